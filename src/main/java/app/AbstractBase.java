@@ -1,0 +1,6 @@
+package app;
+
+/**
+ * Declares no members; subclasses inherit only what Object provides.
+ */
+public abstract class AbstractBase {}

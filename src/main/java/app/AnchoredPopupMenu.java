@@ -1,0 +1,70 @@
+package app;
+
+import android.content.Context;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.PopupWindow;
+
+/**
+ * Popup menu shown against an anchor view; item clicks go to menuItemClickListener when one is
+ * set.
+ */
+public final class AnchoredPopupMenu {
+    public OnMenuItemClickListener menuItemClickListener;
+    Callback callback;
+    public final Context context;
+    private final View anchor;
+    public final PopupMenuModel menuBuilder;
+    public final MenuPopupController popup;
+
+    public interface OnMenuItemClickListener {
+        boolean onMenuItemClick(MenuItem menuItem);
+    }
+
+    public interface Callback {
+    }
+
+    public AnchoredPopupMenu(Context context, View view) {
+        this(context, view, (byte) 0);
+    }
+
+    /**
+     * The byte parameter only picks this overload; it ends in the full constructor with
+     * popupMenuStyle and style resource 0.
+     */
+    private AnchoredPopupMenu(Context context, View view, byte b) {
+        this(context, view, 0, androidx.appcompat.R.attr.popupMenuStyle);
+    }
+
+    private AnchoredPopupMenu(Context context, View view, int i, int styleAttr) {
+        this.context = context;
+        this.anchor = view;
+        PopupMenuModel menu = new PopupMenuModel(context);
+        this.menuBuilder = menu;
+        menu.setCallback(new PopupMenuModel.Callback() {
+            @Override // app.PopupMenuModel.Callback
+            public final boolean onMenuItemSelected(PopupMenuModel model, MenuItem menuItem) {
+                // Read at selection time, so a listener set after construction still gets clicks;
+                // with none, the selection is reported as unhandled.
+                OnMenuItemClickListener listener = AnchoredPopupMenu.this.menuItemClickListener;
+                if (listener != null) {
+                    return listener.onMenuItemClick(menuItem);
+                }
+                return false;
+            }
+
+            @Override // app.PopupMenuModel.Callback
+            public final void onMenuModeChange(PopupMenuModel model) {
+            }
+        });
+        MenuPopupController controller = new MenuPopupController(context, this.menuBuilder, view, false, styleAttr, 0);
+        this.popup = controller;
+        controller.gravity = 0;
+        this.popup.onDismissListener = new PopupWindow.OnDismissListener() {
+            @Override
+            public final void onDismiss() {
+                Callback callback = AnchoredPopupMenu.this.callback;
+            }
+        };
+    }
+}

@@ -1,0 +1,202 @@
+package app
+
+import com.prirero.android.lock.data.LockProperties
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import okhttp3.HttpUrl
+import okhttp3.MediaType
+import okhttp3.Request
+import okhttp3.RequestBody
+import java.io.IOException
+
+/**
+ * Application lock handler
+ */
+internal class AppLockPresenter(
+    private val lockSettings: LockSettingsStore = AppDependencies.lockSettingsStore(),
+    private val accountStore: AccountStore = AppDependencies.accountStore(),
+    private val strings: Strings = AppDependencies.getIsoParser(),
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
+    private val view: AppLockContract.AppLockView
+) : AppLockContract.AppLockController {
+
+    private var lockProperties: LockProperties? = null
+
+    private var passwordAttemptsLeft: Int = 0
+    private var resetCode: ResetCode? = null
+
+    private val cancelToken = CancelToken.create()
+    private val resetClient = ResetClient.create()
+    private val options = AppLockOptions.newInstance(
+        arrayOf<Any>(), 1204461988, -1204461988, System.currentTimeMillis().toInt()
+    ) as AppLockOptions
+
+    override fun loadLockProperties() {
+        lockSettings.loadLock {
+            lockProperties = it
+            view.showFingerprintText(strings.get("app_lock.label.fingerprint"))
+            view.showForgotPasswordText(strings.get("app_lock.label.forgotten_password"))
+            view.showPasswordHint(strings.get("app_lock.label.enter_master_password"))
+            view.showEditCodeText(strings.get("app_lock.label.change_password"))
+        }
+    }
+
+    override fun showFingerprintIfAllowed() {
+        if (lockProperties!!.isFingerprintAllowed() && lockSettings.getLock() != null) {
+            view.showFingerprintDialogOnResume(lockSettings.getLock()!!.useFingerprint)
+            return
+        }
+        view.disableFingerprintAuth()
+    }
+
+    override fun onRecoveryRequested(force: Boolean) {
+        recoverAccounts(force)
+    }
+
+    override fun onResume() {
+        view.clearError()
+        refreshAttempts()
+        if (passwordAttemptsLeft == 0) {
+            recoverAccounts(true)
+        }
+    }
+
+    override fun onPasswordEntered(password: String) {
+        if (password.isEmpty()) {
+            return
+        }
+        val lockData = this.lockSettings.getLock()
+        refreshAttempts()
+        lockData?.let { lock ->
+            // Check if entered password is correct
+            if (lock.lockPassword == password) {
+                // Password entered is correct.
+                this.lockSettings.getLock()?.let {
+                    it.useFingerprint = false
+                    this.lockSettings.saveLock(it) {}
+                }
+                AppDependencies.openEncryptedPrefs("appLockPreferences").edit().putInt("appLeftAttempts", -1).apply()
+                view.clearError()
+                view.dismiss { activity ->
+                    val lockOptions = options
+                    activity!!
+                }
+            } else {
+                // Password entered is incorrect.
+                // Update info
+                AppDependencies.openEncryptedPrefs("appLockPreferences").edit()
+                    .putInt("appLeftAttempts", --passwordAttemptsLeft)
+                    .apply()
+                // Check attempts remaining and do actions
+                if (passwordAttemptsLeft <= 0) {
+                    this.recoverAccounts(true)
+                } else {
+                    // Let the user try logging in again
+                    view.showError(strings.get("app_lock.error.password_wrong", passwordAttemptsLeft))
+                }
+            }
+        }
+    }
+
+    override fun onStart() {
+        AppDependencies.appScope.launch {
+            if (accountStore.database.dao().getAccounts().distinctUntilChanged().first().isNullOrEmpty()) {
+                view.disableRecoverPassword()
+            }
+        }
+        refreshAttempts()
+        // When the screen starts with no attempts left, lock everything down again
+        if (passwordAttemptsLeft == 0) {
+            recoverAccounts(true)
+        }
+    }
+
+    private fun recoverAccounts(force: Boolean) {
+        AppDependencies.appScope.launch {
+            accountStore.database.dao().getAccounts().distinctUntilChanged().collect { accounts ->
+                if (accounts.isNotEmpty()) {
+                    cancelToken
+                    resetCode = ResetCode().apply {
+                        AppDependencies.openEncryptedPrefs("appLockPreferences").edit().putString("resetAppCode", this.toString()).apply()
+                    }
+                    var email = ""
+                    accounts.map { account ->
+                        val credentials = with(resetCode!!) { Credentials(this.value, account.id) }
+                        if (email.isEmpty()) {
+                            email = account.id
+                        }
+                        // request a reset for every account
+                        sendResetRequest(account.id, credentials)
+                    }
+                    if (force) {
+                        showRecoveryAlert(email, accounts.size)
+                    } else {
+                        view.showToastMessage(strings.get("app_lock.forgot_password.email_sent"))
+                    }
+                }
+            }
+        }
+    }
+
+    private fun sendResetRequest(email: String?, credentials: Credentials) {
+        val client = resetClient
+        val callback = object : ResetApi.ResetCallback {
+            override fun onSuccess() {
+                view.showToastMessage(strings.get("app_lock.forgot_password.email_sent"))
+            }
+
+            override fun onFailure(e: IOException) {
+                view.showToastMessage(strings.get("app_lock.forgot_password.general_error"))
+            }
+        }
+        if (email == null) {
+            throw RuntimeException("EmailAccount is NULL!")
+        }
+        val httpClient = AppDependencies.httpClient()
+        val encoded = ResetClient.encode(
+            credentials,
+            "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCGBJFPfmzQaW+aTk+cGz875Z3i\nKwepYPLZn2Ti10dZY1OyWD64918M2ccIwcCWM5JKWctPlP807PgYRB8wy3+uxDjL\ntdSAmQ04+8LgfGAvuoDDKdDNTNV2Og+Bkm7jk7sUqaSRHrBdqgCi7cf5vs55oVGT\ntQdLS8mOFpBklapDVwIDAQAB"
+        )
+        val baseUrl = ApiEndpoints.baseUrl()
+        val appId = client.config.appId()
+        val url = HttpUrl.parse("${baseUrl}app-lock/$appId/reset").newBuilder().build().toString()
+        val json = client.toRequestJson(encoded)
+        // post the reset request only when a request body could be built
+        if (json != null) {
+            val body = RequestBody.create(MediaType.parse("application/json"), json.toString())
+            httpClient.newCall(Request.Builder().url(url).post(body).build())
+                .enqueue(ResetClient.ResetResponseCallback(client, callback))
+        }
+    }
+
+    private fun showRecoveryAlert(email: String, numberOfEmailAccounts: Int) {
+        view.let {
+            it.hidePasswordField()
+            it.disableTouchListener()
+            val emailCyclesText = if (numberOfEmailAccounts > 1) {
+                "${strings.get("app_lock.error.forced_recovery_sent")} $email ${strings.get("app_lock.error.others_accounts", numberOfEmailAccounts - 1)}"
+            } else {
+                "${strings.get("app_lock.error.forced_recovery_sent")} $email"
+            }
+            it.showAlertText(
+                """
+            $emailCyclesText
+            
+            ${strings.get("app_lock.error.hint_recover")}
+            """.trimIndent()
+            )
+            it.setToolbarMenuResetMode()
+        }
+    }
+
+    private fun refreshAttempts() {
+        passwordAttemptsLeft = if (AppDependencies.openEncryptedPrefs("appLockPreferences").getInt("appLeftAttempts", -1) == -1)
+            lockProperties!!.getMaxFailedAttempts()
+        else {
+            AppDependencies.openEncryptedPrefs("appLockPreferences").getInt("appLeftAttempts", -1)
+        }
+    }
+}

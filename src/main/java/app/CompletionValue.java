@@ -1,0 +1,69 @@
+package app;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Turns a completion from source into one success value, taken from supplier if set, else from
+ * value.
+ */
+public final class CompletionValue<T> extends Source<T> {
+  private Subscribable source;
+  
+  final T value;
+  
+  final Callable<? extends T> supplier;
+  
+  public CompletionValue(Subscribable source, Callable<? extends T> supplier, T value) {
+    this.source = source;
+    this.value = value;
+    this.supplier = supplier;
+  }
+  
+  @Override
+  public final void subscribeActual(SuccessObserver<? super T> observer) {
+    this.source.subscribe(new ObserverAdapter(observer));
+  }
+  
+  final class ObserverAdapter implements CompletionObserver {
+    private CompletionValue parent = CompletionValue.this;
+    
+    private final SuccessObserver<? super T> observer;
+    
+    ObserverAdapter(SuccessObserver<? super T> observer) {
+      this.observer = observer;
+    }
+    
+    @Override
+    public final void onComplete() {
+      Object object;
+      if (this.parent.supplier != null) {
+        try {
+          object = this.parent.supplier.call();
+        } catch (Throwable throwable) {
+          ErrorReporter.report(throwable);
+          this.observer.onError(throwable);
+          return;
+        } 
+      } else {
+        object = this.parent.value;
+      } 
+      // A null result, whether supplied or fixed, becomes a NullPointerException error and never a
+      // null success.
+      if (object == null) {
+        this.observer.onError(new NullPointerException("The value supplied is null"));
+        return;
+      } 
+      this.observer.onSuccess((T) object);
+    }
+    
+    @Override
+    public final void onError(Throwable throwable) {
+      this.observer.onError(throwable);
+    }
+    
+    @Override
+    public final void onSubscribe(SubscriptionHandle handle) {
+      this.observer.onSubscribe(handle);
+    }
+  }
+}

@@ -1,0 +1,5 @@
+package app;
+
+public interface ComponentFactory {
+    Component create(ComponentSpec componentSpec, ComponentContext componentContext);
+}

@@ -1,0 +1,30 @@
+package app
+
+import o.collectInitialPrefetchPositions
+import o.processImageProxylambda10
+import o.setInlineLabelResource
+
+class ComposeOverlayBlock(
+    private val palette: Palette,
+    private val themeConfig: ThemeConfig,
+) : Function2<collectInitialPrefetchPositions, Int, kotlin.Unit> {
+
+    override fun invoke(composer: collectInitialPrefetchPositions, changed: Int) {
+        // This uses the same skip rule as ComposeContentBlock. palette.icon and
+        // themeConfig.accentColor are passed together with fixed arguments 56 and 4.
+        if ((changed and 11) != 2 || !composer.printStackTrace()) {
+            processImageProxylambda10.BuiltInFictitiousFunctionClassFactory(
+                setInlineLabelResource.effectTypeIsVoIP(palette.icon, composer, 0),
+                null,
+                null,
+                themeConfig.accentColor,
+                composer,
+                56,
+                4
+            )
+        } else {
+            composer.getCallingPid()
+        }
+    }
+
+}

@@ -1,0 +1,64 @@
+package app
+
+import coil.decode.DataSource
+
+class CrossfadeImageTransition(
+    private val target: DrawableTarget,
+    private val result: ImageSource,
+    val durationMillis: Int,
+    val preferExact: Boolean
+) : Transition {
+    init {
+        require(durationMillis > 0) { "durationMillis must be > 0." }
+    }
+
+    override fun transition() {
+        val oldDrawable = target.getDrawable()
+        val newDrawable = result.getDrawable()
+        // False only for a Placeholder whose isPlaceholder flag is set; any other result counts as
+        // loaded.
+        val isLoaded = result !is Placeholder || !result.isPlaceholder
+
+        val drawable = CrossfadeDrawable(
+            oldDrawable, newDrawable, result.parameters().scale,
+            durationMillis, isLoaded, preferExact
+        )
+
+        when (result) {
+            is Placeholder -> target.onDrawableChanged(drawable)
+            is ErrorSource -> target.onDrawableShown(drawable)
+        }
+    }
+
+    class TransitionFactory(
+        val durationMillis: Int = 100,
+        val preferExact: Boolean = false
+    ) : Transition.Factory {
+        init {
+            // Checked here as well, so a bad duration fails when the factory is built rather than
+            // on first load.
+            require(durationMillis > 0) { "durationMillis must be > 0." }
+        }
+
+        override fun create(target: DrawableTarget, result: ImageSource): Transition {
+            // Only Placeholder results that did not come from the memory cache crossfade;
+            // everything else falls back to NONE, so cached images appear without animation.
+            if (result !is Placeholder || result.dataSource === DataSource.MEMORY_CACHE) {
+                return Transition.Factory.NONE.create(target, result)
+            }
+
+            return CrossfadeImageTransition(target, result, durationMillis, preferExact)
+        }
+
+        override fun equals(other: Any?) = this === other ||
+            other is TransitionFactory &&
+            durationMillis == other.durationMillis &&
+            preferExact == other.preferExact
+
+        /**
+         * Uses the same fields as equals. For example, defaults (100, false) give 31*100 + 1237 =
+         * 4337.
+         */
+        override fun hashCode() = 31 * durationMillis + preferExact.hashCode()
+    }
+}

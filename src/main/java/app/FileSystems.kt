@@ -1,0 +1,13 @@
+package app
+
+import java.io.FileNotFoundException
+import java.io.IOException
+
+object FileSystems {
+    /**
+     * Returns the metadata of [path], throwing [FileNotFoundException] if there is none.
+     */
+    @Throws(IOException::class)
+    fun metadata(fileSystem: FileSystem, path: Path) =
+        fileSystem.metadataOrNull(path) ?: throw FileNotFoundException("no such file: $path")
+}

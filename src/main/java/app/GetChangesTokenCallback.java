@@ -1,0 +1,116 @@
+package app;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import androidx.health.platform.client.error.ErrorStatus;
+import androidx.health.platform.client.response.GetChangesTokenResponse;
+
+/**
+ * Binder callback for a changes-token request. The Proxy sends each result as a one-way call.
+ */
+public interface GetChangesTokenCallback extends IInterface {
+    void onError(ErrorStatus errorStatus) throws RemoteException;
+
+    void onSuccess(GetChangesTokenResponse getChangesTokenResponse) throws RemoteException;
+
+    public static abstract class Stub extends Binder implements GetChangesTokenCallback {
+        public Stub() {
+            attachInterface(this, "androidx.health.platform.client.service.IGetChangesTokenCallback");
+        }
+
+        @Override
+        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+            GetChangesTokenResponse getChangesTokenResponse;
+            ErrorStatus errorStatus;
+            // Codes 1 to IBinder.LAST_CALL_TRANSACTION must carry this interface's token. Parcels
+            // written for another interface are rejected before any data is read.
+            if (i > 0 && i <= 16777215) {
+                parcel.enforceInterface("androidx.health.platform.client.service.IGetChangesTokenCallback");
+            }
+            // IBinder.INTERFACE_TRANSACTION replies with the descriptor so the remote side can
+            // identify the interface.
+            if (i == 1598968902) {
+                parcel2.writeString("androidx.health.platform.client.service.IGetChangesTokenCallback");
+                return true;
+            }
+            if (i == 1) {
+                // A leading int of 0 marks a null argument. Any other value means the parcelable
+                // follows, matching what the Proxy writes.
+                if (parcel.readInt() != 0) {
+                    getChangesTokenResponse = GetChangesTokenResponse.CREATOR.createFromParcel(parcel);
+                } else {
+                    getChangesTokenResponse = null;
+                }
+                onSuccess(getChangesTokenResponse);
+                return true;
+            } else if (i != 2) {
+                return super.onTransact(i, parcel, parcel2, i2);
+            } else {
+                if (parcel.readInt() != 0) {
+                    errorStatus = ErrorStatus.CREATOR.createFromParcel(parcel);
+                } else {
+                    errorStatus = null;
+                }
+                onError(errorStatus);
+                return true;
+            }
+        }
+
+        static final class Proxy implements GetChangesTokenCallback {
+            private IBinder remote;
+
+            @Override
+            public final IBinder asBinder() {
+                return this.remote;
+            }
+
+            Proxy(IBinder iBinder) {
+                this.remote = iBinder;
+            }
+
+            @Override
+            public final void onSuccess(GetChangesTokenResponse getChangesTokenResponse) throws RemoteException {
+                Parcel obtain = Parcel.obtain();
+                try {
+                    // This token must match the descriptor the Stub enforces, or the call is
+                    // rejected.
+                    obtain.writeInterfaceToken("androidx.health.platform.client.service.IGetChangesTokenCallback");
+                    if (getChangesTokenResponse != null) {
+                        obtain.writeInt(1);
+                        getChangesTokenResponse.writeToParcel(obtain, 0);
+                    } else {
+                        obtain.writeInt(0);
+                    }
+                    // Flag 1 is FLAG_ONEWAY, so the call does not wait for a reply and no reply
+                    // parcel is passed.
+                    this.remote.transact(1, obtain, null, 1);
+                } finally {
+                    // Recycling in finally returns the parcel to the pool even when transact
+                    // throws.
+                    obtain.recycle();
+                }
+            }
+
+            @Override
+            public final void onError(ErrorStatus errorStatus) throws RemoteException {
+                Parcel obtain = Parcel.obtain();
+                try {
+                    obtain.writeInterfaceToken("androidx.health.platform.client.service.IGetChangesTokenCallback");
+                    if (errorStatus != null) {
+                        obtain.writeInt(1);
+                        errorStatus.writeToParcel(obtain, 0);
+                    } else {
+                        obtain.writeInt(0);
+                    }
+                    this.remote.transact(2, obtain, null, 1);
+                } finally {
+                    obtain.recycle();
+                }
+            }
+        }
+    }
+}

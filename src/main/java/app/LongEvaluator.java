@@ -1,0 +1,6 @@
+package app;
+
+public interface LongEvaluator {
+    long apply(long startValue, float interpolatedFraction, PathPoint startInPath,
+               int startPositionInPath);
+}

@@ -1,0 +1,5 @@
+package app;
+
+public interface Mapper<I, O> {
+    public O map(I input);
+}

@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * It declares no members, so it serves only to tag implementing types.
+ */
+public interface Marker {
+}

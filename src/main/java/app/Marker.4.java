@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * Empty interface with no members, so implementing it adds no methods or behavior.
+ */
+public interface Marker {
+}

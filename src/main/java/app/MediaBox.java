@@ -1,0 +1,10 @@
+package app;
+
+/**
+ * Container box of the ISO media file format with type "mdia".
+ */
+public final class MediaBox extends ContainerBox {
+    public MediaBox() {
+        super("mdia");
+    }
+}

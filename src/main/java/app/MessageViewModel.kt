@@ -1,0 +1,132 @@
+package app
+
+import android.graphics.Color
+import android.text.TextUtils
+import android.view.ViewConfiguration
+import com.prirero.android.appscripts.AppScriptsExecutor
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.models.navdoc.MessageNavDoc
+import com.prirero.android.models.result.NetworkResult
+import java.lang.reflect.Method
+import java.util.UUID
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+
+class MessageViewModel(
+    private val doc: MessageNavDoc,
+    private val conversationId: String,
+    val repository: ChatRepository = ServiceLocator.chatRepository(),
+    private val executor: AppScriptsExecutor = ServiceLocator.appScriptsExecutor(),
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+) : BaseViewModel() {
+
+    /**
+     * Each Factory created without an id gets a fresh random conversation id, which every create
+     * call on that Factory reuses.
+     */
+    class Factory(var doc: MessageNavDoc, private val conversationId: String = UUID.randomUUID().toString()) : ModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : BaseViewModel?> create(modelClass: Class<T>): T {
+            return MessageViewModel(doc, conversationId) as T
+        }
+    }
+
+    private val prireRoEvent: PrireRoEvent
+        get() = repository.event
+
+    private val brandNewKey = "brand_new"
+    private val versionKey = "version"
+    private val rootKey = "root"
+
+    var sessionId: String? = null
+        private set
+    var isLive: Boolean = false
+        private set
+
+    val voidEvent = LiveEvent<Void>()
+    internal val errorEvent = LiveEvent<Throwable>()
+    internal val sendEvent = LiveEvent<Map<String, Any>>()
+    internal val messageEvent = LiveEvent<Map<String, Any>>()
+
+    fun fetchSession(function: (() -> Unit)? = null) {
+        modelScope(this).launch(dispatcher) {
+            val nodeUrl = prireRoEvent.nodeUrl
+            val eid = prireRoEvent.eid
+            // The target method is looked up reflectively and cached under its key
+            val params = try {
+                val args = arrayOf<Any?>(nodeUrl, eid, conversationId)
+                var method = MethodCache.methods[-492152355]
+                if (method == null) {
+                    method = (MethodCache.loadClass(
+                        ((ViewConfiguration.getEdgeSlop() shr 16) + 36026).toChar(),
+                        (ViewConfiguration.getMaximumFlingVelocity() shr 16) + 32,
+                        1889 - Color.red(0)
+                    ) as Class<*>)
+                        .getMethod("findIgnoreUnknownProperties", String::class.java, String::class.java, String::class.java)
+                    MethodCache.methods[-492152355] = method
+                }
+                (method as Method).invoke(null, *args) as String
+            } catch (e: Throwable) {
+                // Method.invoke wraps whatever the target throws in an InvocationTargetException,
+                // so the cause is rethrown to surface the original exception.
+                throw e.cause ?: e
+            }
+            val url = repository.getSession(params)
+
+            if (url is NetworkResult.Success) {
+                val result = url.data
+
+                // Only set on success, so a failed request keeps the previous values. A missing or
+                // wrongly typed is_live gives false, and session_id gives null.
+                isLive = result["is_live"] as? Boolean ?: false
+                sessionId = result["session_id"] as? String
+            }
+            // Runs after both success and non-success results, but not when the lookup or request
+            // above throws. It runs on the dispatcher thread, which is IO by default.
+            function.let {
+                it?.invoke()
+            }
+        }
+    }
+
+    fun sendMessage(text: String, participants: Map<String, String>, previousMessageId: String = rootKey) {
+        // Empty text sends nothing: no sendEvent is posted and no app script runs.
+        if (!TextUtils.isEmpty(text)) {
+            modelScope(this).launch {
+                val message = buildMessage(conversationId, text, participants, previousMessageId)
+                // Posted before the action runs, so observers show the message before any reply
+                // reaches messageEvent.
+                sendEvent.post(message)
+
+                val action = doc.actions.sendButton
+                val args = mapOf(
+                    "message" to message,
+                    brandNewKey to (previousMessageId == rootKey),
+                    versionKey to 4
+                )
+                action.setParams(args)
+                ServiceLocator.appScriptsExecutor()
+                    .executeAppScriptFlow<Map<String, Any>>(action)
+                    .catch { errorEvent.post(it) }
+                    .collect { messageEvent.post(it) }
+            }
+        }
+    }
+
+    companion object {
+        fun buildMessage(
+            conversationId: String,
+            body: String,
+            participants: Map<String, String>,
+            previousMessageId: String
+        ) = mutableMapOf(
+            "_id" to "${UUID.randomUUID()}",
+            "body" to body,
+            "conversation_id" to conversationId,
+            "participants" to participants,
+            "previous_message_id" to previousMessageId
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package app;
+
+/**
+ * Pushes values into the emitter and may throw any checked exception.
+ */
+public interface OnSubscribe<T> {
+    public void subscribe(Emitter<T> emitter) throws Exception;
+}

@@ -1,0 +1,21 @@
+package app
+
+import android.net.Uri
+import com.pspdfkit.configuration.activity.PdfActivityConfiguration
+import kotlin.jvm.internal.Lambda
+
+/**
+ * A zero-argument function that builds a new request from the stored uri and configuration on
+ * every invoke.
+ */
+class PdfDocumentRequestFactory(
+    private val uri: Uri,
+    private val configuration: PdfActivityConfiguration,
+    page: Int
+) : Lambda<PdfDocumentRequest>(0), () -> PdfDocumentRequest {
+
+    // The page argument is ignored; the request always uses page 0.
+    private val page: Int = 0
+
+    override fun invoke(): PdfDocumentRequest = PdfDocumentRequest(uri, configuration, page)
+}

@@ -1,0 +1,46 @@
+package app
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+
+object PermissionHelper
+{
+    @JvmStatic
+    val allPermissions: Array<String> = arrayOf("android.permission.INTERNET", "android.permission.CAMERA", "android.permission.RECORD_AUDIO")
+
+    @JvmStatic
+    val requiredPermissions: Array<String> = arrayOf("android.permission.INTERNET", "android.permission.RECORD_AUDIO")
+
+    @JvmStatic
+    fun openAppSettings(activity: Activity) {
+        val intent = Intent()
+        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS")
+        // The package URI points the settings screen at this app's own details page.
+        intent.setData(Uri.fromParts("package", activity.packageName, null))
+        activity.startActivityForResult(intent, 27083)
+    }
+
+    // Runtime permissions only exist from API 23 on; below that everything counts as granted.
+    @JvmStatic
+    fun hasPermissions(vararg array: String): Boolean {
+        if (Build.VERSION.SDK_INT < 23) {
+            return true
+        }
+        // With no names given the loop is skipped and the check passes.
+        for (permission in array) {
+            // 0 is PERMISSION_GRANTED; any other result fails the whole check.
+            if (PermissionCompatHelper.checkSelfPermission(AppContext.Companion.getContext() as Context, permission) != 0) {
+                return false
+            }
+        }
+        return true
+    }
+
+    @JvmStatic
+    fun hasPermission(s: String): Boolean {
+        return hasPermissions(s)
+    }
+}

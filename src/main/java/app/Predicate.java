@@ -1,0 +1,5 @@
+package app;
+
+public interface Predicate<T> {
+    boolean test(T t);
+}

@@ -1,0 +1,7 @@
+package app;
+
+import com.pspdfkit.ui.dialog.BaseDocumentPrintDialog;
+
+public interface PrintDialogProvider {
+    BaseDocumentPrintDialog providePrintDialog();
+}

@@ -1,0 +1,121 @@
+package app;
+
+import android.text.Editable;
+import android.text.Selection;
+import android.text.Spannable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+
+final class ProcessingTextWatcher implements TextWatcher {
+  private TextProcessor.Callback callback;
+  
+  /**
+   * These fixed values go to processEdit on every edit. Start lies above end, and the shown code
+   * never changes them.
+   */
+  private int composingStart = Integer.MAX_VALUE;
+  
+  private int composingEnd = 0;
+  
+  private boolean enabled;
+  
+  private final boolean forceEnabled;
+  
+  private final EditText editText;
+  
+  ProcessingTextWatcher(EditText editText, boolean forceEnabled) {
+    this.editText = editText;
+    this.forceEnabled = forceEnabled;
+    this.enabled = true;
+  }
+  
+  @Override
+  public final void onTextChanged(CharSequence text, int start, int before, int count) {
+    // Ignores deletions and shrinking replacements (before > count), for example 3 chars replaced
+    // by 1. Also ignores non-spannable text, editor previews and the disabled state.
+    if (this.editText.isInEditMode() || shouldSkip() || before > count || !(text instanceof Spannable))
+      return; 
+    // Modes 0 and 3 defer processing to a callback; mode 1 processes the changed range right away.
+    switch (TextProcessor.getInstance().getMode()) {
+      case 1:
+        Spannable spannable = (Spannable) text;
+        // Processes only the inserted range, start to start + count.
+        TextProcessor.getInstance().processEdit(spannable, start, start + count, this.composingStart, this.composingEnd);
+        return;
+      case 0:
+      case 3:
+        TextProcessor.getInstance().schedule(getCallback());
+        return;
+      default:
+        return;
+    } 
+  }
+  
+  private boolean shouldSkip() {
+    // forceEnabled overrides the global TextProcessor switch but not this watcher's own enabled
+    // flag.
+    return (!this.enabled || (!this.forceEnabled && !TextProcessor.isEnabled()));
+  }
+  
+  private TextProcessor.Callback getCallback() {
+    if (this.callback == null)
+      this.callback = new ApplyCallback(this.editText); 
+    return this.callback;
+  }
+  
+  @Override
+  public final void beforeTextChanged(CharSequence text, int start, int count, int after) {}
+  
+  @Override
+  public final void afterTextChanged(Editable editable) {}
+  
+  public final boolean isEnabled() {
+    return this.enabled;
+  }
+  
+  public final void setEnabled(boolean enabled) {
+    // Acts only on a real change. Any pending callback is cancelled, and turning processing back
+    // on reprocesses the whole text.
+    if (this.enabled != enabled) {
+      if (this.callback != null)
+        TextProcessor.getInstance().cancel(this.callback); 
+      this.enabled = enabled;
+      if (enabled)
+        applyProcessing(this.editText, TextProcessor.getInstance().getMode()); 
+    } 
+  }
+  
+  static void applyProcessing(EditText editText, int mode) {
+    // Runs only in mode 1 on an attached view. The selection is saved first and restored after
+    // processText.
+    if (mode == 1 && editText != null && editText.isAttachedToWindow()) {
+      Editable editable = editText.getEditableText();
+      int selectionStart = Selection.getSelectionStart(editable);
+      int selectionEnd = Selection.getSelectionEnd(editable);
+      TextProcessor.getInstance().processText(editable);
+      ProcessingInputFilter.setSafeSelection(editable, selectionStart, selectionEnd);
+    } 
+  }
+  
+  /**
+   * Holds the EditText weakly. After it is collected, get returns null and applyProcessing does
+   * nothing.
+   */
+  static class ApplyCallback extends TextProcessor.Callback {
+    private final Reference<EditText> editText;
+    
+    ApplyCallback(EditText editText) {
+      this.editText = new WeakReference<EditText>(editText);
+    }
+    
+    @Override
+    public void onUpdate() {
+      super.onUpdate();
+      // Always passes mode 1 so that the deferred run does the processing itself.
+      ProcessingTextWatcher.applyProcessing(this.editText.get(), 1);
+    }
+  }
+}

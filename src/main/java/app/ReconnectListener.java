@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * Declares nothing beyond what StreamReconnectListener already requires.
+ */
+public interface ReconnectListener extends StreamReconnectListener {
+}

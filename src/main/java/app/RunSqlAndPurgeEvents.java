@@ -1,0 +1,25 @@
+package app;
+
+import android.database.sqlite.SQLiteDatabase;
+
+/**
+ * Runs the stored SQL first, then purges events with 16 or more attempts, so the purge also sees
+ * rows the statement changed.
+ */
+public final class RunSqlAndPurgeEvents implements EventStore.Function {
+    private String sql;
+
+    @Override // app.EventStore.Function
+    public final Object apply(Object obj) {
+        String statement = this.sql;
+        SQLiteDatabase db = (SQLiteDatabase) obj;
+        db.compileStatement(statement).execute();
+        // drop events that have been retried too often
+        db.compileStatement("DELETE FROM events WHERE num_attempts >= 16").execute();
+        return null;
+    }
+
+    public RunSqlAndPurgeEvents(String sql) {
+        this.sql = sql;
+    }
+}

@@ -1,0 +1,172 @@
+package com.prirero.android.activation.accountlogin.resetpassword
+
+import android.graphics.Color
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import android.widget.TextView
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textfield.TextInputLayout
+import com.prirero.android.R
+import com.prirero.android.activation.activationpage.ActivationPageFragment
+import o.AlertDialogBuilder
+import o.ResetPasswordContract.ResetPasswordPresenter
+import o.ResetPasswordContract.ResetPasswordView
+import o.ResetPasswordPresenterImpl
+
+class ActivationAccountResetPasswordFragment : ActivationPageFragment(), ResetPasswordView {
+
+    private lateinit var presenter: ResetPasswordPresenter
+
+    private lateinit var passwordTextInput: TextInputLayout
+    private lateinit var passwordDescriptionTextView: TextView
+    private lateinit var passwordConfirmTextInput: TextInputLayout
+    private lateinit var passwordConfirmDescriptionTextView: TextView
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // A missing token argument becomes an empty string, and the presenter is still created
+        // with it.
+        val token = this.arguments?.getString(TOKEN_ARG) ?: ""
+        presenter = ResetPasswordPresenterImpl(token, this)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater,
+                              container: ViewGroup?,
+                              savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.fragment_account_reset_password, null)
+
+        val titleTextView: TextView = view.findViewById(R.id.titleTextView)
+        setTitleTextView(titleTextView)
+
+        val descriptionTextView: TextView = view.findViewById(R.id.descriptionTextView)
+        setDescriptionTextView(descriptionTextView)
+
+
+        passwordTextInput = view.findViewById(R.id.passwordTextInput)
+        passwordDescriptionTextView = view.findViewById(R.id.passwordDescriptionTextView)
+
+        passwordConfirmTextInput = view.findViewById(R.id.passwordConfirmTextInput)
+        passwordConfirmDescriptionTextView = view.findViewById(R.id.passwordConfirmDescriptionTextView)
+
+        val button: MaterialButton = view.findViewById(R.id.button)
+        setButton(button)
+
+        val progressBar: ProgressBar = view.findViewById(R.id.progressBar)
+        setProgressBar(progressBar)
+
+        // Runs only after every view field above is bound, because the presenter may call back
+        // into the display methods, which touch those lateinit views.
+        presenter.onViewCreated()
+
+        return view
+    }
+
+
+    override fun onStart() {
+        super.onStart()
+        // Listeners are added on each start and removed only in onDestroyView.
+        initListeners()
+    }
+
+    private fun initListeners() {
+        button.setOnClickListener {
+            // Taps while the button is not enabled are ignored rather than submitted.
+            if (isButtonEnabled()) {
+                presenter.onSubmit()
+            }
+        }
+        passwordTextInput.editText?.addTextChangedListener(textWatcher)
+        passwordConfirmTextInput.editText?.addTextChangedListener(confirmTextWatcher)
+    }
+
+    /**
+     * Kept as fields so the same instances can be removed in onDestroyView.
+     */
+    private val textWatcher = object : TextWatcher {
+        override fun afterTextChanged(p0: Editable?) {}
+        override fun beforeTextChanged(p0: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(p0: CharSequence?, start: Int, before: Int, count: Int) {
+            presenter.onPasswordChanged(p0.toString())
+        }
+    }
+
+    private val confirmTextWatcher = object : TextWatcher {
+        override fun afterTextChanged(p0: Editable?) {}
+        override fun beforeTextChanged(p0: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(p0: CharSequence?, start: Int, before: Int, count: Int) {
+            // Passes no text, so the presenter reads both values through the two getters below.
+            presenter.onConfirmPasswordChanged()
+        }
+    }
+
+    override fun displayPasswordInputHint(passwordInputHint: String) {
+        passwordTextInput.hint = passwordInputHint
+    }
+
+    override fun displayPasswordConfirmationInputHint(passwordConfirmationInputHint: String) {
+        passwordConfirmTextInput.hint = passwordConfirmationInputHint
+    }
+
+    override fun getPasswordInputValue(): String {
+        return passwordTextInput.editText?.text.toString()
+    }
+
+    override fun getPasswordConfirmationInputValue(): String {
+        return passwordConfirmTextInput.editText?.text.toString()
+    }
+
+    override fun displayPasswordConfirmMatch(message: String) {
+        passwordConfirmDescriptionTextView.setTextColor(Color.GREEN)
+        passwordConfirmDescriptionTextView.text = message
+    }
+
+    override fun displayPasswordConfirmNotMatch(message: String) {
+        // A non-matching confirmation is shown in gray, not as an error color. A match is shown in
+        // green.
+        passwordConfirmDescriptionTextView.setTextColor(Color.parseColor("#FF9B9B9B"))
+        passwordConfirmDescriptionTextView.text = message
+    }
+
+    override fun displayPasswordDescription(description: String, colorCode: Int) {
+        passwordDescriptionTextView.text = description
+        // colorCode is a color resource id, resolved here, not an ARGB value.
+        passwordDescriptionTextView.setTextColor(resources.getColor(colorCode))
+    }
+
+    override fun showAccountLoginFragment() {
+        showFragment(R.id.to_fragment_account_login, null, false, true)
+    }
+
+    /**
+     * The positive button has no action beyond dismissing the dialog.
+     */
+    override fun showErrorDialog(title: String, message: String, positiveButtonLabel: String) {
+        AlertDialogBuilder(requireContext())
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(positiveButtonLabel) { _, _ ->}
+            .create()
+            .show()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        passwordTextInput.editText?.removeTextChangedListener(textWatcher)
+        passwordConfirmTextInput.editText?.removeTextChangedListener(confirmTextWatcher)
+
+        // The watchers are removed first, so clearing the fields here does not send change events
+        // to the presenter.
+        passwordTextInput.editText?.setText(null)
+        passwordConfirmTextInput.editText?.setText(null)
+    }
+
+
+    companion object {
+        const val TOKEN_ARG = "token"
+    }
+}

@@ -1,0 +1,25 @@
+package com.prirero.android.appscripts.custom.navigationaction
+
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.models.AppScriptInfo
+import core.ConfigurationManager
+import core.TrHelper
+
+sealed class NavigationAction {
+
+    open fun handleSourceLoad(
+            event: PrireRoEvent,
+            appScriptInfo: AppScriptInfo,
+            trHelper: TrHelper,
+            configurationManager: ConfigurationManager
+    ): Map<String, Any?>? {
+        return null
+    }
+
+    open fun handleAppScript(event: PrireRoEvent, appScriptInfo: AppScriptInfo, trHelper: TrHelper): Map<
+            String,
+            Any?
+            >? {
+        return null
+    }
+}

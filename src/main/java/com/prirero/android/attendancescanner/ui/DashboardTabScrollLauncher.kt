@@ -1,0 +1,16 @@
+package com.prirero.android.attendancescanner.ui
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import o.replaceBefore
+
+internal fun dashboardTabScrollLauncher(
+    scope: CoroutineScope,
+    listPagerState: replaceBefore,
+    index: Int
+) {
+    // Returns at once; the scroll runs in scope and stops if scope is cancelled.
+    scope.launch {
+        dashboardTabScrollToPage(listPagerState, index)
+    }
+}

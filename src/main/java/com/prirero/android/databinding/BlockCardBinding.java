@@ -1,0 +1,96 @@
+package com.prirero.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.prirero.android.R;
+
+import o.DateTimeFormatterBuilderFraction;
+import o.createInitializationOptions;
+
+/**
+ * Binding for R.layout.block_card. rootView and rootCardView always refer to the same
+ * createInitializationOptions instance.
+ */
+public final class BlockCardBinding {
+  @NonNull
+  private final createInitializationOptions rootView;
+
+  @NonNull
+  public final LinearLayout blockCardLayout;
+
+  @NonNull
+  public final ImageView cardBlockPlaceholder;
+
+  @NonNull
+  public final createInitializationOptions rootCardView;
+
+  @NonNull
+  public final View getRoot() {
+    return getRootView();
+  }
+
+  private BlockCardBinding(@NonNull createInitializationOptions rootView,
+      @NonNull LinearLayout blockCardLayout, @NonNull ImageView cardBlockPlaceholder,
+      @NonNull createInitializationOptions rootCardView) {
+    this.rootView = rootView;
+    this.blockCardLayout = blockCardLayout;
+    this.cardBlockPlaceholder = cardBlockPlaceholder;
+    this.rootCardView = rootCardView;
+  }
+
+  @NonNull
+  public final createInitializationOptions getRootView() {
+    return rootView;
+  }
+
+  @NonNull
+  public static BlockCardBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BlockCardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.block_card, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static BlockCardBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // Only the two children are looked up. The card view is the root itself, so it needs no
+      // lookup and can never be reported missing.
+      id = R.id.blockCardLayout;
+      LinearLayout blockCardLayout = DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      if (blockCardLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.cardBlockPlaceholder;
+      ImageView cardBlockPlaceholder = DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      if (cardBlockPlaceholder == null) {
+        break missingId;
+      }
+
+      // The root is cast here and again in the constructor call. Both casts apply to the same
+      // object, so both fields end up equal.
+      createInitializationOptions rootCardView = (createInitializationOptions) rootView;
+      return new BlockCardBinding((createInitializationOptions) rootView, blockCardLayout,
+          cardBlockPlaceholder, rootCardView);
+    }
+    // id still holds whichever lookup failed, so the message names that view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

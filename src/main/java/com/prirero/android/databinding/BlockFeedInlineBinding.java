@@ -1,0 +1,140 @@
+package com.prirero.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.prirero.android.R;
+
+import internal.AvatarView;
+import internal.ContentLayout;
+import internal.ViewBinder;
+
+/**
+ * Typed references to the views of block_feed_inline. All are non-null once an instance exists,
+ * because bind builds one only after all nine child lookups succeed. Unlike the comment and topic
+ * bindings, the root has no public field of its own.
+ */
+public final class BlockFeedInlineBinding {
+    private final ContentLayout rootView;
+
+    public final ImageView ivCommentImage;
+
+    public final AvatarView ivProfile;
+
+    public final LinearLayout llActions;
+
+    public final LinearLayout llInnerBlocks;
+
+    public final ImageView playFullScreenVideo;
+
+    public final ContentLayout rlImage;
+
+    public final TextView tvComment;
+
+    public final TextView tvName;
+
+    public final TextView tvTime;
+
+    private BlockFeedInlineBinding(ContentLayout rootView, ImageView ivCommentImage, AvatarView ivProfile, LinearLayout llActions, LinearLayout llInnerBlocks, ImageView playFullScreenVideo, ContentLayout rlImage, TextView tvComment, TextView tvName, TextView tvTime) {
+        this.rootView = rootView;
+        this.ivCommentImage = ivCommentImage;
+        this.ivProfile = ivProfile;
+        this.llActions = llActions;
+        this.llInnerBlocks = llInnerBlocks;
+        this.playFullScreenVideo = playFullScreenVideo;
+        this.rlImage = rlImage;
+        this.tvComment = tvComment;
+        this.tvName = tvName;
+        this.tvTime = tvTime;
+    }
+
+    /**
+     * Lookups run in declaration order. id still holds the failing ID when a lookup breaks out. A
+     * child of the wrong type throws ClassCastException instead of the missing-view exception. The
+     * root must be a ContentLayout, but only the final cast checks it, after every child is found.
+     */
+    public static BlockFeedInlineBinding bind(View rootView) {
+        int id;
+        // A missing child view breaks out to the exception below.
+        missingId: {
+            id = R.id.ivCommentImage;
+            ImageView ivCommentImage = (ImageView) ViewBinder.findChildViewById(rootView, id);
+            if (ivCommentImage == null) {
+                break missingId;
+            }
+            id = R.id.ivProfile;
+            AvatarView ivProfile = (AvatarView) ViewBinder.findChildViewById(rootView, id);
+            if (ivProfile == null) {
+                break missingId;
+            }
+            id = R.id.llActions;
+            LinearLayout llActions = (LinearLayout) ViewBinder.findChildViewById(rootView, id);
+            if (llActions == null) {
+                break missingId;
+            }
+            id = R.id.llInnerBlocks;
+            LinearLayout llInnerBlocks = (LinearLayout) ViewBinder.findChildViewById(rootView, id);
+            if (llInnerBlocks == null) {
+                break missingId;
+            }
+            id = R.id.playFullScreenVideo;
+            ImageView playFullScreenVideo = (ImageView) ViewBinder.findChildViewById(rootView, id);
+            if (playFullScreenVideo == null) {
+                break missingId;
+            }
+            id = R.id.rlImage;
+            ContentLayout rlImage = (ContentLayout) ViewBinder.findChildViewById(rootView, id);
+            if (rlImage == null) {
+                break missingId;
+            }
+            id = R.id.tvComment;
+            TextView tvComment = (TextView) ViewBinder.findChildViewById(rootView, id);
+            if (tvComment == null) {
+                break missingId;
+            }
+            id = R.id.tvName;
+            TextView tvName = (TextView) ViewBinder.findChildViewById(rootView, id);
+            if (tvName == null) {
+                break missingId;
+            }
+            id = R.id.tvTime;
+            TextView tvTime = (TextView) ViewBinder.findChildViewById(rootView, id);
+            if (tvTime == null) {
+                break missingId;
+            }
+            return new BlockFeedInlineBinding((ContentLayout) rootView, ivCommentImage, ivProfile, llActions, llInnerBlocks, playFullScreenVideo, rlImage, tvComment, tvName, tvTime);
+        }
+        // Resolves the numeric ID to its resource name so the exception message names the missing
+        // view.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /**
+     * With no parent, the root is attached nowhere and gets no layout params from a container.
+     */
+    public static BlockFeedInlineBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * A non-null parent is required when attachToParent is true.
+     */
+    public static BlockFeedInlineBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // attachToRoot false keeps the returned view as the layout root, which bind must receive.
+        // A non-null parent still supplies the root's layout params.
+        View root = inflater.inflate(R.layout.block_feed_inline, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public ContentLayout getRoot() {
+        return rootView;
+    }
+}

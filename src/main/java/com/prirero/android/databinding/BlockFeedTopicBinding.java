@@ -1,0 +1,245 @@
+package com.prirero.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.prirero.android.R;
+
+import internal.CenterGuide;
+import internal.ContentLayout;
+import internal.VideoPlayerView;
+import internal.ViewBinder;
+
+/**
+ * Typed references to the views of the block_feed_topic layout, resolved once by bind. Every field
+ * is non-null once an instance exists, since bind builds one only after all lookups succeed.
+ */
+public final class BlockFeedTopicBinding {
+    /**
+     * The same instance as tvMainLayout; getRoot returns it.
+     */
+    private final ContentLayout rootView;
+
+    public final TextView btnExpand;
+
+    public final View footerBlockLineSeparator;
+
+    public final CenterGuide gCenter;
+
+    public final ImageView ivContextualMenu;
+
+    public final ImageView ivImage;
+
+    public final ImageView ivSupplementary;
+
+    public final LinearLayout llAttachments;
+
+    public final LinearLayout llFooterBlock;
+
+    public final LinearLayout llInnerBlocks;
+
+    public final LinearLayout llLeftActions;
+
+    public final LinearLayout llModeratorFooter;
+
+    public final LinearLayout llRightActions;
+
+    public final View moderatorBarBlockLineSeparator;
+
+    public final VideoPlayerView pvVideo;
+
+    public final ContentLayout rlImage;
+
+    public final TextView tvDescription;
+
+    /**
+     * The layout root itself rather than a child, so it is always the same object as rootView.
+     */
+    public final ContentLayout tvMainLayout;
+
+    public final TextView tvSupplementary;
+
+    public final TextView tvTime;
+
+    public final TextView tvTitle;
+
+    /**
+     * Private, so instances come only from bind with every argument already checked.
+     */
+    private BlockFeedTopicBinding(ContentLayout rootView, TextView btnExpand, View footerBlockLineSeparator, CenterGuide gCenter, ImageView ivContextualMenu, ImageView ivImage, ImageView ivSupplementary, LinearLayout llAttachments, LinearLayout llFooterBlock, LinearLayout llInnerBlocks, LinearLayout llLeftActions, LinearLayout llModeratorFooter, LinearLayout llRightActions, View moderatorBarBlockLineSeparator, VideoPlayerView pvVideo, ContentLayout rlImage, TextView tvDescription, ContentLayout tvMainLayout, TextView tvSupplementary, TextView tvTime, TextView tvTitle) {
+        this.rootView = rootView;
+        this.btnExpand = btnExpand;
+        this.footerBlockLineSeparator = footerBlockLineSeparator;
+        this.gCenter = gCenter;
+        this.ivContextualMenu = ivContextualMenu;
+        this.ivImage = ivImage;
+        this.ivSupplementary = ivSupplementary;
+        this.llAttachments = llAttachments;
+        this.llFooterBlock = llFooterBlock;
+        this.llInnerBlocks = llInnerBlocks;
+        this.llLeftActions = llLeftActions;
+        this.llModeratorFooter = llModeratorFooter;
+        this.llRightActions = llRightActions;
+        this.moderatorBarBlockLineSeparator = moderatorBarBlockLineSeparator;
+        this.pvVideo = pvVideo;
+        this.rlImage = rlImage;
+        this.tvDescription = tvDescription;
+        this.tvMainLayout = tvMainLayout;
+        this.tvSupplementary = tvSupplementary;
+        this.tvTime = tvTime;
+        this.tvTitle = tvTitle;
+    }
+
+    /**
+     * Children are looked up in declaration order, and the first missing one ends the search. A
+     * child found with an unexpected type throws ClassCastException from its cast rather than the
+     * missing-view exception. The root must be a ContentLayout.
+     */
+    public static BlockFeedTopicBinding bind(View rootView) {
+        // Holds the ID of the lookup in progress, so after a break it names the view that was
+        // missing.
+        int id;
+        // A missing child view breaks out to the exception below.
+        missingId: {
+            id = R.id.btnExpand;
+            TextView btnExpand = (TextView) ViewBinder.findChildViewById(rootView, id);
+            if (btnExpand == null) {
+                break missingId;
+            }
+            id = R.id.footerBlockLineSeparator;
+            View footerBlockLineSeparator = ViewBinder.findChildViewById(rootView, id);
+            if (footerBlockLineSeparator == null) {
+                break missingId;
+            }
+            id = R.id.gCenter;
+            CenterGuide gCenter = (CenterGuide) ViewBinder.findChildViewById(rootView, id);
+            if (gCenter == null) {
+                break missingId;
+            }
+            id = R.id.ivContextualMenu;
+            ImageView ivContextualMenu = (ImageView) ViewBinder.findChildViewById(rootView, id);
+            if (ivContextualMenu == null) {
+                break missingId;
+            }
+            id = R.id.ivImage;
+            ImageView ivImage = (ImageView) ViewBinder.findChildViewById(rootView, id);
+            if (ivImage == null) {
+                break missingId;
+            }
+            id = R.id.ivSupplementary;
+            ImageView ivSupplementary = (ImageView) ViewBinder.findChildViewById(rootView, id);
+            if (ivSupplementary == null) {
+                break missingId;
+            }
+            id = R.id.llAttachments;
+            LinearLayout llAttachments = (LinearLayout) ViewBinder.findChildViewById(rootView, id);
+            if (llAttachments == null) {
+                break missingId;
+            }
+            id = R.id.llFooterBlock;
+            LinearLayout llFooterBlock = (LinearLayout) ViewBinder.findChildViewById(rootView, id);
+            if (llFooterBlock == null) {
+                break missingId;
+            }
+            id = R.id.llInnerBlocks;
+            LinearLayout llInnerBlocks = (LinearLayout) ViewBinder.findChildViewById(rootView, id);
+            if (llInnerBlocks == null) {
+                break missingId;
+            }
+            id = R.id.llLeftActions;
+            LinearLayout llLeftActions = (LinearLayout) ViewBinder.findChildViewById(rootView, id);
+            if (llLeftActions == null) {
+                break missingId;
+            }
+            id = R.id.llModeratorFooter;
+            LinearLayout llModeratorFooter = (LinearLayout) ViewBinder.findChildViewById(rootView, id);
+            if (llModeratorFooter == null) {
+                break missingId;
+            }
+            id = R.id.llRightActions;
+            LinearLayout llRightActions = (LinearLayout) ViewBinder.findChildViewById(rootView, id);
+            if (llRightActions == null) {
+                break missingId;
+            }
+            id = R.id.moderatorBarBlockLineSeparator;
+            View moderatorBarBlockLineSeparator = ViewBinder.findChildViewById(rootView, id);
+            if (moderatorBarBlockLineSeparator == null) {
+                break missingId;
+            }
+            id = R.id.pvVideo;
+            VideoPlayerView pvVideo = (VideoPlayerView) ViewBinder.findChildViewById(rootView, id);
+            if (pvVideo == null) {
+                break missingId;
+            }
+            id = R.id.rlImage;
+            ContentLayout rlImage = (ContentLayout) ViewBinder.findChildViewById(rootView, id);
+            if (rlImage == null) {
+                break missingId;
+            }
+            id = R.id.tvDescription;
+            TextView tvDescription = (TextView) ViewBinder.findChildViewById(rootView, id);
+            if (tvDescription == null) {
+                break missingId;
+            }
+            // The root fills the tvMainLayout role, so it needs no lookup or null check. A root
+            // that is not a ContentLayout fails here with ClassCastException, once all earlier
+            // children were found.
+            ContentLayout tvMainLayout = (ContentLayout) rootView;
+            id = R.id.tvSupplementary;
+            TextView tvSupplementary = (TextView) ViewBinder.findChildViewById(rootView, id);
+            if (tvSupplementary == null) {
+                break missingId;
+            }
+            id = R.id.tvTime;
+            TextView tvTime = (TextView) ViewBinder.findChildViewById(rootView, id);
+            if (tvTime == null) {
+                break missingId;
+            }
+            id = R.id.tvTitle;
+            TextView tvTitle = (TextView) ViewBinder.findChildViewById(rootView, id);
+            if (tvTitle == null) {
+                break missingId;
+            }
+            // The root is passed twice, as rootView and as tvMainLayout.
+            return new BlockFeedTopicBinding((ContentLayout) rootView, btnExpand, footerBlockLineSeparator, gCenter, ivContextualMenu, ivImage, ivSupplementary, llAttachments, llFooterBlock, llInnerBlocks, llLeftActions, llModeratorFooter, llRightActions, moderatorBarBlockLineSeparator, pvVideo, rlImage, tvDescription, tvMainLayout, tvSupplementary, tvTime, tvTitle);
+        }
+        // Reached only through a break. Turns the numeric ID into its resource name so the message
+        // identifies the view.
+        String missingId = rootView.getResources().getResourceName(id);
+        // A layout lacking any required ID fails here on every bind, not later when the field is
+        // first used.
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /**
+     * With no parent, the root is attached nowhere and gets no layout params from a container.
+     */
+    public static BlockFeedTopicBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * attachToParent true needs a non-null parent, or parent.addView throws NullPointerException.
+     */
+    public static BlockFeedTopicBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // attachToRoot false keeps the returned view as the layout root. With true, inflate would
+        // return parent, which bind would then search and cast. A non-null parent still supplies
+        // the root's layout params.
+        View root = inflater.inflate(R.layout.block_feed_topic, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Returns the ContentLayout given to bind, the same instance as tvMainLayout.
+     */
+    public ContentLayout getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,158 @@
+package com.prirero.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.prirero.android.R;
+
+import common.BarrierView;
+import common.FloatingImageView;
+import common.TextRootLayout;
+import common.ViewFinder;
+
+/**
+ * Typed references to the block_text children, with a TextRootLayout root. Either all nine
+ * children are found and bound, or bind throws.
+ */
+public final class BlockTextBinding {
+  private final TextRootLayout rootView;
+
+  public final TextView blockBody;
+
+  public final FloatingImageView blockLeftImage;
+
+  public final FloatingImageView blockRightImage;
+
+  public final TextView blockSubtitle;
+
+  public final TextView blockTitle;
+
+  public final ImageView blockTitleImage;
+
+  public final View colouredSideTag;
+
+  public final BarrierView leftBarrier;
+
+  public final LinearLayout llTexts;
+
+  private BlockTextBinding(TextRootLayout rootView, TextView blockBody,
+      FloatingImageView blockLeftImage, FloatingImageView blockRightImage,
+      TextView blockSubtitle, TextView blockTitle,
+      ImageView blockTitleImage, View colouredSideTag,
+      BarrierView leftBarrier, LinearLayout llTexts) {
+    this.rootView = rootView;
+    this.blockBody = blockBody;
+    this.blockLeftImage = blockLeftImage;
+    this.blockRightImage = blockRightImage;
+    this.blockSubtitle = blockSubtitle;
+    this.blockTitle = blockTitle;
+    this.blockTitleImage = blockTitleImage;
+    this.colouredSideTag = colouredSideTag;
+    this.leftBarrier = leftBarrier;
+    this.llTexts = llTexts;
+  }
+
+  public final View getRoot() {
+    return getRootLayout();
+  }
+
+  public final TextRootLayout getRootLayout() {
+    return rootView;
+  }
+
+  public static BlockTextBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * The parent is passed for layout params only. addView attaches separately, throws on a null
+   * parent when attachToParent is true, and runs before bind.
+   */
+  public static BlockTextBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.block_text, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Nine lookups in fixed order; the first null ends the block and is the one reported. A root
+   * that is not a TextRootLayout throws ClassCastException only after all lookups succeed.
+   */
+  public static BlockTextBinding bind(View rootView) {
+    // Each required child is looked up in turn; the first missing one is reported by name.
+    int id;
+    missingId: {
+      id = R.id.block_body;
+      TextView blockBody = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (blockBody == null) {
+        break missingId;
+      }
+
+      id = R.id.block_left_image;
+      FloatingImageView blockLeftImage =
+          (FloatingImageView) ViewFinder.findChildViewById(rootView, id);
+      if (blockLeftImage == null) {
+        break missingId;
+      }
+
+      id = R.id.block_right_image;
+      FloatingImageView blockRightImage =
+          (FloatingImageView) ViewFinder.findChildViewById(rootView, id);
+      if (blockRightImage == null) {
+        break missingId;
+      }
+
+      id = R.id.block_subtitle;
+      TextView blockSubtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (blockSubtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.block_title;
+      TextView blockTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (blockTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.block_title_image;
+      ImageView blockTitleImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      if (blockTitleImage == null) {
+        break missingId;
+      }
+
+      id = R.id.coloured_side_tag;
+      // Declared as plain View, so any view type under this ID is accepted without a cast.
+      View colouredSideTag = ViewFinder.findChildViewById(rootView, id);
+      if (colouredSideTag == null) {
+        break missingId;
+      }
+
+      id = R.id.left_barrier;
+      BarrierView leftBarrier = (BarrierView) ViewFinder.findChildViewById(rootView, id);
+      if (leftBarrier == null) {
+        break missingId;
+      }
+
+      id = R.id.llTexts;
+      LinearLayout llTexts = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      if (llTexts == null) {
+        break missingId;
+      }
+
+      return new BlockTextBinding((TextRootLayout) rootView, blockBody, blockLeftImage,
+          blockRightImage, blockSubtitle, blockTitle, blockTitleImage, colouredSideTag,
+          leftBarrier, llTexts);
+    }
+    // id holds the last value assigned before the break, which is the ID of the child that was not
+    // found.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,72 @@
+package com.prirero.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.prirero.android.R;
+
+import o.ElevatedCardView;
+import o.ViewBindings;
+
+/**
+ * Holds the card root of block_text_elevated and the nested binding for its content child.
+ */
+public final class BlockTextElevatedBinding {
+  @NonNull
+  private final ElevatedCardView rootView;
+
+  @NonNull
+  public final BlockTextBinding content;
+
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  private BlockTextElevatedBinding(@NonNull ElevatedCardView rootView,
+      @NonNull BlockTextBinding content) {
+    this.rootView = rootView;
+    this.content = content;
+  }
+
+  @NonNull
+  public ElevatedCardView getRootView() {
+    return rootView;
+  }
+
+  @NonNull
+  public static BlockTextElevatedBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BlockTextElevatedBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing false makes inflate return the new view rather than parent, which bind() needs;
+    // parent still supplies layout params.
+    View root = inflater.inflate(R.layout.block_text_elevated, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static BlockTextElevatedBinding bind(@NonNull View rootView) {
+    View content = ViewBindings.findChildViewById(rootView, R.id.content);
+    if (content == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(
+          rootView.getResources().getResourceName(R.id.content)));
+    }
+    // The nested bind throws its own missing-view error if the content layout lacks a required
+    // child.
+    BlockTextBinding binding_content = BlockTextBinding.bind(content);
+
+    // Throws ClassCastException if the layout root is not an ElevatedCardView.
+    return new BlockTextElevatedBinding((ElevatedCardView) rootView, binding_content);
+  }
+}

@@ -1,0 +1,122 @@
+package com.prirero.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prirero.android.R;
+
+import ui.RootLayout;
+import ui.ViewFinder;
+
+/**
+ * A view binding for the {@code R.layout.fragment_agenda_list} layout.
+ */
+public final class FragmentAgendaListBinding {
+  /**
+   * Same object as the root view, not a separate child.
+   */
+  @NonNull
+  public final RootLayout containerWithPlaceholder;
+
+  @NonNull
+  public final TextView noDataDescription;
+
+  @NonNull
+  public final ImageView noDataImage;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  private final RootLayout rootView;
+
+  /**
+   * Private; bind() passes the root as both rootView and containerWithPlaceholder.
+   */
+  private FragmentAgendaListBinding(@NonNull RootLayout rootView,
+      @NonNull RootLayout containerWithPlaceholder, @NonNull TextView noDataDescription,
+      @NonNull ImageView noDataImage, @NonNull ProgressBar progressBar,
+      @NonNull RecyclerView recyclerView) {
+    this.rootView = rootView;
+    this.containerWithPlaceholder = containerWithPlaceholder;
+    this.noDataDescription = noDataDescription;
+    this.noDataImage = noDataImage;
+    this.progressBar = progressBar;
+    this.recyclerView = recyclerView;
+  }
+
+  @NonNull
+  public RootLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentAgendaListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentAgendaListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attach is false so the layout root is returned and bound; when attachToParent is true,
+    // addView below requires a non-null parent.
+    View root = inflater.inflate(R.layout.fragment_agenda_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentAgendaListBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first missing child view.
+    int id;
+    missingId: {
+      // Cast before any lookup: a root that is not a RootLayout throws ClassCastException even
+      // when all children exist, and this field needs no missing-id check.
+      RootLayout containerWithPlaceholder = (RootLayout) rootView;
+
+      id = R.id.noDataDescription;
+      TextView noDataDescription = (TextView) ViewFinder.findChildView(rootView, id);
+      if (noDataDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.noDataImage;
+      ImageView noDataImage = (ImageView) ViewFinder.findChildView(rootView, id);
+      if (noDataImage == null) {
+        break missingId;
+      }
+
+      id = R.id.progressBar;
+      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildView(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      return new FragmentAgendaListBinding((RootLayout) rootView, containerWithPlaceholder,
+          noDataDescription, noDataImage, progressBar, recyclerView);
+    }
+    // id is assigned only by the four child lookups, so the message names one of them, never the
+    // container.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,247 @@
+package com.prirero.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import com.prirero.android.R;
+
+import o.CheckBoxView;
+import o.ClappingView;
+import o.ContainerLayout;
+import o.CountdownTimerView;
+import o.DateTimeFormatterBuilderFraction;
+import o.HighlightedQuestionCard;
+import o.LivePlayerView;
+import o.TopOfView;
+import o.takeHighestOneBit_VKZWuLQ;
+
+/**
+ * Binding for fragment_virtual_session. It holds the root and fifteen child views. Each field is
+ * set once in the constructor and is non-null once bind returns.
+ */
+public final class FragmentVirtualSessionBinding {
+  @NonNull
+  private final ContainerLayout rootView;
+
+  @NonNull
+  public final ContainerLayout bottomBar;
+
+  @NonNull
+  public final Button buttonSendQuestion;
+
+  @NonNull
+  public final CheckBoxView checkBoxAnonymous;
+
+  @NonNull
+  public final ClappingView clappingView;
+
+  @NonNull
+  public final CountdownTimerView countdownTimerView;
+
+  @NonNull
+  public final HighlightedQuestionCard highlightedQuestionCard;
+
+  @NonNull
+  public final ContainerLayout interactiveContainer;
+
+  @NonNull
+  public final LivePlayerView livePlayerView;
+
+  @NonNull
+  public final takeHighestOneBit_VKZWuLQ tabLayout;
+
+  @NonNull
+  public final Button tapToUnmute;
+
+  @NonNull
+  public final EditText textInput;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final TopOfView topOfView;
+
+  @NonNull
+  public final ViewPager viewPager;
+
+  @NonNull
+  public final TextView whoIsWatchingTv;
+
+  /**
+   * Private, so instances come only from bind, which has already checked every view.
+   */
+  private FragmentVirtualSessionBinding(@NonNull ContainerLayout rootView,
+      @NonNull ContainerLayout bottomBar, @NonNull Button buttonSendQuestion,
+      @NonNull CheckBoxView checkBoxAnonymous, @NonNull ClappingView clappingView,
+      @NonNull CountdownTimerView countdownTimerView,
+      @NonNull HighlightedQuestionCard highlightedQuestionCard,
+      @NonNull ContainerLayout interactiveContainer, @NonNull LivePlayerView livePlayerView,
+      @NonNull takeHighestOneBit_VKZWuLQ tabLayout, @NonNull Button tapToUnmute,
+      @NonNull EditText textInput, @NonNull Toolbar toolbar, @NonNull TopOfView topOfView,
+      @NonNull ViewPager viewPager, @NonNull TextView whoIsWatchingTv) {
+    this.rootView = rootView;
+    this.bottomBar = bottomBar;
+    this.buttonSendQuestion = buttonSendQuestion;
+    this.checkBoxAnonymous = checkBoxAnonymous;
+    this.clappingView = clappingView;
+    this.countdownTimerView = countdownTimerView;
+    this.highlightedQuestionCard = highlightedQuestionCard;
+    this.interactiveContainer = interactiveContainer;
+    this.livePlayerView = livePlayerView;
+    this.tabLayout = tabLayout;
+    this.tapToUnmute = tapToUnmute;
+    this.textInput = textInput;
+    this.toolbar = toolbar;
+    this.topOfView = topOfView;
+    this.viewPager = viewPager;
+    this.whoIsWatchingTv = whoIsWatchingTv;
+  }
+
+  @NonNull
+  public ContainerLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentVirtualSessionBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the inflater cannot build layout params for the root, so the root's layout
+    // attributes from the XML take no effect until a parent supplies its own.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentVirtualSessionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is passed only to build matching layout params. Attaching is done by hand below,
+    // so this call returns the root view itself and not the parent.
+    View root = inflater.inflate(R.layout.fragment_virtual_session, parent, false);
+    // When attachToParent is true, parent must be non-null, or addView throws
+    // NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentVirtualSessionBinding bind(@NonNull View rootView) {
+    // Stops at the first missing view and reports its resource name.
+    int id;
+    // id is reassigned before each lookup, so after a break it names the view that was absent.
+    // Lookups run in this order, so when several views are missing only the first one is reported.
+    missingId: {
+      id = R.id.bottom_bar;
+      // Only a null result counts as missing. A view of another class under this ID fails the cast
+      // with ClassCastException instead.
+      ContainerLayout bottomBar = (ContainerLayout) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      if (bottomBar == null) {
+        break missingId;
+      }
+
+      id = R.id.button_send_question;
+      Button buttonSendQuestion = (Button) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      if (buttonSendQuestion == null) {
+        break missingId;
+      }
+
+      id = R.id.check_box_anonymous;
+      CheckBoxView checkBoxAnonymous = (CheckBoxView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      if (checkBoxAnonymous == null) {
+        break missingId;
+      }
+
+      id = R.id.clapping_view;
+      ClappingView clappingView = (ClappingView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      if (clappingView == null) {
+        break missingId;
+      }
+
+      id = R.id.countdown_timer_view;
+      CountdownTimerView countdownTimerView = (CountdownTimerView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      if (countdownTimerView == null) {
+        break missingId;
+      }
+
+      id = R.id.highlighted_question_card;
+      HighlightedQuestionCard highlightedQuestionCard = (HighlightedQuestionCard) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      if (highlightedQuestionCard == null) {
+        break missingId;
+      }
+
+      id = R.id.interactive_container;
+      ContainerLayout interactiveContainer = (ContainerLayout) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      if (interactiveContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.live_player_view;
+      LivePlayerView livePlayerView = (LivePlayerView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      if (livePlayerView == null) {
+        break missingId;
+      }
+
+      id = R.id.tab_layout;
+      takeHighestOneBit_VKZWuLQ tabLayout = (takeHighestOneBit_VKZWuLQ) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      if (tabLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.tap_to_unmute;
+      Button tapToUnmute = (Button) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      if (tapToUnmute == null) {
+        break missingId;
+      }
+
+      id = R.id.text_input;
+      EditText textInput = (EditText) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      if (textInput == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.top_of_view;
+      TopOfView topOfView = (TopOfView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      if (topOfView == null) {
+        break missingId;
+      }
+
+      id = R.id.view_pager;
+      ViewPager viewPager = (ViewPager) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      id = R.id.who_is_watching_tv;
+      TextView whoIsWatchingTv = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      if (whoIsWatchingTv == null) {
+        break missingId;
+      }
+
+      // The root is never looked up, only cast. A root of any other class throws
+      // ClassCastException here.
+      return new FragmentVirtualSessionBinding((ContainerLayout) rootView, bottomBar,
+          buttonSendQuestion, checkBoxAnonymous, clappingView, countdownTimerView,
+          highlightedQuestionCard, interactiveContainer, livePlayerView, tabLayout, tapToUnmute,
+          textInput, toolbar, topOfView, viewPager, whoIsWatchingTv);
+    }
+    // Reached only through a break, so id always holds a looked-up ID. The name has the form
+    // package:id/entry.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,44 @@
+package com.prirero.android.dialogs;
+
+import common.AppEditText;
+import common.DialogBuilder;
+import common.TranslationHelper;
+import common.TranslationProvider;
+
+/**
+ * Edit annotation dialog representation helper class.
+ */
+public class EditAnnotationDialog extends NewAnnotationDialog {
+
+	private EditAnnotationListener editAnnotationDialogListener;
+
+	public void setEditAnnotationListener(EditAnnotationListener pEditAnnotationDialogListener) {
+		editAnnotationDialogListener = pEditAnnotationDialogListener;
+	}
+
+	/**
+	 * Adds a delete button on the negative slot. The neutral and positive buttons are set again
+	 * after the base builder has already set them.
+	 */
+	@Override
+	protected DialogBuilder getDialogBuilder(final AppEditText field) {
+		final TranslationHelper trHelper = TranslationProvider.getHelper();
+		return super.getDialogBuilder(field)
+					.setNeutralButton(trHelper.translate("general.cancel"), (dialog, which) -> {
+					})
+					.setNegativeButton(trHelper.translate("general.delete"), (dialogInterface, i) -> {
+
+					})
+					.setPositiveButton(trHelper.translate("general.ok"), (dialog, which) -> {
+						// The listener is optional and may never be set, so it is checked before
+						// use.
+						if (editAnnotationDialogListener != null) {
+							field.getText();
+						}
+					});
+	}
+
+	public interface EditAnnotationListener {
+	}
+
+}

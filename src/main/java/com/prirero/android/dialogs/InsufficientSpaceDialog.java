@@ -1,0 +1,36 @@
+package com.prirero.android.dialogs;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.prirero.android.R;
+
+import common.DialogBuilder;
+import common.TranslationHelper;
+import common.TranslationProvider;
+
+/**
+ * Insufficient space dialog representation helper class.
+ */
+public class InsufficientSpaceDialog extends DialogFragment {
+
+    /**
+     * The dialog cannot be cancelled and no button is set, so once shown it stays until code
+     * dismisses it.
+     */
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+
+        setCancelable(false);
+
+        final TranslationHelper trHelper = TranslationProvider.getHelper();
+
+        final DialogBuilder builder = new DialogBuilder(getActivity());
+        return builder.setTitle(trHelper.translate("general.insufficient_storage"))
+                        .setMessage(trHelper.translate("general.insufficient_storage_text"))
+                        .setIcon(R.drawable.alert)
+                        .create();
+    }
+}

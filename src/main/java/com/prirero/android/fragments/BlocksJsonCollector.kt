@@ -1,0 +1,17 @@
+package com.prirero.android.fragments
+
+import cache.ResponseCache
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+
+class BlocksJsonCollector<T>(
+    private val collector: FlowCollector<T>,
+    private val reference: TypeReference<T>
+): FlowCollector<String> {
+    /**
+     * Malformed JSON throws from emit and stops collection.
+     */
+    override suspend fun emit(value: String) {
+        collector.emit(ResponseCache.objectMapper().readValue<T>(value, reference))
+    }
+}

@@ -1,0 +1,17 @@
+package com.prirero.android.fragments
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+import o.JsonUtils
+
+private class JsonDecodingCollector<T>(
+    private val collector: FlowCollector<T>,
+    private val typeReference: TypeReference<T>,
+) : FlowCollector<String> {
+    override suspend fun emit(value: String) {
+        // Malformed JSON makes readValue throw, which aborts collection. Nothing is emitted for
+        // that value.
+        val decoded: T = JsonUtils.objectMapper().readValue(value, typeReference)
+        collector.emit(decoded)
+    }
+}

@@ -1,0 +1,15 @@
+package com.prirero.android.fragments
+
+import network.ApiClient
+import network.ErrorHandler
+
+/**
+ * Response is discarded; any failure goes to ErrorHandler instead of propagating.
+ */
+suspend fun loadBlocksRequest(client: ApiClient, url: String, headers: Map<*, *>?, isPersonalized: Boolean) {
+    try {
+        client.request("GET", url, headers = headers, isPersonalized = isPersonalized)
+    } catch (e: Exception) {
+        ErrorHandler.handle(e)
+    }
+}

@@ -1,0 +1,10 @@
+package com.prirero.android.fragments
+
+import o.ErrorLogger
+
+internal suspend fun ListNavFragment.onCreateViewError(e: Throwable) {
+    ErrorLogger.log(e)
+    // Stops the refresh spinner so it does not keep spinning after the failure.
+    navView.getBinding().swipeRefreshLayout.isRefreshing = false
+    navView.onLoadError()
+}

@@ -1,0 +1,22 @@
+package com.prirero.android.fragments
+
+import com.fasterxml.jackson.core.type.TypeReference
+import common.RemoteDataSource
+import kotlinx.coroutines.flow.flow
+
+fun remoteGetFlow(
+    source: RemoteDataSource,
+    path: String,
+    headers: Map<String, String>,
+    useCache: Boolean,
+    typeRef: TypeReference<*>
+) = flow {
+    // Unlike requestGet, request failures propagate to the collector. On success it emits exactly
+    // one converted value.
+    val response1 = source.request("GET", path, headers = headers, useCache = useCache)
+    emit(
+        RemoteDataSource.objectMapper.convertValue(
+            response1, typeRef
+        )
+    )
+}

@@ -1,0 +1,20 @@
+package com.prirero.android.fragments
+
+import common.ErrorLogger
+import common.RemoteDataSource
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+fun requestGet(
+    source: RemoteDataSource,
+    path: String,
+    headers: Map<String, String>,
+    useCache: Boolean
+): Flow<Any?> = flow {
+    // The response is discarded, so this flow never emits. Failures are logged instead of thrown.
+    try {
+        source.request("GET", path, headers = headers, useCache = useCache)
+    } catch (e: Exception) {
+        ErrorLogger.log(e)
+    }
+}

@@ -1,0 +1,16 @@
+package com.prirero.android.fragments
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+import shared.JsonProvider
+
+internal class ResponseJsonParser<T>(private val collector: FlowCollector<T>,
+                                     private val reference: TypeReference<T>) : FlowCollector<String> {
+
+    override suspend fun emit(value: String) {
+        // Parsing happens before emitting, so a Jackson exception skips the downstream emit and
+        // propagates.
+        val json = JsonProvider.mapper().readValue(value, reference)
+        collector.emit(json)
+    }
+}

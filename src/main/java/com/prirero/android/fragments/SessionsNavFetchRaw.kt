@@ -1,0 +1,20 @@
+package com.prirero.android.fragments
+
+import core.ApiClient
+import core.ErrorLogger
+
+// Performs the request for its side effects only; failures are logged, not rethrown.
+internal suspend fun sessionsNavFetchRaw(
+    api: ApiClient,
+    path: String,
+    param: Map<String, Any>,
+    offline: Boolean,
+) {
+    // Any Exception thrown by the request is caught and logged here, and the function returns
+    // normally.
+    try {
+        api.request("GET", path, params = param, offline = offline)
+    } catch (e: Exception) {
+        ErrorLogger.log(e)
+    }
+}

@@ -1,0 +1,16 @@
+package com.prirero.android.fragments
+
+import com.fasterxml.jackson.core.type.TypeReference
+import common.Mappers
+import kotlinx.coroutines.flow.FlowCollector
+
+class TypedCollector<T>(private val collector: FlowCollector<T>, private val reference: TypeReference<T>) : FlowCollector<String> {
+  /**
+   * Invalid JSON throws here, nothing is forwarded for that string, and collection stops.
+   */
+  override suspend fun emit(value: String) {
+    // parses each JSON string with the type reference and forwards the result
+    val o: T = Mappers.objectMapper().readValue(value, reference)
+    collector.emit(o)
+  }
+}

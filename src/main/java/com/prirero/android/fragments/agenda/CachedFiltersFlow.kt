@@ -1,0 +1,30 @@
+package com.prirero.android.fragments.agenda
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flowOn
+import common.DataLoader
+
+// Emits the first cached response stored for the endpoint, decoded into the requested type.
+suspend inline fun <reified T> FlowCollector<T?>.emitCachedFilters(source: DataLoader, endpoint: String) {
+    // Created inside the reified inline function so T's full generic type is available for
+    // decoding.
+    val reference = object: TypeReference<T>() {}
+    // The event may not be set yet; an empty id is used then.
+    val appEIDPID = try {
+        source.event.appEIDPID
+    } catch (e: UninitializedPropertyAccessException) {
+        ""
+    }
+
+    // Takes only the first distinct emission, collected on source.dispatcher; emits null if the
+    // flow completes empty.
+    emit(source.database.dao()
+        .getResponseFlow(endpoint, 0, appEIDPID)
+        .distinctUntilChanged()
+        .let { source -> FilterDecodingFlow(FilterResponseFlow(source), reference) }
+        .flowOn(source.dispatcher)
+        .firstOrNull())
+}

@@ -1,0 +1,16 @@
+package com.prirero.android.fragments.agenda
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+import common.DataLoader
+
+class FiltersReadingCollector<T>(
+    private val collector: FlowCollector<T>,
+    private val typeRef: TypeReference<T>
+): FlowCollector<Any?> {
+
+    override suspend fun emit(value: Any?) {
+        // Upstream must emit JSON strings; a null or non-string value fails the cast.
+        collector.emit(DataLoader.mapper().readValue(value as String, typeRef))
+    }
+}

@@ -1,0 +1,14 @@
+package com.prirero.android.fragments.agenda
+
+import common.DataLoader
+import common.logError
+
+// Sends the request and only logs a failure instead of rethrowing it.
+suspend fun DataLoader.requestQuietly(endpoint: String, additionalHeaders: Map<String, String>?, cache: Boolean) {
+    // The response is discarded, so callers get neither a result nor a failure.
+    try {
+        request("GET", endpoint, additionalHeaders = additionalHeaders, cache = cache)
+    } catch (e: Exception) {
+        e.logError()
+    }
+}

@@ -1,0 +1,36 @@
+package com.prirero.android.fragments.agenda
+
+import api.AgendaRemote
+import com.prirero.android.models.agenda.CalendarInfo
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flowOn
+
+/**
+ * Emits exactly one value: the first cached calendar for this endpoint and event, or null if the
+ * flow ends without one.
+ */
+suspend fun FlowCollector<CalendarInfo?>.emitCachedCalendar(remote: AgendaRemote, endpoint: String) {
+    // currentEvent is lateinit; while it is not set the id is empty.
+    val appEidPid = try {
+        remote.currentEvent.appEIDPID
+    } catch (e: UninitializedPropertyAccessException) {
+        ""
+    }
+    val reference = CalendarTypeReference()
+    // Keyed with body hash 0, while filter lookups use the request body's hash.
+    val flow = remote.database.dao()
+        .getResponseFlow(
+            endpoint = endpoint,
+            bodyHash = 0,
+            appEidPid = appEidPid
+        )
+        .distinctUntilChanged()
+    // The first cached value is emitted even when there is none.
+    emit(
+        CalendarReadFlow(CalendarResponseFlow(flow), reference)
+            .flowOn(remote.dispatcher)
+            .firstOrNull()
+    )
+}

@@ -1,0 +1,79 @@
+package com.prirero.android.fragments.agenda
+
+import api.AgendaRemote
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flowOn
+
+suspend fun FlowCollector<List<FilterCategory>>.emitFilters(
+    cache: Boolean,
+    remote: AgendaRemote,
+    endpoint: String,
+    bodyWithRequiredParams: Map<String, String>,
+    typeRef: TypeReference<List<FilterCategory>>,
+    additionalHeaders: Map<String, String>?
+) {
+    // Any exception or non-String response becomes null here, so the stored copy below can still
+    // be used.
+    val response = runCatching {
+        remote.request(
+            "POST",
+            endpoint,
+            bodyWithRequiredParams,
+            additionalHeaders,
+            cache
+        ) as String
+    }.getOrNull()
+
+    // With caching on and a successful request, every distinct stored response is emitted, so
+    // later cache updates reach the collector.
+    if (cache && response != null) {
+        // currentEvent is lateinit; while it is not set the id is empty.
+        val appEidPid = try {
+            remote.currentEvent.appEIDPID
+        } catch (e: UninitializedPropertyAccessException) {
+            ""
+        }
+        val reference = object : TypeReference<List<FilterCategory>>() {}
+        // Entries are keyed by the body map's hashCode, so equal parameter maps share an entry.
+        val flow = remote.database.dao()
+            .getResponseFlow(
+                endpoint = endpoint,
+                bodyHash = bodyWithRequiredParams.hashCode(),
+                appEidPid = appEidPid
+            )
+            .distinctUntilChanged()
+
+        emitAll(
+            FilterReadFlow(
+                FilterResponseFlow(flow),
+                reference
+            ).flowOn(remote.dispatcher)
+        )
+    } else {
+        // Fall back to the last stored response, if any.
+        val appEidPid = try {
+            remote.currentEvent.appEIDPID
+        } catch (e: UninitializedPropertyAccessException) {
+            ""
+        }
+
+        // Emits nothing when no stored response exists.
+        val stored = remote.database.dao().getResponse(
+            endpoint = endpoint,
+            bodyHash = bodyWithRequiredParams.hashCode(),
+            appEidPid = appEidPid
+        ) ?: return
+
+        val filters =
+            AgendaRemote
+                .mapper()
+                .readValue(
+                    stored.responseJson,
+                    typeRef
+                )
+        emit(filters)
+    }
+}

@@ -1,0 +1,67 @@
+package com.prirero.android.fragments.conversation
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flowOn
+
+import common.ApiClient
+
+suspend fun ApiClient.loadResponse(
+    useCache: Boolean,
+    url: String,
+    data: Map<String, Any>,
+    headers: Map<String, Any>,
+    typeReference: TypeReference<List<Map<String, Any?>>>,
+    collector: FlowCollector<List<Map<String, Any?>>?>
+) {
+    // try the API first; with caching on and a response, follow the cached response, otherwise emit the stored one once
+    val stringResponse = kotlin.runCatching {
+        request(
+            "POST",
+            url,
+            data,
+            headers,
+            useCache
+        )
+    }.getOrNull()
+    if (!useCache || stringResponse == null) {
+        // The stored row is keyed by url, data.hashCode() and the event id. If there is no row,
+        // nothing is emitted.
+        val stored =
+            database.dao()
+                .getResponse(
+                    url,
+                    data.hashCode(),
+                    // event is lateinit; an unset event falls back to an empty id
+                    try {
+                        event.getAppEIDPID()
+                    } catch (e: UninitializedPropertyAccessException) {
+                        ""
+                    }
+                )
+                ?: return
+        val responseMap: List<Map<String, Any?>> = ApiClient.objectMapper()
+            .readValue(stored.responseJson, typeReference)
+        collector.emit(responseMap)
+        return
+    }
+    database.dao()
+        .getResponseFlow(
+            url,
+            data.hashCode(),
+            // event is lateinit; an unset event falls back to an empty id
+            try {
+                event.getAppEIDPID()
+            } catch (e: UninitializedPropertyAccessException) {
+                ""
+            }
+        )
+        .distinctUntilChanged()
+        .let { ResponseStringFlow(it) }
+        .let { ParsedResponseFlow(it, ResponseListTypeReference()) }
+        .flowOn(dispatcher)
+        .let { collector.emitAll(it) }
+}

@@ -1,0 +1,17 @@
+package com.prirero.android.fragments.conversation
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+import datasource.ConversationDataSource
+
+class ResponseMapCollector(
+    private val collector: FlowCollector<List<Map<String, Any>>>,
+    private val reference: TypeReference<List<Map<String, Any>>>
+) : FlowCollector<String> {
+    /**
+     * Malformed JSON makes readValue throw, which ends collection; nothing is emitted for it.
+     */
+    override suspend fun emit(value: String) {
+        collector.emit(ConversationDataSource.mapper().readValue(value, reference))
+    }
+}

@@ -1,0 +1,13 @@
+package com.prirero.android.fragments.conversation
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+import datasource.ConversationDataSource
+
+/**
+ * Reified T lets the TypeReference keep the full generic type, so Jackson converts nested lists
+ * and maps.
+ */
+suspend inline fun <reified T> FlowCollector<Any?>.emitLoadedResponse(self: ConversationDataSource, url: String, params: Map<String, Any>, useSharedSSOAuthToken: Boolean) {
+    emit(ConversationDataSource.mapper().convertValue(self.request("GET", url, params = params, useSharedSSOAuthToken = useSharedSSOAuthToken), object : TypeReference<T>() {}))
+}

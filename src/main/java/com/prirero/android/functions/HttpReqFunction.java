@@ -1,0 +1,84 @@
+package com.prirero.android.functions;
+
+import androidx.fragment.app.Fragment;
+
+import com.prirero.android.api.UrlLoader;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Map;
+
+import core.BackgroundTask;
+import core.HttpRequest;
+import core.NetworkManager;
+import core.TaggedLogger;
+
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+class HttpReqFunction extends PrireRoFunction {
+    protected static final String TAG = "HttpReqFunction";
+
+    @Override
+    public void execute(final Fragment fragment) {
+        final Map<String, Object> parameters = getParameters();
+
+        ArrayList<Map<String, String>> on = (ArrayList<Map<String, String>>) parameters.get("on");
+        final String body = (String) parameters.get("body");
+        Map<String, String> headers = (Map<String, String>)parameters.get("headers");
+        final String url = (String) parameters.get("url");
+        final UrlLoader urlLoader = new UrlLoader(url, headers);
+
+        final String method = (String) parameters.get("method");
+
+        BackgroundTask task = new BackgroundTask() {
+            @SuppressWarnings("unchecked")
+            @Override
+            public void doInBackground() throws Exception {
+                int code;
+                if ("PUT".equalsIgnoreCase(method)) {
+                    if (body.charAt(0) == '@') { //File upload
+                        File file = new File(body.substring(1));
+                        HttpRequest request = new HttpRequest(urlLoader.url, urlLoader.headers);
+                        RequestBody requestBody = RequestBody.create(MediaType.parse("database/couchdb"), file);
+                        Request putRequest = new Request.Builder().url(request.url).put(requestBody).headers(request.headers).build();
+                        Response putResponse = NetworkManager.getHttpClient().newCall(putRequest).execute();
+                        code = putResponse.code();
+                    } else {
+                        byte[] postData = body.getBytes(); // String to byte []
+                        HttpRequest request = new HttpRequest(urlLoader.url, urlLoader.headers);
+                        RequestBody requestBody = RequestBody.create(request.mediaType, postData);
+                        Request putRequest = new Request.Builder().url(request.url).put(requestBody).headers(request.headers).build();
+                        Response putResponse = NetworkManager.getHttpClient().newCall(putRequest).execute();
+                        code = putResponse.code();
+                    }
+                } else if ("POST".equalsIgnoreCase(method)) {
+                    if (body != null) {
+                        byte[] postData = body.getBytes("UTF-8");
+                        HttpRequest request = new HttpRequest(urlLoader.url, urlLoader.headers);
+                        code = request.post(postData).code();
+                    } else {
+                        byte[] postData = new byte[0];
+                        HttpRequest request = new HttpRequest(urlLoader.url, urlLoader.headers);
+                        code = request.post(postData).code();
+                    }
+                } else {
+                    String errMessage = "Unimplemented httpreq op: " + parameters.get("method");
+                    TaggedLogger.error(TAG, errMessage);
+                    throw new IllegalArgumentException(errMessage);
+                }
+                if(!(code >= 200 && code < 400)) {
+                    throw new IOException("Request failed with code " + code);
+                }
+            }
+            @Override
+            public void onError(Throwable exception) {
+                TaggedLogger.warn(TAG, "Failed with error", exception);
+            }
+        };
+        task.execute();
+    }
+}

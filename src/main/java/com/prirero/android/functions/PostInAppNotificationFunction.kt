@@ -1,0 +1,50 @@
+package com.prirero.android.functions
+
+import androidx.fragment.app.Fragment
+import com.fasterxml.jackson.annotation.JsonProperty
+import com.prirero.android.appreload.intents.InAppNotificationIntent
+import common.AppComponents
+import common.AppContextHolder
+import common.InAppNotification
+import common.LocalEventBus
+
+/**
+ * Posts an in-app notification
+ *
+ * Example:
+ * ```
+ * { "name": "DocLiked", data: { "docId": $featured_doc.id } }
+ * ```
+ */
+internal open class PostInAppNotificationFunction : UIPrireRoFunction() {
+
+    class InAppNotificationParams {
+        @JsonProperty("name")
+        var name: String? = null
+
+        @JsonProperty("data")
+        var notificationData: LinkedHashMap<String, Any?>? = null
+    }
+
+    override fun execute(fragment: Fragment) {
+        val params = getParameters(InAppNotificationParams::class.java) ?: return
+
+        val eventName = params.name
+        val eventData = params.notificationData
+
+        AppComponents.inAppNotificationBus().notifications.tryEmit(
+            InAppNotification(
+                eventName!!,
+                eventData ?: emptyMap()
+            )
+        )
+
+        LocalEventBus
+            .getInstance(AppContextHolder.applicationContext)
+            .publishEvent(InAppNotificationIntent(eventName, eventData))
+    }
+
+    companion object {
+        private const val TAG = "PostInAppNotificationFunction"
+    }
+}

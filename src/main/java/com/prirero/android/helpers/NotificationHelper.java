@@ -1,0 +1,308 @@
+package com.prirero.android.helpers;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.prirero.android.R;
+import com.prirero.android.PrireRoActivity;
+import com.prirero.android.models.AppScriptInfo;
+import com.prirero.android.models.TargetEventInfo;
+import com.prirero.android.services.gcm.content.MessageInfo;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Random;
+import java.util.concurrent.TimeUnit;
+
+import o.MediaBrowserCompat$CustomActionResultReceiver;
+import o._throwSubtypeNameNotAllowed;
+import o.findClassDescription;
+import o.getSuperClass;
+import o.getValueTypeDesc;
+import o.isEnumType;
+import o.setAttribute;
+import o.setHandlerInstantiator;
+import o.setLayoutInflater;
+
+/**
+ * Builds and posts notifications. build and showMessage run through the single Holder instance,
+ * while newBuilder, showNotification and executeScript are static.
+ */
+public final class NotificationHelper {
+
+    private static String TAG = "NotificationHelper";
+
+    private NotificationHelper() {
+    }
+
+    public final Notification build(getSuperClass notificationInfo){
+        List<String> urls = Arrays.asList(notificationInfo.AudioAttributesImplApi26Parcelizer);
+
+        // In this branch the urls are handed on and no notification is built. showNotification
+        // ignores the null result.
+        if (setAttribute.write.RemoteActionCompatParcelizer()) {
+            MediaBrowserCompat$CustomActionResultReceiver.RemoteActionCompatParcelizer(urls);
+            return null;
+        }
+
+        TargetEventInfo eventInfo = new TargetEventInfo(notificationInfo.write
+                ,notificationInfo.IconCompatParcelizer);
+
+        String contentTitle = notificationInfo.AudioAttributesImplBaseParcelizer;
+        String contentText = notificationInfo.MediaBrowserCompat$CustomActionResultReceiver;
+        Bundle bundle=null;
+
+        if(urls != null){
+            bundle = new Bundle();
+            // These extras travel on the intent that newBuilder points at PrireRoActivity.
+            bundle.putStringArrayList("notification_urls", new ArrayList<String>(urls));
+            bundle.putString("event_id", eventInfo.getEventId());
+            bundle.putString("person_id", eventInfo.getPersonId());
+        }
+
+        setLayoutInflater.write builder = newBuilder(Priority.DEFAULT, contentTitle, contentText, bundle);
+        Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+
+        // For these three fields only presence matters; their contents are never read. The DEFAULT
+        // priority from newBuilder adds no sound or pattern itself.
+        if (notificationInfo.RemoteActionCompatParcelizer != null)
+            builder.read(soundUri);
+
+        if (notificationInfo.MediaBrowserCompat$ItemReceiver != null)
+            builder.read(new long[] {200, 200, 200, 200});
+
+        if (notificationInfo.read != null)
+            builder.AudioAttributesCompatParcelizer(Color.parseColor("#FFFFFF"), 200, 200);
+
+        return builder.RemoteActionCompatParcelizer();
+    }
+
+    public final void showMessage(String personID, MessageInfo message, AppScriptInfo appScriptInfo, TargetEventInfo targetEventInfo){
+
+        if (message == null) {
+            setHandlerInstantiator.write(TAG, "Message is required for notification.", new IllegalArgumentException("Message is null"));
+            return;
+        }
+
+        Notification notification = buildMessageNotification(message, appScriptInfo, targetEventInfo)
+                .RemoteActionCompatParcelizer();
+
+        Integer uId = null;
+
+        if (!TextUtils.isEmpty(personID)) {
+            // Using the person's hash as the id makes a later message for the same person replace
+            // the earlier one, since notify with an equal id updates it. Different people can
+            // share a hash.
+            uId = personID.hashCode();
+        }
+
+        showNotification(uId, notification);
+    }
+
+    public static void showNotification(Integer notificationId, Notification notification) {
+
+        if (notification == null) {
+            return;
+        }
+
+        if (notificationId == null){
+            // Seconds since the epoch fit in an int. Two notifications posted in the same second
+            // share an id, so the later replaces the earlier.
+            notificationId = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
+        }
+
+        NotificationManager notificationManager = (NotificationManager)
+                isEnumType.read_3.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        // NotificationChannel exists only from API 26, so this block must stay behind this check.
+        if (_throwSubtypeNameNotAllowed.MediaBrowserCompat$MediaItem()) {
+            // The channel id doubles as the user-visible name of the channel.
+            String channelId = notification.getChannelId();
+            String channelName = notification.getChannelId();
+            
+            int importance = NotificationManager.IMPORTANCE_HIGH;
+            NotificationChannel mChannel = new NotificationChannel(channelId, channelName, importance);
+            // This runs on every post. Creating a channel with an existing id does not change that
+            // channel's importance.
+            notificationManager.createNotificationChannel(mChannel);
+        }
+
+        notificationManager.notify(notificationId, notification);
+    }
+
+    private setLayoutInflater.write buildMessageNotification(MessageInfo message, AppScriptInfo appScriptInfo, TargetEventInfo targetEventInfo) {
+
+        Bundle bundle = null;
+
+        // Without a target event no extras are attached at all, including the message and the
+        // script.
+        if (targetEventInfo != null) {
+            bundle = new Bundle();
+            bundle.putString("event_id", targetEventInfo.getEventId());
+            bundle.putString("person_id", targetEventInfo.getPersonId());
+            bundle.putSerializable("app_script", appScriptInfo);
+            bundle.putSerializable("message_info", message);
+        }
+
+        setLayoutInflater.write builder =
+                newBuilder(Priority.HIGH, message.getTitle(), message.getBody(), bundle);
+
+        return builder;
+    }
+
+    /**
+     * Creates builder for notification with given priority and predefined settings
+     *
+     * @return notification builder
+     */
+    public static setLayoutInflater.write newBuilder(Priority priority, String title, String text, Bundle bundle) {
+
+
+        isEnumType context = isEnumType.read_3;
+        Intent intent = new Intent(context, PrireRoActivity.class);
+
+        // ACTION is used to be able to distinguish between intents from the notification and
+        // intents from some other apps.
+        intent.setAction("com.prirero.android.notification");
+
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+
+        // If PrireRoActivity is already on top it receives the intent in onNewIntent instead of
+        // starting a new instance. Activities above it are cleared.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+
+        // A random request code keeps each PendingIntent distinct, so every notification carries
+        // its own extras. FLAG_CANCEL_CURRENT drops any matching pending intent first.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, new Random().nextInt(Integer.MAX_VALUE), intent, PendingIntent.FLAG_CANCEL_CURRENT);
+
+        setLayoutInflater.write builder = new setLayoutInflater.write(context, isEnumType.read_3.RemoteActionCompatParcelizer())
+                .RemoteActionCompatParcelizer(true)
+
+                // Body message
+                .write(title)
+                .RemoteActionCompatParcelizer(text)
+                .AudioAttributesCompatParcelizer(pendingIntent)
+
+                // Small icon
+                .read(R.drawable.logo_small)
+
+                .IconCompatParcelizer(text);
+
+        setLayoutInflater.IconCompatParcelizer imagePreview = new setLayoutInflater.IconCompatParcelizer()
+                .IconCompatParcelizer(text);
+
+        builder.AudioAttributesCompatParcelizer(imagePreview);
+
+        builder.read(isEnumType.read_3.RemoteActionCompatParcelizer())
+                .write(System.currentTimeMillis());
+
+        priority.apply(builder);
+
+        return builder;
+    }
+
+    /**
+     * Adds a custom param to the given {@link com.prirero.android.models.AppScriptInfo}
+     * and executes the script.
+     * @param appScriptInfo app script to execute
+     * @param key add to script params
+     * @param value add to script params
+     */
+    public static void executeScript(AppScriptInfo appScriptInfo, String key, Object value) {
+        // A null script is treated as a programming error and fails fast.
+        if (null == appScriptInfo) {
+            // developer's error
+            throw new RuntimeException();
+        }
+
+        // append custom param
+        if (key != null && value != null) {
+            // This changes the caller's params map in place. A null key or value skips the param,
+            // but the script still runs.
+            appScriptInfo.getParams().put(key, value);
+        }
+
+        try {
+            findClassDescription.write().executeAppScript(appScriptInfo);
+        } catch (Exception e) {
+            // Any failure during execution is passed to getValueTypeDesc.write and not rethrown.
+            getValueTypeDesc.write(e);
+        }
+    }
+
+     /**
+     * Priority defines how aggressively we should inform user about the notification
+     */
+    public enum Priority {
+        /**
+         * Could interfere user flow greatly, use when really needed; plays the notification sound
+         */
+        MAX(Notification.PRIORITY_MAX),
+        /**
+         * High priority, vibrates
+         */
+        HIGH(Notification.PRIORITY_HIGH),
+        /**
+         * Default for usual notification
+         */
+        DEFAULT(Notification.PRIORITY_DEFAULT),
+        /**
+         * Would be slipped by the usual notifications
+         */
+        LOW(Notification.PRIORITY_LOW);
+
+        private final int value;
+
+        Priority(int value) {
+            this.value = value;
+        }
+
+        /**
+         * Applies this priority to given builder
+         *
+         * @param builder builder to which priority is applied
+         * @return same (modified) builder
+         */
+        @SuppressWarnings("deprecation")
+        public final setLayoutInflater.write apply(setLayoutInflater.write builder){
+
+            builder.RemoteActionCompatParcelizer(value);
+
+            // MAX passes the default notification sound URI and HIGH passes the 200-200-200-200
+            // pattern. DEFAULT and LOW add neither.
+            if (this.value == MAX.value) {
+                builder.read(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+
+            } else if (this.value == HIGH.value) {
+                builder.read(new long[] {200, 200, 200, 200});
+
+            }
+
+            return builder;
+        }
+    }
+
+    public static final class Holder {
+        /**
+         * Holder idiom: the instance is created on the first getInstance call, made thread-safe by
+         * class initialization.
+         */
+        private static final NotificationHelper INSTANCE = new NotificationHelper();
+
+        public static NotificationHelper getInstance() {
+            return INSTANCE;
+        }
+    }
+}

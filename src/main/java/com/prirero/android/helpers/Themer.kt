@@ -1,0 +1,1086 @@
+package com.prirero.android.helpers
+
+import android.content.res.ColorStateList
+import android.content.res.Configuration
+import android.graphics.Color
+import android.graphics.LightingColorFilter
+import android.graphics.PorterDuff
+import android.graphics.Typeface
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.RippleDrawable
+import android.graphics.drawable.StateListDrawable
+import android.text.TextUtils
+import android.util.Pair
+import android.util.StateSet
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.ListView
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.widget.ScrollView
+import android.widget.TextView
+
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+
+import com.fasterxml.jackson.databind.JsonNode
+import com.fasterxml.jackson.databind.node.ArrayNode
+import com.fasterxml.jackson.databind.node.MissingNode
+import com.fasterxml.jackson.databind.node.ObjectNode
+import com.google.android.material.button.MaterialButton
+import com.prirero.android.models.enums.TextGravity
+import com.prirero.android.models.enums.VerticalGravity
+import com.prirero.android.utils.image.ScaleMode
+import com.prirero.eventspace.R
+import com.viewpagerindicator.CirclePageIndicator
+
+import java.util.Locale
+import java.util.concurrent.ConcurrentHashMap
+
+import o.CameraAccessExceptionCompat
+import o.`JsonGenerator$1`
+import o.`JsonMappingException$Reference`
+import o._buildMessage
+import o._throwSubtypeNameNotAllowed
+import o.canOverrideAccessModifiers
+import o.getClientWidth
+import o.getDescription
+import o.getIndex
+import o.getPolymorphicTypeValidator
+import o.isEnumType
+import o.setHandlerInstantiator
+import o.sizeOf
+
+object Themer {
+    val appContext: isEnumType = isEnumType.read_3
+
+    private val themeHelper = ThemeHelper.IconCompatParcelizer()
+    private val TAG = Themer::class.java.simpleName
+
+    @JvmStatic
+    var lastBackgroundColor: Int? = 0
+        private set
+
+    @JvmStatic
+    fun mergeJson(source: JsonNode?, target: JsonNode?): JsonNode? {
+
+        // Overlays target on source. Objects merge field by field and arrays concatenate, with
+        // source items first. A null or missing target returns source itself, and a missing source
+        // returns target itself, neither copied. Mismatched top-level kinds keep source. Source is
+        // deep-copied before any edit, but nodes from target are inserted by reference, so the
+        // result can share subtrees with target.
+        if (target == null || target.isMissingNode || target.isNull) return source
+
+        return if (source == null || source.isMissingNode) target
+        else when {
+
+            // Array + array = array
+            source.isArray && target.isArray -> source.deepCopy<ArrayNode>().addAll(target as ArrayNode)
+
+            // Map + map = map
+            source.isObject && target.isObject -> {
+                val objectNode = source.deepCopy<ObjectNode>()
+                val fields = target.fieldNames()
+
+                while (fields.hasNext()) {
+                    val fieldName = fields.next()
+                    val sourceValue = objectNode.path(fieldName)
+                    val targetValue = target.path(fieldName)
+
+                    if (sourceValue.isObject && targetValue.isObject) {
+                        // recursively merge nodes
+                        try {
+                            objectNode.put(fieldName, mergeJson(sourceValue.deepCopy(), targetValue))
+                        } catch (e: Exception) {
+                            // If the nested merge throws, the field keeps the source copy's value
+                            // and only this log line records it.
+                            setHandlerInstantiator.read(TAG, "Unable to merge json map")
+                        }
+                    } else if (sourceValue.isArray && targetValue.isArray) {
+                        // merge lists
+                        objectNode.put(fieldName, sourceValue.deepCopy<ArrayNode>().addAll(targetValue as ArrayNode))
+                    } else if (!(sourceValue.isArray && !targetValue.isArray)) { // array + map = array XOR map + array = map
+                        if (!(sourceValue.isObject && !targetValue.isObject)) { // if we cannot merge source and target values it means the source one is overriden by target
+                            objectNode.put(fieldName, targetValue) // or just set node to updated value
+                        }
+                    }
+                }
+                objectNode
+            }
+
+            else -> source
+        }
+    }
+
+    @JvmStatic
+    fun mergeJson(list: List<JsonNode>): JsonNode? {
+        // Starting from MissingNode returns the first usable node as the same instance, with no
+        // copy. NullNode and missing entries are skipped, and an empty list yields MissingNode.
+        var mergedJson: JsonNode? = MissingNode.getInstance()
+        for (json in list) {
+            mergedJson = mergeJson(mergedJson, json)
+        }
+        return mergedJson
+    }
+
+    private fun resolveNode(inputJson: JsonNode): JsonNode {
+        var reparseRequested: Boolean
+        var outputJson = inputJson
+        // Repeats resolve() until a pass applies no selector block, because a merged block may
+        // itself hold selector keys. For example {"_android": {"_landscape": {...}}} needs two
+        // passes. Each pass strips the selector keys it visits.
+        do {
+
+            val resolved = resolve(outputJson)
+            outputJson = resolved.first
+            reparseRequested = resolved.second
+
+        } while (reparseRequested)
+        return outputJson
+    }
+
+    private fun resolve(inputJson: JsonNode): Pair<JsonNode, Boolean> {
+        // Resolves one level of platform selector keys on a copy of the input. Keys starting with
+        // "_" that parse to ThemeSelector values are removed. When every selector in such a key
+        // holds and its value is an object, that object is merged over the remaining fields and
+        // another pass is requested. Keys whose selectors fail, or whose value isn't an object,
+        // are just dropped. Non-object input comes back unchanged.
+        cache[inputJson]?.let { return it }
+
+        var reparseRequested = false
+
+        if (!inputJson.isObject) return Pair.create(inputJson, reparseRequested).also { cache[inputJson] = it }
+
+        // The input node is also the cache key, and Jackson nodes hash by content. Removing
+        // selector fields from it in place would change its hash inside the map, so all edits go
+        // to this copy.
+        val preprocessedJson = (inputJson as ObjectNode).deepCopy() // make sure we won't change cached instance
+        var resolvedJson: JsonNode = preprocessedJson
+
+        // get all selectors set for current node
+        val fields = preprocessedJson.fields()
+        while (fields.hasNext()) {
+            val field = fields.next()
+            val selectors = ThemeSelector.parse(field.key)
+
+            if (selectors.isNotEmpty()) {
+                fields.remove()
+                field.value?.let {
+                    if (it.isObject) {
+                        var conditionsAreMet = true
+                        for (s in selectors) {
+                            if (!s.isEnabled) {
+                                conditionsAreMet = false
+                                break
+                            }
+                        }
+                        if (conditionsAreMet) {
+                            // remove current node with all selectors and replace it with internal object.
+                            resolvedJson = mergeJson(preprocessedJson, it)!!
+                            reparseRequested = true
+                        }
+                    }
+                }
+            }
+        }
+        return Pair.create(resolvedJson, reparseRequested).also { cache[inputJson] = it }
+    }
+
+    /**
+     * Keyed by node content, so equal trees share one entry. A stored result keeps the orientation
+     * and device outcome from when it was computed, and is reused until clearCache().
+     */
+    private val cache = ConcurrentHashMap<JsonNode, Pair<JsonNode, Boolean>>()
+
+    @JvmStatic
+    fun applyToolbar(aKey: String, toolbar: Toolbar, inputJson: JsonNode) {
+        // Uses the child under aKey when present, otherwise treats inputJson itself as the style
+        // block. The other apply methods repeat this lookup.
+        val key = if (inputJson.has(aKey)) aKey else null
+        val keyJson = key?.let { inputJson.path(it) } ?: inputJson
+        val props = resolveNode(keyJson)
+
+        if (props.has("background_color")) {
+            // Stores whatever write returns, including null. It changes only when background_color
+            // is present.
+            lastBackgroundColor = themeHelper.write(props.path("background_color").asText())
+            lastBackgroundColor?.let {
+                toolbar.setBackgroundColor(it)
+            }
+        }
+    }
+
+    @JvmStatic
+    fun applyScrollView(key: String, scrollView: ScrollView, inputJson: JsonNode) {
+        applyViewStyle(key, scrollView, inputJson)
+    }
+
+    @JvmStatic
+    fun applyView(view: View, inputJson: JsonNode) {
+        applyViewStyle("", view, inputJson)
+    }
+
+    @JvmStatic
+    fun applyViewStyle(aKey: String, view: View, inputJson: JsonNode) {
+        val key = if (inputJson.has(aKey)) aKey else null
+        val keyJson = key?.let { inputJson.path(it) } ?: inputJson
+        val props = resolveNode(keyJson)
+        val specificPropsJson = props.path(SpecificThemeSelector.Selected.suffix)
+        // For a getClientWidth view, image, colour and border go to its first child. The no-colour
+        // reset and the visibility change below still target view itself.
+        val targetView = if (view is getClientWidth) {
+            try {
+                (view as ViewGroup).getChildAt(0)
+            } catch (exception: Exception) {
+                throw RuntimeException("CardView must have at least on child view")
+            }
+        } else {
+            view
+        }
+        if (props.has("background_image")) {
+            themeHelper.IconCompatParcelizer(props.path("background_image").asText(),
+                    specificPropsJson.path("background_image").asText(), targetView, themeHelper.read, null)
+        }
+        if (props.has("background_color") && !TextUtils.isEmpty(props.path("background_color").asText())) {
+            if (!props.has("border_color")) {
+                val backgroundColor = themeHelper.write(props.path("background_color").asText())
+                themeHelper.write(specificPropsJson.path("background_color").asText())
+                // Returning here also skips applyVisibility, so "hidden" is not applied when this
+                // colour is null.
+                if (backgroundColor == null) return
+
+                themeHelper.read(props.path("background_color").asText(),
+                        specificPropsJson.path("background_color").asText(), targetView)
+            } else {
+                val drawable = GradientDrawable().mutate() as GradientDrawable
+                val borderWidthStr = props.path("border_width").asText()
+                if (!TextUtils.isEmpty(borderWidthStr)) {
+                    // border_width must be integer text, since "1.5" makes toInt() throw
+                    // NumberFormatException. The parsed value sets the corner radius, and zero or
+                    // a negative value gives square corners.
+                    val borderWidth = borderWidthStr.toInt()
+                    drawable.cornerRadius = if (borderWidth > 0) borderWidth.toFloat() else 0f
+                }
+                if (props.has("background_color")) {
+                    themeHelper.read(drawable,
+                            props.path("background_color").asText(), specificPropsJson.path("background_color").asText())
+                }
+                val borderColor = themeHelper.write(props.path("border_color").asText())
+                borderColor?.let { drawable.setStroke(_throwSubtypeNameNotAllowed.read(1f).toInt(), it) }
+
+                ThemeHelper.IconCompatParcelizer(drawable, targetView)
+            }
+        } else {
+            val backgroundColor = themeHelper.IconCompatParcelizer(null, 0)
+            view.setBackgroundColor(backgroundColor)
+        }
+        applyVisibility(view, props)
+    }
+
+    @JvmStatic
+    fun applyCornerBackground(key: String, view: View, inputJson: JsonNode) {
+        val keyToSearch = if (inputJson.has(key)) key else null
+        val keyJson = keyToSearch?.let { inputJson.path(it) } ?: inputJson
+        val props = resolveNode(keyJson)
+
+        if (props.has("background_color")) {
+            val drawable = GradientDrawable().mutate() as GradientDrawable
+            drawable.cornerRadius = _throwSubtypeNameNotAllowed.read(10.0f)
+            themeHelper.read(drawable, props.path("background_color").asText())
+            view.setBackground(drawable)
+        }
+    }
+
+    private fun applyVisibility(view: View, props: JsonNode): Boolean {
+        // Read as text, so only "true" in any case hides the view; any other value makes it
+        // visible again. Returns true only when it hid the view.
+        if (props.has("hidden")) {
+            if (props.path("hidden").asText().toBoolean()) {
+                view.setVisibility(View.GONE)
+                return true
+            } else {
+                view.setVisibility(View.VISIBLE)
+            }
+        }
+        return false
+    }
+
+    @JvmStatic
+    fun applyBottomBorder(view: View, inputJson: JsonNode) {
+        val props = resolveNode(inputJson)
+        val specificProps = props.path(SpecificThemeSelector.Selected.suffix)
+
+        if (props.has("bottom_border_color")) {
+            themeHelper.read(props.path("bottom_border_color").asText(),
+                    specificProps.path("bottom_border_color").asText(), view)
+        } else if (props.has("list") && props.path("list").has("separator_color")) {
+            themeHelper.read(props.path("list").path("separator_color").asText(),
+                    props.path("list").path("separator_color").asText(), view)
+        }
+        applyVisibility(view, props)
+    }
+
+    @JvmStatic
+    fun applyButton(aKey: String, button: Button, inputJson: JsonNode) {
+        val key = if (inputJson.has(aKey)) aKey else null
+        val keyJson = key?.let { inputJson.path(it) } ?: inputJson
+        val props = resolveNode(keyJson)
+        val specificProps = props.path(SpecificThemeSelector.Selected.suffix)
+
+        // title is looked up on the unresolved block, so a title supplied only inside a selector
+        // block is not styled.
+        if (keyJson.has("title")) {
+            applyTextStyle(aKey, button, keyJson.path("title"))
+        }
+
+        if (props.has("border_color")) {
+            val borderWidthStr = props.path("border_width").asText()
+            val borderWidth = if (!TextUtils.isEmpty(borderWidthStr)) borderWidthStr.toInt() else 0
+            val drawable: Drawable? = if (props.has("background_color")) {
+                val backgroundColorStr = props.path("background_color").asText()
+                val backgroundHighlightColorStr = specificProps.path("background_color").asText()
+                val borderColorStr = props.path("border_color").asText()
+
+                val cornerRadius = _throwSubtypeNameNotAllowed.RemoteActionCompatParcelizer(borderWidth.toFloat()).toInt()
+                val normalBackgroundColor = if (backgroundColorStr.isNotEmpty()) themeHelper.write(backgroundColorStr) else null
+                val highlightBackgroundColor = if (backgroundHighlightColorStr.isNotEmpty()) themeHelper.write(backgroundHighlightColorStr) else null
+                val normalBorderColor = if (borderColorStr.isNotEmpty()) themeHelper.write(borderColorStr) else null
+                val strokeWidth = _throwSubtypeNameNotAllowed.read(1f).toInt()
+
+                // The pressed/selected list needs both colours. With only the normal colour, a
+                // single shape without a border is used. With neither, the drawable is null.
+                if (normalBackgroundColor != null && highlightBackgroundColor != null) {
+                    val normalDrawable = GradientDrawable().mutate() as GradientDrawable
+                    normalDrawable.setColor(normalBackgroundColor)
+                    if (normalBorderColor != null) {
+                        normalDrawable.setStroke(strokeWidth, normalBorderColor)
+                    }
+                    normalDrawable.cornerRadius = cornerRadius.toFloat()
+
+                    val highlightDrawable = normalDrawable.constantState!!.newDrawable() as GradientDrawable
+                    highlightDrawable.setColor(highlightBackgroundColor)
+                    if (normalBorderColor != null) {
+                        highlightDrawable.setStroke(strokeWidth, normalBorderColor)
+                    }
+                    highlightDrawable.cornerRadius = cornerRadius.toFloat()
+
+                    val states = StateListDrawable()
+                    // StateListDrawable picks the first matching entry. The pressed and selected
+                    // entries must come before WILD_CARD, which matches every state.
+                    states.addState(intArrayOf(android.R.attr.state_pressed), highlightDrawable)
+                    states.addState(intArrayOf(android.R.attr.state_selected), highlightDrawable)
+                    states.addState(StateSet.WILD_CARD, normalDrawable)
+                    states
+                } else if (normalBackgroundColor != null) {
+                    // use only normal colors
+                    val drawable = GradientDrawable().mutate() as GradientDrawable
+                    drawable.setColor(normalBackgroundColor!!)
+                    drawable.cornerRadius = cornerRadius.toFloat()
+                    drawable
+                } else {
+                    null
+                }
+            } else {
+                val borderColorStr = props.path("border_color").asText()
+
+                val shape = GradientDrawable().mutate() as GradientDrawable
+
+                val borderColor = themeHelper.write(borderColorStr)
+                // Without background_color, border_width (0 when empty) sets the stroke width and
+                // the shape has no fill.
+                borderColor?.let { shape.setStroke(_throwSubtypeNameNotAllowed.read(borderWidth.toFloat()).toInt(), it) }
+                shape
+            }
+
+            ThemeHelper.IconCompatParcelizer(drawable, button)
+        } else if (props.has("background_color")) {
+            val backgroundHighlightColorStr = specificProps?.path("background_color")?.asText()
+            val backgroundColorStr = props.path("background_color").asText()
+            val hasCornerRadius = props.path("corner_radius").asText()
+
+            val cornerRadius = if (!TextUtils.isEmpty(hasCornerRadius)) {
+                hasCornerRadius.toInt()
+            } else 0
+            // background_color must yield a colour, or this throws. corner_radius must likewise be
+            // integer text.
+            val normalColor = themeHelper.write(backgroundColorStr)!!
+                    .toInt()
+            val highlightColor = specificProps?.let { themeHelper.IconCompatParcelizer(backgroundHighlightColorStr, normalColor) } ?: normalColor
+
+            // An empty state set matches every state, so the ripple always uses highlightColor.
+            // With a null mask, the ripple is clipped to the shape content.
+            val colorStates = arrayOf(IntArray(0))
+            val colors = intArrayOf(highlightColor)
+            val colorStateList = ColorStateList(colorStates, colors)
+            val shape = GradientDrawable().mutate() as GradientDrawable
+            shape.setColor(normalColor)
+            shape.cornerRadius = _throwSubtypeNameNotAllowed.RemoteActionCompatParcelizer(cornerRadius.toFloat()).toInt().toFloat()
+            button.setBackground(RippleDrawable(colorStateList, shape, null))
+        }
+        if (props.has("background_image")) {
+            themeHelper.IconCompatParcelizer(props.path("background_image").asText(),
+                    specificProps.path("background_image").asText(), button, themeHelper.read, null)
+        }
+    }
+
+    @JvmStatic
+    fun applyMaterialButton(aKey: String, button: MaterialButton, inputJson: JsonNode) {
+        val key = if (inputJson.has(aKey)) aKey else null
+        val keyJson = key?.let { inputJson.path(it) } ?: inputJson
+        val props = resolveNode(keyJson)
+        val specificProps = props.path(SpecificThemeSelector.Selected.suffix)
+
+        if (keyJson.has("title")) {
+            applyTextStyle(aKey, button, keyJson.path("title"))
+        }
+
+        if (props.has("background_color")) {
+            val context = button.context
+            val backgroundStr = props.path("background_color").asText()
+            val backgroundColor = themeHelper.IconCompatParcelizer(backgroundStr,
+                    CameraAccessExceptionCompat.RemoteActionCompatParcelizer(context, 2131100040))
+            val pressedBackgroundColor = specificProps?.let { themeHelper.IconCompatParcelizer(it.path("background_color").asText(), backgroundColor) }
+                    ?: backgroundColor
+            // ColorStateList takes the first matching set. The empty set matches everything, so it
+            // must stay after state_pressed.
+            val colorStates = arrayOf(intArrayOf(android.R.attr.state_pressed), intArrayOf())
+            val colors = intArrayOf(pressedBackgroundColor, backgroundColor)
+            button.backgroundTintList = ColorStateList(colorStates, colors)
+        }
+
+        if (props.has("tint_color")) {
+            val colorStr = props.path("tint_color").asText()
+            // tint_color must yield a colour, or this throws.
+            val tintColor = themeHelper.write(colorStr)!!
+            button.iconTint = ColorStateList.valueOf(tintColor.toInt())
+
+        }
+    }
+
+    @JvmStatic
+    fun applyListView(key: String, listView: ListView, inputJson: JsonNode) {
+        val keyToSearch = if (inputJson.has(key)) key else null
+        val keyJson = keyToSearch?.let { inputJson.path(it) } ?: inputJson
+        val props = resolveNode(keyJson)
+        val specificProps = props.path(SpecificThemeSelector.Selected.suffix)
+
+        if (props.has("background_color")) {
+            themeHelper.read(props.path("background_color").asText(),
+                    specificProps.path("background_color").asText(), listView)
+        }
+        if (props.has("separator_color")) {
+            listView.dividerHeight = _throwSubtypeNameNotAllowed.read(1f).toInt()
+            val shape = GradientDrawable().mutate() as GradientDrawable
+            // setDivider resets dividerHeight to the drawable's intrinsic height. The size set on
+            // the shape here, not the assignment above, decides the final divider thickness.
+            shape.setSize(_throwSubtypeNameNotAllowed.read(1f).toInt(), _throwSubtypeNameNotAllowed.read(1f).toInt())
+            themeHelper.read(shape, props.path("separator_color").asText())
+            listView.divider = shape
+        }
+    }
+
+    /*  Set RecyclerView background color. Use it if your theme has section for RecyclerView. For ListView use applyListView() instead.
+     */
+    @JvmStatic
+    fun applyRecyclerView(key: String, recyclerView: RecyclerView, inputJson: JsonNode) {
+        val keyToSearch = if (inputJson.has(key)) key else null
+        val keyJson = keyToSearch?.let { inputJson.path(it) } ?: inputJson
+        val props = resolveNode(keyJson)
+        val specificProps = props.path(SpecificThemeSelector.Selected.suffix)
+
+        if (props.has("background_color")) {
+            themeHelper.read(props.path("background_color").asText(),
+                    specificProps.path("background_color").asText(), recyclerView)
+        }
+    }
+
+    @JvmStatic
+    fun applyImageView(key: String, imageView: ImageView, inputJson: JsonNode) {
+        val keyToSearch = if (inputJson.has(key)) key else null
+        val keyJson = keyToSearch?.let { inputJson.path(it) } ?: inputJson
+        val props = resolveNode(keyJson)
+
+        if (props.has("scale_mode"))
+            imageView.scaleType = ScaleMode.write(props.path("scale_mode").asText()).AudioAttributesCompatParcelizer
+
+        if (props.has("padding")) {
+            val scale = CouchTyper.IconCompatParcelizer(props.path("padding").asText())
+
+            scale?.let {
+                canOverrideAccessModifiers.IconCompatParcelizer(imageView, object : canOverrideAccessModifiers.write {
+                    override fun IconCompatParcelizer(size: Int) {
+                        // Padding is a fraction of the size passed to the callback. A factor of
+                        // 0.1 with size 200 gives 20 on every side.
+                        val padding = (size * it).toInt()
+                        imageView.setPadding(padding, padding, padding, padding)
+                    }
+                })
+            }
+        }
+
+        if (props.has("icons_color")) {
+            val colorPatch = props.path("icons_color")
+            // Applied only when enabled is true and color exists. "#000000" is used only if color
+            // is JSON null, and the colour must parse or the !! throws.
+            if (colorPatch.path("enabled").asBoolean(false) && colorPatch.has("color")) {
+                val colorToApply = colorPatch.path("color").asText("#000000")
+                val color = themeHelper.write(colorToApply)!!.toInt()
+
+                sizeOf.write(imageView, ColorStateList.valueOf(color))
+            }
+        }
+
+        if (imageView is `JsonGenerator$1`) {
+            if (props.has("corner_radius"))
+                imageView.setCornerRadius(_throwSubtypeNameNotAllowed.read(props.get("corner_radius").asInt().toFloat()))
+            // is_rounded false leaves any earlier oval setting unchanged.
+            if (props.has("is_rounded"))
+                if (props.get("is_rounded").asBoolean())
+                    imageView.setOval(true)
+        }
+
+        applyVisibility(imageView, props)
+    }
+
+    @JvmStatic
+    fun applyMenuIcons(menu: Menu) {
+        val iconTint = themeHelper.IconCompatParcelizer(
+                themeHelper.RemoteActionCompatParcelizer().getDefault().path("navigation_bar").path("title").path("font_color").asText(),
+                Color.WHITE)
+
+        for (i in 0 until menu.size()) {
+            val iconDrawable = menu.getItem(i).icon
+            iconDrawable?.let {
+                // mutate() keeps the tint off other drawables that share this icon's constant
+                // state.
+                it.mutate()
+                it.setColorFilter(iconTint, PorterDuff.Mode.SRC_ATOP)
+            }
+        }
+
+    }
+
+    @JvmStatic
+    fun applyMenuItemIcon(item: MenuItem) {
+        item.icon?.let {
+            val menuFontColorJson = themeHelper.RemoteActionCompatParcelizer().getDefault().path("navigation_bar")
+                    .path("title").path("font_color").asText()
+            val iconTint = themeHelper.IconCompatParcelizer(menuFontColorJson, Color.WHITE)
+            it.mutate()
+            it.setColorFilter(iconTint, PorterDuff.Mode.SRC_ATOP)
+        }
+    }
+
+    @JvmStatic
+    fun applySearchView(searchView: SearchView?) {
+        if (searchView == null) return
+
+        val menuFontColorJson = themeHelper.RemoteActionCompatParcelizer().getDefault().path("navigation_bar")
+                .path("title").path("font_color").asText()
+        val color = themeHelper.IconCompatParcelizer(menuFontColorJson, Color.WHITE)
+
+
+        // These ids must exist in the SearchView layout; a missing view makes the next call throw.
+        val searchIcon = searchView.findViewById<ImageView>(R.id.search_button)
+        searchIcon.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
+
+        val closeIcon = searchView.findViewById<ImageView>(R.id.search_close_btn)
+        closeIcon.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
+
+        val editText = searchView.findViewById<EditText>(R.id.search_src_text)
+        editText.setTextColor(color)
+        editText.setHintTextColor(color)
+
+    }
+
+
+    @JvmStatic
+    fun applyTintedView(key: String, tintedView: View, inputJson: JsonNode) {
+        val keyToSearch = if (inputJson.has(key)) key else null
+        val keyJson = keyToSearch?.let { inputJson.path(it) } ?: inputJson
+        val props = resolveNode(keyJson)
+
+        if (props.has("tint_color")) {
+            val shape = GradientDrawable().mutate() as GradientDrawable
+            shape.cornerRadius = _throwSubtypeNameNotAllowed.read(4f)
+            shape.setColor(Color.WHITE)
+
+            themeHelper.write(shape, props.path("tint_color").asText())
+            val borderColor = themeHelper.write(props.path("tint_color").asText())
+            borderColor?.let { shape.setStroke(_throwSubtypeNameNotAllowed.read(1f).toInt(), it) }
+
+            ThemeHelper.IconCompatParcelizer(shape, tintedView)
+        } else {
+            // Without tint_color, any earlier background is replaced by transparent.
+            tintedView.setBackgroundColor(Color.TRANSPARENT)
+        }
+
+        // As in applyButton, title comes from the unresolved block.
+        if (keyJson.has("title") && tintedView is TextView) {
+            applyTextStyle(key, tintedView, keyJson.get("title"))
+        }
+    }
+
+    //Very daft way to apply text styles with frame
+    @JvmStatic
+    fun applyTextViewStyle(key: String, textView: TextView, inputJson: JsonNode, frameColor: String, frameShadowColor: String,
+                           fontColor: String) {
+        // Text style runs first, so the frame background and fontColor below override what it set.
+        applyTextStyle(key, textView, inputJson)
+
+        val keyToSearch = if (inputJson.has(key)) key else null
+        val keyJson = keyToSearch?.let { inputJson.path(it) } ?: inputJson
+        val props = resolveNode(keyJson)
+
+        if (props.has("corner_radius")) {
+            val shape = GradientDrawable().mutate() as GradientDrawable
+            val cornerRadiusStr = props.path("corner_radius").asText()
+            val radius = if (!TextUtils.isEmpty(cornerRadiusStr)) cornerRadiusStr.toInt().toFloat() else 0f
+            shape.cornerRadius = _throwSubtypeNameNotAllowed.RemoteActionCompatParcelizer(radius).toInt().toFloat()
+            if (!TextUtils.isEmpty(frameColor))
+                themeHelper.read(shape, frameColor)
+            if (!TextUtils.isEmpty(frameShadowColor)) {
+                val borderColor = themeHelper.write(frameShadowColor)
+                borderColor?.let { shape.setStroke(_throwSubtypeNameNotAllowed.read(1f).toInt(), it) }
+            }
+            if (!TextUtils.isEmpty(fontColor))
+                themeHelper.RemoteActionCompatParcelizer(fontColor, null, textView)
+            else
+                textView.setTextColor(Color.WHITE)
+            ThemeHelper.IconCompatParcelizer(shape, textView)
+        } else {
+            if (!TextUtils.isEmpty(frameColor)) {
+                val backgroundColor = themeHelper.IconCompatParcelizer(frameColor, 0)
+                textView.setBackgroundColor(backgroundColor)
+
+            } else {
+                textView.setBackgroundColor(Color.TRANSPARENT)
+            }
+        }
+    }
+
+    @JvmStatic
+    fun applyDisclosure(key: String, disclosure: ImageView?, inputJson: JsonNode) {
+        val keyToSearch = if (inputJson.has(key)) key else null
+        val keyJson = keyToSearch?.let { inputJson.path(it) } ?: inputJson
+        val props = resolveNode(keyJson)
+
+        val color = props.path("disclosure_color").asText()
+        val disclosureColor = themeHelper.write(color)
+        // The indicator is hidden when disclosure_color is missing or yields no colour.
+        if (disclosure != null && disclosureColor != null) {
+            disclosure.visibility = View.VISIBLE
+            disclosure.setImageDrawable(getDescription(disclosureColor))
+        } else {
+            disclosure?.visibility = View.GONE
+        }
+    }
+
+    @JvmStatic
+    fun applyTextStyle(key: String, textView: TextView, inputJson: JsonNode) {
+        val keyToSearch = if (inputJson.has(key)) key else null
+        val keyJson = keyToSearch?.let { inputJson.path(it) } ?: inputJson
+        resolveNode(keyJson).apply {
+            val specProps = path(SpecificThemeSelector.Selected.suffix)
+
+            if (has("font_size")) {
+                val scaleSize = CouchTyper.IconCompatParcelizer(path("font_size").asText())
+                ThemeHelper.read(scaleSize, textView)
+            }
+
+            // Reset on every call, so a typeface set elsewhere is replaced even when the theme has
+            // no font keys.
+            textView.typeface = Typeface.DEFAULT
+
+            if (has("font_color")) {
+                themeHelper.RemoteActionCompatParcelizer(path("font_color").asText(),
+                        specProps.path("font_color").asText(), textView)
+            }
+
+            if (has("font_shadow_color")) {
+                themeHelper.write(path("font_shadow_color").asText(),
+                        path("font_shadow_offset").asText(), textView)
+            }
+
+            if (has("alignment")) {
+                val gravity = TextGravity.fromDbStrig(path("alignment").asText())
+
+                if (gravity != TextGravity.UNDEFINED) {
+                    textView.gravity = gravity.getGravity()
+                }
+            }
+
+            if (has("alignment_vertical")) {
+                val layoutParams = textView.layoutParams
+                if (layoutParams is RelativeLayout.LayoutParams) {
+                    // clear all rules
+                    val targetLayout = layoutParams
+                    for (verticalGravity in VerticalGravity.values()) {
+                        targetLayout.removeRule(verticalGravity.getAlignmentRule())
+                    }
+                    targetLayout.addRule(VerticalGravity.fromDbStrig(path("alignment_vertical").asText()).getAlignmentRule())
+                    textView.layoutParams = targetLayout
+                }
+            }
+
+            // Background precedence is corner_radius, then background_color, then inset_color;
+            // only the first present key applies. With corner_radius, the colour goes into the
+            // rounded shape and the "_selected" variant is not used.
+            if (has("corner_radius")) {
+                val shape = GradientDrawable().mutate() as GradientDrawable
+                val hasCornerRadius = path("corner_radius").asText()
+
+                val cornerRadius = if (!TextUtils.isEmpty(hasCornerRadius)) {
+                    hasCornerRadius.toInt().toFloat()
+                } else {
+                    0f
+                }
+
+                shape.cornerRadius = _throwSubtypeNameNotAllowed.RemoteActionCompatParcelizer(cornerRadius)
+                        .toInt()
+                        .toFloat()
+
+                if (has("background_color")) {
+                    themeHelper.read(shape, path("background_color").asText())
+                }
+                ThemeHelper.IconCompatParcelizer(shape, textView)
+            } else if (has("background_color")) {
+                themeHelper.read(path("background_color").asText(),
+                        specProps.path("background_color").asText(), textView)
+            } else if (has("inset_color")) {
+                val shape = GradientDrawable().mutate() as GradientDrawable
+                val cornerRadius = 10f
+                shape.cornerRadius = _throwSubtypeNameNotAllowed.RemoteActionCompatParcelizer(cornerRadius).toInt().toFloat()
+                if (has("inset_color")) {
+                    themeHelper.read(shape, path("inset_color").asText())
+                }
+                ThemeHelper.IconCompatParcelizer(shape, textView)
+            }
+            applyVisibility(textView, this)
+        }
+    }
+
+
+    @JvmStatic
+    fun applyTextViewBackground(key: String, textView: TextView, items: JsonNode) {
+        val keyToSearch = if (items.has(key)) key else null
+        val keyJson = keyToSearch?.let { items.path(it) } ?: items
+        val props = resolveNode(keyJson)
+        val selectionStylesJson = props.path(SpecificThemeSelector.Selected.suffix)
+
+        if (textView.background != null) {
+            // The existing background must be a GradientDrawable or the cast throws. mutate()
+            // keeps the recolour off other views sharing its state.
+            val shape = textView.background.mutate() as GradientDrawable
+            themeHelper.read(shape, props.path("background_color").asText())
+            ThemeHelper.IconCompatParcelizer(shape, textView)
+        }
+
+        if (props.has("font_size")) {
+            val scaleSize = CouchTyper.IconCompatParcelizer(props.path("font_size").asText())
+            ThemeHelper.read(scaleSize, textView)
+        }
+        textView.typeface = Typeface.DEFAULT
+
+        if (props.has("font_color")) {
+            themeHelper.RemoteActionCompatParcelizer(props.path("font_color").asText(),
+                    selectionStylesJson.path("font_color").asText(), textView)
+        }
+        if (props.has("font_shadow_color")) {
+            themeHelper.write(props.path("font_shadow_color").asText(),
+                    props.path("font_shadow_offset").asText(), textView)
+        }
+
+        if (props.has("alignment")) {
+            val gravity = TextGravity.fromDbStrig(props.path("alignment").asText())
+
+            if (gravity != TextGravity.UNDEFINED) {
+                textView.gravity = gravity.getGravity()
+            }
+        }
+
+        if (props.has("alignment_vertical")) {
+            val layoutParams = textView.layoutParams
+            if (layoutParams is RelativeLayout.LayoutParams) {
+                val targetLayout = layoutParams
+                for (verticalGravity in VerticalGravity.values()) {
+                    targetLayout.removeRule(verticalGravity.getAlignmentRule())
+                }
+                targetLayout.addRule(VerticalGravity.fromDbStrig(props.path("alignment_vertical").asText()).getAlignmentRule())
+                textView.layoutParams = targetLayout
+            }
+        }
+
+    }
+
+
+    @JvmStatic
+    fun applyTopMargin(key: String, view: View, inputJson: JsonNode, parentHeight: Int) {
+        // The cast runs before any key check, so a view without margin layout params throws even
+        // when margin_top is absent.
+        val layoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
+
+        val keyToSearch = if (inputJson.has(key)) key else null
+        val keyJson = keyToSearch?.let { inputJson.path(it) } ?: inputJson
+        val props = resolveNode(keyJson)
+
+        if (props.has("margin_top")) {
+            val marginTop = CouchTyper.IconCompatParcelizer(props.path("margin_top").asText())!!.toFloat()
+            // margin_top is a fraction of parentHeight from 0 to 0.99: 0.25 with parentHeight 800
+            // gives a top margin of 200. Values outside that range are logged and the margin is
+            // left unchanged.
+            if (marginTop < 0f || marginTop > 0.99f) {
+                setHandlerInstantiator.AudioAttributesCompatParcelizer(TAG,
+                        "Unexpected vertical position: $marginTop : It takes target view $view away from visible screen area")
+            } else {
+                layoutParams.topMargin = (parentHeight * marginTop).toInt()
+                view.layoutParams = layoutParams
+            }
+        }
+    }
+
+    @JvmStatic
+    fun applyProgressTint(key: String, view: ProgressBar, inputJson: JsonNode) {
+        val keyToSearch = if (inputJson.has(key)) key else null
+        val keyJson = keyToSearch?.let { inputJson.path(it) } ?: inputJson
+        val props = resolveNode(keyJson)
+
+        // tint_color takes precedence over background_color.
+        if (props.has("tint_color")) {
+            val tintColorStr = props.path("tint_color").asText()
+            val tintColor = themeHelper.write(tintColorStr)
+
+            tintColor?.let {
+                // LightingColorFilter leaves alpha alone, multiplies RGB by this value's RGB and
+                // adds the second argument's RGB. A multiplier of 0xFF000000 zeroes RGB, so a grey
+                // spinner tinted #3366CC draws in #3366CC with its own alpha.
+                val alpha = -0x1000000
+                view.indeterminateDrawable.setColorFilter(LightingColorFilter(alpha, it.toInt()))
+            }
+        } else if (props.has("background_color")) {
+            val tintColorStr = props.path("background_color").asText()
+            val tintColor = themeHelper.write(tintColorStr)
+            tintColor?.let {
+                val alpha = -0x1000000
+                view.indeterminateDrawable.setColorFilter(LightingColorFilter(alpha, it.toInt()))
+            }
+        }
+    }
+
+    @JvmStatic
+    fun applyFontBackground(key: String, view: View, inputJson: JsonNode) {
+        val keyToSearch = if (inputJson.has(key)) key else null
+        val keyJson = keyToSearch?.let { inputJson.path(it) } ?: inputJson
+        val props = resolveNode(keyJson)
+
+        if (props.has("font_color")) {
+            // Inserts 1A as the alpha byte, so "#3366CC" becomes "#1A3366CC", about 10% opacity
+            // (26/255). A colour that already has alpha, such as "#803366CC", becomes ten hex
+            // digits.
+            val hexColor = props.path("font_color").asText().replace("#", "#1A")
+            val backgroundColor = themeHelper.write(hexColor)
+            backgroundColor?.let {
+                view.setBackgroundColor(it)
+            }
+        }
+    }
+
+    @JvmStatic
+    fun applyExpanderColor(key: String, view: ImageView, inputJson: JsonNode) {
+        try {
+            // Unlike the other methods, the whole input is resolved and the key's block is read
+            // afterwards, so selector keys inside that block stay unresolved. A missing font_color
+            // makes get() return null and the call throw, which the catch logs.
+            val keyJson = resolveNode(inputJson)
+            val props = keyJson.path(key)
+
+            val fontColor = props.get("font_color").asText()
+            val color = themeHelper.write(fontColor)
+
+            view.setImageDrawable(getIndex(color))
+        } catch (e: Exception) {
+            setHandlerInstantiator.AudioAttributesCompatParcelizer(TAG, "Unable to set the expander color: $e")
+        }
+
+    }
+
+    @JvmStatic
+    fun applyProgress(key: String, progress: getPolymorphicTypeValidator?, inputJson: JsonNode) {
+        if (progress == null) return
+
+        val keyToSearch = if (inputJson.has(key)) key else null
+        val keyJson = keyToSearch?.let { inputJson.path(it) } ?: inputJson
+        val props = resolveNode(keyJson)
+
+        var progressionColor = props.path("progression_color").asText()
+        val progressionTintColor = props.path("progression_tint_color").asText()
+
+        // Empty text falls back to progression_tint_color, and background_color likewise falls
+        // back to track_tint_color.
+        progressionColor = if (progressionColor.isEmpty()) progressionTintColor else progressionColor
+
+        var backgroundColor = props.path("background_color").asText()
+        val trackTintColor = props.path("track_tint_color").asText()
+        backgroundColor = if (backgroundColor.isEmpty()) trackTintColor else backgroundColor
+
+        themeHelper.write(backgroundColor)?.let { progress.setBackgroundColor(it.toInt()) }
+
+        themeHelper.write(progressionColor)?.let { progress.setProgressColor(it.toInt()) }
+    }
+
+    @JvmStatic
+    fun applyImageWidth(key: String, view: View, inputJson: JsonNode, parentWidth: Int) {
+        val keyToSearch = if (inputJson.has(key)) key else null
+        val keyJson = keyToSearch?.let { inputJson.path(it) } ?: inputJson
+        val props = resolveNode(keyJson)
+
+        if (props.has("image_width")) {
+            // image_width is a fraction of parentWidth: 0.4 with parentWidth 1000 gives width 400,
+            // with height set to MATCH_PARENT.
+            val imageWidthRatio = CouchTyper.read(props.path("image_width").asText())
+            val layoutParams = view.layoutParams
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
+            layoutParams.width = (parentWidth * imageWidthRatio).toInt()
+            view.layoutParams = layoutParams
+        }
+    }
+
+    @JvmStatic
+    fun applyPageIndicator(key: String, view: CirclePageIndicator, inputJson: JsonNode) {
+        val keyToSearch = if (inputJson.has(key)) key else null
+        val keyJson = keyToSearch?.let { inputJson.path(it) } ?: inputJson
+        val props = resolveNode(keyJson)
+
+
+        if (props.has("tint_color")) {
+
+            val tintColorStr = props.path("tint_color").asText()
+            val selectedTint = themeHelper.write(tintColorStr)
+            selectedTint?.let {
+                view.setFillColor(it.toInt())
+            }
+        }
+
+        if (props.has("circle_color")) {
+
+            val circleColorStr = props.path("circle_color").asText()
+            val circleColor = themeHelper.write(circleColorStr)
+            circleColor?.let {
+                view.setStrokeColor(it.toInt())
+            }
+        }
+        applyVisibility(view, props)
+    }
+
+    @JvmStatic
+    fun clearCache() {
+        // Afterwards, the next lookups evaluate the orientation and device selectors again.
+        cache.clear()
+    }
+
+    enum class ThemeSelector constructor(private val suffix: String, private val condition: Condition) {
+        /**
+         * Android always matches and iOS never does, so "_android" blocks always merge and "_ios"
+         * blocks are always dropped.
+         */
+        Android("_android", Condition { true }),
+        iOS("_ios", Condition { false }),
+        Landscape("_landscape", Condition { appContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE }),
+        /**
+         * This is the negation of the check Tablet uses, so at most one of the two holds. If the
+         * check throws, both count as disabled.
+         */
+        Phone("_phone", Condition { !appContext.`MediaSessionCompat$QueueItem`() }),
+        Portrait("_portrait", Condition { appContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT }),
+        Tablet("_tablet", Condition { isTablet() });
+
+        /**
+         * All selectors of a key must be enabled for its block to merge. A condition that throws
+         * counts as disabled.
+         */
+        val isEnabled: Boolean
+            get() = try {
+                condition.check()
+            } catch (exception: Exception) {
+                false
+            }
+
+        companion object {
+
+            @JvmStatic
+            fun isTablet(): Boolean {
+                return appContext.`MediaSessionCompat$QueueItem`()
+            }
+
+            @JvmStatic
+            fun parse(rawKey: String?): List<ThemeSelector> {
+                // Only keys starting with "_" count. Splitting "_android_landscape" gives ["",
+                // "android", "landscape"]; the empty part becomes "_", matches nothing and is
+                // dropped, leaving [Android, Landscape]. Unknown parts are dropped too, so
+                // "_android_foo" parses as [Android]. A key with no known part, such as
+                // "_selected", yields an empty list and stays a plain property.
+                return parseStyleSelectors(if (rawKey != null && rawKey.startsWith("_")) rawKey.split("_") else emptyList<String>())
+            }
+
+            private fun parseStyleSelectors(source: List<String>): List<ThemeSelector> {
+                // filter and convert all items to skin selectors
+                return source.map { return@map "_${it.lowercase(Locale.getDefault())}" }
+                        .map { return@map findBySuffix(it) }
+                        .filter { return@filter it != null }
+                        .map { return@map it!! }
+            }
+
+            private fun findBySuffix(checkedSuffix: String): ThemeSelector? {
+                for (selector in values()) {
+                    if (selector.suffix == checkedSuffix) return selector
+                }
+                return null
+            }
+        }
+    }
+
+    fun interface Condition {
+        fun check(): Boolean
+    }
+
+    /**
+     * None of these suffixes is a ThemeSelector suffix, so resolve() leaves keys like "_selected"
+     * in place. Callers read them with props.path(suffix) as per-state overrides.
+     */
+    enum class SpecificThemeSelector private constructor(val suffix: String) {
+        Disabled("_disabled"),
+        Highlighted("_highlighted"),
+        Selected("_selected"),
+        Secondary("_secondary"),
+        Placeholder("_placeholder");
+    }
+
+    @JvmStatic
+    fun applyCheckmark(checkboxImageView: ImageView, inputJson: JsonNode) {
+        val props = resolveNode(inputJson)
+
+        val checkmarkColor = props.path("checkmark_color").asText()
+        val checkmarkColorInt = themeHelper.write(checkmarkColor)
+        val backgroundColor = props.path("background_color").asText()
+        val backgroundColorInt = themeHelper.write(backgroundColor)
+        checkboxImageView.setImageDrawable(_buildMessage(checkmarkColorInt, backgroundColorInt))
+    }
+
+    @JvmStatic
+    fun applyCheckmarkReference(iconView: ImageView, inputJson: JsonNode) {
+        val props = resolveNode(inputJson)
+
+        val checkmarkColor = props.path("checkmark_color").asText()
+        val checkmarkColorInt = themeHelper.write(checkmarkColor)
+        val backgroundColor = props.path("background_color").asText()
+        val backgroundColorInt = themeHelper.write(backgroundColor)
+        iconView.setImageDrawable(`JsonMappingException$Reference`(checkmarkColorInt, backgroundColorInt))
+    }
+}

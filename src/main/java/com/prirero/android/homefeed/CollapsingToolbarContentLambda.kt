@@ -1,0 +1,24 @@
+package com.prirero.android.homefeed
+
+import o.ColorValue
+import o.Composer
+import o.Theme
+import o.ThemeLocals
+import o.TintedIcon
+import o.ValueHolder
+
+internal class CollapsingToolbarContentLambda(private val tag: ValueHolder<ColorValue>) : Function2<Composer, Int, Unit> {
+
+    override fun invoke(composer: Composer, changed: Int) {
+        // Skips when the caller marks the input unchanged (masked bits equal 2) and the composer
+        // allows skipping.
+        if ((changed and 0x0000000b) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd()
+        } else {
+            // The tint is read from the tag on each run that is not skipped.
+            val tint = HomeFeedComposeFragment.`access$CollapsingToolbar_Kz89ssw$lambda$13`(this.tag)
+            val image = ThemeLocals.getColorOf(Theme.Colors)
+            TintedIcon(image, "very empty", null, tint, composer, 48, 4)
+        }
+    }
+}

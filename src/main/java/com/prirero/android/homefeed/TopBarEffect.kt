@@ -1,0 +1,13 @@
+package com.prirero.android.homefeed
+
+import o.FocusRequester
+import o.FocusRequesterDefaults
+import o.MutableState
+
+internal suspend fun topBarEffect(specs: FocusRequester, visible: MutableState<Boolean>) {
+    // Focus is requested only while search is visible. When hidden, focus is left untouched.
+    if (visible.value) {
+        specs.captureFocus(FocusRequesterDefaults.Default)
+    }
+    return
+}

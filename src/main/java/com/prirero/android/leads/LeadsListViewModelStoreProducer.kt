@@ -1,0 +1,18 @@
+package com.prirero.android.leads
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+public class LeadsListViewModelStoreProducer(
+    private val ownerProducer: () -> (Any?)
+) : () -> ViewModelStore {
+
+  override fun invoke(): ViewModelStore {
+    val owner: Any? = this.ownerProducer.invoke()
+    // The producer must return a ViewModelStoreOwner; any other value, including null, throws
+    // ClassCastException.
+    val viewModelStore: ViewModelStore = (owner as ViewModelStoreOwner).viewModelStore
+    return viewModelStore
+  }
+
+}

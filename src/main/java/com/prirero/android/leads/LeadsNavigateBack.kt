@@ -1,0 +1,15 @@
+package com.prirero.android.leads
+
+import androidx.navigation.fragment.NavHostFragment
+
+internal class LeadsNavigateBack(
+    private val fragment: LeadsListFragment,
+) : () -> Unit {
+
+    /**
+     * The back arrow goes through the fragment's nav controller to toViewConnectivity.
+     */
+    override fun invoke() {
+        NavHostFragment.findNavController(fragment).toViewConnectivity()
+    }
+}

@@ -1,0 +1,18 @@
+package com.prirero.android.leads
+
+import kotlinx.coroutines.CoroutineScope
+import o.toChannel
+
+/**
+ * Refresh hook for both lead lists; scope is not used.
+ */
+internal class LeadsRefreshAction(
+    private val myLeads: toChannel<Lead.MyLead>,
+    private val otherLeads: toChannel<Lead.OtherLead>
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Runs for my leads first, then for other leads.
+        myLeads.effectTypeIsVoIP.ProtoBufTypeBuilder()
+        otherLeads.effectTypeIsVoIP.ProtoBufTypeBuilder()
+    }
+}

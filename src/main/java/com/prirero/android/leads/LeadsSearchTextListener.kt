@@ -1,0 +1,15 @@
+package com.prirero.android.leads
+
+import o.StateHolder
+
+internal class LeadsSearchTextListener(
+    private val searchText: StateHolder<String>,
+) : (String) -> Unit {
+
+    /**
+     * This only stores the typed text and never starts a search.
+     */
+    override fun invoke(value: String) {
+        searchText.value = value
+    }
+}

@@ -1,0 +1,15 @@
+package com.prirero.android.leads
+
+import o.ba
+
+/**
+ * Clears the delete-dialog flag when the dialog is dismissed.
+ */
+internal class MyLeadsDismissDialog(
+    private val shouldShowDeleteDialogDelegate: ba<Boolean>
+) : () -> Unit {
+    override operator fun invoke() {
+        // Always writes false, so calling this twice does no harm.
+        LeadsListFragment.`MyLeadsScreen$lambda$14`(shouldShowDeleteDialogDelegate, false)
+    }
+}

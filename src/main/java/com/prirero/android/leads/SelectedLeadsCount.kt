@@ -1,0 +1,17 @@
+package com.prirero.android.leads
+
+import kotlin.jvm.internal.Lambda
+import o.ObservableState
+
+internal class SelectedLeadsCount(
+    private val selectedStateDelegate: ObservableState<out List<String>>
+) : Lambda<Int>(0), Function0<Int> {
+
+    /**
+     * Returns the size of the selected id list. An empty list gives 0, and duplicate ids are each
+     * counted.
+     */
+    override fun invoke(): Int {
+        return selectedStateDelegate.getValue().size
+    }
+}

@@ -1,0 +1,171 @@
+package com.prirero.android.lock.app.fingerprint;
+
+import android.content.Context;
+import android.hardware.fingerprint.FingerprintManager;
+import android.os.Bundle;
+import android.os.CancellationSignal;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.prirero.android.R;
+
+import core.ContextHolder;
+import core.FingerprintCallback;
+import core.FingerprintContract;
+import core.FingerprintPresenter;
+import core.ServiceLocator;
+import core.TranslationHelper;
+
+/**
+ * Lock-screen dialog that unlocks with a fingerprint. Both buttons close it through hide(), so any
+ * running sensor scan is cancelled whenever the dialog closes.
+ */
+public class FingerprintDialog extends DialogFragment implements FingerprintContract.View, FingerprintCallback.Listener {
+
+    private static final String BUTTON_TEXT = "app_lock.label.enter_master_password";
+    private static final String TITLE_TEXT = "app_lock.label.unlock_event";
+    private static final String HINT_TEXT = "app_lock.label.touch_sensor";
+    private static final String NO_FINGERPRINT_REGISTERED_TEXT = "app_lock.error.fingerprint_setup_android";
+    private final TranslationHelper trHelper = ServiceLocator.getIsoParser();
+
+    private FingerprintManager.CryptoObject cryptoObject;
+
+    private FingerprintContract.UserActionsListener userActionListener;
+    private FingerprintCallback fingerprintCallback;
+
+
+    public static FingerprintDialog newInstance() {
+        return new FingerprintDialog();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Material_Light_Dialog);
+        // Created in onCreate, before any view exists, so the presenter is ready when
+        // onAuthenticated() reports a match.
+        userActionListener = new FingerprintPresenter(ServiceLocator.getAppLockService(), this);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        getDialog().setTitle(trHelper.translate(TITLE_TEXT));
+        // Back press and outside taps cannot close the dialog, so the only ways out are the
+        // buttons, which go through hide() and stop the sensor.
+        setCancelable(false);
+        View v = inflater.inflate(R.layout.fingerprint_dialog, container, false);
+
+        TextView hintTextView = (TextView) v.findViewById(R.id.fingerprintHint);
+        hintTextView.setText(trHelper.translate(HINT_TEXT));
+
+        Button cancelButton = (Button) v.findViewById(R.id.cancel);
+        cancelButton.setText(trHelper.translate("general.cancel"));
+        cancelButton.setOnClickListener(view -> hide());
+
+        Button masterPasswordButton = (Button) v.findViewById(R.id.use_master_button);
+        masterPasswordButton.setText(trHelper.translate(BUTTON_TEXT));
+        masterPasswordButton.setOnClickListener(view -> hide());
+
+        FingerprintManager fingerprintManager = (FingerprintManager) (ContextHolder.context.getSystemService(Context.FINGERPRINT_SERVICE));
+        FingerprintCallback.Builder fingerprintCallbackBuilder = new FingerprintCallback.Builder(fingerprintManager);
+        ImageView fingerPrintIconView = (ImageView) v.findViewById(R.id.fingerprintIcon);
+
+        // The callback keeps the icon and hint views and holds the cancellation signal that
+        // onResume() and hide() share.
+        fingerprintCallback = new FingerprintCallback(fingerprintCallbackBuilder.fingerprintManager, fingerPrintIconView, hintTextView, this, (byte) 0);
+
+        showNoFingerprintAlertIfNecessary(v);
+
+        return v;
+    }
+
+    /**
+     * The alert shows when there is no sensor hardware or no enrolled fingerprint, which is the
+     * same test onResume() uses before it starts a scan.
+     */
+    private void showNoFingerprintAlertIfNecessary(View v) {
+        FingerprintCallback fingerprintUtils = fingerprintCallback;
+
+        if (!(fingerprintUtils.fingerprintManager.isHardwareDetected() && fingerprintUtils.fingerprintManager.hasEnrolledFingerprints())) {
+            TextView noFingerprintText = (TextView) v.findViewById(R.id.noFingerprintAlertTextView);
+            noFingerprintText.setText(trHelper.translate(NO_FINGERPRINT_REGISTERED_TEXT));
+            noFingerprintText.setVisibility(View.VISIBLE);
+        } else {
+            v.findViewById(R.id.noFingerprintAlertTextView).setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public Fragment getParentView() {
+        return getParentFragment();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // No scan starts until setCryptoObject() has run, so it must be called before the dialog
+        // resumes.
+        if (cryptoObject != null) {
+            FingerprintCallback callback = fingerprintCallback;
+            // Start listening only when the device can actually authenticate
+            if (callback.fingerprintManager.isHardwareDetected() && callback.fingerprintManager.hasEnrolledFingerprints()) {
+                CancellationSignal signal = callback.cancellationSignal = new CancellationSignal();
+                // Cleared before each scan because hide() sets it to true when it cancels the
+                // scan.
+                callback.selfCancelled = false;
+                callback.fingerprintManager.authenticate(cryptoObject, signal, 0, callback, null);
+                if (callback.iconViewReference.get() != null) {
+                    callback.iconViewReference.get().setImageResource(R.drawable.ic_fp_40px);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onAuthenticated() {
+        userActionListener.onFingerprintAuthenticated();
+    }
+
+
+
+    /**
+     * Errors are ignored, so the dialog stays open and the user can still use a button.
+     */
+    @Override
+    public void onError() {
+        // silently ignore the error
+    }
+
+    @Override
+    public void setCryptoObject(FingerprintManager.CryptoObject object) {
+        cryptoObject = object;
+    }
+
+    public void show(FragmentManager manager) {
+        show(manager, "fingerprint_dialog");
+    }
+
+    @Override
+    public void hide() {
+        FingerprintCallback callback = fingerprintCallback;
+        CancellationSignal signal = callback.cancellationSignal;
+        // The signal is null when no scan was started or hide() has already run. Clearing it
+        // afterwards keeps a second call from cancelling twice.
+        if (signal != null) {
+            // Set before cancel() so the flag is already true if the callback reacts to the
+            // cancellation.
+            callback.selfCancelled = true;
+            signal.cancel();
+            callback.cancellationSignal = null;
+        }
+        dismiss();
+    }
+}

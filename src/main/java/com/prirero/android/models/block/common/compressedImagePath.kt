@@ -1,0 +1,31 @@
+package com.prirero.android.models.block.common
+
+import android.graphics.Bitmap
+import android.net.Uri
+
+import com.google.android.gms.common.util.IOUtils
+
+import java.io.ByteArrayInputStream
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+import support.AppContextProvider
+import support.ImageUtils
+import support.UriUtils
+
+/**
+ * Runs on the IO dispatcher so compressing and writing the file stay off the caller's thread. The
+ * output file reuses the last path segment of the resolved source path, so the copy keeps the
+ * source file's name.
+ */
+internal suspend fun AttachmentBlockCreator.compressedImagePath(imageUri: Uri, bitmap: Bitmap): String = withContext(Dispatchers.IO) {
+    val filePath = UriUtils.resolveFilePath(AppContextProvider.Companion.getApplication(), imageUri)
+    val imageStream = ImageUtils.compressToStream(bitmap)
+    val byteArray = imageStream.toByteArray()
+    IOUtils.closeQuietly(imageStream)
+    ImageUtils.saveToFile(
+        ByteArrayInputStream(byteArray),
+        Uri.parse(filePath).lastPathSegment
+    )
+}

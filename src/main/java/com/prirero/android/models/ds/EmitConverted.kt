@@ -1,0 +1,14 @@
+package com.prirero.android.models.ds
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+import kotlinx.coroutines.flow.FlowCollector
+
+import o.DataStore
+
+internal suspend fun <T> FlowCollector<T>.emitConverted(time: DataStore, endpoint: String, headers: Map<String, String>, cache: Boolean, typeRef: TypeReference<T>) {
+    // The cast throws if the request returns anything other than a String.
+    val s = time.request("GET", endpoint, null, headers, cache) as String
+    val converted = DataStore.json.mapper().convertValue(s, typeRef)
+    emit(converted)
+}

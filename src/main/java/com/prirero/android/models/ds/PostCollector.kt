@@ -1,0 +1,19 @@
+package com.prirero.android.models.ds
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+import kotlinx.coroutines.flow.FlowCollector
+
+import o.DataStore
+
+/**
+ * Decodes each incoming JSON string as T and forwards it. A parse error throws out of emit.
+ */
+internal class PostCollector<T>(
+        private val collector: FlowCollector<T>,
+        private val typeRef: TypeReference<T>
+) : FlowCollector<String> {
+    override suspend fun emit(value: String) {
+        collector.emit(DataStore.json.mapper().readValue(value, typeRef))
+    }
+}

@@ -1,0 +1,345 @@
+package com.prirero.android.models.navdoc;
+
+import com.prirero.android.R;
+import com.prirero.android.adapters.recyclerviews.ConversationRowInfoCalculator;
+import com.prirero.android.ui.inflaters.rowinfo.RowInfo;
+
+import java.io.Serializable;
+
+import common.BannerRowInflater;
+import common.BasicRowInflater;
+import common.ConversationMessageRowInflater;
+import common.ConversationMessageRowInfoCalculator;
+import common.DefaultRowInfoCalculator;
+import common.DefaultRowInflater;
+import common.EmptyRowInflater;
+import common.Logger;
+import common.PersonRowInflater;
+import common.PersonRowInfoCalculator;
+import common.RowInflater;
+import common.RowInfoCalculator;
+import common.Session2RowInflater;
+import common.Session2RowInfoCalculator;
+import common.SessionRowInflater;
+import common.SessionRowInfoCalculator;
+import common.SpotManItemRowInflater;
+import common.SpotManProfileRowInflater;
+import common.SpotManSectionHeaderRowInflater;
+import common.SponsorRowInflater;
+import common.SponsorRowInfoCalculator;
+import common.SyncRowInflater;
+import common.TextRowApiInflater;
+import common.TextRowApiRowInfoCalculator;
+
+/**
+ * Maps a row type key to its layout ids and the inflater and info-calculator classes that render
+ * it. Each constant is a single shared instance, so a layout switch made through one reference is
+ * seen by every user of that constant.
+ */
+public enum RowRenderType implements Serializable {
+
+    BannerRow(
+            "bannerrow_nav",
+            R.layout.row_banner,
+            BannerRowInflater.class,
+            DefaultRowInfoCalculator.class
+    ),
+    ConversationMessageRow("conversationmessage_row",
+            R.layout.row_message,
+            R.layout.cell_message,
+            ConversationMessageRowInflater.class,
+            ConversationMessageRowInfoCalculator.class
+    ),
+    EmptyRow(
+            "emptyrow_nav",
+            R.layout.row_empty,
+            EmptyRowInflater.class,
+            DefaultRowInfoCalculator.class
+    ),
+    ImageTextDoubleRow("imgtxtdblrow_nav",
+            R.layout.row_img_double_text,
+            BasicRowInflater.class,
+            DefaultRowInfoCalculator.class
+    ),
+    ImageTextRow("imgtxtrow_nav",
+            R.layout.row_img_text,
+            BasicRowInflater.class,
+            DefaultRowInfoCalculator.class
+    ),
+    FullImageRow(
+            "fullimgrow_nav",
+            R.layout.row_image_full,
+            BasicRowInflater.class,
+            DefaultRowInfoCalculator.class
+    ),
+    HeadingRow("headingrow_nav",
+            R.layout.row_heading,
+            BasicRowInflater.class,
+            DefaultRowInfoCalculator.class
+    ),
+    PersonRowNav(
+            "personrow_nav",
+            R.layout.row_person,
+            R.layout.cell_person,
+            PersonRowInflater.class,
+            PersonRowInfoCalculator.class
+    ),
+    PersonRow("person_row",
+            R.layout.row_person,
+            R.layout.cell_person,
+            PersonRowInflater.class,
+            PersonRowInfoCalculator.class
+    ),
+    SponsorRow("sponsor_row",
+            R.layout.row_person,
+            R.layout.cell_sponsor,
+            SponsorRowInflater.class,
+            SponsorRowInfoCalculator.class
+    ),
+
+    /**
+     * Deprecated entries are still matched by fromString, so documents that use these keys keep
+     * rendering.
+     */
+    @Deprecated
+    RegularSessionRow("regularsessionrow_nav",
+            R.layout.row_session_regular,
+            SessionRowInflater.class,
+            SessionRowInfoCalculator.class
+    ),
+    RegularSession2Row("regularsession2row_nav",
+            R.layout.row_session_regular2,
+            Session2RowInflater.class,
+            Session2RowInfoCalculator.class
+    ),
+
+    MailMessageRow("mailmessagerow_nav",
+            R.layout.row_mail_message,
+            ConversationMessageRowInflater.class,
+            ConversationMessageRowInfoCalculator.class
+    ),
+    @Deprecated
+    MasterSessionRow("mastersessionrow_nav",
+            R.layout.row_session_master,
+            SessionRowInflater.class,
+            SessionRowInfoCalculator.class
+    ),
+    MasterSession2Row("mastersession2row_nav",
+            R.layout.row_session_master2,
+            Session2RowInflater.class,
+            Session2RowInfoCalculator.class
+    ),
+
+    SpotManProfileRow("profilerow_nav",
+            R.layout.row_spotman_profile,
+            SpotManProfileRowInflater.class,
+            DefaultRowInfoCalculator.class
+    ),
+
+    SpotManNewProfileRow("profile_new_row_nav",
+            R.layout.row_spotman_new_profile,
+            SpotManProfileRowInflater.class,
+            DefaultRowInfoCalculator.class
+    ),
+    SpotManHeaderRow("spotmanheaderrow_nav",
+            R.layout.row_spotman_header,
+            BasicRowInflater.class,
+            DefaultRowInfoCalculator.class
+    ),
+    SpotManItemRow("spotmanitemrow_nav",
+            R.layout.row_spotman_item,
+            SpotManItemRowInflater.class,
+            DefaultRowInfoCalculator.class
+    ),
+    SpotManSectionHeaderRow("spotmansectionheaderrow_nav",
+            R.layout.row_spotman_section_header,
+            SpotManSectionHeaderRowInflater.class,
+            DefaultRowInfoCalculator.class
+    ),
+    TextRow("txtrow_nav",
+            R.layout.row_text,
+            BasicRowInflater.class,
+            DefaultRowInfoCalculator.class
+    ),
+    TextRowApi("text_row",
+            R.layout.row_text_api,
+            TextRowApiInflater.class,
+            TextRowApiRowInfoCalculator.class
+    ),
+    TextDoubleRow("txtdblrow_nav",
+            R.layout.row_text_double,
+            BasicRowInflater.class,
+            DefaultRowInfoCalculator.class
+    ),
+
+    @Deprecated
+    TrackSessionRow("tracksessionrow_nav",
+            R.layout.row_session_track,
+            SessionRowInflater.class,
+            SessionRowInfoCalculator.class
+    ),
+    TrackSession2Row("tracksession2row_nav",
+            R.layout.row_session_track2,
+            Session2RowInflater.class,
+            Session2RowInfoCalculator.class
+    ),
+    SyncRow("syncrow_nav",
+            R.layout.row_sync,
+            SyncRowInflater.class,
+            DefaultRowInfoCalculator.class
+    ),
+
+    /**
+     * Uses the same layout and classes as ImageTextDoubleRow under a different key.
+     */
+    Row("row_nav",
+            R.layout.row_img_double_text,
+            BasicRowInflater.class,
+            DefaultRowInfoCalculator.class
+    ),
+    /**
+     * No inflater class is given here, so getInflater falls back to DefaultRowInflater.
+     */
+    ConversationRow("conversation_row",
+            R.layout.row_conversation,
+            null,
+            ConversationRowInfoCalculator.class
+    ),
+    /**
+     * Returned by fromString for a null type. It has no layout (0), no inflater and no calculator,
+     * so getRowInfoCalculator yields null.
+     */
+    Null("",
+            0,
+            null,
+            null
+    );
+
+    protected static final String TAG = "RowRenderType";
+
+    private final String rowType;
+    /**
+     * The layout currently in use. It starts as the row layout and is moved by renderCellLayout
+     * and renderRowLayout, which is why it is not final.
+     */
+    private int resourceId;
+    private int rowResourceId;
+    /**
+     * Left at 0 by the four-argument constructor.
+     */
+    private int cellResourceId;
+    private final Class<? extends RowInflater> inflaterClass;
+    private final Class<? extends RowInfoCalculator> rowInfoCalculator;
+
+    /**
+     * For entries with no cell layout. cellResourceId stays 0, so renderCellLayout on these sets
+     * resourceId to 0.
+     */
+    RowRenderType(String rowType, int resourceId, Class<? extends RowInflater> inflaterClass, Class<? extends RowInfoCalculator> rowInfoCalculator) {
+        this.rowType = rowType;
+        this.resourceId = resourceId;
+        this.rowResourceId = resourceId;
+        this.inflaterClass = inflaterClass;
+        this.rowInfoCalculator = rowInfoCalculator;
+    }
+
+    RowRenderType(String rowType, int rowResourceId, int cellResourceId, Class<? extends RowInflater> inflaterClass, Class<? extends RowInfoCalculator> rowInfoCalculator) {
+        this.rowType = rowType;
+        this.resourceId = rowResourceId;
+        this.rowResourceId = rowResourceId;
+        this.cellResourceId = cellResourceId;
+        this.inflaterClass = inflaterClass;
+        this.rowInfoCalculator = rowInfoCalculator;
+    }
+
+    /**
+     * A null type gives Null. Otherwise the type is matched case-insensitively against each
+     * rowType in declaration order, and the first match wins. Any unmatched type falls back to
+     * TextDoubleRow, so the result is never null.
+     */
+    public static RowRenderType fromString(String type) {
+        if (type == null) {
+            return Null;
+        }
+
+        for (RowRenderType rowRenderType : RowRenderType.values()) {
+            if (type.equalsIgnoreCase(rowRenderType.rowType)) {
+                return rowRenderType;
+            }
+        }
+
+        return TextDoubleRow;
+    }
+
+
+    /**
+     * Creates a new calculator on each call and binds it to the document and this type. It returns
+     * null when no calculator class is set or when creating one fails, so callers must check for
+     * null.
+     */
+    public final <I extends RowInfo> RowInfoCalculator<I> getRowInfoCalculator(RenderableNavDoc renderableNavDoc) {
+        RowInfoCalculator<I> rowInfoCalculator = getRowInfoCalculatorInner();
+        if (rowInfoCalculator != null) {
+            rowInfoCalculator.init(renderableNavDoc, this);
+        }
+        return rowInfoCalculator;
+    }
+
+    /**
+     * Never returns null, because getInflaterInner always falls back to DefaultRowInflater.
+     */
+    public final RowInflater getInflater(RenderableNavDoc renderableNavDoc) {
+        RowInflater rowInflater = getInflaterInner();
+        rowInflater.init(renderableNavDoc, this);
+        return rowInflater;
+    }
+
+    private RowInflater getInflaterInner() {
+        try {
+            // newInstance needs an accessible no-argument constructor. Any failure is logged and
+            // replaced by the default inflater, not thrown.
+            return (inflaterClass != null ? inflaterClass.newInstance() : new DefaultRowInflater());
+        } catch (Exception e) {
+            Logger.error(TAG, "No inflater could be intantiated!", e);
+            return new DefaultRowInflater();
+        }
+    }
+
+    @SuppressWarnings("ConstantConditions")
+    private <I extends RowInfo> RowInfoCalculator<I> getRowInfoCalculatorInner() {
+        try {
+            return rowInfoCalculator == null ? null : (RowInfoCalculator<I>) rowInfoCalculator.newInstance();
+        } catch (Exception e) {
+            Logger.error(TAG, "No row calculator could be instantiated!", e);
+            return null;
+        }
+    }
+
+    public final String getRowType() {
+        return rowType;
+    }
+
+    public final int getResourceId() {
+        return resourceId;
+    }
+
+    /**
+     * Switches the resource id to the cell layout
+     */
+    public final void renderCellLayout() {
+        // Calling this on an entry without a cell layout sets the resource id to 0.
+        resourceId = cellResourceId;
+    }
+
+    public final void renderRowLayout() {
+        resourceId = rowResourceId;
+    }
+
+    /**
+     * Returns the key, so fromString(type.toString()) gives the same constant back.
+     */
+    @Override
+    public final String toString() {
+        return rowType;
+    }
+}

@@ -1,0 +1,14 @@
+package com.prirero.android.modules.meeting
+
+import o.MutableState
+
+/**
+ * Callback that sets the given flag to false on each call.
+ */
+internal class SetFlagFalse(
+    private val flag: MutableState<Boolean>
+) : () -> Unit {
+
+    override fun invoke() = MeetingContentHost.setFlag(flag, false)
+
+}

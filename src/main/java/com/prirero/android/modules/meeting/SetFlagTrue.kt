@@ -1,0 +1,14 @@
+package com.prirero.android.modules.meeting
+
+import o.MutableState
+
+/**
+ * Callback that sets the given flag to true on each call.
+ */
+internal class SetFlagTrue(
+    private val flag: MutableState<Boolean>
+) : () -> Unit {
+
+    override fun invoke() = MeetingContentHost.setFlag(flag, true)
+
+}

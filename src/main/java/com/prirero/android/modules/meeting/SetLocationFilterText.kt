@@ -1,0 +1,14 @@
+package com.prirero.android.modules.meeting
+
+import kotlinx.coroutines.flow.update
+
+internal class SetLocationFilterText(private val fragment: NewMeetingFragment) : (String) -> Unit {
+  override fun invoke(filterText: String) {
+    fragment.viewModel.uiState
+      .update { state ->
+      state.copy(
+        filterTerms = state.filterTerms.copy(locationTerm = filterText),
+      )
+    }
+  }
+}

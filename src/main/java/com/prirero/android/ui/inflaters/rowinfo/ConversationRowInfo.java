@@ -1,0 +1,25 @@
+package com.prirero.android.ui.inflaters.rowinfo;
+
+/**
+ * Extends RowInfo directly, so it declares its own display fields instead of inheriting
+ * BaseRowInfo's.
+ */
+public class ConversationRowInfo extends RowInfo {
+
+    private static final long serialVersionUID = -5615889567293919111L;
+
+    public String previewText;
+    public String lastMessage;
+    public String position;
+    public String conversationTitle;
+    public String updatedBy;
+    public boolean unread;
+    public String thumbnail;
+    public boolean pinned;
+    public long timestamp;
+    public String img;
+    public String backgroundImage;
+    public String placeHolder;
+    public String badge;
+
+}

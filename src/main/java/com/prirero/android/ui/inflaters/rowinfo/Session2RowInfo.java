@@ -1,0 +1,19 @@
+package com.prirero.android.ui.inflaters.rowinfo;
+
+public class Session2RowInfo extends BaseSessionRowInfo
+{
+	private static final long serialVersionUID = -1204500760091969706L;
+
+	public String speaker;
+	public String room;
+	public String track;
+	public String startTime;
+	public String endTime;
+	public String summary;
+	public String date;
+
+	/**
+	 * Boxed, so null can mean no state, unlike the inherited primitive bookmarked.
+	 */
+	public Boolean bookmarkState;
+}

@@ -1,0 +1,17 @@
+package com.prirero.android.ui.inflaters.rowinfo;
+
+/**
+ * Same fields as Session2RowInfo, minus the nullable bookmarkState.
+ */
+public class SessionRowInfo extends BaseSessionRowInfo
+{
+	private static final long serialVersionUID = -7715658411919219621L;
+	
+	public String speaker;
+	public String room;
+	public String track;
+	public String startTime;
+	public String endTime;
+	public String summary;
+	public String date;
+}

@@ -1,0 +1,72 @@
+package com.prirero.android.ui.virtualsessions
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.prirero.android.fragments.WebViewNavFragment
+import com.prirero.android.models.navdoc.WebViewNavDoc
+import com.prirero.android.ui.empty.EmptyFragment
+import com.prirero.android.ui.virtualsessions.model.VirtualSession
+import com.prirero.android.ui.virtualsessions.qna.QnaFragment
+import com.prirero.android.ui.virtualsessions.viewers.ViewersFragment
+import o.findClassDescription
+import o.getValueTypeDesc
+import o.returnObjectBuffer
+import o.setGuidelineEnd
+
+class VirtualSessionFragmentAdapter(fragmentManager: FragmentManager) : setGuidelineEnd(fragmentManager) {
+    var session: VirtualSession? = null
+
+    var webViewNavDoc: WebViewNavDoc? = null
+
+    lateinit var tabs: ArrayList<Tabs>
+    override fun getCount(): Int {
+        // Until a caller assigns tabs, they start as an empty list, so the pager shows no pages.
+        if (!::tabs.isInitialized) {
+            tabs = ArrayList(3)
+
+
+        }
+
+        return tabs.size
+    }
+
+    /**
+     * Any failure is logged and replaced by an EmptyFragment. This covers a bad position or a null
+     * webViewNavDoc, and the pager always gets a fragment.
+     */
+    override fun write(position: Int): Fragment {
+        try {
+            val tab = tabs[position]
+            return when (tab) {
+                // With no session, the page is built with an empty id.
+                Tabs.QNA -> QnaFragment.RemoteActionCompatParcelizer(session?.id ?: "")
+                Tabs.VIEWERS -> ViewersFragment.AudioAttributesCompatParcelizer(session?.id ?: "")
+                Tabs.WEB_VIEW -> WebViewNavFragment().apply {
+                    // webViewNavDoc must be set before a WEB_VIEW tab is built; a null here lands
+                    // in the catch.
+                    arguments = returnObjectBuffer.AudioAttributesCompatParcelizer(webViewNavDoc!!, false, false, false, 10)
+                }
+            }
+        } catch (e: Exception) {
+            getValueTypeDesc.write(e)
+            return EmptyFragment()
+        }
+    }
+
+    override fun getPageTitle(position: Int): CharSequence {
+        try {
+            return findClassDescription.`MediaBrowserCompat$MediaItem`().read(tabs[position].title)
+        } catch (e: Exception) {
+            getValueTypeDesc.write(e)
+            // A failed lookup shows an empty tab title.
+            return ""
+        }
+    }
+
+    // Each tab carries the translation key of its title
+    enum class Tabs(val title: String) {
+        WEB_VIEW("session_detail.title"),
+        QNA("qna.title"),
+        VIEWERS("viewers.title")
+    }
+}

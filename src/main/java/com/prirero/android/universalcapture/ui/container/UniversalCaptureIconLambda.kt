@@ -1,0 +1,19 @@
+package com.prirero.android.universalcapture.ui.container
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import shared.TabPagerState
+
+internal class UniversalCaptureIconLambda(
+    private val scope: CoroutineScope,
+    private val pagerState: TabPagerState,
+    private val index: Int
+) : () -> Unit {
+
+    /**
+     * Tap handler; every tap launches its own coroutine and returns without waiting.
+     */
+    override fun invoke() {
+        scope.launch(block = UniversalCaptureIconSuspendLambda(pagerState, index))
+    }
+}

@@ -1,0 +1,16 @@
+package common
+
+suspend fun runGetRequest(
+    api: ApiClient,
+    url: String,
+    headers: Map<*, *>,
+    authenticated: Boolean
+) {
+    // Failures are only logged.
+    try {
+        // The response is discarded, and Exception subclasses never reach the caller.
+        api.request("GET", url, headers = headers, authenticated = authenticated)
+    } catch (e: Exception) {
+        ErrorLogger.logError(e)
+    }
+}

@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * Has no methods; implementing it only tags a type.
+ */
+public interface Marker {
+}

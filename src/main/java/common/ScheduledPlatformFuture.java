@@ -1,0 +1,9 @@
+package common;
+
+import java.util.concurrent.ScheduledFuture;
+
+/**
+ * A ScheduledFuture that is also a CallbackFuture, so one object meets both contracts.
+ */
+public interface ScheduledPlatformFuture<V> extends ScheduledFuture<V>, CallbackFuture<V> {
+}

@@ -1,0 +1,8 @@
+package core;
+
+/**
+ * Supplies a value of type T each time get is called.
+ */
+public interface ValueSupplier<T> {
+    T get();
+}

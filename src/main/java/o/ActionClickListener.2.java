@@ -1,0 +1,18 @@
+package o;
+
+import android.view.View;
+
+public final class ActionClickListener implements View.OnClickListener {
+    private ActionTarget target;
+
+    public ActionClickListener(ActionTarget actionTarget) {
+        this.target = actionTarget;
+    }
+
+    /**
+     * Passes the target captured at construction to the static handler.
+     */
+    public final void onClick(View view) {
+        ActionTarget.handleClick(this.target);
+    }
+}

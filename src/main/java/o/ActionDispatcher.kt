@@ -1,0 +1,28 @@
+package o
+
+import androidx.activity.OnBackPressedDispatcher
+
+object ActionDispatcher {
+    @JvmStatic
+    fun addBackCallback(
+        dispatcher: OnBackPressedDispatcher,
+        owner: LifecycleOwner?,
+        enabled: Boolean,
+        onBackPressed: (OnBackPressedCallback) -> Unit
+    ): OnBackPressedCallback {
+        // The callback always starts enabled; [enabled] is not consulted.
+        val callback = object : OnBackPressedCallback(true) {
+            // The callback passes itself, so the handler can disable or remove it.
+            override fun handleOnBackPressed() = onBackPressed(this)
+        }
+        // With an owner, the callback follows that lifecycle. Without one, it stays until removed
+        // through the returned callback.
+        if (owner != null) {
+            dispatcher.addCallback(owner, callback)
+        } else {
+            dispatcher.addCallback(callback)
+        }
+        return callback
+    }
+
+}

@@ -1,0 +1,23 @@
+package o
+
+import com.prirero.android.di.PictureInPictureActivities
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+
+/** Broadcasts [PictureInPictureActivities] values to the collectors of [events]. */
+class ActivityEventBus {
+    /**
+     * With one extra buffer slot and no replay, tryEmit drops values nobody is collecting and any
+     * value beyond a lagging collector's slot.
+     */
+    private val mutableEvents = MutableSharedFlow<PictureInPictureActivities>(
+        extraBufferCapacity = 1
+    )
+    @JvmField
+    val events: SharedFlow<PictureInPictureActivities> = mutableEvents.asSharedFlow()
+
+    fun emitAll(activities: Array<PictureInPictureActivities>) {
+        activities.forEach { mutableEvents.tryEmit(it) }
+    }
+}

@@ -1,0 +1,8 @@
+package o
+
+/**
+ * Sets the value immediately; the body never suspends despite the modifier.
+ */
+internal suspend fun animatedFloatCoroutine(value: Float, state: ContentBase<Float>) {
+    state.setValue(value);
+}

@@ -1,0 +1,27 @@
+package o
+
+/**
+ * Animation with a fixed duration, delay and timing curve that delegates to a scalar tween built from them.
+ */
+class AnimationSpec<V : VectorValue>(
+    private val duration: Int = 300,
+    private val delay: Int = 0,
+    val interpolator: TimingCurve = TimingCurves.getDefaultCurve()
+) : DelayDurationProvider<V> {
+
+    /**
+     * This is built once from the constructor values; all value and velocity math goes through it.
+     */
+    private val wrapped = ScalarVectorAnimation<V>(ScalarTween(duration, delay, interpolator))
+
+    /**
+     * The value is in milliseconds, which durationNanos converts to nanoseconds.
+     */
+    override fun duration() = duration
+    override fun delay() = delay
+
+    override fun getValueFromNanos(playTime: Long, initialValue: V, targetValue: V, initialVelocity: V): V = wrapped.getValueFromNanos(playTime, initialValue, targetValue, initialVelocity)
+
+    override fun getVelocityFromNanos(playTime: Long, initialValue: V, targetValue: V, initialVelocity: V): V = wrapped.getVelocityFromNanos(playTime, initialValue, targetValue, initialVelocity)
+
+}

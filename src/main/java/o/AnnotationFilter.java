@@ -1,0 +1,5 @@
+package o;
+
+public interface AnnotationFilter {
+    public boolean accepts(FilterItem item);
+}

@@ -1,0 +1,47 @@
+package o;
+
+import com.prirero.android.lock.data.LockProperties;
+import com.prirero.android.utils.ObjectMapperFactory;
+
+public final class AppLockRepository implements AppLockDataSource {
+    private static final String KEY_LOCK_PREFERENCES = "appLockPreferences";
+    private static final String KEY_USER_LOCK_DATA = "appLockUserData";
+
+    @Override
+    public final void loadLockProperties(final AppLockDataSource.Callback<LockProperties> callback) {
+        new BackgroundTask() {
+            private LockProperties lockProperties;
+
+            @Override
+            public final void doInBackground() throws Exception {
+                this.lockProperties = ObjectMapperFactory.getMapper().readValue(AppGlobals.applicationContext.getAssets().open("app_lock.json"), LockProperties.class);
+            }
+
+            @Override
+            public final void onSuccess() {
+                callback.onLoaded(this.lockProperties);
+            }
+
+            @Override
+            public final void onError(Throwable th) {
+                ErrorReporter.report(th);
+            }
+        }.execute(new Void[0]);
+    }
+
+    @Override
+    public final UserLockData getUserLockData() {
+        String string = PreferencesProvider.getPreferences(KEY_LOCK_PREFERENCES).getString(KEY_USER_LOCK_DATA, "");
+        if (!string.isEmpty()) {
+            String[] split = string.split(";");
+            return new UserLockData(split[0], Boolean.parseBoolean(split[1]));
+        }
+        return null;
+    }
+
+    @Override
+    public final void saveUserLockData(UserLockData userLockData, AppLockDataSource.Callback<UserLockData> callback) {
+        PreferencesProvider.getPreferences(KEY_LOCK_PREFERENCES).edit().putString(KEY_USER_LOCK_DATA, new java.lang.StringBuilder().append(userLockData.lockPassword).append(";").append(userLockData.useFingerprint).toString()).apply();
+        callback.onCompleted();
+    }
+}

@@ -1,0 +1,58 @@
+package o;
+
+import android.content.res.AssetManager;
+
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+
+import java.io.IOException;
+
+public abstract class AssetFetcher<T> implements ResourceFetcher<T> {
+    private final AssetManager assetManager;
+    private final String assetPath;
+    private T data;
+
+    protected abstract void close(T data) throws IOException;
+
+    protected abstract T openAsset(AssetManager assetManager, String assetPath) throws IOException;
+
+    public AssetFetcher(AssetManager assetManager, String assetPath) {
+        this.assetManager = assetManager;
+        this.assetPath = assetPath;
+    }
+
+    @Override
+    public final void loadData(Priority priority, ResourceFetcher.LoadCallback<? super T> callback) {
+        // The opened data is kept so cleanup() can close it; on an IOException, the callback
+        // receives the error instead.
+        try {
+            T openAsset = openAsset(this.assetManager, this.assetPath);
+            this.data = openAsset;
+            callback.onLoaded(openAsset);
+        } catch (IOException e) {
+            callback.onFailed(e);
+        }
+    }
+
+    @Override
+    public final void cleanup() {
+        // Nothing is closed if the asset was never opened.
+        T current = this.data;
+        if (current != null) {
+            try {
+                close(current);
+            } catch (IOException ignored) {
+                // Failures while closing are ignored.
+            }
+        }
+    }
+
+    @Override
+    public final void cancel() {
+    }
+
+    @Override
+    public final DataSource getDataSource() {
+        return DataSource.LOCAL;
+    }
+}

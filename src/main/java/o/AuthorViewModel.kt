@@ -1,0 +1,36 @@
+package o
+
+import android.os.Bundle
+
+class AuthorViewModel(
+    val repository: SessionRepository = RepositoryProvider.sessionRepository(),
+    savedStateHandle: SavedStateHandle
+) : ViewModel() {
+
+    /**
+     * Null when the saved state holds no ARGS_AUTHOR_ID entry.
+     */
+    val authorId: String? = savedStateHandle["ARGS_AUTHOR_ID"]
+
+    class Factory(
+        owner: SavedStateRegistryOwner,
+        defaultArgs: Bundle?
+    ) : AbstractSavedStateViewModelFactory(owner, defaultArgs) {
+
+        override fun <T : ViewModel> create(
+            key: String,
+            modelClass: Class<T>,
+            handle: SavedStateHandle
+        ): T {
+            val repository = RepositoryProvider.sessionRepository()
+
+            // The factory always builds AuthorViewModel, whatever modelClass is requested, so the
+            // cast is unchecked.
+            @Suppress("UNCHECKED_CAST")
+            return AuthorViewModel(
+                repository = repository,
+                savedStateHandle = handle
+            ) as T
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package o;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
+import com.bumptech.glide.load.EncodeStrategy;
+
+import java.io.File;
+
+public final class BitmapDrawableEncoder implements ResourceEncoder {
+  private final BitmapPool bitmapPool;
+  private final ResourceEncoder<Bitmap> bitmapEncoder;
+
+  public BitmapDrawableEncoder(BitmapPool bitmapPool, ResourceEncoder<Bitmap> bitmapEncoder) {
+    this.bitmapPool = bitmapPool;
+    this.bitmapEncoder = bitmapEncoder;
+  }
+
+  @Override
+  public final boolean encode(Object data, File file, EncodeOptions options) {
+    DrawableResource resource = (DrawableResource) data;
+    BitmapDrawable drawable = (BitmapDrawable) resource.get();
+    BitmapResource bitmapResource = new BitmapResource(drawable.getBitmap(), bitmapPool);
+
+    return bitmapEncoder.encode(bitmapResource, file, options);
+  }
+
+  @Override
+  public final EncodeStrategy getEncodeStrategy(EncodeOptions options) {
+    return bitmapEncoder.getEncodeStrategy(options);
+  }
+}

@@ -1,0 +1,9 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.models.block.BlockInfo
+
+/**
+ * A concrete subclass keeps the List<BlockInfo> element type visible to Jackson.
+ */
+class BlockInfoListTypeRefC : TypeReference<List<BlockInfo<*, *>>>()

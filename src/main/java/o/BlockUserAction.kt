@@ -1,0 +1,12 @@
+package o
+
+import com.prirero.android.domain.db.dto.DBBlockedUser
+
+/**
+ * Blocking only writes this user to the local database; no network call is made.
+ */
+class BlockUserAction(private val actions: DataRepository, private val userId: String, private val userName: String) {
+    suspend operator fun invoke() {
+        actions.database.dao().insertBlockedUser(DBBlockedUser(userId, userName))
+    }
+}

@@ -1,0 +1,16 @@
+package o
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class BooleanFilterCollector<T>(private val collector: FlowCollector<Boolean>) :
+    FlowCollector<Boolean> {
+    /**
+     * Only false passes through; every true emission is dropped without reaching the downstream
+     * collector.
+     */
+    override suspend fun emit(value: Boolean) {
+        if (!value) {
+            collector.emit(value)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package o
+
+/**
+ * True only for BytesWritten instances; null and other types give false.
+ */
+val BytesWrittenMatcher = { everything: Any? -> everything is BytesWritten }

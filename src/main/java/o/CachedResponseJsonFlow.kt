@@ -1,0 +1,17 @@
+package o
+
+import com.prirero.android.domain.db.dto.DBCachedResponse
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+public class CachedResponseJsonFlow constructor(
+  private val flow: Flow<DBCachedResponse?>
+) : Flow<String> {
+  /**
+   * Null responses and responses without JSON emit nothing, so downstream may see nothing.
+   */
+  public override suspend fun collect(collector: FlowCollector<String>) {
+    val cause: CachedResponseJsonCollector = CachedResponseJsonCollector(collector)
+    flow.collect(cause)
+  }
+}

@@ -1,0 +1,10 @@
+package o;
+
+public interface CallbackProvider {
+
+    public interface Callback {
+        void invoke();
+    }
+
+    Callback createCallback();
+}

@@ -1,0 +1,7 @@
+package o
+
+/**
+ * Subclasses must be declared in this package and module.
+ */
+sealed class CategoryId {
+}

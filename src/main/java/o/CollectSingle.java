@@ -1,0 +1,103 @@
+package o;
+
+import io.reactivex.Observable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.functions.Functions;
+
+import java.util.Collection;
+import java.util.concurrent.Callable;
+
+/**
+ * Collects every item from the source into one collection and emits that collection once on
+ * completion.
+ */
+public final class CollectSingle<T, U extends Collection<? super T>> extends AbstractSingle<U> implements FusesToObservable<U> {
+    private EventSource<T> source;
+    private Callable<U> collectionSupplier;
+
+    static final class CollectSubscriber<T, U extends Collection<? super T>> implements StreamObserver<T>, DisposableHandle {
+        private SingleResultObserver<? super U> downstream;
+        private U collection;
+        private DisposableHandle upstream;
+
+        CollectSubscriber(SingleResultObserver<? super U> observer, U collection) {
+            this.downstream = observer;
+            this.collection = collection;
+        }
+
+        @Override // app.StreamObserver
+        public final void onSubscribe(DisposableHandle disposable) {
+            // Upstream is stored and downstream is notified only when effectTypeIsVoIP returns
+            // true.
+            if (DisposableHelper.effectTypeIsVoIP(this.upstream, disposable)) {
+                this.upstream = disposable;
+                this.downstream.onSubscribe(this);
+            }
+        }
+
+        @Override // app.DisposableHandle
+        public final void dispose() {
+            this.upstream.dispose();
+        }
+
+        @Override // app.DisposableHandle
+        public final boolean isDisposed() {
+            return this.upstream.isDisposed();
+        }
+
+        @Override // app.StreamObserver
+        public final void onNext(T t) {
+            this.collection.add(t);
+        }
+
+        @Override // app.StreamObserver
+        public final void onError(Throwable th) {
+            // Drops the collection before reporting, so the partial result is never emitted.
+            this.collection = null;
+            this.downstream.onError(th);
+        }
+
+        @Override // app.StreamObserver
+        public final void onComplete() {
+            // Read into a local first so the field can be cleared before emitting.
+            U result = this.collection;
+            this.collection = null;
+            this.downstream.onSuccess(result);
+        }
+    }
+
+    @Override // app.AbstractSingle
+    public final void subscribeActual(SingleResultObserver<? super U> observer) {
+        Collection collection;
+        try {
+            // The supplier is called once per subscriber, so subscribers never share a collection.
+            // A null result throws with this message.
+            collection = ObjectChecks.requireNonNull(this.collectionSupplier.call(), "The collectionSupplier returned a null collection. Null values are generally not allowed in 2.x operators and sources.");
+        } catch (Throwable th) {
+            // Fatal errors rethrow. Other errors go to the observer through effectTypeIsVoIP, and
+            // the source is never subscribed.
+            ErrorUtils.throwIfFatal(th);
+            EmptyDisposable.effectTypeIsVoIP(th, observer);
+            return;
+        }
+        this.source.subscribe(new CollectSubscriber(observer, collection));
+    }
+
+    @Override // app.FusesToObservable
+    public final Observable<U> fuseToObservable() {
+        // The fused form reuses the same source and supplier.
+        return new CollectObservable(this.source, this.collectionSupplier);
+    }
+
+    public CollectSingle(EventSource<T> source, final int i) {
+        this.source = source;
+        // Each subscription gets a new ArrayList with initial capacity i.
+        this.collectionSupplier = (Callable<U>) Functions.createArrayList(i);
+    }
+
+    public CollectSingle(EventSource<T> source, Callable<U> callable) {
+        this.source = source;
+        this.collectionSupplier = callable;
+    }
+}

@@ -1,0 +1,10 @@
+package o;
+
+/**
+ * Deprecated. Reports whether the condition holds.
+ */
+@Deprecated
+public interface Condition extends KMappedMarker {
+    boolean isMet();
+
+}

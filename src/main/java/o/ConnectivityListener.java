@@ -1,0 +1,8 @@
+package o;
+
+/**
+ * Single no-argument callback; implementations receive no connectivity state through it.
+ */
+public interface ConnectivityListener {
+    void toViewConnectivity();
+}

@@ -1,0 +1,8 @@
+package o;
+
+public interface ContrastAppearance {
+    /**
+     * Marker has no members; it serves only as a type tag.
+     */
+    interface Marker {}
+}

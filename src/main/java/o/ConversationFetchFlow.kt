@@ -1,0 +1,45 @@
+package o
+
+import com.prirero.android.models.navdoc.MessageNavDoc
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flowOn
+
+/**
+ * Posts the request, then either follows the cached response when caching is on and the
+ * request succeeded, or emits the stored cached response once.
+ */
+suspend fun kotlinx.coroutines.flow.FlowCollector<MessageNavDoc.ConversationDetails>.ConversationFetchFlow(
+    useCache: Boolean,
+    client: ApiClient,
+    path: String,
+    body: Map<String, Any?>,
+    headers: Map<String, String>,
+    typeSpecializer: com.fasterxml.jackson.core.type.TypeReference<MessageNavDoc.ConversationDetails>,
+) {
+    // A failed request becomes null instead of throwing, which sends control to the
+    // stored-response branch.
+    val response = runCatching {
+        client.request("POST", path, body, headers, useCache)
+    }.getOrNull()
+    val eventId = if (client.event != null) client.event.getAppEIDPID() else ""
+    // Only a successful cached request follows database updates; distinctUntilChanged drops
+    // repeated identical rows.
+    if (useCache && response != null) {
+        val flow = DecodedConversationFlow(
+            CachedResponseJsonFlow(
+                client.database.dao()
+                    .getResponseFlow(path, body.hashCode(), eventId)
+                    .distinctUntilChanged()
+            ),
+            ConversationDetailsTypeRefD()
+        ).flowOn(client.context)
+        emitAll(flow)
+    } else {
+        // With no stored response, the function returns without emitting anything.
+        val cached = client.database.dao().getResponse(path, body.hashCode(), eventId) ?: return
+        val decoded = ApiClient.objectMapper()
+            .readValue(cached.getResponseJson(), typeSpecializer)
+        emit(decoded)
+    }
+}

@@ -1,0 +1,18 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+
+class ConvertingCollector<T>(
+    private val collector: FlowCollector<T>,
+    private val reference: TypeReference<T>
+) : FlowCollector<Any?> {
+
+    override suspend fun emit(value: Any?) {
+        // Each value goes through the shared mapper first; a failed conversion throws and ends
+        // collection.
+        val converted: T = JsonSupport.mapper().convertValue(value, reference)
+        collector.emit(converted)
+    }
+
+}

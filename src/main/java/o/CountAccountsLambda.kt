@@ -1,0 +1,12 @@
+package o
+
+internal class CountAccountsLambda(
+    private val repository: DataRepository,
+) {
+
+    /**
+     * Each call runs a new count query on the database.
+     */
+    suspend operator fun invoke() =
+        repository.database.dao().getAccountsCount()
+}

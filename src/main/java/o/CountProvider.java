@@ -1,0 +1,8 @@
+package o;
+
+/**
+ * Supplies a single integer count on demand.
+ */
+public interface CountProvider {
+    int count();
+}

@@ -1,0 +1,38 @@
+package o;
+
+import android.view.View;
+
+import com.prirero.android.models.agenda.DayInfo;
+
+import java.util.List;
+
+public final class DayClickListener implements View.OnClickListener
+{
+	private DayPickerView dayPickerView;
+	private List<DayInfo> days;
+
+	@Override
+	public final void onClick(View view)
+	{
+		DayPickerView dayPickerView = this.dayPickerView;
+		List<DayInfo> days = this.days;
+		// Index of the clicked view within the picker. It is used to index days.
+		int position = dayPickerView.getChildLayoutPosition(view);
+		// Clicking the day that is already selected does nothing. Clicking a disabled day also
+		// does nothing.
+		if (position != dayPickerView.selectedPosition && days.get(position).isEnabled()) {
+			DayPickerView.DayPickListener listener = dayPickerView.dayPickListener;
+			// No listener may be set. In that case the click is dropped.
+			if (listener != null) {
+				listener.onDayPicked(position);
+			}
+		}
+	}
+
+	public DayClickListener(DayPickerView dayPickerView, List<DayInfo> days)
+	{
+		super();
+		this.dayPickerView = dayPickerView;
+		this.days = days;
+	}
+}

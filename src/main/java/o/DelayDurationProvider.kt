@@ -1,0 +1,12 @@
+package o
+
+/** Animation that lasts its delay plus its duration. */
+interface DelayDurationProvider<V : VectorValue> : VectorAnimation<V> {
+    fun duration(): Int
+    fun delay(): Int
+
+    /**
+     * Milliseconds to nanoseconds, e.g. delay 0 + duration 300 gives 300,000,000.
+     */
+    override fun durationNanos(initialValue: V, targetValue: V, initialVelocity: V) = (delay() + duration()).toLong() * 1_000_000L
+}

@@ -1,0 +1,15 @@
+package o
+
+internal class DeleteBlockedUserLambda(
+    private val repository: DataRepository,
+    private val blockedUserId: String,
+    private val userId: String,
+
+    ) {
+
+    suspend operator fun invoke() {
+        // The blocked user id comes first, then the user id.
+        repository.database.dao().deleteBlockedUserFor(blockedUserId, userId)
+    }
+
+}

@@ -1,0 +1,13 @@
+package o
+
+internal class DeleteEventLambda(
+        private val repository: DataRepository,
+        private val eventId: String,
+) {
+    /**
+     * Returns nothing, so callers can't tell whether a row was removed.
+     */
+    suspend operator fun invoke() {
+        repository.database.dao().deleteEventByEIDPID(eventId)
+    }
+}

@@ -1,0 +1,8 @@
+package o;
+
+/**
+ * Supplies a text description of the implementing object.
+ */
+public interface Describable {
+  CharSequence getDescription();
+}

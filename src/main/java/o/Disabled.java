@@ -1,0 +1,9 @@
+package o;
+
+/**
+ * Empty class with a package-private constructor.
+ */
+class Disabled {
+    Disabled() {
+    }
+}

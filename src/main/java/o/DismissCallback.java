@@ -1,0 +1,15 @@
+package o;
+
+final class DismissCallback implements LockContract.View.DismissListener {
+    private PasswordSaveCallback saveCallback;
+
+    DismissCallback(PasswordSaveCallback passwordSaveCallback) {
+        this.saveCallback = passwordSaveCallback;
+    }
+
+    @Override
+    public final void onDismissed() {
+        // Reaches the presenter through the save callback and validator to report the dismissal.
+        saveCallback.validator.outer.options.onLockDismissed();
+    }
+}

@@ -1,0 +1,21 @@
+package o;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+public final class DrawableResources
+{
+    /**
+     * Never returns null: a missing drawable throws IllegalStateException naming the resource id.
+     */
+    public static final Drawable getDrawableOrThrow(final Context context, final int i) {
+        final Drawable drawable = ResourceLoader.getDrawable(context, i);
+        if (drawable != null) {
+            return drawable;
+        }
+        final StringBuilder sb = new StringBuilder();
+        sb.append("Invalid resource ID: ");
+        sb.append(i);
+        throw new IllegalStateException(sb.toString().toString());
+    }
+}

@@ -1,0 +1,7 @@
+package o;
+
+import android.graphics.drawable.Drawable;
+
+public interface DrawableTarget extends LoadTarget {
+    Drawable getDrawable();
+}

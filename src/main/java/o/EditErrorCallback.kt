@@ -1,0 +1,19 @@
+package o
+
+import kotlinx.coroutines.flow.update
+
+class EditErrorCallback(
+        private val viewModel: MeetingNavViewModel
+) : (String) -> Unit {
+
+    override fun invoke(msg: String) = showError(msg)
+
+    fun showError(msg: String) {
+        // The raw message is only logged; the user sees the translated generic edit error.
+        ErrorLogger.log(msg)
+        viewModel.state.update { state ->
+            state.copy(loading = false, editing = true)
+        }
+        viewModel.inAppNotificationHelper.showError(ServiceLocator.translations().now("newmeeting_nav.edit_callback.error"))
+    }
+}

@@ -1,0 +1,8 @@
+package o;
+
+/**
+ * Node that returns a result for the given value and listener.
+ */
+public interface ElementHandler extends o.BaseNode {
+    Object processElement(UnhandledKeyListener listener, Object value);
+}

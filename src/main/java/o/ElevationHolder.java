@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Declares no members of its own beyond UserInterfaceListener.
+ */
+public interface ElevationHolder extends UserInterfaceListener {
+}

@@ -1,0 +1,18 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+
+suspend inline fun FlowCollector<Any?>.emitConvertedResponse(
+    apiService: ApiService,
+    endpoint: String,
+    params: Map<String, Any>,
+    withUserSession: Boolean,
+    typeReference: TypeReference<Any?>
+) {
+    // The cast throws ClassCastException when the response is not a String, and nothing here
+    // catches it.
+    val json = apiService.sendErrorReport("GET", endpoint, params = params, withUserSession = withUserSession) as String
+    val converted = ApiService.objectMapper.convertValue(json, typeReference)
+    emit(converted)
+}

@@ -1,0 +1,6 @@
+package o
+
+/**
+ * A stateless singleton whose only content is its identity.
+ */
+object EmptyHolder

@@ -1,0 +1,4 @@
+package o
+
+/** Shared instance that uses the default constructor value. */
+object EmptyReduce : ReduceAction()

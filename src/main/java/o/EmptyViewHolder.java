@@ -1,0 +1,12 @@
+package o;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class EmptyViewHolder extends RecyclerView.ViewHolder {
+    /**
+     * Protected in a final class, so only package o creates instances.
+     */
+    protected EmptyViewHolder() {
+        super(null);
+    }
+}

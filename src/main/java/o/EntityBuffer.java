@@ -1,0 +1,10 @@
+package o;
+
+/**
+ * Declares no members; Base declares none either.
+ */
+public interface EntityBuffer {
+
+    public interface Base {
+    }
+}

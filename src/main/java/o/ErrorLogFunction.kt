@@ -1,0 +1,8 @@
+package o
+
+internal object ErrorLogFunction : (Throwable, Int?) -> Unit {
+
+    override fun invoke(e: Throwable, code: Int?) {
+        AppLogger.error(e, "with code: ${code.toString()}")
+    }
+}

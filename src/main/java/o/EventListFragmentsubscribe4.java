@@ -1,0 +1,14 @@
+package o;
+
+/**
+ * Observer with a single-value onSuccess alongside onComplete, onError and onSubscribe.
+ */
+public interface EventListFragmentsubscribe4<T> {
+    void onComplete();
+
+    void onError(Throwable throwable);
+
+    void onSubscribe(MismatchedInputException disposable);
+
+    void onSuccess(T t);
+}

@@ -1,0 +1,52 @@
+package o;
+
+import java.util.concurrent.Executors;
+
+/**
+ * Bundles a work executor, a callback executor and a property source.
+ */
+public final class ExecutorPair<T> {
+    final java.util.concurrent.Executor executor;
+    final java.util.concurrent.Executor callbackExecutor;
+    final PropertySources.PropertySource<T> properties;
+
+    ExecutorPair(java.util.concurrent.Executor executor, java.util.concurrent.Executor callbackExecutor, PropertySources.PropertySource<T> properties) {
+        this.executor = executor;
+        this.callbackExecutor = callbackExecutor;
+        this.properties = properties;
+    }
+
+
+    public static final class Builder<T> {
+        private final PropertySources.PropertySource<T> properties;
+        private java.util.concurrent.Executor executor;
+        private java.util.concurrent.Executor cachedExecutor;
+        private static final Object lock = new Object();
+        // Pool shared by every builder, created on first use.
+        private static java.util.concurrent.Executor sharedExecutor;
+
+        public Builder(PropertySources.PropertySource<T> properties) {
+            this.properties = properties;
+        }
+
+        /**
+         * The first build on a builder picks up the shared pool, creating it under the lock if
+         * absent; later builds reuse the cached reference.
+         */
+        public final ExecutorPair<T> build() {
+            if (cachedExecutor == null) {
+                synchronized (lock) {
+                    java.util.concurrent.Executor executor = sharedExecutor;
+                    if (executor == null) {
+                        // Two threads serve every builder in the process, since the pool is static
+                        // and created once.
+                        executor = Executors.newFixedThreadPool(2);
+                        sharedExecutor = executor;
+                    }
+                }
+                cachedExecutor = sharedExecutor;
+            }
+            return new ExecutorPair<>(this.executor, this.cachedExecutor, this.properties);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Declares no members of its own; only inherits BaseContract.
+ */
+public interface ExtendedContract extends BaseContract {
+}

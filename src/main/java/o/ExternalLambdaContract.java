@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Adds no members beyond BaseContract.
+ */
+public interface ExternalLambdaContract extends BaseContract {
+}

@@ -1,0 +1,10 @@
+package o
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * This only reports the error and emits nothing, so collectors get no fallback value.
+ */
+suspend fun FlowCollector<*>.fetchErrorHandler(throwable: Throwable) {
+    ErrorReporter.reportError(throwable)
+}

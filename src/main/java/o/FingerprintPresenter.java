@@ -1,0 +1,107 @@
+package o;
+
+import android.hardware.fingerprint.FingerprintManager;
+import android.security.keystore.KeyGenParameterSpec;
+
+import com.prirero.android.PrireRoActivity;
+
+import java.io.IOException;
+import java.security.GeneralSecurityException;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.NoSuchProviderException;
+import java.security.UnrecoverableKeyException;
+import java.security.cert.CertificateException;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+import javax.crypto.NoSuchPaddingException;
+import javax.crypto.SecretKey;
+
+public final class FingerprintPresenter implements FingerprintContract.Presenter {
+    private static final String TAG = "FingerprintPresenter";
+    private Cipher cipher;
+    private AppLockSettingsStore element;
+    private EventTracker tracker = EventTracker.Provider.get();
+    private FingerprintContract.View view;
+
+    /**
+     * Loads lock_key and inits the cipher in encrypt mode. Returns false only when the
+     * AES/CBC/PKCS7Padding transformation is unavailable. Key store and key errors are rethrown
+     * unchecked, so they escape the constructor's catch.
+     */
+    private boolean initCipher() {
+        try {
+            KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+            // The Android key store must be loaded before getKey can be called.
+            keyStore.load(null);
+            SecretKey key = (SecretKey) keyStore.getKey("lock_key", null);
+            try {
+                this.cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
+                // 1 = Cipher.ENCRYPT_MODE
+                this.cipher.init(1, key);
+                return true;
+            } catch (NoSuchAlgorithmException | NoSuchPaddingException e) {
+                GeneralSecurityException generalSecurityException = e;
+                return false;
+            }
+        } catch (KeyStoreException | CertificateException | UnrecoverableKeyException | IOException e) {
+            throw new RuntimeException("Failed to init Cipher", e);
+        } catch (NoSuchAlgorithmException e) {
+            throw new RuntimeException("Failed to init Cipher", e);
+        } catch (InvalidKeyException e) {
+            throw new RuntimeException("Failed to init Cipher", e);
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        // Pause has an effect only when the view sits inside an app lock container.
+        if (this.view.getParentView() != null && (this.view.getParentView() instanceof AppLockScreen.Container)) {
+            // Written before the lock is dismissed, whether or not settings exist.
+            PreferencesProvider.openEncryptedPrefs("appLockPreferences").edit().putInt("appLeftAttempts", -1).apply();
+            AppLockSettings settings = this.element.load();
+            // If no settings are stored, the fingerprint choice is not saved.
+            if (settings != null) {
+                settings.useFingerprint = true;
+                this.element.save(settings, new FingerprintPresenterCallback(this));
+            }
+            this.view.hide();
+            ((AppLockScreen.Container) this.view.getParentView()).dismiss(new AppLockScreen.Container.DismissListener() {
+                @Override
+                public final void onDismissed(PrireRoActivity activity) {
+                    // Dispatched call; the returned instance is not used
+                    ActionDispatcher dispatcher = (ActionDispatcher) ActionDispatcher.invoke(new Object[0], 1204461988, -1204461988, (int) System.currentTimeMillis());
+                }
+            });
+        }
+    }
+
+    /**
+     * Generates lock_key again on every construction, and the new key replaces any earlier key
+     * under that alias. Any checked failure is only logged, and the view then gets no crypto
+     * object.
+     */
+    public FingerprintPresenter(AppLockSettingsStore element, FingerprintContract.View view) {
+        this.element = element;
+        this.view = view;
+        try {
+            KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
+            keyStore.load(null);
+            KeyGenerator keyGenerator = KeyGenerator.getInstance("AES", "AndroidKeyStore");
+            // 3 = PURPOSE_ENCRYPT | PURPOSE_DECRYPT
+            keyGenerator.init(new KeyGenParameterSpec.Builder("lock_key", 3).setBlockModes("CBC").setUserAuthenticationRequired(true).setEncryptionPaddings("PKCS7Padding").build());
+            keyGenerator.generateKey();
+            // The view gets a crypto object only if the cipher was created. The key requires user
+            // authentication, so this cipher must be used through fingerprint authentication.
+            if (initCipher()) {
+                view.setCryptoObject(new FingerprintManager.CryptoObject(this.cipher));
+            }
+        } catch (NoSuchProviderException | NoSuchAlgorithmException | KeyStoreException | IOException | CertificateException | InvalidAlgorithmParameterException e) {
+            AppLog.log(TAG, "Fingerprint auth is not available, was not able to generate a key " + e);
+        }
+    }
+}

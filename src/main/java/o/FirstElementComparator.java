@@ -1,0 +1,17 @@
+package o;
+
+import java.util.Comparator;
+
+final class FirstElementComparator implements Comparator<int[]> {
+    final LayoutChangeDetector components;
+
+    FirstElementComparator(LayoutChangeDetector layoutChangeDetector) {
+        this.components = layoutChangeDetector;
+    }
+
+    @Override
+    public final int compare(int[] first, int[] second) {
+        // Orders arrays ascending by first element. Each array needs at least one element.
+        return first[0] - second[0];
+    }
+}

@@ -1,0 +1,6 @@
+package o
+
+/**
+ * True only for ScriptEntry instances; null and other types give false.
+ */
+val FlowCollectMatcher = { everything: Any? -> everything is ScriptEntry }

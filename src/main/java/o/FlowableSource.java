@@ -1,0 +1,9 @@
+package o;
+
+/**
+ * Callback that emits into the given emitter; subscribe may throw checked exceptions.
+ */
+public interface FlowableSource<T> {
+
+    void subscribe(FlowableEmitter<T> emitter) throws Exception;
+}

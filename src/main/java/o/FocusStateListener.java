@@ -1,0 +1,5 @@
+package o;
+
+public interface FocusStateListener extends ProviderHolder {
+    void onFocusStateChanged(FocusStatus state);
+}

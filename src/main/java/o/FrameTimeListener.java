@@ -1,0 +1,5 @@
+package o;
+
+public interface FrameTimeListener extends Modifier2.Element {
+    void onFrame(long frameTime);
+}

@@ -1,0 +1,13 @@
+package o
+
+import android.os.Bundle
+
+class GcmNotificationLogger(
+    gcmBundle: Bundle,
+    private val gcmData: String = gcmBundle.toString()
+) : GcmNotification() {
+
+    override fun handle() {
+        AppLog.log("Unknown notification type. GCM data: $gcmData")
+    }
+}

@@ -1,0 +1,8 @@
+package o
+
+class GetActiveEventAction(private val actions: DataRepository) {
+    /**
+     * The DAO result is passed through unchanged, with no fallback for a missing active event.
+     */
+    suspend operator fun invoke() = actions.database.dao().getActiveEvent()
+}

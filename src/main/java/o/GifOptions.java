@@ -1,0 +1,14 @@
+package o;
+
+import com.bumptech.glide.load.DecodeFormat;
+
+public final class GifOptions {
+  /**
+   * Keys must stay unique across options. Defaults: decode format ProtoBufTypeBuilder, animation
+   * enabled.
+   */
+  public static final Option<DecodeFormat> DECODE_FORMAT =
+      Option.memory("com.bumptech.glide.load.resource.gif.GifOptions.DecodeFormat", DecodeFormat.ProtoBufTypeBuilder);
+  public static final Option<Boolean> DISABLE_ANIMATION =
+      Option.memory("com.bumptech.glide.load.resource.gif.GifOptions.DisableAnimation", false);
+}

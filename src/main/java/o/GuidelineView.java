@@ -1,0 +1,58 @@
+package o;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class GuidelineView extends View {
+    public GuidelineView(Context context) {
+        super(context);
+        // Set through super because this class's setVisibility ignores all calls, so the view
+        // stays GONE.
+        super.setVisibility(8);
+    }
+
+    public GuidelineView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        super.setVisibility(8);
+    }
+
+    public GuidelineView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        super.setVisibility(8);
+    }
+
+    /**
+     * Ignores every request, so the view never leaves the GONE state set in the constructors.
+     */
+    public void setVisibility(int i) {
+    }
+
+    public void draw(Canvas canvas) {
+    }
+
+    protected void onMeasure(int i, int i2) {
+        setMeasuredDimension(0, 0);
+    }
+
+    public void setGuidelineBegin(int i) {
+        // Requires ConstraintGroup.LayoutParams; any other parent throws ClassCastException.
+        // Setting the params again requests a new layout.
+        ConstraintGroup.LayoutParams layoutParams = (ConstraintGroup.LayoutParams) getLayoutParams();
+        layoutParams.guideBegin = i;
+        setLayoutParams(layoutParams);
+    }
+
+    public void setGuidelineEnd(int i) {
+        ConstraintGroup.LayoutParams layoutParams = (ConstraintGroup.LayoutParams) getLayoutParams();
+        layoutParams.guideEnd = i;
+        setLayoutParams(layoutParams);
+    }
+
+    public void setGuidelinePercent(float f) {
+        ConstraintGroup.LayoutParams layoutParams = (ConstraintGroup.LayoutParams) getLayoutParams();
+        layoutParams.guidePercent = f;
+        setLayoutParams(layoutParams);
+    }
+}

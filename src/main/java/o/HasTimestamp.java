@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Adds no members to StreamListener.
+ */
+public interface HasTimestamp extends StreamListener {
+}

@@ -1,0 +1,8 @@
+package o;
+
+/**
+ * Single-method source of a HeaderModel, read through getHeader.
+ */
+public interface HeaderProvider {
+    HeaderModel getHeader();
+}

@@ -1,0 +1,16 @@
+package o;
+
+public final class HideViewRunnable
+implements Runnable {
+    private ViewContainer listenerSet;
+
+    public HideViewRunnable(ViewContainer container) {
+        this.listenerSet = container;
+    }
+
+    @Override
+    public final void run() {
+        // 8 is View.GONE. The view is hidden and takes no layout space.
+        this.listenerSet.view.setVisibility(8);
+    }
+}

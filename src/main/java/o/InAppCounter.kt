@@ -1,0 +1,3 @@
+package o
+
+data class InAppCounter(@JvmField var count: Int = 0)

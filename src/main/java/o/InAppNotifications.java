@@ -1,0 +1,26 @@
+package o;
+
+import android.graphics.Bitmap;
+
+import com.prirero.android.notification.inapp.InAppAction;
+import com.prirero.android.notification.inapp.data.InAppNotificationStyle;
+
+public interface InAppNotifications {
+
+    /**
+     * Configure with the with methods, then call show.
+     */
+    interface Builder {
+
+        Builder withBitmapAndStyle(Bitmap contentImage, InAppNotificationStyle style);
+
+        Builder withDelay(long delay);
+
+        Builder withAction(InAppAction inAppAction);
+
+        void show();
+    }
+
+    interface Display {
+    }
+}

@@ -1,0 +1,20 @@
+package o
+
+interface ItemListScope {
+    /**
+     * The defaults throw IllegalStateException, so an implementer must override every method it
+     * uses.
+     */
+    fun addItem(option1: Any? = null, option2: Any? = null, function: (ItemScope, ContentComposer, Int) -> Unit) {
+        error("The method is not implemented")
+    }
+
+    fun addItems(
+        colorOptionCount: Int,
+        key: ((Int) -> Any)? = null,
+        contentType: (Int) -> Any? = NoOpOptionHandler,
+        function: (ItemScope, Int, ContentComposer, Int) -> Unit
+    ) {
+        error("The method is not implemented")
+    }
+}

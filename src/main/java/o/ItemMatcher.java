@@ -1,0 +1,12 @@
+package o;
+
+/**
+ * Three checks on the same MismatchedInputException, each answered independently.
+ */
+public interface ItemMatcher {
+    boolean accepts(MismatchedInputException mismatchedInputException);
+
+    boolean rejects(MismatchedInputException mismatchedInputException);
+
+    boolean supports(MismatchedInputException mismatchedInputException);
+}

@@ -1,0 +1,14 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+
+class JsonParsingCollector(
+    private val collector: FlowCollector<List<Map<String, Any?>>?>,
+    private val typeRef: TypeReference<List<Map<String, Any?>>>
+) : FlowCollector<String?> {
+    override suspend fun emit(value: String?) {
+        // A JSON literal null parses to null, which is why the element type is nullable.
+        collector.emit(SessionState.objectMapper().readValue(value, typeRef))
+    }
+}

@@ -1,0 +1,13 @@
+package o
+
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+
+class KeySetCloser(private val keySetView: ClosableResource) : OnCompleteListener<Any> {
+    /**
+     * Runs on any completion, success, failure or cancellation, so the view is always closed.
+     */
+    override fun onComplete(task: Task<Any>) {
+        keySetView.close()
+    }
+}

@@ -1,0 +1,11 @@
+package o;
+
+import androidx.compose.ui.unit.LayoutDirection;
+
+public interface LayoutInfoProvider {
+    LayoutDirection getLayoutDirection();
+
+    Transformer getDensity();
+
+    boolean isAttached();
+}

@@ -1,0 +1,28 @@
+package o;
+
+import androidx.compose.foundation.lazy.layout.DefaultLazyKey;
+
+import java.util.Map;
+
+import kotlin.collections.MapsKt;
+
+public interface LazyItemProvider {
+    default Object getContentType(int i) {
+        return null;
+    }
+
+    /**
+     * Default keys come from the position, so an item's key changes whenever its index changes.
+     */
+    default Object getKey(int index) {
+        return new DefaultLazyKey(index);
+    }
+
+    int getItemCount();
+
+    default Map<Object, Integer> getKeyToIndexMap() {
+        return MapsKt.emptyMap();
+    }
+
+    void Item(int index, ItemComposer composer, int flags);
+}

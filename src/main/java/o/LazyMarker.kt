@@ -1,0 +1,7 @@
+package o
+
+/**
+ * Has no members; it only marks implementing types.
+ */
+interface LazyMarker {
+}

@@ -1,0 +1,9 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+
+/**
+ * Subclassing keeps the Map<String, Any?> type argument visible to Jackson despite generic
+ * erasure.
+ */
+class MapTypeReference : TypeReference<Map<String, Any?>>()

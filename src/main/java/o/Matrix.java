@@ -1,0 +1,8 @@
+package o;
+
+public final class Matrix {
+    /**
+     * Boxed Float, so it stays null until assigned.
+     */
+    public Float value;
+}

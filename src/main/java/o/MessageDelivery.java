@@ -1,0 +1,90 @@
+package o;
+
+import android.os.Looper;
+
+import androidx.media3.exoplayer.ExoPlaybackException;
+
+import java.util.concurrent.TimeoutException;
+
+public final class MessageDelivery {
+    boolean delivered;
+    final EventListener dispatcher;
+    boolean ready;
+    final MessageContext handler;
+    int priority;
+    long deadline;
+    private final Scheduler scheduler;
+    int timeoutHint;
+    private final Clock clock;
+    Object payload;
+    boolean sealed;
+    boolean success;
+    Looper looper;
+    private boolean closed;
+
+    public MessageDelivery(Scheduler scheduler, EventListener eventListener, MessageContext handler, int timeoutHint, Clock clock, Looper looper) {
+        this.scheduler = scheduler;
+        this.dispatcher = eventListener;
+        this.handler = handler;
+        this.looper = looper;
+        this.clock = clock;
+        this.timeoutHint = timeoutHint;
+        // -9223372036854775807L marks the deadline as unset
+        this.deadline = -9223372036854775807L;
+        this.ready = true;
+    }
+
+    public final MessageDelivery send() {
+        if (!(!this.sealed)) {
+            throw new IllegalStateException();
+        }
+        // A message needs a deadline unless ready is still true.
+        if (this.deadline == -9223372036854775807L && !this.ready) {
+            throw new IllegalArgumentException();
+        }
+        // Sealed before scheduling, so a second send fails the check above.
+        this.sealed = true;
+        this.scheduler.schedule(this);
+        return this;
+    }
+
+    public final boolean isDelivered() {
+        synchronized (this) {
+        }
+        return false;
+    }
+
+    // Blocks until the message is delivered or the timeout elapses.
+    public final boolean await(long timeoutMs) throws InterruptedException, TimeoutException {
+        synchronized (this) {
+            if (!this.sealed) {
+                throw new IllegalStateException();
+            }
+            // Callers on the message looper's own thread are rejected.
+            if (this.looper.getThread() == Thread.currentThread()) {
+                throw new IllegalStateException();
+            }
+            long endTime = timeoutMs + this.clock.now();
+            long remaining = timeoutMs;
+            // With timeoutMs of zero or less nothing waits, so it throws unless already delivered.
+            while (!this.delivered && remaining > 0) {
+                wait(remaining);
+                // Re-reads the clock after every wakeup, so early or spurious returns still wait
+                // the rest. With timeoutMs 500 and a wakeup at 200, the next wait is 300.
+                remaining = endTime - this.clock.now();
+            }
+            if (!this.delivered) {
+                throw new TimeoutException("Message delivery timed out.");
+            }
+            return this.success;
+        }
+    }
+
+    public interface EventListener {
+        void onEvent(int type, Object payload) throws ExoPlaybackException;
+    }
+
+    public interface Scheduler {
+        void schedule(MessageDelivery messageDelivery);
+    }
+}

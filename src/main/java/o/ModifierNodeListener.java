@@ -1,0 +1,5 @@
+package o;
+
+public interface ModifierNodeListener extends ProviderHolder {
+    void processProofOfWork(LayoutValue layoutValue);
+}

@@ -1,0 +1,5 @@
+package o;
+
+public interface MouseUpEventProvider {
+    streamWriteFeatures native_onBookmarkMouseUpEvent();
+}

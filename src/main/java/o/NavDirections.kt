@@ -1,0 +1,9 @@
+package o
+
+import android.os.Bundle
+
+interface NavDirections {
+    fun getActionId() : Int
+
+    fun getArguments() : Bundle
+}

@@ -1,0 +1,54 @@
+package o
+
+import com.prirero.android.models.navdoc.NavDoc
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+class NavDocFiltersViewModel(
+    private val doc: NavDoc,
+    val signalType: FiltersController = DefaultFiltersController.get()
+) : BaseViewModel() {
+
+    var isReady = false
+
+    /**
+     * Empty when remoteDsFilters has no "path" entry or it is not a String. remotePath follows the
+     * same rule.
+     */
+    private val localPath: String = (doc.remoteDsFilters?.get("path") as? String).orEmpty()
+    val remotePath: String = (doc.remoteDs?.get("path") as? String).orEmpty()
+
+    val _state: MutableStateFlow<FiltersUiState> = MutableStateFlow(FiltersUiState.loading())
+    val state: StateFlow<FiltersUiState> = _state.asStateFlow()
+
+    var filters: MutableMap<String, List<String>> = mutableMapOf()
+
+    init {
+        ViewModelScopes.scopeOf(this).launch {
+            // A missing or non-list "filters" entry ends the coroutine here, so state stays at
+            // loading.
+            val filterList = doc.remoteDsFilters?.get("filters") as? List<*> ?: return@launch
+            _state.emit(FiltersUiState.loading())
+            val loaded = signalType.loadFilters(localPath, filterList)
+            // Start from the selection already stored for the remote data source, if any.
+            val selection = signalType.selections.value[remotePath] ?: FilterValues(emptyMap())
+            filters = selection.values.toMutableMap()
+            // A null result leaves state at loading, though filters already holds the stored
+            // selection.
+            if (loaded != null) {
+                // A copy is emitted, so later edits to filters do not change the emitted state.
+                _state.emit(FiltersUiState.loaded(loaded, FilterValues(filters.toMutableMap())))
+            }
+        }
+    }
+
+    class Factory(private val doc: NavDoc) : ModelProvider.Factory {
+        override fun <T : BaseViewModel> create(c: Class<T>): T {
+            // c is ignored. Every call builds a NavDocFiltersViewModel for the same doc.
+            return NavDocFiltersViewModel(doc) as T
+        }
+    }
+
+}

@@ -1,0 +1,74 @@
+package o;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.prirero.android.helpers.NotificationHelper;
+import com.prirero.android.utils.ObjectMapperFactory;
+import com.prirero.android.utils.RenderValues;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Sends one broadcast per action listed in the bundle's "events" extra. A missing extra means no
+ * broadcasts.
+ */
+public final class NotificationEventsTask extends BackgroundTask {
+    private NotificationHelper notificationHelper = NotificationHelper.Companion.getInstance();
+    private Bundle bundle;
+
+
+    public NotificationEventsTask(Bundle m_bundle){
+        bundle = m_bundle;
+    }
+
+    @Override
+    public final void execute() {
+        ObjectMapper om = ObjectMapperFactory.getObjectMapper();
+
+        String events = bundle.getString("events");
+        List<String> actions = new ArrayList<>();
+
+        // "events" may be a JSON array of action strings. If it does not parse as one, the whole
+        // string is sent as a single action.
+        if (events != null) {
+            try {
+                actions.addAll(om.readValue(events, List.class));
+            } catch (Exception e) {
+                if (events != null) {
+                    actions.add(events);
+                }
+            }
+        }
+
+        for(String action : actions) {
+            RenderValues renderValues = new RenderValues();
+
+            // Each action is rendered and sent in its own try, so one failure does not stop the
+            // rest.
+            try {
+                // Render the action before broadcasting it
+                Intent intent = new Intent("com.prirero.android.EXECUTE_PRIRERO_FUNCTION");
+                intent.putExtra("target", ActionRenderer.render(action, renderValues));
+                BroadcastSender.getInstance().sendBroadcast(intent);
+            } catch (Exception e) {
+            }
+        }
+
+        bundle.getString("notification");
+        String payloadRaw = bundle.getString("payload");
+
+        // Any error while parsing "payload" is dropped here.
+        try {
+            Map<String, String> payload = om.readValue(payloadRaw, Map.class);
+            String flushRepl = payload.get("flushrepl");
+            String type = payload.get("type");
+            String eid = payload.get("eid");
+            String pid = payload.get("pid");
+        } catch (Exception e) {
+        }
+    }
+}

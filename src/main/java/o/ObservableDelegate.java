@@ -1,0 +1,57 @@
+package o;
+
+import io.reactivex.internal.disposables.DisposableHelper;
+
+public final class ObservableDelegate<T> extends UpstreamObservable<T, T> {
+
+    static final class DelegatingObserver<T> implements EventObserver<T>, DisposableResource {
+        private EventObserver<? super T> downstream;
+        private DisposableResource upstream;
+
+        DelegatingObserver(EventObserver<? super T> observer) {
+            this.downstream = observer;
+        }
+
+        @Override
+        public final void dispose() {
+            this.upstream.dispose();
+        }
+
+        @Override
+        public final boolean isDisposed() {
+            return this.upstream.isDisposed();
+        }
+
+        @Override
+        public final void onSubscribe(DisposableResource disposable) {
+            if (DisposableHelper.validate(this.upstream, disposable)) {
+                this.upstream = disposable;
+                this.downstream.onSubscribe(this);
+            }
+        }
+
+        @Override
+        public final void onNext(T t) {
+            this.downstream.onNext(t);
+        }
+
+        @Override
+        public final void onError(Throwable th) {
+            this.downstream.onError(th);
+        }
+
+        @Override
+        public final void onComplete() {
+            this.downstream.onComplete();
+        }
+    }
+
+    public ObservableDelegate(EventSource<T> source) {
+        super(source);
+    }
+
+    @Override
+    public final void subscribeActual(EventObserver<? super T> observer) {
+        this.source.subscribe(new DelegatingObserver(observer));
+    }
+}

@@ -1,0 +1,14 @@
+package o;
+
+/**
+ * Receives a Disposable first, then values via onNext, ending with onComplete or onError.
+ */
+public interface Observer<T> {
+    void onComplete();
+
+    void onError(Throwable th);
+
+    void onNext(T t);
+
+    void onSubscribe(Disposable disposable);
+}

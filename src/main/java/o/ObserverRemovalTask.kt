@@ -1,0 +1,15 @@
+package o
+
+import androidx.lifecycle.Lifecycle
+
+internal class ObserverRemovalTask(
+    private val lifecycle: Lifecycle,
+    private val observer: LifecycleResumeObserver
+) : Runnable {
+    /**
+     * Wraps effectTypeIsVoIP(observer) as a Runnable so CancelHandler can post it to a dispatcher.
+     */
+    override fun run() {
+        lifecycle.effectTypeIsVoIP(observer)
+    }
+}

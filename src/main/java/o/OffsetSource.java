@@ -1,0 +1,27 @@
+package o;
+
+final class OffsetSource extends ForwardingByteInput {
+  private final long offset;
+
+  public OffsetSource(ByteInput input, long offset) {
+    super(input);
+    // The offset may not exceed the current position, so getPosition never starts negative.
+    if (input.getPosition() < offset) {
+      throw new IllegalArgumentException();
+    }
+    this.offset = offset;
+  }
+
+  @Override public final long getPosition() {
+    // Positions and length are relative to offset, e.g. position 150 with offset 100 reads 50.
+    return super.getPosition() - offset;
+  }
+
+  @Override public final long getPeekPosition() {
+    return super.getPeekPosition() - offset;
+  }
+
+  @Override public final long getLength() {
+    return super.getLength() - offset;
+  }
+}

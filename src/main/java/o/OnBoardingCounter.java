@@ -1,0 +1,8 @@
+package o;
+
+/**
+ * Exposes only a read of the count; nothing here changes it.
+ */
+public interface OnBoardingCounter {
+    int getCount();
+}

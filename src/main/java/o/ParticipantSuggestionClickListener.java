@@ -1,0 +1,22 @@
+package o;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Passes the adapter view and clicked position to the picker; row view and id are unused.
+ */
+public final class ParticipantSuggestionClickListener implements AdapterView.OnItemClickListener {
+    public ParticipantSuggestionClickListener(final ParticipantPicker args) {
+
+        this.args = args;
+    }
+
+    private ParticipantPicker args;
+
+    @Override
+    public final void onItemClick(final AdapterView view, final View view1, final int i, final long l) {
+
+        ParticipantPicker.addParticipantFromSuggestion(this.args, view, i);
+    }
+}

@@ -1,0 +1,46 @@
+package o;
+
+import com.prirero.android.lock.data.LockFieldType;
+import com.prirero.android.lock.data.LockProperties;
+
+final class PasswordValidator implements LockManager.PropertiesCallback {
+    final LockSetupPresenter outer;
+    private String password;
+    private String confirmation;
+
+    PasswordValidator(LockSetupPresenter lockSetupPresenter, String password, String confirmation) {
+        this.outer = lockSetupPresenter;
+        this.password = password;
+        this.confirmation = confirmation;
+    }
+
+    @Override
+    public final void onPropertiesLoaded(LockProperties lockProperties) {
+        String error;
+        int minLength = lockProperties.getMinLength();
+        // Errors from an earlier attempt are cleared before new ones are shown.
+        this.outer.view.clearErrors();
+        if (this.password.isEmpty()) {
+            error = this.outer.isoParser.translate("app_lock.error.password_empty");
+            this.outer.view.showError(LockFieldType.PASSWORD, error);
+        } else {
+            error = "";
+        }
+        // Every failing check shows its own error, and later messages replace earlier ones in
+        // error.
+        if (!this.password.equals(this.confirmation)) {
+            error = this.outer.isoParser.translate("app_lock.error.password_different");
+            this.outer.view.showError(LockFieldType.CONFIRM_PASSWORD, error);
+        }
+        if (this.password.length() < minLength) {
+            error = this.outer.isoParser.format("app_lock.error.password_length", Integer.valueOf(minLength));
+            this.outer.view.showError(LockFieldType.PASSWORD, error);
+        }
+        // Saves only while error is still empty. An empty password skips the line that sets it
+        // empty.
+        if (error.isEmpty()) {
+            LockCredentials credentials = new LockCredentials(this.password);
+            this.outer.lockManager.saveLock(credentials, new PasswordSaveCallback(this));
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package o;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.prirero.android.helpers.Themer;
+import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
+import com.prirero.android.ui.inflaters.rowinfo.PersonRowInfo;
+
+public final class PersonRowBinder extends RowBinder {
+
+    /**
+     * Adds the position line to the common row views.
+     */
+    public static final class Holder extends RowBinder.ViewHolder {
+        TextView positionView;
+
+        public Holder(View view) {
+            super(view);
+        }
+    }
+
+    @Override
+    public final RowBinder.ViewHolder createHolder(View row) {
+        Holder holder = new Holder(row);
+
+        // Any lookup gives null when the layout lacks that view, so the position and subtitle
+        // views are null-checked before use.
+        holder.titleView = (TextView) row.findViewById(coil.gif.R.id.title);
+        holder.subtitleView = (TextView) row.findViewById(com.prirero.android.R.id.subtitle);
+        holder.imageView = (RowImageView) row.findViewById(com.pspdfkit.R.id.image);
+        holder.badgeView = (TextView) row.findViewById(com.prirero.android.R.id.badge);
+        holder.positionView = (TextView) row.findViewById(com.pspdfkit.R.id.position);
+
+        return holder;
+    }
+
+    @Override
+    public final void applyTheme(RowBinder.ViewHolder viewHolder, BaseRowInfo rowInfo) {
+        Holder holder = (Holder) viewHolder;
+        PersonRowInfo personRowInfo = (PersonRowInfo) rowInfo;
+        super.applyTheme(holder, personRowInfo);
+
+        JsonNode payload = getThemeNode();
+
+        // The position text takes the theme's "body" style.
+        if (holder.positionView != null) {
+            Themer.applyStyle("body", holder.positionView, payload, null);
+        }
+    }
+
+    @Override
+    public final void bindRow(RowBinder.ViewHolder viewHolder, BaseRowInfo rowInfo) {
+        Holder holder = (Holder) viewHolder;
+        PersonRowInfo personRowInfo = (PersonRowInfo) rowInfo;
+
+        // The base binding runs first, so the subtitle visibility set below has the final say.
+        super.bindRow(holder, personRowInfo);
+
+        String positionText = personRowInfo.position;
+        if (holder.positionView != null) {
+            // An empty or null position hides the view with GONE, so it takes no layout space.
+            if (!TextUtils.isEmpty(positionText)) {
+                holder.positionView.setText(positionText);
+                holder.positionView.setVisibility(View.VISIBLE);
+            } else {
+                holder.positionView.setVisibility(View.GONE);
+            }
+        }
+
+        String subtitleText = personRowInfo.subtitle;
+        if (holder.subtitleView != null) {
+            if (!TextUtils.isEmpty(subtitleText)) {
+                holder.subtitleView.setText(subtitleText);
+                holder.subtitleView.setVisibility(View.VISIBLE);
+            } else {
+                holder.subtitleView.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Override
+    public final void bindImage(String imagePath, final ImageView imageView, BaseRowInfo rowInfo, String badgeImagePath) {
+        String emptyPlaceholder = null;
+
+        PersonRowInfo personRowInfo = (PersonRowInfo) rowInfo;
+
+        if (imageView != null) {
+
+            // With neither photo nor badge, any earlier bitmap is cleared, but the view is still
+            // made visible.
+            if (TextUtils.isEmpty(imagePath) && TextUtils.isEmpty(badgeImagePath)) {
+                imageView.setImageBitmap(null);
+            }
+            imageView.setVisibility(View.VISIBLE);
+
+            // A no_placeholder tag means no image is shown at all.
+            if (imageView.getTag(com.prirero.android.R.id.no_placeholder) != null) {
+                imageView.setImageBitmap(null);
+                return;
+            }
+
+            // With avatar backgrounds on, a colour picked from the row's avatarKey is set behind
+            // the image.
+            boolean isModernIcon = AppSettings.getInstance().isAvatarBackgroundEnabled();
+            if (isModernIcon && imageView != null && personRowInfo != null) {
+                imageView.setBackground(
+                        AvatarBackgrounds.INSTANCE.create(AvatarColors.forKey(personRowInfo.avatarKey)));
+            }
+
+            // The placeholder is the badge image when one is given, otherwise the no-photo icon.
+            String placeholderImageUrl = TextUtils.isEmpty(badgeImagePath)
+                    ? ImageLoader.resolveUrl("icon.nophoto/file.png", AppSettings.getInstance(), false)
+                    : ImageLoader.resolveUrl(badgeImagePath, AppSettings.getInstance(), false);
+
+            // With generated avatar backgrounds the no-photo image is not loaded and no placeholder is used
+            if (imagePath != null && (!imagePath.contains("icon.nophoto/file.png") || !isModernIcon)) {
+                // A null imagePath loads nothing. The placeholder URL is passed only when avatar
+                // backgrounds are off.
+                ImageLoader.loadInto(imagePath, imageView,
+                        !isModernIcon ? placeholderImageUrl : emptyPlaceholder, true, new ImageLoader.LoadListener() {
+
+                            @Override
+                            public final void onLoadingFailed(Exception e) {
+                                super.onLoadingFailed(e);
+                            }
+                        });
+            }
+        }
+    }
+}

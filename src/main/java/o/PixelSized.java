@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Adds no members to Sized.
+ */
+public interface PixelSized extends Sized {
+}

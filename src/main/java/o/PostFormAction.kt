@@ -1,0 +1,19 @@
+package o
+
+import com.prirero.android.models.result.NetworkResult
+
+import java.io.IOException
+
+class PostFormAction(private val actions: DataRepository, private val formId: String, private val fields: Map<String, String?>){
+    /**
+     * Any exception, including a null body on a successful response, is returned as
+     * NetworkResult.Error without the HTTP code.
+     */
+    suspend operator fun invoke() = try {
+        val response = actions.api.postForm(formId, fields)
+        if (response.isSuccessful)
+            NetworkResult.Success(response.body()!!)
+        else
+            NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+    } catch (e: Exception) { NetworkResult.Error(e) }
+}

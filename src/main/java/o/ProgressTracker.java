@@ -1,0 +1,12 @@
+package o;
+
+/**
+ * Exposes a readable and settable WorkProgress, plus a long id.
+ */
+public interface ProgressTracker {
+    WorkProgress getProgress();
+
+    void setProgress(WorkProgress workProgress);
+
+    long getId();
+}

@@ -1,0 +1,19 @@
+package o;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzdw;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzfm;
+
+public final class ProtoMessageBuilder
+        extends zzdw<ProtoMessage, ProtoMessageBuilder>
+        implements zzfm {
+    private ProtoMessageBuilder() {
+        super(ProtoMessage.defaultInstance);
+    }
+
+    /**
+     * The byte argument is ignored; both constructors start from ProtoMessage.defaultInstance.
+     */
+    ProtoMessageBuilder(byte unused) {
+        super(ProtoMessage.defaultInstance);
+    }
+}

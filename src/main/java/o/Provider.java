@@ -1,0 +1,6 @@
+package o;
+
+/**
+ * Empty marker interface with no methods.
+ */
+public interface Provider {}

@@ -1,0 +1,8 @@
+package o;
+
+/**
+ * Gives access to the Modifier2.Node this holder is tied to.
+ */
+public interface ProviderHolder {
+    Modifier2.Node getModifier();
+}

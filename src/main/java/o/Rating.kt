@@ -1,0 +1,18 @@
+package o
+
+class Rating(
+    var onChange: (LayoutValue) -> Unit
+) : ModifierElement.Node(), ModifierNodeListener {
+    /**
+     * This starts null, so the first value always reaches onChange.
+     */
+    private var current: LayoutValue? = null
+
+    // Calls [onChange] only when the value differs from the last one seen
+    override fun onValueChanged(value: LayoutValue) {
+        if (current != value) {
+            current = value
+            onChange(value)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+
+class ReadValueCollector<T>(
+    private val collector: FlowCollector<List<Map<String, Any>>>,
+    private val objectMapper: TypeReference<List<Map<String, Any>>>
+) : FlowCollector<String> {
+    override suspend fun emit(value: String) {
+        // Malformed JSON makes readValue throw, which ends collection; nothing here catches it.
+        val readValue = ApiService.objectMapper.readValue(value, objectMapper)
+        collector.emit(readValue)
+    }
+}

@@ -1,0 +1,31 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+
+class RemoteJsonLoader(
+    private val api: ApiClient,
+    private val url: String,
+    private val params: Map<Any, Any>,
+    private val flag: Boolean,
+    private val typeReference: TypeReference<*>
+) {
+    /**
+     * Emits exactly once per call; request and conversion errors are not caught here and reach the
+     * caller.
+     */
+    suspend fun load(collector: FlowCollector<Any?>) {
+        val response = api.request(
+            "GET",
+            url,
+            params = params,
+            flag = flag
+        )
+        collector.emit(
+            ApiClient.objectMapper().convertValue(
+                response,
+                typeReference
+            )
+        )
+    }
+}

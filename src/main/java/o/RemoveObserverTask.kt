@@ -1,0 +1,15 @@
+package o
+
+import androidx.lifecycle.Lifecycle
+
+class RemoveObserverTask(
+    private val lifecycle: Lifecycle,
+    private val observer: LifecycleResumeObserver
+) : Runnable {
+    /**
+     * Calls ProtoBufTypeBuilder on the lifecycle with the observer, on whatever thread runs this.
+     */
+    override fun run() {
+        lifecycle.ProtoBufTypeBuilder(observer)
+    }
+}

@@ -1,0 +1,14 @@
+package o;
+
+import android.view.View;
+
+final class RequestInsetsOnAttachListener implements View.OnAttachStateChangeListener {
+    @Override
+    public final void onViewAttachedToWindow(View view) {
+        view.removeOnAttachStateChangeListener(this);
+        ViewCompatHelper.requestApplyInsets(view);
+    }
+
+    @Override
+    public final void onViewDetachedFromWindow(View view) {}
+}

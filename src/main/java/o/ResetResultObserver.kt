@@ -1,0 +1,35 @@
+package o
+
+import com.prirero.android.activation.data.DsAccountLoginRecoveryResponse
+import com.prirero.android.models.result.NetworkResult
+
+internal class ResetResultObserver(
+    private val presenter: PasswordResetPresenter,
+) : ResultObserver<NetworkResult<DsAccountLoginRecoveryResponse>> {
+
+    override fun onChanged(response: NetworkResult<DsAccountLoginRecoveryResponse>) {
+        // A success whose ok flag is false is handled exactly like a network error.
+        when (response) {
+            is NetworkResult.Success -> {
+                if (response.data.ok) {
+                    with(presenter.view) {
+                        hideProgressBar()
+                        showButton()
+                        showAccountLoginFragment()
+                    }
+                } else {
+                    presenter.showRecoveryError()
+                }
+            }
+            is NetworkResult.Error -> {
+                AppLog.logError(response.exception)
+                presenter.showRecoveryError()
+            }
+            is NetworkResult.Loading -> {
+                // The progress bar is already shown by submitNewPassword, so the view is left
+                // unchanged here.
+                AppLog.showProgress("changing password...")
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package o;
+
+public interface ResizingOptions extends ConfigurationOptions {
+    boolean isHorizontalResizingEnabled();
+
+    boolean isVerticalResizingEnabled();
+}

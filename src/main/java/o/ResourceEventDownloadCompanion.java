@@ -1,0 +1,29 @@
+package o;
+
+final class ResourceEventDownloadCompanion {
+    final float[] matrix;
+    boolean ready;
+    final float[] auxMatrix;
+    final ValueBuffer<float[]> matrixBuffer;
+
+    // Builds a rotation about the Y axis from the Z row's X and Z components of the source matrix.
+    public static void computeYawRotation(float[] target, float[] source) {
+        androidx.media3.common.util.GlUtil.ProtoBufTypeBuilder(target);
+        float zComponent = source[10];
+        float xComponent = source[8];
+        float length = (float) Math.sqrt(zComponent * zComponent + xComponent * xComponent);
+        float normalizedZ = target[0] = source[10] / length;
+        float sourceX = source[8];
+        target[2] = sourceX / length;
+        target[8] = -sourceX / length;
+        target[10] = normalizedZ;
+    }
+
+    public ResourceEventDownloadCompanion() {
+        float[] matrix = new float[16];
+        this.matrix = matrix;
+        float[] auxMatrix = new float[16];
+        this.auxMatrix = auxMatrix;
+        this.matrixBuffer = new ValueBuffer<>();
+    }
+}

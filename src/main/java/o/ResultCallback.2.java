@@ -1,0 +1,11 @@
+package o;
+
+public abstract class ResultCallback<S> {
+
+  public abstract void onResult(S result);
+
+  /**
+   * Does nothing by default, so subclasses override it only when they need the completion signal.
+   */
+  public void onComplete() {}
+}

@@ -1,0 +1,71 @@
+package o;
+
+import java.io.IOException;
+
+public interface RetryPolicy {
+    int getFlags(int n);
+
+    TimedIndex find(Bounds bounds, Outcome outcome);
+
+    long getDurationUs(Outcome outcome);
+
+    /**
+     * timeUs must be zero or more, or the constructor throws IllegalArgumentException. index is
+     * not checked.
+     */
+    final class TimedIndex {
+        public final int index;
+        public final long timeUs;
+
+        public TimedIndex(int n, long l) {
+            if (l < 0L) {
+                throw new IllegalArgumentException();
+            }
+            this.index = n;
+            this.timeUs = l;
+        }
+    }
+
+    final class Bounds {
+        public final int startA;
+        public final int endA;
+        public final int startB;
+        public final int endB;
+
+        public Bounds(int n, int n2, int n3, int n4) {
+            this.startA = n;
+            this.endA = n2;
+            this.startB = n3;
+            this.endB = n4;
+        }
+
+        /**
+         * n == 1 checks the A pair; any other n checks B. The result is true when start exceeds
+         * end by more than 1, e.g. start 5, end 3 gives 2 > 1.
+         */
+        public final boolean exceedsSpan(int n) {
+            if (n == 1) {
+                int n2 = this.startA;
+                int n3 = this.endA;
+                return n2 - n3 > 1;
+            }
+            int n4 = this.startB;
+            int n5 = this.endB;
+            return n4 - n5 > 1;
+        }
+    }
+
+    final class Outcome {
+        public final DataSourceException exception;
+        public final OutcomeInfo info;
+        public final IOException ioException;
+        public final int code;
+
+        public Outcome(DataSourceException dataSourceException, OutcomeInfo outcomeInfo, IOException iOException, int n) {
+            this.exception = dataSourceException;
+            this.info = outcomeInfo;
+            this.ioException = iOException;
+            this.code = n;
+        }
+    }
+}

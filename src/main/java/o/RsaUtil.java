@@ -1,0 +1,50 @@
+package o;
+
+import android.util.Base64;
+
+import java.security.KeyFactory;
+import java.security.NoSuchAlgorithmException;
+import java.security.PublicKey;
+import java.security.spec.InvalidKeySpecException;
+import java.security.spec.X509EncodedKeySpec;
+
+import javax.crypto.Cipher;
+
+public final class RsaUtil {
+   private static final String TAG;
+
+   static {
+      TAG = "RSAEncryptionUtil";
+   }
+
+   public static PublicKey loadPublicKey(String encodedKey) throws Exception {
+      try {
+         // Expects Base64 with default flags of an X.509 DER public key. Failures are logged and
+         // rethrown.
+         X509EncodedKeySpec spec = new X509EncodedKeySpec(Base64.decode(encodedKey, 0));
+         PublicKey key = KeyFactory.getInstance("RSA").generatePublic(spec);
+         return key;
+      } catch (NoSuchAlgorithmException e) {
+         Logs.log(TAG, e.toString());
+         throw e;
+      } catch (InvalidKeySpecException e) {
+         Logs.log(TAG, e.toString());
+         throw e;
+      }
+   }
+
+   public static byte[] encrypt(String text, PublicKey key) throws Exception {
+      try {
+         // With a 2048-bit key, OAEP with SHA-1 fits at most 214 plaintext bytes.
+         Cipher cipher = Cipher.getInstance("RSA/ECB/OAEPWithSHA1AndMGF1Padding");
+         // Mode 1 is Cipher.ENCRYPT_MODE.
+         cipher.init(1, key);
+         // getBytes uses the platform default charset.
+         byte[] encrypted = cipher.doFinal(text.getBytes());
+         return encrypted;
+      } catch (Exception e) {
+         Logs.log(TAG, e.getMessage());
+         throw e;
+      }
+   }
+}

@@ -1,0 +1,19 @@
+package o;
+
+import androidx.media3.decoder.DecoderInputBuffer;
+
+import java.io.IOException;
+
+public interface SampleStream {
+    /**
+     * Errors surface through maybeThrowError as IOException. readData and skipData return int
+     * results instead of throwing.
+     */
+    void maybeThrowError() throws IOException;
+
+    boolean isReady();
+
+    int readData(MediaFormatHolder formatHolder, DecoderInputBuffer decoderInputBuffer, int i);
+
+    int skipData(long j);
+}

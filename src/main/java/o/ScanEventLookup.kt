@@ -1,0 +1,47 @@
+package o
+
+import androidx.lifecycle.Observer
+import androidx.room.RoomDatabase
+import com.prirero.android.domain.data.model.PrireRoEvent
+
+suspend fun ScanEventLookup(
+    handler: QrScanHandler
+) {
+    //get list of user events
+    val events = RoomQueries.query(handler.eventStore.database as RoomDatabase, GetEventsAction(handler.eventStore))
+
+    //look for the one we have scanned
+    val event = events.firstOrNull { e -> e.eid == handler.pendingLink.get()?.eid } ?: return
+    //if found, run the scan once the event becomes active
+    handler.eventActiveSource.registerListener(event, object : EventActiveSource.OnEventActiveListener {
+        override fun onEventActive(event: PrireRoEvent) {
+            //run app script
+            QrScanHandler.activateScan(handler)
+        }
+    })
+
+    val listener = object : Observer<Boolean> {
+        override fun onChanged(active: Boolean) {
+            if (active && handler.eventStore.hasSelectedEvent()) {
+                // Activation is requested only when another event is selected.
+                if (handler.eventStore.selectedEvent.eid != event.eid) {
+                    //request activation of the scanned event
+                    AppBridge.send(
+                        mapOf(
+                            "method" to "activateevent",
+                            "params" to mapOf(
+                                "deeplink" to true,
+                                "eid" to event.eid,
+                                "pid" to event.pid
+                            )
+                        )
+                    )
+                }
+                // The observer removes itself after the first active emission with a selected
+                // event. A matching-event emission or a later one cannot request activation again.
+                handler.eventStore.seAactiveEvents.removeObserver(this)
+            }
+        }
+    }
+    handler.eventStore.seAactiveEvents.observeForever(listener)
+}

@@ -1,0 +1,43 @@
+package o;
+
+/**
+ * Start and end both begin at 1; kind, symbol and flags are fixed once built.
+ */
+public final class Segment implements SegmentInfo {
+    public Segment previous;
+    public int start = 1;
+    public int end = 1;
+    public final Kind kind;
+    public final char symbol;
+    public final boolean greedy;
+    public final boolean anchored;
+    public Segment parent;
+
+    public Segment(Kind kind, char glyph, boolean greedy, boolean anchored, Segment parent) {
+        this.kind = kind;
+        this.symbol = glyph;
+        this.greedy = greedy;
+        this.anchored = anchored;
+        this.parent = parent;
+    }
+
+    @Override
+    public final boolean isGreedy() {
+        return this.greedy;
+    }
+
+    @Override
+    public final boolean isAnchored() {
+        return this.anchored;
+    }
+
+    @Override
+    public final int getStart() {
+        return this.start;
+    }
+
+    @Override
+    public final int getEnd() {
+        return this.end;
+    }
+}

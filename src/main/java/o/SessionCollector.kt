@@ -1,0 +1,11 @@
+package o
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class SessionCollector(private val sessionObserver: SessionObserver) :
+    FlowCollector<Session> {
+    override suspend fun emit(value: Session) {
+        // Read at emit time, so replacing the callback affects only later sessions.
+        sessionObserver.callback?.onSession(value)
+    }
+}

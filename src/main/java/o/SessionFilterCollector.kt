@@ -1,0 +1,19 @@
+package o
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class SessionFilterCollector(
+    private val sessionCollector: FlowCollector<Session>,
+    private val sessionObserver: SessionObserver,
+) : FlowCollector<SessionSnapshot> {
+
+    override suspend fun emit(value: SessionSnapshot) {
+        // Only the first Session in a snapshot is forwarded; snapshots without one emit nothing.
+        val sessions = value.sessions.firstOrNull { it is Session }
+        if (sessions != null) {
+            val session = sessions as Session
+            sessionCollector.emit(session)
+        }
+    }
+
+}

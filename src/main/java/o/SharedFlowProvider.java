@@ -1,0 +1,9 @@
+package o;
+
+/**
+ * Implemented by types that expose a SubscribedSharedFlow.
+ */
+public interface SharedFlowProvider
+{
+    SubscribedSharedFlow sharedFlow();
+}

@@ -1,0 +1,35 @@
+package o
+
+class SizeTransformation(
+    val provider: LocalProvider,
+    val transform: (SizeUtil) -> SizeUtil,
+    val spec: ValueSpec<SizeUtil>,
+    val flag: Boolean
+) {
+    override fun toString(): String =
+        "createFormatterForStyleIndex(findIgnoreUnknownProperties=$provider, effectTypeIsVoIP=$transform, ProtoBufTypeBuilder=$spec, BuiltInFictitiousFunctionClassFactory=$flag)"
+
+    /**
+     * The Boolean adds 1 or 0, matching the direct comparison in equals.
+     */
+    override fun hashCode(): Int {
+        var result = provider.hashCode()
+        result = 31 * result + transform.hashCode()
+        result = 31 * result + spec.hashCode()
+        result = 31 * result + (if (flag) 1 else 0)
+        return result
+    }
+
+    /**
+     * Equality includes transform, so instances built with different function objects differ even
+     * when the other fields match.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is SizeTransformation) return false
+        if (provider != other.provider) return false
+        if (transform != other.transform) return false
+        if (spec != other.spec) return false
+        return flag == other.flag
+    }
+}

@@ -1,0 +1,101 @@
+package o
+
+import android.content.res.ColorStateList
+import android.content.res.Resources
+import android.graphics.drawable.GradientDrawable
+import android.text.TextUtils
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.prirero.android.R
+import com.prirero.android.helpers.CouchTyper
+import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
+import com.prirero.android.ui.inflaters.rowinfo.SponsorRowInfo
+
+/**
+ * Row with an image and a label
+ */
+class SponsorRowInflater : RowInflater() {
+
+    class Holder(view: View) : ViewHolder(view) {
+        lateinit var label: TextView
+    }
+
+    override fun applyColors(event: ViewHolder, info: BaseRowInfo) {
+        super.applyColors(event, info)
+
+        val label = (event as Holder).label
+        // The label's background must be a GradientDrawable, or this cast throws
+        // ClassCastException; setColor tints that shape instead of replacing it.
+        val drawable = label.background as GradientDrawable
+        drawable.setColor(ColorStateList.valueOf((info as SponsorRowInfo).labelBackgroundColor))
+        label.setTextColor(ColorStateList.valueOf((info as SponsorRowInfo?)!!.labelTextColor))
+
+    }
+
+    override fun bindImage(imageUrl: String?, view: ImageView?, info: BaseRowInfo, imageRef: String?) {
+        // The image is cleared only when both the URL and the reference are empty; either one
+        // alone is enough to attempt a load.
+        if (TextUtils.isEmpty(imageUrl) && TextUtils.isEmpty(imageRef)) {
+            view?.setImageBitmap(null)
+            return
+        }
+
+        view?.apply {
+            visibility = View.VISIBLE
+            // image view has marker to disable loading just return in that case
+            if (getTag(R.id.no_placeholder) != null) {
+                setImageBitmap(null)
+                return
+            }
+
+            // The last argument is 8 dp in pixels from the system density, e.g. 16 px at density
+            // 2.0.
+            ImageLoading.loadImageWithSize(
+                imageUrl,
+                this,
+                imageRef,
+                true,
+                null,
+                (Resources.getSystem().displayMetrics.density * 8).toInt()
+            )
+        }
+    }
+
+    override fun createHolder(view: View): ViewHolder {
+        val viewHolder = Holder(view)
+        viewHolder.title = view.findViewById(coil.gif.R.id.title)
+        viewHolder.image = view.findViewById(R.id.image_sender)
+        viewHolder.label = view.findViewById(R.id.label)
+        return viewHolder
+    }
+
+    override fun bindRow(event: ViewHolder, info: BaseRowInfo) {
+        super.bindRow(event, info)
+
+        val holder = event as Holder
+        val rowInfo = info as SponsorRowInfo
+
+        val text = rowInfo.label
+        val labelEmpty = TextUtils.isEmpty(text)
+
+        if (!labelEmpty) {
+            // data provides a label, show it
+            holder.label.setText(text)
+            // Title and label are joined with a space so accessibility services read both
+            // together.
+            holder.label.contentDescription = rowInfo.title + ' ' + rowInfo.label
+            holder.label.visibility = View.VISIBLE
+        } else {
+            // data provides no label, hide field
+            holder.label.visibility = View.INVISIBLE
+        }
+        val mUIState = navDoc()
+        // A missing "hide_img" template, or a value CouchTyper cannot turn into a boolean, leaves
+        // the image shown.
+        val hideImg = CouchTyper.toBoolean(mUIState?.mustacheTemplates?.get("hide_img") ?: false) ?: false
+        if (hideImg) {
+            holder.image?.visibility = View.GONE
+        }
+    }
+}

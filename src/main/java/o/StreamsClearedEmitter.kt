@@ -1,0 +1,10 @@
+package o
+
+internal object StreamsClearedEmitter {
+    /**
+     * Sends StreamsCleared to collectors of the manager's event flow, suspending while emitting.
+     */
+    suspend fun emit(manager: VideoCallManager) {
+        VideoCallManager.eventFlow(manager).emit(VideoCallManager.StreamsCleared)
+    }
+}

@@ -1,0 +1,19 @@
+package o;
+
+import androidx.media3.extractor.text.SubtitleDecoderException;
+
+/**
+ * Decodes subtitle data.
+ *
+ */
+public interface SubtitleDecoder
+    extends Decoder<
+        SubtitleInputBuffer, SubtitleOutputBuffer, SubtitleDecoderException> {
+
+  /**
+   * Sets the current position.
+   *
+   * @param positionUs The current position, in microseconds.
+   */
+  void setPositionUs(long positionUs);
+}

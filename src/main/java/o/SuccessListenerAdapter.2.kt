@@ -1,0 +1,13 @@
+package o
+
+import com.google.android.gms.tasks.OnSuccessListener
+
+class SuccessListenerAdapter(
+    private val callback: (Any?) -> Unit
+) : OnSuccessListener<Any?> {
+
+    override fun onSuccess(response: Any?) {
+        // Each success result, null included, goes to callback unchanged.
+        callback.invoke(response)
+    }
+}

@@ -1,0 +1,98 @@
+package o;
+
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+
+public final class TakeWhileObservable<T> extends UpstreamFlowable<T, T> {
+    private ItemPredicate<? super T> predicate;
+
+    public TakeWhileObservable(final PlaybackParams<T> playbackParams, final ItemPredicate<? super T> predicate) {
+        super(playbackParams);
+        this.predicate = predicate;
+    }
+
+    @Override
+    public final void subscribeActual(final ItemSubscriber<? super T> itemSubscriber) {
+        source.subscribe(new TakeWhileObserver(itemSubscriber, this.predicate));
+    }
+
+    static final class TakeWhileObserver<T> implements UpstreamSubscriber<T>, StreamSubscription
+    {
+        private StreamSubscription upstream;
+        private boolean done;
+        private ItemSubscriber<? super T> downstream;
+        private ItemPredicate<? super T> predicate;
+
+        TakeWhileObserver(final ItemSubscriber<? super T> downstream, final ItemPredicate<? super T> predicate) {
+            this.downstream = downstream;
+            this.predicate = predicate;
+        }
+
+        @Override
+        public final void onSubscribe(final StreamSubscription line) {
+            // A second subscription is rejected, so upstream is only ever assigned once.
+            if (SubscriptionHelper.validate(this.upstream, line)) {
+                this.upstream = line;
+                this.downstream.onSubscribe(this);
+            }
+        }
+
+        @Override
+        public final void onNext(final T t) {
+            if (this.done) {
+                return;
+            }
+            this.downstream.onNext(t);
+            boolean b;
+            try {
+                b = this.predicate.test(t);
+                if (!b) {
+                    return;
+                }
+            }
+            catch (Throwable t2) {
+                // Fatal errors are rethrown. Other predicate failures cancel upstream and end the
+                // stream through onError.
+                KeyTypeManagerPrimitiveFactory.throwIfFatal(t2);
+                this.upstream.cancel();
+                this.onError(t2);
+                return;
+            }
+            // done is set before cancelling, so any signal upstream sends during cancellation is
+            // ignored.
+            this.done = true;
+            this.upstream.cancel();
+            this.downstream.onComplete();
+        }
+
+        @Override
+        public final void onError(final Throwable t) {
+            // After termination, late errors go to the global handler, so downstream sees at most
+            // one terminal event.
+            if (this.done) {
+                GlobalErrorHandler.onError(t);
+                return;
+            }
+            this.done = true;
+            this.downstream.onError(t);
+        }
+
+        @Override
+        public final void onComplete() {
+            if (this.done) {
+                return;
+            }
+            this.done = true;
+            this.downstream.onComplete();
+        }
+
+        @Override
+        public final void request(final long n) {
+            this.upstream.request(n);
+        }
+
+        @Override
+        public final void cancel() {
+            this.upstream.cancel();
+        }
+    }
+}

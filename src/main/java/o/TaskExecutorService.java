@@ -1,0 +1,33 @@
+package o;
+
+import com.google.errorprone.annotations.DoNotMock;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+
+/**
+ * ExecutorService whose submit overloads return TaskFuture through the typed submit methods.
+ */
+@DoNotMock("Use TestingExecutors.sameThreadScheduledExecutor, or wrap a real Executor from java.util.concurrent.Executors with MoreExecutors.listeningDecorator")
+public interface TaskExecutorService extends ExecutorService {
+  <T> TaskFuture<T> submitCallable();
+
+  <T> TaskFuture<T> submitWithValue();
+
+  TaskFuture<?> submitRunnable();
+
+  @Override
+  default java.util.concurrent.Future submit(Runnable task) {
+    return submitRunnable();
+  }
+
+  @Override
+  default java.util.concurrent.Future submit(Runnable task, Object result) {
+    return submitWithValue();
+  }
+
+  @Override
+  default java.util.concurrent.Future submit(Callable task) {
+    return submitCallable();
+  }
+}

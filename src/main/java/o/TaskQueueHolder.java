@@ -1,0 +1,12 @@
+package o;
+
+/**
+ * Keeps the TaskQueue given at construction; the field is never reassigned.
+ */
+public final class TaskQueueHolder {
+    private final TaskQueue queue;
+
+    public TaskQueueHolder(TaskQueue queue) {
+        this.queue = queue;
+    }
+}

@@ -1,0 +1,58 @@
+package o;
+
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbajk;
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbuk;
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbvy;
+
+public final class TextProtoMessage extends zbuk implements zbvy {
+    static final TextProtoMessage DEFAULT_INSTANCE;
+    private zbajk options;
+    private String label;
+    private int limit;
+    private int flags;
+    private boolean enabled;
+    private int bits;
+
+    static {
+        TextProtoMessage defaultInstance = new TextProtoMessage();
+        DEFAULT_INSTANCE = defaultInstance;
+        zbuk.zbD(TextProtoMessage.class, defaultInstance);
+    }
+
+    private TextProtoMessage() {
+        this.label = "";
+    }
+
+    @Override
+    public final Object zbb(
+            final int method,
+            final Object arg1,
+            final Object arg2
+    ) {
+        switch (method - 1) {
+            case 0:
+                return Byte.valueOf((byte) 1);
+            case 2:
+                return zbA(
+                        TextProtoMessage.DEFAULT_INSTANCE,
+                        "",
+                        new Object[]{
+                                "",
+                                "",
+                                "",
+                                "",
+                                "",
+                                "", ProtoMetadata.info
+                        }
+                );
+            case 3:
+                return new TextProtoMessage();
+            case 4:
+                return new TextProtoMessageBuilder((byte) 0);
+            case 5:
+                return TextProtoMessage.DEFAULT_INSTANCE;
+            default:
+                return null;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package o;
+
+public interface ThrowingBiPredicate<T1, T2> {
+
+    boolean test(T1 t1, T2 t2) throws Exception;
+
+}

@@ -1,0 +1,21 @@
+package o;
+
+public interface TimedSource {
+
+    long currentTime();
+
+    boolean isEnded();
+
+    void advance(long mediaTimeUs);
+
+    long peekTime();
+
+    boolean skipTo(long newTimeUs);
+
+    /**
+     * The listener gets the source typed as T, so callers need no cast.
+     */
+    public interface Listener<T extends TimedSource> {
+        void onChanged(T timedSource);
+    }
+}

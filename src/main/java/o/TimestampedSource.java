@@ -1,0 +1,5 @@
+package o;
+
+public interface TimestampedSource extends IndexMapper {
+    Placeable measure(long constraints);
+}

@@ -1,0 +1,5 @@
+package o;
+
+public interface TransformConsumer extends Modifier2.Element {
+    void accept(Transformer transform);
+}

@@ -1,0 +1,9 @@
+package o
+
+/**
+ * Data class, so equality and hashing compare both the text and its offset mapping.
+ */
+data class TransformedText(
+    val text: AnnotatedText,
+    val offsetMapping: OffsetMapping
+)

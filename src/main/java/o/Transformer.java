@@ -1,0 +1,11 @@
+package o;
+
+/**
+ * Supplies the downstream side of an upstream-to-downstream conversion.
+ */
+public interface Transformer<Upstream, Downstream> {
+    /**
+     * Takes no argument. Upstream appears only in the type, never in a value.
+     */
+    DataStream<Downstream> apply();
+}

@@ -1,0 +1,4 @@
+package o;
+
+public abstract class TypedContainer<ContainingType extends ContainerBase, Type> {
+}

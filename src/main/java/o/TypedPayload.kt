@@ -1,0 +1,8 @@
+package o
+
+import android.os.Bundle
+
+/**
+ * payload and extras default to null; type cannot change after construction.
+ */
+class TypedPayload constructor(val type: Int, var payload: Payload? = null, @JvmField var extras: Bundle? = null)

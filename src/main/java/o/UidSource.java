@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Abstract base with no members. UidSourceImpl extends it.
+ */
+public abstract class UidSource {
+}

@@ -1,0 +1,8 @@
+package o;
+
+public final class UnderscoreSeparator extends CharSeparator {
+  public UnderscoreSeparator() {
+    // Passes the underscore character to CharSeparator.
+    super('_');
+  }
+}

@@ -1,0 +1,9 @@
+package o
+
+/**
+ * Data class equality and hashing cover both strings.
+ */
+data class UniversalLink(
+    val eid: String,
+    val link: String
+)

@@ -1,0 +1,16 @@
+package o;
+
+/**
+ * Combines and blends values of V over time, both between two values and beyond them.
+ */
+public interface ValueInterpolator<V extends InterpolatableValue> {
+    float getWeight();
+
+    long getDelta(V start, V end);
+
+    V add(V first, V second);
+
+    V interpolate(long time, V start, V end);
+
+    V extrapolate(long time, V start, V end);
+}

@@ -1,0 +1,9 @@
+package o;
+
+/**
+ * State that also exposes the checker used to compare its values.
+ */
+public interface ValueSource<T> extends WritableState<T> {
+	EqualityChecker<T> getEqualityChecker();
+	
+}

@@ -1,0 +1,117 @@
+package o
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.media.MediaMetadataRetriever
+import android.media.ThumbnailUtils
+import android.net.Uri
+import android.os.Environment
+import android.provider.MediaStore
+import android.util.Size
+import java.io.File
+
+object VideoUtils {
+
+    /**
+     * Returns the converted file's absolute path, or null if conversion yields no file. The output
+     * keeps the source's width and height, and every call uses the same output name.
+     */
+    fun copyVideoToAppDir(videoUri: Uri): String? {
+        val context = App.instance
+        val outDir = File(
+            context.baseContext.getExternalFilesDir(Environment.DIRECTORY_MOVIES),
+            "Brightmeet/Videos"
+        )
+        val size = getVideoSize(videoUri)
+
+        val outFile = VideoConverter.convertVideo(
+            context = context,
+            inputUri = videoUri,
+            outDir = outDir.path,
+            outFileName = "file.mp4",
+            outWidth = size.width,
+            outHeight = size.height
+        )
+        return outFile?.absolutePath
+    }
+
+    fun getVideoThumbnail(videoUri: Uri): Bitmap? {
+        var bitmap: Bitmap? = null
+        try {
+            // Any exception, including one from path resolution, is swallowed and leaves the
+            // result null.
+            val path = PathResolver.resolveFilePath(App.instance, videoUri)
+
+            if (SdkChecks.isAtLeastQ()) {
+                // On Q and later, the thumbnail is requested at the video's full size.
+                val size = getVideoSize(videoUri)
+                bitmap = App.instance.contentResolver.loadThumbnail(
+                    videoUri, size, null
+                )
+            } else {
+                bitmap = ThumbnailUtils.createVideoThumbnail(
+                    path,
+                    MediaStore.Video.Thumbnails.MINI_KIND
+                )
+            }
+        } catch (e: Exception) {
+        }
+        return bitmap
+    }
+
+    fun getFrameBitmap(context: Context, videoUri: Uri): Bitmap? {
+        return try {
+            val mediaMetadataRetriever = MediaMetadataRetriever()
+            mediaMetadataRetriever.setDataSource(context, videoUri)
+            val bitmap = mediaMetadataRetriever.frameAtTime
+            if (bitmap != null) {
+                // Halves each side, so 1920x1080 becomes 960x540. Odd sizes round down.
+                Bitmap.createScaledBitmap(
+                    bitmap,
+                    bitmap.width / 2,
+                    bitmap.height / 2,
+                    false
+                )
+            } else {
+                null
+            }
+        } catch (e: Exception) {
+            Monitoring.reportError(e)
+            null
+        }
+    }
+
+    fun isLongerThan(videoUri: Uri, minDurationInMillis: Long): Boolean {
+        val context = App.instance
+        val retriever = MediaMetadataRetriever().apply {
+            setDataSource(context, videoUri)
+        }
+
+        // A missing or non-numeric duration makes this call throw.
+        val durationInMillis = retriever.extractMetadata(
+            MediaMetadataRetriever.METADATA_KEY_DURATION
+        ).toLong()
+        retriever.release()
+
+        // The check is strict, so a video exactly minDurationInMillis long returns false.
+        return durationInMillis > minDurationInMillis
+    }
+
+    private fun getVideoSize(uri: Uri): Size {
+        val mediaMetadataRetriever = MediaMetadataRetriever()
+        mediaMetadataRetriever.setDataSource(App.instance, uri)
+
+        // Get width and height
+        val height = mediaMetadataRetriever.extractMetadata(
+            MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT
+        )
+            ?: "0"
+        val width = mediaMetadataRetriever.extractMetadata(
+            MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH
+        )
+            ?: "0"
+
+        mediaMetadataRetriever.release()
+        return Size(width.toInt(), height.toInt())
+    }
+}

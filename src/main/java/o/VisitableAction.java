@@ -1,0 +1,8 @@
+package o;
+
+public final class VisitableAction extends Visitable {
+    @Override
+    public final void accept(SessionDetailsViewModel model) {
+        model.visit(this);
+    }
+}

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Adds no members to onStreamReconnected.
+ */
+public interface WebSettingsTextSize extends onStreamReconnected {
+}

@@ -1,0 +1,10 @@
+package o;
+
+/**
+ * Pattern character fixed to the '*' symbol.
+ */
+public final class WildcardCharacter extends PatternCharacter {
+    public WildcardCharacter() {
+        super('*');
+    }
+}

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Declares no members; everything comes from ValueBase.
+ */
+abstract class WindowFocusBase<V> extends ValueBase<V> {
+}

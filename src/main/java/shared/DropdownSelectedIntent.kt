@@ -1,0 +1,11 @@
+package shared
+
+import com.prirero.android.ui.diagnostics.DiagnosticsKey
+
+/**
+ * Diagnostics intent that carries the value chosen in the dropdown identified by key.
+ */
+data class DropdownSelectedIntent(
+    val key: DiagnosticsKey,
+    val selectedValue: String
+): DiagnosticsIntent()
