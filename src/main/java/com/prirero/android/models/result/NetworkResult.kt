@@ -8,7 +8,7 @@ sealed class NetworkResult<out T> {
 
     data class Success<out T>(val data: T) : NetworkResult<T>()
 
-    data class Error(val exception: Exception, val httpCode: Int? = null) : NetworkResult<Nothing>()
+    data class Error(val exception: Throwable, val httpCode: Int? = null) : NetworkResult<Nothing>()
 
     object Loading : NetworkResult<Nothing>()
 }
