@@ -20,12 +20,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import o.DBUtil;
+import androidx.room.util.DBUtil;
 import o.DecodeState;
 import o.ReflectionHelper;
-import o.RoomOpenHelper;
-import o.SupportSQLiteDatabase;
-import o.TableInfo;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.room.util.TableInfo;
 
 final class PrireRoDB_Impl$5 extends RoomOpenHelper.Delegate {
   private static final byte[] NAME_BYTES = {};
@@ -98,21 +98,21 @@ final class PrireRoDB_Impl$5 extends RoomOpenHelper.Delegate {
     db.execSQL("DROP TABLE IF EXISTS `blocked_users`");
     db.execSQL("DROP TABLE IF EXISTS `content_uuids`");
     db.execSQL("DROP TABLE IF EXISTS `event_participants`");
-    if (delegate.database.mCallbacks != null) {
+    if (delegate.database.callbacks() != null) {
       int check = flowToggle + 41;
       flowCounter = check % 128;
       int checkParity = check % 2;
-      int size = delegate.database.mCallbacks.size();
+      int size = delegate.database.callbacks().size();
       // Callbacks are only read here; no hook is invoked on them
       while (index < size) {
         int step = flowCounter + 73;
         flowToggle = step % 128;
         if (step % 2 == 0) {
-          delegate.database.mCallbacks.get(index);
+          delegate.database.callbacks().get(index);
           index += 36;
           continue;
         }
-        delegate.database.mCallbacks.get(index);
+        delegate.database.callbacks().get(index);
         index++;
       }
     }
@@ -126,18 +126,18 @@ final class PrireRoDB_Impl$5 extends RoomOpenHelper.Delegate {
   }
 
   @Override
-  public final void onCreate() {
+  public final void onCreate(SupportSQLiteDatabase db) {
     int zero = 2 % 2;
     int next = flowToggle + 37;
     flowCounter = next % 128;
     int parity = next % 2;
-    if (database.mCallbacks != null) {
-      int size = database.mCallbacks.size();
+    if (database.callbacks() != null) {
+      int size = database.callbacks().size();
       int step = flowToggle + 111;
       flowCounter = step % 128;
       int stepParity = step % 2;
       for (int index = 0; index < size; index++) {
-        database.mCallbacks.get(index);
+        database.callbacks().get(index);
       }
     }
   }
@@ -148,24 +148,22 @@ final class PrireRoDB_Impl$5 extends RoomOpenHelper.Delegate {
     int next = flowCounter + 109;
     flowToggle = next % 128;
     if (next % 2 != 0) {
-      database.mDatabase = db;
       db.execSQL("PRAGMA foreign_keys = ON");
-      database.internalInitInvalidationTracker(db);
-      if (database.mCallbacks != null) {
-        int size = database.mCallbacks.size();
+      database.openDatabase(db);
+      if (database.callbacks() != null) {
+        int size = database.callbacks().size();
         for (int index = 0; index < size; index++) {
           int step = flowToggle + 83;
           flowCounter = step % 128;
           int stepParity = step % 2;
-          database.mCallbacks.get(index).onOpen(db);
+          database.callbacks().get(index).onOpen(db);
         }
       }
       return;
     }
-    database.mDatabase = db;
     db.execSQL("PRAGMA foreign_keys = ON");
-    database.internalInitInvalidationTracker(db);
-    List<RoomDatabase.Callback> callbacks = database.mCallbacks;
+    database.openDatabase(db);
+    List<? extends RoomDatabase.Callback> callbacks = database.callbacks();
     ((Object) null).hashCode();
     throw null;
   }
@@ -305,9 +303,9 @@ final class PrireRoDB_Impl$5 extends RoomOpenHelper.Delegate {
     final HashSet<TableInfo.ForeignKey> _foreignKeysAccounts = new HashSet<TableInfo.ForeignKey>(0);
     final HashSet<TableInfo.Index> _indicesAccounts = new HashSet<TableInfo.Index>(0);
     final TableInfo _infoAccounts = new TableInfo("accounts", _columnsAccounts, _foreignKeysAccounts, _indicesAccounts);
-    final Map<String, TableInfo.Column> _existingColumnsAccounts = TableInfo.readColumns(db, "accounts");
-    final Set<TableInfo.ForeignKey> _existingForeignKeysAccounts = TableInfo.readForeignKeys(db, "accounts");
-    final Set<TableInfo.Index> _existingIndicesAccounts = TableInfo.readIndices(db, "accounts");
+    final Map<String, TableInfo.Column> _existingColumnsAccounts = TableInfo.read(db, "accounts").columns;
+    final Set<TableInfo.ForeignKey> _existingForeignKeysAccounts = TableInfo.read(db, "accounts").foreignKeys;
+    final Set<TableInfo.Index> _existingIndicesAccounts = TableInfo.read(db, "accounts").indices;
     final TableInfo _existingAccounts = new TableInfo("accounts", _existingColumnsAccounts, _existingForeignKeysAccounts, _existingIndicesAccounts);
     if (! _infoAccounts.equals(_existingAccounts)) {
       return new RoomOpenHelper.ValidationResult(false, "accounts(com.prirero.android.domain.db.dto.DBAccount).\n"
@@ -323,9 +321,9 @@ final class PrireRoDB_Impl$5 extends RoomOpenHelper.Delegate {
     final HashSet<TableInfo.Index> _indicesResponses = new HashSet<TableInfo.Index>(1);
     _indicesResponses.add(new TableInfo.Index("index_responses_appEIDPID", false, Arrays.asList("appEIDPID"), Arrays.asList("")));
     final TableInfo _infoResponses = new TableInfo("responses", _columnsResponses, _foreignKeysResponses, _indicesResponses);
-    final Map<String, TableInfo.Column> _existingColumnsResponses = TableInfo.readColumns(db, "responses");
-    final Set<TableInfo.ForeignKey> _existingForeignKeysResponses = TableInfo.readForeignKeys(db, "responses");
-    final Set<TableInfo.Index> _existingIndicesResponses = TableInfo.readIndices(db, "responses");
+    final Map<String, TableInfo.Column> _existingColumnsResponses = TableInfo.read(db, "responses").columns;
+    final Set<TableInfo.ForeignKey> _existingForeignKeysResponses = TableInfo.read(db, "responses").foreignKeys;
+    final Set<TableInfo.Index> _existingIndicesResponses = TableInfo.read(db, "responses").indices;
     final TableInfo _existingResponses = new TableInfo("responses", _existingColumnsResponses, _existingForeignKeysResponses, _existingIndicesResponses);
     if (! _infoResponses.equals(_existingResponses)) {
       return new RoomOpenHelper.ValidationResult(false, "responses(com.prirero.android.domain.db.dto.DBCachedResponse).\n"
@@ -440,9 +438,9 @@ final class PrireRoDB_Impl$5 extends RoomOpenHelper.Delegate {
     final HashSet<TableInfo.ForeignKey> _foreignKeysEvents = new HashSet<TableInfo.ForeignKey>(0);
     final HashSet<TableInfo.Index> _indicesEvents = new HashSet<TableInfo.Index>(0);
     final TableInfo _infoEvents = new TableInfo("events", _columnsEvents, _foreignKeysEvents, _indicesEvents);
-    final Map<String, TableInfo.Column> _existingColumnsEvents = TableInfo.readColumns(db, "events");
-    final Set<TableInfo.ForeignKey> _existingForeignKeysEvents = TableInfo.readForeignKeys(db, "events");
-    final Set<TableInfo.Index> _existingIndicesEvents = TableInfo.readIndices(db, "events");
+    final Map<String, TableInfo.Column> _existingColumnsEvents = TableInfo.read(db, "events").columns;
+    final Set<TableInfo.ForeignKey> _existingForeignKeysEvents = TableInfo.read(db, "events").foreignKeys;
+    final Set<TableInfo.Index> _existingIndicesEvents = TableInfo.read(db, "events").indices;
     final TableInfo _existingEvents = new TableInfo("events", _existingColumnsEvents, _existingForeignKeysEvents, _existingIndicesEvents);
     if (! _infoEvents.equals(_existingEvents)) {
       return new RoomOpenHelper.ValidationResult(false, "events(com.prirero.android.domain.data.model.PrireRoEvent).\n"
@@ -460,9 +458,9 @@ final class PrireRoDB_Impl$5 extends RoomOpenHelper.Delegate {
     final HashSet<TableInfo.Index> _indicesEventLocks = new HashSet<TableInfo.Index>(1);
     _indicesEventLocks.add(new TableInfo.Index("index_event_locks_appEIDPID", false, Arrays.asList("appEIDPID"), Arrays.asList("")));
     final TableInfo _infoEventLocks = new TableInfo("event_locks", _columnsEventLocks, _foreignKeysEventLocks, _indicesEventLocks);
-    final Map<String, TableInfo.Column> _existingColumnsEventLocks = TableInfo.readColumns(db, "event_locks");
-    final Set<TableInfo.ForeignKey> _existingForeignKeysEventLocks = TableInfo.readForeignKeys(db, "event_locks");
-    final Set<TableInfo.Index> _existingIndicesEventLocks = TableInfo.readIndices(db, "event_locks");
+    final Map<String, TableInfo.Column> _existingColumnsEventLocks = TableInfo.read(db, "event_locks").columns;
+    final Set<TableInfo.ForeignKey> _existingForeignKeysEventLocks = TableInfo.read(db, "event_locks").foreignKeys;
+    final Set<TableInfo.Index> _existingIndicesEventLocks = TableInfo.read(db, "event_locks").indices;
     final TableInfo _existingEventLocks = new TableInfo("event_locks", _existingColumnsEventLocks, _existingForeignKeysEventLocks, _existingIndicesEventLocks);
     if (! _infoEventLocks.equals(_existingEventLocks)) {
       final RoomOpenHelper.ValidationResult _result = new RoomOpenHelper.ValidationResult(false, "event_locks(com.prirero.android.domain.db.dto.DBEventLock).\n"
@@ -482,9 +480,9 @@ final class PrireRoDB_Impl$5 extends RoomOpenHelper.Delegate {
     final HashSet<TableInfo.ForeignKey> _foreignKeysAnalyticsEvents = new HashSet<TableInfo.ForeignKey>(0);
     final HashSet<TableInfo.Index> _indicesAnalyticsEvents = new HashSet<TableInfo.Index>(0);
     final TableInfo _infoAnalyticsEvents = new TableInfo("analytics_events", _columnsAnalyticsEvents, _foreignKeysAnalyticsEvents, _indicesAnalyticsEvents);
-    final Map<String, TableInfo.Column> _existingColumnsAnalyticsEvents = TableInfo.readColumns(db, "analytics_events");
-    final Set<TableInfo.ForeignKey> _existingForeignKeysAnalyticsEvents = TableInfo.readForeignKeys(db, "analytics_events");
-    final Set<TableInfo.Index> _existingIndicesAnalyticsEvents = TableInfo.readIndices(db, "analytics_events");
+    final Map<String, TableInfo.Column> _existingColumnsAnalyticsEvents = TableInfo.read(db, "analytics_events").columns;
+    final Set<TableInfo.ForeignKey> _existingForeignKeysAnalyticsEvents = TableInfo.read(db, "analytics_events").foreignKeys;
+    final Set<TableInfo.Index> _existingIndicesAnalyticsEvents = TableInfo.read(db, "analytics_events").indices;
     final TableInfo _existingAnalyticsEvents = new TableInfo("analytics_events", _existingColumnsAnalyticsEvents, _existingForeignKeysAnalyticsEvents, _existingIndicesAnalyticsEvents);
     if (! _infoAnalyticsEvents.equals(_existingAnalyticsEvents)) {
       final RoomOpenHelper.ValidationResult _result = new RoomOpenHelper.ValidationResult(false, "analytics_events(com.prirero.android.domain.db.dto.DBPendingAnalyticsEvents).\n"
@@ -501,9 +499,9 @@ final class PrireRoDB_Impl$5 extends RoomOpenHelper.Delegate {
     final HashSet<TableInfo.ForeignKey> _foreignKeysBlockedUsers = new HashSet<TableInfo.ForeignKey>(0);
     final HashSet<TableInfo.Index> _indicesBlockedUsers = new HashSet<TableInfo.Index>(0);
     final TableInfo _infoBlockedUsers = new TableInfo("blocked_users", _columnsBlockedUsers, _foreignKeysBlockedUsers, _indicesBlockedUsers);
-    final Map<String, TableInfo.Column> _existingColumnsBlockedUsers = TableInfo.readColumns(db, "blocked_users");
-    final Set<TableInfo.ForeignKey> _existingForeignKeysBlockedUsers = TableInfo.readForeignKeys(db, "blocked_users");
-    final Set<TableInfo.Index> _existingIndicesBlockedUsers = TableInfo.readIndices(db, "blocked_users");
+    final Map<String, TableInfo.Column> _existingColumnsBlockedUsers = TableInfo.read(db, "blocked_users").columns;
+    final Set<TableInfo.ForeignKey> _existingForeignKeysBlockedUsers = TableInfo.read(db, "blocked_users").foreignKeys;
+    final Set<TableInfo.Index> _existingIndicesBlockedUsers = TableInfo.read(db, "blocked_users").indices;
     final TableInfo _existingBlockedUsers = new TableInfo("blocked_users", _existingColumnsBlockedUsers, _existingForeignKeysBlockedUsers, _existingIndicesBlockedUsers);
     if (! _infoBlockedUsers.equals(_existingBlockedUsers)) {
       return new RoomOpenHelper.ValidationResult(false, "blocked_users(com.prirero.android.domain.db.dto.DBBlockedUser).\n"
@@ -516,9 +514,9 @@ final class PrireRoDB_Impl$5 extends RoomOpenHelper.Delegate {
     final HashSet<TableInfo.ForeignKey> _foreignKeysContentUuids = new HashSet<TableInfo.ForeignKey>(0);
     final HashSet<TableInfo.Index> _indicesContentUuids = new HashSet<TableInfo.Index>(0);
     final TableInfo _infoContentUuids = new TableInfo("", _columnsContentUuids, _foreignKeysContentUuids, _indicesContentUuids);
-    final Map<String, TableInfo.Column> _existingColumnsContentUuids = TableInfo.readColumns(db, "");
-    final Set<TableInfo.ForeignKey> _existingForeignKeysContentUuids = TableInfo.readForeignKeys(db, "");
-    final Set<TableInfo.Index> _existingIndicesContentUuids = TableInfo.readIndices(db, "");
+    final Map<String, TableInfo.Column> _existingColumnsContentUuids = TableInfo.read(db, "").columns;
+    final Set<TableInfo.ForeignKey> _existingForeignKeysContentUuids = TableInfo.read(db, "").foreignKeys;
+    final Set<TableInfo.Index> _existingIndicesContentUuids = TableInfo.read(db, "").indices;
     final TableInfo _existingContentUuids = new TableInfo("", _existingColumnsContentUuids, _existingForeignKeysContentUuids, _existingIndicesContentUuids);
     if (! _infoContentUuids.equals(_existingContentUuids)) {
       return new RoomOpenHelper.ValidationResult(false, "content_uuids(com.prirero.android.domain.db.dto.DBContentUuids).\n"
@@ -534,9 +532,9 @@ final class PrireRoDB_Impl$5 extends RoomOpenHelper.Delegate {
     final HashSet<TableInfo.ForeignKey> _foreignKeysEventParticipants = new HashSet<TableInfo.ForeignKey>(0);
     final HashSet<TableInfo.Index> _indicesEventParticipants = new HashSet<TableInfo.Index>(0);
     final TableInfo _infoEventParticipants = new TableInfo("event_participants", _columnsEventParticipants, _foreignKeysEventParticipants, _indicesEventParticipants);
-    final Map<String, TableInfo.Column> _existingColumnsEventParticipants = TableInfo.readColumns(db, "event_participants");
-    final Set<TableInfo.ForeignKey> _existingForeignKeysEventParticipants = TableInfo.readForeignKeys(db, "event_participants");
-    final Set<TableInfo.Index> _existingIndicesEventParticipants = TableInfo.readIndices(db, "event_participants");
+    final Map<String, TableInfo.Column> _existingColumnsEventParticipants = TableInfo.read(db, "event_participants").columns;
+    final Set<TableInfo.ForeignKey> _existingForeignKeysEventParticipants = TableInfo.read(db, "event_participants").foreignKeys;
+    final Set<TableInfo.Index> _existingIndicesEventParticipants = TableInfo.read(db, "event_participants").indices;
     final TableInfo _existingEventParticipants = new TableInfo("event_participants", _existingColumnsEventParticipants, _existingForeignKeysEventParticipants, _existingIndicesEventParticipants);
     if (! _infoEventParticipants.equals(_existingEventParticipants)) {
       return new RoomOpenHelper.ValidationResult(false, "event_participants(com.prirero.android.attendancescanner.db.EventParticipant).\n"

@@ -10,14 +10,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import o.AutoMigrationSpec;
-import o.DatabaseConfiguration;
-import o.InvalidationTracker;
-import o.Migration;
-import o.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.migration.Migration;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
 import o.PrireRoDao_Impl;
-import o.SupportSQLiteDatabase;
-import o.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 public final class PrireRoDB_Impl extends PrireRoDB {
   private volatile PrireRoDao _prireRoDao;
@@ -26,9 +27,9 @@ public final class PrireRoDB_Impl extends PrireRoDB {
   public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new PrireRoDB_Impl$5(this), "", "");
     final Context _context = configuration.context;
-    final SupportSQLiteOpenHelper.Configuration.Builder _builder = new SupportSQLiteOpenHelper.Configuration.Builder(_context);
-    _builder.name = configuration.name;
-    _builder.callback = _openCallback;
+    final SupportSQLiteOpenHelper.Configuration.Builder _builder = SupportSQLiteOpenHelper.Configuration.builder(_context);
+    _builder.name(configuration.name);
+    _builder.callback(_openCallback);
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _builder.build();
     return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
   }
@@ -107,5 +108,16 @@ public final class PrireRoDB_Impl extends PrireRoDB {
         return _prireRoDao;
       }
     }
+  }
+
+  // The open-helper delegate (PrireRoDB_Impl$5) is a class of its own here, so it reaches
+  // RoomDatabase's protected members through these.
+  List<? extends RoomDatabase.Callback> callbacks() {
+    return mCallbacks;
+  }
+
+  void openDatabase(SupportSQLiteDatabase db) {
+    mDatabase = db;
+    internalInitInvalidationTracker(db);
   }
 }

@@ -90,7 +90,7 @@ open class EventRowInfo : RowInfo {
             return EventTimeStatus.SELECTED
         } else if (stage != null && stage == StageStatus.TESTING) {
             return EventTimeStatus.TESTING
-        } else if (startTime === PrireRoEvent.getUNKNOWN_DATE_TIME() || endTime === PrireRoEvent.getUNKNOWN_DATE_TIME()) {
+        } else if (startTime === PrireRoEvent.UNKNOWN_DATE_TIME || endTime === PrireRoEvent.UNKNOWN_DATE_TIME) {
             return EventTimeStatus.UNKNOWN
         }
 

@@ -1,56 +1,75 @@
 package com.prirero.android.domain.data.model
 
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import java.io.Serializable
 
 /**
  * An installed (or invited) event: a row of the `events` table that PrireRoDB_Impl creates, one
- * field per column. appEIDPID ("<app>-<eid>-<pid>") is the key; the JSON columns hold maps.
+ * property per column. appEIDPID ("<app>-<eid>-<pid>") is the key; the JSON columns hold maps.
  */
-class PrireRoEvent : Serializable {
-    var eid: String = ""
-    var pid: String = ""
-    var appEIDPID: String = ""
-    var actCode: String = ""
-    var authKey: String = ""
-    var imgUrl: String = ""
-    var isActivating: Boolean = false
-    var isInvitation: Boolean = false
-    var isTestEvent: Boolean = false
-    var languages: List<String> = emptyList()
-    var mixPanelPID: String = ""
-    var activationUUID: String = ""
-    var privateKey: String = ""
-    var manifest: MutableMap<String, Any?> = mutableMapOf()
-    var nodeUrl: String = ""
-    var parentEvent: String = ""
-    var categoryId: String = ""
-    var eventDescription: MutableMap<String, Any?> = mutableMapOf()
-    var eventSettings: MutableMap<String, Any?> = mutableMapOf()
-    var eventConfig: MutableMap<String, Any?> = mutableMapOf()
-    var eventActions: MutableMap<String, Any?> = mutableMapOf()
-    var i18n: MutableMap<String, Any?> = mutableMapOf()
-    var analyticsEndpoint: String = ""
-    var theme: MutableMap<String, Any?> = mutableMapOf()
-    var allNavs: MutableMap<String, Any?> = mutableMapOf()
-    var menuItems: List<Any?> = emptyList()
-    var bottomBarItems: List<Any?> = emptyList()
-    var offlineBannerUrl: String = ""
-    var offlineAgenda: MutableMap<String, Any?> = mutableMapOf()
-    var lastOfflineRefreshMillis: Long = 0L
-    var dynamicExtensions: MutableMap<String, Any?> = mutableMapOf()
-    var config: MutableMap<String, Any?> = mutableMapOf()
-    var user: MutableMap<String, Any?> = mutableMapOf()
-    var timeZoneName: String = ""
-    var stage: String = ""
-    var activeEvent: Boolean = false
-    var isActivationStoryboardChecked: Boolean = false
-    var streamID3Enabled: String = ""
-    var anonymizedPid: String = ""
-    var lastParticipantsSync: Long = 0L
-    var whiteLabelDomain: String = ""
-    var metadata: MutableMap<String, Any?> = mutableMapOf()
+data class PrireRoEvent(
+    var eid: String = "",
+    var pid: String = "",
+    var appEIDPID: String = "",
+    var actCode: String = "",
+    var authKey: String = "",
+    var imgUrl: String = "",
+    var isActivating: Boolean = false,
+    var isInvitation: Boolean = false,
+    var isTestEvent: Boolean = false,
+    var languages: List<String> = emptyList(),
+    var mixPanelPID: String = "",
+    var activationUUID: String = "",
+    var privateKey: String = "",
+    var manifest: MutableMap<String, Any?> = mutableMapOf(),
+    var nodeUrl: String = "",
+    var parentEvent: String = "",
+    var categoryId: String = "",
+    var eventDescription: MutableMap<String, Any?> = mutableMapOf(),
+    var eventSettings: MutableMap<String, Any?> = mutableMapOf(),
+    var eventConfig: MutableMap<String, Any?> = mutableMapOf(),
+    var eventActions: MutableMap<String, Any?> = mutableMapOf(),
+    var i18n: MutableMap<String, Any?> = mutableMapOf(),
+    var analyticsEndpoint: String = "",
+    var theme: MutableMap<String, Any?> = mutableMapOf(),
+    var allNavs: MutableMap<String, Any?> = mutableMapOf(),
+    var menuItems: List<Any?> = emptyList(),
+    var bottomBarItems: List<Any?> = emptyList(),
+    var offlineBannerUrl: String = "",
+    var offlineAgenda: MutableMap<String, Any?> = mutableMapOf(),
+    var lastOfflineRefreshMillis: Long = 0L,
+    var dynamicExtensions: MutableMap<String, Any?> = mutableMapOf(),
+    var config: MutableMap<String, Any?> = mutableMapOf(),
+    var user: MutableMap<String, Any?> = mutableMapOf(),
+    var timeZoneName: String = "",
+    var stage: String = "",
+    var activeEvent: Boolean = false,
+    var isActivationStoryboardChecked: Boolean = false,
+    var streamID3Enabled: String = "",
+    var anonymizedPid: String = "",
+    var lastParticipantsSync: Long = 0L,
+    var whiteLabelDomain: String = "",
+    var metadata: MutableMap<String, Any?> = mutableMapOf(),
+) : Serializable {
 
-    override fun equals(other: Any?): Boolean = other is PrireRoEvent && other.appEIDPID == appEIDPID
+    /** The event's time zone (timeZoneName), or the device's when it names none. */
+    val timeZone: DateTimeZone
+        get() = timeZoneName.takeIf { it.isNotEmpty() }?.let { DateTimeZone.forID(it) } ?: DateTimeZone.getDefault()
 
-    override fun hashCode(): Int = appEIDPID.hashCode()
+    /** Start of the event from its description's start_date (epoch seconds), else UNKNOWN_DATE_TIME. */
+    val startDateTime: DateTime
+        get() = dateOf("start_date")
+
+    val endDateTime: DateTime
+        get() = dateOf("end_date")
+
+    private fun dateOf(key: String): DateTime =
+        (eventDescription[key] as? Number)?.let { DateTime(it.toLong() * 1000L, timeZone) } ?: UNKNOWN_DATE_TIME
+
+    companion object {
+        /** Sentinel for a date the event does not give; compared by identity. */
+        @JvmStatic
+        val UNKNOWN_DATE_TIME: DateTime = DateTime(0L)
+    }
 }
