@@ -1,5 +1,6 @@
 package app
 
+import core.ApiConfig
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import okhttp3.Response
