@@ -240,49 +240,56 @@ public final class BackendStandIn extends Dispatcher {
             case "account/signup":
                 if (email.isEmpty() || !email.contains("@")) return error(400, 1103, "Invalid email address");
                 if (account != null) return error(409, 1102, "An account with this email already exists");
-                if (strength(body.path("password").asText("")) < 2) return error(400, 1104, "Password too weak");
-                ObjectNode created = json.createObjectNode().put("email", email).put("password", body.path("password").asText());
-                created.putArray("events");
-                accounts.put(email, created);
-                return ok(session(email));
+                if (strength(body.path("password").asText("")) < 1) return error(400, 1104, "Password too weak");
+                accounts.put(email, newAccount(email, body.path("password").asText()));
+                return ok(session(email).put("ok", true));
             case "account/pin": {
-                if (account == null) return error(404, 1707, "Unknown email");
+                // The email activation: a PIN is "mailed" (kept in the outbox and printed) and the
+                // temporary token that goes with it is answered.
+                if (email.isEmpty() || !email.contains("@")) return error(400, 1707, "Unknown email");
                 String token = UUID.randomUUID().toString();
                 String pin = String.format("%04d", random.nextInt(10000));
                 pins.put(token, json.createObjectNode().put("email", email).put("pin", pin).put("tries", 0));
                 outbox.add(json.createObjectNode().put("to", email).put("kind", "pin").put("pin", pin));
                 System.out.println("backend stand-in: PIN for " + email + " is " + pin);
-                return ok(json.createObjectNode().put("token", token).put("email", email));
+                ObjectNode answer = json.createObjectNode().put("token", token).put("email", email).put("create_account", account == null);
+                if (account == null) answer.putObject("form").putObject("fname").put("label", "First name").put("required", true);
+                return ok(answer);
             }
             case "tokens/invitations/validate":
                 return validate(body);
             case "tokens/invitations/revoke":
                 return sessions.remove(body.path("token").asText()) == null
                         ? error(404, 1160, "Unknown token")
-                        : ok(json.createObjectNode().put("success", true));
+                        : ok(json.createObjectNode().put("ok", true));
             case "account/password/reset": {
                 if (account == null) return error(404, 1707, "Unknown email");
                 String token = UUID.randomUUID().toString();
                 resetTokens.put(token, email);
                 outbox.add(json.createObjectNode().put("to", email).put("kind", "reset").put("token", token));
-                return ok(json.createObjectNode().put("success", true).put("email", email));
+                return ok(json.createObjectNode().put("ok", true).put("email", email));
             }
             case "account/password/change": {
                 String token = body.path("token").asText();
                 String owner = resetTokens.containsKey(token) ? resetTokens.remove(token) : sessions.get(token);
                 if (owner == null) return error(401, 1105, "Invalid or expired token");
                 String password = body.path("newPassword").asText(body.path("new_password").asText(""));
-                if (strength(password) < 2) return error(400, 1104, "Password too weak");
+                if (strength(password) < 1) return error(400, 1104, "Password too weak");
                 accounts.get(owner).put("password", password);
-                return ok(json.createObjectNode().put("success", true).put("email", owner));
+                return ok(json.createObjectNode().put("ok", true).put("email", owner));
             }
             case "account/password/check": {
-                int score = strength(body.path("password").asText(""));
-                return ok(json.createObjectNode().put("score", score).put("valid", score >= 2));
+                return ok(json.createObjectNode().put("score", strength(body.path("password").asText(""))));
             }
             default:
                 return error(404, 1000, "No such resource: " + path);
         }
+    }
+
+    private ObjectNode newAccount(String email, String password) {
+        ObjectNode account = json.createObjectNode().put("email", email).put("password", password);
+        account.putArray("events");
+        return account;
     }
 
     private ObjectNode session(String email) {
@@ -291,14 +298,14 @@ public final class BackendStandIn extends Dispatcher {
         return json.createObjectNode().put("token", token).put("email", email);
     }
 
-    /** 0..4: one point each for length >= 8, a digit, upper and lower case, another sign. */
+    /** 0 (low) .. 3 (very strong): below 8 signs 0, else a point each for a digit, mixed case, another sign. */
     private static int strength(String password) {
-        if (password.length() < 6) return 0;
-        int score = password.length() >= 8 ? 1 : 0;
+        if (password.length() < 8) return 0;
+        int score = 0;
         if (password.matches(".*\\d.*")) score++;
         if (password.matches(".*[a-z].*") && password.matches(".*[A-Z].*")) score++;
         if (password.matches(".*[^A-Za-z0-9].*")) score++;
-        return score;
+        return Math.min(score, 3);
     }
 
     /** An emailed PIN with its temporary token, or a session token, gives the account. */
@@ -314,6 +321,12 @@ public final class BackendStandIn extends Dispatcher {
             }
             pins.remove(token);
             email = pending.path("email").asText();
+            // A new address gets its account with the form's values.
+            if (!accounts.containsKey(email)) {
+                ObjectNode created = newAccount(email, "");
+                if (body.path("form").isObject()) created.setAll((ObjectNode) body.get("form"));
+                accounts.put(email, created);
+            }
         } else {
             email = sessions.get(token);
             if (email == null) return error(401, 1159, "Expired token");
@@ -330,7 +343,7 @@ public final class BackendStandIn extends Dispatcher {
 
     private ObjectNode summary(ObjectNode event) {
         ObjectNode s = json.createObjectNode();
-        for (String f : new String[]{"eid", "short_code", "name", "node_url", "start_date", "end_date", "icon"}) {
+        for (String f : new String[]{"eid", "short_code", "name", "node_url", "event_description", "img_url"}) {
             if (event.has(f)) s.set(f, event.get(f));
         }
         return s;
@@ -346,7 +359,9 @@ public final class BackendStandIn extends Dispatcher {
                 // The app's own requirements, plus the event's when a short code is given.
                 if (scope.isEmpty() || (segments.size() > 3 && scope.equalsIgnoreCase(segments.get(3)))) result.add(r);
             }
-            return ok(result);
+            ObjectNode answer = json.createObjectNode();
+            answer.set("legal_requirements", result);
+            return ok(answer);
         }
         if (segments.size() == 4 && segments.get(1).equals("documents")) {
             JsonNode documents = segments.get(3).equals("event-list")
@@ -354,6 +369,11 @@ public final class BackendStandIn extends Dispatcher {
             String etag = "\"" + Integer.toHexString(documents.toString().hashCode()) + "\"";
             if (etag.equals(request.getHeader("If-None-Match"))) return new MockResponse().setResponseCode(304);
             return ok(documents).setHeader("ETag", etag);
+        }
+        if (segments.size() == 3 && segments.get(1).equals("documents")) {
+            JsonNode page = legal.path("documents").path("list_of_links").path(baseUrl + String.join("/", segments));
+            if (page.isMissingNode()) return error(404, 1000, "No such legal document");
+            return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody(page.path("en").asText());
         }
         return error(404, 1000, "No such legal resource");
     }
@@ -380,14 +400,21 @@ public final class BackendStandIn extends Dispatcher {
                 return error(403, 1002, "Wrong activation code");
             }
             ObjectNode activated = event.deepCopy();
-            activated.put("pid", "p" + (nextId++));
+            String pid = "p" + (nextId++);
+            activated.put("pid", pid);
+            activated.put("app_eidpid", "prirero-" + eid + "-" + pid);
             activated.put("auth_key", UUID.randomUUID().toString());
+            activated.put("act_code", body.path("code").asText());
+            // The configuration documents as they stand now.
+            activated.set("theme", store.get("config/theme"));
+            activated.set("all_navs", store.get("nav"));
+            activated.set("bottom_bar_items", store.get("config/bottombar").path("items"));
             if (body.has("pax_value")) activated.put("pax_value", body.path("pax_value").asText());
             return ok(activated);
         }
         if (key.equals("log/app/status")) {
             deviceStatus.put(body.path("device_id").asText("unknown"), body);
-            return ok(json.createObjectNode().put("success", true).put("devices", deviceStatus.size()));
+            return ok(json.createObjectNode().put("ok", true).put("devices", deviceStatus.size()));
         }
         if (method.equals("GET")) {
             JsonNode doc = store.get(key);
@@ -401,7 +428,7 @@ public final class BackendStandIn extends Dispatcher {
                 return error(404, 1004, "No such item: " + key);
             }
             changed(eid, collection);
-            return ok(json.createObjectNode().put("success", true));
+            return ok(json.createObjectNode().put("ok", true));
         }
         return source(eid, store, rest, body);
     }
@@ -517,7 +544,7 @@ public final class BackendStandIn extends Dispatcher {
         if (stored == null) return error(404, 1007, "No such file: " + name);
         if (method.equals("DELETE")) {
             files.remove(name);
-            return ok(json.createObjectNode().put("success", true));
+            return ok(json.createObjectNode().put("ok", true));
         }
         return new MockResponse().setHeader("Content-Type", fileTypes.get(name)).setBody(stored.clone());
     }
