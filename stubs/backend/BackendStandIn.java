@@ -68,6 +68,8 @@ public final class BackendStandIn extends Dispatcher {
     private final Map<String, Map<String, JsonNode>> docs = new ConcurrentHashMap<>();
     private final Map<String, Buffer> files = new ConcurrentHashMap<>();
     private final Map<String, String> fileTypes = new ConcurrentHashMap<>();
+    /** auth key -> participant {pid, eid, email, name} */
+    private final Map<String, ObjectNode> participants = new ConcurrentHashMap<>();
     private final Map<String, JsonNode> deviceStatus = new ConcurrentHashMap<>();
     private final Map<WebSocket, List<String>> sockets = new ConcurrentHashMap<>();
     private ObjectNode legal;
@@ -119,7 +121,7 @@ public final class BackendStandIn extends Dispatcher {
         try {
             server.setDispatcher(this);
             server.start(InetAddress.getByName("127.0.0.1"), port);
-            baseUrl = server.url("/").toString();
+            baseUrl = "http://127.0.0.1:" + server.getPort() + "/";
             load();
         } catch (IOException e) {
             throw new IllegalStateException("backend stand-in could not start", e);
@@ -179,11 +181,11 @@ public final class BackendStandIn extends Dispatcher {
             if (contentType != null && contentType.startsWith("multipart/")) {
                 return multipart(segments, request, contentType);
             }
+            if (!segments.isEmpty() && segments.get(0).equals("files")) return file(method, segments, request);
             JsonNode body = body(request, url);
             if (path.startsWith("account/") || path.startsWith("tokens/")) return account(path, body);
             if (path.startsWith("legal/")) return legal(segments, request);
             if (segments.size() == 2 && segments.get(0).equals("node")) return nodeInfo(segments.get(1));
-            if (!segments.isEmpty() && segments.get(0).equals("files")) return file(method, segments, request);
             if (segments.size() >= 2 && segments.get(0).equals("api") && events.containsKey(segments.get(1))) {
                 return event(method, segments.get(1), segments.subList(2, segments.size()), body, request);
             }
@@ -201,7 +203,8 @@ public final class BackendStandIn extends Dispatcher {
         String text = request.getBody().readUtf8();
         if (text.isEmpty()) return query;
         String type = request.getHeader("Content-Type");
-        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+        boolean jsonText = text.trim().startsWith("{") || text.trim().startsWith("[");
+        if (!jsonText && type != null && type.startsWith("application/x-www-form-urlencoded")) {
             HttpUrl form = HttpUrl.get("http://x/?" + text);
             for (String name : form.queryParameterNames()) query.put(name, form.queryParameter(name));
             return query;
@@ -403,7 +406,13 @@ public final class BackendStandIn extends Dispatcher {
             String pid = "p" + (nextId++);
             activated.put("pid", pid);
             activated.put("app_eidpid", "prirero-" + eid + "-" + pid);
-            activated.put("auth_key", UUID.randomUUID().toString());
+            String authKey = UUID.randomUUID().toString();
+            activated.put("auth_key", authKey);
+            // The participant the key stands for, with the account that activated, if signed in.
+            ObjectNode participant = json.createObjectNode().put("pid", pid).put("eid", eid);
+            String email = sessions.get(String.valueOf(request.getHeader("x-auth-token")));
+            if (email != null) participant.put("email", email).put("name", accounts.get(email).path("name").asText(""));
+            participants.put(authKey, participant);
             activated.put("act_code", body.path("code").asText());
             // The configuration documents as they stand now.
             activated.set("theme", store.get("config/theme"));
@@ -411,6 +420,15 @@ public final class BackendStandIn extends Dispatcher {
             activated.set("bottom_bar_items", store.get("config/bottombar").path("items"));
             if (body.has("pax_value")) activated.put("pax_value", body.path("pax_value").asText());
             return ok(activated);
+        }
+        if (key.equals("bootstrap")) {
+            // The event as the session sees it, and the user the auth key belongs to.
+            ObjectNode answer = json.createObjectNode();
+            answer.set("event", event);
+            ObjectNode participant = participants.get(String.valueOf(request.getHeader("x-auth-token")));
+            if (participant == null) return error(401, 1008, "Unknown auth key");
+            answer.set("user", participant);
+            return ok(answer);
         }
         if (key.equals("log/app/status")) {
             deviceStatus.put(body.path("device_id").asText("unknown"), body);
