@@ -1,0 +1,37 @@
+package com.prirero.android.models;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.MissingNode;
+
+/**
+ * An event's theme document; isBundled tells a theme shipped in the assets from one fetched with
+ * the event.
+ */
+public class EventTheme {
+
+    private final JsonNode json;
+    private final boolean bundled;
+
+    public EventTheme(JsonNode json, boolean bundled) {
+        this.json = json == null ? MissingNode.getInstance() : json;
+        this.bundled = bundled;
+    }
+
+    public JsonNode getJson() {
+        return json;
+    }
+
+    public boolean isBundled() {
+        return bundled;
+    }
+
+    /** The "default" section, which styles every screen. */
+    public JsonNode getDefault() {
+        return json.path("default");
+    }
+
+    /** The "activation_screens" section. */
+    public JsonNode getActivationScreens() {
+        return json.path("activation_screens");
+    }
+}

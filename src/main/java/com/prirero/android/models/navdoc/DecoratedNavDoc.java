@@ -1,0 +1,42 @@
+package com.prirero.android.models.navdoc;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+/**
+ * A list screen (list_nav): rows plus search and a search template.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class DecoratedNavDoc extends RenderableNavDoc {
+
+    private static final long serialVersionUID = 1L;
+
+    @JsonProperty("search_term")
+    private String searchTerm;
+    @JsonProperty("search_template")
+    private String searchTemplate;
+    @JsonProperty("searchable")
+    private boolean searchable;
+    @JsonProperty("search_on_demand")
+    private boolean searchOnDemand;
+
+    public String getSearchTerm() {
+        return searchTerm;
+    }
+
+    public void setSearchTerm(String searchTerm) {
+        this.searchTerm = searchTerm;
+    }
+
+    public String getSearchTemplate() {
+        return searchTemplate;
+    }
+
+    public boolean isSearchable() {
+        return searchable;
+    }
+
+    public boolean isSearchOnDemand() {
+        return searchOnDemand;
+    }
+}

@@ -1,0 +1,29 @@
+package com.prirero.android.models.navdoc;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A menu screen (enum_nav): header docs above a list of element docs, each opening a screen.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class EnumNavDoc extends RenderableNavDoc {
+
+    private static final long serialVersionUID = 1L;
+
+    @JsonProperty("headers")
+    private ArrayList<NavDoc> headers = new ArrayList<>();
+    @JsonProperty("elements")
+    private ArrayList<NavDoc> elements = new ArrayList<>();
+
+    public List<NavDoc> getHeaders() {
+        return headers == null ? new ArrayList<>() : headers;
+    }
+
+    public List<NavDoc> getElements() {
+        return elements == null ? new ArrayList<>() : elements;
+    }
+}

@@ -1,0 +1,136 @@
+package com.prirero.android.models.navdoc;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonSubTypes;
+import com.fasterxml.jackson.annotation.JsonTypeInfo;
+import com.prirero.android.models.AppScriptInfo;
+import com.prirero.android.models.DataSource;
+import com.prirero.android.models.NavEvent;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * A screen of the event's configuration. Its "navtype" picks the screen (see NavDirectionsType)
+ * and the kind of NavDoc it is read as; a navtype without a kind of its own reads as NavDoc.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonTypeInfo(use = JsonTypeInfo.Id.NAME, include = JsonTypeInfo.As.EXISTING_PROPERTY, property = "navtype",
+        visible = true, defaultImpl = NavDoc.class)
+@JsonSubTypes({
+        @JsonSubTypes.Type(value = EnumNavDoc.class, name = "enum_nav"),
+        @JsonSubTypes.Type(value = BlocksListNavDoc.class, name = "blocks_nav"),
+        @JsonSubTypes.Type(value = BlocksListNavDoc.class, name = "blocks_list_nav"),
+        @JsonSubTypes.Type(value = DecoratedNavDoc.class, name = "list_nav"),
+        @JsonSubTypes.Type(value = RenderableNavDoc.class, name = "carousel_nav"),
+        @JsonSubTypes.Type(value = RenderableNavDoc.class, name = "media_nav"),
+        @JsonSubTypes.Type(value = WebViewNavDoc.class, name = "webview_nav"),
+        @JsonSubTypes.Type(value = DocumentNavDoc.class, name = "document_nav"),
+        @JsonSubTypes.Type(value = MessageNavDoc.class, name = "conversation_nav"),
+        @JsonSubTypes.Type(value = BottomNavDoc.class, name = "navigation_bar_nav")
+})
+public class NavDoc implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    /** The app scripts run when the screen loads, appears and disappears. */
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    public static class LifecycleAppScripts implements Serializable {
+        @JsonProperty("on_load")
+        public AppScriptInfo onLoad;
+        @JsonProperty("on_appear")
+        public AppScriptInfo onAppear;
+        @JsonProperty("on_disappear")
+        public AppScriptInfo onDisappear;
+    }
+
+    @JsonProperty("id")
+    private String id;
+    @JsonProperty("navtype")
+    private String navtype;
+    @JsonProperty("title")
+    private String title;
+    @JsonProperty("ds")
+    private DataSource dataSource;
+    @JsonProperty("remote_ds")
+    private DataSource remoteDs;
+    @JsonProperty("remote_ds_filters")
+    private DataSource remoteDsFilters;
+    @JsonProperty("fullscreen")
+    private boolean fullscreen;
+    @JsonProperty("on")
+    private ArrayList<NavEvent> navEventSpecs = new ArrayList<>();
+    @JsonProperty("analytic_params")
+    private Map<String, Object> analyticParams;
+    @JsonProperty("page_params")
+    private Map<String, Object> pageParams = new HashMap<>();
+    @JsonProperty("ds_context")
+    private Map<String, Object> dsContext = new HashMap<>();
+    @JsonProperty("i18n")
+    private Map<String, String> i18n = new HashMap<>();
+    @JsonProperty("lifecycle")
+    private LifecycleAppScripts lifecycleAppScripts = new LifecycleAppScripts();
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getNavtype() {
+        return navtype;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public DataSource getDataSource() {
+        return dataSource;
+    }
+
+    public DataSource getRemoteDs() {
+        return remoteDs;
+    }
+
+    public DataSource getRemoteDsFilters() {
+        return remoteDsFilters;
+    }
+
+    public boolean isFullscreen() {
+        return fullscreen;
+    }
+
+    public ArrayList<NavEvent> getNavEventSpecs() {
+        return navEventSpecs == null ? new ArrayList<>() : navEventSpecs;
+    }
+
+    public Map<String, Object> getAnalyticParams() {
+        return analyticParams;
+    }
+
+    public Map<String, Object> getPageParams() {
+        return pageParams == null ? new HashMap<>() : pageParams;
+    }
+
+    public Map<String, Object> getDsContext() {
+        return dsContext == null ? new HashMap<>() : dsContext;
+    }
+
+    public Map<String, String> getI18n() {
+        return i18n;
+    }
+
+    public LifecycleAppScripts getLifecycleAppScripts() {
+        return lifecycleAppScripts == null ? new LifecycleAppScripts() : lifecycleAppScripts;
+    }
+}
