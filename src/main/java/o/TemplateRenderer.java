@@ -5,6 +5,9 @@ import android.text.TextUtils;
 import com.prirero.android.utils.DoNotRenderValues;
 import com.prirero.android.utils.RenderValues;
 
+import com.samskivert.mustache.Mustache;
+import com.samskivert.mustache.Template;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
@@ -18,7 +21,7 @@ public final class TemplateRenderer {
     private static final String TAG = "MustacheHelper";
 
     // Compiled templates keyed by their source text.
-    private static ConcurrentMap<String, CompiledTemplate> cache = new ConcurrentHashMap<>(500);
+    private static ConcurrentMap<String, Template> cache = new ConcurrentHashMap<>(500);
 
     public static String render(String template, Object scope) {
         // This sentinel is matched by identity, and it returns the template text unrendered.
@@ -32,12 +35,12 @@ public final class TemplateRenderer {
                 return "";
             }
 
-            final CompiledTemplate mustache;
+            final Template mustache;
             // Check and put are not atomic, so two threads may compile the same template and the
             // later put wins. Entries are never evicted, and 500 is only the initial capacity.
             if (!cache.containsKey(template)) {
-                mustache = TemplateEngine.newCompiler()
-                        .withDefaultValue("")
+                mustache = Mustache.compiler()
+                        .defaultValue("")
                         .compile(template);
                 cache.put(template, mustache);
             } else {

@@ -12,6 +12,8 @@ import android.view.KeyEvent
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import com.prirero.android.domain.data.model.PrireRoEvent
+import com.samskivert.mustache.Mustache as TemplateEngine
+import com.samskivert.mustache.Template as TemplateCompiler
 import core.AppLogger
 import core.DebugMode
 import core.DecodeState
@@ -21,8 +23,6 @@ import core.LocaleHelper
 import core.MainApplication
 import core.NetworkStatus
 import core.ReflectionCache
-import core.TemplateCompiler
-import core.TemplateEngine
 import core.TemplateRenderer
 import core.Translator
 import java.io.IOException
@@ -47,21 +47,23 @@ import org.json.JSONObject
 open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
 
     @Transient
-    private val spotTranslationKey: TemplateEngine.Handler = object : TemplateEngine.Handler {
-        override fun execute(exp: TemplateCompiler.Fragment, currentStruct: Any?, writer: Writer) {
+    private val spotTranslationKey: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
+        override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
+            val currentStruct: Any? = exp.context()
             val sw = StringWriter()
-            exp.writeTo(sw)
+            exp.execute(sw)
             val text = sw.toString()
             writer.write(translator.translate(text))
         }
     }
 
     @Transient
-    private val spotDayStartTs: TemplateEngine.Handler = object : TemplateEngine.Handler {
-        override fun execute(exp: TemplateCompiler.Fragment, currentStruct: Any?, writer: Writer) {
+    private val spotDayStartTs: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
+        override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
+            val currentStruct: Any? = exp.context()
             try {
                 val sw = StringWriter()
-                exp.writeTo(sw)
+                exp.execute(sw)
                 val timeZone = DateTimeZone.forID(TimeZone.getDefault().id)
                 val localTimeInMilli: Long = sw.toString().toInt() * 1000L
                 val dt = DateTime(localTimeInMilli, timeZone)
@@ -77,11 +79,12 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
     }
 
     @Transient
-    private val dateFmt: TemplateEngine.Handler = object : TemplateEngine.Handler {
-        override fun execute(exp: TemplateCompiler.Fragment, currentStruct: Any?, writer: Writer) {
+    private val dateFmt: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
+        override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
+            val currentStruct: Any? = exp.context()
             try {
                 val sw = StringWriter()
-                exp.writeTo(sw)
+                exp.execute(sw)
                 val parts = sw.toString().split(",".toRegex())
                     .dropLastWhile { it.isEmpty() }.toTypedArray()
                 var pattern = parts[0]
@@ -106,12 +109,14 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
     }
 
     @Transient
-    private val spotEmpty: TemplateEngine.Handler = object : TemplateEngine.Handler {
-        override fun execute(exp: TemplateCompiler.Fragment, currentStruct: Any?, writer: Writer) {
+    private val spotEmpty: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
+        override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
+
+            val currentStruct: Any? = exp.context()
 
             try {
                 val sw = StringWriter()
-                exp.writeTo(sw)
+                exp.execute(sw)
                 val words = sw.toString().split("->".toRegex())
                     .dropLastWhile { it.isEmpty() }.toTypedArray()
                 val skipIfEmpty = words[0]
@@ -139,11 +144,12 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
     }
 
     @Transient
-    private val spotEquals_to: TemplateEngine.Handler = object : TemplateEngine.Handler {
-        override fun execute(exp: TemplateCompiler.Fragment, currentStruct: Any?, writer: Writer) {
+    private val spotEquals_to: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
+        override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
+            val currentStruct: Any? = exp.context()
             try {
                 val sw = StringWriter()
-                exp.writeTo(sw)
+                exp.execute(sw)
                 val words = sw.toString().split("->".toRegex())
                     .dropLastWhile { it.isEmpty() }.toTypedArray()
                 val toEvaluate = words[0].split("\\|".toRegex()).toTypedArray()
@@ -169,12 +175,14 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
     }
 
     @Transient
-    private val spotEval: TemplateEngine.Handler = object : TemplateEngine.Handler {
-        override fun execute(exp: TemplateCompiler.Fragment, currentStruct: Any?, writer: Writer) {
+    private val spotEval: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
+        override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
+
+            val currentStruct: Any? = exp.context()
 
             try {
                 val sw = StringWriter()
-                exp.writeTo(sw)
+                exp.execute(sw)
 
                 val currentInclude = currentStruct as Map<String, Any?>?
                 writer.write(TemplateRenderer.renderTemplate(sw.toString(), RenderValues(currentInclude)))
@@ -186,11 +194,12 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
     }
 
     @Transient
-    private val greater_than: TemplateEngine.Handler = object : TemplateEngine.Handler {
-        override fun execute(exp: TemplateCompiler.Fragment, currentStruct: Any?, writer: Writer) {
+    private val greater_than: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
+        override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
+            val currentStruct: Any? = exp.context()
             try {
                 val sw = StringWriter()
-                exp.writeTo(sw)
+                exp.execute(sw)
                 val words = sw.toString().split("->".toRegex())
                     .dropLastWhile { it.isEmpty() }.toTypedArray()
                 val toEvaluate = words[0].split("\\|".toRegex())
@@ -231,12 +240,14 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
     }
 
     @Transient
-    private val greater_than_or_equal_to: TemplateEngine.Handler = object : TemplateEngine.Handler {
-        override fun execute(exp: TemplateCompiler.Fragment, currentStruct: Any?, writer: Writer) {
+    private val greater_than_or_equal_to: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
+        override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
+
+            val currentStruct: Any? = exp.context()
 
             try {
                 val sw = StringWriter()
-                exp.writeTo(sw)
+                exp.execute(sw)
                 val words = sw.toString().split("->".toRegex())
                     .dropLastWhile { it.isEmpty() }.toTypedArray()
                 val toEvaluate = words[0].split("\\|".toRegex())
@@ -279,12 +290,13 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
     }
 
     @Transient
-    private val spotJsonBoolean: TemplateEngine.Handler = object : TemplateEngine.Handler {
+    private val spotJsonBoolean: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
         @Throws(IOException::class)
-        override fun execute(exp: TemplateCompiler.Fragment, currentStruct: Any?, writer: Writer) {
+        override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
+            val currentStruct: Any? = exp.context()
             try {
                 val sw = StringWriter()
-                exp.writeTo(sw)
+                exp.execute(sw)
                 val value = sw.toString()
                 var bvalue = false
                 try {
@@ -308,12 +320,13 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
     }
 
     @Transient
-    private val spotJsonEscape: TemplateEngine.Handler = object : TemplateEngine.Handler {
+    private val spotJsonEscape: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
         @Throws(IOException::class)
-        override fun execute(exp: TemplateCompiler.Fragment, currentStruct: Any?, writer: Writer) {
+        override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
+            val currentStruct: Any? = exp.context()
             try {
                 val sw = StringWriter()
-                exp.writeTo(sw)
+                exp.execute(sw)
                 val jsonEscapedString = JSONObject.quote(sw.toString())
                 val jsonEscapedSubString = jsonEscapedString.substring(1, jsonEscapedString.length - 1)
                 writer.write(jsonEscapedSubString)
@@ -325,11 +338,12 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
     }
 
     @Transient
-    private val spotJsonUnescape: TemplateEngine.Handler = object : TemplateEngine.Handler {
-        override fun execute(exp: TemplateCompiler.Fragment, currentStruct: Any?, writer: Writer) {
+    private val spotJsonUnescape: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
+        override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
+            val currentStruct: Any? = exp.context()
             try {
                 val sw = StringWriter()
-                exp.writeTo(sw)
+                exp.execute(sw)
                 val replaced = sw.toString().replace("\\\"", "\"").replace("\\\\", "\\").replace("\\/", "/").replace("", "").replace("", "").replace("", "").replace("", "").replace("", "")
                 writer.write(if (replaced.contains("")) decodeUnicodeEscapes(replaced) else replaced)
             } catch (e: Exception) {
@@ -340,13 +354,15 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
     }
 
     @Transient
-    private val spotLess_than: TemplateEngine.Handler = object : TemplateEngine.Handler {
+    private val spotLess_than: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
         @Throws(IOException::class)
-        override fun execute(exp: TemplateCompiler.Fragment, currentStruct: Any?, writer: Writer) {
+        override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
+
+            val currentStruct: Any? = exp.context()
 
             try {
                 val sw = StringWriter()
-                exp.writeTo(sw)
+                exp.execute(sw)
                 val words = sw.toString().split("->".toRegex())
                     .dropLastWhile { it.isEmpty() }.toTypedArray()
                 val toEvaluate = words[0].split("\\|".toRegex())
@@ -389,13 +405,15 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
     }
 
     @Transient
-    private val spotLess_than_or_equal_to: TemplateEngine.Handler = object : TemplateEngine.Handler {
+    private val spotLess_than_or_equal_to: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
         @Throws(IOException::class)
-        override fun execute(exp: TemplateCompiler.Fragment, currentStruct: Any?, writer: Writer) {
+        override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
+
+            val currentStruct: Any? = exp.context()
 
             try {
                 val sw = StringWriter()
-                exp.writeTo(sw)
+                exp.execute(sw)
                 val words = sw.toString().split("->".toRegex())
                     .dropLastWhile { it.isEmpty() }.toTypedArray()
                 val toEvaluate = words[0].split("\\|".toRegex())
@@ -438,12 +456,13 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
     }
 
     @Transient
-    private val spotMonthDayYear: TemplateEngine.Handler = object : TemplateEngine.Handler {
+    private val spotMonthDayYear: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
         @Throws(IOException::class)
-        override fun execute(exp: TemplateCompiler.Fragment, currentStruct: Any?, writer: Writer) {
+        override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
+            val currentStruct: Any? = exp.context()
             try {
                 val sw = StringWriter()
-                exp.writeTo(sw)
+                exp.execute(sw)
                 val timeZone = DateTimeZone.forID(TimeZone.getDefault().id)
 
                 val dt = DateTime(sw.toString().toInt() * 1000L, timeZone)
@@ -460,12 +479,13 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
     }
 
     @Transient
-    private val spotNotEmpty: TemplateEngine.Handler = object : TemplateEngine.Handler {
+    private val spotNotEmpty: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
         @Throws(IOException::class)
-        override fun execute(exp: TemplateCompiler.Fragment, currentStruct: Any?, writer: Writer) {
+        override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
+            val currentStruct: Any? = exp.context()
             try {
                 val sw = StringWriter()
-                exp.writeTo(sw)
+                exp.execute(sw)
                 val words = sw.toString().split("->".toRegex())
                     .dropLastWhile { it.isEmpty() }.toTypedArray()
                 val skipIfEmpty = words[0]
@@ -496,12 +516,14 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
     }
 
     @Transient
-    private val spotShortTime: TemplateEngine.Handler = object : TemplateEngine.Handler {
+    private val spotShortTime: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
         @Throws(IOException::class)
-        override fun execute(exp: TemplateCompiler.Fragment, currentStruct: Any?, writer: Writer) {
+        override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
+
+            val currentStruct: Any? = exp.context()
 
             val sw = StringWriter()
-            exp.writeTo(sw)
+            exp.execute(sw)
             val ts = sw.toString()
             val timeZone = DateTimeZone.forID(TimeZone.getDefault().id)
             val dt = DateTime(ts.toLong() * 1000L, timeZone) // * 1000 to get unix time in millis
@@ -510,12 +532,14 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
     }
 
     @Transient
-    private val spotTodeviceTs: TemplateEngine.Handler = object : TemplateEngine.Handler {
+    private val spotTodeviceTs: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
         @Throws(IOException::class)
-        override fun execute(exp: TemplateCompiler.Fragment, currentStruct: Any?, writer: Writer) {
+        override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
+
+            val currentStruct: Any? = exp.context()
 
             val sw = StringWriter()
-            exp.writeTo(sw)
+            exp.execute(sw)
             var eventTs = TimeUnit.SECONDS.toMillis(sw.toString().toLong())
             if (DebugMode.isEnabled()) {
                 val activeEvent = EventServices.eventState().activeEvent!!
@@ -528,11 +552,12 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
     }
 
     @Transient
-    private val spotToeventTs: TemplateEngine.Handler = object : TemplateEngine.Handler {
+    private val spotToeventTs: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
         @Throws(IOException::class)
-        override fun execute(exp: TemplateCompiler.Fragment, currentStruct: Any?, writer: Writer) {
+        override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
+            val currentStruct: Any? = exp.context()
             val sw = StringWriter()
-            exp.writeTo(sw)
+            exp.execute(sw)
             var deviceTs = TimeUnit.SECONDS.toMillis(sw.toString().toInt().toLong())
             if (DebugMode.isEnabled()) {
                 val activeEvent = EventServices.eventState().activeEvent!!
@@ -545,11 +570,13 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
     }
 
     @Transient
-    private val spotTranslationInline: TemplateEngine.Handler = object : TemplateEngine.Handler {
-        override fun execute(exp: TemplateCompiler.Fragment, currentStruct: Any?, writer: Writer) {
+    private val spotTranslationInline: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
+        override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
+
+            val currentStruct: Any? = exp.context()
 
             val sw = StringWriter()
-            exp.writeTo(sw)
+            exp.execute(sw)
             val text = sw.toString()
             var inline = ""
             try {
@@ -561,15 +588,16 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
     }
 
     @Transient
-    private val spotTranslationData: TemplateEngine.Handler = object : TemplateEngine.Handler {
-        override fun execute(exp: TemplateCompiler.Fragment, currentStruct: Any?, writer: Writer) {
+    private val spotTranslationData: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
+        override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
+            val currentStruct: Any? = exp.context()
             val watchData = exp.source()
             val decodeAble = if (watchData.contains("{") || watchData.contains("}")) watchData.replace("{", "").replace("}", "") else watchData
             val result = try {
                 decryptString(decodeAble, currentStruct)
             } catch (e: IllegalStateException) {
                 val writeFile = StringWriter()
-                exp.writeTo(writeFile)
+                exp.execute(writeFile)
                 writeFile.toString()
             }
             writer.write(result)
@@ -578,22 +606,24 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
     }
 
     @Transient
-    private val spotStaticTranslationData: TemplateEngine.Handler = object : TemplateEngine.Handler {
-        override fun execute(exp: TemplateCompiler.Fragment, currentStruct: Any?, writer: Writer) {
+    private val spotStaticTranslationData: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
+        override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
+            val currentStruct: Any? = exp.context()
             val sw = StringWriter()
-            exp.writeTo(sw)
+            exp.execute(sw)
             val templateData = sw.toString()
             writer.write(translator.translateStatic(templateData))
         }
     }
 
     @Transient
-    private val spotUrlTranslationData: TemplateEngine.Handler = object : TemplateEngine.Handler {
-        override fun execute(exp: TemplateCompiler.Fragment, currentStruct: Any?, writer: Writer) {
+    private val spotUrlTranslationData: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
+        override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
+            val currentStruct: Any? = exp.context()
             val sb = StringBuilder()
             try {
                 val sw = StringWriter()
-                exp.writeTo(sw)
+                exp.execute(sw)
                 val templateData = sw.toString()
                 sb.append(URLEncoder.encode(templateData, "UTF-8"))
             } catch (e: Exception) {
@@ -605,12 +635,13 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
     }
 
     @Transient
-    private val spotUrldeTranslationData: TemplateEngine.Handler = object : TemplateEngine.Handler {
-        override fun execute(exp: TemplateCompiler.Fragment, currentStruct: Any?, writer: Writer) {
+    private val spotUrldeTranslationData: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
+        override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
+            val currentStruct: Any? = exp.context()
             val sb = StringBuilder()
             try {
                 val sw = StringWriter()
-                exp.writeTo(sw)
+                exp.execute(sw)
                 val templateData = sw.toString()
                 sb.append(URLDecoder.decode(templateData, "UTF-8"))
             } catch (e: Exception) {
@@ -622,11 +653,12 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
     }
 
     @Transient
-    private val spotWeekdayDayMonth: TemplateEngine.Handler = object : TemplateEngine.Handler {
-        override fun execute(exp: TemplateCompiler.Fragment, currentStruct: Any?, writer: Writer) {
+    private val spotWeekdayDayMonth: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
+        override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
+            val currentStruct: Any? = exp.context()
             try {
                 val sw = StringWriter()
-                exp.writeTo(sw)
+                exp.execute(sw)
                 val timeZone = DateTimeZone.forID(TimeZone.getDefault().id)
                 val localTimeInMilli: Long = sw.toString().toInt() * 1000L
                 val dt = DateTime(localTimeInMilli, timeZone)
@@ -643,10 +675,11 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
     }
 
     @Transient
-    private val spotDayMonthTime: TemplateEngine.Handler = object : TemplateEngine.Handler {
-        override fun execute(exp: TemplateCompiler.Fragment, currentStruct: Any?, writer: Writer) {
+    private val spotDayMonthTime: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
+        override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
+            val currentStruct: Any? = exp.context()
             val sw = StringWriter()
-            exp.writeTo(sw)
+            exp.execute(sw)
             val ts = sw.toString().toLong()
             val dt = DateTime(ts * 1000L, DateTimeZone.forID(TimeZone.getDefault().id))
             writer.write(DateTimeFormat.forPattern(shortDateTimePattern).print(dt))
@@ -654,28 +687,31 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
     }
 
     @Transient
-    private val spotObjectData: TemplateEngine.Handler = object : TemplateEngine.Handler {
-        override fun execute(exp: TemplateCompiler.Fragment, currentStruct: Any?, writer: Writer) {
+    private val spotObjectData: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
+        override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
+            val currentStruct: Any? = exp.context()
             writer.write(exp.source())
         }
     }
 
     @Transient
-    private val spotRemoveLastCharacter: TemplateEngine.Handler = object : TemplateEngine.Handler {
-        override fun execute(exp: TemplateCompiler.Fragment, currentStruct: Any?, writer: Writer) {
+    private val spotRemoveLastCharacter: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
+        override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
+            val currentStruct: Any? = exp.context()
             val sw = StringWriter()
-            exp.writeTo(sw)
+            exp.execute(sw)
             val text = sw.toString()
             writer.write(if (!TextUtils.isEmpty(text)) text.substring(0, text.length - 1) else "")
         }
     }
 
     @Transient
-    private val spotToJson: TemplateEngine.Handler = object : TemplateEngine.Handler {
-        override fun execute(exp: TemplateCompiler.Fragment, currentStruct: Any?, writer: Writer) {
+    private val spotToJson: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
+        override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
+            val currentStruct: Any? = exp.context()
             val mapper = ObjectMapperFactory.mapper()
             val sw = StringWriter()
-            exp.writeTo(sw)
+            exp.execute(sw)
             val toJson = sw.toString()
 
             var obj: Any? = currentStruct
