@@ -1,5 +1,7 @@
 package app
 
+import o.MainApplication
+
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color

@@ -1,5 +1,7 @@
 package app
 
+import o.MainApplication
+
 import android.graphics.Color
 import android.graphics.PointF
 import android.graphics.RectF

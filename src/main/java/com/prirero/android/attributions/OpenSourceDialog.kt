@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.PrireRoApplication
+import o.MainApplication as PrireRoApplication
 import app.tintDrawable
 
 import com.fasterxml.jackson.databind.JsonNode

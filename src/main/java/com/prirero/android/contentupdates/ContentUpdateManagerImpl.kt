@@ -12,7 +12,7 @@ import common.CipherState
 import common.ClassResolver
 import common.ConfigurationManager
 import common.EventRepository
-import common.MainApplication
+import o.MainApplication
 import common.TrHelper
 import common.WebSocketManager
 import java.lang.reflect.Method

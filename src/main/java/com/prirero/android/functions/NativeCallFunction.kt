@@ -14,7 +14,7 @@ import common.DeviceInfo
 import common.JsBridgeListener
 import common.NetworkInfo
 import common.ReflectionCache
-import common.PrireRoApp
+import o.MainApplication as PrireRoApp
 import common.TemplateRenderer
 import java.lang.reflect.Method
 import java.util.HashMap

@@ -8,7 +8,7 @@ import com.prirero.android.R
 import common.AppVersion
 import common.DeviceUtils
 import common.NetworkUtils
-import common.PrireRoApplication
+import o.MainApplication as PrireRoApplication
 import common.UdidProvider
 
 /**

@@ -18,7 +18,7 @@ import core.DecodeState
 import core.ErrorReporter
 import core.EventServices
 import core.LocaleHelper
-import core.MainApplication
+import o.MainApplication
 import core.NetworkStatus
 import core.ReflectionCache
 import core.TemplateCompiler

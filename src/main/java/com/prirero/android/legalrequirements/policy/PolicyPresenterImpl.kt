@@ -6,7 +6,7 @@ import com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager
 import com.prirero.android.legalrequirements.data.CachedLegalDocumentData
 import com.prirero.android.legalrequirements.data.CachedLegalPdfLink
 import common.DeviceUtils
-import common.MainApplication
+import o.MainApplication
 import common.NetworkUtils
 import common.artName
 import java.io.File

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonSubTypes
 import com.fasterxml.jackson.annotation.JsonTypeInfo
 import com.fasterxml.jackson.annotation.JsonValue
 import com.prirero.android.api.PrireRoDocument
-import common.PrireRoApplication
+import o.MainApplication as PrireRoApplication
 import org.joda.time.DateTime
 import java.io.Serializable
 import java.util.HashMap

@@ -47,7 +47,7 @@ import common.LockEditText;
 import common.ScreenBlur;
 import common.SetLockContract;
 import common.SetLockPresenter;
-import common.PrireRoApplication;
+import o.MainApplication;
 
 public class SetLockFragment extends DialogFragment implements SetLockContract.LockView {
 
@@ -106,7 +106,7 @@ public class SetLockFragment extends DialogFragment implements SetLockContract.L
     private View bottom;
     private String navigationBarColor;
     private FrameLayout coordinator;
-    private PrireRoApplication prireRoApplication;
+    private MainApplication prireRoApplication;
 
     /**
      * The theme helper and the application are fetched at construction. Fragment recreation goes
@@ -114,7 +114,7 @@ public class SetLockFragment extends DialogFragment implements SetLockContract.L
      */
     public SetLockFragment() {
         this.themeHelper = ThemeHelper.getInstance();
-        this.prireRoApplication = PrireRoApplication.instance;
+        this.prireRoApplication = MainApplication.instance;
     }
 
     public static SetLockFragment newInstance() {
@@ -172,7 +172,7 @@ public class SetLockFragment extends DialogFragment implements SetLockContract.L
     }
 
     private void initBlurredBackground() {
-        Context context = PrireRoApplication.instance;
+        Context context = MainApplication.instance;
         // One ScreenBlur and its RenderScript context are created lazily and kept on the static
         // field. Later fragments reuse them.
         if (ScreenBlur.instance == null) {

@@ -36,7 +36,7 @@ import com.prirero.android.lock.data.LockType
 import common.BackgroundBlurTransformation
 import common.BlurHelper
 import common.DeviceUtils
-import common.MainApplication
+import o.MainApplication
 import common.SetLockContract
 import common.SetLockPresenter
 import common.ThemedTextInputEditText

@@ -23,7 +23,7 @@ import com.prirero.android.utils.ObjectMapperFactory
 import common.ErrorReporter
 import common.NavFragmentArguments
 import common.SheetDialog
-import common.PrireRoApplication
+import o.MainApplication as PrireRoApplication
 import common.TranslationManager
 
 import org.apache.commons.lang3.NotImplementedException
