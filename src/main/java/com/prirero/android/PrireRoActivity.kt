@@ -1,0 +1,211 @@
+package com.prirero.android
+
+import android.app.PictureInPictureParams
+import android.content.Intent
+import android.Manifest
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Bundle
+import android.util.Rational
+import android.view.View
+import android.webkit.ValueCallback
+import android.widget.ProgressBar
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.fragment.NavHostFragment
+import o.MainApplication
+
+/**
+ * The app's single activity: it hosts the main navigation graph in PrireRoNavHostFragment and takes
+ * the intents the app sends it (deep links, notification taps, navigation requests from the
+ * background).
+ */
+class PrireRoActivity : AppCompatActivity() {
+
+    lateinit var navController: NavController
+
+    /** The navigation controller, under the name the screens' helpers use. */
+    lateinit var router: NavController
+
+    /** The web view's pending file chooser callback and the camera output it asked for. */
+    var fileChooserCallback: ValueCallback<Array<Uri>>? = null
+    var pendingCaptureOutput: Uri? = null
+
+    /** Launches the step-count permission request; registered by the steps function's host. */
+    var stepsPermissionsLauncher: ActivityResultLauncher<Set<String>>? = null
+
+    private var loadingIndicator: ProgressBar? = null
+
+    /** The navigation settings of the screen shown last (its bar colours). */
+    var navigationInfo: Any? = null
+
+    private var pendingPermissionCallback: ((Boolean) -> Unit)? = null
+    private val filePermissionLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+            pendingPermissionCallback?.invoke(granted)
+            pendingPermissionCallback = null
+        }
+
+    /** Asks for the storage permission the file chooser needs, then hands the answer on. */
+    fun requestFilePermission(callback: (Boolean) -> Unit) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+            == PackageManager.PERMISSION_GRANTED) {
+            callback(true)
+        } else {
+            pendingPermissionCallback = callback
+            filePermissionLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_prirero)
+        val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        navController = host.navController
+        router = navController
+        navController.addOnDestinationChangedListener { _, destination, args ->
+            dispatch(arrayOf(this, destination, args), 600983211, -600983207, 0)
+        }
+        if (savedInstanceState == null) handleIntent(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        handleIntent(intent)
+    }
+
+    /** Opens what the intent asks for: a deep link, or the destination a background caller named. */
+    private fun handleIntent(intent: Intent?) {
+        intent ?: return
+        intent.data?.takeIf { it.scheme == MainApplication.SCHEME }?.let { MainApplication.storeLaunchDeeplink(it) }
+        val directionsId = intent.getIntExtra(NAV_DIRECTIONS_ID, 0)
+        if (directionsId != 0) {
+            navController.navigate(directionsId, intent.getBundleExtra(NAV_DIRECTIONS_BUNDLE))
+        }
+    }
+
+    fun setNavigationBarColor(color: Int) {
+        window.navigationBarColor = color
+    }
+
+    /** Gives the action bar back to the activity once a screen with its own toolbar is gone. */
+    fun restoreToolbar() {
+        setSupportActionBar(null)
+    }
+
+    fun setFullscreenMode(fullscreen: Boolean) {
+        showSystemBars(!fullscreen, false)
+    }
+
+    fun showSystemBars(show: Boolean, transient: Boolean) {
+        val controller = WindowCompat.getInsetsController(window, window.decorView)
+        if (show) {
+            controller.show(WindowInsetsCompat.Type.systemBars())
+        } else {
+            controller.systemBarsBehavior = if (transient) {
+                WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+            } else {
+                WindowInsetsControllerCompat.BEHAVIOR_DEFAULT
+            }
+            controller.hide(WindowInsetsCompat.Type.systemBars())
+        }
+    }
+
+    /** Opens the url in the browser, in a new task when [newTask]. */
+    fun openUrl(url: String, newTask: Boolean) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        if (newTask) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        startActivity(intent)
+    }
+
+    /** Moves the playing stream into a picture-in-picture window of the stream's aspect. */
+    fun startPictureInPicture(url: String, sessionId: Any?, width: Int, height: Int, analyticParams: Any?, navDoc: Any?) {
+        intent.putExtra(PIP_URL, url)
+        intent.putExtra(PIP_SESSION_ID, sessionId?.toString())
+        val aspect = if (width > 0 && height > 0) Rational(width, height) else Rational(16, 9)
+        enterPictureInPictureMode(PictureInPictureParams.Builder().setAspectRatio(aspect).build())
+    }
+
+    fun onLockSet() {
+        navController.currentDestination?.let { onDestinationChanged(it, null) }
+    }
+
+    fun onEventLockHidden() {
+        onLockSet()
+    }
+
+    fun onLockViewHidden() {
+        onLockSet()
+    }
+
+    private fun onDestinationChanged(destination: NavDestination, args: Bundle?) {
+        // The toolbar of the previous screen no longer belongs to the one shown now.
+        if (args?.getBoolean("with_toolbar", true) == false) supportActionBar?.hide()
+    }
+
+    fun showLoadingIndicator(enabled: Boolean) {
+        val root = findViewById<android.view.ViewGroup>(R.id.activity_container)!!
+        if (enabled && loadingIndicator == null) {
+            loadingIndicator = ProgressBar(this).also {
+                root.addView(it, android.widget.FrameLayout.LayoutParams(
+                    android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
+                    android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
+                    android.view.Gravity.CENTER
+                ))
+            }
+        } else if (!enabled) {
+            loadingIndicator?.let { root.removeView(it) }
+            loadingIndicator = null
+        }
+        loadingIndicator?.visibility = View.VISIBLE
+    }
+
+    companion object {
+        const val NAV_DIRECTIONS_ID = "NAV_DIRECTIONS_ID"
+        const val NAV_DIRECTIONS_BUNDLE = "NAV_DIRECTIONS_BUNDLE"
+        private const val PIP_URL = "PrireRoActivity#pipUrl"
+        private const val PIP_SESSION_ID = "PrireRoActivity#pipSessionId"
+
+        /**
+         * Routes a call on the activity by its keys, as the first commit's dispatch methods do:
+         * 1 shows or hides the loading indicator, 4 reacts to a destination change, 5 asks for the
+         * file permission and hands the answer to the callback.
+         */
+        @JvmStatic
+        fun dispatch(args: Array<out Any?>, code: Int, offset: Int, seed: Int): Any? {
+            val activity = args[0] as PrireRoActivity
+            return when (code + offset) {
+                1 -> activity.showLoadingIndicator(args[1] as Boolean)
+                4 -> activity.onDestinationChanged(args[1] as NavDestination, args[2] as Bundle?)
+                5 -> {
+                    @Suppress("UNCHECKED_CAST")
+                    activity.requestFilePermission(args[1] as (Boolean) -> Unit)
+                }
+                else -> null
+            }
+        }
+
+        /** Routes a navigation call by its keys: 3 hands the activity the navigation settings of the screen shown. */
+        @JvmStatic
+        fun dispatchNav(args: Array<out Any?>, code: Int, offset: Int, seed: Int): Any? {
+            val activity = args[0] as PrireRoActivity
+            return when (code + offset) {
+                3 -> activity.navigationInfo = args[1]
+                else -> null
+            }
+        }
+
+        /** The result of a launched activity has been handed on; nothing stays pending. */
+        @JvmStatic
+        fun handleActivityResult() {
+        }
+    }
+}
