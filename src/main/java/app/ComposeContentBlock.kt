@@ -9,7 +9,7 @@ import o.a7
 import o.appendMonthOfYear
 import o.bp
 import o.cd
-import o.collectInitialPrefetchPositions
+import androidx.compose.runtime.Composer as collectInitialPrefetchPositions
 import o.computeElementSize
 import o.constructAnySetter
 import o.g2

@@ -1,6 +1,6 @@
 package app
 
-import o.collectInitialPrefetchPositions
+import androidx.compose.runtime.Composer as collectInitialPrefetchPositions
 import o.processImageProxylambda10
 import o.setInlineLabelResource
 

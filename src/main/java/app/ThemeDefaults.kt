@@ -2,7 +2,7 @@ package app
 
 import o.ElementDataKind
 import o.ab
-import o.collectInitialPrefetchPositions
+import androidx.compose.runtime.Composer as collectInitialPrefetchPositions
 import o.getUncaughtExceptionHandler
 import o.resetOverride
 

@@ -2,7 +2,7 @@ package o
 
 import com.prirero.android.helpers.Themer
 import kotlin.jvm.internal.Lambda
-import o.collectInitialPrefetchPositions
+import androidx.compose.runtime.Composer as collectInitialPrefetchPositions
 import o.getHasAccount
 import o.hc
 import o.xh

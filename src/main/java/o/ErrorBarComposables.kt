@@ -1,6 +1,6 @@
 package o
 
-import o.collectInitialPrefetchPositions
+import androidx.compose.runtime.Composer as collectInitialPrefetchPositions
 import o.dl
 import o.getHasAccount
 import o.xh

@@ -1,9 +1,9 @@
 package com.prirero.android.homefeed
 
 import o.ButtonComposables
-import o.ColorValue
+import androidx.compose.ui.graphics.Color as ColorValue
 import o.ComposableLambdas
-import o.Composer
+import androidx.compose.runtime.Composer
 import o.ContentScope
 import o.FocusCallback
 import o.SearchDispatcher

@@ -1,7 +1,7 @@
 package com.prirero.android.homefeed
 
-import o.ColorValue
-import o.Composer
+import androidx.compose.ui.graphics.Color as ColorValue
+import androidx.compose.runtime.Composer
 import o.Theme
 import o.ThemeLocals
 import o.TintedIcon

@@ -1,6 +1,6 @@
 package com.prirero.android.homefeed
 
-import o.ColorValue
+import androidx.compose.ui.graphics.Color as ColorValue
 import o.ObservableState
 
 internal class CollapsingToolbarElementsColor(private val flag: ObservableState<Boolean>) : Function0<ColorValue> {

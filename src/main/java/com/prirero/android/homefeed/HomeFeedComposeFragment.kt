@@ -120,10 +120,10 @@ import o.TextViews
 import o.ThemeLocals
 import o.TouchConfiguration
 import o.UiAlignment
-import o.UiColor
-import o.UiComposer
+import androidx.compose.ui.graphics.Color as UiColor
+import androidx.compose.runtime.Composer as UiComposer
 import o.UiLocals
-import o.UiModifier
+import androidx.compose.ui.Modifier as UiModifier
 import o.UiNode
 import o.UiState
 import o.UnsupportedFeedBlock

@@ -1,8 +1,8 @@
 package com.prirero.android.homefeed
 
-import o.Composer
+import androidx.compose.runtime.Composer
 import o.HomeFeedItem
-import o.LazyItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import o.ValueHolder
 
 class HomeFeedItemContent(

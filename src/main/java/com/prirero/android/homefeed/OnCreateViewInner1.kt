@@ -7,7 +7,7 @@ import shared.ComposableLambdas
 import shared.HomeFeedViewState
 import shared.SaveableValues
 import shared.ThemeContainer
-import shared.UiComposer
+import androidx.compose.runtime.Composer as UiComposer
 
 /**
  * Root content. It reads the view state once per composition, then passes the state, holder and

@@ -11,7 +11,7 @@ import shared.ColorValues
 import shared.ComposableLambdas
 import shared.HomeFeedViewState
 import shared.ScreenScaffold
-import shared.UiComposer
+import androidx.compose.runtime.Composer as UiComposer
 
 /**
  * Builds the screen scaffold with the themed background and passes the action button content to

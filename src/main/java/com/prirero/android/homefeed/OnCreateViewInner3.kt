@@ -13,7 +13,7 @@ import shared.ContentPadding
 import shared.Dimensions
 import shared.HomeFeedViewState
 import shared.Paddings
-import shared.UiComposer
+import androidx.compose.runtime.Composer as UiComposer
 
 /**
  * Composes the floating action button inside the scaffold. The button sits 56 dp from the top,

@@ -21,8 +21,8 @@ import shared.PainterBase
 import shared.RemoteImagePainter
 import shared.RemoteImagePainters
 import shared.Sizing
-import shared.UiComposer
-import shared.UiModifier
+import androidx.compose.runtime.Composer as UiComposer
+import androidx.compose.ui.Modifier as UiModifier
 
 /**
  * Draws the header cover image. Its height is at least 45 dp, and at most whatever

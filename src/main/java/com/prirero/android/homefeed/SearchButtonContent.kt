@@ -3,7 +3,7 @@ package com.prirero.android.homefeed
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import o.CloseIcon
-import o.Composer
+import androidx.compose.runtime.Composer
 import o.IconButtonLabel
 import o.IconImage
 import o.IconSet

@@ -5,11 +5,11 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
-import o.Composer
+import androidx.compose.runtime.Composer
 import o.FocusCallback
-import o.FocusRequester
-import o.Modifier
-import o.MutableState
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.MutableState
 import o.SearchTextField
 import o.TextComposable
 import o.TextOverflowKind

@@ -1,8 +1,8 @@
 package com.prirero.android.homefeed
 
-import o.FocusRequester
+import androidx.compose.ui.focus.FocusRequester
 import o.FocusRequesterDefaults
-import o.MutableState
+import androidx.compose.runtime.MutableState
 
 internal suspend fun topBarEffect(specs: FocusRequester, visible: MutableState<Boolean>) {
     // Focus is requested only while search is visible. When hidden, focus is left untouched.

@@ -3,9 +3,9 @@ package com.prirero.android.homefeed
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
-import o.Composer
+import androidx.compose.runtime.Composer
 import o.FocusCallback
-import o.MutableState
+import androidx.compose.runtime.MutableState
 import o.NavigationScope
 
 internal class TopBarSearchContent(

@@ -2,7 +2,7 @@ package com.prirero.android.homefeed
 
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
-import o.MutableState
+import androidx.compose.runtime.MutableState
 
 internal class TopBarToggle(private val visible: MutableState<Boolean>) : Lambda<Unit>(0), Function0<Unit> {
 

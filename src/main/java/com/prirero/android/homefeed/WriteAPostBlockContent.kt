@@ -2,8 +2,8 @@ package com.prirero.android.homefeed
 
 import com.prirero.android.helpers.Themer
 import kotlin.jvm.internal.Lambda
-import o.ColorValue
-import o.Composer
+import androidx.compose.ui.graphics.Color as ColorValue
+import androidx.compose.runtime.Composer
 import o.ContentScope
 import o.TextComposable
 

@@ -3,7 +3,7 @@ package com.prirero.android.homefeed
 import o.ImageError
 import o.ImageRequest
 import o.ImageResult
-import o.MutableState
+import androidx.compose.runtime.MutableState
 import o.PostPhoto
 import o.UrlResolver
 

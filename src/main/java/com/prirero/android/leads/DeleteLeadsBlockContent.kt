@@ -3,8 +3,8 @@ package com.prirero.android.leads
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
 import o.ClickableModifiers
-import o.ColorValue
-import o.Composer
+import androidx.compose.ui.graphics.Color as ColorValue
+import androidx.compose.runtime.Composer
 import o.Dimension
 import o.LeadColors
 import o.ListItemScope
@@ -14,7 +14,7 @@ import o.PollText
 import o.TextUnits
 import o.TextWeight
 import o.Translator
-import o.UiModifier
+import androidx.compose.ui.Modifier as UiModifier
 
 /**
  * Delete row for the list. When deleteEnabled is false the text is dimmed and the clickable is

@@ -2,7 +2,7 @@ package com.prirero.android.leads
 
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
-import o.Composer
+import androidx.compose.runtime.Composer
 import o.LeadColors
 import o.PollText
 import o.RowContentScope

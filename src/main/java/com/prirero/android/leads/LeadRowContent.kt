@@ -7,8 +7,8 @@ import o.Alignments
 import o.BoxLayouts
 import o.CheckboxColorSet
 import o.CheckboxStyles
-import o.ColorValue
-import o.Composer
+import androidx.compose.ui.graphics.Color as ColorValue
+import androidx.compose.runtime.Composer
 import o.DesignSystemCheckbox
 import o.Dimension
 import o.LayoutMaterializer
@@ -24,7 +24,7 @@ import o.SemanticsModifier
 import o.SemanticsReceiver
 import o.SizeModifiers
 import o.SkippableNodeUpdater
-import o.UiModifier
+import androidx.compose.ui.Modifier as UiModifier
 import o.UiNode
 import o.ViewConfig
 

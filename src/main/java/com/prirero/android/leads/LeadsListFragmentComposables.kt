@@ -2,9 +2,9 @@ package com.prirero.android.leads
 
 import com.prirero.android.helpers.Themer
 import o.ButtonComposables
-import o.ColorValue
+import androidx.compose.ui.graphics.Color as ColorValue
 import o.ComposableLambdaImpl
-import o.Composer
+import androidx.compose.runtime.Composer
 import o.Poll
 import o.PollIcons
 

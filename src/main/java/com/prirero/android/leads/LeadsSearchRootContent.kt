@@ -3,7 +3,7 @@ package com.prirero.android.leads
 import kotlinx.coroutines.CoroutineScope
 import o.ActionsScope
 import o.ColorPalette
-import o.ColorValue
+import androidx.compose.ui.graphics.Color as ColorValue
 import o.ComposableLambdaFactory
 import o.ComposerHandle
 import o.EffectLauncher

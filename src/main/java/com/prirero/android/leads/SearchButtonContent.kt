@@ -2,7 +2,7 @@ package com.prirero.android.leads
 
 import o.Poll
 import o.canBuildFormatter
-import o.collectInitialPrefetchPositions
+import androidx.compose.runtime.Composer as collectInitialPrefetchPositions
 import o.defaultEmptyArray
 import o.getBadge
 import o.k8

@@ -1,7 +1,7 @@
 package com.prirero.android.leads
 
 import o.NewMeetingRepositoryperformSearchOnServer2invokeSuspendinlinedexecuteAppScriptFlowdefault221
-import o.collectInitialPrefetchPositions
+import androidx.compose.runtime.Composer as collectInitialPrefetchPositions
 
 internal class SearchResultItemContent(
     private val screenState: LeadsListUiState,

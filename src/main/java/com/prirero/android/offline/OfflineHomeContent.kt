@@ -10,7 +10,7 @@ import common.Arrangements
 import common.Backgrounds
 import common.ButtonComposable
 import common.ButtonStyles
-import o.ColorValue
+import androidx.compose.ui.graphics.Color as ColorValue
 import common.ColumnLayouts
 import common.ComposableLambdaFactory
 import common.ComposableLambdas
@@ -19,7 +19,7 @@ import common.ComposeNode
 import o.ComposeUiNode
 import o.ComposerSetter
 import o.CompositionLocals
-import o.Dp
+import androidx.compose.ui.unit.Dp
 import common.EmbeddedViews
 import common.IconComposable
 import common.ImageComposable
@@ -30,7 +30,7 @@ import common.ImageSizes
 import common.LayoutScope
 import common.LayoutUtils
 import common.LocalProvider
-import o.Modifier2
+import androidx.compose.ui.Modifier as Modifier2
 import common.NodeApplier
 import common.OfflineHomeData
 import common.Paddings
@@ -45,7 +45,7 @@ import common.SizeModifiers
 import o.TextAlignment
 import o.TextComposable
 import common.Translations
-import common.UiComposer
+import androidx.compose.runtime.Composer as UiComposer
 import common.ViewSettings
 import kotlin.jvm.internal.Lambda
 

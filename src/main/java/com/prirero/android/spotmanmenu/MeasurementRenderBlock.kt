@@ -1,6 +1,6 @@
 package com.prirero.android.spotmanmenu
 
-import o.Composer
+import androidx.compose.runtime.Composer
 import o.MeasurementState
 import o.SpotManRenderer
 

@@ -2,7 +2,7 @@ package com.prirero.android.spotmanmenu
 
 import com.fasterxml.jackson.databind.JsonNode
 import o.ComposableLambdas
-import o.Composer
+import androidx.compose.runtime.Composer
 import o.CompositionLocalKt
 import o.LocalHeaderHolder
 import o.LocalNode

@@ -3,9 +3,9 @@ package com.prirero.android.spotmanmenu
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.Themer
-import o.ColorValue
+import androidx.compose.ui.graphics.Color as ColorValue
 import o.ComposableLambdas
-import o.Composer
+import androidx.compose.runtime.Composer
 import o.DrawerScaffold
 import o.LocalNode
 

@@ -3,17 +3,17 @@ package com.prirero.android.spotmanmenu
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.launch
 import o.ComposableLambdas
-import o.Composer
+import androidx.compose.runtime.Composer
 import o.CoroutineScopeHolder
 import o.DrawerState
 import o.EffectsKt
 import o.ModalSheetDefaults
 import o.ModalSheets
-import o.Modifier
+import androidx.compose.ui.Modifier
 import o.NavigateAction
 import o.ReloadNavDoc
 import o.RememberHelpersKt
-import o.State
+import androidx.compose.runtime.State
 import o.StateCollectors
 import o.ViewState
 

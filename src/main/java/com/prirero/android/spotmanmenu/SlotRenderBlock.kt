@@ -1,7 +1,7 @@
 package com.prirero.android.spotmanmenu
 
 import o.ComposableLambdas
-import o.Composer
+import androidx.compose.runtime.Composer
 import o.SlotKey
 import o.SlotRenderer
 

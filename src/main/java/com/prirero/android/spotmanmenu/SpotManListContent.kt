@@ -12,7 +12,7 @@ import lib.AlignmentValue
 import lib.Arrangements
 import lib.BackgroundModifiers
 import lib.BoxLayout
-import o.ColorValue
+import androidx.compose.ui.graphics.Color as ColorValue
 import lib.ColumnLayout
 import lib.ComposeContext
 import lib.CompositionLocals

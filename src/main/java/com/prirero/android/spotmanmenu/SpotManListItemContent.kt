@@ -7,9 +7,9 @@ import com.prirero.android.spotmanmenu.rows.ProfileRow
 import com.prirero.android.spotmanmenu.rows.Row
 import com.prirero.android.spotmanmenu.rows.SyncRow
 import com.prirero.android.spotmanmenu.rows.TabBarItemRow
-import o.Composer
+import androidx.compose.runtime.Composer
 import o.CompositionLocals
-import o.LazyItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import o.RowComposables
 
 class SpotManListItemContent(

@@ -11,7 +11,7 @@ import o.a7
 import o.appendMonthOfYear
 import o.bp
 import o.cd
-import o.collectInitialPrefetchPositions
+import androidx.compose.runtime.Composer as collectInitialPrefetchPositions
 import o.constructAnySetter
 import o.g2
 import o.g6

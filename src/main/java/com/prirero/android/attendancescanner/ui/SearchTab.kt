@@ -22,7 +22,7 @@ import o.appendMonthOfYear
 import o.ba
 import o.bp
 import o.cd
-import o.collectInitialPrefetchPositions
+import androidx.compose.runtime.Composer as collectInitialPrefetchPositions
 import o.constructAnySetter
 import o.createAnnotationInstancelambda4
 import o.d8

@@ -2,7 +2,7 @@ package com.prirero.android.attendancescanner.ui
 
 import com.prirero.android.attendancescanner.ui.container.SessionAttendanceColors
 import o.Poll
-import o.collectInitialPrefetchPositions
+import androidx.compose.runtime.Composer as collectInitialPrefetchPositions
 import o.defaultEmptyArray
 import o.processImageProxylambda10
 

@@ -4,7 +4,7 @@ import common.ExitTransitions
 import common.MutableStateHolder
 import common.SideEffects
 import common.StateFactories
-import common.UiComposer
+import androidx.compose.runtime.Composer as UiComposer
 import common.VisibilityAnimations
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay

@@ -5,7 +5,7 @@ import com.prirero.android.R
 import common.Arrangements
 import common.Backgrounds
 import common.BoxAlignment
-import o.ColorValue
+import androidx.compose.ui.graphics.Color as ColorValue
 import common.DpUnit
 import common.FontWeightValue
 import common.IconComposables
@@ -24,9 +24,9 @@ import common.TextUnits
 import common.TranslationLocals
 import common.Translator
 import common.UiApplier
-import common.UiComposer
+import androidx.compose.runtime.Composer as UiComposer
 import common.UiLocals
-import common.UiModifier
+import androidx.compose.ui.Modifier as UiModifier
 import common.UiNode
 import common.UpdaterScope
 import common.ViewSettings

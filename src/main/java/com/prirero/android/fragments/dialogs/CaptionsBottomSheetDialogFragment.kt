@@ -22,10 +22,10 @@ import o.SkippableNodeUpdater
 import o.TranslationLocals
 import o.Translator
 import o.UiApplier
-import o.UiComposer
+import androidx.compose.runtime.Composer as UiComposer
 import o.UiDensity
 import o.UiLocals
-import o.UiModifier
+import androidx.compose.ui.Modifier as UiModifier
 import o.UiNode
 import o.UiViewConfiguration
 

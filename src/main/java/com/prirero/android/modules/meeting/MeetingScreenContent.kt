@@ -1,12 +1,12 @@
 package com.prirero.android.modules.meeting
 
-import o.Composer
+import androidx.compose.runtime.Composer
 import o.FocusCallback
 import o.ImageRequestFactory
 import o.LocalsHolder
 import o.MeetingUiState
 import o.MeetingViewModel
-import o.State
+import androidx.compose.runtime.State
 import o.composableLambda
 
 /**

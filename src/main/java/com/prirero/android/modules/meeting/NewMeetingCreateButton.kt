@@ -9,7 +9,7 @@ import common.RecipientItem
 import common.StateHolder
 import common.StringProvider
 import common.SubmitButton
-import common.UiComposer
+import androidx.compose.runtime.Composer as UiComposer
 
 // Create button: hidden while submitting. Runs the create action script, or records an
 // empty recipient entry when there is no connection.

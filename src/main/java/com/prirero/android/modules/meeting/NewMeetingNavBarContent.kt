@@ -6,7 +6,7 @@ import com.prirero.android.modules.meeting.data.MeetingNavDoc
 import kotlin.Unit
 import kotlinx.coroutines.flow.update
 import o.Alignments
-import o.ColorValue
+import androidx.compose.ui.graphics.Color as ColorValue
 import common.ComposableLambdas
 import common.Materializers
 import common.MeetingUiState
@@ -24,9 +24,9 @@ import common.SizeModifiers
 import common.StateHolder
 import o.TextComposable
 import common.TopNavBar
-import common.UiComposer
+import androidx.compose.runtime.Composer as UiComposer
 import common.UiLocals
-import common.UiModifier
+import androidx.compose.ui.Modifier as UiModifier
 import common.UiNode
 
 // Top navigation bar with the meeting title and the navigation bar actions.

@@ -1,6 +1,6 @@
 package com.prirero.android.modules.meeting
 
-import o.MutableState
+import androidx.compose.runtime.MutableState
 
 /**
  * Callback that sets the given flag to true on each call.

@@ -3,7 +3,7 @@ package com.prirero.android.modules.meeting
 import kotlinx.coroutines.flow.update
 import o.AppScriptsHolder
 import o.ErrorCallbackAdapter
-import o.MutableState
+import androidx.compose.runtime.MutableState
 import o.OnErrorCallback
 import o.OnSuccessCallback
 

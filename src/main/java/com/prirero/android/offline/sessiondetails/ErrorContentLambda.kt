@@ -1,6 +1,6 @@
 package com.prirero.android.offline.sessiondetails
 
-import o.ColorValue
+import androidx.compose.ui.graphics.Color as ColorValue
 import lib.UiComposer
 import o.ArithmeticException
 

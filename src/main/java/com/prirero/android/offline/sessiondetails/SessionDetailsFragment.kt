@@ -52,9 +52,9 @@ import o.ThemeColors
 import o.ThemeLocals
 import o.Translator
 import o.UiAlignment
-import o.UiComposer
+import androidx.compose.runtime.Composer as UiComposer
 import o.UiLocals
-import o.UiModifier
+import androidx.compose.ui.Modifier as UiModifier
 import o.UiNode
 import o.ViewSettings
 

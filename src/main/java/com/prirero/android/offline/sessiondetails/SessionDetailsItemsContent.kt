@@ -3,11 +3,11 @@ package com.prirero.android.offline.sessiondetails
 import com.prirero.android.helpers.ThemeHelper
 
 import lib.Backgrounds
-import o.ColorValue
+import androidx.compose.ui.graphics.Color as ColorValue
 import lib.ColumnContentScope
 import lib.ComposeModifier
 import lib.DensityUnits
-import o.Modifier2
+import androidx.compose.ui.Modifier as Modifier2
 import lib.Paddings
 import o.TextComposable
 import lib.TextUnits

@@ -2,7 +2,7 @@ package com.prirero.android.attendancescanner.ui.container
 
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ThemeHelper
-import o.ColorValue
+import androidx.compose.ui.graphics.Color as ColorValue
 import compose.Composer
 import compose.SessionColorLocals
 

@@ -4,7 +4,7 @@ import com.prirero.android.attendancescanner.ui.CheckInButtonType
 import com.prirero.android.attendancescanner.ui.SessionCheckInUiState
 import kotlinx.coroutines.CoroutineScope
 import o.DefaultVideoCapturer1
-import o.collectInitialPrefetchPositions
+import androidx.compose.runtime.Composer as collectInitialPrefetchPositions
 import o.findFragmentByTag
 import o.getChildId
 import o.getKeyInfoCount

@@ -12,7 +12,7 @@ import o._primitiveAndWrapper
 import o.a2
 import o.bp
 import o.cd
-import o.collectInitialPrefetchPositions
+import androidx.compose.runtime.Composer as collectInitialPrefetchPositions
 import o.constructAnySetter
 import o.convertFramerates
 import o.findFragmentByTag

@@ -7,12 +7,12 @@ import o.Applier
 import o.BoxScope
 import o.BoxScopeInstance
 import o.ComposeUiNode
-import o.Composer
+import androidx.compose.runtime.Composer
 import o.Density
 import o.LocalDensity
 import o.LocalLayoutDirection
 import o.LocalViewConfiguration
-import o.Modifier
+import androidx.compose.ui.Modifier
 import o.SkippableUpdater
 import o.Text
 import o.TextAlign

@@ -1,7 +1,7 @@
 package com.prirero.android.attendancescanner.ui.container
 
 import com.prirero.android.attendancescanner.ui.SessionScannerTab
-import o.Composer
+import androidx.compose.runtime.Composer
 import o.Icon
 import o.painterResource
 

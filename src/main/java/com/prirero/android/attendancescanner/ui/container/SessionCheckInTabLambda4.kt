@@ -3,11 +3,11 @@ package com.prirero.android.attendancescanner.ui.container
 import com.prirero.android.attendancescanner.ui.SessionScannerTab
 import kotlinx.coroutines.CoroutineScope
 import o.ColumnScope
-import o.Composer
-import o.Dp
-import o.Modifier
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.Modifier
 import o.PagerState
-import o.State
+import androidx.compose.runtime.State
 import o.Tab
 import o.TranslationHelper
 import o.composableLambda

@@ -2,10 +2,10 @@ package com.prirero.android.attendancescanner.ui.container
 
 import com.prirero.android.attendancescanner.ui.SessionCheckInUiState
 import com.prirero.android.attendancescanner.ui.SessionScannerTab
-import o.Composer
+import androidx.compose.runtime.Composer
 import o.PagerScope
 import o.PagerState
-import o.State
+import androidx.compose.runtime.State
 
 internal class SessionCheckInTabLambda5 internal constructor(internal val tabs: List<SessionScannerTab>, internal val isInDarkMode: Boolean, internal val pagerState: PagerState, internal val onPaxClicked: Function1<String, Unit>, internal val onQRCodeScanned: Function1<String, Unit>, internal val onSearchTextChanged: Function1<String, Unit>, internal val screenState: State<SessionCheckInUiState>) : Function4<PagerScope, Int, Composer, Int, Unit> {
   override fun invoke(p1: PagerScope, p2: Int, p3: Composer, p4: Int) {

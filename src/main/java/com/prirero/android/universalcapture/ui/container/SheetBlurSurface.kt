@@ -1,8 +1,8 @@
 package com.prirero.android.universalcapture.ui.container
 
 import androidx.navigation.fragment.findNavController
-import o.ColorValue
-import o.Composer
+import androidx.compose.ui.graphics.Color as ColorValue
+import androidx.compose.runtime.Composer
 import o.SheetContentSlot
 import o.SheetSurface
 import o.SurfaceColors

@@ -5,7 +5,7 @@ import com.prirero.android.universalcapture.MetadataParamField
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import o.ColumnScope
-import o.Composer
+import androidx.compose.runtime.Composer
 import o.SheetContainer
 import o.SheetContentSlot
 import o.SheetScaffold

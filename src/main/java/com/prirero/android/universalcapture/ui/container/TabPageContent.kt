@@ -3,9 +3,9 @@ package com.prirero.android.universalcapture.ui.container
 import com.prirero.android.universalcapture.ui.UniversalCaptureTab
 import kotlinx.coroutines.CoroutineScope
 import o.CaptureTab
-import o.Composer
-import o.Dp
-import o.Modifier2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.Modifier as Modifier2
 import o.PagerState
 import o.TabInteractionSource
 import o.TabMeasure

@@ -8,7 +8,7 @@ import com.prirero.android.universalcapture.ui.UniversalCaptureTab
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import o.BottomSheetHolder
-import o.Composer
+import androidx.compose.runtime.Composer
 import o.ObservableValue
 import o.PagerScope
 import o.PagerState

@@ -38,7 +38,7 @@ import o.TabContentOptions
 import o.TabPager
 import o.TabPagerState
 import o.TabStrip
-import o.UiComposer
+import androidx.compose.runtime.Composer as UiComposer
 import o.UiLocals
 import o.ViewSettings
 import kotlin.jvm.internal.Lambda

@@ -13,7 +13,7 @@ import o.ScanUiState
 import o.ScreenTheme
 import o.SheetHolder
 import o.StateRef
-import o.UiComposer
+import androidx.compose.runtime.Composer as UiComposer
 
 internal class UniversalCaptureFragmentOnCreateViewLambda4(
     private val sheetHolder: SheetHolder,

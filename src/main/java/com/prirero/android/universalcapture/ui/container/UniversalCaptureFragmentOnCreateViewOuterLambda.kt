@@ -15,7 +15,7 @@ import o.SheetStatus
 import o.SurfaceShape
 import o.TabContentOptions
 import o.TabPagerState
-import o.UiComposer
+import androidx.compose.runtime.Composer as UiComposer
 import kotlin.jvm.internal.Lambda
 
 internal class UniversalCaptureFragmentOnCreateViewOuterLambda(

@@ -15,8 +15,8 @@ import shared.SkippableNodeUpdater
 import shared.TextOverflowMode
 import shared.TextViews
 import shared.UiAlignment
-import shared.UiComposer
-import shared.UiModifier
+import androidx.compose.runtime.Composer as UiComposer
+import androidx.compose.ui.Modifier as UiModifier
 import shared.ViewSettings
 
 internal class UniversalCaptureTabBarLambda(

@@ -4,7 +4,7 @@ import com.prirero.android.universalcapture.ui.UniversalCaptureTab
 import o.ComposerSetter
 import shared.IconViews
 import shared.PainterResources
-import shared.UiComposer
+import androidx.compose.runtime.Composer as UiComposer
 
 internal class UniversalCaptureTabContentLambda(
     private val tab: UniversalCaptureTab,

@@ -10,8 +10,8 @@ import shared.PaddingModifiers
 import shared.SizeModifiers
 import shared.TabIndicatorModifiers
 import shared.TabPagerState
-import shared.UiComposer
-import shared.UiModifier
+import androidx.compose.runtime.Composer as UiComposer
+import androidx.compose.ui.Modifier as UiModifier
 import shared.ZIndexModifiers
 
 internal class UniversalCaptureTabIndicatorLambda(
