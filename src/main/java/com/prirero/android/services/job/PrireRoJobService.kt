@@ -41,7 +41,7 @@ class PrireRoJobService : JobService() {
         val extras = params.extras
         // Only NOTIFICATION kinds do anything; every other kind falls through and finishes
         // immediately.
-        val jobKind = JobKindType.fromValue(extras.getInt("JOB_KIND"))
+        val jobKind = JobKindType.findByValue(extras.getInt("JOB_KIND"))
 
         when (jobKind) {
 
