@@ -160,7 +160,7 @@ class ThemeHelper {
      * @throws IllegalArgumentException if color String can't be parsed
      */
     @Throws(IllegalArgumentException::class)
-    private fun parseColor(input: String?): Int {
+    fun parseColor(input: String?): Int {
         if (input == null) {
             throw IllegalArgumentException("Color can't be null")
         }
@@ -665,7 +665,7 @@ class ThemeHelper {
                 if (view is ImageView && view !is ImageButton) {
                     // The animate_image tag holds a fade duration in milliseconds, starting from
                     // transparent.
-                    val animationDuration = NumberCasts.asNumber(view.getTag(R.id.animate_image))
+                    val animationDuration = view.getTag(R.id.animate_image) as? Number
                     if (animationDuration != null) {
                         val transitionDrawable = TransitionDrawable(arrayOf(ColorDrawable(Color.TRANSPARENT), drawable as Drawable))
                         view.setImageDrawable(transitionDrawable)
@@ -704,6 +704,9 @@ class ThemeHelper {
                 }
                 return sharedInstance as ThemeHelper
             }
+
+        @JvmStatic
+        fun getInstance(): ThemeHelper = helper
 
         fun createColorStateList(colorInt: Int): ColorStateList {
             return ColorStateList(

@@ -6,7 +6,7 @@ import com.fasterxml.jackson.annotation.PropertyAccessor;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.fasterxml.jackson.databind.PropertyNamingStrategy;
+import com.fasterxml.jackson.databind.PropertyNamingStrategies;
 import com.fasterxml.jackson.databind.SerializationConfig;
 import com.fasterxml.jackson.databind.SerializationFeature;
 import com.fasterxml.jackson.databind.introspect.VisibilityChecker;
@@ -50,7 +50,7 @@ public class ObjectMapperFactory {
 
 			ObjectMapperFactory.objectMapper = objectMapper;
 
-            objectMapper.registerModule(new KotlinModule());
+            objectMapper.registerModule(new KotlinModule.Builder().build());
 
 			objectMapper.configure(SerializationFeature.WRITE_DATES_AS_TIMESTAMPS, false);
 			objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
@@ -94,7 +94,7 @@ public class ObjectMapperFactory {
 	/**
 	 * Simple naming convention "CacheK"/"cacheK" to simply "cache_k" conversion.
 	 */
-	static class PrireRoJsonNamingStrategy extends PropertyNamingStrategy.LowerCaseWithUnderscoresStrategy {
+	static class PrireRoJsonNamingStrategy extends PropertyNamingStrategies.SnakeCaseStrategy {
 		private static final long serialVersionUID = -1588956539856794316L;
 
 		@Override
