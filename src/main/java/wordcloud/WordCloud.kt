@@ -28,7 +28,7 @@ fun WordCloud(
         (if (themeColors.isEmpty()) {
             null
         } else {
-            themeColors.map { Color(ThemeHelper.getInstance().ColorFor(it, android.graphics.Color.BLACK)) }
+            themeColors.map { Color(ThemeHelper.getInstance().parseColorOrDefault(it, android.graphics.Color.BLACK)) }
         } ?: listOf(Color.Black))
     }
     // With no entries both bounds are 0.
