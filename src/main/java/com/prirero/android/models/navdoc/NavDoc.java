@@ -29,6 +29,7 @@ import java.util.Map;
         @JsonSubTypes.Type(value = RenderableNavDoc.class, name = "media_nav"),
         @JsonSubTypes.Type(value = WebViewNavDoc.class, name = "webview_nav"),
         @JsonSubTypes.Type(value = DocumentNavDoc.class, name = "document_nav"),
+        @JsonSubTypes.Type(value = ScannerNavDoc.class, name = "scanner_nav"),
         @JsonSubTypes.Type(value = MessageNavDoc.class, name = "conversation_nav"),
         @JsonSubTypes.Type(value = BottomNavDoc.class, name = "navigation_bar_nav")
 })

@@ -1,0 +1,46 @@
+package com.prirero.android.modules.qrscanner;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.prirero.android.models.block.BlockInfo;
+
+import java.util.HashMap;
+
+/**
+ * What the scan (or dismiss) app script answers: a card block for the sheet's header, a nav shown
+ * below it, whether the sheet opens expanded and may be dismissed, and the window's border colour.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class ScanResult {
+
+    @JsonProperty("header_card_block")
+    private BlockInfo<?, ?> headerCardBlock;
+    @JsonProperty("nav")
+    private HashMap<String, Object> nav;
+    @JsonProperty("expand_nav")
+    private boolean expandNav;
+    @JsonProperty("dismissable")
+    private boolean dismissable = true;
+    @JsonProperty("border_color")
+    private String borderColor;
+
+    public BlockInfo<?, ?> getHeaderCardBlock() {
+        return headerCardBlock;
+    }
+
+    public HashMap<String, Object> getNav() {
+        return nav;
+    }
+
+    public boolean isExpandNav() {
+        return expandNav;
+    }
+
+    public boolean isDismissable() {
+        return dismissable;
+    }
+
+    public String getBorderColor() {
+        return borderColor;
+    }
+}
