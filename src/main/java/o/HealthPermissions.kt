@@ -1,5 +1,11 @@
 package o
 
+import androidx.health.connect.client.HealthConnectClient as HealthClient
+import androidx.health.connect.client.permission.HealthPermission
+import androidx.health.connect.client.records.StepsRecord as HealthRecord
+import androidx.health.connect.client.request.AggregateRequest
+import androidx.health.connect.client.time.TimeRangeFilter
+import core.StepCount as RecordCountResult
 import java.time.Instant
 
 object HealthPermissions {
@@ -8,10 +14,7 @@ val permissions = run {
     val recordType = HealthRecord::class
     // Fails at object init with IllegalArgumentException if HealthRecord has no registered type
     // name.
-    requireNotNull(HealthPermission.recordTypeNames[recordType]) {
-        "Given recordType is not valid : " + recordType + ".simpleName"
-    }
-    setOf("android.permission.health.READ_" + HealthPermission.recordTypeNames[recordType])
+    setOf(HealthPermission.getReadPermission(recordType))
 }
 
 suspend fun readRecordCount(
@@ -20,13 +23,13 @@ suspend fun readRecordCount(
     endTimeEpochSeconds: Long,
 ): RecordCountResult {
     // Epoch-second bounds become the Instants of the read window.
-    val readResponse = healthClient.readRecords(ReadRequest(
-        recordTypes = setOf(HealthRecord.recordClass),
-        timeWindow = TimeWindow.of(Instant.ofEpochSecond(startTimeEpochSeconds), Instant.ofEpochSecond(endTimeEpochSeconds)),
+    val readResponse = healthClient.aggregate(AggregateRequest(
+        metrics = setOf(HealthRecord.COUNT_TOTAL),
+        timeRangeFilter = TimeRangeFilter.between(Instant.ofEpochSecond(startTimeEpochSeconds), Instant.ofEpochSecond(endTimeEpochSeconds)),
     ))
 
     // A missing count for the record type is reported as zero rather than failing.
-    val count = readResponse.countFor(HealthRecord.recordClass) ?: 0L
+    val count = readResponse[HealthRecord.COUNT_TOTAL] ?: 0L
 
     return RecordCountResult(startTimeEpochSeconds, endTimeEpochSeconds, count)
 }
