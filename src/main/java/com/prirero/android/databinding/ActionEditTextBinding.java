@@ -8,30 +8,30 @@ import android.widget.ImageView;
 
 import com.prirero.android.R;
 
-import lib.ViewFinder;
-import lib.ViewGroupHost;
+import androidx.viewbinding.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Binding for the action_edit_text layout. The root view is also exposed as rootCL.
  */
 public final class ActionEditTextBinding {
-  private final ViewGroupHost rootView;
+  private final ConstraintLayout rootView;
 
   public final ImageView button;
 
   public final EditText editText;
 
-  public final ViewGroupHost rootCL;
+  public final ConstraintLayout rootCL;
 
-  private ActionEditTextBinding(ViewGroupHost rootView, ImageView button,
-      EditText editText, ViewGroupHost rootCL) {
+  private ActionEditTextBinding(ConstraintLayout rootView, ImageView button,
+      EditText editText, ConstraintLayout rootCL) {
     this.rootView = rootView;
     this.button = button;
     this.editText = editText;
     this.rootCL = rootCL;
   }
 
-  public final ViewGroupHost getRoot() {
+  public final ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -55,21 +55,21 @@ public final class ActionEditTextBinding {
     // id is set before each lookup, so the error names the first view that was not found.
     missingId: {
       id = R.id.button;
-      ImageView button = ViewFinder.findChildView(rootView, id);
+      ImageView button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.edit_text;
-      EditText editText = ViewFinder.findChildView(rootView, id);
+      EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      // Throws ClassCastException if the root is not a ViewGroupHost.
-      ViewGroupHost rootCL = (ViewGroupHost) rootView;
+      // Throws ClassCastException if the root is not a ConstraintLayout.
+      ConstraintLayout rootCL = (ConstraintLayout) rootView;
 
-      return new ActionEditTextBinding((ViewGroupHost) rootView, button, editText, rootCL);
+      return new ActionEditTextBinding((ConstraintLayout) rootView, button, editText, rootCL);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

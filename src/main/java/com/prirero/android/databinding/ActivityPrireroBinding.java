@@ -9,30 +9,30 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.prirero.android.R;
 
-import lib.ViewFinder;
-import lib.FrameViewGroup;
-import lib.ViewGroupHost;
+import androidx.viewbinding.ViewBindings;
+import android.widget.FrameLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Binding for the activity_prirero layout. The root view doubles as activityContainer.
  */
 public final class ActivityPrireroBinding {
-  private final FrameViewGroup rootView;
+  private final FrameLayout rootView;
 
-  public final FrameViewGroup activityContainer;
+  public final FrameLayout activityContainer;
 
   public final FragmentContainerView flBottomNavigation;
 
   public final CoordinatorLayout inAppNotificationCoordinatorLayout;
 
-  public final ViewGroupHost mainConstraintLayout;
+  public final ConstraintLayout mainConstraintLayout;
 
   public final WatermarkBinding watermark;
 
-  private ActivityPrireroBinding(FrameViewGroup rootView,
-      FrameViewGroup activityContainer, FragmentContainerView flBottomNavigation,
+  private ActivityPrireroBinding(FrameLayout rootView,
+      FrameLayout activityContainer, FragmentContainerView flBottomNavigation,
       CoordinatorLayout inAppNotificationCoordinatorLayout,
-      ViewGroupHost mainConstraintLayout, WatermarkBinding watermark) {
+      ConstraintLayout mainConstraintLayout, WatermarkBinding watermark) {
     this.rootView = rootView;
     this.activityContainer = activityContainer;
     this.flBottomNavigation = flBottomNavigation;
@@ -41,7 +41,7 @@ public final class ActivityPrireroBinding {
     this.watermark = watermark;
   }
 
-  public final FrameViewGroup getRoot() {
+  public final FrameLayout getRoot() {
     return rootView;
   }
 
@@ -65,22 +65,22 @@ public final class ActivityPrireroBinding {
     missingId: {
       // The cast runs before any lookup, so a wrong root type fails with ClassCastException ahead
       // of any missing-ID error.
-      FrameViewGroup rootLayout = (FrameViewGroup) rootView;
+      FrameLayout rootLayout = (FrameLayout) rootView;
 
       id = R.id.flBottomNavigation;
-      FragmentContainerView flBottomNavigation = ViewFinder.findChildView(rootView, id);
+      FragmentContainerView flBottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (flBottomNavigation == null) {
         break missingId;
       }
 
       id = R.id.inAppNotificationCoordinatorLayout;
-      CoordinatorLayout inAppNotificationCoordinatorLayout = ViewFinder.findChildView(rootView, id);
+      CoordinatorLayout inAppNotificationCoordinatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (inAppNotificationCoordinatorLayout == null) {
         break missingId;
       }
 
       id = R.id.main_constraint_layout;
-      ViewGroupHost mainConstraintLayout = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout mainConstraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainConstraintLayout == null) {
         break missingId;
       }
@@ -88,14 +88,14 @@ public final class ActivityPrireroBinding {
       id = R.id.watermark;
       // Found as a plain View, then bound separately. WatermarkBinding.bind can fail on its own
       // inner views after this check passes.
-      View watermarkView = ViewFinder.findChildView(rootView, id);
+      View watermarkView = ViewBindings.findChildViewById(rootView, id);
       if (watermarkView == null) {
         break missingId;
       }
       WatermarkBinding watermark = WatermarkBinding.bind(watermarkView);
 
       // getRoot() and activityContainer are the same object.
-      return new ActivityPrireroBinding((FrameViewGroup) rootView, rootLayout, flBottomNavigation,
+      return new ActivityPrireroBinding((FrameLayout) rootView, rootLayout, flBottomNavigation,
           inAppNotificationCoordinatorLayout, mainConstraintLayout, watermark);
     }
     // id still holds the lookup that failed, since each step assigns it first.

@@ -6,24 +6,24 @@ import android.view.ViewGroup;
 
 import com.prirero.android.R;
 
-import lib.ViewGroupHost;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Binding for the activity_video_call layout. The root is the container itself, and no child views
  * are looked up.
  */
 public final class ActivityVideoCallBinding {
-  private final ViewGroupHost rootView;
+  private final ConstraintLayout rootView;
 
-  public final ViewGroupHost videoCallContainer;
+  public final ConstraintLayout videoCallContainer;
 
-  private ActivityVideoCallBinding(ViewGroupHost rootView,
-      ViewGroupHost videoCallContainer) {
+  private ActivityVideoCallBinding(ConstraintLayout rootView,
+      ConstraintLayout videoCallContainer) {
     this.rootView = rootView;
     this.videoCallContainer = videoCallContainer;
   }
 
-  public final ViewGroupHost getRoot() {
+  public final ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -46,9 +46,9 @@ public final class ActivityVideoCallBinding {
       throw new NullPointerException("rootView");
     }
 
-    // Same object as the root. Throws ClassCastException if the root is not a ViewGroupHost.
-    ViewGroupHost videoCallContainer = (ViewGroupHost) rootView;
+    // Same object as the root. Throws ClassCastException if the root is not a ConstraintLayout.
+    ConstraintLayout videoCallContainer = (ConstraintLayout) rootView;
 
-    return new ActivityVideoCallBinding((ViewGroupHost) rootView, videoCallContainer);
+    return new ActivityVideoCallBinding((ConstraintLayout) rootView, videoCallContainer);
   }
 }

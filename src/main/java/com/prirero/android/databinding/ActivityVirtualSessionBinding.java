@@ -6,24 +6,24 @@ import android.view.ViewGroup;
 
 import com.prirero.android.R;
 
-import lib.ViewGroupHost;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Binding for the activity_virtual_session layout. The root itself serves as the container, and no
  * child lookups are made.
  */
 public final class ActivityVirtualSessionBinding {
-  private final ViewGroupHost rootView;
+  private final ConstraintLayout rootView;
 
-  public final ViewGroupHost virtualSessionContainer;
+  public final ConstraintLayout virtualSessionContainer;
 
-  private ActivityVirtualSessionBinding(ViewGroupHost rootView,
-      ViewGroupHost virtualSessionContainer) {
+  private ActivityVirtualSessionBinding(ConstraintLayout rootView,
+      ConstraintLayout virtualSessionContainer) {
     this.rootView = rootView;
     this.virtualSessionContainer = virtualSessionContainer;
   }
 
-  public final ViewGroupHost getRoot() {
+  public final ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -48,8 +48,8 @@ public final class ActivityVirtualSessionBinding {
     }
 
     // Same object as the root. A root of another type throws ClassCastException.
-    ViewGroupHost virtualSessionContainer = (ViewGroupHost) rootView;
+    ConstraintLayout virtualSessionContainer = (ConstraintLayout) rootView;
 
-    return new ActivityVirtualSessionBinding((ViewGroupHost) rootView, virtualSessionContainer);
+    return new ActivityVirtualSessionBinding((ConstraintLayout) rootView, virtualSessionContainer);
   }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.prirero.android.R;
 
-import lib.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the agenda_filters_fragment layout. The root ScrollView is also exposed as
@@ -66,19 +66,19 @@ public final class AgendaFiltersFragmentBinding {
     int id;
     missingId: {
       id = R.id.agenda_filter_bottom_bar;
-      LinearLayout agendaFilterBottomBar = ViewFinder.findChildView(rootView, id);
+      LinearLayout agendaFilterBottomBar = ViewBindings.findChildViewById(rootView, id);
       if (agendaFilterBottomBar == null) {
         break missingId;
       }
 
       id = R.id.agenda_filters_apply;
-      Button agendaFiltersApply = ViewFinder.findChildView(rootView, id);
+      Button agendaFiltersApply = ViewBindings.findChildViewById(rootView, id);
       if (agendaFiltersApply == null) {
         break missingId;
       }
 
       id = R.id.agenda_filters_clear_all;
-      TextView agendaFiltersClearAll = ViewFinder.findChildView(rootView, id);
+      TextView agendaFiltersClearAll = ViewBindings.findChildViewById(rootView, id);
       if (agendaFiltersClearAll == null) {
         break missingId;
       }
@@ -90,7 +90,7 @@ public final class AgendaFiltersFragmentBinding {
       // id is reassigned after the cast step, so a missing filtersList is reported under its own
       // name.
       id = R.id.filtersList;
-      LinearLayout filtersList = ViewFinder.findChildView(rootView, id);
+      LinearLayout filtersList = ViewBindings.findChildViewById(rootView, id);
       if (filtersList == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 
 import com.prirero.android.R;
 
-import lib.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the agenda_live_indicator layout: a CardView root holding one required text view.
@@ -52,7 +52,7 @@ public final class AgendaLiveIndicatorBinding {
     // NullPointerException.
     missingId: {
       id = R.id.liveIndicatorTv;
-      TextView liveIndicatorTv = ViewFinder.findChildView(rootView, id);
+      TextView liveIndicatorTv = ViewBindings.findChildViewById(rootView, id);
       if (liveIndicatorTv == null) {
         break missingId;
       }

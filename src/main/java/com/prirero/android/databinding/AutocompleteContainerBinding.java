@@ -9,15 +9,15 @@ import android.widget.LinearLayout;
 
 import com.prirero.android.R;
 
-import lib.ViewFinder;
-import lib.ViewGroupHost;
+import androidx.viewbinding.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Binding for the autocomplete_container layout. It holds three required children under a
  * ViewGroupHost root.
  */
 public final class AutocompleteContainerBinding {
-  private final ViewGroupHost rootView;
+  private final ConstraintLayout rootView;
 
   public final AutoCompleteTextView autocomplete;
 
@@ -25,7 +25,7 @@ public final class AutocompleteContainerBinding {
 
   public final ImageView icon;
 
-  private AutocompleteContainerBinding(ViewGroupHost rootView,
+  private AutocompleteContainerBinding(ConstraintLayout rootView,
       AutoCompleteTextView autocomplete, LinearLayout container,
       ImageView icon) {
     this.rootView = rootView;
@@ -34,7 +34,7 @@ public final class AutocompleteContainerBinding {
     this.icon = icon;
   }
 
-  public final ViewGroupHost getRoot() {
+  public final ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -59,26 +59,26 @@ public final class AutocompleteContainerBinding {
     // in that case.
     missingId: {
       id = R.id.autocomplete;
-      AutoCompleteTextView autocomplete = ViewFinder.findChildView(rootView, id);
+      AutoCompleteTextView autocomplete = ViewBindings.findChildViewById(rootView, id);
       if (autocomplete == null) {
         break missingId;
       }
 
       id = R.id.container;
-      LinearLayout container = ViewFinder.findChildView(rootView, id);
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = ViewFinder.findChildView(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       // The root cast happens only after all three children were found. A root of another type
       // then throws ClassCastException.
-      return new AutocompleteContainerBinding((ViewGroupHost) rootView, autocomplete, container, icon);
+      return new AutocompleteContainerBinding((ConstraintLayout) rootView, autocomplete, container, icon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

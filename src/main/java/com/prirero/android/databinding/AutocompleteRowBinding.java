@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.BindingRoot;
-import o.DateTimeFormatterBuilderFraction;
+import android.widget.LinearLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.autocomplete_row. Every field is set once in the constructor and is
@@ -20,7 +20,7 @@ import o.DateTimeFormatterBuilderFraction;
  */
 public final class AutocompleteRowBinding {
   @NonNull
-  private final BindingRoot rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final ImageView icon;
@@ -33,7 +33,7 @@ public final class AutocompleteRowBinding {
     return getRootView();
   }
 
-  private AutocompleteRowBinding(@NonNull BindingRoot rootView, @NonNull ImageView icon,
+  private AutocompleteRowBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon,
       @NonNull TextView text) {
     this.rootView = rootView;
     this.icon = icon;
@@ -41,7 +41,7 @@ public final class AutocompleteRowBinding {
   }
 
   @NonNull
-  public final BindingRoot getRootView() {
+  public final LinearLayout getRootView() {
     return rootView;
   }
 
@@ -68,18 +68,18 @@ public final class AutocompleteRowBinding {
     int id;
     missingId: {
       id = R.id.icon;
-      ImageView icon = DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      return new AutocompleteRowBinding((BindingRoot) rootView, icon, text);
+      return new AutocompleteRowBinding((LinearLayout) rootView, icon, text);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

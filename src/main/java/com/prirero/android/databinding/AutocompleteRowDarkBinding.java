@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.BindingRoot;
-import o.DateTimeFormatterBuilderFraction;
+import android.widget.LinearLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This has the same shape as the light row binding but uses R.layout.autocomplete_row_dark. A
@@ -20,7 +20,7 @@ import o.DateTimeFormatterBuilderFraction;
  */
 public final class AutocompleteRowDarkBinding {
   @NonNull
-  private final BindingRoot rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final ImageView icon;
@@ -33,7 +33,7 @@ public final class AutocompleteRowDarkBinding {
     return getRootView();
   }
 
-  private AutocompleteRowDarkBinding(@NonNull BindingRoot rootView, @NonNull ImageView icon,
+  private AutocompleteRowDarkBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon,
       @NonNull TextView text) {
     this.rootView = rootView;
     this.icon = icon;
@@ -41,7 +41,7 @@ public final class AutocompleteRowDarkBinding {
   }
 
   @NonNull
-  public final BindingRoot getRootView() {
+  public final LinearLayout getRootView() {
     return rootView;
   }
 
@@ -67,19 +67,19 @@ public final class AutocompleteRowDarkBinding {
     // in the exception message.
     missingId: {
       id = R.id.icon;
-      ImageView icon = DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      // The cast throws ClassCastException if the root is not a BindingRoot.
-      return new AutocompleteRowDarkBinding((BindingRoot) rootView, icon, text);
+      // The cast throws ClassCastException if the root is not a LinearLayout.
+      return new AutocompleteRowDarkBinding((LinearLayout) rootView, icon, text);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.DateTimeFormatterBuilderFraction;
-import o.getContrastOrRegularThemingColor;
+import androidx.viewbinding.ViewBindings;
+import o.PlayerView;
 
 /**
  * Binding for R.layout.block_attachment_content, with a RelativeLayout root and fourteen required
@@ -56,7 +56,7 @@ public final class BlockAttachmentContentBinding {
   public final LinearLayout llVideo;
 
   @NonNull
-  public final getContrastOrRegularThemingColor pvVideo;
+  public final PlayerView pvVideo;
 
   @NonNull
   public final TextView tvGallery;
@@ -80,7 +80,7 @@ public final class BlockAttachmentContentBinding {
       @NonNull ImageView ivGallery, @NonNull ImageView ivImage, @NonNull ImageView ivPhoto,
       @NonNull ImageView ivVideo, @NonNull LinearLayout llGallery, @NonNull LinearLayout llPhoto,
       @NonNull LinearLayout llPicker, @NonNull LinearLayout llPreview, @NonNull LinearLayout llVideo,
-      @NonNull getContrastOrRegularThemingColor pvVideo, @NonNull TextView tvGallery,
+      @NonNull PlayerView pvVideo, @NonNull TextView tvGallery,
       @NonNull TextView tvPhoto, @NonNull TextView tvVideo) {
     this.rootView = rootView;
     this.btnRemove = btnRemove;
@@ -131,85 +131,85 @@ public final class BlockAttachmentContentBinding {
       // Lookups run in field order and stop at the first null. If several views are missing, only
       // the first one is reported.
       id = R.id.btnRemove;
-      Button btnRemove = DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      Button btnRemove = ViewBindings.findChildViewById(rootView, id);
       if (btnRemove == null) {
         break missingId;
       }
 
       id = R.id.ivGallery;
-      ImageView ivGallery = DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      ImageView ivGallery = ViewBindings.findChildViewById(rootView, id);
       if (ivGallery == null) {
         break missingId;
       }
 
       id = R.id.ivImage;
-      ImageView ivImage = DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.ivPhoto;
-      ImageView ivPhoto = DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      ImageView ivPhoto = ViewBindings.findChildViewById(rootView, id);
       if (ivPhoto == null) {
         break missingId;
       }
 
       id = R.id.ivVideo;
-      ImageView ivVideo = DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      ImageView ivVideo = ViewBindings.findChildViewById(rootView, id);
       if (ivVideo == null) {
         break missingId;
       }
 
       id = R.id.llGallery;
-      LinearLayout llGallery = DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      LinearLayout llGallery = ViewBindings.findChildViewById(rootView, id);
       if (llGallery == null) {
         break missingId;
       }
 
       id = R.id.llPhoto;
-      LinearLayout llPhoto = DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      LinearLayout llPhoto = ViewBindings.findChildViewById(rootView, id);
       if (llPhoto == null) {
         break missingId;
       }
 
       id = R.id.llPicker;
-      LinearLayout llPicker = DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      LinearLayout llPicker = ViewBindings.findChildViewById(rootView, id);
       if (llPicker == null) {
         break missingId;
       }
 
       id = R.id.llPreview;
-      LinearLayout llPreview = DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      LinearLayout llPreview = ViewBindings.findChildViewById(rootView, id);
       if (llPreview == null) {
         break missingId;
       }
 
       id = R.id.llVideo;
-      LinearLayout llVideo = DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      LinearLayout llVideo = ViewBindings.findChildViewById(rootView, id);
       if (llVideo == null) {
         break missingId;
       }
 
       id = R.id.pvVideo;
-      getContrastOrRegularThemingColor pvVideo = DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      PlayerView pvVideo = ViewBindings.findChildViewById(rootView, id);
       if (pvVideo == null) {
         break missingId;
       }
 
       id = R.id.tvGallery;
-      TextView tvGallery = DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      TextView tvGallery = ViewBindings.findChildViewById(rootView, id);
       if (tvGallery == null) {
         break missingId;
       }
 
       id = R.id.tvPhoto;
-      TextView tvPhoto = DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      TextView tvPhoto = ViewBindings.findChildViewById(rootView, id);
       if (tvPhoto == null) {
         break missingId;
       }
 
       id = R.id.tvVideo;
-      TextView tvVideo = DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      TextView tvVideo = ViewBindings.findChildViewById(rootView, id);
       if (tvVideo == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.createInitializationOptions;
+import androidx.cardview.widget.CardView;
 
 /**
  * Binding for R.layout.block_attachment_elevated. It exposes no child views, only the
@@ -17,19 +17,19 @@ import o.createInitializationOptions;
  */
 public final class BlockAttachmentElevatedBinding {
   @NonNull
-  private final createInitializationOptions rootView;
+  private final CardView rootView;
 
   @NonNull
   public final View getRoot() {
     return getRootView();
   }
 
-  private BlockAttachmentElevatedBinding(@NonNull createInitializationOptions rootView) {
+  private BlockAttachmentElevatedBinding(@NonNull CardView rootView) {
     this.rootView = rootView;
   }
 
   @NonNull
-  public final createInitializationOptions getRootView() {
+  public final CardView getRootView() {
     return rootView;
   }
 
@@ -57,6 +57,6 @@ public final class BlockAttachmentElevatedBinding {
     }
 
     // Throws ClassCastException for any other root type.
-    return new BlockAttachmentElevatedBinding((createInitializationOptions) rootView);
+    return new BlockAttachmentElevatedBinding((CardView) rootView);
   }
 }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.DateTimeFormatterBuilderFraction;
-import o.createInitializationOptions;
+import androidx.viewbinding.ViewBindings;
+import androidx.cardview.widget.CardView;
 
 /**
  * Binding for R.layout.block_card. rootView and rootCardView always refer to the same
@@ -20,7 +20,7 @@ import o.createInitializationOptions;
  */
 public final class BlockCardBinding {
   @NonNull
-  private final createInitializationOptions rootView;
+  private final CardView rootView;
 
   @NonNull
   public final LinearLayout blockCardLayout;
@@ -29,16 +29,16 @@ public final class BlockCardBinding {
   public final ImageView cardBlockPlaceholder;
 
   @NonNull
-  public final createInitializationOptions rootCardView;
+  public final CardView rootCardView;
 
   @NonNull
   public final View getRoot() {
     return getRootView();
   }
 
-  private BlockCardBinding(@NonNull createInitializationOptions rootView,
+  private BlockCardBinding(@NonNull CardView rootView,
       @NonNull LinearLayout blockCardLayout, @NonNull ImageView cardBlockPlaceholder,
-      @NonNull createInitializationOptions rootCardView) {
+      @NonNull CardView rootCardView) {
     this.rootView = rootView;
     this.blockCardLayout = blockCardLayout;
     this.cardBlockPlaceholder = cardBlockPlaceholder;
@@ -46,7 +46,7 @@ public final class BlockCardBinding {
   }
 
   @NonNull
-  public final createInitializationOptions getRootView() {
+  public final CardView getRootView() {
     return rootView;
   }
 
@@ -72,21 +72,21 @@ public final class BlockCardBinding {
       // Only the two children are looked up. The card view is the root itself, so it needs no
       // lookup and can never be reported missing.
       id = R.id.blockCardLayout;
-      LinearLayout blockCardLayout = DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      LinearLayout blockCardLayout = ViewBindings.findChildViewById(rootView, id);
       if (blockCardLayout == null) {
         break missingId;
       }
 
       id = R.id.cardBlockPlaceholder;
-      ImageView cardBlockPlaceholder = DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      ImageView cardBlockPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (cardBlockPlaceholder == null) {
         break missingId;
       }
 
       // The root is cast here and again in the constructor call. Both casts apply to the same
       // object, so both fields end up equal.
-      createInitializationOptions rootCardView = (createInitializationOptions) rootView;
-      return new BlockCardBinding((createInitializationOptions) rootView, blockCardLayout,
+      CardView rootCardView = (CardView) rootView;
+      return new BlockCardBinding((CardView) rootView, blockCardLayout,
           cardBlockPlaceholder, rootCardView);
     }
     // id still holds whichever lookup failed, so the message names that view.

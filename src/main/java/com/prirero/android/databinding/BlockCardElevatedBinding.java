@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.DateTimeFormatterBuilderFraction;
-import o.createInitializationOptions;
+import androidx.viewbinding.ViewBindings;
+import androidx.cardview.widget.CardView;
 
 /**
  * Same fields as BlockCardBinding, but inflated from R.layout.block_card_elevated. rootCardView is
@@ -20,7 +20,7 @@ import o.createInitializationOptions;
  */
 public final class BlockCardElevatedBinding {
   @NonNull
-  private final createInitializationOptions rootView;
+  private final CardView rootView;
 
   @NonNull
   public final LinearLayout blockCardLayout;
@@ -29,16 +29,16 @@ public final class BlockCardElevatedBinding {
   public final ImageView cardBlockPlaceholder;
 
   @NonNull
-  public final createInitializationOptions rootCardView;
+  public final CardView rootCardView;
 
   @NonNull
   public final View getRoot() {
     return getRootView();
   }
 
-  private BlockCardElevatedBinding(@NonNull createInitializationOptions rootView,
+  private BlockCardElevatedBinding(@NonNull CardView rootView,
       @NonNull LinearLayout blockCardLayout, @NonNull ImageView cardBlockPlaceholder,
-      @NonNull createInitializationOptions rootCardView) {
+      @NonNull CardView rootCardView) {
     this.rootView = rootView;
     this.blockCardLayout = blockCardLayout;
     this.cardBlockPlaceholder = cardBlockPlaceholder;
@@ -46,7 +46,7 @@ public final class BlockCardElevatedBinding {
   }
 
   @NonNull
-  public final createInitializationOptions getRootView() {
+  public final CardView getRootView() {
     return rootView;
   }
 
@@ -71,22 +71,22 @@ public final class BlockCardElevatedBinding {
   public static BlockCardElevatedBinding bind(@NonNull View rootView) {
     int id;
     // Children are checked in order, and the first null stops the block with id left on that view.
-    // The cast below throws if the root is not a createInitializationOptions.
+    // The cast below throws if the root is not a CardView.
     missingId: {
       id = R.id.blockCardLayout;
-      LinearLayout blockCardLayout = DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      LinearLayout blockCardLayout = ViewBindings.findChildViewById(rootView, id);
       if (blockCardLayout == null) {
         break missingId;
       }
 
       id = R.id.cardBlockPlaceholder;
-      ImageView cardBlockPlaceholder = DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      ImageView cardBlockPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (cardBlockPlaceholder == null) {
         break missingId;
       }
 
-      createInitializationOptions rootCardView = (createInitializationOptions) rootView;
-      return new BlockCardElevatedBinding((createInitializationOptions) rootView, blockCardLayout,
+      CardView rootCardView = (CardView) rootView;
+      return new BlockCardElevatedBinding((CardView) rootView, blockCardLayout,
           cardBlockPlaceholder, rootCardView);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.createInitializationOptions;
+import androidx.cardview.widget.CardView;
 
 /**
  * Binding for R.layout.block_elevating_container, which has no required child views. Only the root
@@ -17,19 +17,19 @@ import o.createInitializationOptions;
  */
 public final class BlockElevatingContainerBinding {
   @NonNull
-  private final createInitializationOptions rootView;
+  private final CardView rootView;
 
   @NonNull
   public final View getRoot() {
     return getRootView();
   }
 
-  private BlockElevatingContainerBinding(@NonNull createInitializationOptions rootView) {
+  private BlockElevatingContainerBinding(@NonNull CardView rootView) {
     this.rootView = rootView;
   }
 
   @NonNull
-  public final createInitializationOptions getRootView() {
+  public final CardView getRootView() {
     return rootView;
   }
 
@@ -57,6 +57,6 @@ public final class BlockElevatingContainerBinding {
       throw new NullPointerException("rootView");
     }
 
-    return new BlockElevatingContainerBinding((createInitializationOptions) rootView);
+    return new BlockElevatingContainerBinding((CardView) rootView);
   }
 }

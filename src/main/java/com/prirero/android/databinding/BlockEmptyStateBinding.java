@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.BindingRoot;
-import o.DateTimeFormatterBuilderFraction;
+import android.widget.LinearLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.block_empty_state. Both the image and the text view are required, so bind
@@ -20,7 +20,7 @@ import o.DateTimeFormatterBuilderFraction;
  */
 public final class BlockEmptyStateBinding {
   @NonNull
-  private final BindingRoot rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final ImageView emptyStateImage;
@@ -33,7 +33,7 @@ public final class BlockEmptyStateBinding {
     return getRootView();
   }
 
-  private BlockEmptyStateBinding(@NonNull BindingRoot rootView,
+  private BlockEmptyStateBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView emptyStateImage, @NonNull TextView emptyStateText) {
     this.rootView = rootView;
     this.emptyStateImage = emptyStateImage;
@@ -41,7 +41,7 @@ public final class BlockEmptyStateBinding {
   }
 
   @NonNull
-  public final BindingRoot getRootView() {
+  public final LinearLayout getRootView() {
     return rootView;
   }
 
@@ -67,18 +67,18 @@ public final class BlockEmptyStateBinding {
     int id;
     missingId: {
       id = R.id.emptyStateImage;
-      ImageView emptyStateImage = DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      ImageView emptyStateImage = ViewBindings.findChildViewById(rootView, id);
       if (emptyStateImage == null) {
         break missingId;
       }
 
       id = R.id.emptyStateText;
-      TextView emptyStateText = DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      TextView emptyStateText = ViewBindings.findChildViewById(rootView, id);
       if (emptyStateText == null) {
         break missingId;
       }
 
-      return new BlockEmptyStateBinding((BindingRoot) rootView, emptyStateImage, emptyStateText);
+      return new BlockEmptyStateBinding((LinearLayout) rootView, emptyStateImage, emptyStateText);
     }
     // id names whichever lookup returned null first, and getResourceName gives its full resource
     // name for the message.

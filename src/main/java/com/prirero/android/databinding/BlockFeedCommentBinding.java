@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import com.prirero.android.R;
 
-import internal.AvatarView;
-import internal.CenterGuide;
-import internal.ContentLayout;
-import internal.VideoPlayerView;
-import internal.ViewBinder;
+
+import androidx.constraintlayout.widget.Guideline;
+import android.widget.RelativeLayout;
+import o.PlayerView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the block_feed_comment layout, resolved once by bind. Every
@@ -24,19 +24,19 @@ public final class BlockFeedCommentBinding {
     /**
      * The same instance as tvMainLayout; getRoot returns it.
      */
-    private final ContentLayout rootView;
+    private final RelativeLayout rootView;
 
     public final TextView btnExpand;
 
     public final View footerBlockLineSeparator;
 
-    public final CenterGuide gCenter;
+    public final Guideline gCenter;
 
     public final ImageView ivContextualMenu;
 
     public final ImageView ivImage;
 
-    public final AvatarView ivProfile;
+    public final ImageView ivProfile;
 
     public final ImageView ivSupplementary;
 
@@ -54,9 +54,9 @@ public final class BlockFeedCommentBinding {
 
     public final View moderatorBarBlockLineSeparator;
 
-    public final VideoPlayerView pvVideo;
+    public final PlayerView pvVideo;
 
-    public final ContentLayout rlImage;
+    public final RelativeLayout rlImage;
 
     public final TextView tvComment;
 
@@ -65,7 +65,7 @@ public final class BlockFeedCommentBinding {
     /**
      * The layout root itself rather than a child, so it is always the same object as rootView.
      */
-    public final ContentLayout tvMainLayout;
+    public final RelativeLayout tvMainLayout;
 
     public final TextView tvName;
 
@@ -74,7 +74,7 @@ public final class BlockFeedCommentBinding {
     /**
      * Private, so instances come only from bind, which has already null-checked every argument.
      */
-    private BlockFeedCommentBinding(ContentLayout rootView, TextView btnExpand, View footerBlockLineSeparator, CenterGuide gCenter, ImageView ivContextualMenu, ImageView ivImage, AvatarView ivProfile, ImageView ivSupplementary, LinearLayout llAttachments, LinearLayout llFooterBlock, LinearLayout llInnerBlocks, LinearLayout llLeftActions, LinearLayout llModeratorFooter, LinearLayout llRightActions, View moderatorBarBlockLineSeparator, VideoPlayerView pvVideo, ContentLayout rlImage, TextView tvComment, TextView tvInfo, ContentLayout tvMainLayout, TextView tvName, TextView tvSupplementary) {
+    private BlockFeedCommentBinding(RelativeLayout rootView, TextView btnExpand, View footerBlockLineSeparator, Guideline gCenter, ImageView ivContextualMenu, ImageView ivImage, ImageView ivProfile, ImageView ivSupplementary, LinearLayout llAttachments, LinearLayout llFooterBlock, LinearLayout llInnerBlocks, LinearLayout llLeftActions, LinearLayout llModeratorFooter, LinearLayout llRightActions, View moderatorBarBlockLineSeparator, PlayerView pvVideo, RelativeLayout rlImage, TextView tvComment, TextView tvInfo, RelativeLayout tvMainLayout, TextView tvName, TextView tvSupplementary) {
         this.rootView = rootView;
         this.btnExpand = btnExpand;
         this.footerBlockLineSeparator = footerBlockLineSeparator;
@@ -103,7 +103,7 @@ public final class BlockFeedCommentBinding {
      * Binds an already inflated view tree. Children are looked up in declaration order, and the
      * first missing one ends the search. A child found under a required ID but of another type
      * throws ClassCastException from its cast, not the missing-view exception. The root must be a
-     * ContentLayout.
+     * RelativeLayout.
      */
     public static BlockFeedCommentBinding bind(View rootView) {
         // Holds the ID of the lookup in progress, so after a break it still names the view that
@@ -112,111 +112,111 @@ public final class BlockFeedCommentBinding {
         // A missing child view breaks out to the exception below.
         missingId: {
             id = R.id.btnExpand;
-            TextView btnExpand = (TextView) ViewBinder.findChildViewById(rootView, id);
+            TextView btnExpand = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnExpand == null) {
                 break missingId;
             }
             id = R.id.footerBlockLineSeparator;
-            View footerBlockLineSeparator = ViewBinder.findChildViewById(rootView, id);
+            View footerBlockLineSeparator = ViewBindings.findChildViewById(rootView, id);
             if (footerBlockLineSeparator == null) {
                 break missingId;
             }
             id = R.id.gCenter;
-            CenterGuide gCenter = (CenterGuide) ViewBinder.findChildViewById(rootView, id);
+            Guideline gCenter = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (gCenter == null) {
                 break missingId;
             }
             id = R.id.ivContextualMenu;
-            ImageView ivContextualMenu = (ImageView) ViewBinder.findChildViewById(rootView, id);
+            ImageView ivContextualMenu = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivContextualMenu == null) {
                 break missingId;
             }
             id = R.id.ivImage;
-            ImageView ivImage = (ImageView) ViewBinder.findChildViewById(rootView, id);
+            ImageView ivImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivImage == null) {
                 break missingId;
             }
             id = R.id.ivProfile;
-            AvatarView ivProfile = (AvatarView) ViewBinder.findChildViewById(rootView, id);
+            ImageView ivProfile = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivProfile == null) {
                 break missingId;
             }
             id = R.id.ivSupplementary;
-            ImageView ivSupplementary = (ImageView) ViewBinder.findChildViewById(rootView, id);
+            ImageView ivSupplementary = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSupplementary == null) {
                 break missingId;
             }
             id = R.id.llAttachments;
-            LinearLayout llAttachments = (LinearLayout) ViewBinder.findChildViewById(rootView, id);
+            LinearLayout llAttachments = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llAttachments == null) {
                 break missingId;
             }
             id = R.id.llFooterBlock;
-            LinearLayout llFooterBlock = (LinearLayout) ViewBinder.findChildViewById(rootView, id);
+            LinearLayout llFooterBlock = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llFooterBlock == null) {
                 break missingId;
             }
             id = R.id.llInnerBlocks;
-            LinearLayout llInnerBlocks = (LinearLayout) ViewBinder.findChildViewById(rootView, id);
+            LinearLayout llInnerBlocks = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llInnerBlocks == null) {
                 break missingId;
             }
             id = R.id.llLeftActions;
-            LinearLayout llLeftActions = (LinearLayout) ViewBinder.findChildViewById(rootView, id);
+            LinearLayout llLeftActions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llLeftActions == null) {
                 break missingId;
             }
             id = R.id.llModeratorFooter;
-            LinearLayout llModeratorFooter = (LinearLayout) ViewBinder.findChildViewById(rootView, id);
+            LinearLayout llModeratorFooter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llModeratorFooter == null) {
                 break missingId;
             }
             id = R.id.llRightActions;
-            LinearLayout llRightActions = (LinearLayout) ViewBinder.findChildViewById(rootView, id);
+            LinearLayout llRightActions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llRightActions == null) {
                 break missingId;
             }
             id = R.id.moderatorBarBlockLineSeparator;
-            View moderatorBarBlockLineSeparator = ViewBinder.findChildViewById(rootView, id);
+            View moderatorBarBlockLineSeparator = ViewBindings.findChildViewById(rootView, id);
             if (moderatorBarBlockLineSeparator == null) {
                 break missingId;
             }
             id = R.id.pvVideo;
-            VideoPlayerView pvVideo = (VideoPlayerView) ViewBinder.findChildViewById(rootView, id);
+            PlayerView pvVideo = (PlayerView) ViewBindings.findChildViewById(rootView, id);
             if (pvVideo == null) {
                 break missingId;
             }
             id = R.id.rlImage;
-            ContentLayout rlImage = (ContentLayout) ViewBinder.findChildViewById(rootView, id);
+            RelativeLayout rlImage = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlImage == null) {
                 break missingId;
             }
             id = R.id.tvComment;
-            TextView tvComment = (TextView) ViewBinder.findChildViewById(rootView, id);
+            TextView tvComment = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvComment == null) {
                 break missingId;
             }
             id = R.id.tvInfo;
-            TextView tvInfo = (TextView) ViewBinder.findChildViewById(rootView, id);
+            TextView tvInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvInfo == null) {
                 break missingId;
             }
             // The root fills the tvMainLayout role, so there is no lookup or null check. A root
-            // that is not a ContentLayout fails here with ClassCastException, but only once every
+            // that is not a RelativeLayout fails here with ClassCastException, but only once every
             // earlier child was found.
-            ContentLayout tvMainLayout = (ContentLayout) rootView;
+            RelativeLayout tvMainLayout = (RelativeLayout) rootView;
             id = R.id.tvName;
-            TextView tvName = (TextView) ViewBinder.findChildViewById(rootView, id);
+            TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
             id = R.id.tvSupplementary;
-            TextView tvSupplementary = (TextView) ViewBinder.findChildViewById(rootView, id);
+            TextView tvSupplementary = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSupplementary == null) {
                 break missingId;
             }
             // The root is passed twice, as rootView and as tvMainLayout.
-            return new BlockFeedCommentBinding((ContentLayout) rootView, btnExpand, footerBlockLineSeparator, gCenter, ivContextualMenu, ivImage, ivProfile, ivSupplementary, llAttachments, llFooterBlock, llInnerBlocks, llLeftActions, llModeratorFooter, llRightActions, moderatorBarBlockLineSeparator, pvVideo, rlImage, tvComment, tvInfo, tvMainLayout, tvName, tvSupplementary);
+            return new BlockFeedCommentBinding((RelativeLayout) rootView, btnExpand, footerBlockLineSeparator, gCenter, ivContextualMenu, ivImage, ivProfile, ivSupplementary, llAttachments, llFooterBlock, llInnerBlocks, llLeftActions, llModeratorFooter, llRightActions, moderatorBarBlockLineSeparator, pvVideo, rlImage, tvComment, tvInfo, tvMainLayout, tvName, tvSupplementary);
         }
         // Reached only through a break. Resolves the numeric ID to its package:type/entry resource
         // name so the message identifies the view.
@@ -249,9 +249,9 @@ public final class BlockFeedCommentBinding {
     }
 
     /**
-     * Returns the ContentLayout given to bind, the same instance as tvMainLayout.
+     * Returns the RelativeLayout given to bind, the same instance as tvMainLayout.
      */
-    public ContentLayout getRoot() {
+    public RelativeLayout getRoot() {
         return rootView;
     }
 }

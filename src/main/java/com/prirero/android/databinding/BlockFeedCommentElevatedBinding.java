@@ -6,20 +6,20 @@ import android.view.ViewGroup;
 
 import com.prirero.android.R;
 
-import internal.ElevatedRootView;
+import androidx.cardview.widget.CardView;
 
 /**
  * Binding for block_feed_comment_elevated that exposes only its root. bind looks up no children.
  */
 public final class BlockFeedCommentElevatedBinding {
-    private final ElevatedRootView rootView;
+    private final CardView rootView;
 
-    private BlockFeedCommentElevatedBinding(ElevatedRootView rootView) {
+    private BlockFeedCommentElevatedBinding(CardView rootView) {
         this.rootView = rootView;
     }
 
     /**
-     * A null root is rejected explicitly. A root that is not an ElevatedRootView throws
+     * A null root is rejected explicitly. A root that is not an CardView throws
      * ClassCastException from the cast.
      */
     public static BlockFeedCommentElevatedBinding bind(View rootView) {
@@ -27,7 +27,7 @@ public final class BlockFeedCommentElevatedBinding {
             throw new NullPointerException("rootView");
         }
 
-        return new BlockFeedCommentElevatedBinding((ElevatedRootView) rootView);
+        return new BlockFeedCommentElevatedBinding((CardView) rootView);
     }
 
     public static BlockFeedCommentElevatedBinding inflate(LayoutInflater inflater) {
@@ -42,7 +42,7 @@ public final class BlockFeedCommentElevatedBinding {
         return bind(root);
     }
 
-    public ElevatedRootView getRoot() {
+    public CardView getRoot() {
         return rootView;
     }
 }

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.prirero.android.R;
 
-import internal.AvatarView;
-import internal.ContentLayout;
-import internal.ViewBinder;
+
+import android.widget.RelativeLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of block_feed_inline. All are non-null once an instance exists,
@@ -19,11 +19,11 @@ import internal.ViewBinder;
  * bindings, the root has no public field of its own.
  */
 public final class BlockFeedInlineBinding {
-    private final ContentLayout rootView;
+    private final RelativeLayout rootView;
 
     public final ImageView ivCommentImage;
 
-    public final AvatarView ivProfile;
+    public final ImageView ivProfile;
 
     public final LinearLayout llActions;
 
@@ -31,7 +31,7 @@ public final class BlockFeedInlineBinding {
 
     public final ImageView playFullScreenVideo;
 
-    public final ContentLayout rlImage;
+    public final RelativeLayout rlImage;
 
     public final TextView tvComment;
 
@@ -39,7 +39,7 @@ public final class BlockFeedInlineBinding {
 
     public final TextView tvTime;
 
-    private BlockFeedInlineBinding(ContentLayout rootView, ImageView ivCommentImage, AvatarView ivProfile, LinearLayout llActions, LinearLayout llInnerBlocks, ImageView playFullScreenVideo, ContentLayout rlImage, TextView tvComment, TextView tvName, TextView tvTime) {
+    private BlockFeedInlineBinding(RelativeLayout rootView, ImageView ivCommentImage, ImageView ivProfile, LinearLayout llActions, LinearLayout llInnerBlocks, ImageView playFullScreenVideo, RelativeLayout rlImage, TextView tvComment, TextView tvName, TextView tvTime) {
         this.rootView = rootView;
         this.ivCommentImage = ivCommentImage;
         this.ivProfile = ivProfile;
@@ -55,58 +55,58 @@ public final class BlockFeedInlineBinding {
     /**
      * Lookups run in declaration order. id still holds the failing ID when a lookup breaks out. A
      * child of the wrong type throws ClassCastException instead of the missing-view exception. The
-     * root must be a ContentLayout, but only the final cast checks it, after every child is found.
+     * root must be a RelativeLayout, but only the final cast checks it, after every child is found.
      */
     public static BlockFeedInlineBinding bind(View rootView) {
         int id;
         // A missing child view breaks out to the exception below.
         missingId: {
             id = R.id.ivCommentImage;
-            ImageView ivCommentImage = (ImageView) ViewBinder.findChildViewById(rootView, id);
+            ImageView ivCommentImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCommentImage == null) {
                 break missingId;
             }
             id = R.id.ivProfile;
-            AvatarView ivProfile = (AvatarView) ViewBinder.findChildViewById(rootView, id);
+            ImageView ivProfile = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivProfile == null) {
                 break missingId;
             }
             id = R.id.llActions;
-            LinearLayout llActions = (LinearLayout) ViewBinder.findChildViewById(rootView, id);
+            LinearLayout llActions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llActions == null) {
                 break missingId;
             }
             id = R.id.llInnerBlocks;
-            LinearLayout llInnerBlocks = (LinearLayout) ViewBinder.findChildViewById(rootView, id);
+            LinearLayout llInnerBlocks = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llInnerBlocks == null) {
                 break missingId;
             }
             id = R.id.playFullScreenVideo;
-            ImageView playFullScreenVideo = (ImageView) ViewBinder.findChildViewById(rootView, id);
+            ImageView playFullScreenVideo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (playFullScreenVideo == null) {
                 break missingId;
             }
             id = R.id.rlImage;
-            ContentLayout rlImage = (ContentLayout) ViewBinder.findChildViewById(rootView, id);
+            RelativeLayout rlImage = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlImage == null) {
                 break missingId;
             }
             id = R.id.tvComment;
-            TextView tvComment = (TextView) ViewBinder.findChildViewById(rootView, id);
+            TextView tvComment = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvComment == null) {
                 break missingId;
             }
             id = R.id.tvName;
-            TextView tvName = (TextView) ViewBinder.findChildViewById(rootView, id);
+            TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
             id = R.id.tvTime;
-            TextView tvTime = (TextView) ViewBinder.findChildViewById(rootView, id);
+            TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) {
                 break missingId;
             }
-            return new BlockFeedInlineBinding((ContentLayout) rootView, ivCommentImage, ivProfile, llActions, llInnerBlocks, playFullScreenVideo, rlImage, tvComment, tvName, tvTime);
+            return new BlockFeedInlineBinding((RelativeLayout) rootView, ivCommentImage, ivProfile, llActions, llInnerBlocks, playFullScreenVideo, rlImage, tvComment, tvName, tvTime);
         }
         // Resolves the numeric ID to its resource name so the exception message names the missing
         // view.
@@ -134,7 +134,7 @@ public final class BlockFeedInlineBinding {
         return bind(root);
     }
 
-    public ContentLayout getRoot() {
+    public RelativeLayout getRoot() {
         return rootView;
     }
 }

@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import com.prirero.android.R;
 
-import internal.CenterGuide;
-import internal.ContentLayout;
-import internal.VideoPlayerView;
-import internal.ViewBinder;
+import androidx.constraintlayout.widget.Guideline;
+import android.widget.RelativeLayout;
+import o.PlayerView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the block_feed_topic layout, resolved once by bind. Every field
@@ -22,13 +22,13 @@ public final class BlockFeedTopicBinding {
     /**
      * The same instance as tvMainLayout; getRoot returns it.
      */
-    private final ContentLayout rootView;
+    private final RelativeLayout rootView;
 
     public final TextView btnExpand;
 
     public final View footerBlockLineSeparator;
 
-    public final CenterGuide gCenter;
+    public final Guideline gCenter;
 
     public final ImageView ivContextualMenu;
 
@@ -50,16 +50,16 @@ public final class BlockFeedTopicBinding {
 
     public final View moderatorBarBlockLineSeparator;
 
-    public final VideoPlayerView pvVideo;
+    public final PlayerView pvVideo;
 
-    public final ContentLayout rlImage;
+    public final RelativeLayout rlImage;
 
     public final TextView tvDescription;
 
     /**
      * The layout root itself rather than a child, so it is always the same object as rootView.
      */
-    public final ContentLayout tvMainLayout;
+    public final RelativeLayout tvMainLayout;
 
     public final TextView tvSupplementary;
 
@@ -70,7 +70,7 @@ public final class BlockFeedTopicBinding {
     /**
      * Private, so instances come only from bind with every argument already checked.
      */
-    private BlockFeedTopicBinding(ContentLayout rootView, TextView btnExpand, View footerBlockLineSeparator, CenterGuide gCenter, ImageView ivContextualMenu, ImageView ivImage, ImageView ivSupplementary, LinearLayout llAttachments, LinearLayout llFooterBlock, LinearLayout llInnerBlocks, LinearLayout llLeftActions, LinearLayout llModeratorFooter, LinearLayout llRightActions, View moderatorBarBlockLineSeparator, VideoPlayerView pvVideo, ContentLayout rlImage, TextView tvDescription, ContentLayout tvMainLayout, TextView tvSupplementary, TextView tvTime, TextView tvTitle) {
+    private BlockFeedTopicBinding(RelativeLayout rootView, TextView btnExpand, View footerBlockLineSeparator, Guideline gCenter, ImageView ivContextualMenu, ImageView ivImage, ImageView ivSupplementary, LinearLayout llAttachments, LinearLayout llFooterBlock, LinearLayout llInnerBlocks, LinearLayout llLeftActions, LinearLayout llModeratorFooter, LinearLayout llRightActions, View moderatorBarBlockLineSeparator, PlayerView pvVideo, RelativeLayout rlImage, TextView tvDescription, RelativeLayout tvMainLayout, TextView tvSupplementary, TextView tvTime, TextView tvTitle) {
         this.rootView = rootView;
         this.btnExpand = btnExpand;
         this.footerBlockLineSeparator = footerBlockLineSeparator;
@@ -97,7 +97,7 @@ public final class BlockFeedTopicBinding {
     /**
      * Children are looked up in declaration order, and the first missing one ends the search. A
      * child found with an unexpected type throws ClassCastException from its cast rather than the
-     * missing-view exception. The root must be a ContentLayout.
+     * missing-view exception. The root must be a RelativeLayout.
      */
     public static BlockFeedTopicBinding bind(View rootView) {
         // Holds the ID of the lookup in progress, so after a break it names the view that was
@@ -106,106 +106,106 @@ public final class BlockFeedTopicBinding {
         // A missing child view breaks out to the exception below.
         missingId: {
             id = R.id.btnExpand;
-            TextView btnExpand = (TextView) ViewBinder.findChildViewById(rootView, id);
+            TextView btnExpand = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnExpand == null) {
                 break missingId;
             }
             id = R.id.footerBlockLineSeparator;
-            View footerBlockLineSeparator = ViewBinder.findChildViewById(rootView, id);
+            View footerBlockLineSeparator = ViewBindings.findChildViewById(rootView, id);
             if (footerBlockLineSeparator == null) {
                 break missingId;
             }
             id = R.id.gCenter;
-            CenterGuide gCenter = (CenterGuide) ViewBinder.findChildViewById(rootView, id);
+            Guideline gCenter = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (gCenter == null) {
                 break missingId;
             }
             id = R.id.ivContextualMenu;
-            ImageView ivContextualMenu = (ImageView) ViewBinder.findChildViewById(rootView, id);
+            ImageView ivContextualMenu = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivContextualMenu == null) {
                 break missingId;
             }
             id = R.id.ivImage;
-            ImageView ivImage = (ImageView) ViewBinder.findChildViewById(rootView, id);
+            ImageView ivImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivImage == null) {
                 break missingId;
             }
             id = R.id.ivSupplementary;
-            ImageView ivSupplementary = (ImageView) ViewBinder.findChildViewById(rootView, id);
+            ImageView ivSupplementary = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSupplementary == null) {
                 break missingId;
             }
             id = R.id.llAttachments;
-            LinearLayout llAttachments = (LinearLayout) ViewBinder.findChildViewById(rootView, id);
+            LinearLayout llAttachments = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llAttachments == null) {
                 break missingId;
             }
             id = R.id.llFooterBlock;
-            LinearLayout llFooterBlock = (LinearLayout) ViewBinder.findChildViewById(rootView, id);
+            LinearLayout llFooterBlock = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llFooterBlock == null) {
                 break missingId;
             }
             id = R.id.llInnerBlocks;
-            LinearLayout llInnerBlocks = (LinearLayout) ViewBinder.findChildViewById(rootView, id);
+            LinearLayout llInnerBlocks = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llInnerBlocks == null) {
                 break missingId;
             }
             id = R.id.llLeftActions;
-            LinearLayout llLeftActions = (LinearLayout) ViewBinder.findChildViewById(rootView, id);
+            LinearLayout llLeftActions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llLeftActions == null) {
                 break missingId;
             }
             id = R.id.llModeratorFooter;
-            LinearLayout llModeratorFooter = (LinearLayout) ViewBinder.findChildViewById(rootView, id);
+            LinearLayout llModeratorFooter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llModeratorFooter == null) {
                 break missingId;
             }
             id = R.id.llRightActions;
-            LinearLayout llRightActions = (LinearLayout) ViewBinder.findChildViewById(rootView, id);
+            LinearLayout llRightActions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llRightActions == null) {
                 break missingId;
             }
             id = R.id.moderatorBarBlockLineSeparator;
-            View moderatorBarBlockLineSeparator = ViewBinder.findChildViewById(rootView, id);
+            View moderatorBarBlockLineSeparator = ViewBindings.findChildViewById(rootView, id);
             if (moderatorBarBlockLineSeparator == null) {
                 break missingId;
             }
             id = R.id.pvVideo;
-            VideoPlayerView pvVideo = (VideoPlayerView) ViewBinder.findChildViewById(rootView, id);
+            PlayerView pvVideo = (PlayerView) ViewBindings.findChildViewById(rootView, id);
             if (pvVideo == null) {
                 break missingId;
             }
             id = R.id.rlImage;
-            ContentLayout rlImage = (ContentLayout) ViewBinder.findChildViewById(rootView, id);
+            RelativeLayout rlImage = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlImage == null) {
                 break missingId;
             }
             id = R.id.tvDescription;
-            TextView tvDescription = (TextView) ViewBinder.findChildViewById(rootView, id);
+            TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDescription == null) {
                 break missingId;
             }
             // The root fills the tvMainLayout role, so it needs no lookup or null check. A root
-            // that is not a ContentLayout fails here with ClassCastException, once all earlier
+            // that is not a RelativeLayout fails here with ClassCastException, once all earlier
             // children were found.
-            ContentLayout tvMainLayout = (ContentLayout) rootView;
+            RelativeLayout tvMainLayout = (RelativeLayout) rootView;
             id = R.id.tvSupplementary;
-            TextView tvSupplementary = (TextView) ViewBinder.findChildViewById(rootView, id);
+            TextView tvSupplementary = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSupplementary == null) {
                 break missingId;
             }
             id = R.id.tvTime;
-            TextView tvTime = (TextView) ViewBinder.findChildViewById(rootView, id);
+            TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) {
                 break missingId;
             }
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) ViewBinder.findChildViewById(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
             // The root is passed twice, as rootView and as tvMainLayout.
-            return new BlockFeedTopicBinding((ContentLayout) rootView, btnExpand, footerBlockLineSeparator, gCenter, ivContextualMenu, ivImage, ivSupplementary, llAttachments, llFooterBlock, llInnerBlocks, llLeftActions, llModeratorFooter, llRightActions, moderatorBarBlockLineSeparator, pvVideo, rlImage, tvDescription, tvMainLayout, tvSupplementary, tvTime, tvTitle);
+            return new BlockFeedTopicBinding((RelativeLayout) rootView, btnExpand, footerBlockLineSeparator, gCenter, ivContextualMenu, ivImage, ivSupplementary, llAttachments, llFooterBlock, llInnerBlocks, llLeftActions, llModeratorFooter, llRightActions, moderatorBarBlockLineSeparator, pvVideo, rlImage, tvDescription, tvMainLayout, tvSupplementary, tvTime, tvTitle);
         }
         // Reached only through a break. Turns the numeric ID into its resource name so the message
         // identifies the view.
@@ -237,9 +237,9 @@ public final class BlockFeedTopicBinding {
     }
 
     /**
-     * Returns the ContentLayout given to bind, the same instance as tvMainLayout.
+     * Returns the RelativeLayout given to bind, the same instance as tvMainLayout.
      */
-    public ContentLayout getRoot() {
+    public RelativeLayout getRoot() {
         return rootView;
     }
 }

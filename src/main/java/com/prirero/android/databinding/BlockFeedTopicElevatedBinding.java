@@ -6,16 +6,16 @@ import android.view.ViewGroup;
 
 import com.prirero.android.R;
 
-import o.ElevatedRootView;
+import androidx.cardview.widget.CardView;
 
 /**
  * Binding for block_feed_topic_elevated. It binds no child views, only a root that must be an
  * ElevatedRootView.
  */
 public final class BlockFeedTopicElevatedBinding {
-    private final ElevatedRootView rootView;
+    private final CardView rootView;
     
-    private BlockFeedTopicElevatedBinding(ElevatedRootView rootView) {
+    private BlockFeedTopicElevatedBinding(CardView rootView) {
         this.rootView = rootView;
     }
     
@@ -23,7 +23,7 @@ public final class BlockFeedTopicElevatedBinding {
         return getRootLayout();
     }
     
-    public final ElevatedRootView getRootLayout() {
+    public final CardView getRootLayout() {
         return rootView;
     }
     
@@ -45,12 +45,12 @@ public final class BlockFeedTopicElevatedBinding {
     
     /**
      * Throws NullPointerException for null and ClassCastException if the view is not an
-     * ElevatedRootView.
+     * CardView.
      */
     public static BlockFeedTopicElevatedBinding bind(final View rootView) {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new BlockFeedTopicElevatedBinding((ElevatedRootView) rootView);
+        return new BlockFeedTopicElevatedBinding((CardView) rootView);
     }
 }

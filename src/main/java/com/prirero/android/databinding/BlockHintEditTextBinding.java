@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.android.R;
 
-import o.EditTextView;
-import o.ViewFinder;
+import com.google.android.material.textfield.TextInputEditText;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for block_hint_edit_text. It has a FrameLayout root with required editText and
@@ -17,10 +17,10 @@ import o.ViewFinder;
  */
 public final class BlockHintEditTextBinding {
     private final FrameLayout rootView;
-    public final EditTextView editText;
+    public final TextInputEditText editText;
     public final TextInputLayout editTextInput;
     
-    private BlockHintEditTextBinding(final FrameLayout rootView, final EditTextView editText, final TextInputLayout editTextInput) {
+    private BlockHintEditTextBinding(final FrameLayout rootView, final TextInputEditText editText, final TextInputLayout editTextInput) {
         this.rootView = rootView;
         this.editText = editText;
         this.editTextInput = editTextInput;
@@ -60,12 +60,12 @@ public final class BlockHintEditTextBinding {
         int id;
         missingId: {
             id = R.id.editText;
-            final EditTextView editText = (EditTextView) ViewFinder.findChildViewById(rootView, id);
+            final TextInputEditText editText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (editText == null) {
                 break missingId;
             }
             id = R.id.editTextInput;
-            final TextInputLayout editTextInput = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+            final TextInputLayout editTextInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (editTextInput == null) {
                 break missingId;
             }

@@ -7,20 +7,20 @@ import android.view.ViewGroup;
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.android.R;
 
-import o.ElevatedRootView;
-import o.EditTextView;
-import o.ViewFinder;
+import androidx.cardview.widget.CardView;
+import com.google.android.material.textfield.TextInputEditText;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for block_hint_edit_text_elevated. It has the same children as BlockHintEditTextBinding,
  * but the root must be an ElevatedRootView.
  */
 public final class BlockHintEditTextElevatedBinding {
-    private final ElevatedRootView rootView;
-    public final EditTextView editText;
+    private final CardView rootView;
+    public final TextInputEditText editText;
     public final TextInputLayout editTextInput;
     
-    private BlockHintEditTextElevatedBinding(final ElevatedRootView rootView, final EditTextView editText, final TextInputLayout editTextInput) {
+    private BlockHintEditTextElevatedBinding(final CardView rootView, final TextInputEditText editText, final TextInputLayout editTextInput) {
         this.rootView = rootView;
         this.editText = editText;
         this.editTextInput = editTextInput;
@@ -30,7 +30,7 @@ public final class BlockHintEditTextElevatedBinding {
         return getRootLayout();
     }
     
-    public final ElevatedRootView getRootLayout() {
+    public final CardView getRootLayout() {
         return rootView;
     }
     
@@ -58,17 +58,17 @@ public final class BlockHintEditTextElevatedBinding {
         int id;
         missingId: {
             id = R.id.editText;
-            final EditTextView editText = (EditTextView) ViewFinder.findChildViewById(rootView, id);
+            final TextInputEditText editText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (editText == null) {
                 break missingId;
             }
             id = R.id.editTextInput;
-            final TextInputLayout editTextInput = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+            final TextInputLayout editTextInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (editTextInput == null) {
                 break missingId;
             }
-            // Throws ClassCastException if the root is not an ElevatedRootView.
-            return new BlockHintEditTextElevatedBinding((ElevatedRootView) rootView, editText, editTextInput);
+            // Throws ClassCastException if the root is not an CardView.
+            return new BlockHintEditTextElevatedBinding((CardView) rootView, editText, editTextInput);
         }
         final String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.prirero.android.R;
 
-import o.BlockImageView;
-import o.ViewFinder;
+import android.widget.ImageView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for block_image. It has a RelativeLayout root with a BlockImageView and a title
@@ -17,10 +17,10 @@ import o.ViewFinder;
  */
 public final class BlockImageBinding {
     private final RelativeLayout rootView;
-    public final BlockImageView blockImage;
+    public final ImageView blockImage;
     public final TextView blockTitle;
     
-    private BlockImageBinding(final RelativeLayout rootView, final BlockImageView blockImage, final TextView blockTitle) {
+    private BlockImageBinding(final RelativeLayout rootView, final ImageView blockImage, final TextView blockTitle) {
         this.rootView = rootView;
         this.blockImage = blockImage;
         this.blockTitle = blockTitle;
@@ -58,12 +58,12 @@ public final class BlockImageBinding {
         int id;
         missingId: {
             id = R.id.block_image;
-            final BlockImageView blockImage = (BlockImageView) ViewFinder.findChildViewById(rootView, id);
+            final ImageView blockImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (blockImage == null) {
                 break missingId;
             }
             id = R.id.block_title;
-            final TextView blockTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            final TextView blockTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (blockTitle == null) {
                 break missingId;
             }

@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 
 import com.prirero.android.R;
 
-import o.ElevatedRootView;
+import androidx.cardview.widget.CardView;
 
 /**
  * Binding for block_image_elevated. It holds only an ElevatedRootView root and no child views.
  */
 public final class BlockImageElevatedBinding {
-    private final ElevatedRootView rootView;
+    private final CardView rootView;
     
-    private BlockImageElevatedBinding(ElevatedRootView rootView) {
+    private BlockImageElevatedBinding(CardView rootView) {
         this.rootView = rootView;
     }
     
@@ -22,7 +22,7 @@ public final class BlockImageElevatedBinding {
         return getRootLayout();
     }
     
-    public final ElevatedRootView getRootLayout() {
+    public final CardView getRootLayout() {
         return rootView;
     }
     
@@ -50,6 +50,6 @@ public final class BlockImageElevatedBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new BlockImageElevatedBinding((ElevatedRootView) rootView);
+        return new BlockImageElevatedBinding((CardView) rootView);
     }
 }

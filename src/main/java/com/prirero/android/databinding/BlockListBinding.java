@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.prirero.android.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for block_list. blockListContainer is the root itself, so it and getRootLayout() return
@@ -67,17 +67,17 @@ public final class BlockListBinding {
             // RelativeLayout.
             final RelativeLayout blockListContainer = (RelativeLayout) rootView;
             id = R.id.block_right_button;
-            final Button blockRightButton = (Button) ViewFinder.findChildViewById(rootView, id);
+            final Button blockRightButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (blockRightButton == null) {
                 break missingId;
             }
             id = R.id.block_title;
-            final TextView blockTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            final TextView blockTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (blockTitle == null) {
                 break missingId;
             }
             id = R.id.list_row_blocks_container;
-            final LinearLayout listRowBlocksContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            final LinearLayout listRowBlocksContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (listRowBlocksContainer == null) {
                 break missingId;
             }

@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 
 import com.prirero.android.R;
 
-import o.ElevatedRootView;
+import androidx.cardview.widget.CardView;
 
 /**
  * Binding for block_list_elevated. It holds only an ElevatedRootView root.
  */
 public final class BlockListElevatedBinding {
-    private final ElevatedRootView rootView;
+    private final CardView rootView;
     
-    private BlockListElevatedBinding(ElevatedRootView rootView) {
+    private BlockListElevatedBinding(CardView rootView) {
         this.rootView = rootView;
     }
     
@@ -22,7 +22,7 @@ public final class BlockListElevatedBinding {
         return getRootLayout();
     }
     
-    public final ElevatedRootView getRootLayout() {
+    public final CardView getRootLayout() {
         return rootView;
     }
     
@@ -43,13 +43,13 @@ public final class BlockListElevatedBinding {
     }
     
     /**
-     * A null view gives NullPointerException "rootView". A non-ElevatedRootView gives
+     * A null view gives NullPointerException "rootView". A non-CardView gives
      * ClassCastException.
      */
     public static BlockListElevatedBinding bind(final View rootView) {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new BlockListElevatedBinding((ElevatedRootView) rootView);
+        return new BlockListElevatedBinding((CardView) rootView);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.prirero.android.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for block_list_header. It has a RelativeLayout root with required title and subtitle
@@ -58,12 +58,12 @@ public final class BlockListHeaderBinding {
         int id;
         missingId: {
             id = R.id.listHeaderSubtitle;
-            final TextView listHeaderSubtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            final TextView listHeaderSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (listHeaderSubtitle == null) {
                 break missingId;
             }
             id = R.id.listHeaderTitle;
-            final TextView listHeaderTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            final TextView listHeaderTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (listHeaderTitle == null) {
                 break missingId;
             }

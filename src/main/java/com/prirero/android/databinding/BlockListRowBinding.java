@@ -8,20 +8,20 @@ import android.widget.TextView;
 
 import com.prirero.android.R;
 
-import o.BlockImageView;
-import o.ViewFinder;
+import android.widget.ImageView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for block_list_row. It has a RelativeLayout root with four required children.
  */
 public final class BlockListRowBinding {
     private final RelativeLayout rootView;
-    public final BlockImageView blockRightImage;
+    public final ImageView blockRightImage;
     public final TextView blockSubtitle;
     public final TextView blockTitle;
     public final View colouredSideTag;
     
-    private BlockListRowBinding(final RelativeLayout rootView, final BlockImageView blockRightImage, final TextView blockSubtitle, final TextView blockTitle, final View colouredSideTag) {
+    private BlockListRowBinding(final RelativeLayout rootView, final ImageView blockRightImage, final TextView blockSubtitle, final TextView blockTitle, final View colouredSideTag) {
         this.rootView = rootView;
         this.blockRightImage = blockRightImage;
         this.blockSubtitle = blockSubtitle;
@@ -61,23 +61,23 @@ public final class BlockListRowBinding {
         int id;
         missingId: {
             id = R.id.block_right_image;
-            final BlockImageView blockRightImage = (BlockImageView) ViewFinder.findChildViewById(rootView, id);
+            final ImageView blockRightImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (blockRightImage == null) {
                 break missingId;
             }
             id = R.id.block_subtitle;
-            final TextView blockSubtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            final TextView blockSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (blockSubtitle == null) {
                 break missingId;
             }
             id = R.id.block_title;
-            final TextView blockTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            final TextView blockTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (blockTitle == null) {
                 break missingId;
             }
             id = R.id.coloured_side_tag;
             // Kept as a plain View with no cast, so any view type carrying this id is accepted.
-            final View colouredSideTag = ViewFinder.findChildViewById(rootView, id);
+            final View colouredSideTag = ViewBindings.findChildViewById(rootView, id);
             if (colouredSideTag == null) {
                 break missingId;
             }

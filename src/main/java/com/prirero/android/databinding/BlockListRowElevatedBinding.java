@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 
 import com.prirero.android.R;
 
-import o.ElevatedRootView;
+import androidx.cardview.widget.CardView;
 
 /**
  * Binding for block_list_row_elevated. It holds only an ElevatedRootView root.
  */
 public final class BlockListRowElevatedBinding {
-    private final ElevatedRootView rootView;
+    private final CardView rootView;
     
-    private BlockListRowElevatedBinding(ElevatedRootView rootView) {
+    private BlockListRowElevatedBinding(CardView rootView) {
         this.rootView = rootView;
     }
     
@@ -22,7 +22,7 @@ public final class BlockListRowElevatedBinding {
         return getRootLayout();
     }
     
-    public final ElevatedRootView getRootLayout() {
+    public final CardView getRootLayout() {
         return rootView;
     }
     
@@ -50,6 +50,6 @@ public final class BlockListRowElevatedBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new BlockListRowElevatedBinding((ElevatedRootView) rootView);
+        return new BlockListRowElevatedBinding((CardView) rootView);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.prirero.android.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for block_select. It has a RelativeLayout root with a divider, an icon and a text child,
@@ -61,17 +61,17 @@ public final class BlockSelectBinding {
         missingId: {
             id = R.id.selectBlockDivider;
             // Kept as a plain View with no cast, so any view type with this id passes.
-            final View selectBlockDivider = ViewFinder.findChildViewById(rootView, id);
+            final View selectBlockDivider = ViewBindings.findChildViewById(rootView, id);
             if (selectBlockDivider == null) {
                 break missingId;
             }
             id = R.id.selectBlockIcon;
-            final ImageView selectBlockIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            final ImageView selectBlockIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (selectBlockIcon == null) {
                 break missingId;
             }
             id = R.id.selectBlockText;
-            final TextView selectBlockText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            final TextView selectBlockText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (selectBlockText == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirero.android.R;
 
-import common.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the children of the block_select_list layout. A returned instance
@@ -67,13 +67,13 @@ public final class BlockSelectListBinding {
     missingId: {
       id = R.id.selectableBlockListRecyclerView;
       RecyclerView selectableBlockListRecyclerView =
-          (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+          (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (selectableBlockListRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.selectableBlockListTitle;
-      TextView selectableBlockListTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView selectableBlockListTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectableBlockListTitle == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.prirero.android.R;
 
-import common.FloatingImageView;
-import common.ViewFinder;
+import android.widget.ImageView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the block_selectable_item children. bind sets all of them or throws, so no
@@ -18,12 +18,12 @@ import common.ViewFinder;
 public final class BlockSelectableItemBinding {
   private final LinearLayout rootView;
 
-  public final FloatingImageView selectableBlockImageView;
+  public final ImageView selectableBlockImageView;
 
   public final TextView selectableBlockTextView;
 
   private BlockSelectableItemBinding(LinearLayout rootView,
-      FloatingImageView selectableBlockImageView,
+      ImageView selectableBlockImageView,
       TextView selectableBlockTextView) {
     this.rootView = rootView;
     this.selectableBlockImageView = selectableBlockImageView;
@@ -64,14 +64,14 @@ public final class BlockSelectableItemBinding {
     int id;
     missingId: {
       id = R.id.selectableBlockImageView;
-      FloatingImageView selectableBlockImageView =
-          (FloatingImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView selectableBlockImageView =
+          (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectableBlockImageView == null) {
         break missingId;
       }
 
       id = R.id.selectableBlockTextView;
-      TextView selectableBlockTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView selectableBlockTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectableBlockTextView == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.prirero.android.R;
 
-import common.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class BlockSeparatorBinding {
   private final LinearLayout rootView;
@@ -56,7 +56,7 @@ public final class BlockSeparatorBinding {
     int id;
     missingId: {
       id = R.id.vSeparator;
-      View vSeparator = ViewFinder.findChildViewById(rootView, id);
+      View vSeparator = ViewBindings.findChildViewById(rootView, id);
       if (vSeparator == null) {
         break missingId;
       }

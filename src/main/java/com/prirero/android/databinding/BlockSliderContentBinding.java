@@ -5,10 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.prirero.android.R;
-import com.viewpagerindicator.CirclePageIndicator;
 
-import common.PagerView;
-import common.ViewFinder;
+
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is the parent given to inflate, not a view of its own. The layout's children are added
@@ -19,10 +19,10 @@ public final class BlockSliderContentBinding {
 
   public final CirclePageIndicator blockPageIndicator;
 
-  public final PagerView blockPager;
+  public final ViewPager blockPager;
 
   private BlockSliderContentBinding(View rootView,
-      CirclePageIndicator blockPageIndicator, PagerView blockPager) {
+      CirclePageIndicator blockPageIndicator, ViewPager blockPager) {
     this.rootView = rootView;
     this.blockPageIndicator = blockPageIndicator;
     this.blockPager = blockPager;
@@ -56,13 +56,13 @@ public final class BlockSliderContentBinding {
     missingId: {
       id = R.id.block_page_indicator;
       CirclePageIndicator blockPageIndicator =
-          (CirclePageIndicator) ViewFinder.findChildViewById(rootView, id);
+          (CirclePageIndicator) ViewBindings.findChildViewById(rootView, id);
       if (blockPageIndicator == null) {
         break missingId;
       }
 
       id = R.id.block_pager;
-      PagerView blockPager = (PagerView) ViewFinder.findChildViewById(rootView, id);
+      ViewPager blockPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (blockPager == null) {
         break missingId;
       }

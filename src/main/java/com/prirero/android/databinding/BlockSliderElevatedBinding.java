@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 
 import com.prirero.android.R;
 
-import common.RootLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * This layout has no child references. The binding only wraps its RootLayout root.
  */
 public final class BlockSliderElevatedBinding {
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
-  private BlockSliderElevatedBinding(RootLayout rootView) {
+  private BlockSliderElevatedBinding(ConstraintLayout rootView) {
     this.rootView = rootView;
   }
 
@@ -22,7 +22,7 @@ public final class BlockSliderElevatedBinding {
     return getRootLayout();
   }
 
-  public final RootLayout getRootLayout() {
+  public final ConstraintLayout getRootLayout() {
     return rootView;
   }
 
@@ -41,13 +41,13 @@ public final class BlockSliderElevatedBinding {
 
   /**
    * The null check is explicit because there is no child lookup that would fail first. A non-null
-   * view that is not a RootLayout throws ClassCastException.
+   * view that is not a ConstraintLayout throws ClassCastException.
    */
   public static BlockSliderElevatedBinding bind(View rootView) {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
 
-    return new BlockSliderElevatedBinding((RootLayout) rootView);
+    return new BlockSliderElevatedBinding((ConstraintLayout) rootView);
   }
 }

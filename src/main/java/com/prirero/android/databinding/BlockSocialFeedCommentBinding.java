@@ -8,26 +8,26 @@ import android.widget.TextView;
 
 import com.prirero.android.R;
 
-import common.CommentImageView;
-import common.FloatingImageView;
-import common.GuidelineView;
-import common.RootLayout;
-import common.ViewFinder;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.Guideline;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Eleven child references for block_social_feed_comment. A returned instance has every one
  * non-null; the order of the lookups in bind sets which missing ID is reported first.
  */
 public final class BlockSocialFeedCommentBinding {
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
   public final TextView btnExpand;
 
-  public final GuidelineView gCenter;
+  public final Guideline gCenter;
 
-  public final CommentImageView ivCommentImage;
+  public final ImageView ivCommentImage;
 
-  public final FloatingImageView ivProfile;
+  public final ImageView ivProfile;
 
   public final LinearLayout llAttachments;
 
@@ -43,9 +43,9 @@ public final class BlockSocialFeedCommentBinding {
 
   public final TextView tvTime;
 
-  private BlockSocialFeedCommentBinding(RootLayout rootView, TextView btnExpand,
-      GuidelineView gCenter, CommentImageView ivCommentImage,
-      FloatingImageView ivProfile, LinearLayout llAttachments,
+  private BlockSocialFeedCommentBinding(ConstraintLayout rootView, TextView btnExpand,
+      Guideline gCenter, ImageView ivCommentImage,
+      ImageView ivProfile, LinearLayout llAttachments,
       LinearLayout llLeftActions, LinearLayout llRightActions,
       TextView tvComment, TextView tvInfo, TextView tvName,
       TextView tvTime) {
@@ -67,7 +67,7 @@ public final class BlockSocialFeedCommentBinding {
     return getRootLayout();
   }
 
-  public final RootLayout getRootLayout() {
+  public final ConstraintLayout getRootLayout() {
     return rootView;
   }
 
@@ -98,73 +98,73 @@ public final class BlockSocialFeedCommentBinding {
     int id;
     missingId: {
       id = R.id.btnExpand;
-      TextView btnExpand = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView btnExpand = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnExpand == null) {
         break missingId;
       }
 
       id = R.id.gCenter;
-      GuidelineView gCenter = (GuidelineView) ViewFinder.findChildViewById(rootView, id);
+      Guideline gCenter = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (gCenter == null) {
         break missingId;
       }
 
       id = R.id.ivCommentImage;
-      CommentImageView ivCommentImage =
-          (CommentImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivCommentImage =
+          (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCommentImage == null) {
         break missingId;
       }
 
       id = R.id.ivProfile;
-      FloatingImageView ivProfile = (FloatingImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivProfile = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivProfile == null) {
         break missingId;
       }
 
       id = R.id.llAttachments;
-      LinearLayout llAttachments = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llAttachments = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAttachments == null) {
         break missingId;
       }
 
       id = R.id.llLeftActions;
-      LinearLayout llLeftActions = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llLeftActions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLeftActions == null) {
         break missingId;
       }
 
       id = R.id.llRightActions;
-      LinearLayout llRightActions = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llRightActions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRightActions == null) {
         break missingId;
       }
 
       id = R.id.tvComment;
-      TextView tvComment = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvComment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvComment == null) {
         break missingId;
       }
 
       id = R.id.tvInfo;
-      TextView tvInfo = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvTime;
-      TextView tvTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      return new BlockSocialFeedCommentBinding((RootLayout) rootView, btnExpand, gCenter,
+      return new BlockSocialFeedCommentBinding((ConstraintLayout) rootView, btnExpand, gCenter,
           ivCommentImage, ivProfile, llAttachments, llLeftActions, llRightActions, tvComment,
           tvInfo, tvName, tvTime);
     }

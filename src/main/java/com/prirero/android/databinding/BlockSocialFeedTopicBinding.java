@@ -9,20 +9,20 @@ import android.widget.TextView;
 
 import com.prirero.android.R;
 
-import common.GuidelineView;
-import common.RootLayout;
-import common.ViewFinder;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Nine child references for block_social_feed_topic. All are set together by bind, and none is
  * null on an instance it returns.
  */
 public final class BlockSocialFeedTopicBinding {
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
   public final TextView btnExpand;
 
-  public final GuidelineView gCenter;
+  public final Guideline gCenter;
 
   public final ImageView ivTopicBanner;
 
@@ -38,8 +38,8 @@ public final class BlockSocialFeedTopicBinding {
 
   public final TextView tvTitle;
 
-  private BlockSocialFeedTopicBinding(RootLayout rootView, TextView btnExpand,
-      GuidelineView gCenter, ImageView ivTopicBanner,
+  private BlockSocialFeedTopicBinding(ConstraintLayout rootView, TextView btnExpand,
+      Guideline gCenter, ImageView ivTopicBanner,
       LinearLayout llAttachments, LinearLayout llLeftActions,
       LinearLayout llRightActions, TextView tvDescription, TextView tvTime,
       TextView tvTitle) {
@@ -59,7 +59,7 @@ public final class BlockSocialFeedTopicBinding {
     return getRootLayout();
   }
 
-  public final RootLayout getRootLayout() {
+  public final ConstraintLayout getRootLayout() {
     return rootView;
   }
 
@@ -81,7 +81,7 @@ public final class BlockSocialFeedTopicBinding {
   }
 
   /**
-   * Lookups run in field order, and the first null stops the search. The RootLayout cast in the
+   * Lookups run in field order, and the first null stops the search. The ConstraintLayout cast in the
    * return is reached only when every child was found.
    */
   public static BlockSocialFeedTopicBinding bind(View rootView) {
@@ -89,60 +89,60 @@ public final class BlockSocialFeedTopicBinding {
     int id;
     missingId: {
       id = R.id.btnExpand;
-      TextView btnExpand = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView btnExpand = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnExpand == null) {
         break missingId;
       }
 
       id = R.id.gCenter;
-      GuidelineView gCenter = (GuidelineView) ViewFinder.findChildViewById(rootView, id);
+      Guideline gCenter = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (gCenter == null) {
         break missingId;
       }
 
       id = R.id.ivTopicBanner;
-      ImageView ivTopicBanner = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivTopicBanner = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTopicBanner == null) {
         break missingId;
       }
 
       id = R.id.llAttachments;
-      LinearLayout llAttachments = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llAttachments = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAttachments == null) {
         break missingId;
       }
 
       id = R.id.llLeftActions;
-      LinearLayout llLeftActions = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llLeftActions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLeftActions == null) {
         break missingId;
       }
 
       id = R.id.llRightActions;
-      LinearLayout llRightActions = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llRightActions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRightActions == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      TextView tvDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tvTime;
-      TextView tvTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      return new BlockSocialFeedTopicBinding((RootLayout) rootView, btnExpand, gCenter,
+      return new BlockSocialFeedTopicBinding((ConstraintLayout) rootView, btnExpand, gCenter,
           ivTopicBanner, llAttachments, llLeftActions, llRightActions, tvDescription, tvTime,
           tvTitle);
     }

@@ -9,23 +9,23 @@ import android.widget.TextView;
 
 import com.prirero.android.R;
 
-import common.BarrierView;
-import common.FloatingImageView;
-import common.TextRootLayout;
-import common.ViewFinder;
+import androidx.constraintlayout.widget.Barrier;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the block_text children, with a TextRootLayout root. Either all nine
  * children are found and bound, or bind throws.
  */
 public final class BlockTextBinding {
-  private final TextRootLayout rootView;
+  private final ConstraintLayout rootView;
 
   public final TextView blockBody;
 
-  public final FloatingImageView blockLeftImage;
+  public final ImageView blockLeftImage;
 
-  public final FloatingImageView blockRightImage;
+  public final ImageView blockRightImage;
 
   public final TextView blockSubtitle;
 
@@ -35,15 +35,15 @@ public final class BlockTextBinding {
 
   public final View colouredSideTag;
 
-  public final BarrierView leftBarrier;
+  public final Barrier leftBarrier;
 
   public final LinearLayout llTexts;
 
-  private BlockTextBinding(TextRootLayout rootView, TextView blockBody,
-      FloatingImageView blockLeftImage, FloatingImageView blockRightImage,
+  private BlockTextBinding(ConstraintLayout rootView, TextView blockBody,
+      ImageView blockLeftImage, ImageView blockRightImage,
       TextView blockSubtitle, TextView blockTitle,
       ImageView blockTitleImage, View colouredSideTag,
-      BarrierView leftBarrier, LinearLayout llTexts) {
+      Barrier leftBarrier, LinearLayout llTexts) {
     this.rootView = rootView;
     this.blockBody = blockBody;
     this.blockLeftImage = blockLeftImage;
@@ -60,7 +60,7 @@ public final class BlockTextBinding {
     return getRootLayout();
   }
 
-  public final TextRootLayout getRootLayout() {
+  public final ConstraintLayout getRootLayout() {
     return rootView;
   }
 
@@ -83,70 +83,70 @@ public final class BlockTextBinding {
 
   /**
    * Nine lookups in fixed order; the first null ends the block and is the one reported. A root
-   * that is not a TextRootLayout throws ClassCastException only after all lookups succeed.
+   * that is not a ConstraintLayout throws ClassCastException only after all lookups succeed.
    */
   public static BlockTextBinding bind(View rootView) {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {
       id = R.id.block_body;
-      TextView blockBody = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView blockBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (blockBody == null) {
         break missingId;
       }
 
       id = R.id.block_left_image;
-      FloatingImageView blockLeftImage =
-          (FloatingImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView blockLeftImage =
+          (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (blockLeftImage == null) {
         break missingId;
       }
 
       id = R.id.block_right_image;
-      FloatingImageView blockRightImage =
-          (FloatingImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView blockRightImage =
+          (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (blockRightImage == null) {
         break missingId;
       }
 
       id = R.id.block_subtitle;
-      TextView blockSubtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView blockSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (blockSubtitle == null) {
         break missingId;
       }
 
       id = R.id.block_title;
-      TextView blockTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView blockTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (blockTitle == null) {
         break missingId;
       }
 
       id = R.id.block_title_image;
-      ImageView blockTitleImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView blockTitleImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (blockTitleImage == null) {
         break missingId;
       }
 
       id = R.id.coloured_side_tag;
       // Declared as plain View, so any view type under this ID is accepted without a cast.
-      View colouredSideTag = ViewFinder.findChildViewById(rootView, id);
+      View colouredSideTag = ViewBindings.findChildViewById(rootView, id);
       if (colouredSideTag == null) {
         break missingId;
       }
 
       id = R.id.left_barrier;
-      BarrierView leftBarrier = (BarrierView) ViewFinder.findChildViewById(rootView, id);
+      Barrier leftBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (leftBarrier == null) {
         break missingId;
       }
 
       id = R.id.llTexts;
-      LinearLayout llTexts = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llTexts = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTexts == null) {
         break missingId;
       }
 
-      return new BlockTextBinding((TextRootLayout) rootView, blockBody, blockLeftImage,
+      return new BlockTextBinding((ConstraintLayout) rootView, blockBody, blockLeftImage,
           blockRightImage, blockSubtitle, blockTitle, blockTitleImage, colouredSideTag,
           leftBarrier, llTexts);
     }

@@ -9,15 +9,15 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.ElevatedCardView;
-import o.ViewBindings;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the card root of block_text_elevated and the nested binding for its content child.
  */
 public final class BlockTextElevatedBinding {
   @NonNull
-  private final ElevatedCardView rootView;
+  private final CardView rootView;
 
   @NonNull
   public final BlockTextBinding content;
@@ -27,14 +27,14 @@ public final class BlockTextElevatedBinding {
     return rootView;
   }
 
-  private BlockTextElevatedBinding(@NonNull ElevatedCardView rootView,
+  private BlockTextElevatedBinding(@NonNull CardView rootView,
       @NonNull BlockTextBinding content) {
     this.rootView = rootView;
     this.content = content;
   }
 
   @NonNull
-  public ElevatedCardView getRootView() {
+  public CardView getRootView() {
     return rootView;
   }
 
@@ -66,7 +66,7 @@ public final class BlockTextElevatedBinding {
     // child.
     BlockTextBinding binding_content = BlockTextBinding.bind(content);
 
-    // Throws ClassCastException if the layout root is not an ElevatedCardView.
-    return new BlockTextElevatedBinding((ElevatedCardView) rootView, binding_content);
+    // Throws ClassCastException if the layout root is not an CardView.
+    return new BlockTextElevatedBinding((CardView) rootView, binding_content);
   }
 }

@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.CheckableView;
-import o.SwitchView;
-import o.ViewBindings;
+import android.widget.CheckBox;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the four required children of block_toggle; if any one is missing, bind() throws.
@@ -23,13 +23,13 @@ public final class BlockToggleBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final CheckableView toggleCheckbox;
+  public final CheckBox toggleCheckbox;
 
   @NonNull
   public final TextView toggleSubtitle;
 
   @NonNull
-  public final SwitchView toggleSwitch;
+  public final SwitchCompat toggleSwitch;
 
   @NonNull
   public final TextView toggleTitle;
@@ -40,8 +40,8 @@ public final class BlockToggleBinding {
   }
 
   private BlockToggleBinding(@NonNull RelativeLayout rootView,
-      @NonNull CheckableView toggleCheckbox, @NonNull TextView toggleSubtitle,
-      @NonNull SwitchView toggleSwitch, @NonNull TextView toggleTitle) {
+      @NonNull CheckBox toggleCheckbox, @NonNull TextView toggleSubtitle,
+      @NonNull SwitchCompat toggleSwitch, @NonNull TextView toggleTitle) {
     this.rootView = rootView;
     this.toggleCheckbox = toggleCheckbox;
     this.toggleSubtitle = toggleSubtitle;
@@ -79,7 +79,7 @@ public final class BlockToggleBinding {
     // order decides which missing ID is reported.
     missingId: {
       id = R.id.toggleCheckbox;
-      CheckableView toggleCheckbox = ViewBindings.findChildViewById(rootView, id);
+      CheckBox toggleCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (toggleCheckbox == null) {
         break missingId;
       }
@@ -91,7 +91,7 @@ public final class BlockToggleBinding {
       }
 
       id = R.id.toggleSwitch;
-      SwitchView toggleSwitch = ViewBindings.findChildViewById(rootView, id);
+      SwitchCompat toggleSwitch = ViewBindings.findChildViewById(rootView, id);
       if (toggleSwitch == null) {
         break missingId;
       }

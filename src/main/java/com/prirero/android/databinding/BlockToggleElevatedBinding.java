@@ -9,26 +9,26 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.ElevatedCardView;
+import androidx.cardview.widget.CardView;
 
 /**
  * Binds a layout whose root is an ElevatedCardView and binds none of its children.
  */
 public final class BlockToggleElevatedBinding {
   @NonNull
-  private final ElevatedCardView rootView;
+  private final CardView rootView;
 
   @NonNull
   public View getRoot() {
     return rootView;
   }
 
-  private BlockToggleElevatedBinding(@NonNull ElevatedCardView rootView) {
+  private BlockToggleElevatedBinding(@NonNull CardView rootView) {
     this.rootView = rootView;
   }
 
   @NonNull
-  public ElevatedCardView getRootView() {
+  public CardView getRootView() {
     return rootView;
   }
 
@@ -55,6 +55,6 @@ public final class BlockToggleElevatedBinding {
     }
 
     // Throws ClassCastException for any other root type.
-    return new BlockToggleElevatedBinding((ElevatedCardView) rootView);
+    return new BlockToggleElevatedBinding((CardView) rootView);
   }
 }

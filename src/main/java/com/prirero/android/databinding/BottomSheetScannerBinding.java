@@ -13,18 +13,18 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.prirero.android.R;
 
-import o.ContainerLayout;
-import o.ViewBindings;
+
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds bottom_sheet_scanner; bottomSheetFrame and rootView are the same view under two names.
  */
 public final class BottomSheetScannerBinding {
   @NonNull
-  private final ContainerLayout rootView;
+  private final FrameLayout rootView;
 
   @NonNull
-  public final ContainerLayout bottomSheetFrame;
+  public final FrameLayout bottomSheetFrame;
 
   @NonNull
   public final NestedScrollView bottomSheetNestedScrollView;
@@ -46,8 +46,8 @@ public final class BottomSheetScannerBinding {
     return rootView;
   }
 
-  private BottomSheetScannerBinding(@NonNull ContainerLayout rootView,
-      @NonNull ContainerLayout bottomSheetFrame,
+  private BottomSheetScannerBinding(@NonNull FrameLayout rootView,
+      @NonNull FrameLayout bottomSheetFrame,
       @NonNull NestedScrollView bottomSheetNestedScrollView,
       @NonNull ImageButton closeSheetButton, @NonNull FrameLayout header,
       @NonNull FragmentContainerView nav, @NonNull View topLineView) {
@@ -61,7 +61,7 @@ public final class BottomSheetScannerBinding {
   }
 
   @NonNull
-  public ContainerLayout getRootView() {
+  public FrameLayout getRootView() {
     return rootView;
   }
 
@@ -90,7 +90,7 @@ public final class BottomSheetScannerBinding {
     missingId: {
       // The frame is the root itself, so it needs no lookup and cannot be missing; a root of
       // another type throws ClassCastException here before any child is checked.
-      ContainerLayout bottomSheetFrame = (ContainerLayout) rootView;
+      FrameLayout bottomSheetFrame = (FrameLayout) rootView;
 
       id = R.id.bottomSheetNestedScrollView;
       NestedScrollView bottomSheetNestedScrollView = ViewBindings.findChildViewById(rootView, id);
@@ -122,7 +122,7 @@ public final class BottomSheetScannerBinding {
         break missingId;
       }
 
-      return new BottomSheetScannerBinding((ContainerLayout) rootView, bottomSheetFrame,
+      return new BottomSheetScannerBinding((FrameLayout) rootView, bottomSheetFrame,
           bottomSheetNestedScrollView, closeSheetButton, header, nav, topLineView);
     }
     // Reached only through a break; resolves the numeric ID to its resource name for a readable

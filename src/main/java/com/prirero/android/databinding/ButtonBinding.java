@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.ContainerLayout;
-import o.ViewBindings;
+import android.widget.FrameLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the button layout: a ContainerLayout root with divider, icon and text children, all
@@ -20,7 +20,7 @@ import o.ViewBindings;
  */
 public final class ButtonBinding {
   @NonNull
-  private final ContainerLayout rootView;
+  private final FrameLayout rootView;
 
   @NonNull
   public final View divider;
@@ -36,7 +36,7 @@ public final class ButtonBinding {
     return rootView;
   }
 
-  private ButtonBinding(@NonNull ContainerLayout rootView, @NonNull View divider,
+  private ButtonBinding(@NonNull FrameLayout rootView, @NonNull View divider,
       @NonNull ImageView icon, @NonNull TextView text) {
     this.rootView = rootView;
     this.divider = divider;
@@ -45,7 +45,7 @@ public final class ButtonBinding {
   }
 
   @NonNull
-  public ContainerLayout getRootView() {
+  public FrameLayout getRootView() {
     return rootView;
   }
 
@@ -91,7 +91,7 @@ public final class ButtonBinding {
       }
 
       // The root cast happens only after all children are found.
-      return new ButtonBinding((ContainerLayout) rootView, divider, icon, text);
+      return new ButtonBinding((FrameLayout) rootView, divider, icon, text);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds button_toolbar; container is the root LinearLayout itself, not a separate child.

@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.AvatarView;
-import o.ElevatedCardView;
-import o.ViewBindings;
+import android.widget.ImageView;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds cell_message; cellMessageLayout and rootView are the same LinearLayout.
@@ -23,13 +23,13 @@ public final class CellMessageBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ElevatedCardView cellMessageCard;
+  public final CardView cellMessageCard;
 
   @NonNull
   public final LinearLayout cellMessageLayout;
 
   @NonNull
-  public final AvatarView imageSender;
+  public final ImageView imageSender;
 
   @NonNull
   public final TextView label;
@@ -43,8 +43,8 @@ public final class CellMessageBinding {
   }
 
   private CellMessageBinding(@NonNull LinearLayout rootView,
-      @NonNull ElevatedCardView cellMessageCard, @NonNull LinearLayout cellMessageLayout,
-      @NonNull AvatarView imageSender, @NonNull TextView label, @NonNull TextView title) {
+      @NonNull CardView cellMessageCard, @NonNull LinearLayout cellMessageLayout,
+      @NonNull ImageView imageSender, @NonNull TextView label, @NonNull TextView title) {
     this.rootView = rootView;
     this.cellMessageCard = cellMessageCard;
     this.cellMessageLayout = cellMessageLayout;
@@ -82,7 +82,7 @@ public final class CellMessageBinding {
     int id;
     missingId: {
       id = R.id.cellMessageCard;
-      ElevatedCardView cellMessageCard = ViewBindings.findChildViewById(rootView, id);
+      CardView cellMessageCard = ViewBindings.findChildViewById(rootView, id);
       if (cellMessageCard == null) {
         break missingId;
       }
@@ -92,7 +92,7 @@ public final class CellMessageBinding {
       LinearLayout cellMessageLayout = (LinearLayout) rootView;
 
       id = R.id.image_sender;
-      AvatarView imageSender = ViewBindings.findChildViewById(rootView, id);
+      ImageView imageSender = ViewBindings.findChildViewById(rootView, id);
       if (imageSender == null) {
         break missingId;
       }

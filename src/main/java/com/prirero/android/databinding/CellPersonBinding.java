@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.AvatarView;
-import o.ContainerLayout;
-import o.ViewBindings;
+import android.widget.ImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds cell_person: a ContainerLayout root with image, position, subtitle and title, all
@@ -20,10 +20,10 @@ import o.ViewBindings;
  */
 public final class CellPersonBinding {
   @NonNull
-  private final ContainerLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final AvatarView image;
+  public final ImageView image;
 
   @NonNull
   public final TextView position;
@@ -39,7 +39,7 @@ public final class CellPersonBinding {
     return rootView;
   }
 
-  private CellPersonBinding(@NonNull ContainerLayout rootView, @NonNull AvatarView image,
+  private CellPersonBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView image,
       @NonNull TextView position, @NonNull TextView subtitle, @NonNull TextView title) {
     this.rootView = rootView;
     this.image = image;
@@ -49,7 +49,7 @@ public final class CellPersonBinding {
   }
 
   @NonNull
-  public ContainerLayout getRootView() {
+  public ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -76,7 +76,7 @@ public final class CellPersonBinding {
     int id;
     missingId: {
       id = R.id.image;
-      AvatarView image = ViewBindings.findChildViewById(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
@@ -99,9 +99,9 @@ public final class CellPersonBinding {
         break missingId;
       }
 
-      // Throws ClassCastException if the layout root is not a ContainerLayout; this runs only
+      // Throws ClassCastException if the layout root is not a ConstraintLayout; this runs only
       // after every child is found.
-      return new CellPersonBinding((ContainerLayout) rootView, image, position, subtitle, title);
+      return new CellPersonBinding((ConstraintLayout) rootView, image, position, subtitle, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,18 +11,18 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.ContainerLayout;
-import o.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds cell_sponsor; cellMessageLayout is the root ContainerLayout itself.
  */
 public final class CellSponsorBinding {
   @NonNull
-  private final ContainerLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final ContainerLayout cellMessageLayout;
+  public final ConstraintLayout cellMessageLayout;
 
   @NonNull
   public final ImageView imageSender;
@@ -38,8 +38,8 @@ public final class CellSponsorBinding {
     return rootView;
   }
 
-  private CellSponsorBinding(@NonNull ContainerLayout rootView,
-      @NonNull ContainerLayout cellMessageLayout, @NonNull ImageView imageSender,
+  private CellSponsorBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout cellMessageLayout, @NonNull ImageView imageSender,
       @NonNull TextView label, @NonNull TextView title) {
     this.rootView = rootView;
     this.cellMessageLayout = cellMessageLayout;
@@ -49,7 +49,7 @@ public final class CellSponsorBinding {
   }
 
   @NonNull
-  public ContainerLayout getRootView() {
+  public ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -76,7 +76,7 @@ public final class CellSponsorBinding {
     missingId: {
       // Cast before any lookup, so a wrong root type throws ClassCastException before children are
       // checked; id is unassigned here but is read only after a later lookup sets it and breaks.
-      ContainerLayout cellMessageLayout = (ContainerLayout) rootView;
+      ConstraintLayout cellMessageLayout = (ConstraintLayout) rootView;
 
       id = R.id.image_sender;
       ImageView imageSender = ViewBindings.findChildViewById(rootView, id);
@@ -96,7 +96,7 @@ public final class CellSponsorBinding {
         break missingId;
       }
 
-      return new CellSponsorBinding((ContainerLayout) rootView, cellMessageLayout, imageSender,
+      return new CellSponsorBinding((ConstraintLayout) rootView, cellMessageLayout, imageSender,
           label, title);
     }
     // Names the first missing child: image_sender, then label, then title.

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.ContainerLayout;
-import o.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds dialog_video_call_full: a ContainerLayout root with leave button, subtitle and title, all
@@ -20,7 +20,7 @@ import o.ViewBindings;
  */
 public final class DialogVideoCallFullBinding {
   @NonNull
-  private final ContainerLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final Button leave;
@@ -36,7 +36,7 @@ public final class DialogVideoCallFullBinding {
     return rootView;
   }
 
-  private DialogVideoCallFullBinding(@NonNull ContainerLayout rootView, @NonNull Button leave,
+  private DialogVideoCallFullBinding(@NonNull ConstraintLayout rootView, @NonNull Button leave,
       @NonNull TextView subtitle, @NonNull TextView title) {
     this.rootView = rootView;
     this.leave = leave;
@@ -45,7 +45,7 @@ public final class DialogVideoCallFullBinding {
   }
 
   @NonNull
-  public ContainerLayout getRootView() {
+  public ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -90,9 +90,9 @@ public final class DialogVideoCallFullBinding {
         break missingId;
       }
 
-      // The root is cast only after all lookups succeed; a root that is not a ContainerLayout
+      // The root is cast only after all lookups succeed; a root that is not a ConstraintLayout
       // throws ClassCastException.
-      return new DialogVideoCallFullBinding((ContainerLayout) rootView, leave, subtitle, title);
+      return new DialogVideoCallFullBinding((ConstraintLayout) rootView, leave, subtitle, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

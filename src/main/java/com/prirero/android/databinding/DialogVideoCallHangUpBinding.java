@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.RootView;
-import o.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding of /res/layout/dialog_video_call_hang_up.xml.
@@ -20,11 +20,11 @@ import o.ViewBindings;
 public final class DialogVideoCallHangUpBinding {
 
     /**
-     * Held as RootView; bind casts the inflated root to this type only after every child lookup
+     * Held as ConstraintLayout; bind casts the inflated root to this type only after every child lookup
      * has succeeded.
      */
     @NonNull
-    private final RootView rootView;
+    private final ConstraintLayout rootView;
 
     @NonNull
     public final Button hangUp;
@@ -43,7 +43,7 @@ public final class DialogVideoCallHangUpBinding {
      * non-null.
      */
     private DialogVideoCallHangUpBinding(
-            @NonNull RootView rootView,
+            @NonNull ConstraintLayout rootView,
             @NonNull Button hangUp,
             @NonNull Button stay,
             @NonNull TextView subtitle,
@@ -57,7 +57,7 @@ public final class DialogVideoCallHangUpBinding {
     }
 
     @NonNull
-    public final RootView getRoot() {
+    public final ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -140,10 +140,10 @@ public final class DialogVideoCallHangUpBinding {
             );
         }
 
-        // Throws ClassCastException if the root is not a RootView; this is checked only after all
+        // Throws ClassCastException if the root is not a ConstraintLayout; this is checked only after all
         // four children were found.
         return new DialogVideoCallHangUpBinding(
-                    (RootView) rootView,
+                    (ConstraintLayout) rootView,
                     hangUp,
                     stay,
                     subtitle,

@@ -13,8 +13,8 @@ import androidx.camera.view.PreviewView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.prirero.android.R;
 
-import o.RootView;
-import o.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding of /res/layout/dialog_video_call_onboarding.xml.
@@ -22,7 +22,7 @@ import o.ViewBindings;
 public final class DialogVideoCallOnboardingBinding {
 
     @NonNull
-    private final RootView rootView;
+    private final ConstraintLayout rootView;
 
     @NonNull
     public final PreviewView cameraPreview;
@@ -53,7 +53,7 @@ public final class DialogVideoCallOnboardingBinding {
      * null.
      */
     private DialogVideoCallOnboardingBinding(
-            @NonNull RootView rootView,
+            @NonNull ConstraintLayout rootView,
             @NonNull PreviewView cameraPreview,
             @NonNull FloatingActionButton close,
             @NonNull FloatingActionButton fabDisableCamera,
@@ -75,7 +75,7 @@ public final class DialogVideoCallOnboardingBinding {
     }
 
     @NonNull
-    public final RootView getRoot() {
+    public final ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -213,10 +213,10 @@ public final class DialogVideoCallOnboardingBinding {
             );
         }
 
-        // The root cast to RootView comes last, so a missing child is reported before a wrong root
+        // The root cast to ConstraintLayout comes last, so a missing child is reported before a wrong root
         // type.
         return new DialogVideoCallOnboardingBinding(
-                    (RootView) rootView,
+                    (ConstraintLayout) rootView,
                     cameraPreview,
                     close,
                     fabDisableCamera,

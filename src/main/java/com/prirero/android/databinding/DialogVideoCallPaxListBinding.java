@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.prirero.android.R;
 
-import o.RootView;
-import o.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding of /res/layout/dialog_video_call_pax_list.xml.
@@ -21,7 +21,7 @@ import o.ViewBindings;
 public final class DialogVideoCallPaxListBinding {
 
     @NonNull
-    private final RootView rootView;
+    private final ConstraintLayout rootView;
 
     @NonNull
     public final FloatingActionButton close;
@@ -36,7 +36,7 @@ public final class DialogVideoCallPaxListBinding {
      * Private; bind is the only factory, so close, list and title are never null.
      */
     private DialogVideoCallPaxListBinding(
-            @NonNull RootView rootView,
+            @NonNull ConstraintLayout rootView,
             @NonNull FloatingActionButton close,
             @NonNull RecyclerView list,
             @NonNull TextView title
@@ -48,7 +48,7 @@ public final class DialogVideoCallPaxListBinding {
     }
 
     @NonNull
-    public final RootView getRoot() {
+    public final ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -121,9 +121,9 @@ public final class DialogVideoCallPaxListBinding {
             );
         }
 
-        // The cast to RootView is checked only after all three lookups succeed.
+        // The cast to ConstraintLayout is checked only after all three lookups succeed.
         return new DialogVideoCallPaxListBinding(
-                    (RootView) rootView,
+                    (ConstraintLayout) rootView,
                     close,
                     list,
                     title

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.RootView;
-import o.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding of /res/layout/dialog_video_call_unmute.xml.
@@ -20,7 +20,7 @@ import o.ViewBindings;
 public final class DialogVideoCallUnmuteBinding {
 
     @NonNull
-    private final RootView rootView;
+    private final ConstraintLayout rootView;
 
     @NonNull
     public final Button cancel;
@@ -38,7 +38,7 @@ public final class DialogVideoCallUnmuteBinding {
      * Private so that every instance comes from bind with all four views confirmed present.
      */
     private DialogVideoCallUnmuteBinding(
-            @NonNull RootView rootView,
+            @NonNull ConstraintLayout rootView,
             @NonNull Button cancel,
             @NonNull TextView subtitle,
             @NonNull TextView title,
@@ -52,7 +52,7 @@ public final class DialogVideoCallUnmuteBinding {
     }
 
     @NonNull
-    public final RootView getRoot() {
+    public final ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -136,10 +136,10 @@ public final class DialogVideoCallUnmuteBinding {
             );
         }
 
-        // A root that is not a RootView throws ClassCastException here, after all children were
+        // A root that is not a ConstraintLayout throws ClassCastException here, after all children were
         // found.
         return new DialogVideoCallUnmuteBinding(
-                    (RootView) rootView,
+                    (ConstraintLayout) rootView,
                     cancel,
                     subtitle,
                     title,

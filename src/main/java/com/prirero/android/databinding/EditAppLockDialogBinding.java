@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.android.R;
 
-import o.PasswordEditText;
-import o.ViewBindings;
+import com.google.android.material.textfield.TextInputEditText;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding of /res/layout/edit_app_lock_dialog.xml.
@@ -39,13 +39,13 @@ public final class EditAppLockDialogBinding {
      * both references.
      */
     @NonNull
-    public final PasswordEditText newPasswordConfirmTextInputEditText;
+    public final TextInputEditText newPasswordConfirmTextInputEditText;
 
     @NonNull
     public final TextInputLayout newPasswordConfirmTextInputLayout;
 
     @NonNull
-    public final PasswordEditText newPasswordTextInputEditText;
+    public final TextInputEditText newPasswordTextInputEditText;
 
     @NonNull
     public final TextInputLayout newPasswordTextInputLayout;
@@ -54,7 +54,7 @@ public final class EditAppLockDialogBinding {
     public final Button ok;
 
     @NonNull
-    public final PasswordEditText oldPasswordTextInputEditText;
+    public final TextInputEditText oldPasswordTextInputEditText;
 
     @NonNull
     public final TextInputLayout oldPasswordTextInputLayout;
@@ -66,12 +66,12 @@ public final class EditAppLockDialogBinding {
             @NonNull ScrollView rootView,
             @NonNull Button cancel,
             @NonNull TextView editLockSubtitle,
-            @NonNull PasswordEditText newPasswordConfirmTextInputEditText,
+            @NonNull TextInputEditText newPasswordConfirmTextInputEditText,
             @NonNull TextInputLayout newPasswordConfirmTextInputLayout,
-            @NonNull PasswordEditText newPasswordTextInputEditText,
+            @NonNull TextInputEditText newPasswordTextInputEditText,
             @NonNull TextInputLayout newPasswordTextInputLayout,
             @NonNull Button ok,
-            @NonNull PasswordEditText oldPasswordTextInputEditText,
+            @NonNull TextInputEditText oldPasswordTextInputEditText,
             @NonNull TextInputLayout oldPasswordTextInputLayout
     ) {
         this.rootView = rootView;
@@ -150,9 +150,9 @@ public final class EditAppLockDialogBinding {
         // view: com.prirero.android.R.id.newPasswordConfirmTextInputEditText
 
         viewId = R.id.newPasswordConfirmTextInputEditText;
-        // A view with this ID that is not a PasswordEditText throws ClassCastException rather than
+        // A view with this ID that is not a TextInputEditText throws ClassCastException rather than
         // the missing-view error.
-        PasswordEditText newPasswordConfirmTextInputEditText = (PasswordEditText) ViewBindings.findChildViewById(rootView, viewId);
+        TextInputEditText newPasswordConfirmTextInputEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, viewId);
         if (newPasswordConfirmTextInputEditText == null) {
             throw new NullPointerException(
                         "Missing required view with ID: ".concat(
@@ -178,7 +178,7 @@ public final class EditAppLockDialogBinding {
         // view: com.prirero.android.R.id.newPasswordTextInputEditText
 
         viewId = R.id.newPasswordTextInputEditText;
-        PasswordEditText newPasswordTextInputEditText = (PasswordEditText) ViewBindings.findChildViewById(rootView, viewId);
+        TextInputEditText newPasswordTextInputEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, viewId);
         if (newPasswordTextInputEditText == null) {
             throw new NullPointerException(
                         "Missing required view with ID: ".concat(
@@ -215,7 +215,7 @@ public final class EditAppLockDialogBinding {
         // view: com.prirero.android.R.id.oldPasswordTextInputEditText
 
         viewId = R.id.oldPasswordTextInputEditText;
-        PasswordEditText oldPasswordTextInputEditText = (PasswordEditText) ViewBindings.findChildViewById(rootView, viewId);
+        TextInputEditText oldPasswordTextInputEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, viewId);
         if (oldPasswordTextInputEditText == null) {
             throw new NullPointerException(
                         "Missing required view with ID: ".concat(

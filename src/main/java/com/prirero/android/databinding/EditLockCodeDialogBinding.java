@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.android.R;
 
-import o.PasswordEditText;
-import o.ViewBindings;
+import com.google.android.material.textfield.TextInputEditText;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding of /res/layout/edit_lock_code_dialog.xml.
@@ -34,19 +34,19 @@ public final class EditLockCodeDialogBinding {
     public final TextView eventLockSubtitle;
 
     @NonNull
-    public final PasswordEditText newPasswordConfirmTextInputEditText;
+    public final TextInputEditText newPasswordConfirmTextInputEditText;
 
     @NonNull
     public final TextInputLayout newPasswordConfirmTextInputLayout;
 
     @NonNull
-    public final PasswordEditText newPasswordTextInputEditText;
+    public final TextInputEditText newPasswordTextInputEditText;
 
     @NonNull
     public final TextInputLayout newPasswordTextInputLayout;
 
     @NonNull
-    public final PasswordEditText oldPasswordTextInputEditText;
+    public final TextInputEditText oldPasswordTextInputEditText;
 
     @NonNull
     public final TextInputLayout oldPasswordTextInputLayout;
@@ -57,11 +57,11 @@ public final class EditLockCodeDialogBinding {
     private EditLockCodeDialogBinding(
             @NonNull ScrollView rootView,
             @NonNull TextView eventLockSubtitle,
-            @NonNull PasswordEditText newPasswordConfirmTextInputEditText,
+            @NonNull TextInputEditText newPasswordConfirmTextInputEditText,
             @NonNull TextInputLayout newPasswordConfirmTextInputLayout,
-            @NonNull PasswordEditText newPasswordTextInputEditText,
+            @NonNull TextInputEditText newPasswordTextInputEditText,
             @NonNull TextInputLayout newPasswordTextInputLayout,
-            @NonNull PasswordEditText oldPasswordTextInputEditText,
+            @NonNull TextInputEditText oldPasswordTextInputEditText,
             @NonNull TextInputLayout oldPasswordTextInputLayout
     ) {
         this.rootView = rootView;
@@ -127,7 +127,7 @@ public final class EditLockCodeDialogBinding {
         viewId = R.id.newPasswordConfirmTextInputEditText;
         // A view with this ID of another type throws ClassCastException instead of the
         // missing-view error.
-        PasswordEditText newPasswordConfirmTextInputEditText = (PasswordEditText) ViewBindings.findChildViewById(rootView, viewId);
+        TextInputEditText newPasswordConfirmTextInputEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, viewId);
         if (newPasswordConfirmTextInputEditText == null) {
             throw new NullPointerException(
                         "Missing required view with ID: ".concat(
@@ -139,7 +139,7 @@ public final class EditLockCodeDialogBinding {
         // view: com.prirero.android.R.id.newPasswordConfirmTextInputLayout
 
         viewId = R.id.newPasswordConfirmTextInputLayout;
-        // Each TextInputLayout is a required ID of its own, separate from the PasswordEditText it
+        // Each TextInputLayout is a required ID of its own, separate from the TextInputEditText it
         // wraps.
         TextInputLayout newPasswordConfirmTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, viewId);
         if (newPasswordConfirmTextInputLayout == null) {
@@ -153,7 +153,7 @@ public final class EditLockCodeDialogBinding {
         // view: com.prirero.android.R.id.newPasswordTextInputEditText
 
         viewId = R.id.newPasswordTextInputEditText;
-        PasswordEditText newPasswordTextInputEditText = (PasswordEditText) ViewBindings.findChildViewById(rootView, viewId);
+        TextInputEditText newPasswordTextInputEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, viewId);
         if (newPasswordTextInputEditText == null) {
             throw new NullPointerException(
                         "Missing required view with ID: ".concat(
@@ -177,7 +177,7 @@ public final class EditLockCodeDialogBinding {
         // view: com.prirero.android.R.id.oldPasswordTextInputEditText
 
         viewId = R.id.oldPasswordTextInputEditText;
-        PasswordEditText oldPasswordTextInputEditText = (PasswordEditText) ViewBindings.findChildViewById(rootView, viewId);
+        TextInputEditText oldPasswordTextInputEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, viewId);
         if (oldPasswordTextInputEditText == null) {
             throw new NullPointerException(
                         "Missing required view with ID: ".concat(

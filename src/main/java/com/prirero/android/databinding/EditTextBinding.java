@@ -10,15 +10,15 @@ import android.widget.ProgressBar;
 
 import com.prirero.android.R;
 
-import o.RootLayout;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the edit_text layout. Every field is non-null once bind returns, because a
  * missing view throws instead.
  */
 public final class EditTextBinding {
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
   public final LinearLayout container;
 
@@ -30,7 +30,7 @@ public final class EditTextBinding {
 
   public final ProgressBar progressBar;
 
-  private EditTextBinding(RootLayout rootView, LinearLayout container,
+  private EditTextBinding(ConstraintLayout rootView, LinearLayout container,
       View divider, AutoCompleteTextView editText, ImageView icon,
       ProgressBar progressBar) {
     this.rootView = rootView;
@@ -45,7 +45,7 @@ public final class EditTextBinding {
     return getRootView();
   }
 
-  public final RootLayout getRootView() {
+  public final ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -71,37 +71,37 @@ public final class EditTextBinding {
     // missing. Reordering the lookups changes which ID gets reported.
     missingId: {
       id = R.id.container;
-      LinearLayout container = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = ViewFinder.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.edit_text;
-      AutoCompleteTextView editText = (AutoCompleteTextView) ViewFinder.findChildViewById(rootView, id);
+      AutoCompleteTextView editText = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      // The root must be a RootLayout, or this cast throws ClassCastException.
-      return new EditTextBinding((RootLayout) rootView, container, divider, editText, icon,
+      // The root must be a ConstraintLayout, or this cast throws ClassCastException.
+      return new EditTextBinding((ConstraintLayout) rootView, container, divider, editText, icon,
           progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 
 import com.prirero.android.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for event_policy_dialog. The root view itself doubles as mainContainer.
@@ -58,7 +58,7 @@ public final class EventPolicyDialogBinding {
     int id;
     missingId: {
       id = R.id.legalContainer;
-      LinearLayout legalContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout legalContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (legalContainer == null) {
         break missingId;
       }
@@ -68,7 +68,7 @@ public final class EventPolicyDialogBinding {
       RelativeLayout mainContainer = (RelativeLayout) rootView;
 
       id = R.id.policy_container;
-      ScrollView policyContainer = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+      ScrollView policyContainer = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (policyContainer == null) {
         break missingId;
       }

@@ -7,23 +7,23 @@ import android.widget.Button;
 
 import com.prirero.android.R;
 
-import o.RootLayout;
-import o.ViewFinder;
+import android.widget.LinearLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for event_policy_dialog_bottom_bar. buttonPanel and rootView refer to the same view.
  */
 public final class EventPolicyDialogBottomBarBinding {
-  private final RootLayout rootView;
+  private final LinearLayout rootView;
 
-  public final RootLayout buttonPanel;
+  public final LinearLayout buttonPanel;
 
   public final Button cancelButton;
 
   public final Button okButton;
 
-  private EventPolicyDialogBottomBarBinding(RootLayout rootView,
-      RootLayout buttonPanel, Button cancelButton, Button okButton) {
+  private EventPolicyDialogBottomBarBinding(LinearLayout rootView,
+      LinearLayout buttonPanel, Button cancelButton, Button okButton) {
     this.rootView = rootView;
     this.buttonPanel = buttonPanel;
     this.cancelButton = cancelButton;
@@ -34,7 +34,7 @@ public final class EventPolicyDialogBottomBarBinding {
     return getRootView();
   }
 
-  public final RootLayout getRootView() {
+  public final LinearLayout getRootView() {
     return rootView;
   }
 
@@ -56,22 +56,22 @@ public final class EventPolicyDialogBottomBarBinding {
     int id;
     missingId: {
       // Taken from the root without a lookup, so only the two buttons can be missing. If the root
-      // is not a RootLayout, this cast fails before any lookup.
-      RootLayout buttonPanel = (RootLayout) rootView;
+      // is not a LinearLayout, this cast fails before any lookup.
+      LinearLayout buttonPanel = (LinearLayout) rootView;
 
       id = R.id.cancel_button;
-      Button cancelButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.ok_button;
-      Button okButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button okButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
-      return new EventPolicyDialogBottomBarBinding((RootLayout) rootView, buttonPanel, cancelButton,
+      return new EventPolicyDialogBottomBarBinding((LinearLayout) rootView, buttonPanel, cancelButton,
           okButton);
     }
     // A NullPointerException is thrown here rather than returning a binding with null buttons.

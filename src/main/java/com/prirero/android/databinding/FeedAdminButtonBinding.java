@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.prirero.android.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for feed_admin_button: a LinearLayout root holding an image and a label.
@@ -58,13 +58,13 @@ public final class FeedAdminButtonBinding {
     int id;
     missingId: {
       id = R.id.feedModeratorActionImage;
-      ImageView feedModeratorActionImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView feedModeratorActionImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (feedModeratorActionImage == null) {
         break missingId;
       }
 
       id = R.id.feedModeratorActionLabel;
-      TextView feedModeratorActionLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView feedModeratorActionLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (feedModeratorActionLabel == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.prirero.android.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for filter_expandable_list_row. All four children are required, and the RelativeLayout
@@ -66,25 +66,25 @@ public final class FilterExpandableListRowBinding {
     // left at the first one that came back null.
     missingId: {
       id = R.id.clear_group_container;
-      LinearLayout clearGroupContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout clearGroupContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (clearGroupContainer == null) {
         break missingId;
       }
 
       id = R.id.header_label;
-      TextView headerLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView headerLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerLabel == null) {
         break missingId;
       }
 
       id = R.id.label_clear;
-      TextView labelClear = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelClear = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelClear == null) {
         break missingId;
       }
 
       id = R.id.text_icon;
-      ImageView textIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView textIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (textIcon == null) {
         break missingId;
       }

@@ -9,19 +9,19 @@ import android.widget.TextView;
 
 import com.prirero.android.R;
 
-import o.RootLayout;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fingerprint_dialog. fingerprintDialog is the root view itself, so it and rootView
  * are always the same object.
  */
 public final class FingerprintDialogBinding {
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
   public final Button cancel;
 
-  public final RootLayout fingerprintDialog;
+  public final ConstraintLayout fingerprintDialog;
 
   public final TextView fingerprintHint;
 
@@ -31,8 +31,8 @@ public final class FingerprintDialogBinding {
 
   public final Button useMasterButton;
 
-  private FingerprintDialogBinding(RootLayout rootView, Button cancel,
-      RootLayout fingerprintDialog, TextView fingerprintHint,
+  private FingerprintDialogBinding(ConstraintLayout rootView, Button cancel,
+      ConstraintLayout fingerprintDialog, TextView fingerprintHint,
       ImageView fingerprintIcon, TextView noFingerprintAlertTextView,
       Button useMasterButton) {
     this.rootView = rootView;
@@ -48,7 +48,7 @@ public final class FingerprintDialogBinding {
     return getRootView();
   }
 
-  public final RootLayout getRootView() {
+  public final ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -73,41 +73,41 @@ public final class FingerprintDialogBinding {
     int id;
     missingId: {
       id = R.id.cancel;
-      Button cancel = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button cancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       // Taken from the root directly, between the cancel and hint lookups, so it needs no null
-      // check. A root that is not a RootLayout throws ClassCastException here.
-      RootLayout fingerprintDialog = (RootLayout) rootView;
+      // check. A root that is not a ConstraintLayout throws ClassCastException here.
+      ConstraintLayout fingerprintDialog = (ConstraintLayout) rootView;
 
       id = R.id.fingerprintHint;
-      TextView fingerprintHint = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView fingerprintHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fingerprintHint == null) {
         break missingId;
       }
 
       id = R.id.fingerprintIcon;
-      ImageView fingerprintIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView fingerprintIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fingerprintIcon == null) {
         break missingId;
       }
 
       id = R.id.noFingerprintAlertTextView;
-      TextView noFingerprintAlertTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView noFingerprintAlertTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noFingerprintAlertTextView == null) {
         break missingId;
       }
 
       // Checked last, so a layout missing both the hint and this button reports only the hint.
       id = R.id.use_master_button;
-      Button useMasterButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button useMasterButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (useMasterButton == null) {
         break missingId;
       }
 
-      return new FingerprintDialogBinding((RootLayout) rootView, cancel, fingerprintDialog,
+      return new FingerprintDialogBinding((ConstraintLayout) rootView, cancel, fingerprintDialog,
           fingerprintHint, fingerprintIcon, noFingerprintAlertTextView, useMasterButton);
     }
     // Every view in this layout is required, and any missing one fails the whole bind.

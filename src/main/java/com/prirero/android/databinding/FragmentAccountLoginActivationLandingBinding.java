@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.prirero.android.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_account_login_activation_landing: a button, a description, a login-manually
@@ -66,25 +66,25 @@ public final class FragmentAccountLoginActivationLandingBinding {
       // Lookups go button, description, loginManually, title. id holds whichever is current when a
       // break leaves the block.
       id = R.id.button;
-      Button button = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.loginManually;
-      TextView loginManually = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView loginManually = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginManually == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.android.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of fragment_account_login_manual_activation. The constructor
@@ -86,25 +86,25 @@ public final class FragmentAccountLoginManualActivationBinding {
     public static FragmentAccountLoginManualActivationBinding bind(View rootView) {
         int id;
         id = R.id.button;
-        Button button = (Button)ViewFinder.findChildViewById(rootView, id);
+        Button button = (Button)ViewBindings.findChildViewById(rootView, id);
         if (button != null) {
             id = R.id.emailEditText;
-            EditText emailEditText = (EditText)ViewFinder.findChildViewById(rootView, id);
+            EditText emailEditText = (EditText)ViewBindings.findChildViewById(rootView, id);
             if (emailEditText != null) {
                 id = R.id.emailTextInput;
-                TextInputLayout emailTextInput = (TextInputLayout)ViewFinder.findChildViewById(rootView, id);
+                TextInputLayout emailTextInput = (TextInputLayout)ViewBindings.findChildViewById(rootView, id);
                 if (emailTextInput != null) {
                     id = R.id.formContainer;
-                    LinearLayout formContainer = (LinearLayout)ViewFinder.findChildViewById(rootView, id);
+                    LinearLayout formContainer = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
                     if (formContainer != null) {
                         id = R.id.noticesHtml;
-                        TextView noticesHtml = (TextView)ViewFinder.findChildViewById(rootView, id);
+                        TextView noticesHtml = (TextView)ViewBindings.findChildViewById(rootView, id);
                         if (noticesHtml != null) {
                             id = R.id.progressBar;
-                            ProgressBar progressBar = (ProgressBar)ViewFinder.findChildViewById(rootView, id);
+                            ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(rootView, id);
                             if (progressBar != null) {
                                 id = R.id.prireRoPolicyContainer;
-                                LinearLayout prireRoPolicyContainer = (LinearLayout)ViewFinder.findChildViewById(rootView, id);
+                                LinearLayout prireRoPolicyContainer = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
                                 if (prireRoPolicyContainer != null) {
                                     return new FragmentAccountLoginManualActivationBinding((LinearLayout)rootView, button,
                                             emailEditText, emailTextInput, formContainer, noticesHtml, progressBar,

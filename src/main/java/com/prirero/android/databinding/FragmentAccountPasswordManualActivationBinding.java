@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.android.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of fragment_account_password_manual_activation. Only bind
@@ -79,22 +79,22 @@ public final class FragmentAccountPasswordManualActivationBinding {
     public static FragmentAccountPasswordManualActivationBinding bind(View rootView) {
         int id;
         id = R.id.button;
-        Button button = (Button)ViewFinder.findChildViewById(rootView, id);
+        Button button = (Button)ViewBindings.findChildViewById(rootView, id);
         if (button != null) {
             id = R.id.forgotPasswordTextView;
-            TextView forgotPasswordTextView = (TextView)ViewFinder.findChildViewById(rootView, id);
+            TextView forgotPasswordTextView = (TextView)ViewBindings.findChildViewById(rootView, id);
             if (forgotPasswordTextView != null) {
                 id = R.id.formContainer;
-                LinearLayout formContainer = (LinearLayout)ViewFinder.findChildViewById(rootView, id);
+                LinearLayout formContainer = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
                 if (formContainer != null) {
                     id = R.id.passwordEditText;
-                    EditText passwordEditText = (EditText)ViewFinder.findChildViewById(rootView, id);
+                    EditText passwordEditText = (EditText)ViewBindings.findChildViewById(rootView, id);
                     if (passwordEditText != null) {
                         id = R.id.passwordTextInput;
-                        TextInputLayout passwordTextInput = (TextInputLayout)ViewFinder.findChildViewById(rootView, id);
+                        TextInputLayout passwordTextInput = (TextInputLayout)ViewBindings.findChildViewById(rootView, id);
                         if (passwordTextInput != null) {
                             id = R.id.progressBar;
-                            ProgressBar progressBar = (ProgressBar)ViewFinder.findChildViewById(rootView, id);
+                            ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(rootView, id);
                             if (progressBar != null) {
                                 return new FragmentAccountPasswordManualActivationBinding((LinearLayout)rootView, button,
                                         forgotPasswordTextView, formContainer,

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.android.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of fragment_account_recover_password. Every field is set
@@ -82,25 +82,25 @@ public final class FragmentAccountRecoverPasswordBinding {
     public static FragmentAccountRecoverPasswordBinding bind(View rootView) {
         int id;
         id = R.id.button;
-        Button button = (Button)ViewFinder.findChildViewById(rootView, id);
+        Button button = (Button)ViewBindings.findChildViewById(rootView, id);
         if (button != null) {
             id = R.id.descriptionTextView;
-            TextView descriptionTextView = (TextView)ViewFinder.findChildViewById(rootView, id);
+            TextView descriptionTextView = (TextView)ViewBindings.findChildViewById(rootView, id);
             if (descriptionTextView != null) {
                 id = R.id.emailTextInput;
-                TextInputLayout emailTextInput = (TextInputLayout)ViewFinder.findChildViewById(rootView, id);
+                TextInputLayout emailTextInput = (TextInputLayout)ViewBindings.findChildViewById(rootView, id);
                 if (emailTextInput != null) {
                     id = R.id.formContainer;
-                    LinearLayout formContainer = (LinearLayout)ViewFinder.findChildViewById(rootView, id);
+                    LinearLayout formContainer = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
                     if (formContainer != null) {
                         id = R.id.headerContainer;
-                        LinearLayout headerContainer = (LinearLayout)ViewFinder.findChildViewById(rootView, id);
+                        LinearLayout headerContainer = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
                         if (headerContainer != null) {
                             id = R.id.progressBar;
-                            ProgressBar progressBar = (ProgressBar)ViewFinder.findChildViewById(rootView, id);
+                            ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(rootView, id);
                             if (progressBar != null) {
                                 id = R.id.titleTextView;
-                                TextView titleTextView = (TextView)ViewFinder.findChildViewById(rootView, id);
+                                TextView titleTextView = (TextView)ViewBindings.findChildViewById(rootView, id);
                                 if (titleTextView != null) {
                                     return new FragmentAccountRecoverPasswordBinding((LinearLayout)rootView, button,
                                             descriptionTextView, emailTextInput,

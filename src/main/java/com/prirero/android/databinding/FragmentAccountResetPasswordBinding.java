@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.android.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of fragment_account_reset_password, whose root is a
@@ -96,34 +96,34 @@ public final class FragmentAccountResetPasswordBinding {
     public static FragmentAccountResetPasswordBinding bind(View rootView) {
         int id;
         id = R.id.button;
-        Button button = (Button)ViewFinder.findChildViewById(rootView, id);
+        Button button = (Button)ViewBindings.findChildViewById(rootView, id);
         if (button != null) {
             id = R.id.descriptionTextView;
-            TextView descriptionTextView = (TextView)ViewFinder.findChildViewById(rootView, id);
+            TextView descriptionTextView = (TextView)ViewBindings.findChildViewById(rootView, id);
             if (descriptionTextView != null) {
                 id = R.id.formContainer;
-                LinearLayout formContainer = (LinearLayout)ViewFinder.findChildViewById(rootView, id);
+                LinearLayout formContainer = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
                 if (formContainer != null) {
                     id = R.id.headerContainer;
-                    LinearLayout headerContainer = (LinearLayout)ViewFinder.findChildViewById(rootView, id);
+                    LinearLayout headerContainer = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
                     if (headerContainer != null) {
                         id = R.id.passwordConfirmDescriptionTextView;
-                        TextView passwordConfirmDescriptionTextView = (TextView)ViewFinder.findChildViewById(rootView, id);
+                        TextView passwordConfirmDescriptionTextView = (TextView)ViewBindings.findChildViewById(rootView, id);
                         if (passwordConfirmDescriptionTextView != null) {
                             id = R.id.passwordConfirmTextInput;
-                            TextInputLayout passwordConfirmTextInput = (TextInputLayout)ViewFinder.findChildViewById(rootView, id);
+                            TextInputLayout passwordConfirmTextInput = (TextInputLayout)ViewBindings.findChildViewById(rootView, id);
                             if (passwordConfirmTextInput != null) {
                                 id = R.id.passwordDescriptionTextView;
-                                TextView passwordDescriptionTextView = (TextView)ViewFinder.findChildViewById(rootView, id);
+                                TextView passwordDescriptionTextView = (TextView)ViewBindings.findChildViewById(rootView, id);
                                 if (passwordDescriptionTextView != null) {
                                     id = R.id.passwordTextInput;
-                                    TextInputLayout passwordTextInput = (TextInputLayout)ViewFinder.findChildViewById(rootView, id);
+                                    TextInputLayout passwordTextInput = (TextInputLayout)ViewBindings.findChildViewById(rootView, id);
                                     if (passwordTextInput != null) {
                                         id = R.id.progressBar;
-                                        ProgressBar progressBar = (ProgressBar)ViewFinder.findChildViewById(rootView, id);
+                                        ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(rootView, id);
                                         if (progressBar != null) {
                                             id = R.id.titleTextView;
-                                            TextView titleTextView = (TextView)ViewFinder.findChildViewById(rootView, id);
+                                            TextView titleTextView = (TextView)ViewBindings.findChildViewById(rootView, id);
                                             if (titleTextView != null) {
                                                 // The cast to ScrollView is the last step; a root of
                                                 // another type throws ClassCastException here, after

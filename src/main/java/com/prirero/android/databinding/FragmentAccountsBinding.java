@@ -11,8 +11,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.prirero.android.R;
 
-import o.RootLayout;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of fragment_accounts. The root is typed as RootLayout, and
@@ -22,7 +22,7 @@ public final class FragmentAccountsBinding {
     /**
      * The root view of the inflated layout.
      */
-    private final RootLayout rootView;
+    private final ConstraintLayout rootView;
 
     public final Toolbar accountToolbar;
 
@@ -36,7 +36,7 @@ public final class FragmentAccountsBinding {
 
     public final TextView title;
 
-    private FragmentAccountsBinding(RootLayout rootView, Toolbar accountToolbar, ImageView appIcon,
+    private FragmentAccountsBinding(ConstraintLayout rootView, Toolbar accountToolbar, ImageView appIcon,
                                     LinearLayout content, LinearLayout eventContent, TextView installedTitle,
                                     TextView title) {
         this.rootView = rootView;
@@ -49,7 +49,7 @@ public final class FragmentAccountsBinding {
     }
 
     /**
-     * The RootLayout root typed as View; same object as getRootLayout.
+     * The ConstraintLayout root typed as View; same object as getRootLayout.
      */
     public final View getRoot() {
         return getRootLayout();
@@ -71,29 +71,29 @@ public final class FragmentAccountsBinding {
 
     /**
      * Resource ids use snake_case (account_toolbar, app_icon) while the fields use camelCase. The
-     * root must be a RootLayout, or the final cast throws ClassCastException.
+     * root must be a ConstraintLayout, or the final cast throws ClassCastException.
      */
     public static FragmentAccountsBinding bind(View rootView) {
         int id;
         id = R.id.account_toolbar;
-        Toolbar accountToolbar = (Toolbar)ViewFinder.findChildViewById(rootView, id);
+        Toolbar accountToolbar = (Toolbar)ViewBindings.findChildViewById(rootView, id);
         if (accountToolbar != null) {
             id = R.id.app_icon;
-            ImageView appIcon = (ImageView)ViewFinder.findChildViewById(rootView, id);
+            ImageView appIcon = (ImageView)ViewBindings.findChildViewById(rootView, id);
             if (appIcon != null) {
                 id = R.id.content;
-                LinearLayout content = (LinearLayout)ViewFinder.findChildViewById(rootView, id);
+                LinearLayout content = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
                 if (content != null) {
                     id = R.id.event_content;
-                    LinearLayout eventContent = (LinearLayout)ViewFinder.findChildViewById(rootView, id);
+                    LinearLayout eventContent = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
                     if (eventContent != null) {
                         id = R.id.installed_title;
-                        TextView installedTitle = (TextView)ViewFinder.findChildViewById(rootView, id);
+                        TextView installedTitle = (TextView)ViewBindings.findChildViewById(rootView, id);
                         if (installedTitle != null) {
                             id = R.id.title;
-                            TextView title = (TextView)ViewFinder.findChildViewById(rootView, id);
+                            TextView title = (TextView)ViewBindings.findChildViewById(rootView, id);
                             if (title != null) {
-                                return new FragmentAccountsBinding((RootLayout)rootView, accountToolbar, appIcon,
+                                return new FragmentAccountsBinding((ConstraintLayout)rootView, accountToolbar, appIcon,
                                         content, eventContent, installedTitle,
                                         title);
                             }
@@ -111,7 +111,7 @@ public final class FragmentAccountsBinding {
     /**
      * The root view of the inflated template.
      */
-    public final RootLayout getRootLayout() {
+    public final ConstraintLayout getRootLayout() {
         return rootView;
     }
 }

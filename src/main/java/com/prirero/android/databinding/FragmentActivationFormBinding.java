@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.prirero.android.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of fragment_activation_form, whose root is a ScrollView. The
@@ -62,13 +62,13 @@ public final class FragmentActivationFormBinding {
     public static FragmentActivationFormBinding bind(View rootView) {
         int id;
         id = R.id.form_layout;
-        LinearLayout formLayout = (LinearLayout)ViewFinder.findChildViewById(rootView, id);
+        LinearLayout formLayout = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
         if (formLayout != null) {
             id = R.id.main_container;
-            LinearLayout mainContainer = (LinearLayout)ViewFinder.findChildViewById(rootView, id);
+            LinearLayout mainContainer = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
             if (mainContainer != null) {
                 id = R.id.title;
-                TextView title = (TextView)ViewFinder.findChildViewById(rootView, id);
+                TextView title = (TextView)ViewBindings.findChildViewById(rootView, id);
                 if (title != null) {
                     return new FragmentActivationFormBinding((ScrollView)rootView, formLayout,
                             mainContainer, title);

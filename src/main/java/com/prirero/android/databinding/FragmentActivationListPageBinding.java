@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.prirero.android.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of fragment_activation_list_page, whose root is a
@@ -64,13 +64,13 @@ public final class FragmentActivationListPageBinding {
     public static FragmentActivationListPageBinding bind(View rootView) {
         int id;
         id = R.id.activationListButton;
-        LinearLayout activationListButton = (LinearLayout)ViewFinder.findChildViewById(rootView, id);
+        LinearLayout activationListButton = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
         if (activationListButton != null) {
             id = R.id.descriptionTextView;
-            TextView descriptionTextView = (TextView)ViewFinder.findChildViewById(rootView, id);
+            TextView descriptionTextView = (TextView)ViewBindings.findChildViewById(rootView, id);
             if (descriptionTextView != null) {
                 id = R.id.titleTextView;
-                TextView titleTextView = (TextView)ViewFinder.findChildViewById(rootView, id);
+                TextView titleTextView = (TextView)ViewBindings.findChildViewById(rootView, id);
                 if (titleTextView != null) {
                     return new FragmentActivationListPageBinding((ScrollView)rootView, activationListButton,
                             descriptionTextView, titleTextView);

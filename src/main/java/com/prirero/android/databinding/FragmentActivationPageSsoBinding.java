@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import ui.RootLayout;
-import ui.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for the {@code R.layout.fragment_activation_page_sso} layout.
@@ -33,12 +33,12 @@ public final class FragmentActivationPageSsoBinding {
   public final TextView text;
 
   @NonNull
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
   /**
    * Only bind() calls this, after all four lookups succeed, so no field is ever null.
    */
-  private FragmentActivationPageSsoBinding(@NonNull RootLayout rootView,
+  private FragmentActivationPageSsoBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView accountLogo, @NonNull Button button, @NonNull ScrollView scrollview,
       @NonNull TextView text) {
     this.rootView = rootView;
@@ -49,7 +49,7 @@ public final class FragmentActivationPageSsoBinding {
   }
 
   @NonNull
-  public RootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -78,32 +78,32 @@ public final class FragmentActivationPageSsoBinding {
     int id;
     missingId: {
       id = R.id.accountLogo;
-      ImageView accountLogo = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView accountLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (accountLogo == null) {
         break missingId;
       }
 
       id = R.id.button;
-      Button button = (Button) ViewFinder.findChildView(rootView, id);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.scrollview;
-      ScrollView scrollview = (ScrollView) ViewFinder.findChildView(rootView, id);
+      ScrollView scrollview = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollview == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      // Checked last, after every child exists: a root that is not a RootLayout throws
+      // Checked last, after every child exists: a root that is not a ConstraintLayout throws
       // ClassCastException.
-      return new FragmentActivationPageSsoBinding((RootLayout) rootView, accountLogo, button,
+      return new FragmentActivationPageSsoBinding((ConstraintLayout) rootView, accountLogo, button,
           scrollview, text);
     }
     String missingId = rootView.getResources().getResourceName(id);

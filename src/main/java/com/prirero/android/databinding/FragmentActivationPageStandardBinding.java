@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.android.R;
 
-import ui.RootLayout;
-import ui.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for the {@code R.layout.fragment_activation_page_standard} layout.
@@ -40,12 +40,12 @@ public final class FragmentActivationPageStandardBinding {
   public final TextInputLayout textInput;
 
   @NonNull
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
   /**
    * Private; bind() is the only path in, so the arguments are views found under one root.
    */
-  private FragmentActivationPageStandardBinding(@NonNull RootLayout rootView,
+  private FragmentActivationPageStandardBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView accountLogo, @NonNull TextView description, @NonNull Button nextButton,
       @NonNull TextView text, @NonNull TextInputLayout textInput) {
     this.rootView = rootView;
@@ -57,7 +57,7 @@ public final class FragmentActivationPageStandardBinding {
   }
 
   @NonNull
-  public RootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -87,36 +87,36 @@ public final class FragmentActivationPageStandardBinding {
       // The fixed lookup order decides which id is reported when several are missing: with
       // description and text both absent, description is named.
       id = R.id.accountLogo;
-      ImageView accountLogo = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView accountLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (accountLogo == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.nextButton;
-      Button nextButton = (Button) ViewFinder.findChildView(rootView, id);
+      Button nextButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.textInput;
-      TextInputLayout textInput = (TextInputLayout) ViewFinder.findChildView(rootView, id);
+      TextInputLayout textInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (textInput == null) {
         break missingId;
       }
 
-      return new FragmentActivationPageStandardBinding((RootLayout) rootView, accountLogo,
+      return new FragmentActivationPageStandardBinding((ConstraintLayout) rootView, accountLogo,
           description, nextButton, text, textInput);
     }
     // id still holds the id of the null lookup, turned into its full resource name for the

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.android.R;
 
-import ui.RootLayout;
-import ui.ViewFinder;
+import android.widget.LinearLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for the {@code R.layout.fragment_activation_page_standard_plus} layout.
@@ -32,20 +32,20 @@ public final class FragmentActivationPageStandardPlusBinding {
    * Same object as the root view; getRoot() and this field return one instance.
    */
   @NonNull
-  public final RootLayout linearLayout;
+  public final LinearLayout linearLayout;
 
   @NonNull
   public final TextInputLayout paxFieldTextInputLayout;
 
   @NonNull
-  private final RootLayout rootView;
+  private final LinearLayout rootView;
 
   /**
    * Private; bind() passes the root twice, once as rootView and once as linearLayout.
    */
-  private FragmentActivationPageStandardPlusBinding(@NonNull RootLayout rootView,
+  private FragmentActivationPageStandardPlusBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView accountLogo, @NonNull TextInputLayout activationTextInputLayout,
-      @NonNull TextView instructionsTextView, @NonNull RootLayout linearLayout,
+      @NonNull TextView instructionsTextView, @NonNull LinearLayout linearLayout,
       @NonNull TextInputLayout paxFieldTextInputLayout) {
     this.rootView = rootView;
     this.accountLogo = accountLogo;
@@ -56,7 +56,7 @@ public final class FragmentActivationPageStandardPlusBinding {
   }
 
   @NonNull
-  public RootLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -84,20 +84,20 @@ public final class FragmentActivationPageStandardPlusBinding {
     int id;
     missingId: {
       id = R.id.accountLogo;
-      ImageView accountLogo = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView accountLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (accountLogo == null) {
         break missingId;
       }
 
       id = R.id.activationTextInputLayout;
       TextInputLayout activationTextInputLayout =
-          (TextInputLayout) ViewFinder.findChildView(rootView, id);
+          (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (activationTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.instructionsTextView;
-      TextView instructionsTextView = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView instructionsTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (instructionsTextView == null) {
         break missingId;
       }
@@ -105,16 +105,16 @@ public final class FragmentActivationPageStandardPlusBinding {
       // The root itself fills linearLayout, so there is no lookup or missing-id check for it; a
       // root of another type throws ClassCastException here, before paxFieldTextInputLayout is
       // looked up.
-      RootLayout root = (RootLayout) rootView;
+      LinearLayout root = (LinearLayout) rootView;
 
       id = R.id.paxFieldTextInputLayout;
       TextInputLayout paxFieldTextInputLayout =
-          (TextInputLayout) ViewFinder.findChildView(rootView, id);
+          (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (paxFieldTextInputLayout == null) {
         break missingId;
       }
 
-      return new FragmentActivationPageStandardPlusBinding((RootLayout) rootView, accountLogo,
+      return new FragmentActivationPageStandardPlusBinding((LinearLayout) rootView, accountLogo,
           activationTextInputLayout, instructionsTextView, root, paxFieldTextInputLayout);
     }
     // id names the first null lookup among the four children looked up.

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirero.android.R;
 
-import ui.RootLayout;
-import ui.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for the {@code R.layout.fragment_agenda_list} layout.
@@ -24,7 +24,7 @@ public final class FragmentAgendaListBinding {
    * Same object as the root view, not a separate child.
    */
   @NonNull
-  public final RootLayout containerWithPlaceholder;
+  public final ConstraintLayout containerWithPlaceholder;
 
   @NonNull
   public final TextView noDataDescription;
@@ -39,13 +39,13 @@ public final class FragmentAgendaListBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
   /**
    * Private; bind() passes the root as both rootView and containerWithPlaceholder.
    */
-  private FragmentAgendaListBinding(@NonNull RootLayout rootView,
-      @NonNull RootLayout containerWithPlaceholder, @NonNull TextView noDataDescription,
+  private FragmentAgendaListBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout containerWithPlaceholder, @NonNull TextView noDataDescription,
       @NonNull ImageView noDataImage, @NonNull ProgressBar progressBar,
       @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
@@ -57,7 +57,7 @@ public final class FragmentAgendaListBinding {
   }
 
   @NonNull
-  public RootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -83,35 +83,35 @@ public final class FragmentAgendaListBinding {
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      // Cast before any lookup: a root that is not a RootLayout throws ClassCastException even
+      // Cast before any lookup: a root that is not a ConstraintLayout throws ClassCastException even
       // when all children exist, and this field needs no missing-id check.
-      RootLayout containerWithPlaceholder = (RootLayout) rootView;
+      ConstraintLayout containerWithPlaceholder = (ConstraintLayout) rootView;
 
       id = R.id.noDataDescription;
-      TextView noDataDescription = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView noDataDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noDataDescription == null) {
         break missingId;
       }
 
       id = R.id.noDataImage;
-      ImageView noDataImage = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView noDataImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (noDataImage == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildView(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      return new FragmentAgendaListBinding((RootLayout) rootView, containerWithPlaceholder,
+      return new FragmentAgendaListBinding((ConstraintLayout) rootView, containerWithPlaceholder,
           noDataDescription, noDataImage, progressBar, recyclerView);
     }
     // id is assigned only by the four child lookups, so the message names one of them, never the

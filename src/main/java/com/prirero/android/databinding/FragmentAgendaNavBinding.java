@@ -13,12 +13,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.prirero.android.R;
 
-import views.CalendarFrame;
-import o.ComposeContainerView;
-import views.ContentContainer;
-import views.FilterChip;
-import views.SwipeRefreshContainer;
-import views.ViewFinder;
+import android.widget.FrameLayout;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.google.android.material.chip.Chip;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds non-null references to the views of fragment_agenda_nav. An instance exists only if bind
@@ -26,22 +26,22 @@ import views.ViewFinder;
  */
 public final class FragmentAgendaNavBinding {
   @NonNull
-  private final SwipeRefreshContainer rootView;
+  private final SwipeRefreshLayout rootView;
 
   @NonNull
-  public final ContentContainer agendaCL;
+  public final ConstraintLayout agendaCL;
 
   @NonNull
-  public final FilterChip appliedFiltersChip;
+  public final Chip appliedFiltersChip;
 
   @NonNull
-  public final CalendarFrame flCalendar;
+  public final FrameLayout flCalendar;
 
   @NonNull
   public final ProgressBar loadingProgressBar;
 
   @NonNull
-  public final ComposeContainerView newContentBanner;
+  public final ComposeView newContentBanner;
 
   @NonNull
   public final TextView noDataDescription;
@@ -50,7 +50,7 @@ public final class FragmentAgendaNavBinding {
   public final ImageView noDataImage;
 
   @NonNull
-  public final ComposeContainerView offlineBanner;
+  public final ComposeView offlineBanner;
 
   @NonNull
   public final ViewPager sessionsPager;
@@ -59,14 +59,14 @@ public final class FragmentAgendaNavBinding {
    * This is the same object as rootView, because the layout's root is also its refresh container.
    */
   @NonNull
-  public final SwipeRefreshContainer swipeRefreshLayout;
+  public final SwipeRefreshLayout swipeRefreshLayout;
 
-  private FragmentAgendaNavBinding(@NonNull SwipeRefreshContainer rootView,
-      @NonNull ContentContainer agendaCL, @NonNull FilterChip appliedFiltersChip,
-      @NonNull CalendarFrame flCalendar, @NonNull ProgressBar loadingProgressBar,
-      @NonNull ComposeContainerView newContentBanner, @NonNull TextView noDataDescription,
-      @NonNull ImageView noDataImage, @NonNull ComposeContainerView offlineBanner,
-      @NonNull ViewPager sessionsPager, @NonNull SwipeRefreshContainer swipeRefreshLayout) {
+  private FragmentAgendaNavBinding(@NonNull SwipeRefreshLayout rootView,
+      @NonNull ConstraintLayout agendaCL, @NonNull Chip appliedFiltersChip,
+      @NonNull FrameLayout flCalendar, @NonNull ProgressBar loadingProgressBar,
+      @NonNull ComposeView newContentBanner, @NonNull TextView noDataDescription,
+      @NonNull ImageView noDataImage, @NonNull ComposeView offlineBanner,
+      @NonNull ViewPager sessionsPager, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
     this.agendaCL = agendaCL;
     this.appliedFiltersChip = appliedFiltersChip;
@@ -81,7 +81,7 @@ public final class FragmentAgendaNavBinding {
   }
 
   @NonNull
-  public SwipeRefreshContainer getRoot() {
+  public SwipeRefreshLayout getRoot() {
     return rootView;
   }
 
@@ -112,64 +112,64 @@ public final class FragmentAgendaNavBinding {
     // absent, only the first one in that order is reported.
     missingId: {
       id = R.id.agendaCL;
-      ContentContainer agendaCL = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout agendaCL = ViewBindings.findChildViewById(rootView, id);
       if (agendaCL == null) {
         break missingId;
       }
 
       id = R.id.appliedFiltersChip;
-      FilterChip appliedFiltersChip = ViewFinder.findChildView(rootView, id);
+      Chip appliedFiltersChip = ViewBindings.findChildViewById(rootView, id);
       if (appliedFiltersChip == null) {
         break missingId;
       }
 
       id = R.id.flCalendar;
-      CalendarFrame flCalendar = ViewFinder.findChildView(rootView, id);
+      FrameLayout flCalendar = ViewBindings.findChildViewById(rootView, id);
       if (flCalendar == null) {
         break missingId;
       }
 
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = ViewFinder.findChildView(rootView, id);
+      ProgressBar loadingProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.newContentBanner;
-      ComposeContainerView newContentBanner = ViewFinder.findChildView(rootView, id);
+      ComposeView newContentBanner = ViewBindings.findChildViewById(rootView, id);
       if (newContentBanner == null) {
         break missingId;
       }
 
       id = R.id.noDataDescription;
-      TextView noDataDescription = ViewFinder.findChildView(rootView, id);
+      TextView noDataDescription = ViewBindings.findChildViewById(rootView, id);
       if (noDataDescription == null) {
         break missingId;
       }
 
       id = R.id.noDataImage;
-      ImageView noDataImage = ViewFinder.findChildView(rootView, id);
+      ImageView noDataImage = ViewBindings.findChildViewById(rootView, id);
       if (noDataImage == null) {
         break missingId;
       }
 
       id = R.id.offlineBanner;
-      ComposeContainerView offlineBanner = ViewFinder.findChildView(rootView, id);
+      ComposeView offlineBanner = ViewBindings.findChildViewById(rootView, id);
       if (offlineBanner == null) {
         break missingId;
       }
 
       id = R.id.sessions_pager;
-      ViewPager sessionsPager = ViewFinder.findChildView(rootView, id);
+      ViewPager sessionsPager = ViewBindings.findChildViewById(rootView, id);
       if (sessionsPager == null) {
         break missingId;
       }
 
       // The root is cast rather than looked up. A root of another type throws ClassCastException
       // instead of the missing-view error.
-      SwipeRefreshContainer swipeRefreshLayout = (SwipeRefreshContainer) rootView;
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) rootView;
 
-      return new FragmentAgendaNavBinding((SwipeRefreshContainer) rootView, agendaCL,
+      return new FragmentAgendaNavBinding((SwipeRefreshLayout) rootView, agendaCL,
           appliedFiltersChip, flCalendar, loadingProgressBar, newContentBanner, noDataDescription,
           noDataImage, offlineBanner, sessionsPager, swipeRefreshLayout);
     }

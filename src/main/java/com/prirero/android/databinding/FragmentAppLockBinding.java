@@ -14,8 +14,8 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.android.R;
 
-import views.PinKeypad;
-import views.ViewFinder;
+import com.google.android.material.textfield.TextInputEditText;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds non-null references to the views of fragment_app_lock. An instance exists only if bind
@@ -56,7 +56,7 @@ public final class FragmentAppLockBinding {
   public final FrameLayout lockCircle;
 
   @NonNull
-  public final PinKeypad password;
+  public final TextInputEditText password;
 
   @NonNull
   public final TextInputLayout passwordTextInputLayout;
@@ -67,7 +67,7 @@ public final class FragmentAppLockBinding {
   private FragmentAppLockBinding(@NonNull FrameLayout rootView, @NonNull TextView alert,
       @NonNull View blink, @NonNull RelativeLayout bottom, @NonNull FrameLayout coordinator,
       @NonNull View dial, @NonNull View dialBackground, @NonNull Toolbar headerLayout,
-      @NonNull View knob, @NonNull FrameLayout lockCircle, @NonNull PinKeypad password,
+      @NonNull View knob, @NonNull FrameLayout lockCircle, @NonNull TextInputEditText password,
       @NonNull TextInputLayout passwordTextInputLayout, @NonNull RelativeLayout top) {
     this.rootView = rootView;
     this.alert = alert;
@@ -115,19 +115,19 @@ public final class FragmentAppLockBinding {
     // is the only one reported.
     missingId: {
       id = R.id.alert;
-      TextView alert = ViewFinder.findChildView(rootView, id);
+      TextView alert = ViewBindings.findChildViewById(rootView, id);
       if (alert == null) {
         break missingId;
       }
 
       id = R.id.blink;
-      View blink = ViewFinder.findChildView(rootView, id);
+      View blink = ViewBindings.findChildViewById(rootView, id);
       if (blink == null) {
         break missingId;
       }
 
       id = R.id.bottom;
-      RelativeLayout bottom = ViewFinder.findChildView(rootView, id);
+      RelativeLayout bottom = ViewBindings.findChildViewById(rootView, id);
       if (bottom == null) {
         break missingId;
       }
@@ -138,49 +138,49 @@ public final class FragmentAppLockBinding {
       FrameLayout coordinator = (FrameLayout) rootView;
 
       id = R.id.dial;
-      View dial = ViewFinder.findChildView(rootView, id);
+      View dial = ViewBindings.findChildViewById(rootView, id);
       if (dial == null) {
         break missingId;
       }
 
       id = R.id.dialBackground;
-      View dialBackground = ViewFinder.findChildView(rootView, id);
+      View dialBackground = ViewBindings.findChildViewById(rootView, id);
       if (dialBackground == null) {
         break missingId;
       }
 
       id = R.id.header_layout;
-      Toolbar headerLayout = ViewFinder.findChildView(rootView, id);
+      Toolbar headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.knob;
-      View knob = ViewFinder.findChildView(rootView, id);
+      View knob = ViewBindings.findChildViewById(rootView, id);
       if (knob == null) {
         break missingId;
       }
 
       id = R.id.lockCircle;
-      FrameLayout lockCircle = ViewFinder.findChildView(rootView, id);
+      FrameLayout lockCircle = ViewBindings.findChildViewById(rootView, id);
       if (lockCircle == null) {
         break missingId;
       }
 
       id = R.id.password;
-      PinKeypad password = ViewFinder.findChildView(rootView, id);
+      TextInputEditText password = ViewBindings.findChildViewById(rootView, id);
       if (password == null) {
         break missingId;
       }
 
       id = R.id.passwordTextInputLayout;
-      TextInputLayout passwordTextInputLayout = ViewFinder.findChildView(rootView, id);
+      TextInputLayout passwordTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (passwordTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.top;
-      RelativeLayout top = ViewFinder.findChildView(rootView, id);
+      RelativeLayout top = ViewBindings.findChildViewById(rootView, id);
       if (top == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.android.R;
 
-import views.PinKeypad;
-import views.ViewFinder;
+import com.google.android.material.textfield.TextInputEditText;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds non-null references to the views of fragment_app_lock_new. An instance exists only if bind
@@ -59,14 +59,14 @@ public final class FragmentAppLockNewBinding {
   public final TextView lockTitle;
 
   @NonNull
-  public final PinKeypad password;
+  public final TextInputEditText password;
 
   /**
    * This is a second, separate keypad with its own id. Both keypads are required, so a layout
    * holding only one of them fails bind.
    */
   @NonNull
-  public final PinKeypad passwordConfirm;
+  public final TextInputEditText passwordConfirm;
 
   @NonNull
   public final TextInputLayout passwordConfirmTextInputLayout;
@@ -81,7 +81,7 @@ public final class FragmentAppLockNewBinding {
       @NonNull RelativeLayout bottom, @NonNull LinearLayout contentLayout,
       @NonNull FrameLayout coordinator, @NonNull View dial, @NonNull View dialBackground,
       @NonNull View knob, @NonNull FrameLayout lockCircle, @NonNull TextView lockDescription,
-      @NonNull TextView lockTitle, @NonNull PinKeypad password, @NonNull PinKeypad passwordConfirm,
+      @NonNull TextView lockTitle, @NonNull TextInputEditText password, @NonNull TextInputEditText passwordConfirm,
       @NonNull TextInputLayout passwordConfirmTextInputLayout,
       @NonNull TextInputLayout passwordTextInputLayout, @NonNull RelativeLayout top) {
     this.rootView = rootView;
@@ -134,19 +134,19 @@ public final class FragmentAppLockNewBinding {
     // null ends the block, so later views are never checked.
     missingId: {
       id = R.id.blink;
-      View blink = ViewFinder.findChildView(rootView, id);
+      View blink = ViewBindings.findChildViewById(rootView, id);
       if (blink == null) {
         break missingId;
       }
 
       id = R.id.bottom;
-      RelativeLayout bottom = ViewFinder.findChildView(rootView, id);
+      RelativeLayout bottom = ViewBindings.findChildViewById(rootView, id);
       if (bottom == null) {
         break missingId;
       }
 
       id = R.id.content_layout;
-      LinearLayout contentLayout = ViewFinder.findChildView(rootView, id);
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
@@ -156,67 +156,67 @@ public final class FragmentAppLockNewBinding {
       FrameLayout coordinator = (FrameLayout) rootView;
 
       id = R.id.dial;
-      View dial = ViewFinder.findChildView(rootView, id);
+      View dial = ViewBindings.findChildViewById(rootView, id);
       if (dial == null) {
         break missingId;
       }
 
       id = R.id.dialBackground;
-      View dialBackground = ViewFinder.findChildView(rootView, id);
+      View dialBackground = ViewBindings.findChildViewById(rootView, id);
       if (dialBackground == null) {
         break missingId;
       }
 
       id = R.id.knob;
-      View knob = ViewFinder.findChildView(rootView, id);
+      View knob = ViewBindings.findChildViewById(rootView, id);
       if (knob == null) {
         break missingId;
       }
 
       id = R.id.lockCircle;
-      FrameLayout lockCircle = ViewFinder.findChildView(rootView, id);
+      FrameLayout lockCircle = ViewBindings.findChildViewById(rootView, id);
       if (lockCircle == null) {
         break missingId;
       }
 
       id = R.id.lock_description;
-      TextView lockDescription = ViewFinder.findChildView(rootView, id);
+      TextView lockDescription = ViewBindings.findChildViewById(rootView, id);
       if (lockDescription == null) {
         break missingId;
       }
 
       id = R.id.lock_title;
-      TextView lockTitle = ViewFinder.findChildView(rootView, id);
+      TextView lockTitle = ViewBindings.findChildViewById(rootView, id);
       if (lockTitle == null) {
         break missingId;
       }
 
       id = R.id.password;
-      PinKeypad password = ViewFinder.findChildView(rootView, id);
+      TextInputEditText password = ViewBindings.findChildViewById(rootView, id);
       if (password == null) {
         break missingId;
       }
 
       id = R.id.password_confirm;
-      PinKeypad passwordConfirm = ViewFinder.findChildView(rootView, id);
+      TextInputEditText passwordConfirm = ViewBindings.findChildViewById(rootView, id);
       if (passwordConfirm == null) {
         break missingId;
       }
 
       id = R.id.passwordConfirmTextInputLayout;
-      TextInputLayout passwordConfirmTextInputLayout = ViewFinder.findChildView(rootView, id);
+      TextInputLayout passwordConfirmTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (passwordConfirmTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.passwordTextInputLayout;
-      TextInputLayout passwordTextInputLayout = ViewFinder.findChildView(rootView, id);
+      TextInputLayout passwordTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (passwordTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.top;
-      RelativeLayout top = ViewFinder.findChildView(rootView, id);
+      RelativeLayout top = ViewBindings.findChildViewById(rootView, id);
       if (top == null) {
         break missingId;
       }

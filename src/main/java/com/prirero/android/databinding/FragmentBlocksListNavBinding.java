@@ -17,10 +17,10 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.prirero.android.R;
 
-import views.CollapsingToolbar;
-import views.ContentContainer;
-import views.SwipeRefreshContainer;
-import views.ViewFinder;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import android.widget.FrameLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds non-null references to the views of fragment_blocks_list_nav. An instance exists only if
@@ -46,7 +46,7 @@ public final class FragmentBlocksListNavBinding {
   public final TextView btnNewBlocks;
 
   @NonNull
-  public final CollapsingToolbar collapsingLayout;
+  public final CollapsingToolbarLayout collapsingLayout;
 
   @NonNull
   public final ImageView headerImage;
@@ -65,10 +65,10 @@ public final class FragmentBlocksListNavBinding {
    * root is taken by cast.
    */
   @NonNull
-  public final SwipeRefreshContainer swipeRefreshLayout;
+  public final SwipeRefreshLayout swipeRefreshLayout;
 
   @NonNull
-  public final ContentContainer writeAPostContainer;
+  public final FrameLayout writeAPostContainer;
 
   @NonNull
   public final FloatingActionButton writeAPostFab;
@@ -76,9 +76,9 @@ public final class FragmentBlocksListNavBinding {
   private FragmentBlocksListNavBinding(@NonNull CoordinatorLayout rootView,
       @NonNull AppBarLayout appbar, @NonNull CoordinatorLayout blocksCoordinatorLayout,
       @NonNull Toolbar blocksToolbar, @NonNull TextView btnNewBlocks,
-      @NonNull CollapsingToolbar collapsingLayout, @NonNull ImageView headerImage,
+      @NonNull CollapsingToolbarLayout collapsingLayout, @NonNull ImageView headerImage,
       @NonNull Button postButton, @NonNull ImageView profilePicture, @NonNull RecyclerView rvBlocks,
-      @NonNull SwipeRefreshContainer swipeRefreshLayout, @NonNull ContentContainer writeAPostContainer,
+      @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull FrameLayout writeAPostContainer,
       @NonNull FloatingActionButton writeAPostFab) {
     this.rootView = rootView;
     this.appbar = appbar;
@@ -127,7 +127,7 @@ public final class FragmentBlocksListNavBinding {
     // reported, even if later views are also absent.
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appbar = ViewFinder.findChildView(rootView, id);
+      AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
@@ -137,61 +137,61 @@ public final class FragmentBlocksListNavBinding {
       CoordinatorLayout blocksCoordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.blocks_toolbar;
-      Toolbar blocksToolbar = ViewFinder.findChildView(rootView, id);
+      Toolbar blocksToolbar = ViewBindings.findChildViewById(rootView, id);
       if (blocksToolbar == null) {
         break missingId;
       }
 
       id = R.id.btnNewBlocks;
-      TextView btnNewBlocks = ViewFinder.findChildView(rootView, id);
+      TextView btnNewBlocks = ViewBindings.findChildViewById(rootView, id);
       if (btnNewBlocks == null) {
         break missingId;
       }
 
       id = R.id.collapsing_layout;
-      CollapsingToolbar collapsingLayout = ViewFinder.findChildView(rootView, id);
+      CollapsingToolbarLayout collapsingLayout = ViewBindings.findChildViewById(rootView, id);
       if (collapsingLayout == null) {
         break missingId;
       }
 
       id = R.id.header_image;
-      ImageView headerImage = ViewFinder.findChildView(rootView, id);
+      ImageView headerImage = ViewBindings.findChildViewById(rootView, id);
       if (headerImage == null) {
         break missingId;
       }
 
       id = R.id.postButton;
-      Button postButton = ViewFinder.findChildView(rootView, id);
+      Button postButton = ViewBindings.findChildViewById(rootView, id);
       if (postButton == null) {
         break missingId;
       }
 
       id = R.id.profile_picture;
-      ImageView profilePicture = ViewFinder.findChildView(rootView, id);
+      ImageView profilePicture = ViewBindings.findChildViewById(rootView, id);
       if (profilePicture == null) {
         break missingId;
       }
 
       id = R.id.rvBlocks;
-      RecyclerView rvBlocks = ViewFinder.findChildView(rootView, id);
+      RecyclerView rvBlocks = ViewBindings.findChildViewById(rootView, id);
       if (rvBlocks == null) {
         break missingId;
       }
 
       id = R.id.swipeRefreshLayout;
-      SwipeRefreshContainer swipeRefreshLayout = ViewFinder.findChildView(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.write_a_post_container;
-      ContentContainer writeAPostContainer = ViewFinder.findChildView(rootView, id);
+      FrameLayout writeAPostContainer = ViewBindings.findChildViewById(rootView, id);
       if (writeAPostContainer == null) {
         break missingId;
       }
 
       id = R.id.write_a_post_fab;
-      FloatingActionButton writeAPostFab = ViewFinder.findChildView(rootView, id);
+      FloatingActionButton writeAPostFab = ViewBindings.findChildViewById(rootView, id);
       if (writeAPostFab == null) {
         break missingId;
       }

@@ -12,15 +12,15 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import views.ScrollContainer;
-import views.ViewFinder;
+import android.widget.ScrollView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three required child views of fragment_blocks_nav plus the scroll root.
  */
 public final class FragmentBlocksNavBinding {
   @NonNull
-  private final ScrollContainer rootView;
+  private final ScrollView rootView;
 
   @NonNull
   public final RelativeLayout blocksContainer;
@@ -35,11 +35,11 @@ public final class FragmentBlocksNavBinding {
    * This is the root itself, the same object returned by getRoot().
    */
   @NonNull
-  public final ScrollContainer scroller;
+  public final ScrollView scroller;
 
-  private FragmentBlocksNavBinding(@NonNull ScrollContainer rootView,
+  private FragmentBlocksNavBinding(@NonNull ScrollView rootView,
       @NonNull RelativeLayout blocksContainer, @NonNull Button postButton,
-      @NonNull FrameLayout postContainer, @NonNull ScrollContainer scroller) {
+      @NonNull FrameLayout postContainer, @NonNull ScrollView scroller) {
     this.rootView = rootView;
     this.blocksContainer = blocksContainer;
     this.postButton = postButton;
@@ -48,7 +48,7 @@ public final class FragmentBlocksNavBinding {
   }
 
   @NonNull
-  public ScrollContainer getRoot() {
+  public ScrollView getRoot() {
     return rootView;
   }
 
@@ -76,28 +76,28 @@ public final class FragmentBlocksNavBinding {
     int id;
     missingId: {
       id = R.id.blocks_container;
-      RelativeLayout blocksContainer = ViewFinder.findChildView(rootView, id);
+      RelativeLayout blocksContainer = ViewBindings.findChildViewById(rootView, id);
       if (blocksContainer == null) {
         break missingId;
       }
 
       id = R.id.post_button;
-      Button postButton = ViewFinder.findChildView(rootView, id);
+      Button postButton = ViewBindings.findChildViewById(rootView, id);
       if (postButton == null) {
         break missingId;
       }
 
       id = R.id.post_container;
-      FrameLayout postContainer = ViewFinder.findChildView(rootView, id);
+      FrameLayout postContainer = ViewBindings.findChildViewById(rootView, id);
       if (postContainer == null) {
         break missingId;
       }
 
       // The cast runs only after all three lookups succeed. A root of another type then throws
       // ClassCastException.
-      ScrollContainer scroller = (ScrollContainer) rootView;
+      ScrollView scroller = (ScrollView) rootView;
 
-      return new FragmentBlocksNavBinding((ScrollContainer) rootView, blocksContainer, postButton,
+      return new FragmentBlocksNavBinding((ScrollView) rootView, blocksContainer, postButton,
           postContainer, scroller);
     }
     // This is reached only through a break, and id holds the missing view's id.

@@ -10,9 +10,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.prirero.android.R;
 
-import views.BottomNavigationWidget;
-import views.ContainerView;
-import views.ViewFinder;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_bottom_nav. bind either fills every field or throws, so a built
@@ -20,20 +20,20 @@ import views.ViewFinder;
  */
 public final class FragmentBottomNavBinding {
   @NonNull
-  private final ContainerView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final ContainerView bottomLayoutContainer;
+  public final ConstraintLayout bottomLayoutContainer;
 
   @NonNull
-  public final BottomNavigationWidget bottomNavigation;
+  public final BottomNavigationView bottomNavigation;
 
   @NonNull
   public final CoordinatorLayout snackbarContainer;
 
-  private FragmentBottomNavBinding(@NonNull ContainerView rootView,
-      @NonNull ContainerView bottomLayoutContainer,
-      @NonNull BottomNavigationWidget bottomNavigation,
+  private FragmentBottomNavBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout bottomLayoutContainer,
+      @NonNull BottomNavigationView bottomNavigation,
       @NonNull CoordinatorLayout snackbarContainer) {
     this.rootView = rootView;
     this.bottomLayoutContainer = bottomLayoutContainer;
@@ -47,7 +47,7 @@ public final class FragmentBottomNavBinding {
   }
 
   @NonNull
-  public final ContainerView getRootLayout() {
+  public final ConstraintLayout getRootLayout() {
     return rootView;
   }
 
@@ -76,22 +76,22 @@ public final class FragmentBottomNavBinding {
     missingId: {
       // The root itself serves as bottomLayoutContainer, so this cast runs before any lookup. A
       // root of another type fails with ClassCastException, not the missing-view error.
-      ContainerView bottomLayoutContainer = (ContainerView) rootView;
+      ConstraintLayout bottomLayoutContainer = (ConstraintLayout) rootView;
 
       // id is set before each lookup so the error names the view that was absent.
       id = R.id.bottom_navigation;
-      BottomNavigationWidget bottomNavigation = ViewFinder.findChildView(rootView, id);
+      BottomNavigationView bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
       id = R.id.snackbarContainer;
-      CoordinatorLayout snackbarContainer = ViewFinder.findChildView(rootView, id);
+      CoordinatorLayout snackbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (snackbarContainer == null) {
         break missingId;
       }
 
-      return new FragmentBottomNavBinding((ContainerView) rootView, bottomLayoutContainer,
+      return new FragmentBottomNavBinding((ConstraintLayout) rootView, bottomLayoutContainer,
           bottomNavigation, snackbarContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);

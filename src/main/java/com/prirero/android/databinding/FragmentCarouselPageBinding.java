@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import views.ImageWidget;
-import views.ViewFinder;
+import android.widget.ImageView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the five views of fragment_carousel_page with a LinearLayout root. No field is null after
@@ -32,14 +32,14 @@ public final class FragmentCarouselPageBinding {
   public final TextView captionTop;
 
   @NonNull
-  public final ImageWidget image;
+  public final ImageView image;
 
   @NonNull
   public final TextView title;
 
   private FragmentCarouselPageBinding(@NonNull LinearLayout rootView,
       @NonNull TextView captionBottom, @NonNull TextView captionGolden,
-      @NonNull TextView captionTop, @NonNull ImageWidget image, @NonNull TextView title) {
+      @NonNull TextView captionTop, @NonNull ImageView image, @NonNull TextView title) {
     this.rootView = rootView;
     this.captionBottom = captionBottom;
     this.captionGolden = captionGolden;
@@ -86,31 +86,31 @@ public final class FragmentCarouselPageBinding {
       // id must be reassigned before each lookup. A skipped assignment would make the error name
       // the previous view instead.
       id = R.id.caption_bottom;
-      TextView captionBottom = ViewFinder.findChildView(rootView, id);
+      TextView captionBottom = ViewBindings.findChildViewById(rootView, id);
       if (captionBottom == null) {
         break missingId;
       }
 
       id = R.id.caption_golden;
-      TextView captionGolden = ViewFinder.findChildView(rootView, id);
+      TextView captionGolden = ViewBindings.findChildViewById(rootView, id);
       if (captionGolden == null) {
         break missingId;
       }
 
       id = R.id.caption_top;
-      TextView captionTop = ViewFinder.findChildView(rootView, id);
+      TextView captionTop = ViewBindings.findChildViewById(rootView, id);
       if (captionTop == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageWidget image = ViewFinder.findChildView(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewFinder.findChildView(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import views.AnonymousToggle;
-import views.ViewFinder;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the nine views of fragment_comment under a ScrollView root. bind guarantees all of them
@@ -47,12 +47,12 @@ public final class FragmentCommentBinding {
   public final TextView textAnonymous;
 
   @NonNull
-  public final AnonymousToggle toggleAnonymous;
+  public final SwitchCompat toggleAnonymous;
 
   private FragmentCommentBinding(@NonNull ScrollView rootView, @NonNull Button buttonSendQuestion,
       @NonNull EditText editQuestion, @NonNull TextView errorMessage, @NonNull TextView labelTo,
       @NonNull TextView replier, @NonNull LinearLayout replierContainer,
-      @NonNull TextView textAnonymous, @NonNull AnonymousToggle toggleAnonymous) {
+      @NonNull TextView textAnonymous, @NonNull SwitchCompat toggleAnonymous) {
     this.rootView = rootView;
     this.buttonSendQuestion = buttonSendQuestion;
     this.editQuestion = editQuestion;
@@ -99,49 +99,49 @@ public final class FragmentCommentBinding {
       // Views are checked in this fixed order, so when several are missing the first one here is
       // the one reported.
       id = R.id.button_send_question;
-      Button buttonSendQuestion = ViewFinder.findChildView(rootView, id);
+      Button buttonSendQuestion = ViewBindings.findChildViewById(rootView, id);
       if (buttonSendQuestion == null) {
         break missingId;
       }
 
       id = R.id.edit_question;
-      EditText editQuestion = ViewFinder.findChildView(rootView, id);
+      EditText editQuestion = ViewBindings.findChildViewById(rootView, id);
       if (editQuestion == null) {
         break missingId;
       }
 
       id = R.id.error_message;
-      TextView errorMessage = ViewFinder.findChildView(rootView, id);
+      TextView errorMessage = ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
 
       id = R.id.label_to;
-      TextView labelTo = ViewFinder.findChildView(rootView, id);
+      TextView labelTo = ViewBindings.findChildViewById(rootView, id);
       if (labelTo == null) {
         break missingId;
       }
 
       id = R.id.replier;
-      TextView replier = ViewFinder.findChildView(rootView, id);
+      TextView replier = ViewBindings.findChildViewById(rootView, id);
       if (replier == null) {
         break missingId;
       }
 
       id = R.id.replier_container;
-      LinearLayout replierContainer = ViewFinder.findChildView(rootView, id);
+      LinearLayout replierContainer = ViewBindings.findChildViewById(rootView, id);
       if (replierContainer == null) {
         break missingId;
       }
 
       id = R.id.text_anonymous;
-      TextView textAnonymous = ViewFinder.findChildView(rootView, id);
+      TextView textAnonymous = ViewBindings.findChildViewById(rootView, id);
       if (textAnonymous == null) {
         break missingId;
       }
 
       id = R.id.toggle_anonymous;
-      AnonymousToggle toggleAnonymous = ViewFinder.findChildView(rootView, id);
+      SwitchCompat toggleAnonymous = ViewBindings.findChildViewById(rootView, id);
       if (toggleAnonymous == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.prirero.android.R;
 import com.prirero.android.ui.views.PrireRoEditText;
 
-import views.LeaveButton;
-import views.ViewFinder;
+import android.widget.Button;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the eight views of fragment_conversation_details_nav under a ScrollView root. Every field
@@ -34,7 +34,7 @@ public final class FragmentConversationDetailsNavBinding {
   public final View div2;
 
   @NonNull
-  public final LeaveButton leave;
+  public final Button leave;
 
   @NonNull
   public final TextView membersCount;
@@ -50,7 +50,7 @@ public final class FragmentConversationDetailsNavBinding {
 
   private FragmentConversationDetailsNavBinding(@NonNull ScrollView rootView,
       @NonNull PrireRoEditText addParticipant, @NonNull View div1, @NonNull View div2,
-      @NonNull LeaveButton leave, @NonNull TextView membersCount, @NonNull TextView membersLabel,
+      @NonNull Button leave, @NonNull TextView membersCount, @NonNull TextView membersLabel,
       @NonNull LinearLayout participantsContainer, @NonNull PrireRoEditText rename) {
     this.rootView = rootView;
     this.addParticipant = addParticipant;
@@ -98,50 +98,50 @@ public final class FragmentConversationDetailsNavBinding {
       // Ids must match the layout exactly as named; they mix camelCase (addParticipant) and
       // underscores (div_1).
       id = R.id.addParticipant;
-      PrireRoEditText addParticipant = ViewFinder.findChildView(rootView, id);
+      PrireRoEditText addParticipant = ViewBindings.findChildViewById(rootView, id);
       if (addParticipant == null) {
         break missingId;
       }
 
       id = R.id.div_1;
       // div1 and div2 are typed only as View, so any view type under those ids is accepted.
-      View div1 = ViewFinder.findChildView(rootView, id);
+      View div1 = ViewBindings.findChildViewById(rootView, id);
       if (div1 == null) {
         break missingId;
       }
 
       id = R.id.div_2;
-      View div2 = ViewFinder.findChildView(rootView, id);
+      View div2 = ViewBindings.findChildViewById(rootView, id);
       if (div2 == null) {
         break missingId;
       }
 
       id = R.id.leave;
-      LeaveButton leave = ViewFinder.findChildView(rootView, id);
+      Button leave = ViewBindings.findChildViewById(rootView, id);
       if (leave == null) {
         break missingId;
       }
 
       id = R.id.membersCount;
-      TextView membersCount = ViewFinder.findChildView(rootView, id);
+      TextView membersCount = ViewBindings.findChildViewById(rootView, id);
       if (membersCount == null) {
         break missingId;
       }
 
       id = R.id.membersLabel;
-      TextView membersLabel = ViewFinder.findChildView(rootView, id);
+      TextView membersLabel = ViewBindings.findChildViewById(rootView, id);
       if (membersLabel == null) {
         break missingId;
       }
 
       id = R.id.participantsContainer;
-      LinearLayout participantsContainer = ViewFinder.findChildView(rootView, id);
+      LinearLayout participantsContainer = ViewBindings.findChildViewById(rootView, id);
       if (participantsContainer == null) {
         break missingId;
       }
 
       id = R.id.rename;
-      PrireRoEditText rename = ViewFinder.findChildView(rootView, id);
+      PrireRoEditText rename = ViewBindings.findChildViewById(rootView, id);
       if (rename == null) {
         break missingId;
       }

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirero.android.R;
 
-import views.ActionEditTextView;
-import views.ButtonContainer;
-import views.ContainerView;
-import views.MarginSpacerView;
-import views.ViewFinder;
+import common.ActionEditTextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import android.widget.Space;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the five views of fragment_conversation_nav under a ContainerView root. bind fills all of
@@ -23,26 +23,26 @@ import views.ViewFinder;
  */
 public final class FragmentConversationNavBinding {
   @NonNull
-  private final ContainerView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ActionEditTextView actionEditText;
 
   @NonNull
-  public final ButtonContainer buttonContainer;
+  public final LinearLayout buttonContainer;
 
   @NonNull
   public final RecyclerView list;
 
   @NonNull
-  public final MarginSpacerView marginSpacer;
+  public final Space marginSpacer;
 
   @NonNull
   public final LinearLayout toolbar;
 
-  private FragmentConversationNavBinding(@NonNull ContainerView rootView,
-      @NonNull ActionEditTextView actionEditText, @NonNull ButtonContainer buttonContainer,
-      @NonNull RecyclerView list, @NonNull MarginSpacerView marginSpacer,
+  private FragmentConversationNavBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ActionEditTextView actionEditText, @NonNull LinearLayout buttonContainer,
+      @NonNull RecyclerView list, @NonNull Space marginSpacer,
       @NonNull LinearLayout toolbar) {
     this.rootView = rootView;
     this.actionEditText = actionEditText;
@@ -58,7 +58,7 @@ public final class FragmentConversationNavBinding {
   }
 
   @NonNull
-  public final ContainerView getRootLayout() {
+  public final ConstraintLayout getRootLayout() {
     return rootView;
   }
 
@@ -87,38 +87,38 @@ public final class FragmentConversationNavBinding {
       // id tracks the current lookup; the first null result ends the block and is reported by
       // name.
       id = R.id.action_edit_text;
-      ActionEditTextView actionEditText = ViewFinder.findChildView(rootView, id);
+      ActionEditTextView actionEditText = ViewBindings.findChildViewById(rootView, id);
       if (actionEditText == null) {
         break missingId;
       }
 
       id = R.id.button_container;
-      ButtonContainer buttonContainer = ViewFinder.findChildView(rootView, id);
+      LinearLayout buttonContainer = ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
 
       id = R.id.list;
-      RecyclerView list = ViewFinder.findChildView(rootView, id);
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.marginSpacer;
-      MarginSpacerView marginSpacer = ViewFinder.findChildView(rootView, id);
+      Space marginSpacer = ViewBindings.findChildViewById(rootView, id);
       if (marginSpacer == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      LinearLayout toolbar = ViewFinder.findChildView(rootView, id);
+      LinearLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      // The ContainerView cast follows all lookups, so a missing child is reported before a root
+      // The ConstraintLayout cast follows all lookups, so a missing child is reported before a root
       // of the wrong type raises ClassCastException.
-      return new FragmentConversationNavBinding((ContainerView) rootView, actionEditText,
+      return new FragmentConversationNavBinding((ConstraintLayout) rootView, actionEditText,
           buttonContainer, list, marginSpacer, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);

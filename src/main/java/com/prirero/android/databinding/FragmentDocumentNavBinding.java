@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import views.ButtonContainer;
-import views.ViewFinder;
+
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_document_nav. Here containerWithSpinner is the root layout itself,
@@ -24,7 +24,7 @@ public final class FragmentDocumentNavBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final ButtonContainer buttonContainer;
+  public final LinearLayout buttonContainer;
 
   @NonNull
   public final RelativeLayout containerWithSpinner;
@@ -36,7 +36,7 @@ public final class FragmentDocumentNavBinding {
   public final LinearLayout toolbar;
 
   private FragmentDocumentNavBinding(@NonNull RelativeLayout rootView,
-      @NonNull ButtonContainer buttonContainer,
+      @NonNull LinearLayout buttonContainer,
       @NonNull RelativeLayout containerWithSpinner,
       @NonNull ProgressBar loadingProgressBar,
       @NonNull LinearLayout toolbar) {
@@ -80,7 +80,7 @@ public final class FragmentDocumentNavBinding {
     int id;
     missingId: {
       id = R.id.button_container;
-      ButtonContainer buttonContainer = ViewFinder.findChildView(rootView, id);
+      LinearLayout buttonContainer = ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
@@ -91,13 +91,13 @@ public final class FragmentDocumentNavBinding {
       RelativeLayout containerWithSpinner = (RelativeLayout) rootView;
 
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = ViewFinder.findChildView(rootView, id);
+      ProgressBar loadingProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      LinearLayout toolbar = ViewFinder.findChildView(rootView, id);
+      LinearLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

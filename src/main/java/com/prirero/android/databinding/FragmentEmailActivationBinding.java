@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.android.R;
 
-import o.CustomEditText;
-import o.ViewFinder;
+import com.google.android.material.textfield.TextInputEditText;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_email_activation, all resolved once in bind and never null
@@ -27,7 +27,7 @@ public final class FragmentEmailActivationBinding {
 
   public final Button button;
 
-  public final CustomEditText emailEditText;
+  public final TextInputEditText emailEditText;
 
   public final TextView emailInputDescription;
 
@@ -46,7 +46,7 @@ public final class FragmentEmailActivationBinding {
   public final LinearLayout prireRoPolicyContainer;
 
   private FragmentEmailActivationBinding(@NonNull ScrollView rootView, @NonNull Button button,
-      @NonNull CustomEditText emailEditText, @NonNull TextView emailInputDescription,
+      @NonNull TextInputEditText emailEditText, @NonNull TextView emailInputDescription,
       @NonNull TextInputLayout emailTextInput, @NonNull TextInputLayout firstNameTextInput,
       @NonNull LinearLayout formContainer, @NonNull TextInputLayout lastNameTextInput,
       @NonNull TextView noticesHtml, @NonNull ProgressBar progressBar,
@@ -96,61 +96,61 @@ public final class FragmentEmailActivationBinding {
     // found, and later lookups are skipped.
     missingId: {
       id = R.id.button;
-      Button button = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.emailEditText;
-      CustomEditText emailEditText = (CustomEditText) ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText emailEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (emailEditText == null) {
         break missingId;
       }
 
       id = R.id.emailInputDescription;
-      TextView emailInputDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView emailInputDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emailInputDescription == null) {
         break missingId;
       }
 
       id = R.id.emailTextInput;
-      TextInputLayout emailTextInput = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout emailTextInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (emailTextInput == null) {
         break missingId;
       }
 
       id = R.id.firstNameTextInput;
-      TextInputLayout firstNameTextInput = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout firstNameTextInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstNameTextInput == null) {
         break missingId;
       }
 
       id = R.id.formContainer;
-      LinearLayout formContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout formContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (formContainer == null) {
         break missingId;
       }
 
       id = R.id.lastNameTextInput;
-      TextInputLayout lastNameTextInput = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout lastNameTextInput = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (lastNameTextInput == null) {
         break missingId;
       }
 
       id = R.id.noticesHtml;
-      TextView noticesHtml = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView noticesHtml = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noticesHtml == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.prireRoPolicyContainer;
-      LinearLayout prireRoPolicyContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout prireRoPolicyContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (prireRoPolicyContainer == null) {
         break missingId;
       }

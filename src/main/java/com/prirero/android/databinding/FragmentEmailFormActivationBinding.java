@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.CustomLinearLayout;
-import o.ViewFinder;
+
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_email_form_activation. Fields are final and set once, from bind only.
@@ -29,16 +29,16 @@ public final class FragmentEmailFormActivationBinding {
   public final LinearLayout formContainer;
 
   /**
-   * Typed as CustomLinearLayout, so the view with this ID must be that class or a subclass, or
+   * Typed as LinearLayout, so the view with this ID must be that class or a subclass, or
    * bind throws ClassCastException.
    */
-  public final CustomLinearLayout linearLayout6;
+  public final LinearLayout linearLayout6;
 
   public final TextView titleTextView;
 
   private FragmentEmailFormActivationBinding(@NonNull ScrollView rootView, @NonNull Button button,
       @NonNull TextView descriptionTextView, @NonNull LinearLayout formContainer,
-      @NonNull CustomLinearLayout linearLayout6, @NonNull TextView titleTextView) {
+      @NonNull LinearLayout linearLayout6, @NonNull TextView titleTextView) {
     this.rootView = rootView;
     this.button = button;
     this.descriptionTextView = descriptionTextView;
@@ -75,31 +75,31 @@ public final class FragmentEmailFormActivationBinding {
     // id tracks the lookup in progress. After a break it names the first view that was not found.
     missingId: {
       id = R.id.button;
-      Button button = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.descriptionTextView;
-      TextView descriptionTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView descriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.formContainer;
-      LinearLayout formContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout formContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (formContainer == null) {
         break missingId;
       }
 
       id = R.id.linearLayout6;
-      CustomLinearLayout linearLayout6 = (CustomLinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout6 == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      TextView titleTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_enum_nav. Only one child is looked up.
@@ -56,7 +56,7 @@ public final class FragmentEnumNavBinding {
   @NonNull
   public static FragmentEnumNavBinding bind(@NonNull View rootView) {
     int id = R.id.content;
-    LinearLayout content = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+    LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
     if (content == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

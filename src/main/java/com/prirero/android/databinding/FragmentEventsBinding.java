@@ -20,10 +20,10 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.prirero.android.R;
 import com.prirero.android.eventlist.view.EventListFilterLayout;
 
-import o.BaseRowInflaterfetchView1invokeSuspendlambda3inlinedloaddefault10;
-import o.DateTimeFormatterBuilderFraction;
-import o.createInitializationOptions;
-import o.setMaxDuration;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.cardview.widget.CardView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * Holds the views of R.layout.fragment_events so callers need not search the tree again. Every
@@ -34,10 +34,10 @@ public final class FragmentEventsBinding {
   public final AppBarLayout appBarLayout;
 
   @NonNull
-  public final BaseRowInflaterfetchView1invokeSuspendlambda3inlinedloaddefault10 collapsingToolbar;
+  public final CollapsingToolbarLayout collapsingToolbar;
 
   @NonNull
-  public final createInitializationOptions currentEventCard;
+  public final CardView currentEventCard;
 
   @NonNull
   public final TextView currentEventDates;
@@ -58,7 +58,7 @@ public final class FragmentEventsBinding {
   public final FloatingActionButton eventListAdd;
 
   @NonNull
-  public final setMaxDuration eventListRefresh;
+  public final SwipeRefreshLayout eventListRefresh;
 
   @NonNull
   public final Toolbar eventsToolbar;
@@ -109,11 +109,11 @@ public final class FragmentEventsBinding {
    */
   private FragmentEventsBinding(@NonNull RelativeLayout rootView,
       @NonNull AppBarLayout appBarLayout,
-      @NonNull BaseRowInflaterfetchView1invokeSuspendlambda3inlinedloaddefault10 collapsingToolbar,
-      @NonNull createInitializationOptions currentEventCard, @NonNull TextView currentEventDates,
+      @NonNull CollapsingToolbarLayout collapsingToolbar,
+      @NonNull CardView currentEventCard, @NonNull TextView currentEventDates,
       @NonNull ImageView currentEventImage, @NonNull TextView currentEventLabel,
       @NonNull TextView currentEventLocation, @NonNull TextView currentEventTitle,
-      @NonNull FloatingActionButton eventListAdd, @NonNull setMaxDuration eventListRefresh,
+      @NonNull FloatingActionButton eventListAdd, @NonNull SwipeRefreshLayout eventListRefresh,
       @NonNull Toolbar eventsToolbar, @NonNull EventListFilterLayout filterControls,
       @NonNull LinearLayout llCurrentEvent, @NonNull LinearLayout llCurrentEventDates,
       @NonNull LinearLayout llCurrentEventLocation, @NonNull TextView noEventsLabel,
@@ -190,137 +190,137 @@ public final class FragmentEventsBinding {
       id = R.id.app_bar_layout;
       // A view that has this id but is of another class throws ClassCastException on the cast
       // here, not the missing-view error.
-      AppBarLayout appBarLayout = (AppBarLayout) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      BaseRowInflaterfetchView1invokeSuspendlambda3inlinedloaddefault10 collapsingToolbar =
-          (BaseRowInflaterfetchView1invokeSuspendlambda3inlinedloaddefault10) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar =
+          (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.currentEventCard;
-      createInitializationOptions currentEventCard =
-          (createInitializationOptions) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      CardView currentEventCard =
+          (CardView) ViewBindings.findChildViewById(rootView, id);
       if (currentEventCard == null) {
         break missingId;
       }
 
       id = R.id.currentEventDates;
-      TextView currentEventDates = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      TextView currentEventDates = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentEventDates == null) {
         break missingId;
       }
 
       id = R.id.currentEventImage;
-      ImageView currentEventImage = (ImageView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      ImageView currentEventImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (currentEventImage == null) {
         break missingId;
       }
 
       id = R.id.currentEventLabel;
-      TextView currentEventLabel = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      TextView currentEventLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentEventLabel == null) {
         break missingId;
       }
 
       id = R.id.currentEventLocation;
-      TextView currentEventLocation = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      TextView currentEventLocation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentEventLocation == null) {
         break missingId;
       }
 
       id = R.id.currentEventTitle;
-      TextView currentEventTitle = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      TextView currentEventTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentEventTitle == null) {
         break missingId;
       }
 
       id = R.id.event_list_add;
       FloatingActionButton eventListAdd =
-          (FloatingActionButton) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+          (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (eventListAdd == null) {
         break missingId;
       }
 
       id = R.id.event_list_refresh;
-      setMaxDuration eventListRefresh = (setMaxDuration) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      SwipeRefreshLayout eventListRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (eventListRefresh == null) {
         break missingId;
       }
 
       id = R.id.events_toolbar;
-      Toolbar eventsToolbar = (Toolbar) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      Toolbar eventsToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (eventsToolbar == null) {
         break missingId;
       }
 
       id = R.id.filterControls;
       EventListFilterLayout filterControls =
-          (EventListFilterLayout) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+          (EventListFilterLayout) ViewBindings.findChildViewById(rootView, id);
       if (filterControls == null) {
         break missingId;
       }
 
       id = R.id.llCurrentEvent;
-      LinearLayout llCurrentEvent = (LinearLayout) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      LinearLayout llCurrentEvent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCurrentEvent == null) {
         break missingId;
       }
 
       id = R.id.llCurrentEventDates;
-      LinearLayout llCurrentEventDates = (LinearLayout) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      LinearLayout llCurrentEventDates = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCurrentEventDates == null) {
         break missingId;
       }
 
       id = R.id.llCurrentEventLocation;
-      LinearLayout llCurrentEventLocation = (LinearLayout) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      LinearLayout llCurrentEventLocation = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCurrentEventLocation == null) {
         break missingId;
       }
 
       id = R.id.noEventsLabel;
-      TextView noEventsLabel = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      TextView noEventsLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noEventsLabel == null) {
         break missingId;
       }
 
       id = R.id.no_instance_error;
-      TextView noInstanceError = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      TextView noInstanceError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noInstanceError == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.searchBack;
-      ImageView searchBack = (ImageView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      ImageView searchBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchBack == null) {
         break missingId;
       }
 
       id = R.id.searchClose;
-      ImageView searchClose = (ImageView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      ImageView searchClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchClose == null) {
         break missingId;
       }
 
       id = R.id.searchLayout;
-      FrameLayout searchLayout = (FrameLayout) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      FrameLayout searchLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
       }
 
       id = R.id.searchText;
-      EditText searchText = (EditText) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      EditText searchText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchText == null) {
         break missingId;
       }

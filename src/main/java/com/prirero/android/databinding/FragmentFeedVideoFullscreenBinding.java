@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.DateTimeFormatterBuilderFraction;
-import o.getContrastOrRegularThemingColor;
+import androidx.viewbinding.ViewBindings;
+import o.PlayerView;
 
 /**
  * Holds the views of R.layout.fragment_feed_video_fullscreen, all of them required. Both volumeOff
@@ -27,7 +27,7 @@ public final class FragmentFeedVideoFullscreenBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final getContrastOrRegularThemingColor pvFullScreen;
+  public final PlayerView pvFullScreen;
 
   @NonNull
   public final ImageView volumeOff;
@@ -36,7 +36,7 @@ public final class FragmentFeedVideoFullscreenBinding {
   public final ImageView volumeOn;
 
   private FragmentFeedVideoFullscreenBinding(@NonNull FrameLayout rootView,
-      @NonNull ProgressBar progressBar, @NonNull getContrastOrRegularThemingColor pvFullScreen,
+      @NonNull ProgressBar progressBar, @NonNull PlayerView pvFullScreen,
       @NonNull ImageView volumeOff, @NonNull ImageView volumeOn) {
     this.rootView = rootView;
     this.progressBar = progressBar;
@@ -79,26 +79,26 @@ public final class FragmentFeedVideoFullscreenBinding {
     // A break leaves id at the first lookup that returned null. The throw below reports that one.
     missingId: {
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.pvFullScreen;
-      getContrastOrRegularThemingColor pvFullScreen =
-          (getContrastOrRegularThemingColor) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      PlayerView pvFullScreen =
+          (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (pvFullScreen == null) {
         break missingId;
       }
 
       id = R.id.volumeOff;
-      ImageView volumeOff = (ImageView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      ImageView volumeOff = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (volumeOff == null) {
         break missingId;
       }
 
       id = R.id.volumeOn;
-      ImageView volumeOn = (ImageView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      ImageView volumeOn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (volumeOn == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.DateTimeFormatterBuilderFraction;
-import o.onNotifyListenerFailed;
+import androidx.viewbinding.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Holds the views of R.layout.fragment_filter. filtersCL and the private rootView are the same
@@ -20,7 +20,7 @@ import o.onNotifyListenerFailed;
  */
 public final class FragmentFilterBinding {
   @NonNull
-  public final onNotifyListenerFailed filtersCL;
+  public final ConstraintLayout filtersCL;
 
   @NonNull
   public final ExpandableListView filtersList;
@@ -29,10 +29,10 @@ public final class FragmentFilterBinding {
   public final ProgressBar loadingProgressBar;
 
   @NonNull
-  private final onNotifyListenerFailed rootView;
+  private final ConstraintLayout rootView;
 
-  private FragmentFilterBinding(@NonNull onNotifyListenerFailed rootView,
-      @NonNull onNotifyListenerFailed filtersCL,
+  private FragmentFilterBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout filtersCL,
       @NonNull ExpandableListView filtersList, @NonNull ProgressBar loadingProgressBar) {
     this.rootView = rootView;
     this.filtersCL = filtersCL;
@@ -46,7 +46,7 @@ public final class FragmentFilterBinding {
   }
 
   @NonNull
-  public final onNotifyListenerFailed getRootLayout() {
+  public final ConstraintLayout getRootLayout() {
     return rootView;
   }
 
@@ -70,7 +70,7 @@ public final class FragmentFilterBinding {
   @NonNull
   public static FragmentFilterBinding bind(@NonNull View rootView) {
     // The root view itself is the filtersCL container.
-    onNotifyListenerFailed filtersCL = (onNotifyListenerFailed) rootView;
+    ConstraintLayout filtersCL = (ConstraintLayout) rootView;
 
     // filtersCL comes from the root, not from an id lookup. Only filters_list and
     // loading_progressBar can be reported missing, and a root of the wrong type throws
@@ -78,13 +78,13 @@ public final class FragmentFilterBinding {
     int id;
     missingId: {
       id = R.id.filters_list;
-      ExpandableListView filtersList = (ExpandableListView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      ExpandableListView filtersList = (ExpandableListView) ViewBindings.findChildViewById(rootView, id);
       if (filtersList == null) {
         break missingId;
       }
 
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = (ProgressBar) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }

@@ -10,9 +10,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.prirero.android.R;
 
-import o.BaseFeedContent;
-import o.DateTimeFormatterBuilderFraction;
-import o.onNotifyListenerFailed;
+import android.widget.ImageView;
+import androidx.viewbinding.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Holds the views of R.layout.fragment_image_fullscreen. Both imagePreview and toolbar are
@@ -20,16 +20,16 @@ import o.onNotifyListenerFailed;
  */
 public final class FragmentImageFullscreenBinding {
   @NonNull
-  public final BaseFeedContent imagePreview;
+  public final ImageView imagePreview;
 
   @NonNull
-  private final onNotifyListenerFailed rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final Toolbar toolbar;
 
-  private FragmentImageFullscreenBinding(@NonNull onNotifyListenerFailed rootView,
-      @NonNull BaseFeedContent imagePreview, @NonNull Toolbar toolbar) {
+  private FragmentImageFullscreenBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView imagePreview, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.imagePreview = imagePreview;
     this.toolbar = toolbar;
@@ -41,7 +41,7 @@ public final class FragmentImageFullscreenBinding {
   }
 
   @NonNull
-  public final onNotifyListenerFailed getRootLayout() {
+  public final ConstraintLayout getRootLayout() {
     return rootView;
   }
 
@@ -70,20 +70,20 @@ public final class FragmentImageFullscreenBinding {
     // toolbar is never looked up.
     missingId: {
       id = R.id.imagePreview;
-      BaseFeedContent imagePreview = (BaseFeedContent) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      ImageView imagePreview = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imagePreview == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // The root is cast only after both lookups pass. A root of another type throws
       // ClassCastException here.
-      return new FragmentImageFullscreenBinding((onNotifyListenerFailed) rootView, imagePreview, toolbar);
+      return new FragmentImageFullscreenBinding((ConstraintLayout) rootView, imagePreview, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.DateTimeFormatterBuilderFraction;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_landing_page. Each field is set once in the private
@@ -127,81 +127,81 @@ public final class FragmentLandingPageBinding {
     missingId: {
       id = R.id.activationListFooter;
       LinearLayout activationListFooter =
-          (LinearLayout) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (activationListFooter == null) {
         break missingId;
       }
 
       id = R.id.backgroundImage;
-      ImageView backgroundImage = (ImageView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      ImageView backgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
       id = R.id.button;
-      Button button = (Button) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.center_footer;
-      TextView centerFooter = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      TextView centerFooter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (centerFooter == null) {
         break missingId;
       }
 
       id = R.id.defaultAppImage;
-      ImageView defaultAppImage = (ImageView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      ImageView defaultAppImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (defaultAppImage == null) {
         break missingId;
       }
 
       id = R.id.descriptionTextView;
       TextView descriptionTextView =
-          (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+          (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.left_footer;
-      TextView leftFooter = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      TextView leftFooter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (leftFooter == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.right_footer;
-      TextView rightFooter = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      TextView rightFooter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rightFooter == null) {
         break missingId;
       }
 
       id = R.id.scanIconImage;
-      ImageView scanIconImage = (ImageView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      ImageView scanIconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (scanIconImage == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      TextView titleTextView = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
       id = R.id.universalDescriptionTextView;
       TextView universalDescriptionTextView =
-          (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+          (TextView) ViewBindings.findChildViewById(rootView, id);
       if (universalDescriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.universalImage;
-      ImageView universalImage = (ImageView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      ImageView universalImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (universalImage == null) {
         break missingId;
       }

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirero.android.R;
 
-import o.DateTimeFormatterBuilderFraction;
-import o.setMaxDuration;
-import o.setSelectableContent;
+import androidx.viewbinding.ViewBindings;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import android.widget.LinearLayout;
 
 /**
  * Holds the views of R.layout.fragment_list_nav. rootView and swipeRefreshLayout are always the
@@ -22,10 +22,10 @@ import o.setSelectableContent;
  */
 public final class FragmentListNavBinding {
   @NonNull
-  private final setMaxDuration rootView;
+  private final SwipeRefreshLayout rootView;
 
   @NonNull
-  public final setSelectableContent buttonContainer;
+  public final LinearLayout buttonContainer;
 
   @NonNull
   public final HeaderFiltersBinding headerFiltersContainer;
@@ -37,16 +37,16 @@ public final class FragmentListNavBinding {
   public final ProgressBar loadingProgressBar;
 
   @NonNull
-  public final setMaxDuration swipeRefreshLayout;
+  public final SwipeRefreshLayout swipeRefreshLayout;
 
   @NonNull
   public final FrameLayout toolbar;
 
-  private FragmentListNavBinding(@NonNull setMaxDuration rootView,
-      @NonNull setSelectableContent buttonContainer,
+  private FragmentListNavBinding(@NonNull SwipeRefreshLayout rootView,
+      @NonNull LinearLayout buttonContainer,
       @NonNull HeaderFiltersBinding headerFiltersContainer,
       @NonNull RecyclerView list, @NonNull ProgressBar loadingProgressBar,
-      @NonNull setMaxDuration swipeRefreshLayout, @NonNull FrameLayout toolbar) {
+      @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull FrameLayout toolbar) {
     this.rootView = rootView;
     this.buttonContainer = buttonContainer;
     this.headerFiltersContainer = headerFiltersContainer;
@@ -57,7 +57,7 @@ public final class FragmentListNavBinding {
   }
 
   @NonNull
-  public setMaxDuration getRoot() {
+  public SwipeRefreshLayout getRoot() {
     return rootView;
   }
 
@@ -86,14 +86,14 @@ public final class FragmentListNavBinding {
     // found.
     missingId: {
       id = R.id.button_container;
-      setSelectableContent buttonContainer =
-          (setSelectableContent) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      LinearLayout buttonContainer =
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
 
       id = R.id.header_filters_container;
-      View headerFiltersContainer = DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      View headerFiltersContainer = ViewBindings.findChildViewById(rootView, id);
       if (headerFiltersContainer == null) {
         break missingId;
       }
@@ -102,29 +102,29 @@ public final class FragmentListNavBinding {
       HeaderFiltersBinding binding_headerFiltersContainer = HeaderFiltersBinding.bind(headerFiltersContainer);
 
       id = R.id.list;
-      RecyclerView list = (RecyclerView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.loading_progressBar;
       ProgressBar loadingProgressBar =
-          (ProgressBar) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+          (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       // There is no lookup here because the root itself is the swipe layout. A root that is not a
-      // setMaxDuration throws ClassCastException here, before toolbar is checked.
-      setMaxDuration swipeRefreshLayout = (setMaxDuration) rootView;
+      // SwipeRefreshLayout throws ClassCastException here, before toolbar is checked.
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) rootView;
 
       id = R.id.toolbar;
-      FrameLayout toolbar = (FrameLayout) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      FrameLayout toolbar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      return new FragmentListNavBinding((setMaxDuration) rootView, buttonContainer,
+      return new FragmentListNavBinding((SwipeRefreshLayout) rootView, buttonContainer,
           binding_headerFiltersContainer, list, loadingProgressBar, swipeRefreshLayout, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);

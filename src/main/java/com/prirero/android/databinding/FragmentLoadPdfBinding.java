@@ -10,27 +10,27 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.DateTimeFormatterBuilderFraction;
-import o.createInitializationOptions;
+import androidx.viewbinding.ViewBindings;
+import android.widget.FrameLayout;
 
 /**
  * Holds the views of R.layout.fragment_load_pdf. Only progressBar is required.
  */
 public final class FragmentLoadPdfBinding {
   @NonNull
-  private final createInitializationOptions rootView;
+  private final FrameLayout rootView;
 
   @NonNull
   public final ProgressBar progressBar;
 
-  private FragmentLoadPdfBinding(@NonNull createInitializationOptions rootView,
+  private FragmentLoadPdfBinding(@NonNull FrameLayout rootView,
       @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.progressBar = progressBar;
   }
 
   @NonNull
-  public createInitializationOptions getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -57,14 +57,14 @@ public final class FragmentLoadPdfBinding {
     int id;
     missingId: {
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       // A root of another class fails this cast with ClassCastException, not with the missing-view
       // error.
-      return new FragmentLoadPdfBinding((createInitializationOptions) rootView, progressBar);
+      return new FragmentLoadPdfBinding((FrameLayout) rootView, progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

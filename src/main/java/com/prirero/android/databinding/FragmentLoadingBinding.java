@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.DateTimeFormatterBuilderFraction;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_loading. definiteCircleBar and loadingProgressBar are
@@ -81,33 +81,33 @@ public final class FragmentLoadingBinding {
     // Lookups run in order. The first null result leaves the block with its ID still in id.
     missingId: {
       id = R.id.cancel_button;
-      Button cancelButton = (Button) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.definite_circle_bar;
       ProgressBar definiteCircleBar =
-          (ProgressBar) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+          (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (definiteCircleBar == null) {
         break missingId;
       }
 
       id = R.id.loading_progressBar;
       ProgressBar loadingProgressBar =
-          (ProgressBar) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+          (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.loading_title;
-      TextView loadingTitle = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      TextView loadingTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loadingTitle == null) {
         break missingId;
       }
 
       id = R.id.progress_text;
-      TextView progressText = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      TextView progressText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (progressText == null) {
         break missingId;
       }

@@ -18,8 +18,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.android.R;
 
-import o.DateTimeFormatterBuilderFraction;
-import o.setKeys;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.textfield.TextInputEditText;
 
 /**
  * Holds the views of R.layout.fragment_lock. fragmentLock and rootView always refer to the same
@@ -63,7 +63,7 @@ public final class FragmentLockBinding {
   public final FloatingActionButton okButton;
 
   @NonNull
-  public final setKeys password;
+  public final TextInputEditText password;
 
   @NonNull
   public final TextInputLayout passwordTextInputLayout;
@@ -74,7 +74,7 @@ public final class FragmentLockBinding {
       @NonNull CoordinatorLayout fragmentLock, @NonNull Toolbar headerLayout,
       @NonNull TextView lockDescription, @NonNull TextView lockTitle,
       @NonNull NestedScrollView nestedScrollView, @NonNull FloatingActionButton okButton,
-      @NonNull setKeys password, @NonNull TextInputLayout passwordTextInputLayout) {
+      @NonNull TextInputEditText password, @NonNull TextInputLayout passwordTextInputLayout) {
     this.rootView = rootView;
     this.blurredView = blurredView;
     this.bottomSheet = bottomSheet;
@@ -123,32 +123,32 @@ public final class FragmentLockBinding {
     int id;
     missingId: {
       id = R.id.blurred_view;
-      ImageView blurredView = (ImageView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      ImageView blurredView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (blurredView == null) {
         break missingId;
       }
 
       id = R.id.bottom_sheet;
       RelativeLayout bottomSheet =
-          (RelativeLayout) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
       }
 
       id = R.id.content_layout;
-      LinearLayout contentLayout = (LinearLayout) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.event_icon;
-      ImageView eventIcon = (ImageView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      ImageView eventIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (eventIcon == null) {
         break missingId;
       }
 
       id = R.id.event_name;
-      TextView eventName = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      TextView eventName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eventName == null) {
         break missingId;
       }
@@ -159,47 +159,47 @@ public final class FragmentLockBinding {
       CoordinatorLayout fragmentLockLayout = (CoordinatorLayout) rootView;
 
       id = R.id.header_layout;
-      Toolbar headerLayout = (Toolbar) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      Toolbar headerLayout = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.lock_description;
-      TextView lockDescription = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      TextView lockDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lockDescription == null) {
         break missingId;
       }
 
       id = R.id.lock_title;
-      TextView lockTitle = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      TextView lockTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lockTitle == null) {
         break missingId;
       }
 
       id = R.id.nestedScrollView;
       NestedScrollView nestedScrollView =
-          (NestedScrollView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+          (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.ok_button;
       FloatingActionButton okButton =
-          (FloatingActionButton) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+          (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
       id = R.id.password;
-      // The view under R.id.password must be a setKeys, or this cast throws ClassCastException.
-      setKeys password = (setKeys) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      // The view under R.id.password must be a TextInputEditText, or this cast throws ClassCastException.
+      TextInputEditText password = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (password == null) {
         break missingId;
       }
 
       id = R.id.passwordTextInputLayout;
       TextInputLayout passwordTextInputLayout =
-          (TextInputLayout) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+          (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (passwordTextInputLayout == null) {
         break missingId;
       }

@@ -13,9 +13,9 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prirero.android.R;
 
-import ui.ContainerLayout;
-import ui.MediaPlayerView;
-import ui.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import o.PlayerView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_media_nav, whose root is a ContainerLayout. All four child views must be present,
@@ -24,7 +24,7 @@ import ui.ViewFinder;
 @SuppressWarnings("all")
 public final class FragmentMediaNavBinding implements ViewBinding {
   @NonNull
-  private final ContainerLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ImageView iconPlay;
@@ -36,11 +36,11 @@ public final class FragmentMediaNavBinding implements ViewBinding {
   public final TextView mediaTitle;
 
   @NonNull
-  public final MediaPlayerView playerView;
+  public final PlayerView playerView;
 
-  private FragmentMediaNavBinding(@NonNull ContainerLayout rootView, @NonNull ImageView iconPlay,
+  private FragmentMediaNavBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView iconPlay,
       @NonNull ProgressBar loadingProgressBar, @NonNull TextView mediaTitle,
-      @NonNull MediaPlayerView playerView) {
+      @NonNull PlayerView playerView) {
     this.rootView = rootView;
     this.iconPlay = iconPlay;
     this.loadingProgressBar = loadingProgressBar;
@@ -50,7 +50,7 @@ public final class FragmentMediaNavBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ContainerLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -79,32 +79,32 @@ public final class FragmentMediaNavBinding implements ViewBinding {
     // message.
     missingId: {
       id = R.id.icon_play;
-      ImageView iconPlay = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView iconPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconPlay == null) {
         break missingId;
       }
 
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.media_title;
-      TextView mediaTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView mediaTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mediaTitle == null) {
         break missingId;
       }
 
       id = R.id.player_view;
-      MediaPlayerView playerView = (MediaPlayerView) ViewFinder.findChildViewById(rootView, id);
+      PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
       // The root is cast only after every child is found. A wrong root type therefore shows up
       // here as a ClassCastException, and only when no view is missing.
-      return new FragmentMediaNavBinding((ContainerLayout) rootView, iconPlay, loadingProgressBar,
+      return new FragmentMediaNavBinding((ConstraintLayout) rootView, iconPlay, loadingProgressBar,
           mediaTitle, playerView);
     }
     String missingId = rootView.getResources().getResourceName(id);

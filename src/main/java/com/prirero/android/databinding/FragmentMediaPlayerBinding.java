@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prirero.android.R;
 
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_media_player: a FrameLayout root holding a progress bar and a VideoView, both
@@ -67,13 +67,13 @@ public final class FragmentMediaPlayerBinding implements ViewBinding {
     // first absent view.
     missingId: {
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.videoView;
-      VideoView videoView = (VideoView) ViewFinder.findChildViewById(rootView, id);
+      VideoView videoView = (VideoView) ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding;
 import com.prirero.android.R;
 import com.prirero.android.ui.views.PrireRoEditText;
 
-import ui.ActionEditText;
-import ui.ViewFinder;
+import common.ActionEditTextView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_new_message. Its root ScrollView is also the newMessageSV field, so getRoot and
@@ -25,7 +25,7 @@ public final class FragmentNewMessageBinding implements ViewBinding {
   private final ScrollView rootView;
 
   @NonNull
-  public final ActionEditText actionEditText;
+  public final ActionEditTextView actionEditText;
 
   @NonNull
   public final PrireRoEditText autocompleteContainer;
@@ -34,7 +34,7 @@ public final class FragmentNewMessageBinding implements ViewBinding {
   public final ScrollView newMessageSV;
 
   private FragmentNewMessageBinding(@NonNull ScrollView rootView,
-      @NonNull ActionEditText actionEditText,
+      @NonNull ActionEditTextView actionEditText,
       @NonNull PrireRoEditText autocompleteContainer, @NonNull ScrollView newMessageSV) {
     this.rootView = rootView;
     this.actionEditText = actionEditText;
@@ -71,13 +71,13 @@ public final class FragmentNewMessageBinding implements ViewBinding {
     // root's type.
     missingId: {
       id = R.id.action_edit_text;
-      ActionEditText actionEditText = (ActionEditText) ViewFinder.findChildViewById(rootView, id);
+      ActionEditTextView actionEditText = (ActionEditTextView) ViewBindings.findChildViewById(rootView, id);
       if (actionEditText == null) {
         break missingId;
       }
 
       id = R.id.autocompleteContainer;
-      PrireRoEditText autocompleteContainer = (PrireRoEditText) ViewFinder.findChildViewById(rootView, id);
+      PrireRoEditText autocompleteContainer = (PrireRoEditText) ViewBindings.findChildViewById(rootView, id);
       if (autocompleteContainer == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.prirero.android.R;
 
-import ui.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_newmeeting_schedule: a LinearLayout root whose only bound child is the ViewPager.
@@ -59,7 +59,7 @@ public final class FragmentNewmeetingScheduleBinding implements ViewBinding {
     // With only one lookup, the error can only ever name pager.
     missingId: {
       id = R.id.pager;
-      ViewPager pager = (ViewPager) ViewFinder.findChildViewById(rootView, id);
+      ViewPager pager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

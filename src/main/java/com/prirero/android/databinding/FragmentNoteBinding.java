@@ -15,11 +15,11 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prirero.android.R;
 
-import ui.CenterView;
-import ui.ContainerLayout;
-import ui.IconView;
-import ui.NoteParentView;
-import ui.ViewFinder;
+import androidx.constraintlayout.widget.Guideline;
+
+
+
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_note. The root RelativeLayout is also exposed as noteRL. The other eleven fields
@@ -31,19 +31,19 @@ public final class FragmentNoteBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final ContainerLayout attachImagesLayout;
+  public final LinearLayout attachImagesLayout;
 
   @NonNull
-  public final CenterView gCenter;
+  public final Guideline gCenter;
 
   @NonNull
-  public final IconView ivCamera;
+  public final ImageView ivCamera;
 
   @NonNull
-  public final IconView ivGallery;
+  public final ImageView ivGallery;
 
   @NonNull
-  public final NoteParentView noteParent;
+  public final LinearLayout noteParent;
 
   @NonNull
   public final RelativeLayout noteRL;
@@ -70,8 +70,8 @@ public final class FragmentNoteBinding implements ViewBinding {
   public final View popupMenuAnchor;
 
   private FragmentNoteBinding(@NonNull RelativeLayout rootView,
-      @NonNull ContainerLayout attachImagesLayout, @NonNull CenterView gCenter,
-      @NonNull IconView ivCamera, @NonNull IconView ivGallery, @NonNull NoteParentView noteParent,
+      @NonNull LinearLayout attachImagesLayout, @NonNull Guideline gCenter,
+      @NonNull ImageView ivCamera, @NonNull ImageView ivGallery, @NonNull LinearLayout noteParent,
       @NonNull RelativeLayout noteRL, @NonNull ScrollView noteScrollView,
       @NonNull View noteSeparator, @NonNull LinearLayout notesLayout, @NonNull ImageView parentIcon,
       @NonNull TextView parentTitle, @NonNull View popupMenuAnchor) {
@@ -120,31 +120,31 @@ public final class FragmentNoteBinding implements ViewBinding {
     // and the lookups after it do not run.
     missingId: {
       id = R.id.attachImagesLayout;
-      ContainerLayout attachImagesLayout = (ContainerLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout attachImagesLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (attachImagesLayout == null) {
         break missingId;
       }
 
       id = R.id.gCenter;
-      CenterView gCenter = (CenterView) ViewFinder.findChildViewById(rootView, id);
+      Guideline gCenter = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (gCenter == null) {
         break missingId;
       }
 
       id = R.id.ivCamera;
-      IconView ivCamera = (IconView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivCamera = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCamera == null) {
         break missingId;
       }
 
       id = R.id.ivGallery;
-      IconView ivGallery = (IconView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivGallery = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGallery == null) {
         break missingId;
       }
 
       id = R.id.noteParent;
-      NoteParentView noteParent = (NoteParentView) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout noteParent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (noteParent == null) {
         break missingId;
       }
@@ -154,7 +154,7 @@ public final class FragmentNoteBinding implements ViewBinding {
       RelativeLayout noteRL = (RelativeLayout) rootView;
 
       id = R.id.noteScrollView;
-      ScrollView noteScrollView = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+      ScrollView noteScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (noteScrollView == null) {
         break missingId;
       }
@@ -162,31 +162,31 @@ public final class FragmentNoteBinding implements ViewBinding {
       id = R.id.noteSeparator;
       // There is no cast here or for popupMenuAnchor, so for these two only a missing view, not
       // its type, can stop the bind.
-      View noteSeparator = ViewFinder.findChildViewById(rootView, id);
+      View noteSeparator = ViewBindings.findChildViewById(rootView, id);
       if (noteSeparator == null) {
         break missingId;
       }
 
       id = R.id.notesLayout;
-      LinearLayout notesLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout notesLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (notesLayout == null) {
         break missingId;
       }
 
       id = R.id.parentIcon;
-      ImageView parentIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView parentIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (parentIcon == null) {
         break missingId;
       }
 
       id = R.id.parentTitle;
-      TextView parentTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView parentTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (parentTitle == null) {
         break missingId;
       }
 
       id = R.id.popupMenuAnchor;
-      View popupMenuAnchor = ViewFinder.findChildViewById(rootView, id);
+      View popupMenuAnchor = ViewBindings.findChildViewById(rootView, id);
       if (popupMenuAnchor == null) {
         break missingId;
       }

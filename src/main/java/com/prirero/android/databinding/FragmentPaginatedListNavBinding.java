@@ -12,9 +12,9 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prirero.android.R;
 
-import common.RefreshLayout;
-import common.RootLayout;
-import common.ViewFinder;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle to the views of fragment_paginated_list_nav. Each field is set once in the
@@ -22,7 +22,7 @@ import common.ViewFinder;
  */
 public final class FragmentPaginatedListNavBinding implements ViewBinding {
   @NonNull
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final RecyclerView list;
@@ -34,11 +34,11 @@ public final class FragmentPaginatedListNavBinding implements ViewBinding {
   public final NoDataPlaceholderBinding noDataLayout;
 
   @NonNull
-  public final RefreshLayout refreshLayout;
+  public final SwipeRefreshLayout refreshLayout;
 
-  private FragmentPaginatedListNavBinding(@NonNull RootLayout rootView,
+  private FragmentPaginatedListNavBinding(@NonNull ConstraintLayout rootView,
       @NonNull RecyclerView list, @NonNull ProgressBar loadingProgressBar,
-      @NonNull NoDataPlaceholderBinding noDataLayout, @NonNull RefreshLayout refreshLayout) {
+      @NonNull NoDataPlaceholderBinding noDataLayout, @NonNull SwipeRefreshLayout refreshLayout) {
     this.rootView = rootView;
     this.list = list;
     this.loadingProgressBar = loadingProgressBar;
@@ -48,7 +48,7 @@ public final class FragmentPaginatedListNavBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public RootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -79,13 +79,13 @@ public final class FragmentPaginatedListNavBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.list;
-      RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
@@ -93,20 +93,20 @@ public final class FragmentPaginatedListNavBinding implements ViewBinding {
       // The placeholder is an included layout. It is wrapped in its own binding only after the
       // null check, so that bind never receives null.
       id = R.id.no_data_layout;
-      View noDataLayout = ViewFinder.findChildViewById(rootView, id);
+      View noDataLayout = ViewBindings.findChildViewById(rootView, id);
       if (noDataLayout == null) {
         break missingId;
       }
       NoDataPlaceholderBinding binding_noDataLayout = NoDataPlaceholderBinding.bind(noDataLayout);
 
       id = R.id.refreshLayout;
-      RefreshLayout refreshLayout = (RefreshLayout) ViewFinder.findChildViewById(rootView, id);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      // The root cast throws ClassCastException if the layout's top view is not a RootLayout.
-      return new FragmentPaginatedListNavBinding((RootLayout) rootView, list, loadingProgressBar,
+      // The root cast throws ClassCastException if the layout's top view is not a ConstraintLayout.
+      return new FragmentPaginatedListNavBinding((ConstraintLayout) rootView, list, loadingProgressBar,
           binding_noDataLayout, refreshLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -12,9 +12,9 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prirero.android.R;
 
-import common.RootLayout;
-import common.VideoPlayerLayout;
-import common.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import o.PlayerView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle to the three views of fragment_player. All three are found by ID, and none of them
@@ -22,19 +22,19 @@ import common.ViewFinder;
  */
 public final class FragmentPlayerBinding implements ViewBinding {
   @NonNull
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final Button buttonMutePlayer;
 
   @NonNull
-  public final VideoPlayerLayout playerView;
+  public final PlayerView playerView;
 
   @NonNull
   public final Toolbar toolbar;
 
-  private FragmentPlayerBinding(@NonNull RootLayout rootView, @NonNull Button buttonMutePlayer,
-      @NonNull VideoPlayerLayout playerView, @NonNull Toolbar toolbar) {
+  private FragmentPlayerBinding(@NonNull ConstraintLayout rootView, @NonNull Button buttonMutePlayer,
+      @NonNull PlayerView playerView, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.buttonMutePlayer = buttonMutePlayer;
     this.playerView = playerView;
@@ -43,7 +43,7 @@ public final class FragmentPlayerBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public RootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -73,26 +73,26 @@ public final class FragmentPlayerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button_mute_player;
-      Button buttonMutePlayer = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button buttonMutePlayer = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonMutePlayer == null) {
         break missingId;
       }
 
       id = R.id.player_view;
-      VideoPlayerLayout playerView = (VideoPlayerLayout) ViewFinder.findChildViewById(rootView, id);
+      PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // A view that has the right ID but the wrong type fails its cast with ClassCastException,
       // not with this method's NullPointerException.
-      return new FragmentPlayerBinding((RootLayout) rootView, buttonMutePlayer, playerView, toolbar);
+      return new FragmentPlayerBinding((ConstraintLayout) rootView, buttonMutePlayer, playerView, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

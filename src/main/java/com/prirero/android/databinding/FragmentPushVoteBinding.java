@@ -19,8 +19,8 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.appbar.AppBarLayout;
 import com.prirero.android.R;
 
-import common.CollapsingLayout;
-import common.ViewFinder;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_push_vote. Its root is a RelativeLayout, so getRoot and bind use that type
@@ -37,7 +37,7 @@ public final class FragmentPushVoteBinding implements ViewBinding {
   public final FrameLayout chart;
 
   @NonNull
-  public final CollapsingLayout collapsingLayout;
+  public final CollapsingToolbarLayout collapsingLayout;
 
   @NonNull
   public final ProgressBar progress;
@@ -74,7 +74,7 @@ public final class FragmentPushVoteBinding implements ViewBinding {
    * share types, so a swapped argument would still compile and bind the wrong view.
    */
   private FragmentPushVoteBinding(@NonNull RelativeLayout rootView, @NonNull AppBarLayout appbar,
-      @NonNull FrameLayout chart, @NonNull CollapsingLayout collapsingLayout,
+      @NonNull FrameLayout chart, @NonNull CollapsingToolbarLayout collapsingLayout,
       @NonNull ProgressBar progress, @NonNull TextView questionHint,
       @NonNull LinearLayout questionLayout, @NonNull View questionSeparator,
       @NonNull TextView questionText, @NonNull RelativeLayout rlWaiting,
@@ -129,80 +129,80 @@ public final class FragmentPushVoteBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.chart;
-      FrameLayout chart = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout chart = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (chart == null) {
         break missingId;
       }
 
       id = R.id.collapsing_layout;
-      CollapsingLayout collapsingLayout = (CollapsingLayout) ViewFinder.findChildViewById(rootView, id);
+      CollapsingToolbarLayout collapsingLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingLayout == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.questionHint;
-      TextView questionHint = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView questionHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (questionHint == null) {
         break missingId;
       }
 
       id = R.id.questionLayout;
-      LinearLayout questionLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout questionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (questionLayout == null) {
         break missingId;
       }
 
       id = R.id.questionSeparator;
       // No cast is applied here, so any view type carrying this ID is accepted.
-      View questionSeparator = ViewFinder.findChildViewById(rootView, id);
+      View questionSeparator = ViewBindings.findChildViewById(rootView, id);
       if (questionSeparator == null) {
         break missingId;
       }
 
       id = R.id.questionText;
-      TextView questionText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView questionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (questionText == null) {
         break missingId;
       }
 
       id = R.id.rlWaiting;
-      RelativeLayout rlWaiting = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlWaiting = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlWaiting == null) {
         break missingId;
       }
 
       id = R.id.votingList;
-      RecyclerView votingList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView votingList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (votingList == null) {
         break missingId;
       }
 
       id = R.id.votingWaitingButton;
-      Button votingWaitingButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button votingWaitingButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (votingWaitingButton == null) {
         break missingId;
       }
 
       id = R.id.votingWaitingImage;
-      ImageView votingWaitingImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView votingWaitingImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (votingWaitingImage == null) {
         break missingId;
       }
 
       id = R.id.votingWaitingTitle;
-      TextView votingWaitingTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView votingWaitingTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (votingWaitingTitle == null) {
         break missingId;
       }

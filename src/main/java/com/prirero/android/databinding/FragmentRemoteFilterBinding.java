@@ -12,18 +12,18 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prirero.android.R;
 
-import common.RootLayout;
-import common.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_remote_filter. The filtersCL field is the root view itself.
  */
 public final class FragmentRemoteFilterBinding implements ViewBinding {
   @NonNull
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final RootLayout filtersCL;
+  public final ConstraintLayout filtersCL;
 
   @NonNull
   public final ExpandableListView filtersList;
@@ -31,7 +31,7 @@ public final class FragmentRemoteFilterBinding implements ViewBinding {
   @NonNull
   public final ProgressBar loadingProgressBar;
 
-  private FragmentRemoteFilterBinding(@NonNull RootLayout rootView, @NonNull RootLayout filtersCL,
+  private FragmentRemoteFilterBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout filtersCL,
       @NonNull ExpandableListView filtersList, @NonNull ProgressBar loadingProgressBar) {
     this.rootView = rootView;
     this.filtersCL = filtersCL;
@@ -41,7 +41,7 @@ public final class FragmentRemoteFilterBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public RootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -71,21 +71,21 @@ public final class FragmentRemoteFilterBinding implements ViewBinding {
       // filtersCL comes from the root cast rather than a lookup. It needs no null check and is the
       // same object getRoot returns. A root of another type throws ClassCastException here, before
       // any child is searched.
-      RootLayout filtersCL = (RootLayout) rootView;
+      ConstraintLayout filtersCL = (ConstraintLayout) rootView;
 
       id = R.id.filters_list;
-      ExpandableListView filtersList = (ExpandableListView) ViewFinder.findChildViewById(rootView, id);
+      ExpandableListView filtersList = (ExpandableListView) ViewBindings.findChildViewById(rootView, id);
       if (filtersList == null) {
         break missingId;
       }
 
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
-      return new FragmentRemoteFilterBinding((RootLayout) rootView, filtersCL, filtersList,
+      return new FragmentRemoteFilterBinding((ConstraintLayout) rootView, filtersCL, filtersList,
           loadingProgressBar);
     }
     // Reached only through a break, so id is the ID of the first view not found.

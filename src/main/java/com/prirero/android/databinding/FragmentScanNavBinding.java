@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prirero.android.R;
 
-import common.CrosshairsView;
-import common.ViewFinder;
+
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_scan_nav with nine views. container is the root itself rather than a child.
@@ -28,7 +28,7 @@ public final class FragmentScanNavBinding implements ViewBinding {
   public final LinearLayout cameraContainer;
 
   @NonNull
-  public final CrosshairsView cameraCrosshairs;
+  public final ImageView cameraCrosshairs;
 
   @NonNull
   public final RelativeLayout container;
@@ -56,7 +56,7 @@ public final class FragmentScanNavBinding implements ViewBinding {
    * swap still compiles but binds the wrong view.
    */
   private FragmentScanNavBinding(@NonNull RelativeLayout rootView,
-      @NonNull LinearLayout cameraContainer, @NonNull CrosshairsView cameraCrosshairs,
+      @NonNull LinearLayout cameraContainer, @NonNull ImageView cameraCrosshairs,
       @NonNull RelativeLayout container, @NonNull ImageView imageQrCode,
       @NonNull ImageView imageQrCodeScreen, @NonNull ProgressBar loadingProgressBar,
       @NonNull LinearLayout qrContainer, @NonNull LinearLayout qrContainerScreen,
@@ -108,13 +108,13 @@ public final class FragmentScanNavBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.camera_container;
-      LinearLayout cameraContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout cameraContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cameraContainer == null) {
         break missingId;
       }
 
       id = R.id.camera_crosshairs;
-      CrosshairsView cameraCrosshairs = (CrosshairsView) ViewFinder.findChildViewById(rootView, id);
+      ImageView cameraCrosshairs = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cameraCrosshairs == null) {
         break missingId;
       }
@@ -124,37 +124,37 @@ public final class FragmentScanNavBinding implements ViewBinding {
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = R.id.image_qr_code;
-      ImageView imageQrCode = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageQrCode = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageQrCode == null) {
         break missingId;
       }
 
       id = R.id.image_qr_code_screen;
-      ImageView imageQrCodeScreen = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageQrCodeScreen = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageQrCodeScreen == null) {
         break missingId;
       }
 
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.qr_container;
-      LinearLayout qrContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout qrContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (qrContainer == null) {
         break missingId;
       }
 
       id = R.id.qr_container_screen;
-      LinearLayout qrContainerScreen = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout qrContainerScreen = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (qrContainerScreen == null) {
         break missingId;
       }
 
       id = R.id.scan_webview_container;
-      LinearLayout scanWebviewContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout scanWebviewContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (scanWebviewContainer == null) {
         break missingId;
       }

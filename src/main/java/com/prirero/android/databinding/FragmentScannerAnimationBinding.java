@@ -12,10 +12,10 @@ import androidx.cardview.widget.CardView;
 
 import com.prirero.android.R;
 
-import o.DateTimeFormatterBuilderFraction;
-import o.MergingMediaSourceIllegalMergeException;
-import o.accessgetLegalButtonp;
-import o.onNotifyListenerFailed;
+import androidx.viewbinding.ViewBindings;
+import androidx.constraintlayout.widget.Group;
+import androidx.constraintlayout.widget.Guideline;
+import android.widget.FrameLayout;
 
 /**
  * Holds typed references to every view of fragment_scanner_animation. All fields are final and
@@ -23,7 +23,7 @@ import o.onNotifyListenerFailed;
  */
 public final class FragmentScannerAnimationBinding {
   @NonNull
-  private final onNotifyListenerFailed rootView;
+  private final FrameLayout rootView;
 
   @NonNull
   public final View bottomOverlay;
@@ -32,10 +32,10 @@ public final class FragmentScannerAnimationBinding {
   public final View bottomQrBorder;
 
   @NonNull
-  public final onNotifyListenerFailed cameraSurfaceFrame;
+  public final FrameLayout cameraSurfaceFrame;
 
   @NonNull
-  public final accessgetLegalButtonp endGuideline;
+  public final Guideline endGuideline;
 
   @NonNull
   public final View leftOverlay;
@@ -44,7 +44,7 @@ public final class FragmentScannerAnimationBinding {
   public final View leftQrBorder;
 
   @NonNull
-  public final MergingMediaSourceIllegalMergeException loadingGroup;
+  public final Group loadingGroup;
 
   @NonNull
   public final ProgressBar loadingProgressBar;
@@ -68,7 +68,7 @@ public final class FragmentScannerAnimationBinding {
   public final TextView scanningLabel;
 
   @NonNull
-  public final accessgetLegalButtonp startGuideline;
+  public final Guideline startGuideline;
 
   @NonNull
   public final View topOverlay;
@@ -76,15 +76,15 @@ public final class FragmentScannerAnimationBinding {
   @NonNull
   public final View topQrBorder;
 
-  private FragmentScannerAnimationBinding(@NonNull onNotifyListenerFailed rootView,
+  private FragmentScannerAnimationBinding(@NonNull FrameLayout rootView,
       @NonNull View bottomOverlay, @NonNull View bottomQrBorder,
-      @NonNull onNotifyListenerFailed cameraSurfaceFrame, @NonNull accessgetLegalButtonp endGuideline,
+      @NonNull FrameLayout cameraSurfaceFrame, @NonNull Guideline endGuideline,
       @NonNull View leftOverlay, @NonNull View leftQrBorder,
-      @NonNull MergingMediaSourceIllegalMergeException loadingGroup,
+      @NonNull Group loadingGroup,
       @NonNull ProgressBar loadingProgressBar, @NonNull CardView progressBackground,
       @NonNull View qrWindow, @NonNull View qrWindowOverlay, @NonNull View rightOverlay,
       @NonNull View rightQrBorder, @NonNull TextView scanningLabel,
-      @NonNull accessgetLegalButtonp startGuideline, @NonNull View topOverlay,
+      @NonNull Guideline startGuideline, @NonNull View topOverlay,
       @NonNull View topQrBorder) {
     this.rootView = rootView;
     this.bottomOverlay = bottomOverlay;
@@ -115,7 +115,7 @@ public final class FragmentScannerAnimationBinding {
   }
 
   @NonNull
-  public onNotifyListenerFailed getRootView() {
+  public FrameLayout getRootView() {
     return rootView;
   }
 
@@ -145,109 +145,109 @@ public final class FragmentScannerAnimationBinding {
     // view. Ids after it are not checked.
     missingId: {
       id = R.id.bottomOverlay;
-      View bottomOverlay = DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      View bottomOverlay = ViewBindings.findChildViewById(rootView, id);
       if (bottomOverlay == null) {
         break missingId;
       }
 
       id = R.id.bottomQrBorder;
-      View bottomQrBorder = DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      View bottomQrBorder = ViewBindings.findChildViewById(rootView, id);
       if (bottomQrBorder == null) {
         break missingId;
       }
 
       // cameraSurfaceFrame is the root itself, not found by id. The layout root must be an
-      // onNotifyListenerFailed, or this cast throws ClassCastException before any id is reported.
-      onNotifyListenerFailed cameraSurfaceFrame = (onNotifyListenerFailed) rootView;
+      // FrameLayout, or this cast throws ClassCastException before any id is reported.
+      FrameLayout cameraSurfaceFrame = (FrameLayout) rootView;
 
       id = R.id.endGuideline;
       // A view that has this id but another type throws ClassCastException here rather than the
       // missing-view exception.
-      accessgetLegalButtonp endGuideline = (accessgetLegalButtonp) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      Guideline endGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
       id = R.id.leftOverlay;
-      View leftOverlay = DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      View leftOverlay = ViewBindings.findChildViewById(rootView, id);
       if (leftOverlay == null) {
         break missingId;
       }
 
       id = R.id.leftQrBorder;
-      View leftQrBorder = DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      View leftQrBorder = ViewBindings.findChildViewById(rootView, id);
       if (leftQrBorder == null) {
         break missingId;
       }
 
       id = R.id.loadingGroup;
-      MergingMediaSourceIllegalMergeException loadingGroup = (MergingMediaSourceIllegalMergeException) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      Group loadingGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (loadingGroup == null) {
         break missingId;
       }
 
       id = R.id.loadingProgressBar;
-      ProgressBar loadingProgressBar = (ProgressBar) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.progressBackground;
-      CardView progressBackground = (CardView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      CardView progressBackground = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (progressBackground == null) {
         break missingId;
       }
 
       id = R.id.qrWindow;
-      View qrWindow = DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      View qrWindow = ViewBindings.findChildViewById(rootView, id);
       if (qrWindow == null) {
         break missingId;
       }
 
       id = R.id.qrWindowOverlay;
-      View qrWindowOverlay = DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      View qrWindowOverlay = ViewBindings.findChildViewById(rootView, id);
       if (qrWindowOverlay == null) {
         break missingId;
       }
 
       id = R.id.rightOverlay;
-      View rightOverlay = DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      View rightOverlay = ViewBindings.findChildViewById(rootView, id);
       if (rightOverlay == null) {
         break missingId;
       }
 
       id = R.id.rightQrBorder;
-      View rightQrBorder = DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      View rightQrBorder = ViewBindings.findChildViewById(rootView, id);
       if (rightQrBorder == null) {
         break missingId;
       }
 
       id = R.id.scanningLabel;
-      TextView scanningLabel = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      TextView scanningLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scanningLabel == null) {
         break missingId;
       }
 
       id = R.id.startGuideline;
-      accessgetLegalButtonp startGuideline = (accessgetLegalButtonp) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
       id = R.id.topOverlay;
-      View topOverlay = DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      View topOverlay = ViewBindings.findChildViewById(rootView, id);
       if (topOverlay == null) {
         break missingId;
       }
 
       id = R.id.topQrBorder;
-      View topQrBorder = DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      View topQrBorder = ViewBindings.findChildViewById(rootView, id);
       if (topQrBorder == null) {
         break missingId;
       }
 
       // rootView and cameraSurfaceFrame are the same object.
-      return new FragmentScannerAnimationBinding((onNotifyListenerFailed) rootView, bottomOverlay,
+      return new FragmentScannerAnimationBinding((FrameLayout) rootView, bottomOverlay,
           bottomQrBorder, cameraSurfaceFrame, endGuideline, leftOverlay, leftQrBorder, loadingGroup,
           loadingProgressBar, progressBackground, qrWindow, qrWindowOverlay, rightOverlay,
           rightQrBorder, scanningLabel, startGuideline, topOverlay, topQrBorder);

@@ -11,7 +11,7 @@ import androidx.camera.view.PreviewView;
 
 import com.prirero.android.R;
 
-import o.DateTimeFormatterBuilderFraction;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_scanner_camera. cameraSurfaceFrame and the root are one FrameLayout.
@@ -65,7 +65,7 @@ public final class FragmentScannerCameraBinding {
     // Only cameraPreviewView is searched for, so it is the only id the exception below can name.
     missingId: {
       id = R.id.cameraPreviewView;
-      PreviewView cameraPreviewView = (PreviewView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      PreviewView cameraPreviewView = (PreviewView) ViewBindings.findChildViewById(rootView, id);
       if (cameraPreviewView == null) {
         break missingId;
       }

@@ -11,10 +11,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.prirero.android.R;
 
-import o.DateTimeFormatterBuilderFraction;
-import o.onNotifyListenerFailed;
-import o.pc;
-import o.takeHighestOneBit_VKZWuLQ;
+import androidx.viewbinding.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.compose.ui.platform.ComposeView;
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * Binding for fragment_scanner_nav. bottomSheet is exposed as a nested binding rather than a plain
@@ -22,7 +22,7 @@ import o.takeHighestOneBit_VKZWuLQ;
  */
 public final class FragmentScannerNavBinding {
   @NonNull
-  private final onNotifyListenerFailed rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final BottomSheetScannerBinding bottomSheet;
@@ -31,18 +31,18 @@ public final class FragmentScannerNavBinding {
   public final FrameLayout cameraContainer;
 
   @NonNull
-  public final pc offlineBanner;
+  public final ComposeView offlineBanner;
 
   @NonNull
   public final ViewPager pager;
 
   @NonNull
-  public final takeHighestOneBit_VKZWuLQ tabs;
+  public final TabLayout tabs;
 
-  private FragmentScannerNavBinding(@NonNull onNotifyListenerFailed rootView,
+  private FragmentScannerNavBinding(@NonNull ConstraintLayout rootView,
       @NonNull BottomSheetScannerBinding bottomSheet, @NonNull FrameLayout cameraContainer,
-      @NonNull pc offlineBanner, @NonNull ViewPager pager,
-      @NonNull takeHighestOneBit_VKZWuLQ tabs) {
+      @NonNull ComposeView offlineBanner, @NonNull ViewPager pager,
+      @NonNull TabLayout tabs) {
     this.rootView = rootView;
     this.bottomSheet = bottomSheet;
     this.cameraContainer = cameraContainer;
@@ -57,7 +57,7 @@ public final class FragmentScannerNavBinding {
   }
 
   @NonNull
-  public onNotifyListenerFailed getRootView() {
+  public ConstraintLayout getRootView() {
     return rootView;
   }
 
@@ -84,7 +84,7 @@ public final class FragmentScannerNavBinding {
     int id;
     missingId: {
       id = R.id.bottomSheet;
-      View bottomSheet = DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      View bottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
       }
@@ -93,7 +93,7 @@ public final class FragmentScannerNavBinding {
       BottomSheetScannerBinding binding_bottomSheet = BottomSheetScannerBinding.bind(bottomSheet);
 
       id = R.id.cameraContainer;
-      FrameLayout cameraContainer = (FrameLayout) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      FrameLayout cameraContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (cameraContainer == null) {
         break missingId;
       }
@@ -101,26 +101,26 @@ public final class FragmentScannerNavBinding {
       id = R.id.offlineBanner;
       // If offlineBanner has another type, this fails with ClassCastException, not the
       // missing-view exception.
-      pc offlineBanner = (pc) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      ComposeView offlineBanner = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (offlineBanner == null) {
         break missingId;
       }
 
       id = R.id.pager;
-      ViewPager pager = (ViewPager) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      ViewPager pager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       id = R.id.tabs;
-      takeHighestOneBit_VKZWuLQ tabs = (takeHighestOneBit_VKZWuLQ) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
       // The root is cast only here, after every lookup. A root of the wrong type therefore fails
       // only once all ids are found.
-      return new FragmentScannerNavBinding((onNotifyListenerFailed) rootView, binding_bottomSheet,
+      return new FragmentScannerNavBinding((ConstraintLayout) rootView, binding_bottomSheet,
           cameraContainer, offlineBanner, pager, tabs);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.DateTimeFormatterBuilderFraction;
-import o.FloatingActionButtonKtFloatingActionButton311;
+import androidx.viewbinding.ViewBindings;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
  * Binding for fragment_scanner_qr. qrAvatar and qrContainer share one view type but are found by
@@ -25,15 +25,15 @@ public final class FragmentScannerQrBinding {
   public final View backgroundOverlay;
 
   @NonNull
-  public final FloatingActionButtonKtFloatingActionButton311 qrAvatar;
+  public final RoundedImageView qrAvatar;
 
   @NonNull
-  public final FloatingActionButtonKtFloatingActionButton311 qrContainer;
+  public final RoundedImageView qrContainer;
 
   private FragmentScannerQrBinding(@NonNull FrameLayout rootView,
       @NonNull View backgroundOverlay,
-      @NonNull FloatingActionButtonKtFloatingActionButton311 qrAvatar,
-      @NonNull FloatingActionButtonKtFloatingActionButton311 qrContainer) {
+      @NonNull RoundedImageView qrAvatar,
+      @NonNull RoundedImageView qrContainer) {
     this.rootView = rootView;
     this.backgroundOverlay = backgroundOverlay;
     this.qrAvatar = qrAvatar;
@@ -74,19 +74,19 @@ public final class FragmentScannerQrBinding {
     // Lookups run in field order and stop at the first null, so the exception names only that id.
     missingId: {
       id = R.id.backgroundOverlay;
-      View backgroundOverlay = DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      View backgroundOverlay = ViewBindings.findChildViewById(rootView, id);
       if (backgroundOverlay == null) {
         break missingId;
       }
 
       id = R.id.qrAvatar;
-      FloatingActionButtonKtFloatingActionButton311 qrAvatar = (FloatingActionButtonKtFloatingActionButton311) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      RoundedImageView qrAvatar = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (qrAvatar == null) {
         break missingId;
       }
 
       id = R.id.qrContainer;
-      FloatingActionButtonKtFloatingActionButton311 qrContainer = (FloatingActionButtonKtFloatingActionButton311) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      RoundedImageView qrContainer = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (qrContainer == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.DateTimeFormatterBuilderFraction;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_sessions_list. containerWithPlaceholder is the root itself, and the
@@ -80,7 +80,7 @@ public final class FragmentSessionsListBinding {
       FrameLayout containerWithPlaceholder = (FrameLayout) rootView;
 
       id = R.id.list;
-      ExpandableListView list = (ExpandableListView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      ExpandableListView list = (ExpandableListView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
@@ -88,13 +88,13 @@ public final class FragmentSessionsListBinding {
       // The id is loading_progressBar although the field is loadingProgressBar. The layout id and
       // this constant must change together.
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = (ProgressBar) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.no_data_placeholder_layout;
-      View noDataPlaceholderLayout = DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      View noDataPlaceholderLayout = ViewBindings.findChildViewById(rootView, id);
       if (noDataPlaceholderLayout == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.prirero.android.R;
 import com.prirero.android.ui.views.agenda.TitlePageIndicator;
 
-import o.DateTimeFormatterBuilderFraction;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_sessions_nav. All six views are found by id; none is the root itself.
@@ -89,13 +89,13 @@ public final class FragmentSessionsNavBinding {
     // and toolbar are missing, only indicator is reported.
     missingId: {
       id = R.id.button_container;
-      LinearLayout buttonContainer = (LinearLayout) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      LinearLayout buttonContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
 
       id = R.id.container_with_spinner;
-      FrameLayout containerWithSpinner = (FrameLayout) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      FrameLayout containerWithSpinner = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerWithSpinner == null) {
         break missingId;
       }
@@ -103,25 +103,25 @@ public final class FragmentSessionsNavBinding {
       id = R.id.indicator;
       // If this id belongs to a view that is not a TitlePageIndicator, this throws
       // ClassCastException, not the missing-view exception.
-      TitlePageIndicator indicator = (TitlePageIndicator) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      TitlePageIndicator indicator = (TitlePageIndicator) ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.loading_progressBar;
-      ProgressBar loadingProgressBar = (ProgressBar) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.id.sessions_pager;
-      ViewPager sessionsPager = (ViewPager) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      ViewPager sessionsPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (sessionsPager == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      LinearLayout toolbar = (LinearLayout) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      LinearLayout toolbar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirero.android.R;
 
-import o.DateTimeFormatterBuilderFraction;
-import o.setMaxDuration;
+import androidx.viewbinding.ViewBindings;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * Binding for fragment_spotman_menu. All three views are found by id under a FrameLayout root.
@@ -29,10 +29,10 @@ public final class FragmentSpotmanMenuBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final setMaxDuration refreshLayout;
+  public final SwipeRefreshLayout refreshLayout;
 
   private FragmentSpotmanMenuBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView content,
-      @NonNull ProgressBar progressBar, @NonNull setMaxDuration refreshLayout) {
+      @NonNull ProgressBar progressBar, @NonNull SwipeRefreshLayout refreshLayout) {
     this.rootView = rootView;
     this.content = content;
     this.progressBar = progressBar;
@@ -70,21 +70,21 @@ public final class FragmentSpotmanMenuBinding {
     int id;
     missingId: {
       id = R.id.content;
-      RecyclerView content = (RecyclerView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      RecyclerView content = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.refreshLayout;
-      // A view with this id but a type other than setMaxDuration throws ClassCastException rather
+      // A view with this id but a type other than SwipeRefreshLayout throws ClassCastException rather
       // than the missing-view exception.
-      setMaxDuration refreshLayout = (setMaxDuration) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }

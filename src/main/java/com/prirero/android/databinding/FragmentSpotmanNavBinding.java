@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_spotman_nav. The root itself is the ScrollView exposed as scroller,
@@ -62,7 +62,7 @@ public final class FragmentSpotmanNavBinding {
     int id;
     missingId: {
       id = R.id.content;
-      LinearLayout content = ViewLookup.find(rootView, id);
+      LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 import com.prirero.android.R;
 
 import o.ProgressBarView;
-import o.SplashView;
-import o.ViewLookup;
+
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_sync under a RelativeLayout root. ProgressBarView and SplashView are
@@ -36,7 +36,7 @@ public final class FragmentSyncBinding {
   public final ProgressBar progressLoading;
 
   @NonNull
-  public final SplashView splash;
+  public final ImageView splash;
 
   @NonNull
   public final ImageView sponsors;
@@ -46,7 +46,7 @@ public final class FragmentSyncBinding {
 
   private FragmentSyncBinding(@NonNull RelativeLayout rootView,
       @NonNull ProgressBarView activationHorizontalProgress, @NonNull LinearLayout loadingView,
-      @NonNull ProgressBar progressLoading, @NonNull SplashView splash,
+      @NonNull ProgressBar progressLoading, @NonNull ImageView splash,
       @NonNull ImageView sponsors, @NonNull TextView textLoading) {
     this.rootView = rootView;
     this.activationHorizontalProgress = activationHorizontalProgress;
@@ -87,37 +87,37 @@ public final class FragmentSyncBinding {
     // views are never looked up.
     missingId: {
       id = R.id.activation_horizontal_progress;
-      ProgressBarView activationHorizontalProgress = ViewLookup.find(rootView, id);
+      ProgressBarView activationHorizontalProgress = ViewBindings.findChildViewById(rootView, id);
       if (activationHorizontalProgress == null) {
         break missingId;
       }
 
       id = R.id.loading_view;
-      LinearLayout loadingView = ViewLookup.find(rootView, id);
+      LinearLayout loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.progress_loading;
-      ProgressBar progressLoading = ViewLookup.find(rootView, id);
+      ProgressBar progressLoading = ViewBindings.findChildViewById(rootView, id);
       if (progressLoading == null) {
         break missingId;
       }
 
       id = R.id.splash;
-      SplashView splash = ViewLookup.find(rootView, id);
+      ImageView splash = ViewBindings.findChildViewById(rootView, id);
       if (splash == null) {
         break missingId;
       }
 
       id = R.id.sponsors;
-      ImageView sponsors = ViewLookup.find(rootView, id);
+      ImageView sponsors = ViewBindings.findChildViewById(rootView, id);
       if (sponsors == null) {
         break missingId;
       }
 
       id = R.id.text_loading;
-      TextView textLoading = ViewLookup.find(rootView, id);
+      TextView textLoading = ViewBindings.findChildViewById(rootView, id);
       if (textLoading == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the nine views of fragment_third_party_login_activation under a ScrollView root. Each is
@@ -99,55 +99,55 @@ public final class FragmentThirdPartyLoginActivationBinding {
     // progressBar absent, only progressBar is reported.
     missingId: {
       id = R.id.continueButton;
-      Button continueButton = ViewLookup.find(rootView, id);
+      Button continueButton = ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = ViewLookup.find(rootView, id);
+      TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.formContainer;
-      LinearLayout formContainer = ViewLookup.find(rootView, id);
+      LinearLayout formContainer = ViewBindings.findChildViewById(rootView, id);
       if (formContainer == null) {
         break missingId;
       }
 
       id = R.id.headerContainer;
-      LinearLayout headerContainer = ViewLookup.find(rootView, id);
+      LinearLayout headerContainer = ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }
 
       id = R.id.mainContainer;
-      LinearLayout mainContainer = ViewLookup.find(rootView, id);
+      LinearLayout mainContainer = ViewBindings.findChildViewById(rootView, id);
       if (mainContainer == null) {
         break missingId;
       }
 
       id = R.id.noticesHtml;
-      TextView noticesHtml = ViewLookup.find(rootView, id);
+      TextView noticesHtml = ViewBindings.findChildViewById(rootView, id);
       if (noticesHtml == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewLookup.find(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.prireRoPolicyContainer;
-      LinearLayout prireRoPolicyContainer = ViewLookup.find(rootView, id);
+      LinearLayout prireRoPolicyContainer = ViewBindings.findChildViewById(rootView, id);
       if (prireRoPolicyContainer == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewLookup.find(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

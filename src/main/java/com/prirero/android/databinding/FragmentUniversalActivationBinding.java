@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.android.R;
 
-import o.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the five views of fragment_universal_activation under a ScrollView root. brandingTextInput
@@ -81,31 +81,31 @@ public final class FragmentUniversalActivationBinding {
     // order of views in the layout.
     missingId: {
       id = R.id.brandingDescriptionTextView;
-      TextView brandingDescriptionTextView = ViewLookup.find(rootView, id);
+      TextView brandingDescriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (brandingDescriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.brandingTextInput;
-      TextInputLayout brandingTextInput = ViewLookup.find(rootView, id);
+      TextInputLayout brandingTextInput = ViewBindings.findChildViewById(rootView, id);
       if (brandingTextInput == null) {
         break missingId;
       }
 
       id = R.id.button;
-      Button button = ViewLookup.find(rootView, id);
+      Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = ViewLookup.find(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewLookup.find(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.prirero.android.R;
 
-import o.Barrier;
-import o.UserInteractionsView;
-import o.VideoCallView;
-import o.ViewLookup;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_video_call under a VideoCallView root. container_pip is exposed as a
@@ -24,7 +24,7 @@ import o.ViewLookup;
  */
 public final class FragmentVideoCallBinding {
   @NonNull
-  private final VideoCallView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final Barrier bottomButtonsBarrier;
@@ -54,17 +54,17 @@ public final class FragmentVideoCallBinding {
   public final Button openEmbed;
 
   @NonNull
-  public final UserInteractionsView userInteractions;
+  public final ConstraintLayout userInteractions;
 
   @NonNull
   public final RecyclerView videoCallRecyclerView;
 
-  private FragmentVideoCallBinding(@NonNull VideoCallView rootView,
+  private FragmentVideoCallBinding(@NonNull ConstraintLayout rootView,
       @NonNull Barrier bottomButtonsBarrier, @NonNull RowVideoCallSingleBinding containerPip,
       @NonNull FloatingActionButton fabDisableCamera, @NonNull FloatingActionButton fabHangUp,
       @NonNull FloatingActionButton fabMute, @NonNull FloatingActionButton fabPaxList,
       @NonNull FloatingActionButton fabPip, @NonNull FloatingActionButton fabSwitchCamera,
-      @NonNull Button openEmbed, @NonNull UserInteractionsView userInteractions,
+      @NonNull Button openEmbed, @NonNull ConstraintLayout userInteractions,
       @NonNull RecyclerView videoCallRecyclerView) {
     this.rootView = rootView;
     this.bottomButtonsBarrier = bottomButtonsBarrier;
@@ -81,7 +81,7 @@ public final class FragmentVideoCallBinding {
   }
 
   @NonNull
-  public VideoCallView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -110,7 +110,7 @@ public final class FragmentVideoCallBinding {
     // order.
     missingId: {
       id = R.id.bottom_buttons_barrier;
-      Barrier bottomButtonsBarrier = ViewLookup.find(rootView, id);
+      Barrier bottomButtonsBarrier = ViewBindings.findChildViewById(rootView, id);
       if (bottomButtonsBarrier == null) {
         break missingId;
       }
@@ -118,7 +118,7 @@ public final class FragmentVideoCallBinding {
       id = R.id.container_pip;
       // container_pip is looked up as a plain View because it is handed whole to the nested
       // binding, which checks that layout's own views.
-      View containerPip = ViewLookup.find(rootView, id);
+      View containerPip = ViewBindings.findChildViewById(rootView, id);
       if (containerPip == null) {
         break missingId;
       }
@@ -128,62 +128,62 @@ public final class FragmentVideoCallBinding {
       RowVideoCallSingleBinding binding_containerPip = RowVideoCallSingleBinding.bind(containerPip);
 
       id = R.id.fab_disable_camera;
-      FloatingActionButton fabDisableCamera = ViewLookup.find(rootView, id);
+      FloatingActionButton fabDisableCamera = ViewBindings.findChildViewById(rootView, id);
       if (fabDisableCamera == null) {
         break missingId;
       }
 
       id = R.id.fab_hang_up;
-      FloatingActionButton fabHangUp = ViewLookup.find(rootView, id);
+      FloatingActionButton fabHangUp = ViewBindings.findChildViewById(rootView, id);
       if (fabHangUp == null) {
         break missingId;
       }
 
       id = R.id.fab_mute;
-      FloatingActionButton fabMute = ViewLookup.find(rootView, id);
+      FloatingActionButton fabMute = ViewBindings.findChildViewById(rootView, id);
       if (fabMute == null) {
         break missingId;
       }
 
       id = R.id.fab_pax_list;
-      FloatingActionButton fabPaxList = ViewLookup.find(rootView, id);
+      FloatingActionButton fabPaxList = ViewBindings.findChildViewById(rootView, id);
       if (fabPaxList == null) {
         break missingId;
       }
 
       id = R.id.fab_pip;
-      FloatingActionButton fabPip = ViewLookup.find(rootView, id);
+      FloatingActionButton fabPip = ViewBindings.findChildViewById(rootView, id);
       if (fabPip == null) {
         break missingId;
       }
 
       id = R.id.fab_switch_camera;
-      FloatingActionButton fabSwitchCamera = ViewLookup.find(rootView, id);
+      FloatingActionButton fabSwitchCamera = ViewBindings.findChildViewById(rootView, id);
       if (fabSwitchCamera == null) {
         break missingId;
       }
 
       id = R.id.open_embed;
-      Button openEmbed = ViewLookup.find(rootView, id);
+      Button openEmbed = ViewBindings.findChildViewById(rootView, id);
       if (openEmbed == null) {
         break missingId;
       }
 
       id = R.id.user_interactions;
-      UserInteractionsView userInteractions = ViewLookup.find(rootView, id);
+      ConstraintLayout userInteractions = ViewBindings.findChildViewById(rootView, id);
       if (userInteractions == null) {
         break missingId;
       }
 
       id = R.id.video_call_recycler_view;
-      RecyclerView videoCallRecyclerView = ViewLookup.find(rootView, id);
+      RecyclerView videoCallRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (videoCallRecyclerView == null) {
         break missingId;
       }
 
-      // The root cast comes last. A root that is not a VideoCallView throws ClassCastException
+      // The root cast comes last. A root that is not a ConstraintLayout throws ClassCastException
       // only after every lookup, including the nested bind, has passed.
-      return new FragmentVideoCallBinding((VideoCallView) rootView, bottomButtonsBarrier,
+      return new FragmentVideoCallBinding((ConstraintLayout) rootView, bottomButtonsBarrier,
           binding_containerPip, fabDisableCamera, fabHangUp, fabMute, fabPaxList, fabPip,
           fabSwitchCamera, openEmbed, userInteractions, videoCallRecyclerView);
     }

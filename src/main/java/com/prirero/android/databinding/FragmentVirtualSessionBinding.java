@@ -14,15 +14,15 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.prirero.android.R;
 
-import o.CheckBoxView;
-import o.ClappingView;
-import o.ContainerLayout;
-import o.CountdownTimerView;
-import o.DateTimeFormatterBuilderFraction;
-import o.HighlightedQuestionCard;
-import o.LivePlayerView;
-import o.TopOfView;
-import o.takeHighestOneBit_VKZWuLQ;
+import android.widget.CheckBox;
+import app.ClapView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import o.CountdownView;
+import androidx.viewbinding.ViewBindings;
+import o.HighlightedQuestionCardView;
+import o.PlayerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * Binding for fragment_virtual_session. It holds the root and fifteen child views. Each field is
@@ -30,34 +30,34 @@ import o.takeHighestOneBit_VKZWuLQ;
  */
 public final class FragmentVirtualSessionBinding {
   @NonNull
-  private final ContainerLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final ContainerLayout bottomBar;
+  public final ConstraintLayout bottomBar;
 
   @NonNull
   public final Button buttonSendQuestion;
 
   @NonNull
-  public final CheckBoxView checkBoxAnonymous;
+  public final CheckBox checkBoxAnonymous;
 
   @NonNull
-  public final ClappingView clappingView;
+  public final ClapView clappingView;
 
   @NonNull
-  public final CountdownTimerView countdownTimerView;
+  public final CountdownView countdownTimerView;
 
   @NonNull
-  public final HighlightedQuestionCard highlightedQuestionCard;
+  public final HighlightedQuestionCardView highlightedQuestionCard;
 
   @NonNull
-  public final ContainerLayout interactiveContainer;
+  public final ConstraintLayout interactiveContainer;
 
   @NonNull
-  public final LivePlayerView livePlayerView;
+  public final PlayerView livePlayerView;
 
   @NonNull
-  public final takeHighestOneBit_VKZWuLQ tabLayout;
+  public final TabLayout tabLayout;
 
   @NonNull
   public final Button tapToUnmute;
@@ -69,7 +69,7 @@ public final class FragmentVirtualSessionBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final TopOfView topOfView;
+  public final View topOfView;
 
   @NonNull
   public final ViewPager viewPager;
@@ -80,14 +80,14 @@ public final class FragmentVirtualSessionBinding {
   /**
    * Private, so instances come only from bind, which has already checked every view.
    */
-  private FragmentVirtualSessionBinding(@NonNull ContainerLayout rootView,
-      @NonNull ContainerLayout bottomBar, @NonNull Button buttonSendQuestion,
-      @NonNull CheckBoxView checkBoxAnonymous, @NonNull ClappingView clappingView,
-      @NonNull CountdownTimerView countdownTimerView,
-      @NonNull HighlightedQuestionCard highlightedQuestionCard,
-      @NonNull ContainerLayout interactiveContainer, @NonNull LivePlayerView livePlayerView,
-      @NonNull takeHighestOneBit_VKZWuLQ tabLayout, @NonNull Button tapToUnmute,
-      @NonNull EditText textInput, @NonNull Toolbar toolbar, @NonNull TopOfView topOfView,
+  private FragmentVirtualSessionBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout bottomBar, @NonNull Button buttonSendQuestion,
+      @NonNull CheckBox checkBoxAnonymous, @NonNull ClapView clappingView,
+      @NonNull CountdownView countdownTimerView,
+      @NonNull HighlightedQuestionCardView highlightedQuestionCard,
+      @NonNull ConstraintLayout interactiveContainer, @NonNull PlayerView livePlayerView,
+      @NonNull TabLayout tabLayout, @NonNull Button tapToUnmute,
+      @NonNull EditText textInput, @NonNull Toolbar toolbar, @NonNull View topOfView,
       @NonNull ViewPager viewPager, @NonNull TextView whoIsWatchingTv) {
     this.rootView = rootView;
     this.bottomBar = bottomBar;
@@ -108,7 +108,7 @@ public final class FragmentVirtualSessionBinding {
   }
 
   @NonNull
-  public ContainerLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -143,98 +143,98 @@ public final class FragmentVirtualSessionBinding {
       id = R.id.bottom_bar;
       // Only a null result counts as missing. A view of another class under this ID fails the cast
       // with ClassCastException instead.
-      ContainerLayout bottomBar = (ContainerLayout) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      ConstraintLayout bottomBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
       id = R.id.button_send_question;
-      Button buttonSendQuestion = (Button) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      Button buttonSendQuestion = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonSendQuestion == null) {
         break missingId;
       }
 
       id = R.id.check_box_anonymous;
-      CheckBoxView checkBoxAnonymous = (CheckBoxView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      CheckBox checkBoxAnonymous = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBoxAnonymous == null) {
         break missingId;
       }
 
       id = R.id.clapping_view;
-      ClappingView clappingView = (ClappingView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      ClapView clappingView = (ClapView) ViewBindings.findChildViewById(rootView, id);
       if (clappingView == null) {
         break missingId;
       }
 
       id = R.id.countdown_timer_view;
-      CountdownTimerView countdownTimerView = (CountdownTimerView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      CountdownView countdownTimerView = (CountdownView) ViewBindings.findChildViewById(rootView, id);
       if (countdownTimerView == null) {
         break missingId;
       }
 
       id = R.id.highlighted_question_card;
-      HighlightedQuestionCard highlightedQuestionCard = (HighlightedQuestionCard) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      HighlightedQuestionCardView highlightedQuestionCard = (HighlightedQuestionCardView) ViewBindings.findChildViewById(rootView, id);
       if (highlightedQuestionCard == null) {
         break missingId;
       }
 
       id = R.id.interactive_container;
-      ContainerLayout interactiveContainer = (ContainerLayout) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      ConstraintLayout interactiveContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (interactiveContainer == null) {
         break missingId;
       }
 
       id = R.id.live_player_view;
-      LivePlayerView livePlayerView = (LivePlayerView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      PlayerView livePlayerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (livePlayerView == null) {
         break missingId;
       }
 
       id = R.id.tab_layout;
-      takeHighestOneBit_VKZWuLQ tabLayout = (takeHighestOneBit_VKZWuLQ) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.tap_to_unmute;
-      Button tapToUnmute = (Button) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      Button tapToUnmute = (Button) ViewBindings.findChildViewById(rootView, id);
       if (tapToUnmute == null) {
         break missingId;
       }
 
       id = R.id.text_input;
-      EditText textInput = (EditText) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      EditText textInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (textInput == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.top_of_view;
-      TopOfView topOfView = (TopOfView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      View topOfView = (View) ViewBindings.findChildViewById(rootView, id);
       if (topOfView == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager viewPager = (ViewPager) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = R.id.who_is_watching_tv;
-      TextView whoIsWatchingTv = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      TextView whoIsWatchingTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (whoIsWatchingTv == null) {
         break missingId;
       }
 
       // The root is never looked up, only cast. A root of any other class throws
       // ClassCastException here.
-      return new FragmentVirtualSessionBinding((ContainerLayout) rootView, bottomBar,
+      return new FragmentVirtualSessionBinding((ConstraintLayout) rootView, bottomBar,
           buttonSendQuestion, checkBoxAnonymous, clappingView, countdownTimerView,
           highlightedQuestionCard, interactiveContainer, livePlayerView, tabLayout, tapToUnmute,
           textInput, toolbar, topOfView, viewPager, whoIsWatchingTv);

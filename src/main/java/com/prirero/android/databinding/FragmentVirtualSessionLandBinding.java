@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.ContainerLayout;
-import o.DateTimeFormatterBuilderFraction;
-import o.LivePlayerView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import o.PlayerView;
 
 /**
  * Binding for fragment_virtual_session_land, which exposes only the interactive container and the
@@ -19,23 +19,23 @@ import o.LivePlayerView;
  */
 public final class FragmentVirtualSessionLandBinding {
   @NonNull
-  private final ContainerLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final ContainerLayout interactiveContainer;
+  public final ConstraintLayout interactiveContainer;
 
   @NonNull
-  public final LivePlayerView livePlayerView;
+  public final PlayerView livePlayerView;
 
-  private FragmentVirtualSessionLandBinding(@NonNull ContainerLayout rootView,
-      @NonNull ContainerLayout interactiveContainer, @NonNull LivePlayerView livePlayerView) {
+  private FragmentVirtualSessionLandBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout interactiveContainer, @NonNull PlayerView livePlayerView) {
     this.rootView = rootView;
     this.interactiveContainer = interactiveContainer;
     this.livePlayerView = livePlayerView;
   }
 
   @NonNull
-  public ContainerLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -64,19 +64,19 @@ public final class FragmentVirtualSessionLandBinding {
     // not live_player_view.
     missingId: {
       id = R.id.interactive_container;
-      ContainerLayout interactiveContainer = (ContainerLayout) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      ConstraintLayout interactiveContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (interactiveContainer == null) {
         break missingId;
       }
 
       id = R.id.live_player_view;
-      LivePlayerView livePlayerView = (LivePlayerView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      PlayerView livePlayerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (livePlayerView == null) {
         break missingId;
       }
 
-      // The root must be a ContainerLayout, or the cast throws ClassCastException.
-      return new FragmentVirtualSessionLandBinding((ContainerLayout) rootView,
+      // The root must be a ConstraintLayout, or the cast throws ClassCastException.
+      return new FragmentVirtualSessionLandBinding((ConstraintLayout) rootView,
           interactiveContainer, livePlayerView);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -9,28 +9,28 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.ContainerLayout;
-import o.DateTimeFormatterBuilderFraction;
-import o.LivePlayerView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import o.PlayerView;
 
 /**
  * Binding for fragment_virtual_session_pip. Its only child reference is livePlayerView.
  */
 public final class FragmentVirtualSessionPipBinding {
   @NonNull
-  private final ContainerLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final LivePlayerView livePlayerView;
+  public final PlayerView livePlayerView;
 
-  private FragmentVirtualSessionPipBinding(@NonNull ContainerLayout rootView,
-      @NonNull LivePlayerView livePlayerView) {
+  private FragmentVirtualSessionPipBinding(@NonNull ConstraintLayout rootView,
+      @NonNull PlayerView livePlayerView) {
     this.rootView = rootView;
     this.livePlayerView = livePlayerView;
   }
 
   @NonNull
-  public ContainerLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -57,13 +57,13 @@ public final class FragmentVirtualSessionPipBinding {
     // With a single lookup, a failure always reports live_player_view.
     missingId: {
       id = R.id.live_player_view;
-      LivePlayerView livePlayerView = (LivePlayerView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      PlayerView livePlayerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (livePlayerView == null) {
         break missingId;
       }
 
-      // The root is cast, not looked up. A non-ContainerLayout root throws ClassCastException.
-      return new FragmentVirtualSessionPipBinding((ContainerLayout) rootView, livePlayerView);
+      // The root is cast, not looked up. A non-ConstraintLayout root throws ClassCastException.
+      return new FragmentVirtualSessionPipBinding((ConstraintLayout) rootView, livePlayerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

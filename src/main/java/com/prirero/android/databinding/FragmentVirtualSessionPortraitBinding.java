@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.ContainerLayout;
-import o.DateTimeFormatterBuilderFraction;
-import o.LivePlayerView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import o.PlayerView;
 
 /**
  * Binding for fragment_virtual_session_portrait. It has the same two views as the _land binding
@@ -19,23 +19,23 @@ import o.LivePlayerView;
  */
 public final class FragmentVirtualSessionPortraitBinding {
   @NonNull
-  private final ContainerLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final ContainerLayout interactiveContainer;
+  public final ConstraintLayout interactiveContainer;
 
   @NonNull
-  public final LivePlayerView livePlayerView;
+  public final PlayerView livePlayerView;
 
-  private FragmentVirtualSessionPortraitBinding(@NonNull ContainerLayout rootView,
-      @NonNull ContainerLayout interactiveContainer, @NonNull LivePlayerView livePlayerView) {
+  private FragmentVirtualSessionPortraitBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout interactiveContainer, @NonNull PlayerView livePlayerView) {
     this.rootView = rootView;
     this.interactiveContainer = interactiveContainer;
     this.livePlayerView = livePlayerView;
   }
 
   @NonNull
-  public ContainerLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -64,19 +64,19 @@ public final class FragmentVirtualSessionPortraitBinding {
     // id tracks the current lookup, so the exception names the first missing view in this order.
     missingId: {
       id = R.id.interactive_container;
-      ContainerLayout interactiveContainer = (ContainerLayout) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      ConstraintLayout interactiveContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (interactiveContainer == null) {
         break missingId;
       }
 
       id = R.id.live_player_view;
-      LivePlayerView livePlayerView = (LivePlayerView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      PlayerView livePlayerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (livePlayerView == null) {
         break missingId;
       }
 
-      // The root must be a ContainerLayout, or the cast throws ClassCastException.
-      return new FragmentVirtualSessionPortraitBinding((ContainerLayout) rootView,
+      // The root must be a ConstraintLayout, or the cast throws ClassCastException.
+      return new FragmentVirtualSessionPortraitBinding((ConstraintLayout) rootView,
           interactiveContainer, livePlayerView);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.DateTimeFormatterBuilderFraction;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_votecomment_actionbar. Unlike the session bindings, its root is a
@@ -63,13 +63,13 @@ public final class FragmentVotecommentActionbarBinding {
     // qa is checked before voting, so if both are absent only qa is reported.
     missingId: {
       id = R.id.qa;
-      Button qa = (Button) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      Button qa = (Button) ViewBindings.findChildViewById(rootView, id);
       if (qa == null) {
         break missingId;
       }
 
       id = R.id.voting;
-      Button voting = (Button) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      Button voting = (Button) ViewBindings.findChildViewById(rootView, id);
       if (voting == null) {
         break missingId;
       }

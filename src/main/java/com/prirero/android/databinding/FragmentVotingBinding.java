@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.ContainerLayout;
-import o.DateTimeFormatterBuilderFraction;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_voting. Its root is a ContainerLayout, and the answer buttons sit in a
@@ -20,7 +20,7 @@ import o.DateTimeFormatterBuilderFraction;
  */
 public final class FragmentVotingBinding {
   @NonNull
-  private final ContainerLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final TextView selectAnswerText;
@@ -28,7 +28,7 @@ public final class FragmentVotingBinding {
   @NonNull
   public final LinearLayout voteButtonContainer;
 
-  private FragmentVotingBinding(@NonNull ContainerLayout rootView,
+  private FragmentVotingBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView selectAnswerText, @NonNull LinearLayout voteButtonContainer) {
     this.rootView = rootView;
     this.selectAnswerText = selectAnswerText;
@@ -36,7 +36,7 @@ public final class FragmentVotingBinding {
   }
 
   @NonNull
-  public ContainerLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -64,20 +64,20 @@ public final class FragmentVotingBinding {
     // select_answer_text is checked first, so it is the one reported if both views are missing.
     missingId: {
       id = R.id.select_answer_text;
-      TextView selectAnswerText = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      TextView selectAnswerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectAnswerText == null) {
         break missingId;
       }
 
       id = R.id.vote_button_container;
-      LinearLayout voteButtonContainer = (LinearLayout) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      LinearLayout voteButtonContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (voteButtonContainer == null) {
         break missingId;
       }
 
-      // A root that is not a ContainerLayout throws ClassCastException here, after both lookups
+      // A root that is not a ConstraintLayout throws ClassCastException here, after both lookups
       // have passed.
-      return new FragmentVotingBinding((ContainerLayout) rootView, selectAnswerText,
+      return new FragmentVotingBinding((ConstraintLayout) rootView, selectAnswerText,
           voteButtonContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -10,27 +10,27 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.ContainerLayout;
-import o.DateTimeFormatterBuilderFraction;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_webview_nav. Its only child reference is the web view container.
  */
 public final class FragmentWebviewNavBinding {
   @NonNull
-  private final ContainerLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final FrameLayout webViewContainer;
 
-  private FragmentWebviewNavBinding(@NonNull ContainerLayout rootView,
+  private FragmentWebviewNavBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout webViewContainer) {
     this.rootView = rootView;
     this.webViewContainer = webViewContainer;
   }
 
   @NonNull
-  public ContainerLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -57,13 +57,13 @@ public final class FragmentWebviewNavBinding {
     // There is only one lookup, so a failure always names web_view_container.
     missingId: {
       id = R.id.web_view_container;
-      FrameLayout webViewContainer = (FrameLayout) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      FrameLayout webViewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (webViewContainer == null) {
         break missingId;
       }
 
-      // The root must be a ContainerLayout, or this cast throws ClassCastException.
-      return new FragmentWebviewNavBinding((ContainerLayout) rootView, webViewContainer);
+      // The root must be a ConstraintLayout, or this cast throws ClassCastException.
+      return new FragmentWebviewNavBinding((ConstraintLayout) rootView, webViewContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

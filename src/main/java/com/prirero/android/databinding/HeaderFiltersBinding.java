@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.DateTimeFormatterBuilderFraction;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for header_filters. headerFiltersContainer and the root are the same LinearLayout.
@@ -69,13 +69,13 @@ public final class HeaderFiltersBinding {
     // one reported if both are missing.
     missingId: {
       id = R.id.header_filter_layout;
-      LinearLayout headerFilterLayout = (LinearLayout) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      LinearLayout headerFilterLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerFilterLayout == null) {
         break missingId;
       }
 
       id = R.id.header_filter_scroll_view;
-      HorizontalScrollView headerFilterScrollView = (HorizontalScrollView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      HorizontalScrollView headerFilterScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (headerFilterScrollView == null) {
         break missingId;
       }

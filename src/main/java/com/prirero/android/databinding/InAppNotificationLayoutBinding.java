@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of in_app_notification_layout. Every field is set once in
@@ -87,25 +87,25 @@ public final class InAppNotificationLayoutBinding {
       LinearLayout inAppNotificationBottomSheet = (LinearLayout) rootView;
 
       id = R.id.inAppNotificationContainer;
-      RelativeLayout inAppNotificationContainer = ViewFinder.findChildView(rootView, id);
+      RelativeLayout inAppNotificationContainer = ViewBindings.findChildViewById(rootView, id);
       if (inAppNotificationContainer == null) {
         break missingId;
       }
 
       id = R.id.inAppNotificationImage;
-      ImageView inAppNotificationImage = ViewFinder.findChildView(rootView, id);
+      ImageView inAppNotificationImage = ViewBindings.findChildViewById(rootView, id);
       if (inAppNotificationImage == null) {
         break missingId;
       }
 
       id = R.id.inAppNotificationSubtitle;
-      TextView inAppNotificationSubtitle = ViewFinder.findChildView(rootView, id);
+      TextView inAppNotificationSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (inAppNotificationSubtitle == null) {
         break missingId;
       }
 
       id = R.id.inAppNotificationTitle;
-      TextView inAppNotificationTitle = ViewFinder.findChildView(rootView, id);
+      TextView inAppNotificationTitle = ViewBindings.findChildViewById(rootView, id);
       if (inAppNotificationTitle == null) {
         break missingId;
       }

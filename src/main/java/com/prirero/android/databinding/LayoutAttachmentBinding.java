@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.ContainerView;
-import o.IconView;
-import o.ViewFinder;
+
+import android.widget.ImageView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_attachment. The root doubles as wrappingLayout, so getRoot and wrappingLayout
@@ -21,10 +21,10 @@ import o.ViewFinder;
  */
 public final class LayoutAttachmentBinding {
   @NonNull
-  private final ContainerView rootView;
+  private final LinearLayout rootView;
 
   @NonNull
-  public final IconView ivIcon;
+  public final ImageView ivIcon;
 
   @NonNull
   public final LinearLayout textContainer;
@@ -36,11 +36,11 @@ public final class LayoutAttachmentBinding {
   public final TextView tvTitle;
 
   @NonNull
-  public final ContainerView wrappingLayout;
+  public final LinearLayout wrappingLayout;
 
-  private LayoutAttachmentBinding(@NonNull ContainerView rootView, @NonNull IconView ivIcon,
+  private LayoutAttachmentBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivIcon,
       @NonNull LinearLayout textContainer, @NonNull TextView tvDescription,
-      @NonNull TextView tvTitle, @NonNull ContainerView wrappingLayout) {
+      @NonNull TextView tvTitle, @NonNull LinearLayout wrappingLayout) {
     this.rootView = rootView;
     this.ivIcon = ivIcon;
     this.textContainer = textContainer;
@@ -50,7 +50,7 @@ public final class LayoutAttachmentBinding {
   }
 
   @NonNull
-  public ContainerView getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -78,34 +78,34 @@ public final class LayoutAttachmentBinding {
     // missing, the first in this order is the one reported.
     missingId: {
       id = R.id.ivIcon;
-      IconView ivIcon = ViewFinder.findChildView(rootView, id);
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.textContainer;
-      LinearLayout textContainer = ViewFinder.findChildView(rootView, id);
+      LinearLayout textContainer = ViewBindings.findChildViewById(rootView, id);
       if (textContainer == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      TextView tvDescription = ViewFinder.findChildView(rootView, id);
+      TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ViewFinder.findChildView(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       // This root alias needs no lookup. The cast runs after the child checks, so a missing child
       // is reported before a wrong root type.
-      ContainerView wrappingLayout = (ContainerView) rootView;
+      LinearLayout wrappingLayout = (LinearLayout) rootView;
 
-      return new LayoutAttachmentBinding((ContainerView) rootView, ivIcon, textContainer,
+      return new LayoutAttachmentBinding((LinearLayout) rootView, ivIcon, textContainer,
           tvDescription, tvTitle, wrappingLayout);
     }
     // Reached only via break.

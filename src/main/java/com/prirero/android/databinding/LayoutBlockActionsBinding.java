@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.IconView;
-import o.ViewFinder;
+import android.widget.ImageView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_block_actions: an icon and a label under a RelativeLayout root.
@@ -22,13 +22,13 @@ public final class LayoutBlockActionsBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final IconView ivActionIcon;
+  public final ImageView ivActionIcon;
 
   @NonNull
   public final TextView tvActionLabel;
 
   private LayoutBlockActionsBinding(@NonNull RelativeLayout rootView,
-      @NonNull IconView ivActionIcon, @NonNull TextView tvActionLabel) {
+      @NonNull ImageView ivActionIcon, @NonNull TextView tvActionLabel) {
     this.rootView = rootView;
     this.ivActionIcon = ivActionIcon;
     this.tvActionLabel = tvActionLabel;
@@ -62,13 +62,13 @@ public final class LayoutBlockActionsBinding {
     // id tracks the lookup in progress, so the exception names the view that was absent.
     missingId: {
       id = R.id.ivActionIcon;
-      IconView ivActionIcon = ViewFinder.findChildView(rootView, id);
+      ImageView ivActionIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivActionIcon == null) {
         break missingId;
       }
 
       id = R.id.tvActionLabel;
-      TextView tvActionLabel = ViewFinder.findChildView(rootView, id);
+      TextView tvActionLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvActionLabel == null) {
         break missingId;
       }

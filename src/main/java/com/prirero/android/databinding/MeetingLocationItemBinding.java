@@ -10,21 +10,21 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.ContainerView;
-import o.ViewFinder;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for meeting_location_item. locationCardView and the root are the same ContainerView.
  */
 public final class MeetingLocationItemBinding {
   @NonNull
-  private final ContainerView rootView;
+  private final CardView rootView;
 
   @NonNull
   public final TextView locationCapacityTv;
 
   @NonNull
-  public final ContainerView locationCardView;
+  public final CardView locationCardView;
 
   @NonNull
   public final TextView locationDetailsTv;
@@ -32,8 +32,8 @@ public final class MeetingLocationItemBinding {
   @NonNull
   public final TextView locationNameTv;
 
-  private MeetingLocationItemBinding(@NonNull ContainerView rootView,
-      @NonNull TextView locationCapacityTv, @NonNull ContainerView locationCardView,
+  private MeetingLocationItemBinding(@NonNull CardView rootView,
+      @NonNull TextView locationCapacityTv, @NonNull CardView locationCardView,
       @NonNull TextView locationDetailsTv, @NonNull TextView locationNameTv) {
     this.rootView = rootView;
     this.locationCapacityTv = locationCapacityTv;
@@ -43,7 +43,7 @@ public final class MeetingLocationItemBinding {
   }
 
   @NonNull
-  public ContainerView getRoot() {
+  public CardView getRoot() {
     return rootView;
   }
 
@@ -71,7 +71,7 @@ public final class MeetingLocationItemBinding {
     // order is reported.
     missingId: {
       id = R.id.locationCapacityTv;
-      TextView locationCapacityTv = ViewFinder.findChildView(rootView, id);
+      TextView locationCapacityTv = ViewBindings.findChildViewById(rootView, id);
       if (locationCapacityTv == null) {
         break missingId;
       }
@@ -79,21 +79,21 @@ public final class MeetingLocationItemBinding {
       // The card is the root itself, so id is not changed here. This cast runs after
       // locationCapacityTv is checked but before the details and name lookups, so a wrong root
       // type surfaces as ClassCastException at that point.
-      ContainerView locationCardView = (ContainerView) rootView;
+      CardView locationCardView = (CardView) rootView;
 
       id = R.id.locationDetailsTv;
-      TextView locationDetailsTv = ViewFinder.findChildView(rootView, id);
+      TextView locationDetailsTv = ViewBindings.findChildViewById(rootView, id);
       if (locationDetailsTv == null) {
         break missingId;
       }
 
       id = R.id.locationNameTv;
-      TextView locationNameTv = ViewFinder.findChildView(rootView, id);
+      TextView locationNameTv = ViewBindings.findChildViewById(rootView, id);
       if (locationNameTv == null) {
         break missingId;
       }
 
-      return new MeetingLocationItemBinding((ContainerView) rootView, locationCapacityTv,
+      return new MeetingLocationItemBinding((CardView) rootView, locationCapacityTv,
           locationCardView, locationDetailsTv, locationNameTv);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for navigation_menu_item: one icon under a RelativeLayout root.
@@ -56,7 +56,7 @@ public final class NavigationMenuItemBinding {
     // If navIcon is absent, the exception names its id.
     missingId: {
       id = R.id.navIcon;
-      ImageView navIcon = ViewFinder.findChildView(rootView, id);
+      ImageView navIcon = ViewBindings.findChildViewById(rootView, id);
       if (navIcon == null) {
         break missingId;
       }

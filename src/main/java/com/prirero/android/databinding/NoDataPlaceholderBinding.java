@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.google.android.material.button.MaterialButton;
 import com.prirero.android.R;
 
-import o.RootContainerView;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for no_data_placeholder. The root is also exposed as noDataCL, so both refer to one
@@ -21,13 +21,13 @@ import o.ViewFinder;
  */
 public final class NoDataPlaceholderBinding {
   @NonNull
-  private final RootContainerView rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final MaterialButton noDataButton;
 
   @NonNull
-  public final RootContainerView noDataCL;
+  public final ConstraintLayout noDataCL;
 
   @NonNull
   public final TextView noDataDescription;
@@ -38,8 +38,8 @@ public final class NoDataPlaceholderBinding {
   @NonNull
   public final TextView noDataTitle;
 
-  private NoDataPlaceholderBinding(@NonNull RootContainerView rootView,
-      @NonNull MaterialButton noDataButton, @NonNull RootContainerView noDataCL,
+  private NoDataPlaceholderBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton noDataButton, @NonNull ConstraintLayout noDataCL,
       @NonNull TextView noDataDescription, @NonNull ImageView noDataImg,
       @NonNull TextView noDataTitle) {
     this.rootView = rootView;
@@ -51,7 +51,7 @@ public final class NoDataPlaceholderBinding {
   }
 
   @NonNull
-  public RootContainerView getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -79,35 +79,35 @@ public final class NoDataPlaceholderBinding {
       // Three ids here are snake_case while the fields stay camelCase, so the error message shows
       // the resource name, not the field name.
       id = R.id.no_data_button;
-      MaterialButton noDataButton = ViewFinder.findChildView(rootView, id);
+      MaterialButton noDataButton = ViewBindings.findChildViewById(rootView, id);
       if (noDataButton == null) {
         break missingId;
       }
 
       // The root alias needs no lookup, and id is left unchanged. Its cast runs after noDataButton
       // is found and before the remaining lookups.
-      RootContainerView noDataCL = (RootContainerView) rootView;
+      ConstraintLayout noDataCL = (ConstraintLayout) rootView;
 
       id = R.id.no_data_description;
-      TextView noDataDescription = ViewFinder.findChildView(rootView, id);
+      TextView noDataDescription = ViewBindings.findChildViewById(rootView, id);
       if (noDataDescription == null) {
         break missingId;
       }
 
       id = R.id.noDataImg;
-      ImageView noDataImg = ViewFinder.findChildView(rootView, id);
+      ImageView noDataImg = ViewBindings.findChildViewById(rootView, id);
       if (noDataImg == null) {
         break missingId;
       }
 
       id = R.id.no_data_title;
-      TextView noDataTitle = ViewFinder.findChildView(rootView, id);
+      TextView noDataTitle = ViewBindings.findChildViewById(rootView, id);
       if (noDataTitle == null) {
         break missingId;
       }
 
       // Reached only when all four child lookups found a view.
-      return new NoDataPlaceholderBinding((RootContainerView) rootView, noDataButton, noDataCL,
+      return new NoDataPlaceholderBinding((ConstraintLayout) rootView, noDataButton, noDataCL,
           noDataDescription, noDataImg, noDataTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);

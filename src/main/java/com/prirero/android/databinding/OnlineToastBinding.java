@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.prirero.android.R;
 
-import o.DateTimeFormatterBuilderFraction;
-import o.ToastRootView;
+import androidx.viewbinding.ViewBindings;
+import android.widget.LinearLayout;
 
 /**
  * A view binding class for the layout <code>@layout/online_toast</code>.<p>
@@ -17,7 +17,7 @@ import o.ToastRootView;
  */
 public final class OnlineToastBinding {
 
-    private final ToastRootView rootView;
+    private final LinearLayout rootView;
 
     /**
      * A {@link TextView} referenced by the ID <code>@id/toast_message</code>.
@@ -27,12 +27,12 @@ public final class OnlineToastBinding {
     public final View getRoot() {
         return getRootView();
     }
-    private OnlineToastBinding(ToastRootView rootView, TextView toastMessage) {
+    private OnlineToastBinding(LinearLayout rootView, TextView toastMessage) {
         this.rootView = rootView;
         this.toastMessage = toastMessage;
     }
 
-    public final ToastRootView getRootView() {
+    public final LinearLayout getRootView() {
         return rootView;
     }
 
@@ -52,13 +52,13 @@ public final class OnlineToastBinding {
 
     public static OnlineToastBinding bind(View rootView) {
         // A null lookup means the layout has no toast_message view, and the exception names that
-        // ID. The root is cast to ToastRootView, so a root of any other type throws
+        // ID. The root is cast to LinearLayout, so a root of any other type throws
         // ClassCastException.
-        TextView toastMessage = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, R.id.toast_message);
+        TextView toastMessage = (TextView) ViewBindings.findChildViewById(rootView, R.id.toast_message);
         if (toastMessage == null) {
             String missingId = rootView.getResources().getResourceName(R.id.toast_message);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        return new OnlineToastBinding((ToastRootView) rootView, toastMessage);
+        return new OnlineToastBinding((LinearLayout) rootView, toastMessage);
     }
 }

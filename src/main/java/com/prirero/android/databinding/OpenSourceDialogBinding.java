@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirero.android.R;
 
-import o.DateTimeFormatterBuilderFraction;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the layout <code>@layout/open_source_dialog</code>.<p>
@@ -74,17 +74,17 @@ public final class OpenSourceDialogBinding {
         // only policiesList is reported.
         missingId: {
             id = R.id.policiesList;
-            RecyclerView policiesList = (RecyclerView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            RecyclerView policiesList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (policiesList == null) {
                 break missingId;
             }
             id = R.id.policyWebView;
-            WebView policyWebView = (WebView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            WebView policyWebView = (WebView) ViewBindings.findChildViewById(rootView, id);
             if (policyWebView == null) {
                 break missingId;
             }
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

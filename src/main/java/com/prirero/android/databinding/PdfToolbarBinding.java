@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.prirero.android.R;
 
-import o.DateTimeFormatterBuilderFraction;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the layout <code>@layout/pdf_toolbar</code>.<p>
@@ -90,27 +90,27 @@ public final class PdfToolbarBinding {
         int id;
         missingId: {
             id = R.id.annotateButton;
-            ImageView annotateButton = (ImageView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            ImageView annotateButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (annotateButton == null) {
                 break missingId;
             }
             id = R.id.gridButton;
-            ImageView gridButton = (ImageView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            ImageView gridButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (gridButton == null) {
                 break missingId;
             }
             id = R.id.qaButton;
-            ImageView qaButton = (ImageView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            ImageView qaButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (qaButton == null) {
                 break missingId;
             }
             id = R.id.searchButton;
-            ImageView searchButton = (ImageView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            ImageView searchButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (searchButton == null) {
                 break missingId;
             }
             id = R.id.shareButton;
-            ImageView shareButton = (ImageView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            ImageView shareButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (shareButton == null) {
                 break missingId;
             }

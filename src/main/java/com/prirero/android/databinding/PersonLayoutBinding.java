@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.prirero.android.R;
 
-import o.DateTimeFormatterBuilderFraction;
-import o.RootLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * A view binding class for the layout <code>@layout/person_layout</code>.<p>
@@ -18,7 +18,7 @@ import o.RootLayout;
  */
 public final class PersonLayoutBinding {
 
-    private final RootLayout rootView;
+    private final ConstraintLayout rootView;
 
     /**
      * A {@link ImageView} referenced by the ID <code>@id/avatar</code>.
@@ -48,7 +48,7 @@ public final class PersonLayoutBinding {
     public final View getRoot() {
         return getRootView();
     }
-    private PersonLayoutBinding(RootLayout rootView, ImageView avatar, TextView description,
+    private PersonLayoutBinding(ConstraintLayout rootView, ImageView avatar, TextView description,
             View divider, TextView name, ImageView overflow) {
         this.rootView = rootView;
         this.avatar = avatar;
@@ -58,7 +58,7 @@ public final class PersonLayoutBinding {
         this.overflow = overflow;
     }
 
-    public final RootLayout getRootView() {
+    public final ConstraintLayout getRootView() {
         return rootView;
     }
 
@@ -86,34 +86,34 @@ public final class PersonLayoutBinding {
         int id;
         missingId: {
             id = R.id.avatar;
-            ImageView avatar = (ImageView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
             id = R.id.description;
-            TextView description = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (description == null) {
                 break missingId;
             }
             id = R.id.divider;
             // divider is not cast, so any View type under this ID is accepted. The other views
             // must match their declared widget classes.
-            View divider = DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
             id = R.id.name;
-            TextView name = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }
             id = R.id.overflow;
-            ImageView overflow = (ImageView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            ImageView overflow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (overflow == null) {
                 break missingId;
             }
-            // The root must be a RootLayout; any other root type throws ClassCastException here.
-            return new PersonLayoutBinding((RootLayout) rootView, avatar, description, divider,
+            // The root must be a ConstraintLayout; any other root type throws ClassCastException here.
+            return new PersonLayoutBinding((ConstraintLayout) rootView, avatar, description, divider,
                     name, overflow);
         }
         String missingId = rootView.getResources().getResourceName(id);

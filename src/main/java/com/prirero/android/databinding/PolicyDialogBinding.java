@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.prirero.android.R;
 
-import o.DateTimeFormatterBuilderFraction;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the layout <code>@layout/policy_dialog</code>.<p>
@@ -76,17 +76,17 @@ public final class PolicyDialogBinding {
         int id;
         missingId: {
             id = R.id.frameLayout;
-            FrameLayout frameLayout = (FrameLayout) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frameLayout == null) {
                 break missingId;
             }
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
             id = R.id.webview;
-            WebView webview = (WebView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            WebView webview = (WebView) ViewBindings.findChildViewById(rootView, id);
             if (webview == null) {
                 break missingId;
             }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.prirero.android.R;
 
-import o.DateTimeFormatterBuilderFraction;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the layout <code>@layout/preference_multiline</code>.<p>
@@ -73,19 +73,19 @@ public final class PreferenceMultilineBinding {
         int id;
         missingId: {
             id = android.R.id.summary;
-            TextView summary = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            TextView summary = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (summary == null) {
                 break missingId;
             }
             id = android.R.id.title;
-            TextView title = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
             id = android.R.id.widget_frame;
             // widget_frame must be a LinearLayout here; another ViewGroup type under this ID
             // throws ClassCastException.
-            LinearLayout widgetFrame = (LinearLayout) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            LinearLayout widgetFrame = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (widgetFrame == null) {
                 break missingId;
             }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.prirero.android.R;
 
-import o.DateTimeFormatterBuilderFraction;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the layout <code>@layout/recording_countdown</code>.<p>
@@ -54,7 +54,7 @@ public final class RecordingCountdownBinding {
     public static RecordingCountdownBinding bind(View rootView) {
         // A null lookup means the layout has no tvCountdown view, and the exception names that ID.
         // The root is cast to LinearLayout, so any other root type throws ClassCastException.
-        TextView tvCountdown = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, R.id.tvCountdown);
+        TextView tvCountdown = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvCountdown);
         if (tvCountdown == null) {
             String missingId = rootView.getResources().getResourceName(R.id.tvCountdown);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.prirero.android.R;
 
-import o.DateTimeFormatterBuilderFraction;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the layout <code>@layout/removable_message_recipient</code>.<p>
@@ -68,12 +68,12 @@ public final class RemovableMessageRecipientBinding {
             id = R.id.delete_button;
             // delete_button must be an ImageButton; a plain ImageView under this ID throws
             // ClassCastException.
-            ImageButton deleteButton = (ImageButton) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            ImageButton deleteButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (deleteButton == null) {
                 break missingId;
             }
             id = R.id.recipient_name;
-            TextView recipientName = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            TextView recipientName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (recipientName == null) {
                 break missingId;
             }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.prirero.android.R;
 
-import o.DateTimeFormatterBuilderFraction;
-import o.RootLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * A view binding class for the layout <code>@layout/reset_app_lock_dialog</code>.<p>
@@ -18,7 +18,7 @@ import o.RootLayout;
  */
 public final class ResetAppLockDialogBinding {
 
-    private final RootLayout rootView;
+    private final ConstraintLayout rootView;
 
     /**
      * A {@link TextView} referenced by the ID <code>@id/app_lock_message</code>.
@@ -38,7 +38,7 @@ public final class ResetAppLockDialogBinding {
     public final View getRoot() {
         return getRootView();
     }
-    private ResetAppLockDialogBinding(RootLayout rootView, TextView appLockMessage, Button cancel,
+    private ResetAppLockDialogBinding(ConstraintLayout rootView, TextView appLockMessage, Button cancel,
             Button ok) {
         this.rootView = rootView;
         this.appLockMessage = appLockMessage;
@@ -46,7 +46,7 @@ public final class ResetAppLockDialogBinding {
         this.ok = ok;
     }
 
-    public final RootLayout getRootView() {
+    public final ConstraintLayout getRootView() {
         return rootView;
     }
 
@@ -74,22 +74,22 @@ public final class ResetAppLockDialogBinding {
         int id;
         missingId: {
             id = R.id.app_lock_message;
-            TextView appLockMessage = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            TextView appLockMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (appLockMessage == null) {
                 break missingId;
             }
             id = R.id.cancel;
-            Button cancel = (Button) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            Button cancel = (Button) ViewBindings.findChildViewById(rootView, id);
             if (cancel == null) {
                 break missingId;
             }
             id = R.id.ok;
-            Button ok = (Button) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            Button ok = (Button) ViewBindings.findChildViewById(rootView, id);
             if (ok == null) {
                 break missingId;
             }
-            // The root must be a RootLayout or this cast fails.
-            return new ResetAppLockDialogBinding((RootLayout) rootView, appLockMessage, cancel, ok);
+            // The root must be a ConstraintLayout or this cast fails.
+            return new ResetAppLockDialogBinding((ConstraintLayout) rootView, appLockMessage, cancel, ok);
         }
         // Reached only through a break, with id naming the missing view.
         String missingId = rootView.getResources().getResourceName(id);

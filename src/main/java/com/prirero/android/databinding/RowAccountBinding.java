@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.prirero.android.R;
 
-import o.DateTimeFormatterBuilderFraction;
-import o.RootLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * A view binding class for the layout <code>@layout/row_account</code>.<p>
@@ -18,7 +18,7 @@ import o.RootLayout;
  */
 public final class RowAccountBinding {
 
-    private final RootLayout rootView;
+    private final ConstraintLayout rootView;
 
     /**
      * A {@link TextView} referenced by the ID <code>@id/account</code>.
@@ -33,13 +33,13 @@ public final class RowAccountBinding {
     public final View getRoot() {
         return getRootView();
     }
-    private RowAccountBinding(RootLayout rootView, TextView account, ImageView trash) {
+    private RowAccountBinding(ConstraintLayout rootView, TextView account, ImageView trash) {
         this.rootView = rootView;
         this.account = account;
         this.trash = trash;
     }
 
-    public final RootLayout getRootView() {
+    public final ConstraintLayout getRootView() {
         return rootView;
     }
 
@@ -66,17 +66,17 @@ public final class RowAccountBinding {
         int id;
         missingId: {
             id = R.id.account;
-            TextView account = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            TextView account = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (account == null) {
                 break missingId;
             }
             id = R.id.trash;
-            ImageView trash = (ImageView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            ImageView trash = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (trash == null) {
                 break missingId;
             }
-            // The root must be a RootLayout; any other root type throws ClassCastException.
-            return new RowAccountBinding((RootLayout) rootView, account, trash);
+            // The root must be a ConstraintLayout; any other root type throws ClassCastException.
+            return new RowAccountBinding((ConstraintLayout) rootView, account, trash);
         }
         // id still holds the ID whose lookup returned null.
         String missingId = rootView.getResources().getResourceName(id);

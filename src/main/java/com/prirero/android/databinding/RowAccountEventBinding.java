@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.prirero.android.R;
 
-import o.DateTimeFormatterBuilderFraction;
-import o.RootLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * A view binding class for the layout <code>@layout/row_account_event</code>.<p>
@@ -18,7 +18,7 @@ import o.RootLayout;
  */
 public final class RowAccountEventBinding {
 
-    private final RootLayout rootView;
+    private final ConstraintLayout rootView;
 
     /**
      * A {@link TextView} referenced by the ID <code>@id/event_name</code>.
@@ -43,7 +43,7 @@ public final class RowAccountEventBinding {
     public final View getRoot() {
         return getRootView();
     }
-    private RowAccountEventBinding(RootLayout rootView, TextView eventName, TextView info,
+    private RowAccountEventBinding(ConstraintLayout rootView, TextView eventName, TextView info,
             TextView info2, ImageView trash) {
         this.rootView = rootView;
         this.eventName = eventName;
@@ -52,7 +52,7 @@ public final class RowAccountEventBinding {
         this.trash = trash;
     }
 
-    public final RootLayout getRootView() {
+    public final ConstraintLayout getRootView() {
         return rootView;
     }
 
@@ -81,28 +81,28 @@ public final class RowAccountEventBinding {
         int id;
         missingId: {
             id = R.id.event_name;
-            TextView eventName = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            TextView eventName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (eventName == null) {
                 break missingId;
             }
             id = R.id.info;
-            TextView info = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            TextView info = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (info == null) {
                 break missingId;
             }
             id = R.id.info2;
-            TextView info2 = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            TextView info2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (info2 == null) {
                 break missingId;
             }
             id = R.id.trash;
-            ImageView trash = (ImageView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            ImageView trash = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (trash == null) {
                 break missingId;
             }
-            // The root must be a RootLayout, and each child must match its declared class, or a
+            // The root must be a ConstraintLayout, and each child must match its declared class, or a
             // ClassCastException is thrown.
-            return new RowAccountEventBinding((RootLayout) rootView, eventName, info, info2, trash);
+            return new RowAccountEventBinding((ConstraintLayout) rootView, eventName, info, info2, trash);
         }
         // Reached only by a break out of the block above.
         String missingId = rootView.getResources().getResourceName(id);

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.RowContainerView;
-import o.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed handles to the row_agenda_banner children; every field is resolved once in bind and
@@ -33,7 +33,7 @@ public final class RowAgendaBannerBinding {
   public final AgendaLiveIndicatorBinding liveIndicator;
 
   @NonNull
-  public final RowContainerView rowAgendaContainer;
+  public final ConstraintLayout rowAgendaContainer;
 
   @NonNull
   public final TextView startTime;
@@ -43,7 +43,7 @@ public final class RowAgendaBannerBinding {
 
   private RowAgendaBannerBinding(@NonNull FrameLayout rootView, @NonNull TextView endTime,
       @NonNull ImageView image, @NonNull AgendaLiveIndicatorBinding liveIndicator,
-      @NonNull RowContainerView rowAgendaContainer, @NonNull TextView startTime,
+      @NonNull ConstraintLayout rowAgendaContainer, @NonNull TextView startTime,
       @NonNull TextView title) {
     this.rootView = rootView;
     this.endTime = endTime;
@@ -104,7 +104,7 @@ public final class RowAgendaBannerBinding {
       AgendaLiveIndicatorBinding binding_liveIndicator = AgendaLiveIndicatorBinding.bind(live_indicator);
 
       id = R.id.rowAgendaContainer;
-      RowContainerView rowAgendaContainer = (RowContainerView) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout rowAgendaContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowAgendaContainer == null) {
         break missingId;
       }

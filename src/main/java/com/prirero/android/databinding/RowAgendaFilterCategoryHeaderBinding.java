@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only title is looked up here; the layout root itself doubles as headerLayout.

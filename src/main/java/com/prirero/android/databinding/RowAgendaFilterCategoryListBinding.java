@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps row_agenda_filter_category_list, whose single required child is the options container.

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.google.android.flexbox.FlexboxLayout;
 import com.prirero.android.R;
 
-import o.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps row_agenda_filter_category_tags: a FlexboxLayout of options plus showMoreTextView, under a

@@ -9,26 +9,26 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.CheckableRowView;
+import android.widget.CheckBox;
 
 /**
  * The layout root is the checkbox itself, so both fields hold the same CheckableRowView.
  */
 public final class RowAgendaFilterItemBinding {
   @NonNull
-  private final CheckableRowView rootView;
+  private final CheckBox rootView;
 
   @NonNull
-  public final CheckableRowView checkbox;
+  public final CheckBox checkbox;
 
-  private RowAgendaFilterItemBinding(@NonNull CheckableRowView rootView,
-      @NonNull CheckableRowView checkbox) {
+  private RowAgendaFilterItemBinding(@NonNull CheckBox rootView,
+      @NonNull CheckBox checkbox) {
     this.rootView = rootView;
     this.checkbox = checkbox;
   }
 
   @NonNull
-  public CheckableRowView getRoot() {
+  public CheckBox getRoot() {
     return rootView;
   }
 
@@ -57,8 +57,8 @@ public final class RowAgendaFilterItemBinding {
     }
 
     // Any other root type throws ClassCastException.
-    CheckableRowView checkbox = (CheckableRowView) rootView;
+    CheckBox checkbox = (CheckBox) rootView;
 
-    return new RowAgendaFilterItemBinding((CheckableRowView) rootView, checkbox);
+    return new RowAgendaFilterItemBinding((CheckBox) rootView, checkbox);
   }
 }

@@ -13,11 +13,11 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.BarrierView;
-import o.BorderGroupView;
-import o.RowAgendaMasterLayout;
-import o.RowContainerView;
-import o.ViewBindings;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.Group;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Has fifteen required children under a RowAgendaMasterLayout root, one of them the nested live
@@ -25,10 +25,10 @@ import o.ViewBindings;
  */
 public final class RowAgendaMasterBinding {
   @NonNull
-  private final RowAgendaMasterLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final BarrierView barrier;
+  public final Barrier barrier;
 
   @NonNull
   public final TextView endTime;
@@ -59,7 +59,7 @@ public final class RowAgendaMasterBinding {
   public final View rightTrackBorder;
 
   @NonNull
-  public final RowContainerView rowAgendaContainer;
+  public final ConstraintLayout rowAgendaContainer;
 
   @NonNull
   public final TextView startTime;
@@ -74,15 +74,15 @@ public final class RowAgendaMasterBinding {
   public final View topTrackBorder;
 
   @NonNull
-  public final BorderGroupView trackBorderGroup;
+  public final Group trackBorderGroup;
 
-  private RowAgendaMasterBinding(@NonNull RowAgendaMasterLayout rootView,
-      @NonNull BarrierView barrier, @NonNull TextView endTime, @NonNull ImageView expandCollapse,
+  private RowAgendaMasterBinding(@NonNull ConstraintLayout rootView,
+      @NonNull Barrier barrier, @NonNull TextView endTime, @NonNull ImageView expandCollapse,
       @NonNull View horizontalDivider, @NonNull View leftTrackBorder, @NonNull LinearLayout list,
       @NonNull AgendaLiveIndicatorBinding liveIndicator, @NonNull ProgressBar progressBar,
-      @NonNull View rightTrackBorder, @NonNull RowContainerView rowAgendaContainer,
+      @NonNull View rightTrackBorder, @NonNull ConstraintLayout rowAgendaContainer,
       @NonNull TextView startTime, @NonNull TextView subtitle, @NonNull TextView title,
-      @NonNull View topTrackBorder, @NonNull BorderGroupView trackBorderGroup) {
+      @NonNull View topTrackBorder, @NonNull Group trackBorderGroup) {
     this.rootView = rootView;
     this.barrier = barrier;
     this.endTime = endTime;
@@ -102,7 +102,7 @@ public final class RowAgendaMasterBinding {
   }
 
   @NonNull
-  public RowAgendaMasterLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -132,7 +132,7 @@ public final class RowAgendaMasterBinding {
       // Lookups run in field-name order and stop at the first null; with barrier and list both
       // absent, the error names barrier.
       id = R.id.barrier;
-      BarrierView barrier = (BarrierView) ViewBindings.findChildViewById(rootView, id);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
@@ -189,7 +189,7 @@ public final class RowAgendaMasterBinding {
       }
 
       id = R.id.rowAgendaContainer;
-      RowContainerView rowAgendaContainer = (RowContainerView) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout rowAgendaContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowAgendaContainer == null) {
         break missingId;
       }
@@ -219,14 +219,14 @@ public final class RowAgendaMasterBinding {
       }
 
       id = R.id.trackBorderGroup;
-      BorderGroupView trackBorderGroup = (BorderGroupView) ViewBindings.findChildViewById(rootView, id);
+      Group trackBorderGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (trackBorderGroup == null) {
         break missingId;
       }
 
       // The root is cast only after all fifteen lookups succeed, so a root of another type throws
       // ClassCastException, not the missing-view error.
-      return new RowAgendaMasterBinding((RowAgendaMasterLayout) rootView, barrier, endTime,
+      return new RowAgendaMasterBinding((ConstraintLayout) rootView, barrier, endTime,
           expandCollapse, horizontalDivider, leftTrackBorder, list, binding_liveIndicator,
           progressBar, rightTrackBorder, rowAgendaContainer, startTime, subtitle, title,
           topTrackBorder, trackBorderGroup);

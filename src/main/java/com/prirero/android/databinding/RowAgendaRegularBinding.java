@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.google.android.flexbox.FlexboxLayout;
 import com.prirero.android.R;
 
-import o.RowContainerView;
-import o.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Has eleven required children under a FrameLayout root, including two FlexboxLayouts for images
@@ -44,7 +44,7 @@ public final class RowAgendaRegularBinding {
   public final ImageView registeredCheck;
 
   @NonNull
-  public final RowContainerView rowAgendaContainer;
+  public final ConstraintLayout rowAgendaContainer;
 
   @NonNull
   public final TextView startTime;
@@ -64,7 +64,7 @@ public final class RowAgendaRegularBinding {
   private RowAgendaRegularBinding(@NonNull FrameLayout rootView, @NonNull TextView endTime,
       @NonNull View horizontalDivider, @NonNull FlexboxLayout imagesLayout,
       @NonNull AgendaLiveIndicatorBinding liveIndicator, @NonNull ImageView registeredCheck,
-      @NonNull RowContainerView rowAgendaContainer, @NonNull TextView startTime,
+      @NonNull ConstraintLayout rowAgendaContainer, @NonNull TextView startTime,
       @NonNull TextView subtitle, @NonNull FlexboxLayout tagsLayout, @NonNull TextView title,
       @NonNull View verticalLiveIndicator) {
     this.rootView = rootView;
@@ -143,7 +143,7 @@ public final class RowAgendaRegularBinding {
       }
 
       id = R.id.rowAgendaContainer;
-      RowContainerView rowAgendaContainer = (RowContainerView) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout rowAgendaContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowAgendaContainer == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.AvatarView;
-import o.ViewBindings;
+import android.widget.ImageView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds an AvatarView and a name TextView under a RelativeLayout root.
@@ -22,13 +22,13 @@ public final class RowAutocompleteMentionBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final AvatarView ivAvatar;
+  public final ImageView ivAvatar;
 
   @NonNull
   public final TextView tvName;
 
   private RowAutocompleteMentionBinding(@NonNull RelativeLayout rootView,
-      @NonNull AvatarView ivAvatar, @NonNull TextView tvName) {
+      @NonNull ImageView ivAvatar, @NonNull TextView tvName) {
     this.rootView = rootView;
     this.ivAvatar = ivAvatar;
     this.tvName = tvName;
@@ -62,7 +62,7 @@ public final class RowAutocompleteMentionBinding {
     missingId: {
       // ivAvatar is checked first, so when both children are absent the error names ivAvatar.
       id = R.id.ivAvatar;
-      AvatarView ivAvatar = (AvatarView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.DateTimeFormatterBuilderFraction;
-import o.onNotifyListenerFailed;
+import androidx.viewbinding.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Holds the views of row_conversation. chatRow is looked up by R.id.chat_row rather than taken
@@ -20,13 +20,13 @@ import o.onNotifyListenerFailed;
  */
 public final class RowConversationBinding {
   @NonNull
-  private final onNotifyListenerFailed rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final TextView body;
 
   @NonNull
-  public final onNotifyListenerFailed chatRow;
+  public final ConstraintLayout chatRow;
 
   @NonNull
   public final Button joinVideoChat;
@@ -34,8 +34,8 @@ public final class RowConversationBinding {
   @NonNull
   public final TextView time;
 
-  private RowConversationBinding(@NonNull onNotifyListenerFailed rootView, @NonNull TextView body,
-      @NonNull onNotifyListenerFailed chatRow, @NonNull Button joinVideoChat,
+  private RowConversationBinding(@NonNull ConstraintLayout rootView, @NonNull TextView body,
+      @NonNull ConstraintLayout chatRow, @NonNull Button joinVideoChat,
       @NonNull TextView time) {
     this.rootView = rootView;
     this.body = body;
@@ -45,7 +45,7 @@ public final class RowConversationBinding {
   }
 
   @NonNull
-  public onNotifyListenerFailed getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -74,32 +74,32 @@ public final class RowConversationBinding {
     // Lookups run in field order. When several ids are missing, only the first one is reported.
     missingId: {
       id = R.id.body;
-      TextView body = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      TextView body = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
       id = R.id.chat_row;
-      onNotifyListenerFailed chatRow =
-          (onNotifyListenerFailed) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      ConstraintLayout chatRow =
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (chatRow == null) {
         break missingId;
       }
 
       id = R.id.join_video_chat;
-      Button joinVideoChat = (Button) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      Button joinVideoChat = (Button) ViewBindings.findChildViewById(rootView, id);
       if (joinVideoChat == null) {
         break missingId;
       }
 
       id = R.id.time;
-      TextView time = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
-      // Throws ClassCastException if the inflated root is not an onNotifyListenerFailed.
-      return new RowConversationBinding((onNotifyListenerFailed) rootView, body, chatRow, joinVideoChat,
+      // Throws ClassCastException if the inflated root is not an ConstraintLayout.
+      return new RowConversationBinding((ConstraintLayout) rootView, body, chatRow, joinVideoChat,
           time);
     }
     String missingId = rootView.getResources().getResourceName(id);

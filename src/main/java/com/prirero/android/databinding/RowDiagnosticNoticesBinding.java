@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.DateTimeFormatterBuilderFraction;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of row_diagnostic_notices: three required text views under a LinearLayout root.
@@ -68,19 +68,19 @@ public final class RowDiagnosticNoticesBinding {
     // goes into the message.
     missingId: {
       id = R.id.notice_date_time;
-      TextView noticeDateTime = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      TextView noticeDateTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noticeDateTime == null) {
         break missingId;
       }
 
       id = R.id.notice_subtitle;
-      TextView noticeSubtitle = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      TextView noticeSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noticeSubtitle == null) {
         break missingId;
       }
 
       id = R.id.notice_title;
-      TextView noticeTitle = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      TextView noticeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noticeTitle == null) {
         break missingId;
       }

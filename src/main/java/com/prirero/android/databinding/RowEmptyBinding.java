@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.DateTimeFormatterBuilderFraction;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for row_empty with a single required child, view_empty.
@@ -56,7 +56,7 @@ public final class RowEmptyBinding {
     missingId: {
       id = R.id.view_empty;
       // Any View type is accepted; only a null result counts as missing.
-      View viewEmpty = DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      View viewEmpty = ViewBindings.findChildViewById(rootView, id);
       if (viewEmpty == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.DateTimeFormatterBuilderFraction;
-import o.createInitializationOptions;
+import androidx.viewbinding.ViewBindings;
+import androidx.cardview.widget.CardView;
 
 /**
  * Holds the views of row_event. All eight children are required, and the root must be a
@@ -21,7 +21,7 @@ import o.createInitializationOptions;
  */
 public final class RowEventBinding {
   @NonNull
-  private final createInitializationOptions rootView;
+  private final CardView rootView;
 
   @NonNull
   public final TextView eventDates;
@@ -47,7 +47,7 @@ public final class RowEventBinding {
   @NonNull
   public final TextView title;
 
-  private RowEventBinding(@NonNull createInitializationOptions rootView,
+  private RowEventBinding(@NonNull CardView rootView,
       @NonNull TextView eventDates, @NonNull ImageView eventIcon, @NonNull TextView eventLocation,
       @NonNull TextView eventUsername, @NonNull LinearLayout llEventDates,
       @NonNull LinearLayout llEventLocation, @NonNull View notInstalledOverlay,
@@ -64,7 +64,7 @@ public final class RowEventBinding {
   }
 
   @NonNull
-  public createInitializationOptions getRoot() {
+  public CardView getRoot() {
     return rootView;
   }
 
@@ -93,58 +93,58 @@ public final class RowEventBinding {
     // eventIcon and title are both missing, only eventIcon is named.
     missingId: {
       id = R.id.eventDates;
-      TextView eventDates = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      TextView eventDates = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eventDates == null) {
         break missingId;
       }
 
       id = R.id.eventIcon;
-      ImageView eventIcon = (ImageView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      ImageView eventIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (eventIcon == null) {
         break missingId;
       }
 
       id = R.id.eventLocation;
-      TextView eventLocation = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      TextView eventLocation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eventLocation == null) {
         break missingId;
       }
 
       id = R.id.eventUsername;
-      TextView eventUsername = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      TextView eventUsername = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eventUsername == null) {
         break missingId;
       }
 
       id = R.id.llEventDates;
-      LinearLayout llEventDates = (LinearLayout) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      LinearLayout llEventDates = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEventDates == null) {
         break missingId;
       }
 
       id = R.id.llEventLocation;
       LinearLayout llEventLocation =
-          (LinearLayout) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEventLocation == null) {
         break missingId;
       }
 
       id = R.id.notInstalledOverlay;
       // Typed as View, so any widget carrying this id passes.
-      View notInstalledOverlay = DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      View notInstalledOverlay = ViewBindings.findChildViewById(rootView, id);
       if (notInstalledOverlay == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       // The root is cast only after every child has been found. A wrong root type therefore throws
       // ClassCastException, not the missing-view NullPointerException.
-      return new RowEventBinding((createInitializationOptions) rootView, eventDates, eventIcon,
+      return new RowEventBinding((CardView) rootView, eventDates, eventIcon,
           eventLocation, eventUsername, llEventDates, llEventLocation, notInstalledOverlay, title);
     }
     // id is the last id attempted, the one whose lookup returned null.

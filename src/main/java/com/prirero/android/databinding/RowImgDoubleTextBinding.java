@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.DateTimeFormatterBuilderFraction;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of row_img_double_text; rowImgDoubleContainer is the root itself and not a
@@ -78,13 +78,13 @@ public final class RowImgDoubleTextBinding {
       id = R.id.image;
       // A null result passes the cast and is caught below. A view of the wrong type throws
       // ClassCastException instead.
-      ImageView image = (ImageView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.image_arrow;
-      ImageView imageArrow = (ImageView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      ImageView imageArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageArrow == null) {
         break missingId;
       }
@@ -94,13 +94,13 @@ public final class RowImgDoubleTextBinding {
       RelativeLayout rowImgDoubleContainer = (RelativeLayout) rootView;
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

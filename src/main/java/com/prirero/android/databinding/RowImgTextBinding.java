@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.DateTimeFormatterBuilderFraction;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of row_img_text: image, arrow and title under a RelativeLayout root.
@@ -68,19 +68,19 @@ public final class RowImgTextBinding {
     // is reported.
     missingId: {
       id = R.id.image;
-      ImageView image = (ImageView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.image_arrow;
-      ImageView imageArrow = (ImageView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      ImageView imageArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageArrow == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.DateTimeFormatterBuilderFraction;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of row_invitation: actcode and name under a LinearLayout root.
@@ -62,13 +62,13 @@ public final class RowInvitationBinding {
     // actcode is checked before name. If both are missing, only actcode is reported.
     missingId: {
       id = R.id.actcode;
-      TextView actcode = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      TextView actcode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (actcode == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

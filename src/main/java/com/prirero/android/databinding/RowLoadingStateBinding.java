@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.DateTimeFormatterBuilderFraction;
-import o.onNotifyListenerFailed;
+import androidx.viewbinding.ViewBindings;
+import android.widget.FrameLayout;
 
 /**
  * Holds the views of row_loading_state: one required ProgressBar under an onNotifyListenerFailed
@@ -19,19 +19,19 @@ import o.onNotifyListenerFailed;
  */
 public final class RowLoadingStateBinding {
   @NonNull
-  private final onNotifyListenerFailed rootView;
+  private final FrameLayout rootView;
 
   @NonNull
   public final ProgressBar progressBar;
 
-  private RowLoadingStateBinding(@NonNull onNotifyListenerFailed rootView,
+  private RowLoadingStateBinding(@NonNull FrameLayout rootView,
       @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.progressBar = progressBar;
   }
 
   @NonNull
-  public onNotifyListenerFailed getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -60,13 +60,13 @@ public final class RowLoadingStateBinding {
       id = R.id.progressBar;
       // A null result passes the cast and is reported below as missing. A non-ProgressBar view
       // with this id throws ClassCastException instead.
-      ProgressBar progressBar = (ProgressBar) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      // Throws ClassCastException if the root is not an onNotifyListenerFailed.
-      return new RowLoadingStateBinding((onNotifyListenerFailed) rootView, progressBar);
+      // Throws ClassCastException if the root is not an FrameLayout.
+      return new RowLoadingStateBinding((FrameLayout) rootView, progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.prirero.android.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the row_mail_message layout, looked up once so callers use fields instead of
@@ -75,25 +75,25 @@ public final class RowMailMessageBinding {
         // i always holds the ID being looked up, so the exception names the first missing view in
         // this order.
         int i = R.id.body;
-        TextView textView = (TextView) ViewFinder.findChildView(view, R.id.body);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.body);
         if (textView != null) {
             i = R.id.image_arrow;
-            ImageView imageView = (ImageView) ViewFinder.findChildView(view, R.id.image_arrow);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.image_arrow);
             if (imageView != null) {
                 i = R.id.image_orb;
-                ImageView imageView2 = (ImageView) ViewFinder.findChildView(view, R.id.image_orb);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.image_orb);
                 if (imageView2 != null) {
                     i = R.id.mail_text;
-                    LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildView(view, R.id.mail_text);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.mail_text);
                     if (linearLayout != null) {
                         i = R.id.subtitle;
-                        TextView textView2 = (TextView) ViewFinder.findChildView(view, R.id.subtitle);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.subtitle);
                         if (textView2 != null) {
                             i = R.id.time;
-                            TextView textView3 = (TextView) ViewFinder.findChildView(view, R.id.time);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.time);
                             if (textView3 != null) {
                                 i = R.id.title;
-                                TextView textView4 = (TextView) ViewFinder.findChildView(view, R.id.title);
+                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                                 if (textView4 != null) {
                                     // The root itself must be a RelativeLayout, or this cast
                                     // throws ClassCastException.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.prirero.android.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for row_meeting_schedule, with its two required children, line and time.
@@ -55,10 +55,10 @@ public final class RowMeetingScheduleBinding {
         // Tracks the current lookup, so the error names line if both are missing and time if only
         // time is.
         int i = R.id.line;
-        ImageView imageView = (ImageView) ViewFinder.findChildView(view, R.id.line);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.line);
         if (imageView != null) {
             i = R.id.time;
-            TextView textView = (TextView) ViewFinder.findChildView(view, R.id.time);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.time);
             if (textView != null) {
                 return new RowMeetingScheduleBinding((RelativeLayout) view, imageView, textView);
             }

@@ -8,22 +8,22 @@ import android.widget.TextView;
 
 import com.prirero.android.R;
 
-import o.AvatarImage;
-import o.ContainerLayout;
-import o.ViewFinder;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for row_message. The root must be a ContainerLayout and the sender an AvatarImage, so a
  * layout using plain framework views for these fails on the cast.
  */
 public final class RowMessageBinding {
-    private final ContainerLayout rootView;
+    private final ConstraintLayout rootView;
 
     public final TextView body;
 
     public final ImageView imageOrb;
 
-    public final AvatarImage imageSender;
+    public final ImageView imageSender;
 
     public final TextView time;
 
@@ -33,7 +33,7 @@ public final class RowMessageBinding {
         return getRootView();
     }
 
-    private RowMessageBinding(ContainerLayout containerLayout, TextView textView, ImageView imageView, AvatarImage avatarImage, TextView textView2, TextView textView3) {
+    private RowMessageBinding(ConstraintLayout containerLayout, TextView textView, ImageView imageView, ImageView avatarImage, TextView textView2, TextView textView3) {
         this.rootView = containerLayout;
         this.body = textView;
         this.imageOrb = imageView;
@@ -42,7 +42,7 @@ public final class RowMessageBinding {
         this.title = textView3;
     }
 
-    public final ContainerLayout getRootView() {
+    public final ConstraintLayout getRootView() {
         return this.rootView;
     }
 
@@ -64,23 +64,23 @@ public final class RowMessageBinding {
      */
     public static RowMessageBinding bind(View view) {
         int i = R.id.body;
-        TextView textView = (TextView) ViewFinder.findChildView(view, R.id.body);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.body);
         if (textView != null) {
             i = R.id.image_orb;
-            ImageView imageView = (ImageView) ViewFinder.findChildView(view, R.id.image_orb);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.image_orb);
             if (imageView != null) {
                 i = R.id.image_sender;
-                AvatarImage avatarImage = (AvatarImage) ViewFinder.findChildView(view, R.id.image_sender);
+                ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(view, R.id.image_sender);
                 if (avatarImage != null) {
                     i = R.id.time;
-                    TextView textView2 = (TextView) ViewFinder.findChildView(view, R.id.time);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.time);
                     if (textView2 != null) {
                         i = R.id.title;
-                        TextView textView3 = (TextView) ViewFinder.findChildView(view, R.id.title);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                         if (textView3 != null) {
                             // Throws ClassCastException, not NullPointerException, if the root is
-                            // not a ContainerLayout.
-                            return new RowMessageBinding((ContainerLayout) view, textView, imageView, avatarImage, textView2, textView3);
+                            // not a ConstraintLayout.
+                            return new RowMessageBinding((ConstraintLayout) view, textView, imageView, avatarImage, textView2, textView3);
                         }
                     }
                 }

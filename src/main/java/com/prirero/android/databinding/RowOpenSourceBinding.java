@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.prirero.android.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for row_open_source, whose only required child is title.
@@ -48,7 +48,7 @@ public final class RowOpenSourceBinding {
      * The root must be a RelativeLayout.
      */
     public static RowOpenSourceBinding bind(View view) {
-        TextView textView = (TextView) ViewFinder.findChildView(view, R.id.title);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.title);
         if (textView != null) {
             return new RowOpenSourceBinding((RelativeLayout) view, textView);
         }

@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import com.prirero.android.R;
 
-import o.ContainerLayout;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for row_participant: image, name and subtitle under a ContainerLayout root.
  */
 public final class RowParticipantBinding {
-    private final ContainerLayout rootView;
+    private final ConstraintLayout rootView;
 
     public final ImageView participantImage;
 
@@ -27,14 +27,14 @@ public final class RowParticipantBinding {
         return getRootView();
     }
 
-    private RowParticipantBinding(ContainerLayout containerLayout, ImageView imageView, TextView textView, TextView textView2) {
+    private RowParticipantBinding(ConstraintLayout containerLayout, ImageView imageView, TextView textView, TextView textView2) {
         this.rootView = containerLayout;
         this.participantImage = imageView;
         this.participantName = textView;
         this.subtitle = textView2;
     }
 
-    public final ContainerLayout getRootView() {
+    public final ConstraintLayout getRootView() {
         return this.rootView;
     }
 
@@ -58,15 +58,15 @@ public final class RowParticipantBinding {
         // The lookup order image, name, subtitle decides which ID is reported when several are
         // missing.
         int i = R.id.participant_image;
-        ImageView imageView = (ImageView) ViewFinder.findChildView(view, R.id.participant_image);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.participant_image);
         if (imageView != null) {
             i = R.id.participant_name;
-            TextView textView = (TextView) ViewFinder.findChildView(view, R.id.participant_name);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.participant_name);
             if (textView != null) {
                 i = R.id.subtitle;
-                TextView textView2 = (TextView) ViewFinder.findChildView(view, R.id.subtitle);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.subtitle);
                 if (textView2 != null) {
-                    return new RowParticipantBinding((ContainerLayout) view, imageView, textView, textView2);
+                    return new RowParticipantBinding((ConstraintLayout) view, imageView, textView, textView2);
                 }
             }
         }

@@ -8,23 +8,23 @@ import android.widget.TextView;
 
 import com.prirero.android.R;
 
-import o.AvatarImage;
-import o.ContainerLayout;
-import o.ViewFinder;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for row_person. rowPersonContainer and the root are the same ContainerLayout instance.
  */
 public final class RowPersonBinding {
-    private final ContainerLayout rootView;
+    private final ConstraintLayout rootView;
 
-    public final AvatarImage image;
+    public final ImageView image;
 
     public final ImageView imageArrow;
 
     public final TextView position;
 
-    public final ContainerLayout rowPersonContainer;
+    public final ConstraintLayout rowPersonContainer;
 
     public final TextView subtitle;
 
@@ -37,7 +37,7 @@ public final class RowPersonBinding {
     /**
      * bind passes the same object as both containerLayout and containerLayout2.
      */
-    private RowPersonBinding(ContainerLayout containerLayout, AvatarImage avatarImage, ImageView imageView, TextView textView, ContainerLayout containerLayout2, TextView textView2, TextView textView3) {
+    private RowPersonBinding(ConstraintLayout containerLayout, ImageView avatarImage, ImageView imageView, TextView textView, ConstraintLayout containerLayout2, TextView textView2, TextView textView3) {
         this.rootView = containerLayout;
         this.image = avatarImage;
         this.imageArrow = imageView;
@@ -47,7 +47,7 @@ public final class RowPersonBinding {
         this.title = textView3;
     }
 
-    public final ContainerLayout getRootView() {
+    public final ConstraintLayout getRootView() {
         return this.rootView;
     }
 
@@ -69,25 +69,25 @@ public final class RowPersonBinding {
      */
     public static RowPersonBinding bind(View view) {
         int i = R.id.image;
-        AvatarImage avatarImage = (AvatarImage) ViewFinder.findChildView(view, R.id.image);
+        ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(view, R.id.image);
         if (avatarImage != null) {
             i = R.id.image_arrow;
-            ImageView imageView = (ImageView) ViewFinder.findChildView(view, R.id.image_arrow);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.image_arrow);
             if (imageView != null) {
                 i = R.id.position;
-                TextView textView = (TextView) ViewFinder.findChildView(view, R.id.position);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.position);
                 if (textView != null) {
                     // The root view doubles as the row container
-                    ContainerLayout containerLayout = (ContainerLayout) view;
+                    ConstraintLayout containerLayout = (ConstraintLayout) view;
                     i = R.id.subtitle;
-                    TextView textView2 = (TextView) ViewFinder.findChildView(view, R.id.subtitle);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.subtitle);
                     if (textView2 != null) {
                         i = R.id.title;
-                        TextView textView3 = (TextView) ViewFinder.findChildView(view, R.id.title);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                         if (textView3 != null) {
                             // The root is passed twice, once as rootView and once as
                             // rowPersonContainer. The cast above throws ClassCastException if the
-                            // root is not a ContainerLayout.
+                            // root is not a ConstraintLayout.
                             return new RowPersonBinding(containerLayout, avatarImage, imageView, textView, containerLayout, textView2, textView3);
                         }
                     }

@@ -8,16 +8,16 @@ import android.widget.TextView;
 
 import com.prirero.android.R;
 
-import o.Barrier;
-import o.ContainerLayout;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for row_qna. participantImageAndNameBarrier is required like the text and image views,
  * so removing it from the layout makes bind throw.
  */
 public final class RowQnaBinding {
-    private final ContainerLayout rootView;
+    private final ConstraintLayout rootView;
 
     public final TextView answeringNowText;
 
@@ -35,7 +35,7 @@ public final class RowQnaBinding {
         return getRootView();
     }
 
-    private RowQnaBinding(ContainerLayout containerLayout, TextView textView, ImageView imageView, Barrier barrier, TextView textView2, TextView textView3, TextView textView4) {
+    private RowQnaBinding(ConstraintLayout containerLayout, TextView textView, ImageView imageView, Barrier barrier, TextView textView2, TextView textView3, TextView textView4) {
         this.rootView = containerLayout;
         this.answeringNowText = textView;
         this.participantImage = imageView;
@@ -45,7 +45,7 @@ public final class RowQnaBinding {
         this.questionTime = textView4;
     }
 
-    public final ContainerLayout getRootView() {
+    public final ConstraintLayout getRootView() {
         return this.rootView;
     }
 
@@ -70,24 +70,24 @@ public final class RowQnaBinding {
         // view in the order answering_now_text, participant_image, the barrier, participant_name,
         // question_text, question_time.
         int i = R.id.answering_now_text;
-        TextView textView = (TextView) ViewFinder.findChildView(view, R.id.answering_now_text);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.answering_now_text);
         if (textView != null) {
             i = R.id.participant_image;
-            ImageView imageView = (ImageView) ViewFinder.findChildView(view, R.id.participant_image);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.participant_image);
             if (imageView != null) {
                 i = R.id.participant_image_and_name_barrier;
-                Barrier barrier = (Barrier) ViewFinder.findChildView(view, R.id.participant_image_and_name_barrier);
+                Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, R.id.participant_image_and_name_barrier);
                 if (barrier != null) {
                     i = R.id.participant_name;
-                    TextView textView2 = (TextView) ViewFinder.findChildView(view, R.id.participant_name);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.participant_name);
                     if (textView2 != null) {
                         i = R.id.question_text;
-                        TextView textView3 = (TextView) ViewFinder.findChildView(view, R.id.question_text);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.question_text);
                         if (textView3 != null) {
                             i = R.id.question_time;
-                            TextView textView4 = (TextView) ViewFinder.findChildView(view, R.id.question_time);
+                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.question_time);
                             if (textView4 != null) {
-                                return new RowQnaBinding((ContainerLayout) view, textView, imageView, barrier, textView2, textView3, textView4);
+                                return new RowQnaBinding((ConstraintLayout) view, textView, imageView, barrier, textView2, textView3, textView4);
                             }
                         }
                     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.prirero.android.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for row_session_master2. separator and sideBar are typed as plain View, so any view
@@ -66,23 +66,23 @@ public final class RowSessionMaster2Binding {
      */
     public static RowSessionMaster2Binding bind(View view) {
         int i = R.id.expander;
-        ImageView imageView = (ImageView) ViewFinder.findChildView(view, R.id.expander);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.expander);
         if (imageView != null) {
             i = R.id.number;
-            TextView textView = (TextView) ViewFinder.findChildView(view, R.id.number);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.number);
             if (textView != null) {
                 i = R.id.separator;
                 // There is no cast here, so separator and side_bar are checked only for presence.
-                View findChildView = ViewFinder.findChildView(view, R.id.separator);
+                View findChildView = ViewBindings.findChildViewById(view, R.id.separator);
                 if (findChildView != null) {
                     i = R.id.side_bar;
-                    View findChildView2 = ViewFinder.findChildView(view, R.id.side_bar);
+                    View findChildView2 = ViewBindings.findChildViewById(view, R.id.side_bar);
                     if (findChildView2 != null) {
                         i = R.id.start;
-                        TextView textView2 = (TextView) ViewFinder.findChildView(view, R.id.start);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.start);
                         if (textView2 != null) {
                             i = R.id.title;
-                            TextView textView3 = (TextView) ViewFinder.findChildView(view, R.id.title);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                             if (textView3 != null) {
                                 // The root must be a RelativeLayout. row_session_master uses a
                                 // LinearLayout root, so the two bindings are not interchangeable.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.prirero.android.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for row_session_master, with a LinearLayout root. Unlike row_session_master2 it has
@@ -64,20 +64,20 @@ public final class RowSessionMasterBinding {
     public static RowSessionMasterBinding bind(View view) {
         // The ID held in i when the chain breaks is the one named in the exception.
         int i = R.id.expander;
-        ImageView imageView = (ImageView) ViewFinder.findChildView(view, R.id.expander);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.expander);
         if (imageView != null) {
             i = R.id.image_arrow;
-            ImageView imageView2 = (ImageView) ViewFinder.findChildView(view, R.id.image_arrow);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.image_arrow);
             if (imageView2 != null) {
                 i = R.id.separator;
                 // separator is checked only for presence, so any view class is accepted.
-                View findChildView = ViewFinder.findChildView(view, R.id.separator);
+                View findChildView = ViewBindings.findChildViewById(view, R.id.separator);
                 if (findChildView != null) {
                     i = R.id.start;
-                    TextView textView = (TextView) ViewFinder.findChildView(view, R.id.start);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.start);
                     if (textView != null) {
                         i = R.id.title;
-                        TextView textView2 = (TextView) ViewFinder.findChildView(view, R.id.title);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                         if (textView2 != null) {
                             return new RowSessionMasterBinding((LinearLayout) view, imageView, imageView2, findChildView, textView, textView2);
                         }

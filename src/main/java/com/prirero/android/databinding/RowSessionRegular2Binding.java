@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.prirero.android.R;
 
-import o.DateTimeFormatterBuilderFraction;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the {@code row_session_regular2.xml} layout.
@@ -86,55 +86,55 @@ public final class RowSessionRegular2Binding {
         int id;
         missingId: {
             id = R.id.checkmark;
-            ImageView checkmark = (ImageView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            ImageView checkmark = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (checkmark == null) {
                 break missingId;
             }
 
             id = R.id.end;
-            TextView end = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            TextView end = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (end == null) {
                 break missingId;
             }
 
             id = R.id.layout_hours;
-            LinearLayout layoutHours = (LinearLayout) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            LinearLayout layoutHours = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutHours == null) {
                 break missingId;
             }
 
             id = R.id.separator;
-            View separator = DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            View separator = ViewBindings.findChildViewById(rootView, id);
             if (separator == null) {
                 break missingId;
             }
 
             id = R.id.side_bar;
-            View sideBar = DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            View sideBar = ViewBindings.findChildViewById(rootView, id);
             if (sideBar == null) {
                 break missingId;
             }
 
             id = R.id.start;
-            TextView start = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            TextView start = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (start == null) {
                 break missingId;
             }
 
             id = R.id.subtitle;
-            TextView subtitle = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
 
             id = R.id.tag;
-            TextView tag = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            TextView tag = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tag == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

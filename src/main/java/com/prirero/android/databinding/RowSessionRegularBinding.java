@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.prirero.android.R;
 
-import o.DateTimeFormatterBuilderFraction;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the {@code row_session_regular.xml} layout.
@@ -77,43 +77,43 @@ public final class RowSessionRegularBinding {
         int id;
         missingId: {
             id = R.id.image_arrow;
-            ImageView imageArrow = (ImageView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            ImageView imageArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageArrow == null) {
                 break missingId;
             }
 
             id = R.id.image_orange_check;
-            ImageView imageOrangeCheck = (ImageView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            ImageView imageOrangeCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageOrangeCheck == null) {
                 break missingId;
             }
 
             id = R.id.separator;
-            View separator = DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            View separator = ViewBindings.findChildViewById(rootView, id);
             if (separator == null) {
                 break missingId;
             }
 
             id = R.id.start;
-            TextView start = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            TextView start = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (start == null) {
                 break missingId;
             }
 
             id = R.id.subtitle;
-            TextView subtitle = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
 
             id = R.id.tag;
-            TextView tag = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            TextView tag = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tag == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

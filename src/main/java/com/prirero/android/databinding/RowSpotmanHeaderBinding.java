@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.prirero.android.R;
 
-import o.DateTimeFormatterBuilderFraction;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the {@code row_spotman_header.xml} layout.
@@ -62,13 +62,13 @@ public final class RowSpotmanHeaderBinding {
         int id;
         missingId: {
             id = R.id.image;
-            ImageView image = (ImageView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -8,18 +8,18 @@ import android.widget.TextView;
 
 import com.prirero.android.R;
 
-import o.DateTimeFormatterBuilderFraction;
-import widget.RowItemLayout;
+import androidx.viewbinding.ViewBindings;
+import android.widget.RelativeLayout;
 
 /**
  * Holds the views of the {@code row_spotman_item.xml} layout.
  */
 public final class RowSpotmanItemBinding {
-    private final RowItemLayout rootView;
+    private final RelativeLayout rootView;
     public final TextView badge;
     public final View horizontalDivider;
     public final ImageView image;
-    public final RowItemLayout relativeLayout;
+    public final RelativeLayout relativeLayout;
     public final TextView subtitle;
     public final TextView title;
 
@@ -30,8 +30,8 @@ public final class RowSpotmanItemBinding {
         return getRootLayout();
     }
 
-    private RowSpotmanItemBinding(RowItemLayout rootView, TextView badge,
-            View horizontalDivider, ImageView image, RowItemLayout relativeLayout,
+    private RowSpotmanItemBinding(RelativeLayout rootView, TextView badge,
+            View horizontalDivider, ImageView image, RelativeLayout relativeLayout,
             TextView subtitle, TextView title) {
         this.rootView = rootView;
         this.badge = badge;
@@ -42,7 +42,7 @@ public final class RowSpotmanItemBinding {
         this.title = title;
     }
 
-    public final RowItemLayout getRootLayout() {
+    public final RelativeLayout getRootLayout() {
         return rootView;
     }
 
@@ -64,7 +64,7 @@ public final class RowSpotmanItemBinding {
     }
 
     /**
-     * The root is cast to RowItemLayout between the image and subtitle lookups. A root of another
+     * The root is cast to RelativeLayout between the image and subtitle lookups. A root of another
      * type throws ClassCastException there, before subtitle and title are checked. That cast does
      * not change id, so there is no lookup for relativeLayout to fail.
      */
@@ -72,34 +72,34 @@ public final class RowSpotmanItemBinding {
         int id;
         missingId: {
             id = R.id.badge;
-            TextView badge = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            TextView badge = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (badge == null) {
                 break missingId;
             }
 
             id = R.id.horizontalDivider;
-            View horizontalDivider = DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            View horizontalDivider = ViewBindings.findChildViewById(rootView, id);
             if (horizontalDivider == null) {
                 break missingId;
             }
 
             id = R.id.image;
-            ImageView image = (ImageView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             // The root view itself is the relativeLayout element
-            RowItemLayout relativeLayout = (RowItemLayout) rootView;
+            RelativeLayout relativeLayout = (RelativeLayout) rootView;
 
             id = R.id.subtitle;
-            TextView subtitle = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.prirero.android.R;
 
-import o.DateTimeFormatterBuilderFraction;
-import widget.ProfileImageButton;
+import androidx.viewbinding.ViewBindings;
+import android.widget.ImageButton;
 
 /**
  * Holds the views of the {@code row_spotman_new_profile.xml} layout.
@@ -19,7 +19,7 @@ public final class RowSpotmanNewProfileBinding {
     private final FrameLayout rootView;
     public final ImageView backgroundImage;
     public final View backgroundOverlay;
-    public final ProfileImageButton image;
+    public final ImageButton image;
     public final FrameLayout profileContainer;
     public final TextView subtitle;
     public final TextView title;
@@ -32,7 +32,7 @@ public final class RowSpotmanNewProfileBinding {
     }
 
     private RowSpotmanNewProfileBinding(FrameLayout rootView, ImageView backgroundImage,
-            View backgroundOverlay, ProfileImageButton image,
+            View backgroundOverlay, ImageButton image,
             FrameLayout profileContainer, TextView subtitle, TextView title) {
         this.rootView = rootView;
         this.backgroundImage = backgroundImage;
@@ -73,19 +73,19 @@ public final class RowSpotmanNewProfileBinding {
         int id;
         missingId: {
             id = R.id.backgroundImage;
-            ImageView backgroundImage = (ImageView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            ImageView backgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (backgroundImage == null) {
                 break missingId;
             }
 
             id = R.id.backgroundOverlay;
-            View backgroundOverlay = DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            View backgroundOverlay = ViewBindings.findChildViewById(rootView, id);
             if (backgroundOverlay == null) {
                 break missingId;
             }
 
             id = R.id.image;
-            ProfileImageButton image = (ProfileImageButton) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            ImageButton image = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
@@ -94,13 +94,13 @@ public final class RowSpotmanNewProfileBinding {
             FrameLayout profileContainer = (FrameLayout) rootView;
 
             id = R.id.subtitle;
-            TextView subtitle = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) DateTimeFormatterBuilderFraction.atc_(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

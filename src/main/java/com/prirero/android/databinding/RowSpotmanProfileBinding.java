@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prirero.android.R;
 
-import o.ImageWidget;
-import o.ViewFinder;
+
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of row_spotman_profile. Every field is set once in bind and is non-null, so
@@ -31,7 +31,7 @@ public final class RowSpotmanProfileBinding implements ViewBinding {
   public final View backgroundOverlay;
 
   @NonNull
-  public final ImageWidget image;
+  public final ImageView image;
 
   @NonNull
   public final TextView subtitle;
@@ -41,7 +41,7 @@ public final class RowSpotmanProfileBinding implements ViewBinding {
 
   private RowSpotmanProfileBinding(@NonNull RelativeLayout rootView,
       @NonNull ImageView backgroundImage, @NonNull View backgroundOverlay,
-      @NonNull ImageWidget image, @NonNull TextView subtitle, @NonNull TextView title) {
+      @NonNull ImageView image, @NonNull TextView subtitle, @NonNull TextView title) {
     this.rootView = rootView;
     this.backgroundImage = backgroundImage;
     this.backgroundOverlay = backgroundOverlay;
@@ -80,31 +80,31 @@ public final class RowSpotmanProfileBinding implements ViewBinding {
     // Lookups run in field order, so when several children are missing only the first is named.
     missingId: {
       id = R.id.backgroundImage;
-      ImageView backgroundImage = ViewFinder.findChildView(rootView, id);
+      ImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
       id = R.id.backgroundOverlay;
-      View backgroundOverlay = ViewFinder.findChildView(rootView, id);
+      View backgroundOverlay = ViewBindings.findChildViewById(rootView, id);
       if (backgroundOverlay == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageWidget image = ViewFinder.findChildView(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = ViewFinder.findChildView(rootView, id);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewFinder.findChildView(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prirero.android.R;
 
-import o.RootLayout;
-import o.ViewFinder;
+import android.widget.LinearLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for row_spotman_section_header. linearLayout2 is the root itself, so it and getRoot()
@@ -20,16 +20,16 @@ import o.ViewFinder;
  */
 public final class RowSpotmanSectionHeaderBinding implements ViewBinding {
   @NonNull
-  private final RootLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
-  public final RootLayout linearLayout2;
+  public final LinearLayout linearLayout2;
 
   @NonNull
   public final TextView title;
 
-  private RowSpotmanSectionHeaderBinding(@NonNull RootLayout rootView,
-      @NonNull RootLayout linearLayout2, @NonNull TextView title) {
+  private RowSpotmanSectionHeaderBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout linearLayout2, @NonNull TextView title) {
     this.rootView = rootView;
     this.linearLayout2 = linearLayout2;
     this.title = title;
@@ -37,7 +37,7 @@ public final class RowSpotmanSectionHeaderBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public RootLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -64,17 +64,17 @@ public final class RowSpotmanSectionHeaderBinding implements ViewBinding {
   @NonNull
   public static RowSpotmanSectionHeaderBinding bind(@NonNull View rootView) {
     // A missing child view breaks out of the block and its ID is reported.
-    RootLayout linearLayout2 = (RootLayout) rootView;
+    LinearLayout linearLayout2 = (LinearLayout) rootView;
 
     int id;
     missingId: {
       id = R.id.title;
-      TextView title = ViewFinder.findChildView(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      return new RowSpotmanSectionHeaderBinding((RootLayout) rootView, linearLayout2, title);
+      return new RowSpotmanSectionHeaderBinding((LinearLayout) rootView, linearLayout2, title);
     }
     // title is the only lookup, so the message can only name that ID.
     String missingId = rootView.getResources().getResourceName(id);

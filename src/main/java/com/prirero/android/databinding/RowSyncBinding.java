@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prirero.android.R;
 
-import o.RootLayout;
-import o.ViewFinder;
+import android.widget.RelativeLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for row_sync. relativeLayout is the root cast again, not a child, so it and getRoot()
@@ -21,7 +21,7 @@ import o.ViewFinder;
  */
 public final class RowSyncBinding implements ViewBinding {
   @NonNull
-  private final RootLayout rootView;
+  private final RelativeLayout rootView;
 
   @NonNull
   public final View horizontalDivider;
@@ -30,13 +30,13 @@ public final class RowSyncBinding implements ViewBinding {
   public final ImageView image;
 
   @NonNull
-  public final RootLayout relativeLayout;
+  public final RelativeLayout relativeLayout;
 
   @NonNull
   public final TextView title;
 
-  private RowSyncBinding(@NonNull RootLayout rootView, @NonNull View horizontalDivider,
-      @NonNull ImageView image, @NonNull RootLayout relativeLayout, @NonNull TextView title) {
+  private RowSyncBinding(@NonNull RelativeLayout rootView, @NonNull View horizontalDivider,
+      @NonNull ImageView image, @NonNull RelativeLayout relativeLayout, @NonNull TextView title) {
     this.rootView = rootView;
     this.horizontalDivider = horizontalDivider;
     this.image = image;
@@ -46,7 +46,7 @@ public final class RowSyncBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public RootLayout getRoot() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -74,28 +74,28 @@ public final class RowSyncBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.horizontalDivider;
-      View horizontalDivider = ViewFinder.findChildView(rootView, id);
+      View horizontalDivider = ViewBindings.findChildViewById(rootView, id);
       if (horizontalDivider == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = ViewFinder.findChildView(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       // This cast comes after the divider and image lookups, so a missing child there is reported
       // before a wrong root type can throw ClassCastException.
-      RootLayout relativeLayout = (RootLayout) rootView;
+      RelativeLayout relativeLayout = (RelativeLayout) rootView;
 
       id = R.id.title;
-      TextView title = ViewFinder.findChildView(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      return new RowSyncBinding((RootLayout) rootView, horizontalDivider, image, relativeLayout,
+      return new RowSyncBinding((RelativeLayout) rootView, horizontalDivider, image, relativeLayout,
           title);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prirero.android.R;
 
-import o.RootLayout;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for row_text_api. All four child views are required, and a null from
@@ -21,7 +21,7 @@ import o.ViewFinder;
  */
 public final class RowTextApiBinding implements ViewBinding {
   @NonNull
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final TextView body;
@@ -35,7 +35,7 @@ public final class RowTextApiBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private RowTextApiBinding(@NonNull RootLayout rootView, @NonNull TextView body,
+  private RowTextApiBinding(@NonNull ConstraintLayout rootView, @NonNull TextView body,
       @NonNull ImageView imagePlace, @NonNull TextView subtitle, @NonNull TextView title) {
     this.rootView = rootView;
     this.body = body;
@@ -46,7 +46,7 @@ public final class RowTextApiBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public RootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -74,7 +74,7 @@ public final class RowTextApiBinding implements ViewBinding {
     // missing.
     missingId: {
       id = R.id.body;
-      TextView body = ViewFinder.findChildView(rootView, id);
+      TextView body = ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
@@ -82,26 +82,26 @@ public final class RowTextApiBinding implements ViewBinding {
       // Field imagePlace is bound from ID image_place. Renaming either side must keep this
       // pairing.
       id = R.id.image_place;
-      ImageView imagePlace = ViewFinder.findChildView(rootView, id);
+      ImageView imagePlace = ViewBindings.findChildViewById(rootView, id);
       if (imagePlace == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = ViewFinder.findChildView(rootView, id);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewFinder.findChildView(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      // The root is cast without a check, so a root that is not a RootLayout throws
+      // The root is cast without a check, so a root that is not a ConstraintLayout throws
       // ClassCastException here.
-      return new RowTextApiBinding((RootLayout) rootView, body, imagePlace, subtitle, title);
+      return new RowTextApiBinding((ConstraintLayout) rootView, body, imagePlace, subtitle, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

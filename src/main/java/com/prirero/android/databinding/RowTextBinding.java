@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prirero.android.R;
 
-import o.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for row_text with a RelativeLayout root and two required children, imageArrow and title.
@@ -64,13 +64,13 @@ public final class RowTextBinding implements ViewBinding {
     // image_arrow is checked first, so if both views are missing only image_arrow is reported.
     missingId: {
       id = R.id.image_arrow;
-      ImageView imageArrow = ViewFinder.findChildView(rootView, id);
+      ImageView imageArrow = ViewBindings.findChildViewById(rootView, id);
       if (imageArrow == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewFinder.findChildView(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -12,9 +12,9 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prirero.android.R;
 
-import o.ContainerLayout;
-import o.RootLayout;
-import o.ViewFinder;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for row_video_call_active_speaker. It has nine required children: a main and a top name,
@@ -22,7 +22,7 @@ import o.ViewFinder;
  */
 public final class RowVideoCallActiveSpeakerBinding implements ViewBinding {
   @NonNull
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final TextView embeddedLabel;
@@ -49,13 +49,13 @@ public final class RowVideoCallActiveSpeakerBinding implements ViewBinding {
   public final TextView topShortName;
 
   @NonNull
-  public final ContainerLayout wrapTopContainer;
+  public final FrameLayout wrapTopContainer;
 
-  private RowVideoCallActiveSpeakerBinding(@NonNull RootLayout rootView,
+  private RowVideoCallActiveSpeakerBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView embeddedLabel, @NonNull FrameLayout mainContainer,
       @NonNull TextView mainName, @NonNull TextView mainShortName, @NonNull FrameLayout topActive,
       @NonNull FrameLayout topContainer, @NonNull TextView topName, @NonNull TextView topShortName,
-      @NonNull ContainerLayout wrapTopContainer) {
+      @NonNull FrameLayout wrapTopContainer) {
     this.rootView = rootView;
     this.embeddedLabel = embeddedLabel;
     this.mainContainer = mainContainer;
@@ -70,7 +70,7 @@ public final class RowVideoCallActiveSpeakerBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public RootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -98,62 +98,62 @@ public final class RowVideoCallActiveSpeakerBinding implements ViewBinding {
     // views reports one per run, so fixing one may surface the next.
     missingId: {
       id = R.id.embedded_label;
-      TextView embeddedLabel = ViewFinder.findChildView(rootView, id);
+      TextView embeddedLabel = ViewBindings.findChildViewById(rootView, id);
       if (embeddedLabel == null) {
         break missingId;
       }
 
       id = R.id.main_container;
-      FrameLayout mainContainer = ViewFinder.findChildView(rootView, id);
+      FrameLayout mainContainer = ViewBindings.findChildViewById(rootView, id);
       if (mainContainer == null) {
         break missingId;
       }
 
       id = R.id.main_name;
-      TextView mainName = ViewFinder.findChildView(rootView, id);
+      TextView mainName = ViewBindings.findChildViewById(rootView, id);
       if (mainName == null) {
         break missingId;
       }
 
       id = R.id.main_short_name;
-      TextView mainShortName = ViewFinder.findChildView(rootView, id);
+      TextView mainShortName = ViewBindings.findChildViewById(rootView, id);
       if (mainShortName == null) {
         break missingId;
       }
 
       id = R.id.top_active;
-      FrameLayout topActive = ViewFinder.findChildView(rootView, id);
+      FrameLayout topActive = ViewBindings.findChildViewById(rootView, id);
       if (topActive == null) {
         break missingId;
       }
 
       id = R.id.top_container;
-      FrameLayout topContainer = ViewFinder.findChildView(rootView, id);
+      FrameLayout topContainer = ViewBindings.findChildViewById(rootView, id);
       if (topContainer == null) {
         break missingId;
       }
 
       id = R.id.top_name;
-      TextView topName = ViewFinder.findChildView(rootView, id);
+      TextView topName = ViewBindings.findChildViewById(rootView, id);
       if (topName == null) {
         break missingId;
       }
 
       id = R.id.top_short_name;
-      TextView topShortName = ViewFinder.findChildView(rootView, id);
+      TextView topShortName = ViewBindings.findChildViewById(rootView, id);
       if (topShortName == null) {
         break missingId;
       }
 
       id = R.id.wrap_top_container;
-      ContainerLayout wrapTopContainer = ViewFinder.findChildView(rootView, id);
+      FrameLayout wrapTopContainer = ViewBindings.findChildViewById(rootView, id);
       if (wrapTopContainer == null) {
         break missingId;
       }
 
       // The root is cast only after all nine children are found. A wrong root type then throws
       // ClassCastException rather than the missing-view error.
-      return new RowVideoCallActiveSpeakerBinding((RootLayout) rootView, embeddedLabel,
+      return new RowVideoCallActiveSpeakerBinding((ConstraintLayout) rootView, embeddedLabel,
           mainContainer, mainName, mainShortName, topActive, topContainer, topName, topShortName,
           wrapTopContainer);
     }

@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prirero.android.R;
 
-import o.RootLayout;
-import o.ViewFinder;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for row_video_call_pax. paxImg, paxName and paxNameImg are all required, so each is
@@ -21,7 +21,7 @@ import o.ViewFinder;
  */
 public final class RowVideoCallPaxBinding implements ViewBinding {
   @NonNull
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ImageView paxImg;
@@ -32,7 +32,7 @@ public final class RowVideoCallPaxBinding implements ViewBinding {
   @NonNull
   public final TextView paxNameImg;
 
-  private RowVideoCallPaxBinding(@NonNull RootLayout rootView, @NonNull ImageView paxImg,
+  private RowVideoCallPaxBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView paxImg,
       @NonNull TextView paxName, @NonNull TextView paxNameImg) {
     this.rootView = rootView;
     this.paxImg = paxImg;
@@ -42,7 +42,7 @@ public final class RowVideoCallPaxBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public RootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -70,25 +70,25 @@ public final class RowVideoCallPaxBinding implements ViewBinding {
     // missing.
     missingId: {
       id = R.id.pax_img;
-      ImageView paxImg = ViewFinder.findChildView(rootView, id);
+      ImageView paxImg = ViewBindings.findChildViewById(rootView, id);
       if (paxImg == null) {
         break missingId;
       }
 
       id = R.id.pax_name;
-      TextView paxName = ViewFinder.findChildView(rootView, id);
+      TextView paxName = ViewBindings.findChildViewById(rootView, id);
       if (paxName == null) {
         break missingId;
       }
 
       id = R.id.pax_name_img;
-      TextView paxNameImg = ViewFinder.findChildView(rootView, id);
+      TextView paxNameImg = ViewBindings.findChildViewById(rootView, id);
       if (paxNameImg == null) {
         break missingId;
       }
 
-      // The unchecked cast throws ClassCastException if the root is not a RootLayout.
-      return new RowVideoCallPaxBinding((RootLayout) rootView, paxImg, paxName, paxNameImg);
+      // The unchecked cast throws ClassCastException if the root is not a ConstraintLayout.
+      return new RowVideoCallPaxBinding((ConstraintLayout) rootView, paxImg, paxName, paxNameImg);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,9 +12,9 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prirero.android.R;
 
-import o.ContainerLayout;
-import o.RootLayout;
-import o.ViewFinder;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for row_video_call_single. active, name, shortName and videoContainer are all required,
@@ -22,7 +22,7 @@ import o.ViewFinder;
  */
 public final class RowVideoCallSingleBinding implements ViewBinding {
   @NonNull
-  private final RootLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final FrameLayout active;
@@ -34,11 +34,11 @@ public final class RowVideoCallSingleBinding implements ViewBinding {
   public final TextView shortName;
 
   @NonNull
-  public final ContainerLayout videoContainer;
+  public final FrameLayout videoContainer;
 
-  private RowVideoCallSingleBinding(@NonNull RootLayout rootView, @NonNull FrameLayout active,
+  private RowVideoCallSingleBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout active,
       @NonNull TextView name, @NonNull TextView shortName,
-      @NonNull ContainerLayout videoContainer) {
+      @NonNull FrameLayout videoContainer) {
     this.rootView = rootView;
     this.active = active;
     this.name = name;
@@ -48,7 +48,7 @@ public final class RowVideoCallSingleBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public RootLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -76,32 +76,32 @@ public final class RowVideoCallSingleBinding implements ViewBinding {
     // after the first miss are skipped.
     missingId: {
       id = R.id.active;
-      FrameLayout active = ViewFinder.findChildView(rootView, id);
+      FrameLayout active = ViewBindings.findChildViewById(rootView, id);
       if (active == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = ViewFinder.findChildView(rootView, id);
+      TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.short_name;
-      TextView shortName = ViewFinder.findChildView(rootView, id);
+      TextView shortName = ViewBindings.findChildViewById(rootView, id);
       if (shortName == null) {
         break missingId;
       }
 
       id = R.id.video_container;
-      ContainerLayout videoContainer = ViewFinder.findChildView(rootView, id);
+      FrameLayout videoContainer = ViewBindings.findChildViewById(rootView, id);
       if (videoContainer == null) {
         break missingId;
       }
 
-      // The root is cast without a check, so a root that is not a RootLayout throws
+      // The root is cast without a check, so a root that is not a ConstraintLayout throws
       // ClassCastException after all four children were found.
-      return new RowVideoCallSingleBinding((RootLayout) rootView, active, name, shortName,
+      return new RowVideoCallSingleBinding((ConstraintLayout) rootView, active, name, shortName,
           videoContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);

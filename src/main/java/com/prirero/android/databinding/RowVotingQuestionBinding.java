@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.ContentLayout;
-import o.ViewBindings;
+
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the six child views of row_voting_question, looked up once in bind so callers never search
@@ -38,14 +38,14 @@ public final class RowVotingQuestionBinding {
   public final ProgressBar loadingIndicator;
 
   @NonNull
-  public final ContentLayout rowContent;
+  public final LinearLayout rowContent;
 
   @NonNull
   public final TextView title;
 
   private RowVotingQuestionBinding(@NonNull LinearLayout rootView, @NonNull ImageView check,
         @NonNull TextView description, @NonNull ImageView image,
-        @NonNull ProgressBar loadingIndicator, @NonNull ContentLayout rowContent,
+        @NonNull ProgressBar loadingIndicator, @NonNull LinearLayout rowContent,
         @NonNull TextView title) {
     this.rootView = rootView;
     this.check = check;
@@ -118,7 +118,7 @@ public final class RowVotingQuestionBinding {
       }
 
       id = R.id.rowContent;
-      ContentLayout rowContent = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout rowContent = ViewBindings.findChildViewById(rootView, id);
       if (rowContent == null) {
         break missingId;
       }

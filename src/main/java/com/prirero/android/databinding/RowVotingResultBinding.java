@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.ContentLayout;
-import o.ViewBindings;
+
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the ten child views of row_voting_result. Any view missing from the layout makes bind
@@ -39,7 +39,7 @@ public final class RowVotingResultBinding {
   public final TextView rankValue;
 
   @NonNull
-  public final ContentLayout rowContent;
+  public final LinearLayout rowContent;
 
   @NonNull
   public final TextView title;
@@ -55,7 +55,7 @@ public final class RowVotingResultBinding {
 
   private RowVotingResultBinding(@NonNull LinearLayout rootView, @NonNull View answerColor,
         @NonNull TextView description, @NonNull ImageView image, @NonNull TextView rankLabel,
-        @NonNull TextView rankValue, @NonNull ContentLayout rowContent, @NonNull TextView title,
+        @NonNull TextView rankValue, @NonNull LinearLayout rowContent, @NonNull TextView title,
         @NonNull TextView votesCount, @NonNull TextView votesLabel,
         @NonNull TextView votesPercent) {
     this.rootView = rootView;
@@ -139,7 +139,7 @@ public final class RowVotingResultBinding {
       }
 
       id = R.id.rowContent;
-      ContentLayout rowContent = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout rowContent = ViewBindings.findChildViewById(rootView, id);
       if (rowContent == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.SegmentedControlView;
+import o.SegmentedControl;
 
 /**
  * The layout root is the segmented control itself, so rootView and segmentedControl are the same
@@ -17,13 +17,13 @@ import o.SegmentedControlView;
  */
 public final class SegmentedcontrolToolbarBinding {
   @NonNull
-  private final SegmentedControlView rootView;
+  private final SegmentedControl rootView;
 
   @NonNull
-  public final SegmentedControlView segmentedControl;
+  public final SegmentedControl segmentedControl;
 
-  private SegmentedcontrolToolbarBinding(@NonNull SegmentedControlView rootView,
-      @NonNull SegmentedControlView segmentedControl) {
+  private SegmentedcontrolToolbarBinding(@NonNull SegmentedControl rootView,
+      @NonNull SegmentedControl segmentedControl) {
     this.rootView = rootView;
     this.segmentedControl = segmentedControl;
   }
@@ -34,7 +34,7 @@ public final class SegmentedcontrolToolbarBinding {
   }
 
   @NonNull
-  public final SegmentedControlView getTypedRoot() {
+  public final SegmentedControl getTypedRoot() {
     return rootView;
   }
 
@@ -62,8 +62,8 @@ public final class SegmentedcontrolToolbarBinding {
     }
 
     // Throws ClassCastException if the root is any other view type.
-    SegmentedControlView segmentedControl = (SegmentedControlView) rootView;
+    SegmentedControl segmentedControl = (SegmentedControl) rootView;
 
-    return new SegmentedcontrolToolbarBinding((SegmentedControlView) rootView, segmentedControl);
+    return new SegmentedcontrolToolbarBinding((SegmentedControl) rootView, segmentedControl);
   }
 }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.ContentLayout;
-import o.ViewBindings;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the icon and text of selected_participant_row; the root here is a ContentLayout, not a
@@ -20,7 +20,7 @@ import o.ViewBindings;
  */
 public final class SelectedParticipantRowBinding {
   @NonNull
-  private final ContentLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ImageView icon;
@@ -28,7 +28,7 @@ public final class SelectedParticipantRowBinding {
   @NonNull
   public final TextView text;
 
-  private SelectedParticipantRowBinding(@NonNull ContentLayout rootView, @NonNull ImageView icon,
+  private SelectedParticipantRowBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon,
       @NonNull TextView text) {
     this.rootView = rootView;
     this.icon = icon;
@@ -41,7 +41,7 @@ public final class SelectedParticipantRowBinding {
   }
 
   @NonNull
-  public final ContentLayout getTypedRoot() {
+  public final ConstraintLayout getTypedRoot() {
     return rootView;
   }
 
@@ -80,8 +80,8 @@ public final class SelectedParticipantRowBinding {
         break missingId;
       }
 
-      // Throws ClassCastException if the layout root stops being a ContentLayout.
-      return new SelectedParticipantRowBinding((ContentLayout) rootView, icon, text);
+      // Throws ClassCastException if the layout root stops being a ConstraintLayout.
+      return new SelectedParticipantRowBinding((ConstraintLayout) rootView, icon, text);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

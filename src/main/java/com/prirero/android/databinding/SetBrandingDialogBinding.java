@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.BrandingEditText;
-import o.ViewBindings;
+import com.google.android.material.textfield.TextInputEditText;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the seven child views of set_branding_dialog. All are required, including spacer and
@@ -27,7 +27,7 @@ public final class SetBrandingDialogBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final BrandingEditText brandingTextInputEditText;
+  public final TextInputEditText brandingTextInputEditText;
 
   @NonNull
   public final LinearLayout buttonPanel;
@@ -48,7 +48,7 @@ public final class SetBrandingDialogBinding {
   public final TextView subtitleTextView;
 
   private SetBrandingDialogBinding(@NonNull LinearLayout rootView,
-      @NonNull BrandingEditText brandingTextInputEditText, @NonNull LinearLayout buttonPanel,
+      @NonNull TextInputEditText brandingTextInputEditText, @NonNull LinearLayout buttonPanel,
       @NonNull Button cancel, @NonNull Button ok, @NonNull ProgressBar progressBar,
       @NonNull Space spacer, @NonNull TextView subtitleTextView) {
     this.rootView = rootView;
@@ -96,7 +96,7 @@ public final class SetBrandingDialogBinding {
     // brandingTextInputEditText, is named.
     missingId: {
       id = R.id.brandingTextInputEditText;
-      BrandingEditText brandingTextInputEditText = ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText brandingTextInputEditText = ViewBindings.findChildViewById(rootView, id);
       if (brandingTextInputEditText == null) {
         break missingId;
       }

@@ -12,9 +12,9 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.Barrier;
-import o.CardLayout;
-import o.ViewBindings;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the six child views of view_highlighted_question_card under a CardLayout root. The layout
@@ -23,7 +23,7 @@ import o.ViewBindings;
  */
 public final class ViewHighlightedQuestionCardBinding {
   @NonNull
-  private final CardLayout rootView;
+  private final CardView rootView;
 
   @NonNull
   public final TextView answeringNowText;
@@ -43,7 +43,7 @@ public final class ViewHighlightedQuestionCardBinding {
   @NonNull
   public final TextView questionText;
 
-  private ViewHighlightedQuestionCardBinding(@NonNull CardLayout rootView,
+  private ViewHighlightedQuestionCardBinding(@NonNull CardView rootView,
       @NonNull TextView answeringNowText, @NonNull ImageButton expand,
       @NonNull ImageView participantImage,
       @NonNull Barrier participantImageAndNameBarrier, @NonNull TextView participantName,
@@ -63,7 +63,7 @@ public final class ViewHighlightedQuestionCardBinding {
   }
 
   @NonNull
-  public final CardLayout getTypedRoot() {
+  public final CardView getTypedRoot() {
     return rootView;
   }
 
@@ -128,8 +128,8 @@ public final class ViewHighlightedQuestionCardBinding {
         break missingId;
       }
 
-      // Throws ClassCastException if the root is not a CardLayout.
-      return new ViewHighlightedQuestionCardBinding((CardLayout) rootView, answeringNowText, expand,
+      // Throws ClassCastException if the root is not a CardView.
+      return new ViewHighlightedQuestionCardBinding((CardView) rootView, answeringNowText, expand,
           participantImage, participantImageAndNameBarrier, participantName, questionText);
     }
     String missingId = rootView.getResources().getResourceName(id);

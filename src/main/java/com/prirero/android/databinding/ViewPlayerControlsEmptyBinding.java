@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import o.ContentLayout;
+import android.widget.FrameLayout;
 
 /**
  * view_player_controls_empty has no child views with ids, so the binding holds only its
@@ -17,9 +17,9 @@ import o.ContentLayout;
  */
 public final class ViewPlayerControlsEmptyBinding {
   @NonNull
-  private final ContentLayout rootView;
+  private final FrameLayout rootView;
 
-  private ViewPlayerControlsEmptyBinding(@NonNull ContentLayout rootView) {
+  private ViewPlayerControlsEmptyBinding(@NonNull FrameLayout rootView) {
     this.rootView = rootView;
   }
 
@@ -29,7 +29,7 @@ public final class ViewPlayerControlsEmptyBinding {
   }
 
   @NonNull
-  public final ContentLayout getTypedRoot() {
+  public final FrameLayout getTypedRoot() {
     return rootView;
   }
 
@@ -57,7 +57,7 @@ public final class ViewPlayerControlsEmptyBinding {
       throw new NullPointerException("rootView");
     }
 
-    // Throws ClassCastException if the root is not a ContentLayout.
-    return new ViewPlayerControlsEmptyBinding((ContentLayout) rootView);
+    // Throws ClassCastException if the root is not a FrameLayout.
+    return new ViewPlayerControlsEmptyBinding((FrameLayout) rootView);
   }
 }

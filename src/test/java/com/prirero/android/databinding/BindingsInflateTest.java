@@ -1,0 +1,71 @@
+package com.prirero.android.databinding;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.prirero.android.R;
+
+import java.io.File;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Inflates every binding class in the build through its static inflate, so a layout that lacks
+ *  an id or holds another view class than its binding casts to fails here. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class BindingsInflateTest {
+    @Test
+    public void everyBindingInflatesItsLayout() throws Exception {
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
+                R.style.Theme_MaterialComponents_Light_NoActionBar);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        Set<String> outOfBuild = new HashSet<>();
+        for (String line : Files.readAllLines(new File("out-of-build/com.prirero.android.databinding.txt").toPath())) {
+            outOfBuild.add(line.split("\t")[0]);
+        }
+        List<String> failures = new ArrayList<>();
+        int inflated = 0;
+        for (File file : new File("src/main/java/com/prirero/android/databinding").listFiles()) {
+            String name = file.getName().replace(".java", "");
+            if (outOfBuild.contains("com/prirero/android/databinding/" + file.getName())) {
+                continue;
+            }
+            Class<?> binding = Class.forName("com.prirero.android.databinding." + name);
+            FrameLayout parent = new FrameLayout(context);
+            try {
+                Object result;
+                try {
+                    Method inflate = binding.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class);
+                    result = inflate.invoke(null, inflater, parent, false);
+                } catch (NoSuchMethodException merge) {
+                    // A <merge> layout inflates straight into its parent.
+                    result = binding.getMethod("inflate", LayoutInflater.class, ViewGroup.class).invoke(null, inflater, parent);
+                }
+                if (binding.getMethod("getRoot").invoke(result) == null) {
+                    failures.add(name + ": no root");
+                }
+                inflated++;
+            } catch (InvocationTargetException e) {
+                failures.add(name + ": " + e.getCause());
+            }
+        }
+        assertTrue(String.join("\n", failures), failures.isEmpty());
+        assertTrue("inflated " + inflated, inflated > 150);
+    }
+}
