@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.button.MaterialButton;
 import com.prirero.android.R;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
+import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -21,13 +21,13 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class NoDataPlaceholderBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final MaterialButton noDataButton;
 
   @NonNull
-  public final ConstraintLayout noDataCL;
+  public final LinearLayout noDataCL;
 
   @NonNull
   public final TextView noDataDescription;
@@ -38,8 +38,8 @@ public final class NoDataPlaceholderBinding {
   @NonNull
   public final TextView noDataTitle;
 
-  private NoDataPlaceholderBinding(@NonNull ConstraintLayout rootView,
-      @NonNull MaterialButton noDataButton, @NonNull ConstraintLayout noDataCL,
+  private NoDataPlaceholderBinding(@NonNull LinearLayout rootView,
+      @NonNull MaterialButton noDataButton, @NonNull LinearLayout noDataCL,
       @NonNull TextView noDataDescription, @NonNull ImageView noDataImg,
       @NonNull TextView noDataTitle) {
     this.rootView = rootView;
@@ -51,7 +51,7 @@ public final class NoDataPlaceholderBinding {
   }
 
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -86,7 +86,7 @@ public final class NoDataPlaceholderBinding {
 
       // The root alias needs no lookup, and id is left unchanged. Its cast runs after noDataButton
       // is found and before the remaining lookups.
-      ConstraintLayout noDataCL = (ConstraintLayout) rootView;
+      LinearLayout noDataCL = (LinearLayout) rootView;
 
       id = R.id.no_data_description;
       TextView noDataDescription = ViewBindings.findChildViewById(rootView, id);
@@ -107,7 +107,7 @@ public final class NoDataPlaceholderBinding {
       }
 
       // Reached only when all four child lookups found a view.
-      return new NoDataPlaceholderBinding((ConstraintLayout) rootView, noDataButton, noDataCL,
+      return new NoDataPlaceholderBinding((LinearLayout) rootView, noDataButton, noDataCL,
           noDataDescription, noDataImg, noDataTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);

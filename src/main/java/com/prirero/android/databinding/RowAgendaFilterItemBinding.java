@@ -9,26 +9,26 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-import android.widget.CheckBox;
+import androidx.appcompat.widget.SwitchCompat;
 
 /**
  * The layout root is the checkbox itself, so both fields hold the same CheckableRowView.
  */
 public final class RowAgendaFilterItemBinding {
   @NonNull
-  private final CheckBox rootView;
+  private final SwitchCompat rootView;
 
   @NonNull
-  public final CheckBox checkbox;
+  public final SwitchCompat checkbox;
 
-  private RowAgendaFilterItemBinding(@NonNull CheckBox rootView,
-      @NonNull CheckBox checkbox) {
+  private RowAgendaFilterItemBinding(@NonNull SwitchCompat rootView,
+      @NonNull SwitchCompat checkbox) {
     this.rootView = rootView;
     this.checkbox = checkbox;
   }
 
   @NonNull
-  public CheckBox getRoot() {
+  public SwitchCompat getRoot() {
     return rootView;
   }
 
@@ -57,8 +57,8 @@ public final class RowAgendaFilterItemBinding {
     }
 
     // Any other root type throws ClassCastException.
-    CheckBox checkbox = (CheckBox) rootView;
+    SwitchCompat checkbox = (SwitchCompat) rootView;
 
-    return new RowAgendaFilterItemBinding((CheckBox) rootView, checkbox);
+    return new RowAgendaFilterItemBinding((SwitchCompat) rootView, checkbox);
   }
 }

@@ -3,10 +3,11 @@ package com.prirero.android.databinding;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.prirero.android.R;
 
@@ -22,7 +23,8 @@ import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Inflates every binding class in the build through its static inflate, so a layout that lacks
@@ -32,8 +34,10 @@ import org.robolectric.annotation.Config;
 public class BindingsInflateTest {
     @Test
     public void everyBindingInflatesItsLayout() throws Exception {
-        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
-                R.style.Theme_MaterialComponents_Light_NoActionBar);
+        // An activity, so that layouts holding a FragmentContainerView with a fragment inflate.
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
+        controller.get().setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar);
+        Context context = controller.setup().get();
         LayoutInflater inflater = LayoutInflater.from(context);
         Set<String> outOfBuild = new HashSet<>();
         for (String line : Files.readAllLines(new File("out-of-build/com.prirero.android.databinding.txt").toPath())) {
