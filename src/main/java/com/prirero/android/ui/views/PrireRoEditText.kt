@@ -70,7 +70,7 @@ class PrireRoEditText @JvmOverloads constructor(
 
         editText = findViewById<View>(R.id.edit_text) as AutoCompleteTextView
         icon = findViewById<View>(R.id.icon) as ImageView
-        divider = findViewById(R.id.divider)
+        divider = findViewById<View>(R.id.divider) as View
         container = findViewById<View>(R.id.container) as LinearLayout
         progressBar = findViewById<View>(R.id.progressBar) as ProgressBar
 
