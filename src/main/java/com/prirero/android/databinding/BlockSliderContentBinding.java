@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.prirero.android.R;
+import com.viewpagerindicator.CirclePageIndicator;
 
 
 import androidx.viewpager.widget.ViewPager;

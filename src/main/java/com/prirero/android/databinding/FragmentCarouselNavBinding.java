@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
 import com.prirero.android.R;
+import com.viewpagerindicator.CirclePageIndicator;
 
 
 

@@ -1,0 +1,118 @@
+// Stand-in for com.viewpagerindicator.CirclePageIndicator (the ViewPagerIndicator library, which
+// Maven Central does not serve): a row of circles under a ViewPager, the current page filled.
+// Only the members the app calls.
+package com.viewpagerindicator;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+public class CirclePageIndicator extends View implements ViewPager.OnPageChangeListener {
+    private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private float radius;
+    private ViewPager viewPager;
+    private ViewPager.OnPageChangeListener listener;
+    private int currentPage;
+
+    public CirclePageIndicator(Context context) {
+        this(context, null);
+    }
+
+    public CirclePageIndicator(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        radius = 3 * getResources().getDisplayMetrics().density;
+        fillPaint.setStyle(Paint.Style.FILL);
+        fillPaint.setColor(0xFFFFFFFF);
+        strokePaint.setStyle(Paint.Style.STROKE);
+        strokePaint.setStrokeWidth(getResources().getDisplayMetrics().density);
+        strokePaint.setColor(0xFFDDDDDD);
+    }
+
+    public void setViewPager(ViewPager view) {
+        if (viewPager != null) {
+            viewPager.removeOnPageChangeListener(this);
+        }
+        viewPager = view;
+        viewPager.addOnPageChangeListener(this);
+        currentPage = viewPager.getCurrentItem();
+        requestLayout();
+        invalidate();
+    }
+
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
+        this.listener = listener;
+    }
+
+    public void setRadius(float radius) {
+        this.radius = radius;
+        requestLayout();
+        invalidate();
+    }
+
+    public void setFillColor(int color) {
+        fillPaint.setColor(color);
+        invalidate();
+    }
+
+    public void setStrokeColor(int color) {
+        strokePaint.setColor(color);
+        invalidate();
+    }
+
+    private int pageCount() {
+        return viewPager == null || viewPager.getAdapter() == null ? 0 : viewPager.getAdapter().getCount();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int count = pageCount();
+        int width = (int) (getPaddingLeft() + getPaddingRight() + count * 2 * radius + Math.max(0, count - 1) * radius + 1);
+        int height = (int) (getPaddingTop() + getPaddingBottom() + 2 * radius + 1);
+        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        int count = pageCount();
+        if (count == 0) {
+            return;
+        }
+        float step = 3 * radius;
+        float rowWidth = count * 2 * radius + (count - 1) * radius;
+        float left = getPaddingLeft() + (getWidth() - getPaddingLeft() - getPaddingRight() - rowWidth) / 2 + radius;
+        float cy = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom()) / 2f;
+        for (int i = 0; i < count; i++) {
+            float cx = left + i * step;
+            canvas.drawCircle(cx, cy, radius, i == currentPage ? fillPaint : strokePaint);
+        }
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        if (listener != null) {
+            listener.onPageScrolled(position, positionOffset, positionOffsetPixels);
+        }
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        currentPage = position;
+        invalidate();
+        if (listener != null) {
+            listener.onPageSelected(position);
+        }
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+        if (listener != null) {
+            listener.onPageScrollStateChanged(state);
+        }
+    }
+}
