@@ -3,8 +3,8 @@ package com.prirero.android.intents;
 import android.content.Intent;
 import android.net.Uri;
 
-import common.AppContext;
-import common.Logger;
+import app.Logger;
+import o.MainApplication;
 
 /**
  * Only the data URI of the wrapped intent is read. Its action and extras are not copied into this
@@ -32,7 +32,7 @@ public class PrireRoIntent extends Intent {
 
 				// Both the app's configured scheme and "prirero" count as in-app links. The
 				// authority then selects the type.
-				if (AppContext.instance.getUriScheme().equals(uri.getScheme()) || "prirero".equals(uri.getScheme())) {
+				if (MainApplication.SCHEME.equals(uri.getScheme()) || "prirero".equals(uri.getScheme())) {
 					isPrireRo = true;
 
 					String authority = uri.getAuthority();
