@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import common.AppScopes
-import common.BaseNetworkDataSource
+import app.BaseApiClient as BaseNetworkDataSource
 import common.RemoteUrlLoader
 import common.ResultLiveData
 import common.UrlUtils

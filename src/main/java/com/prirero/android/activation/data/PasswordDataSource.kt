@@ -4,18 +4,14 @@ import androidx.lifecycle.LiveData
 import com.prirero.android.models.result.NetworkResult
 import common.RemoteUrlLoader
 
-/**
- * The loader parameter may be null in this contract, although PasswordDataModel always passes a
- * non-null one.
- */
 interface PasswordDataSource {
 
-    fun changePassword(remoteUrlLoader: RemoteUrlLoader?, token: String, newPassword: String):
+    fun changePassword(remoteUrlLoader: RemoteUrlLoader, token: String, newPassword: String):
             LiveData<out NetworkResult<DsAccountLoginRecoveryResponse>>
 
-    fun checkPasswordStrength(remoteUrlLoader: RemoteUrlLoader?, password: String):
+    fun checkPasswordStrength(remoteUrlLoader: RemoteUrlLoader, password: String):
             LiveData<out NetworkResult<DsAccountLoginPasswordCheckResponse>>
 
-    fun resetPassword(remoteUrlLoader: RemoteUrlLoader?, email: String, appSchemeId: String, appBranding: String):
+    fun resetPassword(remoteUrlLoader: RemoteUrlLoader, email: String, appSchemeId: String, appBranding: String):
             LiveData<out NetworkResult<DsAccountLoginPasswordRecoveryResponse>>
 }
