@@ -7,6 +7,7 @@ import com.fasterxml.jackson.annotation.JsonTypeInfo;
 import com.prirero.android.models.AppScriptInfo;
 import com.prirero.android.models.DataSource;
 import com.prirero.android.models.NavEvent;
+import com.prirero.android.notes.model.NoteNavDoc;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -30,6 +31,8 @@ import java.util.Map;
         @JsonSubTypes.Type(value = WebViewNavDoc.class, name = "webview_nav"),
         @JsonSubTypes.Type(value = DocumentNavDoc.class, name = "document_nav"),
         @JsonSubTypes.Type(value = MessageNavDoc.class, name = "conversation_nav"),
+        @JsonSubTypes.Type(value = MessageNavDoc.class, name = "newmessage_nav"),
+        @JsonSubTypes.Type(value = NoteNavDoc.class, name = "note_nav"),
         @JsonSubTypes.Type(value = BottomNavDoc.class, name = "navigation_bar_nav")
 })
 public class NavDoc implements Serializable {
