@@ -6,6 +6,7 @@ import com.prirero.android.utils.DoNotRenderValues;
 import com.prirero.android.utils.RenderValues;
 
 import com.samskivert.mustache.Mustache;
+import common.AppLogger;
 import com.samskivert.mustache.Template;
 
 import java.util.ArrayList;

@@ -1,5 +1,7 @@
 package o;
 
+import common.AppLogger;
+
 import java.util.ArrayDeque;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Executor;
@@ -33,7 +35,7 @@ public final class ThreadPoolManager  {
 
 			public final Thread newThread(Runnable paramRunnable) {
 
-				AppLog.debug("Threads: actives: " 	+ threadPool.getActiveCount() +
+				AppLogger.debug("Threads: actives: " 	+ threadPool.getActiveCount() +
 						", pool size: " 	+ threadPool.getPoolSize());
 
 				return new Thread(paramRunnable, "AsyncTask #" + this.threadNumber.getAndIncrement());
@@ -90,7 +92,7 @@ public final class ThreadPoolManager  {
 
 		public final void rejectedExecution(Runnable paramRunnable, ThreadPoolExecutor paramThreadPoolExecutor) {
 
-            AppLog.warn(name + " executor's work queue is full. Re-starting event");
+            AppLogger.logWarning(name + " executor's work queue is full. Re-starting event");
 
 			// The rejected task and everything queued are dropped, not retried.
 			workQueue.clear();
@@ -98,7 +100,7 @@ public final class ThreadPoolManager  {
 			try {
 				shutdownThreadPool();
 			} catch (java.lang.InterruptedException e) {
-				AppLog.error(e, "Unable to shutdown executors");
+				AppLogger.logError(e, "Unable to shutdown executors");
 			}
 
 			ensureThreadPool();

@@ -2,6 +2,8 @@ package o
 
 import android.util.Pair
 import java.util.Locale
+import core.EventRepository as CurrentEvent
+import core.LocaleHelper
 
 /**
  * Resolves localized strings from nested translation dictionaries.
@@ -240,7 +242,7 @@ class TranslatorImpl : Translator {
         private fun eventLanguages(): List<String> {
             if (CurrentEvent.getInstance().event != null) {
                 val event = CurrentEvent.getInstance().event
-                val supportedLanguages = event.languages.map {
+                val supportedLanguages = event!!.languages.map {
                     it.lowercase(Locale.getDefault())
                 }.toMutableList()
 

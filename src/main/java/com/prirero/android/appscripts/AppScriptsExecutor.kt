@@ -32,7 +32,7 @@ import common.AppLogger
 import common.FilePathResolver
 import common.IdlingResourceHelper
 import common.ReflectionCache
-import common.AppScriptsRepository
+import core.EventRepository as AppScriptsRepository
 import common.SessionInfo
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -99,10 +99,9 @@ class AppScriptsExecutor(
         // needs. This is why the function is inline with a reified T.
         val typeRef = object : TypeReference<T>() {}
 
-        // Operator precedence makes catch, onEach, map and flowOn below apply only to the network
-        // flow. A local result is emitted as is, without handleEvents, callbacks, conversion or
-        // the idling decrement.
-        return localAppScriptsExecutor.executeAppScriptFlowLocally(appScriptInfo)?.let { flowOf(it) } ?: flow<Map<String, Any?>> {
+        // A local result goes through the same handling as the node's answer: its events run,
+        // the callbacks are called and it is converted to T.
+        return (localAppScriptsExecutor.executeAppScriptFlowLocally(appScriptInfo)?.let { flowOf(it) } ?: flow<Map<String, Any?>> {
                 val event = AppDependencies.metadataSource().prireRoEvent
                 val nodeUrl = event.nodeUrl
                 val eid = event.eid
@@ -135,7 +134,7 @@ class AppScriptsExecutor(
                 val callResult: NetworkResult<Any?> = when (appScriptInfo.postType) {
                     AppScriptInfo.AppScriptInfoPostType.MULTIPART_FEED_POST -> {
                         val mediaParams =
-                            postFeedImageOrVideoMultipart(appScriptInfo.params ?: emptyMap())
+                            postFeedImageOrVideoMultipart((appScriptInfo.params ?: emptyMap()) as Map<String, Any>)
                         // Multipart uploads switch to the repository's IO dispatcher. The plain
                         // post runs on the flow's dispatcher.
                         withContext(repository.ioDispatcher) {
@@ -148,7 +147,7 @@ class AppScriptsExecutor(
                     }
                     AppScriptInfo.AppScriptInfoPostType.MULTIPART_NOTES_POST -> {
                         val mediaParams =
-                            postNoteImagesMultipart(appScriptInfo.params ?: emptyMap())
+                            postNoteImagesMultipart((appScriptInfo.params ?: emptyMap()) as Map<String, Any>)
 
                         withContext(repository.ioDispatcher) {
                             repository.postUploadPartsAppScript(
@@ -161,7 +160,7 @@ class AppScriptsExecutor(
                     else -> {
                         repository.postAppScript(
                             url,
-                            appScriptInfo.listParams ?: appScriptInfo.params ?: emptyMap()
+                            appScriptInfo.listParams ?: appScriptInfo.params ?: emptyMap<String, Any?>()
                         )
                     }
                 }
@@ -171,7 +170,7 @@ class AppScriptsExecutor(
                 if (callResult is NetworkResult.Error) {
                     throw callResult.exception
                 }
-            }
+            })
                 .catch {
                     AppLogger.log(it)
                     errorCallback?.invoke(it)

@@ -17,15 +17,15 @@ import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.AppScriptInfo
 import core.ConfigurationManager
 import core.EventRepository
-import core.LogHelper
+import common.AppLogger as LogHelper
 import core.NavConfigProvider
-import core.ServiceLocator
-import core.TranslationHelper
+import common.ServiceLocator
+import common.TrHelper
 
 class LocalAppScriptsExecutor(
     val configurationManager: ConfigurationManager,
     val repository: EventRepository = ServiceLocator.getEventRepository(),
-    val trHelper: TranslationHelper = ServiceLocator.getTranslationHelper()
+    val trHelper: TrHelper = ServiceLocator.getTranslationHelper()
 ) {
     /**
      * Inline with reified T so `as? T` checks the real result type. A result of another type
@@ -96,9 +96,9 @@ class LocalAppScriptsExecutor(
                         // "params" of the first entry in its "events" list. If that first entry is
                         // not a map, the cast throws, which is logged and gives null.
                         HomeLauncherAction(
-                            intentInfo = dynamicNavTarget["response"] as? Map<*, *>
-                                ?: ((dynamicNavTarget["events"] as? List<*>)?.firstOrNull() as Map<*, *>?)?.get("params") as? Map<*, *>,
-                            pageLauncher = ThemeHelper.getPageLauncher()
+                            navDoc = dynamicNavTarget["response"] as? Map<String, Any?>
+                                ?: ((dynamicNavTarget["events"] as? List<*>)?.firstOrNull() as Map<*, *>?)?.get("params") as? Map<String, Any?>,
+                            themeHelper = ThemeHelper.getInstance()
                         ).handleAppScript(repository.currentEvent, appScriptInfo, trHelper)
                     }
                     // The scanner target is the "nav_bcx_scan" entry, which is null if that key is

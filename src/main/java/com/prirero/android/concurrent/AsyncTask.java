@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import lib.Logger;
+import app.Logger;
 import o.ThreadPoolManager;
 
 /**
@@ -160,7 +160,7 @@ public abstract class AsyncTask<Params, Progress, Result> {
 	}
 
 	public final AsyncTask<Params, Progress, Result> execute(Params... params) {
-		return executeOnExecutor(ThreadPoolManager.getDefaultExecutor(), params);
+		return executeOnExecutor(ThreadPoolManager.getExecutor(), params);
 	}
 
 	public final AsyncTask<Params, Progress, Result> executeSerial(Params... params) {

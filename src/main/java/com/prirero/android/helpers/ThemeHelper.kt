@@ -47,7 +47,7 @@ import javax.microedition.khronos.egl.EGLContext
 
 import common.ContextProvider
 import common.DisplayUnits
-import common.Logger
+import common.AppLogger as Logger
 
 class ThemeHelper {
     private val patchConfig = PatchConfig()
@@ -691,6 +691,9 @@ class ThemeHelper {
     companion object {
         private var maxTextureSize: Int? = null
         private var sharedInstance: ThemeHelper? = null
+
+        @JvmStatic
+        fun getInstance(): ThemeHelper = helper
 
         @JvmStatic
         val helper: ThemeHelper

@@ -10,11 +10,15 @@ import com.fasterxml.jackson.databind.node.MissingNode;
 public class EventTheme {
 
     private final JsonNode json;
+
+    /** The themes of the event's screens, by nav id ("navs"). */
+    public final JsonNode mNavs;
     private final boolean bundled;
 
     public EventTheme(JsonNode json, boolean bundled) {
         this.json = json == null ? MissingNode.getInstance() : json;
         this.bundled = bundled;
+        this.mNavs = this.json.path("navs");
     }
 
     public JsonNode getJson() {

@@ -9,7 +9,7 @@ import com.fasterxml.jackson.databind.deser.std.StdDeserializer;
 
 import java.io.IOException;
 
-import o.ErrorLogger;
+import common.ErrorReporter;
 
 /**
  * Wraps the default deserializer for SpotManRowNavDoc so that read failures are logged instead of
@@ -36,7 +36,7 @@ public class SpotManRowNavDocDeserializer extends StdDeserializer<SpotManRowNavD
 			// On IOException the error is logged and null is returned in place of the document.
 			spotManRowNavDoc = (SpotManRowNavDoc) this.wrappedDeserializer.deserialize(parser, ctxt);
 		} catch (IOException e) {
-			ErrorLogger.logException(e);
+			ErrorReporter.logException(e);
 		}
 
 		return spotManRowNavDoc;

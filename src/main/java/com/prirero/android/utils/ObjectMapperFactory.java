@@ -6,7 +6,7 @@ import com.fasterxml.jackson.annotation.PropertyAccessor;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.fasterxml.jackson.databind.PropertyNamingStrategy;
+import com.fasterxml.jackson.databind.PropertyNamingStrategies;
 import com.fasterxml.jackson.databind.SerializationConfig;
 import com.fasterxml.jackson.databind.SerializationFeature;
 import com.fasterxml.jackson.databind.introspect.VisibilityChecker;
@@ -16,7 +16,7 @@ import com.fasterxml.jackson.module.kotlin.KotlinModule;
 public class ObjectMapperFactory {
 
 	private static ObjectMapperFactory instance;
-    private static ObjectMapper objectMapper;
+    public static ObjectMapper objectMapper;
 
 	private ObjectMapperFactory() {
 		super();
@@ -43,6 +43,32 @@ public class ObjectMapperFactory {
         }
 	}
 
+	public static ObjectMapper objectMapper() {
+		return getObjectMapper();
+	}
+
+	public static ObjectMapper mapper() {
+		return getObjectMapper();
+	}
+
+	public static ObjectMapper getMapper() {
+		return getObjectMapper();
+	}
+
+	public static ObjectMapper effectTypeIsVoIP() {
+		return getObjectMapper();
+	}
+
+	/** A new mapper with the app's settings, apart from the shared one. */
+	public static ObjectMapper create() {
+		synchronized (ObjectMapperFactory.class) {
+			ObjectMapper shared = objectMapper;
+			ObjectMapper created = getInstance().createObjectMapper();
+			objectMapper = shared == null ? created : shared;
+			return created;
+		}
+	}
+
 	private ObjectMapper createObjectMapper() {
 		synchronized (this) {
 
@@ -50,7 +76,7 @@ public class ObjectMapperFactory {
 
 			ObjectMapperFactory.objectMapper = objectMapper;
 
-            objectMapper.registerModule(new KotlinModule());
+            objectMapper.registerModule(new KotlinModule.Builder().build());
 
 			objectMapper.configure(SerializationFeature.WRITE_DATES_AS_TIMESTAMPS, false);
 			objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
@@ -94,7 +120,7 @@ public class ObjectMapperFactory {
 	/**
 	 * Simple naming convention "CacheK"/"cacheK" to simply "cache_k" conversion.
 	 */
-	static class PrireRoJsonNamingStrategy extends PropertyNamingStrategy.LowerCaseWithUnderscoresStrategy {
+	static class PrireRoJsonNamingStrategy extends PropertyNamingStrategies.SnakeCaseStrategy {
 		private static final long serialVersionUID = -1588956539856794316L;
 
 		@Override
@@ -111,4 +137,8 @@ public class ObjectMapperFactory {
 
 	}
 
+
+	static {
+		getObjectMapper();
+	}
 }

@@ -14,17 +14,17 @@ import android.widget.ExpandableListView
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.samskivert.mustache.Mustache as TemplateEngine
 import com.samskivert.mustache.Template as TemplateCompiler
-import core.AppLogger
+import common.AppLogger
 import core.DebugMode
 import core.DecodeState
-import core.ErrorReporter
+import common.ErrorReporter
 import core.EventServices
 import core.LocaleHelper
 import o.MainApplication
 import core.NetworkStatus
-import core.ReflectionCache
-import core.TemplateRenderer
-import core.Translator
+import common.ReflectionCache
+import o.TemplateRenderer
+import o.Translator
 import java.io.IOException
 import java.io.Serializable
 import java.io.StringWriter
@@ -122,10 +122,10 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
                 val skipIfEmpty = words[0]
                 val templateElseIf = words[1].split("\\|".toRegex())
                     .dropLastWhile { it.isEmpty() }.toTypedArray()
-                val emptyResult = TemplateRenderer.renderTemplate(templateElseIf[0], this)
+                val emptyResult = TemplateRenderer.render(templateElseIf[0], this)
                 val nonEmptyResult: String?
                 if (templateElseIf.size > 1) {
-                    nonEmptyResult = TemplateRenderer.renderTemplate(templateElseIf[1], this)
+                    nonEmptyResult = TemplateRenderer.render(templateElseIf[1], this)
                 } else {
                     nonEmptyResult = ""
                 }
@@ -154,13 +154,13 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
                     .dropLastWhile { it.isEmpty() }.toTypedArray()
                 val toEvaluate = words[0].split("\\|".toRegex()).toTypedArray()
                 val templateElseIf = words[1].split("\\|".toRegex()).toTypedArray()
-                var result: String? = TemplateRenderer.renderTemplate(templateElseIf[0], this)
-                val differentResult = if (templateElseIf.size > 1) TemplateRenderer.renderTemplate(templateElseIf[1], this) else ""
+                var result: String? = TemplateRenderer.render(templateElseIf[0], this)
+                val differentResult = if (templateElseIf.size > 1) TemplateRenderer.render(templateElseIf[1], this) else ""
 
                 var equalEval: String?
                 for (i in 1 until toEvaluate.size) {
-                    equalEval = TemplateRenderer.renderTemplate(toEvaluate[0], this)
-                    val nextToEvaluate = TemplateRenderer.renderTemplate(toEvaluate[i], this)
+                    equalEval = TemplateRenderer.render(toEvaluate[0], this)
+                    val nextToEvaluate = TemplateRenderer.render(toEvaluate[i], this)
                     if (equalEval != null && !equalEval.equals(nextToEvaluate, ignoreCase = true)) {
                         result = differentResult
                         break
@@ -185,7 +185,7 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
                 exp.execute(sw)
 
                 val currentInclude = currentStruct as Map<String, Any?>?
-                writer.write(TemplateRenderer.renderTemplate(sw.toString(), RenderValues(currentInclude)))
+                writer.write(TemplateRenderer.render(sw.toString(), RenderValues(currentInclude)))
             } catch (e: Exception) {
                 AppLogger.logError(TAG, " :: #prirero.eval failed: unable to execute template from: " + exp.toString(), e)
             }
@@ -206,18 +206,18 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
                     .dropLastWhile { it.isEmpty() }.toTypedArray()
                 val templateElseIf = words[1].split("\\|".toRegex())
                     .dropLastWhile { it.isEmpty() }.toTypedArray()
-                val greaterEval = TemplateRenderer.renderTemplate(templateElseIf[0], this)
+                val greaterEval = TemplateRenderer.render(templateElseIf[0], this)
                 val langleEval: String?
                 if (templateElseIf.size > 1) {
-                    langleEval = TemplateRenderer.renderTemplate(templateElseIf[1], this)
+                    langleEval = TemplateRenderer.render(templateElseIf[1], this)
                 } else {
                     langleEval = ""
                 }
                 var result = langleEval
                 var i = 1
                 while (i < toEvaluate.size) {
-                    val greaterNumber = TemplateRenderer.renderTemplate(toEvaluate[0], this)
-                    val langleNumber = TemplateRenderer.renderTemplate(toEvaluate[i], this)
+                    val greaterNumber = TemplateRenderer.render(toEvaluate[0], this)
+                    val langleNumber = TemplateRenderer.render(toEvaluate[i], this)
                     try {
                         val grNum = java.lang.Float.parseFloat(greaterNumber)
                         val lsNum = java.lang.Float.parseFloat(langleNumber)
@@ -254,20 +254,20 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
                     .dropLastWhile { it.isEmpty() }.toTypedArray()
                 val templateElseIf = words[1].split("\\|".toRegex())
                     .dropLastWhile { it.isEmpty() }.toTypedArray()
-                val greaterEqualEval = TemplateRenderer.renderTemplate(templateElseIf[0],
+                val greaterEqualEval = TemplateRenderer.render(templateElseIf[0],
                     this)
                 val langleEval: String?
                 if (templateElseIf.size > 1) {
-                    langleEval = TemplateRenderer.renderTemplate(templateElseIf[1],
+                    langleEval = TemplateRenderer.render(templateElseIf[1],
                         this)
                 } else {
                     langleEval = ""
                 }
                 var result = langleEval
                 for (i in 1 until toEvaluate.size) {
-                    val greaterNumber = TemplateRenderer.renderTemplate(toEvaluate[0],
+                    val greaterNumber = TemplateRenderer.render(toEvaluate[0],
                         this)
-                    val langleNumber = TemplateRenderer.renderTemplate(toEvaluate[i],
+                    val langleNumber = TemplateRenderer.render(toEvaluate[i],
                         this)
                     try {
                         val grNum = java.lang.Float.parseFloat(greaterNumber)
@@ -369,20 +369,20 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
                     .dropLastWhile { it.isEmpty() }.toTypedArray()
                 val templateElseIf = words[1].split("\\|".toRegex())
                     .dropLastWhile { it.isEmpty() }.toTypedArray()
-                val lessEval = TemplateRenderer.renderTemplate(templateElseIf[0],
+                val lessEval = TemplateRenderer.render(templateElseIf[0],
                     this)
                 val langleEval: String?
                 if (templateElseIf.size > 1) {
-                    langleEval = TemplateRenderer.renderTemplate(templateElseIf[1],
+                    langleEval = TemplateRenderer.render(templateElseIf[1],
                         this)
                 } else {
                     langleEval = ""
                 }
                 var result = langleEval
                 for (i in 1 until toEvaluate.size) {
-                    val greaterNumber = TemplateRenderer.renderTemplate(toEvaluate[0],
+                    val greaterNumber = TemplateRenderer.render(toEvaluate[0],
                         this)
-                    val langleNumber = TemplateRenderer.renderTemplate(toEvaluate[i],
+                    val langleNumber = TemplateRenderer.render(toEvaluate[i],
                         this)
                     try {
                         val grNum = java.lang.Float.parseFloat(greaterNumber)
@@ -420,20 +420,20 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
                     .dropLastWhile { it.isEmpty() }.toTypedArray()
                 val templateElseIf = words[1].split("\\|".toRegex())
                     .dropLastWhile { it.isEmpty() }.toTypedArray()
-                val langleEqualEval = TemplateRenderer.renderTemplate(templateElseIf[0],
+                val langleEqualEval = TemplateRenderer.render(templateElseIf[0],
                     this)
                 val langleEval: String?
                 if (templateElseIf.size > 1) {
-                    langleEval = TemplateRenderer.renderTemplate(templateElseIf[1],
+                    langleEval = TemplateRenderer.render(templateElseIf[1],
                         this)
                 } else {
                     langleEval = ""
                 }
                 var result = langleEval
                 for (i in 1 until toEvaluate.size) {
-                    val greaterNumber = TemplateRenderer.renderTemplate(toEvaluate[0],
+                    val greaterNumber = TemplateRenderer.render(toEvaluate[0],
                         this)
-                    val langleNumber = TemplateRenderer.renderTemplate(toEvaluate[i],
+                    val langleNumber = TemplateRenderer.render(toEvaluate[i],
                         this)
                     try {
                         val grNum = java.lang.Float.parseFloat(greaterNumber)
@@ -491,11 +491,11 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
                 val skipIfEmpty = words[0]
                 val templateElseIf = words[1].split("\\|".toRegex())
                     .dropLastWhile { it.isEmpty() }.toTypedArray()
-                val nonEmptyEval = TemplateRenderer.renderTemplate(templateElseIf[0],
+                val nonEmptyEval = TemplateRenderer.render(templateElseIf[0],
                     this)
                 val nonEmptyResult: String?
                 if (templateElseIf.size > 1) {
-                    nonEmptyResult = TemplateRenderer.renderTemplate(templateElseIf[1],
+                    nonEmptyResult = TemplateRenderer.render(templateElseIf[1],
                         this)
                 } else {
                     nonEmptyResult = ""
@@ -591,7 +591,7 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
     private val spotTranslationData: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
         override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
             val currentStruct: Any? = exp.context()
-            val watchData = exp.source()
+            val watchData = exp.decompile()
             val decodeAble = if (watchData.contains("{") || watchData.contains("}")) watchData.replace("{", "").replace("}", "") else watchData
             val result = try {
                 decryptString(decodeAble, currentStruct)
@@ -612,7 +612,7 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
             val sw = StringWriter()
             exp.execute(sw)
             val templateData = sw.toString()
-            writer.write(translator.translateStatic(templateData))
+            writer.write(translator.findStatic(templateData))
         }
     }
 
@@ -690,7 +690,7 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
     private val spotObjectData: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
         override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
             val currentStruct: Any? = exp.context()
-            writer.write(exp.source())
+            writer.write(exp.decompile())
         }
     }
 
@@ -1024,7 +1024,7 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
                 }
                 checkHash(obj)
                 if (obj is Map<*, *>) {
-                    val translated = translator.translateHash(obj as Map<String, Any?>, false)
+                    val translated = translator.resolveValue(obj as Map<String, Any>, false)
                     if (translated != null) {
                         return translated
                     }

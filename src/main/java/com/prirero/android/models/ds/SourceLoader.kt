@@ -24,15 +24,15 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 
-import shared.AppDependencies
-import shared.AppIdlingResource
-import shared.AppLogger
-import shared.ConfigurationManager
-import shared.DataRepository
+import common.AppDependencies
+import common.IdlingResourceHelper as AppIdlingResource
+import common.AppLogger
+import core.ConfigurationManager
+import core.EventRepository as DataRepository
 import shared.DefaultDelayedPreloadManager
 import shared.DelayedPreloadManager
-import shared.ReflectionCache
-import shared.TemplateRenderer
+import common.ReflectionCache
+import o.TemplateRenderer
 
 /**
  * Turns a DataSource into a Flow. Enum sources come from params, JavaScript sources come from a
@@ -139,7 +139,7 @@ class SourceLoader(
             DataSource.Type.URL -> {
                 // Upper-casing accepts "get" or "post". A missing method becomes "" and ends in
                 // the IllegalStateException below.
-                val httpMethod = dataSource.method.orEmpty().toUpperCase()
+                val httpMethod = dataSource.method.orEmpty().uppercase()
                 val nodeUrl = prireRoEvent.nodeUrl
                 val eid = prireRoEvent.eid
                 // The URL builder is looked up by reflection and cached
@@ -172,7 +172,7 @@ class SourceLoader(
     }
 
     fun getRenderedString(value: String?): String {
-        return TemplateRenderer.execute(value, renderValues)
+        return TemplateRenderer.render(value, renderValues)
     }
 
     /**
@@ -180,7 +180,7 @@ class SourceLoader(
      */
     fun getRenderedHeaders(): Map<String, String> = HashMap<String, String>().apply {
         dataSource.sourceHeaders.orEmpty().forEach { (key, value) ->
-            set(TemplateRenderer.execute(key, renderValues), TemplateRenderer.execute(value, renderValues))
+            set(TemplateRenderer.render(key, renderValues), TemplateRenderer.render(value, renderValues))
         }
     }
 

@@ -2,6 +2,7 @@ package com.prirero.android.models.navdoc;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.prirero.android.models.SpotManRowNavDoc;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,13 +18,13 @@ public class EnumNavDoc extends RenderableNavDoc {
     @JsonProperty("headers")
     private ArrayList<NavDoc> headers = new ArrayList<>();
     @JsonProperty("elements")
-    private ArrayList<NavDoc> elements = new ArrayList<>();
+    private ArrayList<SpotManRowNavDoc> elements = new ArrayList<>();
 
     public List<NavDoc> getHeaders() {
         return headers == null ? new ArrayList<>() : headers;
     }
 
-    public List<NavDoc> getElements() {
+    public List<SpotManRowNavDoc> getElements() {
         return elements == null ? new ArrayList<>() : elements;
     }
 }

@@ -2,7 +2,7 @@ package com.prirero.android.appscripts.custom.navigationaction
 
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.AppScriptInfo
-import common.AppComponents
+import core.NavConfigProvider
 import common.TrHelper
 
 class ComposePostAction : NavigationAction() {
@@ -11,7 +11,7 @@ class ComposePostAction : NavigationAction() {
         appScriptInfo: AppScriptInfo,
         trHelper: TrHelper
     ): Map<String, Any?>? {
-        val composePostDfn = AppComponents.mappersFactory.schemaRepository.screens["nav_compose_post"]
+        val composePostDfn = NavConfigProvider.getNavConfigs()["nav_compose_post"]
             as Map<String, Any?>? ?: return null
         val composePostPatch = composePostDfn.toMutableMap()
         val params = appScriptInfo.params ?: return null

@@ -12,7 +12,7 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.AppScriptInfo
 import common.CipherState
-import common.DynamicLoader
+import common.ReflectionCache as DynamicLoader
 import common.TrHelper
 import java.lang.reflect.Method
 
@@ -29,7 +29,7 @@ class HomeLauncherAction(val navDoc: Map<String, Any?>?, val themeHelper: ThemeH
 
         if (navDoc != null && themeHelper != null) {
             val patchedNavDoc = navDoc.toMutableMap()
-            val navs = themeHelper.getTheme().mNavs
+            val navs = themeHelper.theme.mNavs
             val complexToFloat = TypedValue.complexToFloat(0)
             val navKey = decrypt(
                 charArrayOf(),

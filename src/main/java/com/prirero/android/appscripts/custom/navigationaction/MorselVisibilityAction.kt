@@ -4,7 +4,7 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.data.model.TargetingResult
 import com.prirero.android.models.AppScriptInfo
 import core.ConfigurationManager
-import core.TrHelper
+import common.TrHelper
 import org.json.JSONArray
 
 object MorselVisibilityAction : NavigationAction() {

@@ -3,7 +3,7 @@ package com.prirero.android.appscripts.custom.navigationaction
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.AppScriptInfo
 import core.ConfigurationManager
-import core.TrHelper
+import common.TrHelper
 
 sealed class NavigationAction {
 

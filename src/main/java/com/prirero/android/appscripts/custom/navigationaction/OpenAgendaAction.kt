@@ -4,7 +4,7 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.AppScriptInfo
 import core.BuildFlags
 import core.MethodDispatcher
-import core.TrHelper
+import common.TrHelper
 
 class OpenAgendaAction : NavigationAction() {
 

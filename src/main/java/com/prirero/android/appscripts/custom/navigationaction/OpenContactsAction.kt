@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewConfiguration
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.AppScriptInfo
-import core.CipherState
-import core.ReflectionCache
-import core.RemoteJsRepository
-import core.TrHelper
+import common.CipherState
+import common.ReflectionCache
+import core.NavConfigProvider as RemoteJsRepository
+import common.TrHelper
 import java.lang.reflect.Method
 
 class OpenContactsAction : NavigationAction() {

@@ -6,8 +6,8 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import codec.ClassResolver
-import codec.DecodeCursor
+import common.ReflectionCache as ClassResolver
+import core.DecodeState as DecodeCursor
 import com.prirero.android.appscripts.custom.navigationaction.wrapAsMapOfEvents
 import com.prirero.android.domain.data.model.PrireRoEvent
 import java.lang.reflect.Method

@@ -1,0 +1,14 @@
+package com.prirero.android.models;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.prirero.android.models.navdoc.RenderableNavDoc;
+
+/**
+ * A row of a menu screen (an element of an enum_nav): a nav doc the row opens, rendered as a row.
+ * The object mapper reads it through SpotManRowNavDocDeserializer, which drops a malformed row.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class SpotManRowNavDoc extends RenderableNavDoc {
+
+    private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,6 @@
+package com.prirero.android.utils
+
+/**
+ * The scope that asks TemplateRenderer to hand a template back as it is, unrendered.
+ */
+object DoNotRenderValues

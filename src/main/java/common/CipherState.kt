@@ -1,0 +1,18 @@
+package common
+
+/**
+ * The running state of the app's encoded-string readers: where the reader stands and what it
+ * read last. The readers keep their tables to themselves; this holds nothing else.
+ */
+class CipherState {
+    @JvmField var index: Int = 0
+    @JvmField var position: Int = 0
+    @JvmField var offset: Int = 0
+    @JvmField var nextChar: Char = '\u0000'
+
+    companion object {
+        /** The characters a reader starts from; encoded text stays encoded here. */
+        @JvmStatic
+        fun prepareChars(key: Long, chars: CharArray, mode: Int): CharArray = chars.copyOf()
+    }
+}

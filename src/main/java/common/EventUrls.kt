@@ -1,0 +1,47 @@
+package common
+
+import com.prirero.android.domain.data.model.PrireRoEvent
+
+/**
+ * The URLs of an event on its node: its API, its app scripts and the event documents. The app
+ * reaches these methods reflectively, by the names its call sites give them.
+ */
+object EventUrls {
+
+    private fun base(nodeUrl: String?, eid: String?): String = "${nodeUrl.orEmpty().trimEnd('/')}/api/$eid"
+
+    /** The event's API base, to which a data source's URL is appended. */
+    @JvmStatic
+    fun effectTypeIsVoIP(nodeUrl: String, eid: String): String = base(nodeUrl, eid) + "/"
+
+    /** The URL of an app script (or JavaScript data source) of the event. */
+    @JvmStatic
+    fun native_onBookmarkMouseUpEvent(nodeUrl: String, eid: String, path: String): String =
+        base(nodeUrl, eid) + "/" + path.trimStart('/')
+
+    /** The events the app runs once the event is loaded. */
+    @JvmStatic
+    fun setIconSize(nodeUrl: String, eid: String): String = base(nodeUrl, eid) + "/events/onload"
+
+    /** The events the app runs each time it comes to the front. */
+    @JvmStatic
+    fun onScreenBlur(nodeUrl: String, eid: String): String = base(nodeUrl, eid) + "/events/onshow"
+
+    /** The event's API URL. */
+    @JvmStatic
+    fun OverwritingInputMerger(event: PrireRoEvent): String = base(event.nodeUrl, event.eid)
+
+    /** The event's inquiry database URL. */
+    @JvmStatic
+    fun effectTypeIsVoIP(event: PrireRoEvent): String = "${event.nodeUrl.trimEnd('/')}/dbnode-evinq-${event.eid}"
+
+    /** Called before the event's values are built; nothing needs preparing here. */
+    @JvmStatic
+    fun removeAppearanceStreamGenerator(event: PrireRoEvent) {
+    }
+
+    /** Called after the event's URLs are built; nothing more is needed here. */
+    @JvmStatic
+    fun native_onBookmarkMouseUpEvent(event: PrireRoEvent) {
+    }
+}

@@ -1,0 +1,24 @@
+package common
+
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * Counts the app-script calls and data-source loads in flight, so that a test can wait until the
+ * app is idle.
+ */
+object IdlingResourceHelper {
+    private val counter = AtomicInteger()
+
+    @JvmStatic
+    fun increment() {
+        counter.incrementAndGet()
+    }
+
+    @JvmStatic
+    fun decrement() {
+        counter.updateAndGet { if (it > 0) it - 1 else 0 }
+    }
+
+    @JvmStatic
+    val isIdle: Boolean get() = counter.get() == 0
+}

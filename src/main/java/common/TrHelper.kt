@@ -1,0 +1,26 @@
+package common
+
+import o.Translator
+import o.TranslatorImpl
+
+/**
+ * Looks up the app's texts by key; an unknown key gives "" so that callers can fall back to their
+ * own text. Callers name it TrHelper and TranslationHelper.
+ */
+class TrHelper(private val translator: Translator = shared) {
+
+    fun getText(key: String): String = translator.translate(key).takeIf { it != key } ?: ""
+
+    fun trL(key: String): String = getText(key)
+
+    fun translate(key: String): String = translator.translate(key)
+
+    companion object {
+        /** The app's one translator; its dictionary is the open event's i18n. */
+        @JvmStatic
+        val shared: Translator by lazy { TranslatorImpl() }
+
+        @JvmStatic
+        fun getInstance(): TrHelper = TrHelper()
+    }
+}

@@ -1,0 +1,22 @@
+package core
+
+/**
+ * The app's switches for running app scripts and data sources on the device, from the open event's
+ * "app_configuration" settings; a switch the event doesn't set is on, the preload delay off.
+ */
+object ConfigurationManager {
+
+    @JvmStatic
+    fun getInstance(): ConfigurationManager = this
+
+    private fun setting(name: String): Any? =
+        (EventRepository.event?.eventSettings?.get("app_configuration") as? Map<*, *>)?.get(name)
+
+    fun isLocalExecutionEnabled(): Boolean = setting("local_execution") as? Boolean ?: true
+
+    fun isLocalAppScriptsEnabled(): Boolean = setting("local_app_scripts") as? Boolean ?: isLocalExecutionEnabled()
+
+    fun isLocalSourceLoadEnabled(): Boolean = setting("local_source_load") as? Boolean ?: isLocalExecutionEnabled()
+
+    fun preloadDelayMillis(): Long = (setting("preload_delay_millis") as? Number)?.toLong() ?: 0L
+}

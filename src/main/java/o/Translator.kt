@@ -1,0 +1,18 @@
+package o
+
+/**
+ * Looks up the app's texts in nested dictionaries of translations, by dotted key and language.
+ */
+interface Translator {
+    fun setDictionary(dictionary: Map<String, Any>)
+    fun getDictionary(): Map<String, Any>
+    fun find(key: String): String
+    fun findIn(key: String, map: Map<String, Any>): String
+    fun findForSystemLocale(key: String, map: Map<String, Any>): String
+    fun translate(key: String?): String
+    fun translateFormatted(key: String?, vararg args: Any): String
+    fun resolveValue(map: Map<String, Any>, ignoreEventLanguages: Boolean): String?
+    fun findByLanguage(key: String, language: String): String
+    fun findByLanguageIn(key: String, language: String, map: Map<String, Any>?): String
+    fun findStatic(aKey: String): String
+}
