@@ -9,8 +9,9 @@ import java.io.Serializable;
 import java.util.Map;
 
 /**
- * Where a screen's or a block's data comes from: inline ("enum": the source value itself), an app
- * script on the event's node ("js": path and params) or a URL (url, method, headers).
+ * Where a screen's or a block's data comes from (its source_type): inline ("enum": the source
+ * value itself), an app script on the event's node ("js": js_path and params) or a URL on the
+ * event's API ("url": source_url, method, source_headers).
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class DataSource implements Serializable {
@@ -33,19 +34,19 @@ public class DataSource implements Serializable {
         }
     }
 
-    @JsonProperty("type")
+    @JsonProperty("source_type")
     private Type sourceType = Type.UNDEFINED;
     @JsonProperty("source")
     private Object source;
     @JsonProperty("params")
     private Map<String, Object> params;
-    @JsonProperty("path")
+    @JsonProperty("js_path")
     private String jsPath;
-    @JsonProperty("url")
+    @JsonProperty("source_url")
     private String sourceUrl;
     @JsonProperty("method")
     private String method;
-    @JsonProperty("headers")
+    @JsonProperty("source_headers")
     private Map<String, String> sourceHeaders;
     @JsonProperty("reload_on")
     private ReloadTriggers reloadTriggers = new ReloadTriggers();

@@ -53,7 +53,7 @@ public class NavDoc implements Serializable {
     private String navtype;
     @JsonProperty("title")
     private String title;
-    @JsonProperty("ds")
+    @JsonProperty("data_source")
     private DataSource dataSource;
     @JsonProperty("remote_ds")
     private DataSource remoteDs;
