@@ -1,6 +1,6 @@
 package o;
 
-import common.AppLogger;
+import common.Logger;
 
 import java.util.ArrayDeque;
 import java.util.concurrent.BlockingQueue;
@@ -35,7 +35,7 @@ public final class ThreadPoolManager  {
 
 			public final Thread newThread(Runnable paramRunnable) {
 
-				AppLogger.debug("Threads: actives: " 	+ threadPool.getActiveCount() +
+				Logger.debug("Threads: actives: " 	+ threadPool.getActiveCount() +
 						", pool size: " 	+ threadPool.getPoolSize());
 
 				return new Thread(paramRunnable, "AsyncTask #" + this.threadNumber.getAndIncrement());
@@ -92,7 +92,7 @@ public final class ThreadPoolManager  {
 
 		public final void rejectedExecution(Runnable paramRunnable, ThreadPoolExecutor paramThreadPoolExecutor) {
 
-            AppLogger.logWarning(name + " executor's work queue is full. Re-starting event");
+            Logger.warn(name + " executor's work queue is full. Re-starting event");
 
 			// The rejected task and everything queued are dropped, not retried.
 			workQueue.clear();
@@ -100,7 +100,7 @@ public final class ThreadPoolManager  {
 			try {
 				shutdownThreadPool();
 			} catch (java.lang.InterruptedException e) {
-				AppLogger.logError(e, "Unable to shutdown executors");
+				Logger.error(e, "Unable to shutdown executors");
 			}
 
 			ensureThreadPool();

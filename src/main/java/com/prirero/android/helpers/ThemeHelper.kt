@@ -47,7 +47,7 @@ import javax.microedition.khronos.egl.EGLContext
 
 import common.ContextProvider
 import common.DisplayUnits
-import common.AppLogger as Logger
+import common.Logger
 
 class ThemeHelper {
     private val patchConfig = PatchConfig()
@@ -160,7 +160,7 @@ class ThemeHelper {
      * @throws IllegalArgumentException if color String can't be parsed
      */
     @Throws(IllegalArgumentException::class)
-    private fun parseColor(input: String?): Int {
+    fun parseColor(input: String?): Int {
         if (input == null) {
             throw IllegalArgumentException("Color can't be null")
         }
@@ -665,7 +665,7 @@ class ThemeHelper {
                 if (view is ImageView && view !is ImageButton) {
                     // The animate_image tag holds a fade duration in milliseconds, starting from
                     // transparent.
-                    val animationDuration = NumberCasts.asNumber(view.getTag(R.id.animate_image))
+                    val animationDuration = view.getTag(R.id.animate_image) as? Number
                     if (animationDuration != null) {
                         val transitionDrawable = TransitionDrawable(arrayOf(ColorDrawable(Color.TRANSPARENT), drawable as Drawable))
                         view.setImageDrawable(transitionDrawable)
@@ -693,9 +693,6 @@ class ThemeHelper {
         private var sharedInstance: ThemeHelper? = null
 
         @JvmStatic
-        fun getInstance(): ThemeHelper = helper
-
-        @JvmStatic
         val helper: ThemeHelper
             /**
              * The lazy singleton is synchronized so that concurrent first calls create only one
@@ -707,6 +704,9 @@ class ThemeHelper {
                 }
                 return sharedInstance as ThemeHelper
             }
+
+        @JvmStatic
+        fun getInstance(): ThemeHelper = helper
 
         fun createColorStateList(colorInt: Int): ColorStateList {
             return ColorStateList(
