@@ -7,32 +7,32 @@ package common
 object ErrorReporter {
 
     @JvmStatic
-    fun report(throwable: Throwable?) = AppLogger.log(throwable)
+    fun report(throwable: Throwable?) = Logger.log(throwable)
 
     @JvmStatic
-    fun report(message: String?) = AppLogger.logError(message)
+    fun report(message: String?) = Logger.logError(message)
 
     @JvmStatic
-    fun reportError(throwable: Throwable?) = AppLogger.log(throwable)
+    fun reportError(throwable: Throwable?) = Logger.log(throwable)
 
     @JvmStatic
-    fun reportException(throwable: Throwable?) = AppLogger.log(throwable)
+    fun reportException(throwable: Throwable?) = Logger.log(throwable)
 
     @JvmStatic
-    fun capture(throwable: Throwable?) = AppLogger.log(throwable)
+    fun capture(throwable: Throwable?) = Logger.log(throwable)
 
     @JvmStatic
-    fun logException(throwable: Throwable?) = AppLogger.log(throwable)
+    fun logException(throwable: Throwable?) = Logger.log(throwable)
 
     @JvmStatic
-    fun log(throwable: Throwable?) = AppLogger.log(throwable)
+    fun log(throwable: Throwable?) = Logger.log(throwable)
 
     @JvmStatic
-    fun log(throwable: Throwable?, message: String?) = AppLogger.log(throwable, message)
+    fun log(throwable: Throwable?, message: String?) = Logger.log(throwable, message)
 
     @JvmStatic
-    fun logError(throwable: Throwable?, message: String?) = AppLogger.log(throwable, message)
+    fun logError(throwable: Throwable?, message: String?) = Logger.log(throwable, message)
 
     @JvmStatic
-    fun logError(message: String?) = AppLogger.logError(message)
+    fun logError(message: String?) = Logger.logError(message)
 }

@@ -3,14 +3,29 @@ package common
 import android.util.Log
 
 /**
- * The app's log. Messages go to the platform log under one tag; the two-argument forms take the
- * caller's tag.
+ * The app's log. Messages go to the platform log under one tag; the forms with a tag take the
+ * caller's tag. Callers also name it AppLogger and LogHelper.
  */
 object Logger {
     private const val TAG = "PrireRo"
 
     @JvmStatic
     fun log(message: String) = Log.d(TAG, message)
+
+    @JvmStatic
+    fun log(error: Throwable?) = Log.e(TAG, error?.message ?: "", error)
+
+    @JvmStatic
+    fun log(error: Throwable?, message: String?) = Log.e(TAG, message ?: error?.message ?: "", error)
+
+    @JvmStatic
+    fun log(tag: String?, message: String?) = Log.d(tag ?: TAG, message ?: "")
+
+    @JvmStatic
+    fun logError(message: String?) = Log.e(TAG, message ?: "")
+
+    @JvmStatic
+    fun logError(tag: String?, message: String?, error: Throwable?) = Log.e(tag ?: TAG, message ?: "", error)
 
     @JvmStatic
     fun logMessage(message: String) = Log.d(TAG, message)

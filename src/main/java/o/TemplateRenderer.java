@@ -6,7 +6,7 @@ import com.prirero.android.utils.DoNotRenderValues;
 import com.prirero.android.utils.RenderValues;
 
 import com.samskivert.mustache.Mustache;
-import common.AppLogger;
+import common.Logger;
 import com.samskivert.mustache.Template;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public final class TemplateRenderer {
 
             return mustache.execute(scope);
         } catch (Exception e) {
-            AppLogger.log(TAG, "Failed to execute template:" + template + " error: " + e.getMessage());
+            Logger.log(TAG, "Failed to execute template:" + template + " error: " + e.getMessage());
             return "";
         }
     }

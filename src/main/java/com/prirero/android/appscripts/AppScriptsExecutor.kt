@@ -28,7 +28,7 @@ import kotlinx.coroutines.withContext
 import common.AppContextHolder
 import common.AppDependencies
 import common.AppEvents
-import common.AppLogger
+import common.Logger as AppLogger
 import common.FilePathResolver
 import common.IdlingResourceHelper
 import common.ReflectionCache

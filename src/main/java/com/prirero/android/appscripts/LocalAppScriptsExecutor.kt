@@ -17,7 +17,7 @@ import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.AppScriptInfo
 import core.ConfigurationManager
 import core.EventRepository
-import common.AppLogger as LogHelper
+import common.Logger as LogHelper
 import core.NavConfigProvider
 import common.ServiceLocator
 import common.TrHelper

@@ -14,7 +14,7 @@ import android.widget.ExpandableListView
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.samskivert.mustache.Mustache as TemplateEngine
 import com.samskivert.mustache.Template as TemplateCompiler
-import common.AppLogger
+import common.Logger as AppLogger
 import core.DebugMode
 import core.DecodeState
 import common.ErrorReporter

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.flowOn
 
 import common.AppDependencies
 import common.IdlingResourceHelper as AppIdlingResource
-import common.AppLogger
+import common.Logger as AppLogger
 import core.ConfigurationManager
 import core.EventRepository as DataRepository
 import shared.DefaultDelayedPreloadManager
