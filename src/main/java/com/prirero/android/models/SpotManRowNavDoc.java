@@ -1,10 +1,14 @@
 package com.prirero.android.models;
 
-import com.prirero.android.models.navdoc.NavDoc;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.prirero.android.models.navdoc.RenderableNavDoc;
 
 /**
- * The nav document of one row of the spot man menu. ObjectMapperFactory reads it through
- * SpotManRowNavDocDeserializer.
+ * A row of a menu screen (an element of an enum_nav): a nav doc the row opens, rendered as a row.
+ * The object mapper reads it through SpotManRowNavDocDeserializer, which drops a malformed row.
  */
-public class SpotManRowNavDoc extends NavDoc {
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class SpotManRowNavDoc extends RenderableNavDoc {
+
+    private static final long serialVersionUID = 1L;
 }

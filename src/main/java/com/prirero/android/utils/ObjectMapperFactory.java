@@ -16,7 +16,7 @@ import com.fasterxml.jackson.module.kotlin.KotlinModule;
 public class ObjectMapperFactory {
 
 	private static ObjectMapperFactory instance;
-    private static ObjectMapper objectMapper;
+    public static ObjectMapper objectMapper;
 
 	private ObjectMapperFactory() {
 		super();
@@ -41,6 +41,32 @@ public class ObjectMapperFactory {
             }
             return objectMapper;
         }
+	}
+
+	public static ObjectMapper objectMapper() {
+		return getObjectMapper();
+	}
+
+	public static ObjectMapper mapper() {
+		return getObjectMapper();
+	}
+
+	public static ObjectMapper getMapper() {
+		return getObjectMapper();
+	}
+
+	public static ObjectMapper effectTypeIsVoIP() {
+		return getObjectMapper();
+	}
+
+	/** A new mapper with the app's settings, apart from the shared one. */
+	public static ObjectMapper create() {
+		synchronized (ObjectMapperFactory.class) {
+			ObjectMapper shared = objectMapper;
+			ObjectMapper created = getInstance().createObjectMapper();
+			objectMapper = shared == null ? created : shared;
+			return created;
+		}
 	}
 
 	private ObjectMapper createObjectMapper() {
@@ -111,4 +137,8 @@ public class ObjectMapperFactory {
 
 	}
 
+
+	static {
+		getObjectMapper();
+	}
 }
