@@ -4,13 +4,12 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.fasterxml.jackson.module.kotlin.convertValue
 import com.prirero.android.utils.ObjectMapperFactory
-import common.ServiceLocator
 import retrofit2.HttpException
 import java.io.IOException
 
 class LeadsPagingSource(
     private val leadsType: LeadsRepositoryImpl.LeadsType,
-    private val leadsRepository: LeadsRepository = ServiceLocator.inject(),
+    private val leadsRepository: LeadsRepository = o.getLeadsRepository(),
     private val onError: () -> Unit
 ) : PagingSource<String, Lead>() {
 
