@@ -70,6 +70,8 @@ public final class BackendStandIn extends Dispatcher {
     private final Map<String, String> fileTypes = new ConcurrentHashMap<>();
     /** auth key -> participant {pid, eid, email, name} */
     private final Map<String, ObjectNode> participants = new ConcurrentHashMap<>();
+    /** The leads app scripts (LeadsScripts). */
+    private LeadsScripts leads;
     private final Map<String, JsonNode> deviceStatus = new ConcurrentHashMap<>();
     private final Map<WebSocket, List<String>> sockets = new ConcurrentHashMap<>();
     private ObjectNode legal;
@@ -141,6 +143,7 @@ public final class BackendStandIn extends Dispatcher {
             accounts.put(account.path("email").asText().toLowerCase(), (ObjectNode) account);
         }
         legal = (ObjectNode) read("legal.json");
+        leads = new LeadsScripts(json, (ArrayNode) read("leads.json"));
         login = read("login.json");
         ObjectNode sample = (ObjectNode) read("event.json");
         ObjectNode event = (ObjectNode) sample.get("event");
@@ -447,6 +450,10 @@ public final class BackendStandIn extends Dispatcher {
             }
             changed(eid, collection);
             return ok(json.createObjectNode().put("ok", true));
+        }
+        if (rest.size() == 2 && rest.get(0).equals("leads")) {
+            JsonNode response = leads.run(rest.get(1), body);
+            if (response != null) return ok(json.createObjectNode().set("response", response));
         }
         return source(eid, store, rest, body);
     }

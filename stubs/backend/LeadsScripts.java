@@ -1,0 +1,81 @@
+/*
+ * Part of the backend stand-in (see BackendStandIn): the leads app scripts of the sample event's
+ * booth, on the leads in data/leads.json, kept in memory. get-leads pages the user's ("mine") or
+ * the colleagues' ("others") leads with a cursor and both counts, search-leads matches names and
+ * second lines, delete-leads removes the user's own leads by id.
+ */
+package backend;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Locale;
+import java.util.Set;
+
+final class LeadsScripts {
+
+    static final int PAGE_SIZE = 25;
+
+    private final ObjectMapper json;
+    private final ArrayNode leads;
+
+    LeadsScripts(ObjectMapper json, ArrayNode leads) {
+        this.json = json;
+        this.leads = leads;
+    }
+
+    /** The response of leads/<script>, or null for a script this section doesn't know. */
+    synchronized JsonNode run(String script, JsonNode params) {
+        switch (script) {
+            case "get-leads": return page(params.path("type").asText("mine"), params.path("cursor").asText(""));
+            case "search-leads": return search(params.path("search").asText("").trim().toLowerCase(Locale.ROOT));
+            case "delete-leads": return delete(params.path("ids"));
+            default: return null;
+        }
+    }
+
+    private ObjectNode page(String type, String cursor) {
+        int start = cursor.isEmpty() || cursor.equals("null") ? 0 : Integer.parseInt(cursor);
+        ArrayNode ofType = json.createArrayNode();
+        int mine = 0;
+        for (JsonNode lead : leads) {
+            boolean isMine = lead.path("scanned_by").asText().equals("me");
+            if (isMine) mine++;
+            if (isMine == type.equals("mine")) ofType.add(lead);
+        }
+        ObjectNode answer = json.createObjectNode();
+        ArrayNode page = answer.putArray("leads");
+        for (int i = start; i < Math.min(start + PAGE_SIZE, ofType.size()); i++) page.add(ofType.get(i));
+        if (start + PAGE_SIZE < ofType.size()) answer.put("cursor", String.valueOf(start + PAGE_SIZE));
+        answer.putObject("count").put("mine", mine).put("others", leads.size() - mine);
+        return answer;
+    }
+
+    private ObjectNode search(String term) {
+        ObjectNode answer = json.createObjectNode();
+        ArrayNode found = answer.putArray("leads");
+        for (JsonNode lead : leads) {
+            String text = (lead.path("_representation").asText() + " " + lead.path("_representation_line2").asText()).toLowerCase(Locale.ROOT);
+            if (!term.isEmpty() && text.contains(term)) found.add(lead);
+        }
+        return answer;
+    }
+
+    private ObjectNode delete(JsonNode ids) {
+        Set<String> wanted = new HashSet<>();
+        for (JsonNode id : ids) wanted.add(id.asText());
+        int deleted = 0;
+        for (Iterator<JsonNode> it = leads.iterator(); it.hasNext(); ) {
+            JsonNode lead = it.next();
+            if (wanted.contains(lead.path("_id").asText()) && lead.path("scanned_by").asText().equals("me")) {
+                it.remove();
+                deleted++;
+            }
+        }
+        return json.createObjectNode().put("deleted", deleted);
+    }
+}
