@@ -97,6 +97,10 @@ class MainApplication : Application() {
         @JvmStatic
         fun appContext(): Context = instance.applicationContext
 
+        /** Who the app runs for: the participant of the open event (no one while none is open). */
+        @JvmStatic
+        fun getEnvironmentValue(): AppEnvironment = AppEnvironment(AppEnvironment.Session(core.EventRepository.event?.pid))
+
         /** The su binary on the usual paths means the device is rooted. */
         @JvmStatic
         fun isDeviceRooted(): Boolean = listOf("/system/bin/su", "/system/xbin/su", "/sbin/su")
