@@ -11,9 +11,9 @@ import com.prirero.android.models.agenda.BaseAgendaRowInfo
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.RenderValues
-import common.ClassResolver
-import common.ErrorLogger
-import common.RenderUtils
+import common.ErrorReporter as ErrorLogger
+import common.ReflectionCache as ClassResolver
+import o.TemplateRenderer as RenderUtils
 import common.RepositoryProvider
 import common.SessionsRepository
 import java.lang.reflect.Method
@@ -72,7 +72,7 @@ class SessionsPagingSource(
 
             // Keeps only the entry whose key equals page["start"]. Keys must be numeric strings
             // and "start" an Int, otherwise the exception surfaces as a load error.
-            offlineResponse.entries.filter {
+            offlineResponse.filter {
                 it.key.toInt() == page["start"] as Int
             }.toMap().also {
                 offlineResponse.clear()
@@ -96,7 +96,7 @@ class SessionsPagingSource(
                 var method = ClassResolver.methodCache.get(593682306)
                 if (method == null) {
                     val fraction = TypedValue.complexToFraction(0, 0.0f, 0.0f)
-                    method = (ClassResolver.resolveClass(
+                    method = (ClassResolver.loadClass(
                         ((if (fraction > 0.0f) 1 else if (fraction == 0.0f) 0 else -1) + 36026).toChar(),
                         32 - (ViewConfiguration.getTouchSlop() shr 8),
                         1889 - Color.blue(0)
@@ -160,7 +160,7 @@ class SessionsPagingSource(
     }
 
     private fun getRenderedString(value: String): String {
-        return RenderUtils.renderString(value, renderValues)
+        return RenderUtils.render(value, renderValues)
     }
 
     fun getRenderedHeaders(dataSource: DataSource): Map<String, String> {
@@ -168,8 +168,8 @@ class SessionsPagingSource(
         // Keys are rendered too, so two keys rendering to the same string keep only the later
         // value.
         dataSource.sourceHeaders?.forEach { (key, value) ->
-            val renderedKey = RenderUtils.renderString(key, renderValues)
-            val renderedValue = RenderUtils.renderString(value, renderValues)
+            val renderedKey = RenderUtils.render(key, renderValues)
+            val renderedValue = RenderUtils.render(value, renderValues)
             headers[renderedKey] = renderedValue
         }
         return headers
