@@ -72,6 +72,8 @@ public final class BackendStandIn extends Dispatcher {
     private final Map<String, ObjectNode> participants = new ConcurrentHashMap<>();
     /** The leads app scripts (LeadsScripts). */
     private LeadsScripts leads;
+    /** The agenda app scripts (AgendaScripts). */
+    private final AgendaScripts agenda = new AgendaScripts(json);
     private final Map<String, JsonNode> deviceStatus = new ConcurrentHashMap<>();
     private final Map<WebSocket, List<String>> sockets = new ConcurrentHashMap<>();
     private ObjectNode legal;
@@ -450,6 +452,10 @@ public final class BackendStandIn extends Dispatcher {
             }
             changed(eid, collection);
             return ok(json.createObjectNode().put("ok", true));
+        }
+        if (rest.size() == 2 && rest.get(0).equals("agenda")) {
+            JsonNode response = agenda.run(rest.get(1), store, body);
+            if (response != null) return ok(json.createObjectNode().set("response", response));
         }
         if (rest.size() == 2 && rest.get(0).equals("leads")) {
             JsonNode response = leads.run(rest.get(1), body);
