@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.prirero.android.R;
 
 import androidx.viewbinding.ViewBindings;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.compose.ui.platform.ComposeView;
 import com.google.android.material.tabs.TabLayout;
 
@@ -22,7 +22,7 @@ import com.google.android.material.tabs.TabLayout;
  */
 public final class FragmentScannerNavBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final CoordinatorLayout rootView;
 
   @NonNull
   public final BottomSheetScannerBinding bottomSheet;
@@ -39,7 +39,7 @@ public final class FragmentScannerNavBinding {
   @NonNull
   public final TabLayout tabs;
 
-  private FragmentScannerNavBinding(@NonNull ConstraintLayout rootView,
+  private FragmentScannerNavBinding(@NonNull CoordinatorLayout rootView,
       @NonNull BottomSheetScannerBinding bottomSheet, @NonNull FrameLayout cameraContainer,
       @NonNull ComposeView offlineBanner, @NonNull ViewPager pager,
       @NonNull TabLayout tabs) {
@@ -57,7 +57,7 @@ public final class FragmentScannerNavBinding {
   }
 
   @NonNull
-  public ConstraintLayout getRootView() {
+  public CoordinatorLayout getRootView() {
     return rootView;
   }
 
@@ -120,7 +120,7 @@ public final class FragmentScannerNavBinding {
 
       // The root is cast only here, after every lookup. A root of the wrong type therefore fails
       // only once all ids are found.
-      return new FragmentScannerNavBinding((ConstraintLayout) rootView, binding_bottomSheet,
+      return new FragmentScannerNavBinding((CoordinatorLayout) rootView, binding_bottomSheet,
           cameraContainer, offlineBanner, pager, tabs);
     }
     String missingId = rootView.getResources().getResourceName(id);
