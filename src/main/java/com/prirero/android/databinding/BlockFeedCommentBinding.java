@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.prirero.android.R;
 
-
 import androidx.constraintlayout.widget.Guideline;
 import android.widget.RelativeLayout;
 import o.PlayerView;

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.prirero.android.R;
 
-
 import android.widget.RelativeLayout;
 import androidx.viewbinding.ViewBindings;
 

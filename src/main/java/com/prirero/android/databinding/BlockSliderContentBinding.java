@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import com.prirero.android.R;
 import com.viewpagerindicator.CirclePageIndicator;
 
-
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewbinding.ViewBindings;
 

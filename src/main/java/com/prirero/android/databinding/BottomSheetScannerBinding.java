@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.prirero.android.R;
 
-
 import androidx.viewbinding.ViewBindings;
 
 /**

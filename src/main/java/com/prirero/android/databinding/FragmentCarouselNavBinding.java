@@ -15,8 +15,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.prirero.android.R;
 import com.viewpagerindicator.CirclePageIndicator;
 
-
-
 import androidx.viewbinding.ViewBindings;
 
 /**

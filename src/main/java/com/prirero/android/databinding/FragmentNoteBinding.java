@@ -17,8 +17,6 @@ import com.prirero.android.R;
 
 import androidx.constraintlayout.widget.Guideline;
 
-
-
 import androidx.viewbinding.ViewBindings;
 
 /**

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prirero.android.R;
 
-
 import androidx.viewbinding.ViewBindings;
 
 /**

@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-
 import android.widget.ImageView;
 import androidx.viewbinding.ViewBindings;
 

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.prirero.android.R;
 
-
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 

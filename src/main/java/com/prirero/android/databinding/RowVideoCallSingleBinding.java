@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prirero.android.R;
 
-
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 

@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 
 import com.prirero.android.R;
 
-
 import androidx.viewbinding.ViewBindings;
 
 /**
