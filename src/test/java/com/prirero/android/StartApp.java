@@ -13,6 +13,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
+import backend.BackendStandIn;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,8 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The README's start command: starts the app from PrireRoActivity under Robolectric, prints the
- * texts on screen and writes a PNG of it (to -Dscreenshot.out, else target/screenshot.png).
+ * The README's start command: starts the backend stand-in and the app from PrireRoActivity under
+ * Robolectric, prints the texts on screen and writes a PNG of it (to -Dscreenshot.out, else target/screenshot.png).
  * Not a test: surefire does not pick it up; run it with JUnitCore (see README).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +32,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        System.out.println("Backend stand-in: " + BackendStandIn.start());
         PrireRoActivity activity = Robolectric.buildActivity(PrireRoActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
