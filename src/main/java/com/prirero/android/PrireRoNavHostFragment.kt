@@ -4,7 +4,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.NavHostController
 import androidx.navigation.plusAssign
 import com.prirero.android.utils.fragments.ChromeCustomTabsNavigator
-import common.NavHostCallbacks
+import common.ViewNameProvider as NavHostCallbacks
 
 class PrireRoNavHostFragment : NavHostFragment(), NavHostCallbacks {
 
@@ -18,6 +18,5 @@ class PrireRoNavHostFragment : NavHostFragment(), NavHostCallbacks {
         }
     }
 
-    override val viewName: String
-        get() = "nav-host"
+    override fun getViewName(): String = "nav-host"
 }
