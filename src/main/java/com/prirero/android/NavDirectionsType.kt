@@ -13,11 +13,13 @@ import com.prirero.android.fragments.ScanNavFragment
 import com.prirero.android.fragments.SessionsNavFragment
 import com.prirero.android.fragments.WebViewNavFragment
 import com.prirero.android.fragments.agenda.AgendaNavFragment
+import com.prirero.android.fragments.paginatedlist.PaginatedListNavFrg
 import com.prirero.android.fragments.conversation.ConversationNavFragment
 import com.prirero.android.fragments.conversation.NewMessageNavFragment
 import com.prirero.android.modules.meeting.NewMeetingNavUi
 import com.prirero.android.modules.qrscanner.ScannerNavFragment
 import com.prirero.android.notes.NoteNavUi
+import com.prirero.android.ui.livestream.LiveStreamComposeFragment
 import com.prirero.eventspace.R
 import kotlin.jvm.JvmStatic
 import shared.AActivity
@@ -50,6 +52,9 @@ enum class NavDirectionsType(val navString: String, val fragmentDestination: Int
      * Lookup matches navString, not the entry name, so this entry answers to "downloading_nav".
      */
     LoadingNav("downloading_nav", R.id.to_fragment_loading, LoadingFragment::class.java),
+    PaginatedListNav("paginated_list_nav", R.id.to_fragment_paginated_list, PaginatedListNavFrg::class.java),
+    // A web view doc that carries a live stream id (see MainNavDirections.registerHome).
+    LiveStreamNav("live_stream_nav", R.id.to_fragment_live_stream, LiveStreamComposeFragment::class.java),
 
     // Fallback when no direction matches the requested nav string
     UNKNOWN("", R.id.to_fragment_blank, BlankFragment::class.java);
@@ -60,7 +65,19 @@ enum class NavDirectionsType(val navString: String, val fragmentDestination: Int
     constructor(navString: String, fragmentDestination: Int, fragmentClass: Class<*>) :
             this(navString, fragmentDestination, fragmentClass, fragmentClass.name)
 
+    /** The nav string, the action id and the destination's route, under the names the callers use. */
+    val value: String get() = navString
+    val typeId: Int get() = fragmentDestination
+    val routeName: String get() = fragmentName
+
     companion object {
+        @JvmField val LIST_NAV = ListNav
+        @JvmField val WEB_VIEW = WebViewNav
+        @JvmField val LIVE_STREAM_FRAGMENT_BY_HLS_ID = LiveStreamNav
+
+        /** The direction of the nav string [typeName], for the nav doc [id]. */
+        @JvmStatic
+        fun fromTypeName(id: String?, typeName: String?): NavDirectionsType = fromNavString(typeName)
 
         @JvmStatic
         fun fromNavString(navString: String?): NavDirectionsType {
