@@ -20,6 +20,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.fragment.NavHostFragment
+import com.prirero.android.databinding.ActivityPrireroBinding
 import o.MainApplication
 
 /**
@@ -28,6 +29,8 @@ import o.MainApplication
  * background).
  */
 class PrireRoActivity : AppCompatActivity() {
+
+    lateinit var binding: ActivityPrireroBinding
 
     lateinit var navController: NavController
 
@@ -66,7 +69,8 @@ class PrireRoActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_prirero)
+        binding = ActivityPrireroBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         navController = host.navController
         router = navController
@@ -152,7 +156,7 @@ class PrireRoActivity : AppCompatActivity() {
     }
 
     fun showLoadingIndicator(enabled: Boolean) {
-        val root = findViewById<android.view.ViewGroup>(R.id.activity_container)!!
+        val root = binding.activityContainer
         if (enabled && loadingIndicator == null) {
             loadingIndicator = ProgressBar(this).also {
                 root.addView(it, android.widget.FrameLayout.LayoutParams(
