@@ -4,7 +4,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import o.setHandlerInstantiator;
+import app.Logger;
 
 /**
  * Static converters for loosely typed values. Each toX method logs a failed conversion and returns
@@ -33,7 +33,7 @@ public final class CouchTyper {
             // including "yes" or "1", gives false, never null.
             result =  Boolean.valueOf((String)raw);
         } else {
-            setHandlerInstantiator.read(TAG, "Can't convert raw object to Boolean : " + raw);
+            Logger.warn(TAG, "Can't convert raw object to Boolean : " + raw);
         }
 
         return result;
@@ -66,7 +66,7 @@ public final class CouchTyper {
         try {
             result = parseFloat(raw);
         } catch (NumberFormatException e) {
-            setHandlerInstantiator.write(TAG, "Can't convert raw object to Float : " + raw, e);
+            Logger.warn(TAG, "Can't convert raw object to Float : " + raw, e);
         }
 
         return result;
@@ -87,7 +87,7 @@ public final class CouchTyper {
         try {
             return parseFloat(raw);
         } catch (NumberFormatException e) {
-            setHandlerInstantiator.write(TAG, "Can't convert raw object to float : " + raw + "; use default value: " + 1.0F, e);
+            Logger.warn(TAG, "Can't convert raw object to float : " + raw + "; use default value: " + 1.0F, e);
         }
 
         return 1.0F;
@@ -145,7 +145,7 @@ public final class CouchTyper {
         try {
             result = parseLong(raw);
         } catch (NumberFormatException e) {
-            setHandlerInstantiator.write(TAG, "Can't convert raw object to Long : " + raw, e);
+            Logger.warn(TAG, "Can't convert raw object to Long : " + raw, e);
         }
 
         return result;
@@ -165,7 +165,7 @@ public final class CouchTyper {
         try {
             result = parseLong(raw);
         } catch (NumberFormatException e) {
-            setHandlerInstantiator.write(TAG, "Can't convert raw object to long : " + raw + "; use default value: " + defaultValue, e);
+            Logger.warn(TAG, "Can't convert raw object to long : " + raw + "; use default value: " + defaultValue, e);
             result = defaultValue;
         }
 
@@ -191,7 +191,7 @@ public final class CouchTyper {
             // 4294967297 becomes 1 and 3000000000 becomes -1294967296.
             result = (int) longValue;
         } catch (NumberFormatException e) {
-            setHandlerInstantiator.write(TAG, "Can't convert raw object to Integer : " + raw, e);
+            Logger.warn(TAG, "Can't convert raw object to Integer : " + raw, e);
         }
 
         return result;
@@ -216,7 +216,7 @@ public final class CouchTyper {
             // falling back to defaultValue.
             result = (int) longValue;
         } catch (NumberFormatException e) {
-            setHandlerInstantiator.write(TAG, "Can't convert raw object to int : " + raw + "; use default value: " + defaultValue, e);
+            Logger.warn(TAG, "Can't convert raw object to int : " + raw + "; use default value: " + defaultValue, e);
             result = defaultValue;
         }
 
@@ -275,7 +275,7 @@ public final class CouchTyper {
         } catch (ClassCastException e) {
             // SKIP suppresses only the log; null is returned either way.
             if (failMessgure == FAIL.LOG) {
-                setHandlerInstantiator.write(TAG, "Can't convert raw object to Map : " + raw, e);
+                Logger.warn(TAG, "Can't convert raw object to Map : " + raw, e);
             }
         }
         return map;
