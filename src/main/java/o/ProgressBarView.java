@@ -12,6 +12,8 @@ import android.widget.RelativeLayout;
 import com.prirero.android.R;
 import com.prirero.android.helpers.CouchTyper;
 
+import common.DisplayUnits;
+
 /**
  * Shows progress as a child view whose width is the fraction of this layout's width given by
  * progress between min and max.
@@ -58,7 +60,7 @@ public class ProgressBarView extends RelativeLayout {
         this.min = attrs.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "min", 0);
         this.max = attrs.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "max", 100);
         this.progress = attrs.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "progress", this.min);
-        this.setMinimumHeight(CouchTyper.toInteger(UnitConverter.dpToPx(3.0F)).intValue());
+        this.setMinimumHeight(CouchTyper.toInteger(DisplayUnits.INSTANCE.dpToPx(3)).intValue());
         // Posted so it runs after layout, when getHeight() has a value.
         this.post(new Runnable() {
             public final void run() {
