@@ -1,5 +1,6 @@
 package com.prirero.android.helpers
 
+import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.Configuration
 import android.graphics.Color
@@ -27,6 +28,10 @@ import android.widget.ScrollView
 import android.widget.TextView
 
 import androidx.appcompat.widget.SearchView
+import androidx.cardview.widget.CardView
+import androidx.core.content.ContextCompat
+import androidx.core.view.doOnLayout
+import androidx.core.widget.ImageViewCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 
@@ -44,24 +49,16 @@ import com.viewpagerindicator.CirclePageIndicator
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 
-import o.CameraAccessExceptionCompat
-import o.`JsonGenerator$1`
-import o.`JsonMappingException$Reference`
-import o._buildMessage
-import o._throwSubtypeNameNotAllowed
-import o.canOverrideAccessModifiers
-import o.getClientWidth
-import o.getDescription
-import o.getIndex
-import o.getPolymorphicTypeValidator
-import o.isEnumType
-import o.setHandlerInstantiator
-import o.sizeOf
+import app.Logger
+import com.makeramen.roundedimageview.RoundedImageView
+import o.MainApplication
+import o.ProgressBarView
 
 object Themer {
-    val appContext: isEnumType = isEnumType.read_3
+    val appContext: Context
+        get() = MainApplication.instance
 
-    private val themeHelper = ThemeHelper.IconCompatParcelizer()
+    private val themeHelper = ThemeHelper.getInstance()
     private val TAG = Themer::class.java.simpleName
 
     @JvmStatic
@@ -101,7 +98,7 @@ object Themer {
                         } catch (e: Exception) {
                             // If the nested merge throws, the field keeps the source copy's value
                             // and only this log line records it.
-                            setHandlerInstantiator.read(TAG, "Unable to merge json map")
+                            Logger.warn(TAG, "Unable to merge json map")
                         }
                     } else if (sourceValue.isArray && targetValue.isArray) {
                         // merge lists
@@ -210,7 +207,7 @@ object Themer {
         if (props.has("background_color")) {
             // Stores whatever write returns, including null. It changes only when background_color
             // is present.
-            lastBackgroundColor = themeHelper.write(props.path("background_color").asText())
+            lastBackgroundColor = themeHelper.parseColorOrNull(props.path("background_color").asText())
             lastBackgroundColor?.let {
                 toolbar.setBackgroundColor(it)
             }
@@ -235,7 +232,7 @@ object Themer {
         val specificPropsJson = props.path(SpecificThemeSelector.Selected.suffix)
         // For a getClientWidth view, image, colour and border go to its first child. The no-colour
         // reset and the visibility change below still target view itself.
-        val targetView = if (view is getClientWidth) {
+        val targetView = if (view is CardView) {
             try {
                 (view as ViewGroup).getChildAt(0)
             } catch (exception: Exception) {
@@ -245,18 +242,18 @@ object Themer {
             view
         }
         if (props.has("background_image")) {
-            themeHelper.IconCompatParcelizer(props.path("background_image").asText(),
-                    specificPropsJson.path("background_image").asText(), targetView, themeHelper.read, null)
+            themeHelper.loadBackgroundImage(props.path("background_image").asText(),
+                    specificPropsJson.path("background_image").asText(), targetView, themeHelper.cachedTheme, null)
         }
         if (props.has("background_color") && !TextUtils.isEmpty(props.path("background_color").asText())) {
             if (!props.has("border_color")) {
-                val backgroundColor = themeHelper.write(props.path("background_color").asText())
-                themeHelper.write(specificPropsJson.path("background_color").asText())
+                val backgroundColor = themeHelper.parseColorOrNull(props.path("background_color").asText())
+                themeHelper.parseColorOrNull(specificPropsJson.path("background_color").asText())
                 // Returning here also skips applyVisibility, so "hidden" is not applied when this
                 // colour is null.
                 if (backgroundColor == null) return
 
-                themeHelper.read(props.path("background_color").asText(),
+                themeHelper.applyBackgroundColor(props.path("background_color").asText(),
                         specificPropsJson.path("background_color").asText(), targetView)
             } else {
                 val drawable = GradientDrawable().mutate() as GradientDrawable
@@ -269,16 +266,16 @@ object Themer {
                     drawable.cornerRadius = if (borderWidth > 0) borderWidth.toFloat() else 0f
                 }
                 if (props.has("background_color")) {
-                    themeHelper.read(drawable,
+                    themeHelper.applyStateColors(drawable,
                             props.path("background_color").asText(), specificPropsJson.path("background_color").asText())
                 }
-                val borderColor = themeHelper.write(props.path("border_color").asText())
-                borderColor?.let { drawable.setStroke(_throwSubtypeNameNotAllowed.read(1f).toInt(), it) }
+                val borderColor = themeHelper.parseColorOrNull(props.path("border_color").asText())
+                borderColor?.let { drawable.setStroke(dp(1f).toInt(), it) }
 
-                ThemeHelper.IconCompatParcelizer(drawable, targetView)
+                ThemeHelper.setViewBackground(drawable, targetView)
             }
         } else {
-            val backgroundColor = themeHelper.IconCompatParcelizer(null, 0)
+            val backgroundColor = themeHelper.parseColorOrDefault(null, 0)
             view.setBackgroundColor(backgroundColor)
         }
         applyVisibility(view, props)
@@ -292,8 +289,8 @@ object Themer {
 
         if (props.has("background_color")) {
             val drawable = GradientDrawable().mutate() as GradientDrawable
-            drawable.cornerRadius = _throwSubtypeNameNotAllowed.read(10.0f)
-            themeHelper.read(drawable, props.path("background_color").asText())
+            drawable.cornerRadius = dp(10.0f)
+            themeHelper.setMainColor(drawable, props.path("background_color").asText())
             view.setBackground(drawable)
         }
     }
@@ -318,10 +315,10 @@ object Themer {
         val specificProps = props.path(SpecificThemeSelector.Selected.suffix)
 
         if (props.has("bottom_border_color")) {
-            themeHelper.read(props.path("bottom_border_color").asText(),
+            themeHelper.applyBackgroundColor(props.path("bottom_border_color").asText(),
                     specificProps.path("bottom_border_color").asText(), view)
         } else if (props.has("list") && props.path("list").has("separator_color")) {
-            themeHelper.read(props.path("list").path("separator_color").asText(),
+            themeHelper.applyBackgroundColor(props.path("list").path("separator_color").asText(),
                     props.path("list").path("separator_color").asText(), view)
         }
         applyVisibility(view, props)
@@ -348,11 +345,11 @@ object Themer {
                 val backgroundHighlightColorStr = specificProps.path("background_color").asText()
                 val borderColorStr = props.path("border_color").asText()
 
-                val cornerRadius = _throwSubtypeNameNotAllowed.RemoteActionCompatParcelizer(borderWidth.toFloat()).toInt()
-                val normalBackgroundColor = if (backgroundColorStr.isNotEmpty()) themeHelper.write(backgroundColorStr) else null
-                val highlightBackgroundColor = if (backgroundHighlightColorStr.isNotEmpty()) themeHelper.write(backgroundHighlightColorStr) else null
-                val normalBorderColor = if (borderColorStr.isNotEmpty()) themeHelper.write(borderColorStr) else null
-                val strokeWidth = _throwSubtypeNameNotAllowed.read(1f).toInt()
+                val cornerRadius = dp(borderWidth.toFloat()).toInt()
+                val normalBackgroundColor = if (backgroundColorStr.isNotEmpty()) themeHelper.parseColorOrNull(backgroundColorStr) else null
+                val highlightBackgroundColor = if (backgroundHighlightColorStr.isNotEmpty()) themeHelper.parseColorOrNull(backgroundHighlightColorStr) else null
+                val normalBorderColor = if (borderColorStr.isNotEmpty()) themeHelper.parseColorOrNull(borderColorStr) else null
+                val strokeWidth = dp(1f).toInt()
 
                 // The pressed/selected list needs both colours. With only the normal colour, a
                 // single shape without a border is used. With neither, the drawable is null.
@@ -392,14 +389,14 @@ object Themer {
 
                 val shape = GradientDrawable().mutate() as GradientDrawable
 
-                val borderColor = themeHelper.write(borderColorStr)
+                val borderColor = themeHelper.parseColorOrNull(borderColorStr)
                 // Without background_color, border_width (0 when empty) sets the stroke width and
                 // the shape has no fill.
-                borderColor?.let { shape.setStroke(_throwSubtypeNameNotAllowed.read(borderWidth.toFloat()).toInt(), it) }
+                borderColor?.let { shape.setStroke(dp(borderWidth.toFloat()).toInt(), it) }
                 shape
             }
 
-            ThemeHelper.IconCompatParcelizer(drawable, button)
+            ThemeHelper.setViewBackground(drawable, button)
         } else if (props.has("background_color")) {
             val backgroundHighlightColorStr = specificProps?.path("background_color")?.asText()
             val backgroundColorStr = props.path("background_color").asText()
@@ -410,9 +407,9 @@ object Themer {
             } else 0
             // background_color must yield a colour, or this throws. corner_radius must likewise be
             // integer text.
-            val normalColor = themeHelper.write(backgroundColorStr)!!
+            val normalColor = themeHelper.parseColorOrNull(backgroundColorStr)!!
                     .toInt()
-            val highlightColor = specificProps?.let { themeHelper.IconCompatParcelizer(backgroundHighlightColorStr, normalColor) } ?: normalColor
+            val highlightColor = specificProps?.let { themeHelper.parseColorOrDefault(backgroundHighlightColorStr, normalColor) } ?: normalColor
 
             // An empty state set matches every state, so the ripple always uses highlightColor.
             // With a null mask, the ripple is clipped to the shape content.
@@ -421,12 +418,12 @@ object Themer {
             val colorStateList = ColorStateList(colorStates, colors)
             val shape = GradientDrawable().mutate() as GradientDrawable
             shape.setColor(normalColor)
-            shape.cornerRadius = _throwSubtypeNameNotAllowed.RemoteActionCompatParcelizer(cornerRadius.toFloat()).toInt().toFloat()
+            shape.cornerRadius = dp(cornerRadius.toFloat()).toInt().toFloat()
             button.setBackground(RippleDrawable(colorStateList, shape, null))
         }
         if (props.has("background_image")) {
-            themeHelper.IconCompatParcelizer(props.path("background_image").asText(),
-                    specificProps.path("background_image").asText(), button, themeHelper.read, null)
+            themeHelper.loadBackgroundImage(props.path("background_image").asText(),
+                    specificProps.path("background_image").asText(), button, themeHelper.cachedTheme, null)
         }
     }
 
@@ -444,9 +441,9 @@ object Themer {
         if (props.has("background_color")) {
             val context = button.context
             val backgroundStr = props.path("background_color").asText()
-            val backgroundColor = themeHelper.IconCompatParcelizer(backgroundStr,
-                    CameraAccessExceptionCompat.RemoteActionCompatParcelizer(context, 2131100040))
-            val pressedBackgroundColor = specificProps?.let { themeHelper.IconCompatParcelizer(it.path("background_color").asText(), backgroundColor) }
+            val backgroundColor = themeHelper.parseColorOrDefault(backgroundStr,
+                    ContextCompat.getColor(context, 2131100040))
+            val pressedBackgroundColor = specificProps?.let { themeHelper.parseColorOrDefault(it.path("background_color").asText(), backgroundColor) }
                     ?: backgroundColor
             // ColorStateList takes the first matching set. The empty set matches everything, so it
             // must stay after state_pressed.
@@ -458,7 +455,7 @@ object Themer {
         if (props.has("tint_color")) {
             val colorStr = props.path("tint_color").asText()
             // tint_color must yield a colour, or this throws.
-            val tintColor = themeHelper.write(colorStr)!!
+            val tintColor = themeHelper.parseColorOrNull(colorStr)!!
             button.iconTint = ColorStateList.valueOf(tintColor.toInt())
 
         }
@@ -472,16 +469,16 @@ object Themer {
         val specificProps = props.path(SpecificThemeSelector.Selected.suffix)
 
         if (props.has("background_color")) {
-            themeHelper.read(props.path("background_color").asText(),
+            themeHelper.applyBackgroundColor(props.path("background_color").asText(),
                     specificProps.path("background_color").asText(), listView)
         }
         if (props.has("separator_color")) {
-            listView.dividerHeight = _throwSubtypeNameNotAllowed.read(1f).toInt()
+            listView.dividerHeight = dp(1f).toInt()
             val shape = GradientDrawable().mutate() as GradientDrawable
             // setDivider resets dividerHeight to the drawable's intrinsic height. The size set on
             // the shape here, not the assignment above, decides the final divider thickness.
-            shape.setSize(_throwSubtypeNameNotAllowed.read(1f).toInt(), _throwSubtypeNameNotAllowed.read(1f).toInt())
-            themeHelper.read(shape, props.path("separator_color").asText())
+            shape.setSize(dp(1f).toInt(), dp(1f).toInt())
+            themeHelper.setMainColor(shape, props.path("separator_color").asText())
             listView.divider = shape
         }
     }
@@ -496,7 +493,7 @@ object Themer {
         val specificProps = props.path(SpecificThemeSelector.Selected.suffix)
 
         if (props.has("background_color")) {
-            themeHelper.read(props.path("background_color").asText(),
+            themeHelper.applyBackgroundColor(props.path("background_color").asText(),
                     specificProps.path("background_color").asText(), recyclerView)
         }
     }
@@ -508,20 +505,18 @@ object Themer {
         val props = resolveNode(keyJson)
 
         if (props.has("scale_mode"))
-            imageView.scaleType = ScaleMode.write(props.path("scale_mode").asText()).AudioAttributesCompatParcelizer
+            imageView.scaleType = ScaleMode.fromString(props.path("scale_mode").asText()).scaleType
 
         if (props.has("padding")) {
-            val scale = CouchTyper.IconCompatParcelizer(props.path("padding").asText())
+            val scale = CouchTyper.toFloat(props.path("padding").asText())
 
             scale?.let {
-                canOverrideAccessModifiers.IconCompatParcelizer(imageView, object : canOverrideAccessModifiers.write {
-                    override fun IconCompatParcelizer(size: Int) {
-                        // Padding is a fraction of the size passed to the callback. A factor of
-                        // 0.1 with size 200 gives 20 on every side.
-                        val padding = (size * it).toInt()
-                        imageView.setPadding(padding, padding, padding, padding)
-                    }
-                })
+                imageView.doOnLayout { laidOut ->
+                    // Padding is a fraction of the laid-out size. A factor of 0.1 with size 200
+                    // gives 20 on every side.
+                    val padding = (laidOut.width * it).toInt()
+                    imageView.setPadding(padding, padding, padding, padding)
+                }
             }
         }
 
@@ -531,15 +526,15 @@ object Themer {
             // is JSON null, and the colour must parse or the !! throws.
             if (colorPatch.path("enabled").asBoolean(false) && colorPatch.has("color")) {
                 val colorToApply = colorPatch.path("color").asText("#000000")
-                val color = themeHelper.write(colorToApply)!!.toInt()
+                val color = themeHelper.parseColorOrNull(colorToApply)!!.toInt()
 
-                sizeOf.write(imageView, ColorStateList.valueOf(color))
+                ImageViewCompat.setImageTintList(imageView, ColorStateList.valueOf(color))
             }
         }
 
-        if (imageView is `JsonGenerator$1`) {
+        if (imageView is RoundedImageView) {
             if (props.has("corner_radius"))
-                imageView.setCornerRadius(_throwSubtypeNameNotAllowed.read(props.get("corner_radius").asInt().toFloat()))
+                imageView.setCornerRadius(dp(props.get("corner_radius").asInt().toFloat()))
             // is_rounded false leaves any earlier oval setting unchanged.
             if (props.has("is_rounded"))
                 if (props.get("is_rounded").asBoolean())
@@ -551,8 +546,8 @@ object Themer {
 
     @JvmStatic
     fun applyMenuIcons(menu: Menu) {
-        val iconTint = themeHelper.IconCompatParcelizer(
-                themeHelper.RemoteActionCompatParcelizer().getDefault().path("navigation_bar").path("title").path("font_color").asText(),
+        val iconTint = themeHelper.parseColorOrDefault(
+                themeHelper.currentTheme.getDefault().path("navigation_bar").path("title").path("font_color").asText(),
                 Color.WHITE)
 
         for (i in 0 until menu.size()) {
@@ -570,9 +565,9 @@ object Themer {
     @JvmStatic
     fun applyMenuItemIcon(item: MenuItem) {
         item.icon?.let {
-            val menuFontColorJson = themeHelper.RemoteActionCompatParcelizer().getDefault().path("navigation_bar")
+            val menuFontColorJson = themeHelper.currentTheme.getDefault().path("navigation_bar")
                     .path("title").path("font_color").asText()
-            val iconTint = themeHelper.IconCompatParcelizer(menuFontColorJson, Color.WHITE)
+            val iconTint = themeHelper.parseColorOrDefault(menuFontColorJson, Color.WHITE)
             it.mutate()
             it.setColorFilter(iconTint, PorterDuff.Mode.SRC_ATOP)
         }
@@ -582,19 +577,19 @@ object Themer {
     fun applySearchView(searchView: SearchView?) {
         if (searchView == null) return
 
-        val menuFontColorJson = themeHelper.RemoteActionCompatParcelizer().getDefault().path("navigation_bar")
+        val menuFontColorJson = themeHelper.currentTheme.getDefault().path("navigation_bar")
                 .path("title").path("font_color").asText()
-        val color = themeHelper.IconCompatParcelizer(menuFontColorJson, Color.WHITE)
+        val color = themeHelper.parseColorOrDefault(menuFontColorJson, Color.WHITE)
 
 
         // These ids must exist in the SearchView layout; a missing view makes the next call throw.
-        val searchIcon = searchView.findViewById<ImageView>(R.id.search_button)
+        val searchIcon = searchView.findViewById<ImageView>(R.id.search_button)!!
         searchIcon.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
 
-        val closeIcon = searchView.findViewById<ImageView>(R.id.search_close_btn)
+        val closeIcon = searchView.findViewById<ImageView>(R.id.search_close_btn)!!
         closeIcon.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
 
-        val editText = searchView.findViewById<EditText>(R.id.search_src_text)
+        val editText = searchView.findViewById<EditText>(R.id.search_src_text)!!
         editText.setTextColor(color)
         editText.setHintTextColor(color)
 
@@ -609,14 +604,14 @@ object Themer {
 
         if (props.has("tint_color")) {
             val shape = GradientDrawable().mutate() as GradientDrawable
-            shape.cornerRadius = _throwSubtypeNameNotAllowed.read(4f)
+            shape.cornerRadius = dp(4f)
             shape.setColor(Color.WHITE)
 
-            themeHelper.write(shape, props.path("tint_color").asText())
-            val borderColor = themeHelper.write(props.path("tint_color").asText())
-            borderColor?.let { shape.setStroke(_throwSubtypeNameNotAllowed.read(1f).toInt(), it) }
+            themeHelper.applyColorFilter(shape, props.path("tint_color").asText())
+            val borderColor = themeHelper.parseColorOrNull(props.path("tint_color").asText())
+            borderColor?.let { shape.setStroke(dp(1f).toInt(), it) }
 
-            ThemeHelper.IconCompatParcelizer(shape, tintedView)
+            ThemeHelper.setViewBackground(shape, tintedView)
         } else {
             // Without tint_color, any earlier background is replaced by transparent.
             tintedView.setBackgroundColor(Color.TRANSPARENT)
@@ -643,21 +638,21 @@ object Themer {
             val shape = GradientDrawable().mutate() as GradientDrawable
             val cornerRadiusStr = props.path("corner_radius").asText()
             val radius = if (!TextUtils.isEmpty(cornerRadiusStr)) cornerRadiusStr.toInt().toFloat() else 0f
-            shape.cornerRadius = _throwSubtypeNameNotAllowed.RemoteActionCompatParcelizer(radius).toInt().toFloat()
+            shape.cornerRadius = dp(radius).toInt().toFloat()
             if (!TextUtils.isEmpty(frameColor))
-                themeHelper.read(shape, frameColor)
+                themeHelper.setMainColor(shape, frameColor)
             if (!TextUtils.isEmpty(frameShadowColor)) {
-                val borderColor = themeHelper.write(frameShadowColor)
-                borderColor?.let { shape.setStroke(_throwSubtypeNameNotAllowed.read(1f).toInt(), it) }
+                val borderColor = themeHelper.parseColorOrNull(frameShadowColor)
+                borderColor?.let { shape.setStroke(dp(1f).toInt(), it) }
             }
             if (!TextUtils.isEmpty(fontColor))
-                themeHelper.RemoteActionCompatParcelizer(fontColor, null, textView)
+                themeHelper.setTextColors(fontColor, "", textView)
             else
                 textView.setTextColor(Color.WHITE)
-            ThemeHelper.IconCompatParcelizer(shape, textView)
+            ThemeHelper.setViewBackground(shape, textView)
         } else {
             if (!TextUtils.isEmpty(frameColor)) {
-                val backgroundColor = themeHelper.IconCompatParcelizer(frameColor, 0)
+                val backgroundColor = themeHelper.parseColorOrDefault(frameColor, 0)
                 textView.setBackgroundColor(backgroundColor)
 
             } else {
@@ -673,11 +668,11 @@ object Themer {
         val props = resolveNode(keyJson)
 
         val color = props.path("disclosure_color").asText()
-        val disclosureColor = themeHelper.write(color)
+        val disclosureColor = themeHelper.parseColorOrNull(color)
         // The indicator is hidden when disclosure_color is missing or yields no colour.
         if (disclosure != null && disclosureColor != null) {
             disclosure.visibility = View.VISIBLE
-            disclosure.setImageDrawable(getDescription(disclosureColor))
+            disclosure.setImageDrawable(shapeDrawable(disclosureColor, null, GradientDrawable.RECTANGLE, 8f, 12f))
         } else {
             disclosure?.visibility = View.GONE
         }
@@ -691,8 +686,8 @@ object Themer {
             val specProps = path(SpecificThemeSelector.Selected.suffix)
 
             if (has("font_size")) {
-                val scaleSize = CouchTyper.IconCompatParcelizer(path("font_size").asText())
-                ThemeHelper.read(scaleSize, textView)
+                val scaleSize = CouchTyper.toFloat(path("font_size").asText())
+                themeHelper.setTextSize(scaleSize, textView)
             }
 
             // Reset on every call, so a typeface set elsewhere is replaced even when the theme has
@@ -700,12 +695,12 @@ object Themer {
             textView.typeface = Typeface.DEFAULT
 
             if (has("font_color")) {
-                themeHelper.RemoteActionCompatParcelizer(path("font_color").asText(),
+                themeHelper.setTextColors(path("font_color").asText(),
                         specProps.path("font_color").asText(), textView)
             }
 
             if (has("font_shadow_color")) {
-                themeHelper.write(path("font_shadow_color").asText(),
+                themeHelper.setTextShadow(path("font_shadow_color").asText(),
                         path("font_shadow_offset").asText(), textView)
             }
 
@@ -743,25 +738,25 @@ object Themer {
                     0f
                 }
 
-                shape.cornerRadius = _throwSubtypeNameNotAllowed.RemoteActionCompatParcelizer(cornerRadius)
+                shape.cornerRadius = dp(cornerRadius)
                         .toInt()
                         .toFloat()
 
                 if (has("background_color")) {
-                    themeHelper.read(shape, path("background_color").asText())
+                    themeHelper.setMainColor(shape, path("background_color").asText())
                 }
-                ThemeHelper.IconCompatParcelizer(shape, textView)
+                ThemeHelper.setViewBackground(shape, textView)
             } else if (has("background_color")) {
-                themeHelper.read(path("background_color").asText(),
+                themeHelper.applyBackgroundColor(path("background_color").asText(),
                         specProps.path("background_color").asText(), textView)
             } else if (has("inset_color")) {
                 val shape = GradientDrawable().mutate() as GradientDrawable
                 val cornerRadius = 10f
-                shape.cornerRadius = _throwSubtypeNameNotAllowed.RemoteActionCompatParcelizer(cornerRadius).toInt().toFloat()
+                shape.cornerRadius = dp(cornerRadius).toInt().toFloat()
                 if (has("inset_color")) {
-                    themeHelper.read(shape, path("inset_color").asText())
+                    themeHelper.setMainColor(shape, path("inset_color").asText())
                 }
-                ThemeHelper.IconCompatParcelizer(shape, textView)
+                ThemeHelper.setViewBackground(shape, textView)
             }
             applyVisibility(textView, this)
         }
@@ -779,22 +774,22 @@ object Themer {
             // The existing background must be a GradientDrawable or the cast throws. mutate()
             // keeps the recolour off other views sharing its state.
             val shape = textView.background.mutate() as GradientDrawable
-            themeHelper.read(shape, props.path("background_color").asText())
-            ThemeHelper.IconCompatParcelizer(shape, textView)
+            themeHelper.setMainColor(shape, props.path("background_color").asText())
+            ThemeHelper.setViewBackground(shape, textView)
         }
 
         if (props.has("font_size")) {
-            val scaleSize = CouchTyper.IconCompatParcelizer(props.path("font_size").asText())
-            ThemeHelper.read(scaleSize, textView)
+            val scaleSize = CouchTyper.toFloat(props.path("font_size").asText())
+            themeHelper.setTextSize(scaleSize, textView)
         }
         textView.typeface = Typeface.DEFAULT
 
         if (props.has("font_color")) {
-            themeHelper.RemoteActionCompatParcelizer(props.path("font_color").asText(),
+            themeHelper.setTextColors(props.path("font_color").asText(),
                     selectionStylesJson.path("font_color").asText(), textView)
         }
         if (props.has("font_shadow_color")) {
-            themeHelper.write(props.path("font_shadow_color").asText(),
+            themeHelper.setTextShadow(props.path("font_shadow_color").asText(),
                     props.path("font_shadow_offset").asText(), textView)
         }
 
@@ -832,12 +827,12 @@ object Themer {
         val props = resolveNode(keyJson)
 
         if (props.has("margin_top")) {
-            val marginTop = CouchTyper.IconCompatParcelizer(props.path("margin_top").asText())!!.toFloat()
+            val marginTop = CouchTyper.toFloat(props.path("margin_top").asText())!!.toFloat()
             // margin_top is a fraction of parentHeight from 0 to 0.99: 0.25 with parentHeight 800
             // gives a top margin of 200. Values outside that range are logged and the margin is
             // left unchanged.
             if (marginTop < 0f || marginTop > 0.99f) {
-                setHandlerInstantiator.AudioAttributesCompatParcelizer(TAG,
+                Logger.error(TAG,
                         "Unexpected vertical position: $marginTop : It takes target view $view away from visible screen area")
             } else {
                 layoutParams.topMargin = (parentHeight * marginTop).toInt()
@@ -855,7 +850,7 @@ object Themer {
         // tint_color takes precedence over background_color.
         if (props.has("tint_color")) {
             val tintColorStr = props.path("tint_color").asText()
-            val tintColor = themeHelper.write(tintColorStr)
+            val tintColor = themeHelper.parseColorOrNull(tintColorStr)
 
             tintColor?.let {
                 // LightingColorFilter leaves alpha alone, multiplies RGB by this value's RGB and
@@ -866,7 +861,7 @@ object Themer {
             }
         } else if (props.has("background_color")) {
             val tintColorStr = props.path("background_color").asText()
-            val tintColor = themeHelper.write(tintColorStr)
+            val tintColor = themeHelper.parseColorOrNull(tintColorStr)
             tintColor?.let {
                 val alpha = -0x1000000
                 view.indeterminateDrawable.setColorFilter(LightingColorFilter(alpha, it.toInt()))
@@ -885,7 +880,7 @@ object Themer {
             // (26/255). A colour that already has alpha, such as "#803366CC", becomes ten hex
             // digits.
             val hexColor = props.path("font_color").asText().replace("#", "#1A")
-            val backgroundColor = themeHelper.write(hexColor)
+            val backgroundColor = themeHelper.parseColorOrNull(hexColor)
             backgroundColor?.let {
                 view.setBackgroundColor(it)
             }
@@ -902,17 +897,17 @@ object Themer {
             val props = keyJson.path(key)
 
             val fontColor = props.get("font_color").asText()
-            val color = themeHelper.write(fontColor)
+            val color = themeHelper.parseColorOrNull(fontColor)
 
-            view.setImageDrawable(getIndex(color))
+            view.setImageDrawable(shapeDrawable(color, null, GradientDrawable.OVAL, 12f, 12f))
         } catch (e: Exception) {
-            setHandlerInstantiator.AudioAttributesCompatParcelizer(TAG, "Unable to set the expander color: $e")
+            Logger.error(TAG, "Unable to set the expander color: $e")
         }
 
     }
 
     @JvmStatic
-    fun applyProgress(key: String, progress: getPolymorphicTypeValidator?, inputJson: JsonNode) {
+    fun applyProgress(key: String, progress: ProgressBarView?, inputJson: JsonNode) {
         if (progress == null) return
 
         val keyToSearch = if (inputJson.has(key)) key else null
@@ -930,9 +925,9 @@ object Themer {
         val trackTintColor = props.path("track_tint_color").asText()
         backgroundColor = if (backgroundColor.isEmpty()) trackTintColor else backgroundColor
 
-        themeHelper.write(backgroundColor)?.let { progress.setBackgroundColor(it.toInt()) }
+        themeHelper.parseColorOrNull(backgroundColor)?.let { progress.setBackgroundColor(it.toInt()) }
 
-        themeHelper.write(progressionColor)?.let { progress.setProgressColor(it.toInt()) }
+        themeHelper.parseColorOrNull(progressionColor)?.let { progress.setProgressColor(it.toInt()) }
     }
 
     @JvmStatic
@@ -944,7 +939,7 @@ object Themer {
         if (props.has("image_width")) {
             // image_width is a fraction of parentWidth: 0.4 with parentWidth 1000 gives width 400,
             // with height set to MATCH_PARENT.
-            val imageWidthRatio = CouchTyper.read(props.path("image_width").asText())
+            val imageWidthRatio = CouchTyper.toFloatOrDefault(props.path("image_width").asText())
             val layoutParams = view.layoutParams
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             layoutParams.width = (parentWidth * imageWidthRatio).toInt()
@@ -962,7 +957,7 @@ object Themer {
         if (props.has("tint_color")) {
 
             val tintColorStr = props.path("tint_color").asText()
-            val selectedTint = themeHelper.write(tintColorStr)
+            val selectedTint = themeHelper.parseColorOrNull(tintColorStr)
             selectedTint?.let {
                 view.setFillColor(it.toInt())
             }
@@ -971,7 +966,7 @@ object Themer {
         if (props.has("circle_color")) {
 
             val circleColorStr = props.path("circle_color").asText()
-            val circleColor = themeHelper.write(circleColorStr)
+            val circleColor = themeHelper.parseColorOrNull(circleColorStr)
             circleColor?.let {
                 view.setStrokeColor(it.toInt())
             }
@@ -997,7 +992,7 @@ object Themer {
          * This is the negation of the check Tablet uses, so at most one of the two holds. If the
          * check throws, both count as disabled.
          */
-        Phone("_phone", Condition { !appContext.`MediaSessionCompat$QueueItem`() }),
+        Phone("_phone", Condition { !MainApplication.instance.isTablet() }),
         Portrait("_portrait", Condition { appContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT }),
         Tablet("_tablet", Condition { isTablet() });
 
@@ -1016,7 +1011,7 @@ object Themer {
 
             @JvmStatic
             fun isTablet(): Boolean {
-                return appContext.`MediaSessionCompat$QueueItem`()
+                return MainApplication.instance.isTablet()
             }
 
             @JvmStatic
@@ -1067,10 +1062,10 @@ object Themer {
         val props = resolveNode(inputJson)
 
         val checkmarkColor = props.path("checkmark_color").asText()
-        val checkmarkColorInt = themeHelper.write(checkmarkColor)
+        val checkmarkColorInt = themeHelper.parseColorOrNull(checkmarkColor)
         val backgroundColor = props.path("background_color").asText()
-        val backgroundColorInt = themeHelper.write(backgroundColor)
-        checkboxImageView.setImageDrawable(_buildMessage(checkmarkColorInt, backgroundColorInt))
+        val backgroundColorInt = themeHelper.parseColorOrNull(backgroundColor)
+        checkboxImageView.setImageDrawable(shapeDrawable(backgroundColorInt, checkmarkColorInt, GradientDrawable.RECTANGLE, 20f, 20f))
     }
 
     @JvmStatic
@@ -1078,9 +1073,21 @@ object Themer {
         val props = resolveNode(inputJson)
 
         val checkmarkColor = props.path("checkmark_color").asText()
-        val checkmarkColorInt = themeHelper.write(checkmarkColor)
+        val checkmarkColorInt = themeHelper.parseColorOrNull(checkmarkColor)
         val backgroundColor = props.path("background_color").asText()
-        val backgroundColorInt = themeHelper.write(backgroundColor)
-        iconView.setImageDrawable(`JsonMappingException$Reference`(checkmarkColorInt, backgroundColorInt))
+        val backgroundColorInt = themeHelper.parseColorOrNull(backgroundColor)
+        iconView.setImageDrawable(shapeDrawable(backgroundColorInt, checkmarkColorInt, GradientDrawable.OVAL, 20f, 20f))
     }
+
+    /** Density-independent pixels to pixels. */
+    private fun dp(value: Float): Float = value * appContext.resources.displayMetrics.density
+
+    /** A plain shape of the given size in dp: filled with [fill], outlined in [stroke]. */
+    private fun shapeDrawable(fill: Int?, stroke: Int?, shape: Int, widthDp: Float, heightDp: Float): Drawable =
+        GradientDrawable().apply {
+            this.shape = shape
+            setSize(dp(widthDp).toInt(), dp(heightDp).toInt())
+            setColor(fill ?: Color.TRANSPARENT)
+            stroke?.let { setStroke(dp(2f).toInt(), it) }
+        }
 }
