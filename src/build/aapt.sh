@@ -25,8 +25,9 @@ REMOVED_OUT="$target/removed-attrs.txt" python3 "$base/src/build/sanitize_res.py
 pkgs+=(com.prirero.eventspace com.prirero.player com.pspdfkit)
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 mkdir -p "$target/generated-sources/r"
+assets_args=(); [ -d "$base/src/main/assets" ] && assets_args=(-A "$base/src/main/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" \
+  -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" "${assets_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$target/generated-sources/r" -F "$target/resources.ap_"
 # library R classes: thin subclasses of the app's R inner classes (static fields resolve through the superclass)

@@ -25,8 +25,8 @@ import com.prirero.android.attributions.data.ComponentLicense
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.helpers.Themer
 
-import o.JsonSerializeInclusion
-import o.r8lambdalyCx6cti741clPXYMlQHast0CvY
+import androidx.recyclerview.widget.DividerItemDecoration as JsonSerializeInclusion
+import androidx.core.content.ContextCompat as r8lambdalyCx6cti741clPXYMlQHast0CvY
 
 class OpenSourceDialog : DialogFragment(), OpenSourceContract.OpenSourceView {
     lateinit var presenter: OpenSourceContract.OpenSourcePresenter
@@ -59,8 +59,8 @@ class OpenSourceDialog : DialogFragment(), OpenSourceContract.OpenSourceView {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.open_source_dialog, container, false)
-        recyclerView = view.findViewById(R.id.policiesList)
-        policyWebView = view.findViewById(R.id.policyWebView)
+        recyclerView = view.findViewById(R.id.policiesList)!!
+        policyWebView = view.findViewById(R.id.policyWebView)!!
         initAnimations()
         initToolbar(view)
         // The presenter is created after the toolbar and lists are bound, and before onViewCreated
@@ -70,17 +70,17 @@ class OpenSourceDialog : DialogFragment(), OpenSourceContract.OpenSourceView {
     }
 
     private fun initToolbar(view: View) {
-        toolbar = view.findViewById(R.id.toolbar)
+        toolbar = view.findViewById(R.id.toolbar)!!
         val navigationDrawable = r8lambdalyCx6cti741clPXYMlQHast0CvY.getDrawable(requireContext(), R.drawable.close)
         toolbar.navigationIcon = navigationDrawable
         themeToolbar(navigationDrawable)
     }
 
     private fun themeToolbar(closeDrawable: Drawable?) {
-        val node: JsonNode = ThemeHelper.getInstance().clientTheme.default
-        Themer.styleToolbar("navigation_bar", toolbar, node)
+        val node: JsonNode = ThemeHelper.getInstance().theme.default
+        Themer.applyToolbar("navigation_bar", toolbar, node)
         val toolbarTitleColor = ThemeHelper.getInstance()
-                .parseColor(node.path("navigation_bar").path("title").path("font_color").asText(), Color.WHITE)
+                .parseColorOrDefault(node.path("navigation_bar").path("title").path("font_color").asText(), Color.WHITE)
         // This throws if the close drawable did not resolve.
         closeDrawable!!.tintDrawable(toolbarTitleColor)
         toolbar.setTitleTextColor(toolbarTitleColor)

@@ -10,8 +10,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import shared.CoroutineScopes
-import shared.Logger
+import common.AppScopes
+import common.Logger
 import shared.brandedTranslation
 
 class OpenSourcePresenterImpl(
@@ -37,7 +37,7 @@ class OpenSourcePresenterImpl(
 		context: Context,
 		dispatcher: CoroutineDispatcher = Dispatchers.IO,
 	) {
-		CoroutineScopes.appScope.launch {
+		AppScopes.applicationScope.launch {
 			// Read and parse the bundled licenses off the calling scope's dispatcher
 			val data = withContext(dispatcher) {
 				parseResourceInputStreamToBlackDuckLicenses(getFossLibsLicensesInputStream(context.resources))
@@ -58,7 +58,7 @@ class OpenSourcePresenterImpl(
 
 	fun parseResourceInputStreamToBlackDuckLicenses(resourceInputStream: InputStream): BlackDuckLicenses {
 		return try {
-			ObjectMapperFactory.mapper.readValue(
+			ObjectMapperFactory.getObjectMapper().readValue(
 				resourceInputStream,
 				BlackDuckLicenses::class.java
 			)
@@ -169,7 +169,7 @@ class OpenSourcePresenterImpl(
 	}
 
 	fun logError(e: Throwable) {
-		Logger.e(e)
+		Logger.logError(e)
 	}
 
 	companion object {
