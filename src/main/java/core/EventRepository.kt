@@ -2,9 +2,13 @@ package core
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.ObjectMapper
+import androidx.room.Room
 import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.domain.db.dto.DBCachedResponse
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.ObjectMapperFactory
+import common.AppContextHolder
 import common.HttpClientHolder
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -28,6 +32,12 @@ object EventRepository {
     /** The event the user has open; null until one is opened. */
     @JvmStatic
     var event: PrireRoEvent? = null
+
+    /** The app's database; its responses table keeps the last answer of each data source. */
+    @JvmStatic
+    var database: PrireRoDB by lazyVar {
+        Room.databaseBuilder(AppContextHolder.context, PrireRoDB::class.java, "prirero.db").build()
+    }
 
     @JvmStatic
     val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
@@ -72,16 +82,26 @@ object EventRepository {
     /** Reads the events a node URL answers with. */
     suspend fun fetchEvents(url: String): NetworkResult<Any?> = call(url, "GET", null)
 
-    /** A GET data source, decoded to T. */
+    /** A GET data source, decoded to T; with cache, its answer is kept and stands in when the node fails. */
     inline fun <reified T> getDataFlow(url: String, headers: Map<String, String>, cache: Boolean): Flow<T> =
-        requestFlow(url, "GET", null, headers, object : TypeReference<T>() {})
+        requestFlow(url, "GET", null, headers, cache, object : TypeReference<T>() {})
 
     /** A POST data source (an app script's answer, or its "response" part), decoded to T. */
     inline fun <reified T> postDataFlow(url: String, params: Map<String, Any?>, headers: Map<String, String>, cache: Boolean): Flow<T> =
-        requestFlow(url, "POST", params, headers, object : TypeReference<T>() {})
+        requestFlow(url, "POST", params, headers, cache, object : TypeReference<T>() {})
 
-    fun <T> requestFlow(url: String, method: String, params: Map<String, Any?>?, headers: Map<String, String>, type: TypeReference<T>): Flow<T> = flow {
-        val answer = request(url, method, params?.let { objectMapper().writeValueAsString(it) }, headers)
+    fun <T> requestFlow(url: String, method: String, params: Map<String, Any?>?, headers: Map<String, String>, cache: Boolean, type: TypeReference<T>): Flow<T> = flow {
+        // A GET is stored under params hash 0, a POST under its params' hash.
+        val paramsHash = params?.hashCode() ?: 0
+        val appEIDPID = event?.appEIDPID.orEmpty()
+        val answer = try {
+            request(url, method, params?.let { objectMapper().writeValueAsString(it) }, headers).also {
+                if (cache) database.dao().insertResponse(DBCachedResponse(url, appEIDPID, paramsHash, it))
+            }
+        } catch (e: IOException) {
+            if (!cache) throw e
+            database.dao().getResponse(url, paramsHash, appEIDPID)?.responseJson ?: throw e
+        }
         val node = objectMapper().readTree(answer)
         // App scripts answer {"response": ..., "events": [...]}; a plain document is the data itself.
         val data = if (method == "POST" && node.has("response")) node.get("response") else node
@@ -121,3 +141,20 @@ object EventRepository {
     /** A node's answer other than 2xx. */
     class HttpException(val code: Int, message: String) : IOException("HTTP $code: $message")
 }
+
+/** A property that is made on first read unless it was set before. */
+private fun <T> lazyVar(make: () -> T) = object : kotlin.properties.ReadWriteProperty<Any?, T> {
+    private var value: Any? = UNSET
+
+    @Suppress("UNCHECKED_CAST")
+    override fun getValue(thisRef: Any?, property: kotlin.reflect.KProperty<*>): T {
+        if (value === UNSET) value = make()
+        return value as T
+    }
+
+    override fun setValue(thisRef: Any?, property: kotlin.reflect.KProperty<*>, value: T) {
+        this.value = value
+    }
+}
+
+private val UNSET = Any()

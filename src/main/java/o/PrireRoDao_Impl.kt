@@ -11,6 +11,7 @@ import com.fasterxml.jackson.module.kotlin.readValue
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.PrireRoDao
 import com.prirero.android.domain.db.dto.DBAccount
+import com.prirero.android.domain.db.dto.DBCachedResponse
 import kotlinx.coroutines.flow.Flow
 import java.util.concurrent.Callable
 
@@ -121,6 +122,26 @@ class PrireRoDao_Impl(private val db: RoomDatabase) : PrireRoDao {
     override suspend fun deleteEventByEIDPID(appEIDPID: String) = write {
         db.openHelper.writableDatabase.delete("events", "appEIDPID = ?", arrayOf(appEIDPID))
     }
+
+    override fun getResponseFlow(endPoint: String, paramsHash: Int, appEIDPID: String): Flow<DBCachedResponse?> =
+        CoroutinesRoom.createFlow(db, false, arrayOf("responses"), Callable { readResponse(endPoint, paramsHash, appEIDPID) })
+
+    override suspend fun getResponse(endPoint: String, paramsHash: Int, appEIDPID: String): DBCachedResponse? =
+        CoroutinesRoom.execute(db, false, Callable { readResponse(endPoint, paramsHash, appEIDPID) })
+
+    override suspend fun insertResponse(response: DBCachedResponse) = write {
+        db.openHelper.writableDatabase.insert("responses", SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply {
+            put("endPoint", response.endPoint)
+            put("appEIDPID", response.appEIDPID)
+            put("paramsHash", response.paramsHash)
+            put("responseJson", response.responseJson)
+        })
+    }
+
+    private fun readResponse(endPoint: String, paramsHash: Int, appEIDPID: String): DBCachedResponse? =
+        query("SELECT * FROM responses WHERE endPoint = ? AND paramsHash = ? AND appEIDPID = ?", { c ->
+            DBCachedResponse(c.string("endPoint"), c.string("appEIDPID"), c.long("paramsHash").toInt(), c.text("responseJson"))
+        }, endPoint, paramsHash, appEIDPID).firstOrNull()
 
     private suspend fun write(block: () -> Any) {
         CoroutinesRoom.execute(db, true, Callable { block(); Unit })

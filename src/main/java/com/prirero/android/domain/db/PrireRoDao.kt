@@ -2,9 +2,10 @@ package com.prirero.android.domain.db
 
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.dto.DBAccount
+import com.prirero.android.domain.db.dto.DBCachedResponse
 import kotlinx.coroutines.flow.Flow
 
-/** Queries of the accounts and events tables; o.PrireRoDao_Impl runs them. */
+/** Queries of the accounts, events and responses tables; o.PrireRoDao_Impl runs them. */
 interface PrireRoDao {
 
     /** Every account, again after each change to the table. */
@@ -32,4 +33,12 @@ interface PrireRoDao {
     suspend fun insertEvent(event: PrireRoEvent)
 
     suspend fun deleteEventByEIDPID(appEIDPID: String)
+
+    /** The stored response of a request (end point, params hash, event), again after each change. */
+    fun getResponseFlow(endPoint: String, paramsHash: Int, appEIDPID: String): Flow<DBCachedResponse?>
+
+    suspend fun getResponse(endPoint: String, paramsHash: Int, appEIDPID: String): DBCachedResponse?
+
+    /** Stores a response, replacing the one of the same end point and event. */
+    suspend fun insertResponse(response: DBCachedResponse)
 }
