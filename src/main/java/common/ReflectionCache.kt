@@ -17,6 +17,9 @@ object ReflectionCache {
     @JvmField
     val cache: MutableMap<Int, Any?> = methods
 
+    @JvmStatic
+    fun resolveClass(first: Char, length: Int, offset: Int): Any = loadClass(first, length, offset)
+
     /** The class for the keys (first, length, offset); an unknown key finds none. */
     @JvmStatic
     fun loadClass(first: Char, length: Int, offset: Int): Any = when {

@@ -120,6 +120,27 @@ object EventRepository {
         NetworkResult.Error(e, (e as? HttpException)?.code)
     }
 
+    /**
+     * A request to the event's node: the body (for a POST) as JSON, the extra headers; with cache,
+     * the answer is stored under the URL and the body's hash (0 without a body).
+     */
+    suspend fun request(
+        method: String,
+        path: String,
+        body: Map<*, *>? = null,
+        additionalHeaders: Map<*, *> = emptyMap<String, String>(),
+        cache: Boolean = false
+    ): String {
+        val headers = additionalHeaders.entries.associate { it.key.toString() to it.value.toString() }
+        val answer = request(path, method, body?.let { objectMapper().writeValueAsString(it) }, headers)
+        if (cache) database.dao().insertResponse(DBCachedResponse(path, event?.appEIDPID.orEmpty(), body?.hashCode() ?: 0, answer))
+        return answer
+    }
+
+    /** The params every data source is posted with, besides its own. */
+    fun withRequiredParams(params: Map<String, Any?>): Map<String, Any?> =
+        mapOf("platform" to "android", "env" to "native", "lang" to java.util.Locale.getDefault().toLanguageTag()) + params
+
     /** The body of a request to the event's node, with the event's key; an HTTP error throws. */
     suspend fun request(url: String, method: String, json: String?, headers: Map<String, String>): String {
         val builder = Request.Builder().url(url)

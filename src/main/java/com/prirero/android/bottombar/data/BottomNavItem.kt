@@ -35,12 +35,12 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import common.AppLog
+import common.Logger as AppLog
 import common.AppScopes
-import common.CallResolver
+import common.ReflectionCache as CallResolver
 import common.ContextProvider
-import common.DataRepository
-import common.LocalBroadcasts
+import core.EventRepository as DataRepository
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcasts
 
 /**
  * Parsed from JSON; every field has a default so a partial item still maps. A null badgeNode means
@@ -145,7 +145,7 @@ data class BottomNavItem(
         // Check if loadable locally :
         if (dataSource.sourceType == DataSource.Type.JavaScript) {
             val executor = localAppScriptExecutor
-            val action = AppScriptInfo(getRenderedString(dataSource.jsPath), renderedParams)
+            val action = AppScriptInfo(getRenderedString(dataSource.jsPath), getRenderedParams())
             val scriptEvent = executor.repository.event
             // Local execution runs only with an event and the feature enabled. Only
             // MorselVisibility is handled here. Other types, a thrown error (logged) or a
@@ -176,7 +176,7 @@ data class BottomNavItem(
 
         val dsUrl: String
         val dsMethod: String
-        val dsHeaders = renderedHeaders
+        val dsHeaders = getRenderedHeaders()
         val dsParams: Map<String, Any>?
 
         when (dataSource.sourceType) {
@@ -209,7 +209,7 @@ data class BottomNavItem(
                 }
                 // JavaScript sources are always sent as POST with the rendered params as body.
                 dsMethod = "POST"
-                dsParams = renderedParams
+                dsParams = getRenderedParams() as Map<String, Any>
             }
 
             // Enum sources returned earlier, so reaching here with Enum, or with no type, is a
