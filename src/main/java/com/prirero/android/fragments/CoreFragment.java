@@ -33,7 +33,7 @@ import common.AppLogger;
 import common.AppServices;
 import common.FormatLogger;
 import common.FragmentRootLayout;
-import common.NavActionFactory;
+import app.AppUri;
 import common.TemplateResolver;
 import common.ToolbarHostActivity;
 import common.TranslationHelper;
@@ -298,9 +298,9 @@ public abstract class CoreFragment extends Fragment implements ViewNameProvider 
                     String resolvedTarget = TemplateResolver.resolve(event.getTarget(), renderValues);
                     if (Uri.parse(resolvedTarget).getScheme() == null) {
                         final Map eventData = (Map) renderValues.get("action");
-                        NavActionFactory.fromMap(eventData).build().execute(this);
+                        AppUri.fromMap(eventData).toFunction().execute(this);
                     } else {
-                        NavActionFactory.fromUrl(resolvedTarget).build().execute(this);
+                        AppUri.parseUri(resolvedTarget).toFunction().execute(this);
                     }
                 } catch (Exception e) {
                     AppLogger.error(TAG, "Unable to execute event!", e);

@@ -5,6 +5,8 @@ import androidx.fragment.app.Fragment;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.prirero.android.utils.ObjectMapperFactory;
 
+import app.AppUri;
+
 import java.io.Serializable;
 import java.net.URLDecoder;
 import java.util.Collections;
@@ -15,10 +17,9 @@ import java.util.Map;
 import common.ErrorReporter;
 import common.Logger;
 import common.ParamPair;
-import common.PrireRoUri;
 
 /**
- * Base for actions triggered by a PrireRoUri. create() picks the subclass from the URI scheme and
+ * Base for actions triggered by an AppUri (a prirero:// URI or an event map). create() picks the subclass from the URI scheme and
  * host, then execute() runs it against a fragment.
  */
 public abstract class PrireRoFunction {
@@ -72,7 +73,7 @@ public abstract class PrireRoFunction {
 			this.handlerClass = handlerClass;
 		}
 		
-		protected static PrireRoFunctionType fromUri(PrireRoUri uri) {
+		protected static PrireRoFunctionType fromUri(AppUri uri) {
 			if (uri == null || uri.scheme == null) {
 				return UnknownFunction;
 			}
@@ -83,7 +84,7 @@ public abstract class PrireRoFunction {
 				return SystemFunction;							
 			}
 
-			String rawFunction = uri.host;
+			String rawFunction = uri.authority;
 			// Matching ignores case and returns the first constant in declaration order. A null
 			// host matches none and gives UnknownFunction.
 			for (PrireRoFunctionType f : PrireRoFunctionType.values()) {
@@ -100,13 +101,13 @@ public abstract class PrireRoFunction {
 		}
 	}
 	
-	protected PrireRoUri mUri;
+	protected AppUri mUri;
 	
 	/**
 	 * Never returns null. If the handler cannot be built through its no-arg constructor, the
 	 * failure is logged and an EmptyFunction comes back.
 	 */
-	public static PrireRoFunction create(PrireRoUri prireRoUri) {
+	public static PrireRoFunction create(AppUri prireRoUri) {
 		try {
 			PrireRoFunction function = PrireRoFunctionType.fromUri(prireRoUri).handlerClass.newInstance();
 			function.setUri(prireRoUri);
@@ -175,7 +176,7 @@ public abstract class PrireRoFunction {
 	 * instance from the no-arg constructor, or null if that fails too.
 	 */
 	public <T> T getParameters(Class<T> clazz) {
-		if (mUri == null || mUri.params == null && mUri.query == null) {
+		if (mUri == null || mUri.params == null && mUri.queryParams == null) {
 			return null;
 		}
 
@@ -188,11 +189,11 @@ public abstract class PrireRoFunction {
 			// A '%' without two hex digits after it would make URLDecoder throw, so it is escaped
 			// first. For example, "50%" becomes "50%25" and decodes to "50%", while "%7B" is left
 			// as is and decodes to "{". URLDecoder also turns '+' into a space.
-			String queryString = mUri.query.replaceAll("%(?![0-9a-fA-F]{2})", "%25");
+			String queryString = mUri.queryParams.replaceAll("%(?![0-9a-fA-F]{2})", "%25");
 			String queryDecoded = URLDecoder.decode(queryString, "UTF-8");
 			return mapper.readValue(queryDecoded, clazz);
 		} catch (Exception e) {
-			showWarningLog("Failed to parse: " + mUri.query + e.getMessage());
+			showWarningLog("Failed to parse: " + mUri.queryParams + e.getMessage());
 			try {
 				return clazz.newInstance();
 			} catch (InstantiationException | IllegalAccessException e1) {
@@ -212,11 +213,11 @@ public abstract class PrireRoFunction {
         return getParameters(Map.class);
     }
 	
-	public PrireRoUri getUri() {
+	public AppUri getUri() {
 		return mUri;
 	}
 	
-	protected void setUri(PrireRoUri uri) {
+	protected void setUri(AppUri uri) {
 		mUri = uri;
 	}
 
