@@ -21,10 +21,10 @@ import com.prirero.android.models.block.NewBlockCreator;
 import java.util.ArrayList;
 import java.util.List;
 
-import internal.AppLogger;
+import common.Logger;
 import internal.CardViewCompat;
 import internal.ContrastModeProvider;
-import internal.UrlDispatcher;
+import o.NavEventDispatcher;
 
 /**
  * Builds a card block by adding one view per embedded card element to the card layout. It then
@@ -66,7 +66,7 @@ public class CardBlockCreator extends NewBlockCreator<CardBlockContent, CardBloc
                 }
             }
         }catch (Exception e){
-            AppLogger.log(e);
+            Logger.logError(e);
         }
     }
 
@@ -100,7 +100,7 @@ public class CardBlockCreator extends NewBlockCreator<CardBlockContent, CardBloc
                 ((CardViewCompat) viewHolder.rootCardView).setCardBackgroundColor(
                         contrastModeHelper.isContrastModeEnabled() ? contrastModeHelper.getColor(
                                 ContrastModeColor.Background3, Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR))
-                                : ThemeHelper.getInstance().getColor(cardBackgroundColor, Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR)));
+                                : ThemeHelper.getInstance().parseColorOrDefault(cardBackgroundColor, Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR)));
             }else{
                 ((CardViewCompat) viewHolder.rootCardView).setCardBackgroundColor(
                         contrastModeHelper.isContrastModeEnabled() ? contrastModeHelper.getColor(
@@ -125,13 +125,13 @@ public class CardBlockCreator extends NewBlockCreator<CardBlockContent, CardBloc
             viewHolder.rootCardView.setOnClickListener(view -> {
                 List<String> list = new ArrayList<>();
                 list.add("spotme://runscript?{\"path\":\"" + cardBlockAction.getActionPath() + "\",\"params\":" + cardBlockAction.getActionParams() + "}");
-                UrlDispatcher.dispatch(list);
+                NavEventDispatcher.sendTargets(list);
             });
         }
     }
 
     public void showErrorLog(String logMessage) {
-        AppLogger.logError(logMessage);
+        Logger.error(logMessage);
     }
 
     /**

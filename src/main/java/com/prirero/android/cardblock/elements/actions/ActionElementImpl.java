@@ -75,7 +75,7 @@ public class ActionElementImpl implements ActionsElementContract.ActionElement {
         // A non-empty colour is resolved by ThemeHelper with gray as its fallback. Null or empty
         // gives gray directly.
         if((actionLabelColor != null && !actionLabelColor.isEmpty())) {
-            return themeHelper.getColor(actionLabelColor, Color.parseColor(ACTION_LABEL_DEFAULT_GRAY_COLOR));
+            return themeHelper.parseColorOrDefault(actionLabelColor, Color.parseColor(ACTION_LABEL_DEFAULT_GRAY_COLOR));
         }
         return Color.parseColor(ACTION_LABEL_DEFAULT_GRAY_COLOR);
     }

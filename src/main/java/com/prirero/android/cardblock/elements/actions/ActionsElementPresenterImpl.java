@@ -4,7 +4,7 @@ import com.prirero.android.cardblock.elements.CardElementMargin;
 
 import java.util.List;
 
-import internal.AppLogger;
+import common.Logger;
 
 /**
  * Configures the actions row. It shows or hides each side's actions and applies the container
@@ -85,6 +85,6 @@ public class ActionsElementPresenterImpl implements ActionsElementContract.Actio
 
     public void showWarningLog(String logMessage) {
         // Warnings go through AppLogger.log, not logError.
-        AppLogger.log(logMessage);
+        Logger.log(logMessage);
     }
 }

@@ -17,13 +17,13 @@ import com.prirero.android.cardblock.elements.CardElementMargin;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ActionSender;
-import util.ImageHelper;
-import util.LogHelper;
+import o.NavEventDispatcher;
+import o.ImageLoader;
+import common.Logger;
 
 import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
 import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
-import static util.ScreenUtils.dpToPx;
+import static util.DimensionUtils.dpToPx;
 
 /**
  * View half of the actions element. The presenter fills the action lists, the enable flags and the
@@ -171,7 +171,7 @@ public class ActionsElementViewImpl extends CardElementImpl<ActionsElementConfig
 				mainContainer.addView(leftContainer);
 			}
 		} catch (Exception e) {
-			LogHelper.logError(e.getMessage());
+			Logger.error(e.getMessage());
 		}
 	}
 
@@ -220,7 +220,7 @@ public class ActionsElementViewImpl extends CardElementImpl<ActionsElementConfig
 				mainContainer.addView(rightContainer);
 			}
 		} catch (Exception e) {
-			LogHelper.logError(e.getMessage());
+			Logger.error(e.getMessage());
 		}
 	}
 
@@ -324,7 +324,7 @@ public class ActionsElementViewImpl extends CardElementImpl<ActionsElementConfig
 		}
 		view.setLayoutParams(params);
 
-		ImageHelper.loadImageNoOptions(element.getActionIconUrl(), view);
+		ImageLoader.loadImageWithCallback(element.getActionIconUrl(), view);
 
 		setActionClickListener(view, element);
 
@@ -362,7 +362,7 @@ public class ActionsElementViewImpl extends CardElementImpl<ActionsElementConfig
 					+ element.getActionParams() + "}";
 
 			list.add(actionURI);
-			ActionSender.sendActions(list);
+			NavEventDispatcher.sendTargets(list);
 		});
 	}
 

@@ -12,7 +12,7 @@ import com.prirero.android.cardblock.CardBlockCreator;
 import java.util.ArrayList;
 
 import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
-import static util.ScreenUtils.dpToPx;
+import static util.DimensionUtils.dpToPx;
 
 /**
  * One page per CardBlockCreator. Each page's block view is built fresh every time the pager

@@ -6,7 +6,7 @@ import com.prirero.android.cardblock.elements.CardElementMargin;
 import com.prirero.android.cardblock.elements.text.TextElementStyleType;
 import com.prirero.android.helpers.ThemeHelper;
 
-import util.LogHelper;
+import common.Logger;
 
 /**
  * Maps a carousel config onto the view, replacing missing or invalid values with defaults.
@@ -83,7 +83,7 @@ public class CarouselElementPresenterImpl implements CarouselElementContract.Car
         if (titleColor == null || titleColor.isEmpty()) {
             carouselElementView.setTitleColor(Color.parseColor(CAROUSEL_TITLE_COLOR_DEFAULT));
         } else {
-            carouselElementView.setTitleColor(themeHelper.getColorOrDefault(
+            carouselElementView.setTitleColor(themeHelper.parseColorOrDefault(
                     titleColor,
                     Color.parseColor(CAROUSEL_TITLE_COLOR_DEFAULT)
             ));
@@ -153,7 +153,7 @@ public class CarouselElementPresenterImpl implements CarouselElementContract.Car
         if (labelColor == null || labelColor.isEmpty()) {
             carouselElementView.setDetailLabelColor(Color.parseColor(CAROUSEL_DETAIL_LABEL_COLOR_DEFAULT));
         } else {
-            carouselElementView.setDetailLabelColor(themeHelper.getColorOrDefault(
+            carouselElementView.setDetailLabelColor(themeHelper.parseColorOrDefault(
                     detail.getLabelColor(),
                     Color.parseColor(CAROUSEL_DETAIL_LABEL_COLOR_DEFAULT)
             ));
@@ -231,7 +231,7 @@ public class CarouselElementPresenterImpl implements CarouselElementContract.Car
     }
 
     public void showWarningLog(String warningMessage) {
-        LogHelper.logWarning(warningMessage);
+        Logger.logWarning(warningMessage);
     }
 
     /**

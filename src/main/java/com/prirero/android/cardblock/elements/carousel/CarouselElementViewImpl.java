@@ -25,7 +25,7 @@ import java.util.List;
 
 import util.DimensionUtils;
 import util.PagerContainer;
-import util.ScriptLinkDispatcher;
+import o.NavEventDispatcher;
 
 /**
  * The view in the carousel's view/presenter pair. The presenter pushes configuration through the
@@ -287,7 +287,7 @@ public class CarouselElementViewImpl extends CardElementImpl<CarouselElementConf
             ArrayList<String> links = new ArrayList<>();
             links.add("spotme://runscript?{\"path\":\"" + action.getActionPath() +
                     "\",\"params\":" + action.getActionParams() + "}");
-            ScriptLinkDispatcher.dispatch(links);
+            NavEventDispatcher.sendTargets(links);
         });
     }
 

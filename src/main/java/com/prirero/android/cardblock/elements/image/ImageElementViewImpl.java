@@ -18,11 +18,11 @@ import com.prirero.android.cardblock.elements.CardElementMargin;
 import com.prirero.android.cardblock.elements.CardElementType;
 import com.prirero.android.cardblock.elements.text.TextElementStyleType;
 
-import util.BitmapUtils;
-import util.DpConverter;
-import util.ImageLoader;
-import util.RoundedBitmapFactory;
-import util.RoundedDrawable;
+import androidx.core.graphics.drawable.DrawableKt;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+import util.DimensionUtils;
+import o.ImageLoader;
 
 /**
  * Card element that shows an optional image with an optional title/subtitle strip laid over its
@@ -125,10 +125,10 @@ public class ImageElementViewImpl extends CardElementImpl<ImageElementConfig> im
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
         parentMarginLayoutParams.setMargins(
-                DpConverter.dpToPx(cardElementMargin.getLeftMargin()),
-                DpConverter.dpToPx(cardElementMargin.getTopMargin()),
-                DpConverter.dpToPx(cardElementMargin.getRightMargin()),
-                DpConverter.dpToPx(cardElementMargin.getBottomMargin()));
+                DimensionUtils.dpToPx(cardElementMargin.getLeftMargin()),
+                DimensionUtils.dpToPx(cardElementMargin.getTopMargin()),
+                DimensionUtils.dpToPx(cardElementMargin.getRightMargin()),
+                DimensionUtils.dpToPx(cardElementMargin.getBottomMargin()));
 
         mainContainer.setLayoutParams(parentMarginLayoutParams);
     }
@@ -155,28 +155,28 @@ public class ImageElementViewImpl extends CardElementImpl<ImageElementConfig> im
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             imageViewLayoutParams =
                     new FrameLayout.LayoutParams(
-                            DpConverter.dpToPx(imageMaxWidth),
-                            DpConverter.dpToPx(imageHeight));
+                            DimensionUtils.dpToPx(imageMaxWidth),
+                            DimensionUtils.dpToPx(imageHeight));
         } else {
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageViewLayoutParams =
                     new FrameLayout.LayoutParams(
-                            DpConverter.dpToPx(imageWidth),
-                            DpConverter.dpToPx(imageHeight));
+                            DimensionUtils.dpToPx(imageWidth),
+                            DimensionUtils.dpToPx(imageHeight));
         }
         // This centres the image in the container when the container is wider or taller than the
         // image view.
         imageViewLayoutParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL;
         imageView.setLayoutParams(imageViewLayoutParams);
         ImageLoader.loadImageWithCallback(imageSrc, imageView,
-                new ImageLoader.ImageLoadCallback() {
+                new ImageLoader.ImageCallback() {
                     @Override
                     public void onLoadingComplete(Drawable loadedDrawable) {
                         // With a radius of 0 or less, the drawable set by the loader is left as
                         // is. Only a positive radius replaces it with a rounded copy.
                         if (imageCornerRadius > 0) {
-                            RoundedDrawable roundedDrawable = RoundedBitmapFactory.create(context.getResources(),
-                                    BitmapUtils.drawableToBitmap(loadedDrawable));
+                            RoundedBitmapDrawable roundedDrawable = RoundedBitmapDrawableFactory.create(context.getResources(),
+                                    DrawableKt.toBitmap(loadedDrawable, loadedDrawable.getIntrinsicWidth(), loadedDrawable.getIntrinsicHeight(), null));
                             roundedDrawable.setCornerRadius(imageCornerRadius);
                             imageView.setImageDrawable(roundedDrawable);
                         }
@@ -248,10 +248,10 @@ public class ImageElementViewImpl extends CardElementImpl<ImageElementConfig> im
                             LinearLayout.LayoutParams.MATCH_PARENT);
 
             titleTextViewLayoutParams.setMargins(
-                    DpConverter.dpToPx(TITLE_TEXT_LEFT_MARGIN_DP),
-                    DpConverter.dpToPx(TITLE_TEXT_TOP_MARGIN_DP),
-                    DpConverter.dpToPx(TITLE_TEXT_RIGHT_MARGIN_DP),
-                    DpConverter.dpToPx(TITLE_TEXT_BOTTOM_MARGIN_DP));
+                    DimensionUtils.dpToPx(TITLE_TEXT_LEFT_MARGIN_DP),
+                    DimensionUtils.dpToPx(TITLE_TEXT_TOP_MARGIN_DP),
+                    DimensionUtils.dpToPx(TITLE_TEXT_RIGHT_MARGIN_DP),
+                    DimensionUtils.dpToPx(TITLE_TEXT_BOTTOM_MARGIN_DP));
 
             titleTextView.setLayoutParams(titleTextViewLayoutParams);
 
@@ -288,10 +288,10 @@ public class ImageElementViewImpl extends CardElementImpl<ImageElementConfig> im
                             LinearLayout.LayoutParams.MATCH_PARENT);
 
             subTitleTextViewLayoutParams.setMargins(
-                    DpConverter.dpToPx(SUBTITLE_TEXT_LEFT_MARGIN_DP),
-                    DpConverter.dpToPx(SUBTITLE_TEXT_TOP_MARGIN_DP),
-                    DpConverter.dpToPx(SUBTITLE_TEXT_RIGHT_MARGIN_DP),
-                    DpConverter.dpToPx(SUBTITLE_TEXT_BOTTOM_MARGIN_DP));
+                    DimensionUtils.dpToPx(SUBTITLE_TEXT_LEFT_MARGIN_DP),
+                    DimensionUtils.dpToPx(SUBTITLE_TEXT_TOP_MARGIN_DP),
+                    DimensionUtils.dpToPx(SUBTITLE_TEXT_RIGHT_MARGIN_DP),
+                    DimensionUtils.dpToPx(SUBTITLE_TEXT_BOTTOM_MARGIN_DP));
 
             subTitleTextView.setLayoutParams(subTitleTextViewLayoutParams);
             linearLayout.addView(subTitleTextView);

@@ -22,9 +22,9 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import util.AvatarTextUtils;
-import util.ScriptLauncher;
+import o.NavEventDispatcher;
 import util.ConfigProvider;
-import util.ImageLoader;
+import o.ImageLoader;
 import util.DimensionUtils;
 import util.PlaceholderDrawables;
 
@@ -204,7 +204,7 @@ public class MediaTextElementViewImpl extends
             if ((imageSrc.contains("icon.nophoto/file.png") || shouldDrawPlaceholder == true) && ConfigProvider.config().hasIconSize()) {
                 image.setBackground(PlaceholderDrawables.INSTANCE.createPlaceholder(AvatarTextUtils.initials(title)));
             } else {
-                ImageLoader.loadImageSimple(imageSrc, image);
+                ImageLoader.loadImageWithCallback(imageSrc, image);
             }
         } else if (imageCornerRadius > 0) {
             ImageLoader.loadImageWithRetry(imageSrc, image, null, true, imageCornerRadius);
@@ -321,7 +321,7 @@ public class MediaTextElementViewImpl extends
         v.setOnClickListener(view -> {
             ArrayList<String> urls = new ArrayList<>();
             urls.add("spotme://runscript?{\"path\":\""+action.getActionPath()+"\",\"params\":"+action.getActionParams()+"}");
-            ScriptLauncher.launch(urls);
+            NavEventDispatcher.sendTargets(urls);
         });
     }
 

@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import utils.DimensionHelper;
-import utils.ScriptRunner;
+import util.DimensionUtils;
+import o.NavEventDispatcher;
 
 public class TagElementViewImpl extends CardElementImpl<TagElementConfig> implements TagElementContract.TagElementView {
 
@@ -106,8 +106,8 @@ public class TagElementViewImpl extends CardElementImpl<TagElementConfig> implem
         horizontalScrollView = new HorizontalScrollView(context);
         RelativeLayout.LayoutParams scrollLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         scrollLayoutParams.addRule(RelativeLayout.BELOW, R.id.cb_tag_list_title);
-        scrollLayoutParams.setMargins(DimensionHelper.dpToPx(HORIZONTAL_SCROLL_LEFT_MARGIN_DP), DimensionHelper.dpToPx(HORIZONTAL_SCROLL_TOP_MARGIN_DP),
-                                        DimensionHelper.dpToPx(HORIZONTAL_SCROLL_RIGHT_MARGIN_DP), DimensionHelper.dpToPx(HORIZONTAL_SCROLL_BOTTOM_MARGIN_DP));
+        scrollLayoutParams.setMargins(DimensionUtils.dpToPx(HORIZONTAL_SCROLL_LEFT_MARGIN_DP), DimensionUtils.dpToPx(HORIZONTAL_SCROLL_TOP_MARGIN_DP),
+                                        DimensionUtils.dpToPx(HORIZONTAL_SCROLL_RIGHT_MARGIN_DP), DimensionUtils.dpToPx(HORIZONTAL_SCROLL_BOTTOM_MARGIN_DP));
 
         horizontalScrollView.setLayoutParams(scrollLayoutParams);
         horizontalScrollView.setHorizontalScrollBarEnabled(false);
@@ -121,8 +121,8 @@ public class TagElementViewImpl extends CardElementImpl<TagElementConfig> implem
     public void setContainerMarginEventually() {
         Context context = parent.getContext();
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.setMargins(DimensionHelper.dpToPx(cardElementMargin.getLeftMargin()), DimensionHelper.dpToPx(cardElementMargin.getTopMargin()),
-                                    DimensionHelper.dpToPx(cardElementMargin.getRightMargin()), DimensionHelper.dpToPx(cardElementMargin.getBottomMargin()));
+        layoutParams.setMargins(DimensionUtils.dpToPx(cardElementMargin.getLeftMargin()), DimensionUtils.dpToPx(cardElementMargin.getTopMargin()),
+                                    DimensionUtils.dpToPx(cardElementMargin.getRightMargin()), DimensionUtils.dpToPx(cardElementMargin.getBottomMargin()));
         mainContainer.setLayoutParams(layoutParams);
     }
 
@@ -138,8 +138,8 @@ public class TagElementViewImpl extends CardElementImpl<TagElementConfig> implem
     private void updateHorizontalScrollViewMargin() {
         Context context = parent.getContext();
         RelativeLayout.LayoutParams scrollLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        scrollLayoutParams.setMargins(DimensionHelper.dpToPx(HORIZONTAL_SCROLL_LEFT_MARGIN_DP), DimensionHelper.dpToPx(HORIZONTAL_SCROLL_TOP_NO_TITLE_MARGIN_DP),
-                DimensionHelper.dpToPx(HORIZONTAL_SCROLL_RIGHT_MARGIN_DP), DimensionHelper.dpToPx(HORIZONTAL_SCROLL_BOTTOM_MARGIN_DP));
+        scrollLayoutParams.setMargins(DimensionUtils.dpToPx(HORIZONTAL_SCROLL_LEFT_MARGIN_DP), DimensionUtils.dpToPx(HORIZONTAL_SCROLL_TOP_NO_TITLE_MARGIN_DP),
+                DimensionUtils.dpToPx(HORIZONTAL_SCROLL_RIGHT_MARGIN_DP), DimensionUtils.dpToPx(HORIZONTAL_SCROLL_BOTTOM_MARGIN_DP));
         horizontalScrollView.setLayoutParams(scrollLayoutParams);
     }
 
@@ -148,14 +148,14 @@ public class TagElementViewImpl extends CardElementImpl<TagElementConfig> implem
         TextView titleText = new TextView(context);
         titleText.setId(R.id.cb_tag_list_title);
         titleText.setText(title);
-        titleText.setTextColor(themeHelper.getColor(DEFAULT_TITLE_COLOR));
+        titleText.setTextColor(themeHelper.parseColor(DEFAULT_TITLE_COLOR));
         titleText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         RelativeLayout.LayoutParams titleTextParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         titleTextParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        titleTextParams.setMargins(DimensionHelper.dpToPx(TITLE_TEXT_LEFT_MARGIN_DP),
-                                    DimensionHelper.dpToPx(TITLE_TEXT_TOP_MARGIN_DP),
-                                        DimensionHelper.dpToPx(TITLE_TEXT_RIGHT_MARGIN_DP),
-                                            DimensionHelper.dpToPx(TITLE_TEXT_BOTTOM_MARGIN_DP));
+        titleTextParams.setMargins(DimensionUtils.dpToPx(TITLE_TEXT_LEFT_MARGIN_DP),
+                                    DimensionUtils.dpToPx(TITLE_TEXT_TOP_MARGIN_DP),
+                                        DimensionUtils.dpToPx(TITLE_TEXT_RIGHT_MARGIN_DP),
+                                            DimensionUtils.dpToPx(TITLE_TEXT_BOTTOM_MARGIN_DP));
         titleText.setLayoutParams(titleTextParams);
         return titleText;
     }
@@ -172,12 +172,12 @@ public class TagElementViewImpl extends CardElementImpl<TagElementConfig> implem
         LinearLayout horizontalList = new LinearLayout(context);
         horizontalList.setOrientation(LinearLayout.HORIZONTAL);
         horizontalList.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        horizontalList.setPadding(DimensionHelper.dpToPx(HORIZONTAL_LIST_LEFT_PADDING), DimensionHelper.dpToPx(HORIZONTAL_LIST_TOP_PADDING),
-                                    DimensionHelper.dpToPx(HORIZONTAL_LIST_RIGHT_PADDING), DimensionHelper.dpToPx(HORIZONTAL_LIST_BOTTOM_PADDING));
+        horizontalList.setPadding(DimensionUtils.dpToPx(HORIZONTAL_LIST_LEFT_PADDING), DimensionUtils.dpToPx(HORIZONTAL_LIST_TOP_PADDING),
+                                    DimensionUtils.dpToPx(HORIZONTAL_LIST_RIGHT_PADDING), DimensionUtils.dpToPx(HORIZONTAL_LIST_BOTTOM_PADDING));
 
         initTagsMap();
         View leftSpace = new View(context);
-        leftSpace.setLayoutParams(new LinearLayout.LayoutParams(DimensionHelper.dpToPx(TAGS_LIST_HORIZONTAL_PADDING), ViewGroup.LayoutParams.MATCH_PARENT));
+        leftSpace.setLayoutParams(new LinearLayout.LayoutParams(DimensionUtils.dpToPx(TAGS_LIST_HORIZONTAL_PADDING), ViewGroup.LayoutParams.MATCH_PARENT));
         horizontalList.addView(leftSpace);
 
         for(TagView tagView : tagsMap.values()) {
@@ -185,7 +185,7 @@ public class TagElementViewImpl extends CardElementImpl<TagElementConfig> implem
         }
 
         View rightSpace = new View(context);
-        rightSpace.setLayoutParams(new LinearLayout.LayoutParams(DimensionHelper.dpToPx(-TAGS_LIST_HORIZONTAL_PADDING), ViewGroup.LayoutParams.MATCH_PARENT));
+        rightSpace.setLayoutParams(new LinearLayout.LayoutParams(DimensionUtils.dpToPx(-TAGS_LIST_HORIZONTAL_PADDING), ViewGroup.LayoutParams.MATCH_PARENT));
         horizontalList.addView(rightSpace);
         return horizontalList;
     }
@@ -204,21 +204,21 @@ public class TagElementViewImpl extends CardElementImpl<TagElementConfig> implem
     private void setTagBackgroundAndStrokeColor(TagView tagView, TagElementImpl tagElement) {
         String backgroundColor = tagElement.getBackgroundColor();
         if(tagElement.isSelected()) {
-            tagView.setTextColor(themeHelper.getColor(tagElement.getTextSelectedColor()));
+            tagView.setTextColor(themeHelper.parseColor(tagElement.getTextSelectedColor()));
             if(backgroundColor != null && !backgroundColor.isEmpty()) {
-                tagView.setTagBackgroundColor(themeHelper.getColorOrDefault(backgroundColor, Color.parseColor(DEFAULT_TAG_BACKGROUND_COLOR)));
-                tagView.setTagStrokeColor(themeHelper.getColorOrDefault(backgroundColor, Color.parseColor(DEFAULT_TAG_STROKE_COLOR)));
+                tagView.setTagBackgroundColor(themeHelper.parseColorOrDefault(backgroundColor, Color.parseColor(DEFAULT_TAG_BACKGROUND_COLOR)));
+                tagView.setTagStrokeColor(themeHelper.parseColorOrDefault(backgroundColor, Color.parseColor(DEFAULT_TAG_STROKE_COLOR)));
             } else {
-                tagView.setTagBackgroundColor(themeHelper.getColor(DEFAULT_TAG_BACKGROUND_COLOR));
-                tagView.setTagStrokeColor(themeHelper.getColor(DEFAULT_TAG_STROKE_COLOR));
+                tagView.setTagBackgroundColor(themeHelper.parseColor(DEFAULT_TAG_BACKGROUND_COLOR));
+                tagView.setTagStrokeColor(themeHelper.parseColor(DEFAULT_TAG_STROKE_COLOR));
             }
         } else {
-            tagView.setTextColor(themeHelper.getColor(tagElement.getTextDefaultColor()));
-            tagView.setTagBackgroundColor(themeHelper.getColor(TRANSPARENT_COLOR));
+            tagView.setTextColor(themeHelper.parseColor(tagElement.getTextDefaultColor()));
+            tagView.setTagBackgroundColor(themeHelper.parseColor(TRANSPARENT_COLOR));
             if(backgroundColor != null && !backgroundColor.isEmpty()) {
-                tagView.setTagStrokeColor(themeHelper.getColorOrDefault(backgroundColor, Color.parseColor(DEFAULT_TAG_STROKE_COLOR)));
+                tagView.setTagStrokeColor(themeHelper.parseColorOrDefault(backgroundColor, Color.parseColor(DEFAULT_TAG_STROKE_COLOR)));
             } else {
-                tagView.setTagStrokeColor(themeHelper.getColor(DEFAULT_TAG_BACKGROUND_COLOR));
+                tagView.setTagStrokeColor(themeHelper.parseColor(DEFAULT_TAG_BACKGROUND_COLOR));
             }
         }
     }
@@ -245,7 +245,7 @@ public class TagElementViewImpl extends CardElementImpl<TagElementConfig> implem
                             + "\"" + actionHelper.getActionPath() + "\""
                             + "," + "\"params\":" + actionHelper.getActionParams() + "}";
         scripts.add(script);
-        ScriptRunner.run(scripts);
+        NavEventDispatcher.sendTargets(scripts);
     }
 
     private void changeSelectableStatus(TagElementImpl selectedTagElement) {

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.prirero.android.R;
 import com.prirero.android.helpers.ThemeHelper;
 
-import utils.DimensionHelper;
+import util.DimensionUtils;
 
 public class TagView extends AppCompatTextView {
 
@@ -34,8 +34,8 @@ public class TagView extends AppCompatTextView {
 
     private void init() {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.setMargins(DimensionHelper.dpToPx(TAG_LEFT_MARGIN_DP), DimensionHelper.dpToPx(TAG_TOP_MARGIN_DP),
-                                    DimensionHelper.dpToPx(TAG_RIGHT_MARGIN_DP), DimensionHelper.dpToPx(TAG_BOTTOM_MARGIN_DP));
+        layoutParams.setMargins(DimensionUtils.dpToPx(TAG_LEFT_MARGIN_DP), DimensionUtils.dpToPx(TAG_TOP_MARGIN_DP),
+                                    DimensionUtils.dpToPx(TAG_RIGHT_MARGIN_DP), DimensionUtils.dpToPx(TAG_BOTTOM_MARGIN_DP));
         setLayoutParams(layoutParams);
         setGravity(Gravity.CENTER);
         setBackground(getContext().getDrawable(R.drawable.shape_chip));
@@ -50,7 +50,7 @@ public class TagView extends AppCompatTextView {
 
     public void setTagStrokeColor(@ColorInt int color) {
         GradientDrawable drawable = (GradientDrawable) getBackground();
-        drawable.setStroke(DimensionHelper.dpToPx(SHAPE_STROKE_DP), color);
+        drawable.setStroke(DimensionUtils.dpToPx(SHAPE_STROKE_DP), color);
     }
 
     public void setTagTextColor(@ColorInt int color) {
