@@ -13,7 +13,15 @@ import android.widget.ExpandableListView
 import android.widget.ImageView
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.GenericTransitionOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.DrawableImageViewTarget
+import com.bumptech.glide.request.target.Target
+import android.content.res.Resources
+import androidx.core.graphics.drawable.toBitmap
 import com.prirero.android.R
 import java.lang.reflect.Method
 import kotlin.math.min
@@ -341,10 +349,9 @@ object ImageLoader {
 
                 // Configure request options
                 requestBuilder = if (circleCrop) {
-                    requestBuilder.native_onBookmarkMouseUpEvent(RequestModes.centerCrop)
+                    requestBuilder.centerCrop()
                 } else {
-                    requestBuilder.native_onBookmarkMouseUpEvent(true)
-                        .native_onBookmarkMouseUpEvent(RequestModes.fitCenter)
+                    requestBuilder.fitCenter()
                 }
 
                 // Configure fallback URL
@@ -359,8 +366,8 @@ object ImageLoader {
                 }
 
                 // Add listener for callback handling
-                val finalRequestBuilder = requestBuilder.listener(object : ImageRequestListener {
-                    override fun onLoadFailed(exception: GlideException): Boolean {
+                val finalRequestBuilder = requestBuilder.listener(object : RequestListener<Drawable> {
+                    override fun onLoadFailed(exception: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                         return if (isIcon) {
                             // A failed icon load rebuilds the whole request with fullScale set.
                             // The callback only hears the retry's outcome, not this first failure.
@@ -384,7 +391,7 @@ object ImageLoader {
                         }
                     }
 
-                    override fun onResourceReady(resource: Any): Boolean {
+                    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         // The cast throws ClassCastException if the request delivers anything
                         // other than a Drawable.
                         val drawable = resource as Drawable
@@ -399,19 +406,19 @@ object ImageLoader {
                 if (dontAnimate) {
                     finalRequestBuilder.dontAnimate()
                 } else {
-                    finalRequestBuilder.dontTransition()
+                    finalRequestBuilder.transition(GenericTransitionOptions.withNoTransition())
                 }
 
                 // Configure loading based on rounded parameters
                 if (roundCorners) {
-                    finalRequestBuilder.native_onBookmarkMouseUpEvent(object : DrawableTarget(imageView) {
-                        override fun setResource(resource: Any?) {
+                    finalRequestBuilder.into(object : DrawableImageViewTarget(imageView) {
+                        override fun setResource(resource: Drawable?) {
                             setDrawable(resource as Drawable)
                         }
 
-                        override fun setDrawable(drawable: Drawable) {
+                        override fun setDrawable(drawable: Drawable?) {
                             // If drawableToBitmap returns null, the ImageView is left as it was.
-                            BitmapUtils.drawableToBitmap(drawable)?.let { bitmap ->
+                            drawable?.toBitmap()?.let { bitmap ->
                                 val strokeColor = borderResource?.color
                                 val strokeWidth = borderResource?.width
                                 val originalWidth = bitmap.width
@@ -420,7 +427,7 @@ object ImageLoader {
                                 // cornerRadius is 40 and finalSize is 81. The bitmap is drawn at
                                 // (81-120, 81-80) = (-39, 1). This aligns it to the bottom-right
                                 // and crops the overflow from the left.
-                                val padding = ScreenUtils.dpToPx(0.5f).toInt()
+                                val padding = (0.5f * Resources.getSystem().displayMetrics.density).toInt()
                                 val cornerRadius = min(originalWidth, originalHeight) / 2
                                 val finalSize = min(originalWidth, originalHeight) + padding
                                 val outputBitmap = Bitmap.createBitmap(finalSize, finalSize, Bitmap.Config.ARGB_8888)
@@ -452,7 +459,7 @@ object ImageLoader {
                                 }
                                 // Application resources supply the density for the drawable,
                                 // independent of the view's context.
-                                val result = RoundedBitmapDrawableFactory.create(AppGlobals.appContext.resources, outputBitmap)
+                                val result = RoundedBitmapDrawableFactory.create(MainApplication.instance.resources, outputBitmap)
                                 result.cornerRadius = cornerRadius.toFloat()
                                 // isCircular makes the drawable clip to a circle sized from the
                                 // shorter side of outputBitmap.
@@ -460,16 +467,11 @@ object ImageLoader {
                                 imageView.setImageDrawable(result)
                             }
                         }
-                    }, null, finalRequestBuilder, CallbackExecutors.defaultExecutor())
+                    })
                 } else {
                     // Apply transition when a positive duration is set
                     if (crossFadeDuration != null && crossFadeDuration > 0) {
-                        val transition = if (dontAnimate) {
-                            TransitionChain(getBundleWithRumdd_sdk_android_release(), DrawableCrossFade(crossFadeDuration))
-                        } else {
-                            TransitionChain(StandardTransition(), DrawableCrossFade(crossFadeDuration))
-                        }
-                        finalRequestBuilder.transition(transition)
+                        finalRequestBuilder.transition(DrawableTransitionOptions.withCrossFade(crossFadeDuration))
                     }
                     // Only the non-rounded path hands the view to Glide. The rounded path sets the
                     // drawable itself in setDrawable.
@@ -538,8 +540,8 @@ object ImageLoader {
         val resolvedUrl = resolveUrl(url, ImageLoaderDefaults.urlContext(), isIcon)
         val requestBuilder = Glide.with(context)
                 .load(resolvedUrl)
-                .listener(object : ImageRequestListener {
-                    override fun onLoadFailed(exception: GlideException): Boolean {
+                .listener(object : RequestListener<Drawable> {
+                    override fun onLoadFailed(exception: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                         return if (isIcon) {
                             // This is the same one-time icon retry as loadImageInternal, with
                             // fullScale true. The first failure is not reported to the callback.
@@ -555,7 +557,7 @@ object ImageLoader {
                         }
                     }
 
-                    override fun onResourceReady(resource: Any): Boolean {
+                    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         val drawable = resource as Drawable
                         scope.launch {
                             callback?.handleLoadingComplete(drawable)
@@ -564,8 +566,7 @@ object ImageLoader {
                     }
                 })
 
-        val target = SizedTarget<Drawable>(width, height)
-        requestBuilder.native_onBookmarkMouseUpEvent(target, target, requestBuilder, CallbackExecutors.mainExecutor())
+        requestBuilder.submit(width, height)
     }
 
     /**

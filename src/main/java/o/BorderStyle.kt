@@ -1,0 +1,7 @@
+package o
+
+/** A border drawn around an image: its colour and its width in pixels. */
+interface BorderStyle {
+    val color: Int?
+    val width: Int?
+}
