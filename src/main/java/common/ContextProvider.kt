@@ -3,13 +3,18 @@ package common
 import android.content.Context
 import o.MainApplication
 
-/** Hands out the application's context to code that has none of its own. */
+/**
+ * The application context, for helpers that have no view or activity at hand.
+ */
 class ContextProvider private constructor() {
 
     fun getContext(): Context = MainApplication.instance.applicationContext
 
     companion object {
-        @JvmStatic
+        @JvmField
         val instance = ContextProvider()
+
+        @JvmStatic
+        val appContext: Context get() = instance.getContext()
     }
 }

@@ -47,7 +47,7 @@ import javax.microedition.khronos.egl.EGLContext
 
 import common.ContextProvider
 import common.DisplayUnits
-import common.Logger
+import common.AppLogger as Logger
 
 class ThemeHelper {
     private val patchConfig = PatchConfig()
@@ -693,6 +693,9 @@ class ThemeHelper {
         private var sharedInstance: ThemeHelper? = null
 
         @JvmStatic
+        fun getInstance(): ThemeHelper = helper
+
+        @JvmStatic
         val helper: ThemeHelper
             /**
              * The lazy singleton is synchronized so that concurrent first calls create only one
@@ -704,9 +707,6 @@ class ThemeHelper {
                 }
                 return sharedInstance as ThemeHelper
             }
-
-        @JvmStatic
-        fun getInstance(): ThemeHelper = helper
 
         fun createColorStateList(colorInt: Int): ColorStateList {
             return ColorStateList(
