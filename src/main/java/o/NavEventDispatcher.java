@@ -3,8 +3,12 @@ package o;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.prirero.android.models.NavEvent;
 import com.prirero.android.utils.RenderValues;
+
+import common.AppContextHolder;
 
 import java.util.HashMap;
 import java.util.List;
@@ -32,10 +36,10 @@ public final class NavEventDispatcher
      * The target is resolved against renderValues and then broadcast under the "target" extra.
      */
     public static void sendTarget(RenderValues renderValues, Context context, String target) {
-        String resolved = TargetResolver.resolve(target, renderValues);
+        String resolved = TemplateRenderer.render(target, renderValues);
         Intent intent = new Intent("com.prirero.android.EXECUTE_PRIRERO_FUNCTION");
         intent.putExtra("target", resolved);
-        IntentBroadcaster.getInstance(context).send(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
     
     public static void sendObject(Map<String, Object> map) {
@@ -43,7 +47,7 @@ public final class NavEventDispatcher
         // Copying into a HashMap gives the extra a Serializable map detached from later changes to
         // the caller's map; a null map throws.
         intent.putExtra("target_object", new HashMap<String, Object>(map));
-        IntentBroadcaster.getInstance(AppContextHolder.appContext).send(intent);
+        LocalBroadcastManager.getInstance(AppContextHolder.getAppContext()).sendBroadcast(intent);
     }
     
     /**
@@ -51,7 +55,7 @@ public final class NavEventDispatcher
      */
     public static void sendTargets(List<String> list) {
         RenderValues renderValues = new RenderValues();
-        AppContextHolder appContextHolder = AppContextHolder.appContext;
+        Context appContextHolder = AppContextHolder.getAppContext();
         if (list != null) {
             for (String target : list) {
                 sendTarget(renderValues, appContextHolder, target);
