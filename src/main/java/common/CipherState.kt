@@ -5,6 +5,7 @@ package common
  * read last. The readers keep their tables to themselves; this holds nothing else.
  */
 class CipherState {
+    @JvmField var key: Int = 0
     @JvmField var index: Int = 0
     @JvmField var position: Int = 0
     @JvmField var offset: Int = 0

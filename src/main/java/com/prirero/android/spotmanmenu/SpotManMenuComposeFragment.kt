@@ -37,8 +37,8 @@ import com.prirero.android.helpers.Themer
 import com.prirero.android.models.navdoc.EnumNavDoc
 import com.prirero.android.spotmanmenu.rows.Row
 import com.prirero.android.utils.ObjectMapperFactory
-import common.ClassLookup
-import common.DecryptState
+import common.CipherState as DecryptState
+import o.HiddenMethods as ClassLookup
 import common.Logger
 import common.NavDocRepository
 import common.SpotManMenuViewModel

@@ -14,12 +14,12 @@ import com.prirero.android.functions.ResetNavigationFunction
 
 import kotlin.jvm.JvmStatic
 
-import o.Bundles
-import o.CompatActivity
-import o.DrawableConverter
+import androidx.core.os.bundleOf
+import androidx.appcompat.app.AppCompatActivity as CompatActivity
+import androidx.core.graphics.drawable.toBitmap
 import o.ImageLoader
-import o.PreviewImageView
-import o.ViewNavigation
+import android.widget.ImageView as PreviewImageView
+import androidx.navigation.Navigation as ViewNavigation
 
 class FullscreenImageFragment : CoreFragment(R.layout.fragment_image_fullscreen) {
 
@@ -34,7 +34,7 @@ class FullscreenImageFragment : CoreFragment(R.layout.fragment_image_fullscreen)
          */
         @JvmStatic
         fun fullscreenArgs(imageURL: String): Bundle {
-            return Bundles.bundleOf(
+            return bundleOf(
                 "fullscreen" to true,
                 "with_toolbar" to false,
                 ARGS_IMAGE_URL to imageURL
@@ -63,7 +63,7 @@ class FullscreenImageFragment : CoreFragment(R.layout.fragment_image_fullscreen)
         (activity as? CompatActivity)?.apply {
             setSupportActionBar(translucentToolbar)
         }
-        (activity as? CompatActivity)?.supportActionBar?.setHomeAsUpEnabled(true)
+        (activity as? CompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         (activity as? CompatActivity)?.supportActionBar?.setTitle(" ")
 
         translucentToolbar.setNavigationOnClickListener {
@@ -76,10 +76,10 @@ class FullscreenImageFragment : CoreFragment(R.layout.fragment_image_fullscreen)
         imagePreview = view.findViewById(R.id.imagePreview)
         // The bitmap is set only when loading yields a drawable. A null result leaves the preview
         // unchanged.
-        ImageLoader.loadImage(imageUrl, requireContext(), listener = object : ImageLoader.LoadingListener() {
+        ImageLoader.loadImage(imageUrl, requireContext(), callback = object : ImageLoader.ImageCallback() {
             override fun onLoadingComplete(drawable: Drawable?) {
                 super.onLoadingComplete(drawable)
-                drawable?.let {DrawableConverter.toBitmap(it)
+                drawable?.let {it.toBitmap()
                     .also { bmp ->
                         imagePreview.setImageBitmap(bmp)
                     }
