@@ -13,6 +13,7 @@ for f in "$target"/aar-files/*.aar; do
 done
 # 2. aapt
 res_args=(-S "$base/src/main/res")
+[ -d "$base/src/main/assets" ] && res_args+=(-A "$base/src/main/assets")
 pkgs=()
 for d in "$target"/aars/*/; do
   [ -d "$d/res" ] && res_args+=(-S "$d/res")
