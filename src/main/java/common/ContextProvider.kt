@@ -3,18 +3,13 @@ package common
 import android.content.Context
 import o.MainApplication
 
-/**
- * The application context, for helpers that have no view or activity at hand.
- */
+/** Hands out the application's context to code that has none of its own. */
 class ContextProvider private constructor() {
 
     fun getContext(): Context = MainApplication.instance.applicationContext
 
     companion object {
-        @JvmField
-        val instance = ContextProvider()
-
         @JvmStatic
-        val appContext: Context get() = instance.getContext()
+        val instance = ContextProvider()
     }
 }

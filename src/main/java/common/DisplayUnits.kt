@@ -2,14 +2,8 @@ package common
 
 import android.content.res.Resources
 
-/**
- * Converts density-independent pixels to the screen's pixels.
- */
+/** Converts density-independent pixels to pixels of the current display. */
 object DisplayUnits {
-
     @JvmStatic
     fun dpToPx(dp: Int): Float = dp * Resources.getSystem().displayMetrics.density
-
-    @JvmStatic
-    fun toPixels(dp: Float): Float = dp * Resources.getSystem().displayMetrics.density
 }
