@@ -1,5 +1,7 @@
 package o
 
+import core.EventRepository as DataRepository
+
 import com.prirero.android.domain.db.dto.DBBlockedUser
 
 /**

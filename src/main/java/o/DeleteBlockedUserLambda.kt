@@ -1,5 +1,7 @@
 package o
 
+import core.EventRepository as DataRepository
+
 internal class DeleteBlockedUserLambda(
     private val repository: DataRepository,
     private val blockedUserId: String,

@@ -11,6 +11,7 @@ import com.fasterxml.jackson.module.kotlin.readValue
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.PrireRoDao
 import com.prirero.android.domain.db.dto.DBAccount
+import com.prirero.android.domain.db.dto.DBBlockedUser
 import com.prirero.android.domain.db.dto.DBCachedResponse
 import kotlinx.coroutines.flow.Flow
 import java.util.concurrent.Callable
@@ -137,6 +138,22 @@ class PrireRoDao_Impl(private val db: RoomDatabase) : PrireRoDao {
             put("responseJson", response.responseJson)
         })
     }
+
+    override suspend fun insertBlockedUser(user: DBBlockedUser) = write {
+        db.openHelper.writableDatabase.insert("blocked_users", SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply {
+            put("appEidPid", user.appEidPid)
+            put("pid", user.pid)
+        })
+    }
+
+    override suspend fun deleteBlockedUserFor(pid: String, appEidPid: String) = write {
+        db.openHelper.writableDatabase.delete("blocked_users", "pid = ? AND appEidPid = ?", arrayOf(pid, appEidPid))
+    }
+
+    override suspend fun getBlockedUsers(appEidPid: String): List<DBBlockedUser> =
+        CoroutinesRoom.execute(db, false, Callable {
+            query("SELECT * FROM blocked_users WHERE appEidPid = ?", { c -> DBBlockedUser(c.string("appEidPid"), c.string("pid")) }, appEidPid)
+        })
 
     private fun readResponse(endPoint: String, paramsHash: Int, appEIDPID: String): DBCachedResponse? =
         query("SELECT * FROM responses WHERE endPoint = ? AND paramsHash = ? AND appEIDPID = ?", { c ->

@@ -2,6 +2,7 @@ package com.prirero.android.domain.db
 
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.dto.DBAccount
+import com.prirero.android.domain.db.dto.DBBlockedUser
 import com.prirero.android.domain.db.dto.DBCachedResponse
 import kotlinx.coroutines.flow.Flow
 
@@ -41,4 +42,13 @@ interface PrireRoDao {
 
     /** Stores a response, replacing the one of the same end point and event. */
     suspend fun insertResponse(response: DBCachedResponse)
+
+    /** Blocks a person for the user of an event; blocking twice keeps one row. */
+    suspend fun insertBlockedUser(user: DBBlockedUser)
+
+    /** Unblocks the person [pid] for the user of the event [appEidPid]. */
+    suspend fun deleteBlockedUserFor(pid: String, appEidPid: String)
+
+    /** The people the user of the event [appEidPid] has blocked. */
+    suspend fun getBlockedUsers(appEidPid: String): List<DBBlockedUser>
 }
