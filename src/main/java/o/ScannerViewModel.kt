@@ -7,6 +7,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.savedstate.SavedStateRegistryOwner
 import com.prirero.android.appscripts.AppScriptsExecutor
+import common.Logger
+import common.ServiceLocator
+import core.EventRepository as PrireRoRepository
 import com.prirero.android.models.navdoc.ScannerNavDoc
 import com.prirero.android.modules.qrscanner.BorderColor
 import com.prirero.android.modules.qrscanner.BottomSheetVisibility
@@ -34,11 +37,11 @@ import kotlinx.coroutines.launch
  * and dismiss app scripts.
  */
 class ScannerViewModel(
-    private val prireRoRepository: PrireRoRepository = providePrireRoRepository(),
-    private val appScriptsExecutor: AppScriptsExecutor = provideAppScriptsExecutor(),
+    private val prireRoRepository: PrireRoRepository = ServiceLocator.getEventRepository(),
+    private val appScriptsExecutor: AppScriptsExecutor = ServiceLocator.getAppScriptsExecutor(),
     private val connectionStateProvider: ConnectionStateProvider,
     savedStateHandle: SavedStateHandle,
-) : BaseViewModel<ScannerNavDoc>(savedStateHandle) {
+) : BaseNavViewModel<ScannerNavDoc>(savedStateHandle) {
 
     private val _scanSelected = MutableStateFlow(true)
     val scanSelected: StateFlow<Boolean> = _scanSelected.asStateFlow()
@@ -66,18 +69,18 @@ class ScannerViewModel(
         // doc's own QR value is the fallback.
         val qr =
             if (!connectionStateProvider.isOffline && prireRoRepository.isEventInitialized)
-                "DB${prireRoRepository.event.pid}-${prireRoRepository.event.privateKey}"
+                "DB${prireRoRepository.currentEvent.pid}-${prireRoRepository.currentEvent.privateKey}"
             else navDoc.qr
 
         val qrImageUrl =
             if (!connectionStateProvider.isOffline && prireRoRepository.isEventInitialized)
-                "${prireRoRepository.event.userId}-photo/photo"
+                "${prireRoRepository.currentEvent.pid}-photo/photo"
             else navDoc.qrImageUrl
 
         // Order matters: offline shows only QR, even when navDoc.qr is empty. The empty check uses
         // navDoc.qr, not the derived qr above.
         val screens = when {
-            connectionStateProvider.connectionState.value != ConnectionState.Online -> listOf(ScannerScreen.QR)
+            connectionStateProvider.connectionState.value != ConnectionState.Connected -> listOf(ScannerScreen.QR)
 
             navDoc.qr.isNullOrEmpty() -> listOf(ScannerScreen.Scan)
 
@@ -109,7 +112,7 @@ class ScannerViewModel(
                 qrImageUrl = qrImageUrl,
                 screens = screens,
                 sheetVisibility = sheetVisibility,
-                isConnected = connectionStateProvider.connectionState.value == ConnectionState.Online
+                isConnected = connectionStateProvider.connectionState.value == ConnectionState.Connected
             )
         )
 
@@ -119,7 +122,7 @@ class ScannerViewModel(
         connectionStateProvider.connectionState.onEach { _ ->
             _state.update {
                 it.copy(
-                    isConnected = connectionStateProvider.connectionState.value == ConnectionState.Online
+                    isConnected = connectionStateProvider.connectionState.value == ConnectionState.Connected
                 )
             }
         }.launchIn(viewModelScope)
@@ -188,7 +191,7 @@ class ScannerViewModel(
                 val output = appScriptsExecutor.executeAppScriptFlow<Any>(dismissAction)
                     .catch { error ->
                         _state.update { it.copy(isLoading = false) }
-                        error.report("Bottom sheet dismiss result error: ")
+                        Logger.logError(error, "Bottom sheet dismiss result error: ")
                         pendingScanData = null
                     }
                     .firstOrNull()
@@ -214,7 +217,7 @@ class ScannerViewModel(
 
         } catch (e: Exception) {
             _state.update { it.copy(isLoading = false) }
-            logException("Bottom sheet dismiss result exception", e)
+            Logger.logError(e, "Bottom sheet dismiss result exception")
             pendingScanData = null
         }
     }
@@ -247,7 +250,7 @@ class ScannerViewModel(
                 try {
                     val output = appScriptsExecutor.executeAppScriptFlow<Any>(scanAction)
                         .catch { error ->
-                            error.report("scanner_nav.scan result error")
+                            Logger.logError(error, "scanner_nav.scan result error")
                             _state.update {
                                 it.copy(
                                     isLoading = false,
@@ -329,9 +332,9 @@ class ScannerViewModel(
             // Safe only as long as this factory is requested for ScannerViewModel.
             @Suppress("UNCHECKED_CAST")
             return ScannerViewModel(
-                providePrireRoRepository(),
-                provideAppScriptsExecutor(),
-                provideConnectionStateProvider(),
+                ServiceLocator.getEventRepository(),
+                ServiceLocator.getAppScriptsExecutor(),
+                ConnectionStateProvider(MainApplication.appContext()),
                 handle,
             ) as T
         }

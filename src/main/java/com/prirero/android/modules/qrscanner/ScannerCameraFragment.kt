@@ -33,13 +33,13 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import common.AlertDialogBuilder
-import common.BarcodeScanned
-import common.ErrorLogger
-import common.LocalizedStrings
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
+import common.Logger
 import common.PermissionHelper
 import common.Permissions
-import common.ScannerViewModel
+import common.TrHelper
+import o.ScannerEvent
+import o.ScannerViewModel
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Executors
 
@@ -79,7 +79,7 @@ class ScannerCameraFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // When screens lack Scan, no launcher is registered, so later launch calls do nothing.
         // With no view model the comparison is null, not false, and setup continues.
-        if (viewModel?.scanState?.value?.screens?.contains(ScannerScreen.Scan) == false) return
+        if (viewModel?.state?.value?.screens?.contains(ScannerScreen.Scan) == false) return
 
         // The launcher has to be registered during onCreate, before the fragment is started.
         cameraPermissionRequest = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
@@ -88,7 +88,7 @@ class ScannerCameraFragment : Fragment() {
             } else {
                 Toast.makeText(
                     activity,
-                    LocalizedStrings.iso.get("camera_nav.no_access"),
+                    TrHelper.getInstance().translate("camera_nav.no_access"),
                     Toast.LENGTH_SHORT
                 ).show()
             }
@@ -108,11 +108,11 @@ class ScannerCameraFragment : Fragment() {
 
         // Every emission starts a new 1000 ms window in which scan results are dropped. An earlier
         // job is not cancelled; only the latest one is checked.
-        viewModel?.scanState?.map { it.isScanning }?.onEach {
+        viewModel?.state?.map { it.isLoading }?.onEach {
             startDelayJob()
         }?.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel?.cameraActive?.onEach {
+        viewModel?.scanSelected?.onEach {
             // False unbinds every use case. True binds them again through the permission path.
             if (it) prepareCameraProvider() else cameraProvider?.unbindAll()
         }?.launchIn(viewLifecycleOwner.lifecycleScope)
@@ -138,9 +138,9 @@ class ScannerCameraFragment : Fragment() {
                         requestCameraPermission()
                     }
                 } catch (e: ExecutionException) {
-                    ErrorLogger.log("Unhandled exception", e)
+                    Logger.logError(e, "Unhandled exception")
                 } catch (e: InterruptedException) {
-                    ErrorLogger.log("Unhandled exception", e)
+                    Logger.logError(e, "Unhandled exception")
                 }
             }, ContextCompat.getMainExecutor(requireContext())
         )
@@ -180,10 +180,10 @@ class ScannerCameraFragment : Fragment() {
                 R.style.CustomDialogTheme
             )
                 .setTitle(PermissionHelper.Rationale.PermissionMessages.title)
-                .setPositiveButton(LocalizedStrings.iso.get("general.continue")) { _: DialogInterface?, _: Int ->
+                .setPositiveButton(TrHelper.getInstance().translate("general.continue")) { _: DialogInterface?, _: Int ->
                     cameraPermissionRequest?.launch(Manifest.permission.CAMERA)
                 }
-                .setNegativeButton(LocalizedStrings.iso.get("general.cancel"), null)
+                .setNegativeButton(TrHelper.getInstance().translate("general.cancel"), null)
                 .setMessage(PermissionHelper.Rationale.PermissionMessages.message)
                 .create()
                 .show()
@@ -213,9 +213,9 @@ class ScannerCameraFragment : Fragment() {
             // failures, such as no back camera, are logged and not rethrown.
             this.cameraProvider?.bindToLifecycle(viewLifecycleOwner, cameraSelector, previewUseCase)
         } catch (exc: IllegalStateException) {
-            ErrorLogger.log(exc.message ?: "IllegalStateException")
+            Logger.error(exc.message ?: "IllegalStateException")
         } catch (exc: IllegalArgumentException) {
-            ErrorLogger.log(exc.message ?: "IllegalArgumentException")
+            Logger.error(exc.message ?: "IllegalArgumentException")
         }
     }
 
@@ -252,9 +252,9 @@ class ScannerCameraFragment : Fragment() {
         try {
             this.cameraProvider?.bindToLifecycle(viewLifecycleOwner, cameraSelector, analysisUseCase)
         } catch (exc: IllegalStateException) {
-            ErrorLogger.log(exc.message ?: "IllegalStateException")
+            Logger.error(exc.message ?: "IllegalStateException")
         } catch (exc: IllegalArgumentException) {
-            ErrorLogger.log(exc.message ?: "IllegalArgumentException")
+            Logger.error(exc.message ?: "IllegalArgumentException")
         }
     }
 
@@ -281,11 +281,11 @@ class ScannerCameraFragment : Fragment() {
                 result?.let {
                     // Task listeners added without an executor run on the main thread, so the view
                     // model is called from there.
-                    viewModel?.onScanned(BarcodeScanned(it))
+                    viewModel?.onEvent(ScannerEvent.Scan(it))
                 }
             }
             .addOnFailureListener { e ->
-                ErrorLogger.log(e.message ?: e.toString())
+                Logger.error(e.message ?: e.toString())
             }.addOnCompleteListener {
                 // Closing the proxy in the complete listener frees the frame on both success and
                 // failure. With keep-only-latest backpressure, no further frame reaches the

@@ -15,7 +15,7 @@ import common.IHasName
 import common.ImageLoader
 import common.Ln
 import common.QrCodeGenerator
-import common.ScannerViewModel
+import o.ScannerViewModel
 
 class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr), IHasName {
 
@@ -43,9 +43,9 @@ class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr), IHasName {
         // Collection is tied to the view lifecycle, so it stops when the view is destroyed. If
         // withViewModel was not called before this point, nothing is collected.
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-            viewModel?.myCodeDataFlow?.collect { myCodeData ->
-                setQrImage(myCodeData.qrValue)
-                setQrAvatar(myCodeData.avatarUrl)
+            viewModel?.state?.collect { myCodeData ->
+                setQrImage(myCodeData.qrData)
+                setQrAvatar(myCodeData.qrImageUrl)
             }
         }
     }
