@@ -5,7 +5,14 @@ import android.graphics.Color
 import android.os.Environment
 import android.text.TextUtils
 import android.view.ViewConfiguration
-import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData as MutableLiveValue
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider as ViewModelSupplier
+import androidx.lifecycle.viewModelScope
+import common.HttpClientHolder
+import common.Logger
+import common.ServiceLocator
+import core.EventRepository as DocumentRepository
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.enums.UriScheme
 import com.prirero.android.pdf.loading.PDFDocument
@@ -18,10 +25,13 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.Request
+import okio.buffer
+import okio.sink
+import okio.source
 
 internal class PdfViewModel(
     private val document: PDFDocument,
-    private val repository: DocumentRepository = Injector.documentRepository(),
+    private val repository: DocumentRepository = ServiceLocator.getEventRepository(),
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : BaseViewModel() {
 
@@ -30,7 +40,7 @@ internal class PdfViewModel(
     init {
         val event: PrireRoEvent? = repository.event
         val pdfUrl: String = if (event != null) {
-            val url = document.url
+            val url = document.docLocation
             val containsNode = url.contains(event.nodeUrl)
             val isApi = url.contains("/api/")
             val isAbsolute = url.contains("https://") || url.contains("http://")
@@ -70,13 +80,13 @@ internal class PdfViewModel(
             }
         } else {
             // With no event there is nothing to build from, so the document URL is used unchanged.
-            document.url
+            document.docLocation
         }
 
         // Failures are reported instead of crashing, and the file work runs on the given
         // dispatcher (IO by default).
-        ViewModelScopes.scopeOf(this).launch(CoroutineExceptionHandler { _, ex -> ErrorReporter.report(ex) } + dispatcher) {
-            val context = ContextHolder.provider.get() as Context
+        viewModelScope.launch(CoroutineExceptionHandler { _, ex -> Logger.logError(ex) } + dispatcher) {
+            val context: Context = MainApplication.appContext()
             // Use the external cache only while storage is mounted; otherwise use the app's
             // internal cache.
             val directory = if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) context.externalCacheDir else context.cacheDir
@@ -85,21 +95,21 @@ internal class PdfViewModel(
                 UriScheme.FILE -> File(URI(pdfUrl))
                 // URLs with no recognised scheme are also fetched into a cache file. Any other
                 // scheme gives null and nothing is posted.
-                UriScheme.HTTPS, UriScheme.HTTP, UriScheme.UNDEFINED -> File(directory, fileName(document.fullName, document.valueId))
+                UriScheme.HTTPS, UriScheme.HTTP, UriScheme.UNDEFINED -> File(directory, fileName(document.title, document.id))
                 else -> null
             }
 
             pdfFile?.let {
-                val data: LiveData<File?> = this@PdfViewModel.pdfFile
-                data.BuiltInFictitiousFunctionClassFactory(
+                val data: MutableLiveValue<File?> = this@PdfViewModel.pdfFile
+                data.postValue(
                     when {
                         // Reuse the cached file only when it exists and the document allows it;
                         // otherwise download again and overwrite it. If the stream can't be
                         // opened, null is posted.
-                        it.exists() && document.useCachedFile -> it.apply { DownloadedFiles.register(it) }
+                        it.exists() && !document.noCache -> it.apply { DownloadedFiles.register(it) }
                         else -> openStream(pdfUrl)?.let { inputStream ->
-                            BufferedByteSinkImpl(Streams.sink(it, false, 1)).apply {
-                                writeAll(Streams.source(inputStream))
+                            it.sink(false).buffer().apply {
+                                writeAll(inputStream.source())
                                 flush()
                                 close()
                             }
@@ -117,9 +127,9 @@ internal class PdfViewModel(
          * Network errors are reported and turned into null so the caller posts no file.
          */
         private fun openStream(url: String): InputStream? = try {
-            Injector.httpClient().newCall(Request.Builder().url(url).build()).execute().body()?.byteStream()
+            HttpClientHolder.getClient().newCall(Request.Builder().url(url).build()).execute().body?.byteStream()
         } catch (ex: Exception) {
-            ErrorReporter.report(ex)
+            Logger.logError(ex)
             null
         }
 
@@ -135,6 +145,6 @@ internal class PdfViewModel(
 
     class Factory(private val document: PDFDocument) : ViewModelSupplier.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : BaseViewModel> create(modelClass: Class<T>): T = PdfViewModel(document) as T
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = PdfViewModel(document) as T
     }
 }

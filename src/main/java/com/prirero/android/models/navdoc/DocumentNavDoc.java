@@ -13,6 +13,10 @@ public class DocumentNavDoc extends NavDoc {
 
     @JsonProperty("doc_id")
     private String docId;
+    @JsonProperty("doc_location")
+    private String docLocation;
+    @JsonProperty("no_cache")
+    private boolean noCache = true;
     @JsonProperty("live_stream_id")
     private String liveStreamId;
     @JsonProperty("annotations_allowed")
@@ -34,6 +38,14 @@ public class DocumentNavDoc extends NavDoc {
 
     public String getDocId() {
         return docId;
+    }
+
+    public String getDocLocation() {
+        return docLocation;
+    }
+
+    public boolean isNoCache() {
+        return noCache;
     }
 
     public String getLiveStreamId() {

@@ -11,8 +11,8 @@ import androidx.navigation.fragment.findNavController
 import com.prirero.android.R
 import com.prirero.android.models.navdoc.DocumentNavDoc
 import com.prirero.android.pdf.showpdf.ShowPdfFragment
-import common.ContextHolder
-import common.LoadPdfViewModel
+import o.MainApplication
+import o.PdfViewModel as LoadPdfViewModel
 
 class LoadPdfFragment : DialogFragment() {
 
@@ -57,7 +57,7 @@ class LoadPdfFragment : DialogFragment() {
 
             file?.let {
                 val args = ShowPdfFragment.newBundleWithPdfFileUriAndNavDoc(
-                        FileProvider.getUriForFile(ContextHolder.appContext, "com.prirero.eventspace.fileprovider", it),
+                        FileProvider.getUriForFile(MainApplication.appContext(), "com.prirero.eventspace.fileprovider", it),
                         navDoc)
 
                 findNavController().navigate(R.id.to_fragment_pdf, args, null)
