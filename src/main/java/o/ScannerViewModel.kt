@@ -240,7 +240,7 @@ class ScannerViewModel(
         try {
             // Configured params are copied first, so "data" always overrides any configured "data"
             // key.
-            val params = hashMapOf<String, Any>()
+            val params = hashMapOf<String, Any?>()
             scanAction.params?.let { params.putAll(it) }
             params["data"] = data
             // The merged map is stored back on the action, so the next scan starts from it.

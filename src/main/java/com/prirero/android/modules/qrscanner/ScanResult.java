@@ -2,8 +2,6 @@ package com.prirero.android.modules.qrscanner;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.prirero.android.models.block.BlockInfo;
-
 import java.util.HashMap;
 
 /**
@@ -14,7 +12,7 @@ import java.util.HashMap;
 public class ScanResult {
 
     @JsonProperty("header_card_block")
-    private BlockInfo<?, ?> headerCardBlock;
+    private Object headerCardBlock;
     @JsonProperty("nav")
     private HashMap<String, Object> nav;
     @JsonProperty("expand_nav")
@@ -24,7 +22,8 @@ public class ScanResult {
     @JsonProperty("border_color")
     private String borderColor;
 
-    public BlockInfo<?, ?> getHeaderCardBlock() {
+    /** The header's card block as the script gives it; read as a BlockInfo once that model is in the build. */
+    public Object getHeaderCardBlock() {
         return headerCardBlock;
     }
 
