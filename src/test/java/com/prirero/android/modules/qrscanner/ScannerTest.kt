@@ -1,0 +1,108 @@
+package com.prirero.android.modules.qrscanner
+
+import android.Manifest
+import android.os.Looper
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import androidx.camera.lifecycle.ProcessCameraProvider
+import backend.BackendStandIn
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import androidx.fragment.app.FragmentActivity
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.utils.ObjectMapperFactory
+import core.EventRepository
+import java.awt.image.BufferedImage
+import java.io.File
+import java.time.Duration
+import javax.imageio.ImageIO
+import o.ScannerEvent
+import o.ScannerViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/** The QR scanner on the backend stand-in's sample event: the camera films a QR code the run names. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ScannerTest {
+
+    private lateinit var activity: FragmentActivity
+
+    @Before
+    fun openSampleEvent() {
+        EventRepository.event = PrireRoEvent().apply {
+            eid = "ev-summit"
+            pid = "p1"
+            appEIDPID = "prirero-ev-summit-p1"
+            nodeUrl = BackendStandIn.start()
+        }
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    }
+
+    /** The scanner screen's view model, for a scanner nav whose scan script is [scanPath]. */
+    private fun scanner(scanPath: String): ScannerViewModel {
+        val navDoc = ObjectMapperFactory.getObjectMapper().readValue(
+            """{"navtype": "scanner_nav", "id": "scanner", "actions": {"scan": {"path": "$scanPath"}}}""",
+            NavDoc::class.java
+        )
+        return ViewModelProvider(activity, ScannerViewModel.Factory(activity, bundleOf("nav_doc" to navDoc)))[ScannerViewModel::class.java]
+    }
+
+    private fun runUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun leadsWith(code: String) =
+        BackendStandIn.get().document("ev-summit", "sources/leads").count { it.path("data").asText() == code }
+
+    @Test
+    fun scannedBadgeRunsTheScanScriptOnceAndTurnsTheWindowGreen() {
+        val code = "PAX-" + System.nanoTime()
+        val image = File.createTempFile("badge", ".png")
+        val matrix = QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 240, 240)
+        val picture = BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until 240) for (y in 0 until 240) picture.setRGB(x, y, if (matrix[x, y]) 0 else 0xFFFFFF)
+        ImageIO.write(picture, "png", image)
+        System.setProperty(ProcessCameraProvider.IMAGE_PROPERTY, image.path)
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+
+        val viewModel = scanner("sources/leads/add")
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, ScannerCameraFragment().apply { withViewModel(viewModel) })
+            .commitNow()
+
+        runUntil { viewModel.state.value.borderColor == BorderColor.Green }
+        assertEquals(BorderColor.Green, viewModel.state.value.borderColor)
+        // The camera keeps filming the same badge: it is sent once.
+        repeat(30) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertEquals(1, leadsWith(code))
+    }
+
+    @Test
+    fun failedScanScriptTurnsTheWindowRedAndFreesTheScanner() {
+        val viewModel = scanner("sources/no-such-script")
+
+        viewModel.onEvent(ScannerEvent.Scan("PAX-1"))
+        runUntil { viewModel.state.value.borderColor == BorderColor.Red }
+        assertEquals(BorderColor.Red, viewModel.state.value.borderColor)
+        assertTrue(!viewModel.state.value.isLoading)
+
+        viewModel.onEvent(ScannerEvent.Scan("PAX-2"))
+        assertTrue(viewModel.state.value.isLoading)
+    }
+}
