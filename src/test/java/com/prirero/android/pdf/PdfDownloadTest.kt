@@ -1,0 +1,45 @@
+package com.prirero.android.pdf
+
+import android.os.Looper
+import backend.BackendStandIn
+import com.prirero.android.pdf.loading.PDFDocument
+import core.EventRepository
+import java.io.File
+import java.time.Duration
+import o.PdfViewModel
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The document screen's download of a PDF from the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class PdfDownloadTest {
+
+    private fun posted(viewModel: PdfViewModel): List<File?> {
+        val files = mutableListOf<File?>()
+        viewModel.pdfFile.observeForever { files.add(it) }
+        val end = System.currentTimeMillis() + 20_000
+        while (files.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        return files
+    }
+
+    @Test
+    fun documentIsDownloadedIntoTheCacheAndAnUnreachableOneGivesNoFile() {
+        EventRepository.event = null
+        val base = BackendStandIn.start()
+
+        val file = posted(PdfViewModel(PDFDocument("7", "${base}files/document.pdf", "Programme 2.0", true))).single()!!
+        assertEquals("Programme_2_07.pdf", file.name)
+        val served = BackendStandIn::class.java.getResourceAsStream("data/document.pdf")!!.readBytes()
+        assertArrayEquals(served, file.readBytes())
+
+        assertNull(posted(PdfViewModel(PDFDocument("8", "http://127.0.0.1:1/missing.pdf", "Gone", true))).single())
+    }
+}
