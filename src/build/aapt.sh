@@ -3,7 +3,7 @@
 set -euo pipefail
 base=$1; target=$2; android_all=$3
 # 1. explode every AAR (copied by dependency:copy-dependencies) and put its classes into target/classes
-rm -rf "$target/aars"; mkdir -p "$target/aars" "$target/classes"
+rm -rf "$target/aars" "$target/classes"; mkdir -p "$target/aars" "$target/classes"
 for f in "$target"/aar-files/*.aar; do
   d="$target/aars/$(basename "$f" .aar)"
   unzip -q -o "$f" -d "$d" 'classes.jar' 'libs/*.jar' 'res/*' 'AndroidManifest.xml' 2>/dev/null || true
