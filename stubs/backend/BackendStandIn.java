@@ -437,7 +437,8 @@ public final class BackendStandIn extends Dispatcher {
         if (method.equals("GET")) {
             JsonNode doc = store.get(key);
             if (doc == null) return error(404, 1003, "No such document: " + key);
-            return ok(doc);
+            // Lists are filtered by the query's values (e.g. ?conversation_id=c1).
+            return ok(doc instanceof ArrayNode && body instanceof ObjectNode ? filter((ArrayNode) doc, (ObjectNode) body) : doc);
         }
         if (method.equals("DELETE")) {
             String collection = String.join("/", rest.subList(0, rest.size() - 1));
