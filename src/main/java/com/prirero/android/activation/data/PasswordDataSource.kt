@@ -5,17 +5,16 @@ import com.prirero.android.models.result.NetworkResult
 import common.RemoteUrlLoader
 
 /**
- * The loader parameter may be null in this contract, although PasswordDataModel always passes a
- * non-null one.
+ * Password reset, change and strength check against the account endpoint in the given loader.
  */
 interface PasswordDataSource {
 
-    fun changePassword(remoteUrlLoader: RemoteUrlLoader?, token: String, newPassword: String):
+    fun changePassword(remoteUrlLoader: RemoteUrlLoader, token: String, newPassword: String):
             LiveData<out NetworkResult<DsAccountLoginRecoveryResponse>>
 
-    fun checkPasswordStrength(remoteUrlLoader: RemoteUrlLoader?, password: String):
+    fun checkPasswordStrength(remoteUrlLoader: RemoteUrlLoader, password: String):
             LiveData<out NetworkResult<DsAccountLoginPasswordCheckResponse>>
 
-    fun resetPassword(remoteUrlLoader: RemoteUrlLoader?, email: String, appSchemeId: String, appBranding: String):
+    fun resetPassword(remoteUrlLoader: RemoteUrlLoader, email: String, appSchemeId: String, appBranding: String):
             LiveData<out NetworkResult<DsAccountLoginPasswordRecoveryResponse>>
 }

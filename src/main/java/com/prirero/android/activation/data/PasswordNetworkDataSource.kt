@@ -3,8 +3,8 @@ package com.prirero.android.activation.data
 import androidx.lifecycle.LiveData
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.ObjectMapperFactory
-import common.AppCoroutineScope
-import common.BaseNetworkDataSource
+import app.BaseApiClient as BaseNetworkDataSource
+import common.AppScopes as AppCoroutineScope
 import common.RemoteUrlLoader
 import common.ResultLiveData
 import java.io.IOException
@@ -64,7 +64,7 @@ internal class PasswordNetworkDataSource(
                     } catch (e: Throwable) {
                         // Any throwable, including a parse failure, becomes an Error. The code is
                         // null when execute threw before any response existed.
-                        NetworkResult.Error(e, response?.code())
+                        NetworkResult.Error(e, response?.code)
                     }
                 }
                 // The outcome is published once, after the IO work finishes, whether it is a
@@ -93,7 +93,7 @@ internal class PasswordNetworkDataSource(
                             )
                         )
                     } catch (e: Throwable) {
-                        NetworkResult.Error(e, response?.code())
+                        NetworkResult.Error(e, response?.code)
                     }
                 }
                 publish(result)
@@ -119,7 +119,7 @@ internal class PasswordNetworkDataSource(
                             )
                         )
                     } catch (e: Throwable) {
-                        NetworkResult.Error(e, response?.code())
+                        NetworkResult.Error(e, response?.code)
                     }
                 }
                 publish(result)
