@@ -619,9 +619,9 @@ public final class BackendStandIn extends Dispatcher {
     // ---------------------------------------------------------------- signals
 
     /**
-     * Clients send {"register": type}, {"unregister": type} or {"signal": {"type": ..., ...}}; a
-     * sent signal goes to every socket registered for its type as {"signal": {...}}. Primus pings
-     * are answered with pongs.
+     * Clients send {"type": "register" | "unregister", "signalType": T} or {"type": "signal",
+     * "signal": {"type": T, ...}}; a sent signal goes to every socket registered for its type as
+     * {"signal": {...}}. Primus pings are answered with pongs.
      */
     private final class SignalSocket extends WebSocketListener {
         @Override
@@ -638,9 +638,10 @@ public final class BackendStandIn extends Dispatcher {
             try {
                 JsonNode message = json.readTree(text);
                 List<String> types = sockets.get(webSocket);
-                if (message.has("register")) types.add(message.get("register").asText());
-                if (message.has("unregister")) types.remove(message.get("unregister").asText());
-                if (message.has("signal")) {
+                String kind = message.path("type").asText();
+                if (kind.equals("register")) types.add(message.path("signalType").asText());
+                if (kind.equals("unregister")) types.remove(message.path("signalType").asText());
+                if (kind.equals("signal")) {
                     String type = message.get("signal").path("type").asText();
                     for (Map.Entry<WebSocket, List<String>> s : sockets.entrySet()) {
                         if (s.getValue().contains(type)) s.getKey().send(json.createObjectNode().set("signal", message.get("signal")).toString());

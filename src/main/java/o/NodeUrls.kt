@@ -57,10 +57,10 @@ object NodeUrls {
 
     /** The app scripts to run when the event loads and when it shows. */
     @JvmStatic
-    fun setIconSize(nodeUrl: String, eid: String): String = "${effectTypeIsVoIP(nodeUrl, eid)}/app-events/on-load"
+    fun setIconSize(nodeUrl: String, eid: String): String = "${effectTypeIsVoIP(nodeUrl, eid)}/events/onload"
 
     @JvmStatic
-    fun onScreenBlur(nodeUrl: String, eid: String): String = "${effectTypeIsVoIP(nodeUrl, eid)}/app-events/on-show"
+    fun onScreenBlur(nodeUrl: String, eid: String): String = "${effectTypeIsVoIP(nodeUrl, eid)}/events/onshow"
 
     /** The event's signal socket. */
     @JvmStatic

@@ -13,8 +13,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+import app.BaseApiClient as BaseNetworkDataSource
 import common.AppScopes
-import common.BaseNetworkDataSource
 import common.RemoteUrlLoader
 import common.ResultLiveData
 import common.UrlUtils
