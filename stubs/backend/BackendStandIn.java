@@ -100,6 +100,21 @@ public final class BackendStandIn extends Dispatcher {
         Thread.currentThread().join();
     }
 
+    /** Back to the shipped data: what tests posted, deleted or signed in is forgotten. */
+    public static synchronized void reset() {
+        BackendStandIn backend = get();
+        for (Map<?, ?> m : List.of(backend.accounts, backend.sessions, backend.pins, backend.resetTokens, backend.events,
+                backend.docs, backend.files, backend.fileTypes, backend.participants, backend.deviceStatus)) {
+            m.clear();
+        }
+        backend.outbox.clear();
+        try {
+            backend.load();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public String baseUrl() {
         return baseUrl;
     }
