@@ -3,7 +3,7 @@
 set -euo pipefail
 base=$1; target=$2; android_all=$3
 # 1. explode every AAR (copied by dependency:copy-dependencies) and put its classes into target/classes
-rm -rf "$target/aars"; mkdir -p "$target/aars" "$target/classes"
+rm -rf "$target/aars" "$target/classes"; mkdir -p "$target/aars" "$target/classes"
 for f in "$target"/aar-files/*.aar; do
   d="$target/aars/$(basename "$f" .aar)"
   unzip -q -o "$f" -d "$d" 'classes.jar' 'libs/*.jar' 'res/*' 'AndroidManifest.xml' 2>/dev/null || true
@@ -13,6 +13,7 @@ for f in "$target"/aar-files/*.aar; do
 done
 # 2. aapt
 res_args=(-S "$base/src/main/res")
+[ -d "$base/src/main/assets" ] && res_args+=(-A "$base/src/main/assets")
 pkgs=()
 for d in "$target"/aars/*/; do
   [ -d "$d/res" ] && res_args+=(-S "$d/res")
@@ -25,8 +26,9 @@ REMOVED_OUT="$target/removed-attrs.txt" python3 "$base/src/build/sanitize_res.py
 pkgs+=(com.prirero.eventspace com.prirero.player com.pspdfkit)
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 mkdir -p "$target/generated-sources/r"
+assets_args=(); [ -d "$base/src/main/assets" ] && assets_args=(-A "$base/src/main/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" \
+  -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" "${assets_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$target/generated-sources/r" -F "$target/resources.ap_"
 # library R classes: thin subclasses of the app's R inner classes (static fields resolve through the superclass)

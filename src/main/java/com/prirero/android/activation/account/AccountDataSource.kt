@@ -6,14 +6,12 @@ import com.prirero.android.activation.data.EmailPinRequestData
 import com.prirero.android.models.result.NetworkResult
 import common.RemoteUrlLoader
 
-/** Account calls of the activation screens: PIN validation, token revoke, sign up, sign in, exists. */
+/** Account and invitation-token calls against the endpoint in the given loader. */
 interface AccountDataSource {
-
     fun validateTokenInvitation(remoteUrlLoader: RemoteUrlLoader, emailPinRequestData: EmailPinRequestData, pageIndex: Int):
             LiveData<out NetworkResult<DsInvitationTokenResponse>>
 
-    fun revokeTokenInvitation(remoteUrlLoader: RemoteUrlLoader, token: String):
-            LiveData<out NetworkResult<DsPublicLoginExtraResponse>>
+    fun revokeTokenInvitation(remoteUrlLoader: RemoteUrlLoader, token: String): LiveData<out NetworkResult<DsPublicLoginExtraResponse>>
 
     fun singUp(remoteUrlLoader: RemoteUrlLoader, email: String, password: String, branding: String, scheme: String):
             LiveData<out NetworkResult<DsAccountLoginSignUpResponse>>

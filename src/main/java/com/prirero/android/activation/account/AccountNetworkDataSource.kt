@@ -13,8 +13,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import common.AppScopes
 import app.BaseApiClient as BaseNetworkDataSource
+import common.AppScopes
 import common.RemoteUrlLoader
 import common.ResultLiveData
 import common.UrlUtils

@@ -4,6 +4,9 @@ import androidx.lifecycle.LiveData
 import com.prirero.android.models.result.NetworkResult
 import common.RemoteUrlLoader
 
+/**
+ * Password reset, change and strength check against the account endpoint in the given loader.
+ */
 interface PasswordDataSource {
 
     fun changePassword(remoteUrlLoader: RemoteUrlLoader, token: String, newPassword: String):

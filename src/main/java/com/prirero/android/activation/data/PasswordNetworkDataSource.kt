@@ -3,8 +3,8 @@ package com.prirero.android.activation.data
 import androidx.lifecycle.LiveData
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.ObjectMapperFactory
-import common.AppScopes as AppCoroutineScope
 import app.BaseApiClient as BaseNetworkDataSource
+import common.AppScopes as AppCoroutineScope
 import common.RemoteUrlLoader
 import common.ResultLiveData
 import java.io.IOException
