@@ -5,8 +5,8 @@ import com.fasterxml.jackson.module.kotlin.readValue
 import com.prirero.android.legalrequirements.data.CachedLegalDocumentLink
 import com.prirero.android.legalrequirements.data.CachedLegalPdfLink
 import com.prirero.android.utils.ObjectMapperFactory
-import common.ExceptionLogger
-import common.ServiceLocator
+import common.ErrorReporter as ExceptionLogger
+import core.EncryptedPreferences as ServiceLocator
 
 /*
  * CachedLegalDocumentsStoreManager handles the storage of the various legal documents.
