@@ -4,6 +4,10 @@ import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.appscripts.LocalAppScriptsExecutor
 import core.ConfigurationManager
 import core.EventRepository
+import com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager
+import com.prirero.android.legalrequirements.LegalRequirementsManager
+import com.prirero.android.legalrequirements.LegalRequirementsManagerImpl
+import o.Translator
 
 /**
  * Hands out the app's shared services. Each service is made once, on first use.
@@ -25,4 +29,16 @@ object ServiceLocator {
 
     @JvmStatic
     fun getAppScriptsExecutor(): AppScriptsExecutor = executor
+
+    private val legalRequirementsManager by lazy {
+        LegalRequirementsManagerImpl(cachedStoreManager = CachedLegalDocumentsStoreManager())
+    }
+
+    /** The app's translator (the ISO parser of the texts). */
+    @JvmStatic
+    fun getIsoParser(): Translator = TrHelper.shared
+
+    /** The app's one legal requirements manager. */
+    @JvmStatic
+    fun getLegalRequirementsManager(): LegalRequirementsManager = legalRequirementsManager
 }

@@ -26,18 +26,19 @@ import java.util.List;
 import common.Condition;
 import common.FilterStage;
 import common.MapStage;
-import common.Mapper;
-import common.NamedView;
 import common.Pipeline;
 import common.ServiceLocator;
-import common.Translator;
+import common.ViewNameProvider;
+
+import app.Mapper;
+import o.Translator;
 
 /**
  * Modal dialog that lists the event's legal requirements with check boxes. It notifies its
  * listener only once every requirement is accepted, and it receives check box clicks from
  * PrireRoPolicyCreator.
  */
-public class EventPolicyDialog extends DialogFragment implements PrireRoPolicyCreator.PrireRoPolicyCheckBoxListener, NamedView {
+public class EventPolicyDialog extends DialogFragment implements PrireRoPolicyCreator.PrireRoPolicyCheckBoxListener, ViewNameProvider {
 
     public interface PolicyDialogListener {
         void onAllPoliciesAccepted();
