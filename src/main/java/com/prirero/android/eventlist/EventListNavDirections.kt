@@ -2,7 +2,7 @@ package com.prirero.android.eventlist
 
 import android.os.Bundle
 import com.prirero.android.R
-import o.CameraEnumerationAndroid2
+import androidx.navigation.NavDirections as CameraEnumerationAndroid2
 
 /**
  * Directions to the event list. The arguments are built once, so both flags are fixed at

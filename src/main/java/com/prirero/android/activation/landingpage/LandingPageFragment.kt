@@ -23,7 +23,7 @@ import o.NativeStringResult
 import common.TextEncoder
 import common.UrlResolver
 import common.setDebouncedClickListener
-import o.CameraEnumerationAndroid2
+import androidx.navigation.NavDirections as CameraEnumerationAndroid2
 
 /**
  * Passive view for the landing page: the presenter decides what is shown and the fragment only
@@ -270,15 +270,10 @@ class LandingPageFragment : ActivationPageFragment(), LandingPageView {
             // Each call returns a new direction to the landing destination. It carries an empty
             // arguments bundle, and getArguments() returns that same bundle every time.
             return object : CameraEnumerationAndroid2 {
-                private val args = Bundle(0)
+                override val actionId: Int
+                    get() = R.id.to_fragment_landing
 
-                override fun getActionId(): Int {
-                    return R.id.to_fragment_landing
-                }
-
-                override fun getArguments(): Bundle {
-                    return args
-                }
+                override val arguments: Bundle = Bundle(0)
             }
         }
     }
