@@ -9,10 +9,6 @@ import androidx.navigation.NavDirections as CameraEnumerationAndroid2
  * construction.
  */
 class EventListNavDirections(withNavIcon: Boolean, fromActivation: Boolean) : CameraEnumerationAndroid2 {
-    private val actionId = R.id.to_fragment_event_list
-    private val arguments = EventListFragment.buildArguments(withNavIcon, fromActivation)
-
-    override fun getActionId(): Int = actionId
-
-    override fun getArguments(): Bundle = arguments
+    override val actionId = R.id.to_fragment_event_list
+    override val arguments: Bundle = EventListFragment.buildArguments(withNavIcon, fromActivation)
 }
