@@ -1,6 +1,8 @@
 package com.prirero.android.activation.data
 
 import com.prirero.android.models.ActivationInfo
+import android.os.Parcel
+import android.os.Parcelable
 import java.io.Serializable
 
 /** Body of account/password/check: the strength score of a password, 0 (low) to 3 (very strong). */
@@ -37,4 +39,26 @@ data class DsEmailActivationResponse(
     val email: String = "",
     val createAccount: Boolean = false,
     val form: HashMap<String, ActivationInfo.Field> = HashMap()
-) : Serializable
+) : Serializable, Parcelable {
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(token)
+        dest.writeString(email)
+        dest.writeInt(if (createAccount) 1 else 0)
+        dest.writeSerializable(form)
+    }
+
+    companion object CREATOR : Parcelable.Creator<DsEmailActivationResponse> {
+        @Suppress("UNCHECKED_CAST", "DEPRECATION")
+        override fun createFromParcel(source: Parcel) = DsEmailActivationResponse(
+            source.readString() ?: "",
+            source.readString() ?: "",
+            source.readInt() == 1,
+            source.readSerializable() as HashMap<String, ActivationInfo.Field>
+        )
+
+        override fun newArray(size: Int): Array<DsEmailActivationResponse?> = arrayOfNulls(size)
+    }
+}
