@@ -2,6 +2,7 @@ package com.prirero.android.models.navdoc;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.prirero.android.models.NoDataPlaceholder;
 
 /**
  * A list screen (list_nav): rows plus search and a search template.
@@ -19,6 +20,11 @@ public class DecoratedNavDoc extends RenderableNavDoc {
     private boolean searchable;
     @JsonProperty("search_on_demand")
     private boolean searchOnDemand;
+    /** Shown when the list is empty, and when a search or filter matches nothing. */
+    @JsonProperty("nothing_found")
+    private NoDataPlaceholder nothingFoundPlaceholder;
+    @JsonProperty("nothing_match")
+    private NoDataPlaceholder nothingMatchPlaceholder;
 
     public String getSearchTerm() {
         return searchTerm;
@@ -38,5 +44,13 @@ public class DecoratedNavDoc extends RenderableNavDoc {
 
     public boolean isSearchOnDemand() {
         return searchOnDemand;
+    }
+
+    public NoDataPlaceholder getNothingFoundPlaceholder() {
+        return nothingFoundPlaceholder;
+    }
+
+    public NoDataPlaceholder getNothingMatchPlaceholder() {
+        return nothingMatchPlaceholder;
     }
 }

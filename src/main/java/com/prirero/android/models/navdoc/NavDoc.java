@@ -7,6 +7,7 @@ import com.fasterxml.jackson.annotation.JsonTypeInfo;
 import com.prirero.android.models.AppScriptInfo;
 import com.prirero.android.models.DataSource;
 import com.prirero.android.models.NavEvent;
+import com.prirero.android.models.actions.NavigationBarAction;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -72,6 +73,11 @@ public class NavDoc implements Serializable {
     private Map<String, Object> dsContext = new HashMap<>();
     @JsonProperty("i18n")
     private Map<String, String> i18n = new HashMap<>();
+    @JsonProperty("nav_bar_actions")
+    private ArrayList<NavigationBarAction> navigationBarActions = new ArrayList<>();
+    /** The bottom bar tab the screen opens in, -1 for none. */
+    @JsonProperty("_tab_id")
+    private int bottomNavIndex = -1;
     @JsonProperty("lifecycle")
     private LifecycleAppScripts lifecycleAppScripts = new LifecycleAppScripts();
 
@@ -129,6 +135,15 @@ public class NavDoc implements Serializable {
 
     public Map<String, String> getI18n() {
         return i18n;
+    }
+
+    public ArrayList<NavigationBarAction> getNavigationBarActions() {
+        if (navigationBarActions == null) navigationBarActions = new ArrayList<>();
+        return navigationBarActions;
+    }
+
+    public int getBottomNavIndex() {
+        return bottomNavIndex;
     }
 
     public LifecycleAppScripts getLifecycleAppScripts() {

@@ -8,7 +8,7 @@ import com.prirero.android.utils.RenderValues;
 import java.io.Serializable;
 import java.util.List;
 
-import common.TemplateRenderer;
+import o.TemplateRenderer;
 
 /**
  * Only annotated fields are bound by Jackson. Getters such as getTitle are ignored, so they are
