@@ -13,8 +13,10 @@ import android.widget.ProgressBar
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
+import androidx.health.connect.client.PermissionController
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.navigation.NavController
@@ -41,8 +43,9 @@ class PrireRoActivity : AppCompatActivity() {
     var fileChooserCallback: ValueCallback<Array<Uri>>? = null
     var pendingCaptureOutput: Uri? = null
 
-    /** Launches the step-count permission request; registered by the steps function's host. */
-    var stepsPermissionsLauncher: ActivityResultLauncher<Set<String>>? = null
+    /** Asks Health Connect for the step-count permissions; the steps function reads them back itself. */
+    var stepsPermissionsLauncher: ActivityResultLauncher<Set<String>>? =
+        registerForActivityResult(PermissionController.createRequestPermissionResultContract()) { }
 
     private var loadingIndicator: ProgressBar? = null
 
@@ -136,6 +139,19 @@ class PrireRoActivity : AppCompatActivity() {
         intent.putExtra(PIP_SESSION_ID, sessionId?.toString())
         val aspect = if (width > 0 && height > 0) Rational(width, height) else Rational(16, 9)
         enterPictureInPictureMode(PictureInPictureParams.Builder().setAspectRatio(aspect).build())
+    }
+
+    /**
+     * Explains a permission request before the system asks: true when the explanation is shown,
+     * and then only its Continue runs [onContinue]; on false the caller asks at once.
+     */
+    fun showPrePermissionRequestDialog(onContinue: () -> Unit): Boolean {
+        AlertDialog.Builder(this)
+            .setMessage(R.string.pre_permission_message)
+            .setPositiveButton(R.string.pre_permission_continue) { _, _ -> onContinue() }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+        return true
     }
 
     fun onLockSet() {
