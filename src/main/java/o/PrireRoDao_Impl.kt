@@ -150,8 +150,8 @@ class PrireRoDao_Impl(private val db: RoomDatabase) : PrireRoDao {
         db.openHelper.writableDatabase.delete("blocked_users", "pid = ? AND appEidPid = ?", arrayOf(pid, appEidPid))
     }
 
-    override suspend fun getBlockedUsers(appEidPid: String): List<DBBlockedUser> =
-        CoroutinesRoom.execute(db, false, Callable {
+    override fun getBlockedUsers(appEidPid: String): Flow<List<DBBlockedUser>> =
+        CoroutinesRoom.createFlow(db, false, arrayOf("blocked_users"), Callable {
             query("SELECT * FROM blocked_users WHERE appEidPid = ?", { c -> DBBlockedUser(c.string("appEidPid"), c.string("pid")) }, appEidPid)
         })
 

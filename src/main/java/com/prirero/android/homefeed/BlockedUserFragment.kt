@@ -79,13 +79,13 @@ class BlockedUserFragment : CoreFragment() {
                                 NavigationTopBar(
                                     "",
                                     Color(
-                                        themeHelper.parseColor(
-                                            themeHelper.getThemeConfig().default
+                                        themeHelper.parseColorOrDefault(
+                                            themeHelper.currentTheme.default
                                                 .path("navigation_bar").path("background_color").asText(),
                                             -1
                                         )
                                     ),
-                                    Color(themeHelper.getNavigationBarTextColor()),
+                                    Color(themeHelper.navigationBarTitleFontColor),
                                     { this@apply.findNavController().navigateUp() }
                                 )
                             },
@@ -156,13 +156,13 @@ class BlockedUserFragment : CoreFragment() {
                     .padding(bottom = 63.dp),
                 colors = ButtonDefaults.buttonColors(
                     backgroundColor = Color(
-                        themeHelper.parseColor(
-                            themeHelper.getThemeConfig().default
+                        themeHelper.parseColorOrDefault(
+                            themeHelper.currentTheme.default
                                 .path("navigation_bar").path("background_color").asText(),
                             -1
                         )
                     ),
-                    contentColor = Color(themeHelper.getNavigationBarTextColor())
+                    contentColor = Color(themeHelper.navigationBarTitleFontColor)
                 )
             ) {
                 // The label colour repeats the button's content colour so the text uses the
@@ -170,7 +170,7 @@ class BlockedUserFragment : CoreFragment() {
                 Text(
                     text = resourceProvider.getString("block_user.blocked_screen.button_unblock"),
                     modifier = Modifier,
-                    color = Color(themeHelper.getNavigationBarTextColor()),
+                    color = Color(themeHelper.navigationBarTitleFontColor),
                     textAlign = TextAlign.Center
                 )
             }
@@ -184,9 +184,9 @@ class BlockedUserFragment : CoreFragment() {
         if (hostActivity != null) {
             AlertDialog.Builder(hostActivity)
                 .apply {
-                    setTitle(trHelper.getString("block_user.unblock_modal.title"))
-                    setMessage(trHelper.getString("block_user.unblock_modal.message"))
-                    setPositiveButton(trHelper.getString("block_user.unblock_modal.button_confirm")) { _, _ ->
+                    setTitle(trHelper.translate("block_user.unblock_modal.title"))
+                    setMessage(trHelper.translate("block_user.unblock_modal.message"))
+                    setPositiveButton(trHelper.translate("block_user.unblock_modal.button_confirm")) { _, _ ->
                         viewModel.userId?.let {
                             val blockedUserState = viewModel.blockedUserState
 
@@ -208,7 +208,7 @@ class BlockedUserFragment : CoreFragment() {
                     }
                     // Cancel does nothing beyond the dialog's own dismissal, leaving the user on
                     // this screen.
-                    setNegativeButton(trHelper.getString("block_user.unblock_modal.button_cancel")){ _, _ ->}
+                    setNegativeButton(trHelper.translate("block_user.unblock_modal.button_cancel")){ _, _ ->}
                 }
                 .create()
                 .show()

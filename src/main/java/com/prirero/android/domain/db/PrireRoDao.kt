@@ -49,6 +49,6 @@ interface PrireRoDao {
     /** Unblocks the person [pid] for the user of the event [appEidPid]. */
     suspend fun deleteBlockedUserFor(pid: String, appEidPid: String)
 
-    /** The people the user of the event [appEidPid] has blocked. */
-    suspend fun getBlockedUsers(appEidPid: String): List<DBBlockedUser>
+    /** The people the user of the event [appEidPid] has blocked, again after each change. */
+    fun getBlockedUsers(appEidPid: String): Flow<List<DBBlockedUser>>
 }
