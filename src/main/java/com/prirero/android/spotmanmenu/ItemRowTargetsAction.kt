@@ -3,7 +3,7 @@ package com.prirero.android.spotmanmenu
 import android.content.Context
 import android.content.Intent
 import com.prirero.android.spotmanmenu.rows.Row
-import o.BroadcastSender
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastSender
 
 class ItemRowTargetsAction(private val row: Row, private val context: Context) : () -> Unit {
 
@@ -12,7 +12,7 @@ class ItemRowTargetsAction(private val row: Row, private val context: Context) :
         // order, each carrying one "target" extra.
         row.target?.forEach {
             BroadcastSender.getInstance(context)
-                .send(Intent("com.prirero.android.EXECUTE_PRIRERO_FUNCTION").apply {
+                .sendBroadcast(Intent("com.prirero.android.EXECUTE_PRIRERO_FUNCTION").apply {
                     putExtra("target", it)
                 })
         }
