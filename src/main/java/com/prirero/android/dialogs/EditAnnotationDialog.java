@@ -1,8 +1,8 @@
 package com.prirero.android.dialogs;
 
-import common.AppEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 import common.DialogBuilder;
-import common.TranslationHelper;
+import common.TrHelper;
 import common.TranslationProvider;
 
 /**
@@ -21,8 +21,8 @@ public class EditAnnotationDialog extends NewAnnotationDialog {
 	 * after the base builder has already set them.
 	 */
 	@Override
-	protected DialogBuilder getDialogBuilder(final AppEditText field) {
-		final TranslationHelper trHelper = TranslationProvider.getHelper();
+	protected DialogBuilder getDialogBuilder(final AppCompatEditText field) {
+		final TrHelper trHelper = TranslationProvider.getHelper();
 		return super.getDialogBuilder(field)
 					.setNeutralButton(trHelper.translate("general.cancel"), (dialog, which) -> {
 					})

@@ -10,7 +10,7 @@ import android.widget.ScrollView;
 
 import androidx.fragment.app.DialogFragment;
 
-import common.AppEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 import common.DialogBuilder;
 import common.TranslationProvider;
 
@@ -44,7 +44,7 @@ public class NewAnnotationDialog extends DialogFragment {
 		annotationTitleArg = getArguments().getString(ANNOTATION_TITLE_ARG);
 		annotationHintArg = getArguments().getString(ANNOTATION_HINT_ARG);
 		annotationTextArg = getArguments().getString(ANNOTATION_TEXT_ARG);
-		AppEditText field = new AppEditText(getActivity(), null);
+		AppCompatEditText field = new AppCompatEditText(getActivity(), null);
 		field.setHint(annotationHintArg);
 		field.setText(annotationTextArg);
 		return getDialogBuilder(field).create();
@@ -55,7 +55,7 @@ public class NewAnnotationDialog extends DialogFragment {
 		super.onDismiss(dialog);
 	}
 
-	protected DialogBuilder getDialogBuilder(final AppEditText field) {
+	protected DialogBuilder getDialogBuilder(final AppCompatEditText field) {
 		// The field is wrapped in a ScrollView, which holds exactly one child, so long text
 		// scrolls inside the dialog.
 		ScrollView scrollView = new ScrollView(getActivity());

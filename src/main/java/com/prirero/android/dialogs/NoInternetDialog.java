@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import com.prirero.android.R;
 
 import common.DialogBuilder;
-import common.TranslationHelper;
+import common.TrHelper;
 import common.TranslationProvider;
 
 /**
@@ -32,7 +32,7 @@ public class NoInternetDialog extends DialogFragment {
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-		final TranslationHelper trHelper = TranslationProvider.getHelper();
+		final TrHelper trHelper = TranslationProvider.getHelper();
 
 		final DialogBuilder builder = new DialogBuilder(getActivity())
 						.setTitle(trHelper.translate("instantiation.internet_connection_missed"))

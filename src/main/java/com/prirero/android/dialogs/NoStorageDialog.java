@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment;
 import com.prirero.android.R;
 
 import common.DialogBuilder;
-import common.TranslationHelper;
+import common.TrHelper;
 import common.TranslationProvider;
 
 /**
@@ -25,7 +25,7 @@ public class NoStorageDialog extends DialogFragment {
 
 		setCancelable(false);
 
-		final TranslationHelper trHelper = TranslationProvider.getHelper();
+		final TrHelper trHelper = TranslationProvider.getHelper();
 		final DialogBuilder builder = new DialogBuilder(getActivity());
 		return builder.setTitle(trHelper.translate("general.sd_card_missed"))
 						.setMessage(trHelper.translate("general.insert_sd_card"))
