@@ -11,6 +11,8 @@ import com.fasterxml.jackson.module.kotlin.readValue
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.PrireRoDao
 import com.prirero.android.domain.db.dto.DBAccount
+import com.prirero.android.domain.db.dto.DBBlockedUser
+import com.prirero.android.domain.db.dto.DBCachedResponse
 import kotlinx.coroutines.flow.Flow
 import java.util.concurrent.Callable
 
@@ -121,6 +123,42 @@ class PrireRoDao_Impl(private val db: RoomDatabase) : PrireRoDao {
     override suspend fun deleteEventByEIDPID(appEIDPID: String) = write {
         db.openHelper.writableDatabase.delete("events", "appEIDPID = ?", arrayOf(appEIDPID))
     }
+
+    override fun getResponseFlow(endPoint: String, paramsHash: Int, appEIDPID: String): Flow<DBCachedResponse?> =
+        CoroutinesRoom.createFlow(db, false, arrayOf("responses"), Callable { readResponse(endPoint, paramsHash, appEIDPID) })
+
+    override suspend fun getResponse(endPoint: String, paramsHash: Int, appEIDPID: String): DBCachedResponse? =
+        CoroutinesRoom.execute(db, false, Callable { readResponse(endPoint, paramsHash, appEIDPID) })
+
+    override suspend fun insertResponse(response: DBCachedResponse) = write {
+        db.openHelper.writableDatabase.insert("responses", SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply {
+            put("endPoint", response.endPoint)
+            put("appEIDPID", response.appEIDPID)
+            put("paramsHash", response.paramsHash)
+            put("responseJson", response.responseJson)
+        })
+    }
+
+    override suspend fun insertBlockedUser(user: DBBlockedUser) = write {
+        db.openHelper.writableDatabase.insert("blocked_users", SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply {
+            put("appEidPid", user.appEidPid)
+            put("pid", user.pid)
+        })
+    }
+
+    override suspend fun deleteBlockedUserFor(pid: String, appEidPid: String) = write {
+        db.openHelper.writableDatabase.delete("blocked_users", "pid = ? AND appEidPid = ?", arrayOf(pid, appEidPid))
+    }
+
+    override suspend fun getBlockedUsers(appEidPid: String): List<DBBlockedUser> =
+        CoroutinesRoom.execute(db, false, Callable {
+            query("SELECT * FROM blocked_users WHERE appEidPid = ?", { c -> DBBlockedUser(c.string("appEidPid"), c.string("pid")) }, appEidPid)
+        })
+
+    private fun readResponse(endPoint: String, paramsHash: Int, appEIDPID: String): DBCachedResponse? =
+        query("SELECT * FROM responses WHERE endPoint = ? AND paramsHash = ? AND appEIDPID = ?", { c ->
+            DBCachedResponse(c.string("endPoint"), c.string("appEIDPID"), c.long("paramsHash").toInt(), c.text("responseJson"))
+        }, endPoint, paramsHash, appEIDPID).firstOrNull()
 
     private suspend fun write(block: () -> Any) {
         CoroutinesRoom.execute(db, true, Callable { block(); Unit })
