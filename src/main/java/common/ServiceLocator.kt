@@ -20,6 +20,10 @@ object ServiceLocator {
     @JvmStatic
     fun getTranslationHelper(): TrHelper = TrHelper()
 
+    /** The app's texts, under the name the video call screens use. */
+    @JvmStatic
+    fun translations(): TrHelper = getTranslationHelper()
+
     @JvmStatic
     fun getLocalAppScriptsExecutor(): LocalAppScriptsExecutor = localExecutor
 
