@@ -10,11 +10,11 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.WriterException
 import com.prirero.android.R
 import com.prirero.android.databinding.FragmentScannerQrBinding
-import common.DrawableUtils
+import androidx.core.graphics.drawable.toBitmap
 import common.IHasName
-import common.ImageLoader
-import common.Ln
+import common.Logger
 import common.QrCodeGenerator
+import o.ImageLoader
 import o.ScannerViewModel
 
 class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr), IHasName {
@@ -67,28 +67,28 @@ class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr), IHasName {
                 qrContainer.setCornerRadius(50F)
             }
         } catch (e: WriterException) {
-            Ln.e(e, "Failed encoding QR")
+            Logger.logError(e, "Failed encoding QR")
         }
     }
 
     private fun setQrAvatar(qrAvatarUrl: String?) {
         qrAvatarUrl ?: return
 
-        ImageLoader.loadImage(qrAvatarUrl, requireContext(), 0, 0, object : ImageLoader.PrireRoImageLoadingListener() {
-            override fun onLoadingFailed(e: Exception) {
+        ImageLoader.loadImage(qrAvatarUrl, requireContext(), 0, 0, object : ImageLoader.ImageCallback() {
+            override fun onLoadingFailed(e: Exception?) {
                 binding.qrAvatar.visibility = View.GONE
             }
 
-            override fun onLoadingComplete(drawable: Drawable) {
+            override fun onLoadingComplete(drawable: Drawable?) {
                 binding.qrAvatar.run {
                     visibility = View.VISIBLE
-                    setImageBitmap(DrawableUtils.drawableToBitmap(drawable))
+                    setImageBitmap(drawable?.toBitmap())
                     setBorderColor(Color.WHITE)
                     setBorderWidth(12F)
                     setOval(true)
                 }
             }
-        }, 44)
+        })
     }
 
     /**

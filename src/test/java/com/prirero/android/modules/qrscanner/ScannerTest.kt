@@ -6,7 +6,14 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.camera.lifecycle.ProcessCameraProvider
 import backend.BackendStandIn
+import android.graphics.Bitmap
+import com.makeramen.roundedimageview.RoundedDrawable
 import com.google.zxing.BarcodeFormat
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import com.prirero.android.databinding.FragmentScannerQrBinding
 import com.google.zxing.qrcode.QRCodeWriter
 import androidx.fragment.app.FragmentActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
@@ -41,6 +48,7 @@ class ScannerTest {
         EventRepository.event = PrireRoEvent().apply {
             eid = "ev-summit"
             pid = "p1"
+            privateKey = "k42"
             appEIDPID = "prirero-ev-summit-p1"
             nodeUrl = BackendStandIn.start()
         }
@@ -104,5 +112,17 @@ class ScannerTest {
 
         viewModel.onEvent(ScannerEvent.Scan("PAX-2"))
         assertTrue(viewModel.state.value.isLoading)
+    }
+
+    @Test
+    fun myCodePageShowsTheParticipantsOwnQrCode() {
+        val page = ScannerQrFragment().apply { withViewModel(scanner("sources/leads/add")) }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        val shown: Bitmap = (FragmentScannerQrBinding.bind(page.requireView()).qrContainer.drawable as RoundedDrawable).sourceBitmap
+        val pixels = IntArray(shown.width * shown.height).also { shown.getPixels(it, 0, shown.width, 0, 0, shown.width, shown.height) }
+        val read = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(shown.width, shown.height, pixels))))
+        assertEquals("DBp1-k42", read.text)
     }
 }
