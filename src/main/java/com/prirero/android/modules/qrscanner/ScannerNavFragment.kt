@@ -35,18 +35,18 @@ import com.prirero.android.cardblock.data.CardBlockContent
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.models.navdoc.ScannerNavDoc
 import com.prirero.android.utils.ObjectMapperFactory
-import common.ErrorLogger
+import common.Logger
 import common.OfflineBannerCheck
 import o.ResumedBlockLauncher
-import common.ScannerEvent
-import common.ScannerState
-import common.ScannerViewModel
+import o.ScannerEvent
+import o.ScannerState
+import o.ScannerViewModel
 import common.navArguments
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import o.sendUpdateCheck
+import androidx.fragment.app.FragmentStatePagerAdapter as sendUpdateCheck
 import java.util.HashMap
 
 private const val BOTTOM_SHEET_FRAGMENT_TAG = "BOTTOM_SHEET_FRAGMENT_TAG"
@@ -217,11 +217,11 @@ class ScannerNavFragment :
             bottomSheet.header.setOnClickListener {
                 // Header taps toggle only when a nav is present (see openBottomSheet).
                 if (bottomSheetBehavior?.isDraggable == true) {
-                    viewModel.sendEvent(ScannerEvent.ToggleSheet)
+                    viewModel.onEvent(ScannerEvent.ContentExpanded)
                 }
             }
             bottomSheet.closeSheetButton.setOnClickListener {
-                viewModel.sendEvent(ScannerEvent.SheetHidden)
+                viewModel.onEvent(ScannerEvent.ContentDismissed)
             }
         }
     }
@@ -242,7 +242,7 @@ class ScannerNavFragment :
             ScannerQrFragment().apply { withViewModel(viewModel) }
         }
 
-        override fun ProtoBufTypeBuilder(position: Int): Fragment = when (screens[position]) {
+        override fun getItem(position: Int): Fragment = when (screens[position]) {
             ScannerScreen.Scan -> overlayFragment
             ScannerScreen.QR -> qrFragment
         }
@@ -277,9 +277,9 @@ class ScannerNavFragment :
         override fun onStateChanged(view: View, newState: Int) {
             when (newState) {
                 BottomSheetBehavior.STATE_COLLAPSED ->
-                    viewModel.sendEvent(ScannerEvent.SheetCollapsed)
+                    viewModel.onEvent(ScannerEvent.ContentCollapsed)
                 BottomSheetBehavior.STATE_EXPANDED ->
-                    viewModel.sendEvent(ScannerEvent.ToggleSheet)
+                    viewModel.onEvent(ScannerEvent.ContentExpanded)
                 BottomSheetBehavior.STATE_HIDDEN -> {
                     // Hiding, by swipe or by state change, removes the nav fragment, so the next
                     // result starts empty.
@@ -289,7 +289,7 @@ class ScannerNavFragment :
                                 .remove(fragment)
                                 .commit()
                         }
-                    viewModel.sendEvent(ScannerEvent.SheetHidden)
+                    viewModel.onEvent(ScannerEvent.ContentDismissed)
                 }
             }
         }
@@ -333,7 +333,7 @@ class ScannerNavFragment :
 
     private val pageChangeListener = object : ViewPager.OnPageChangeListener {
         override fun onPageSelected(position: Int) {
-            viewModel.sendEvent(ScannerEvent.PageSelected(position))
+            viewModel.onEvent(ScannerEvent.SelectScreen(position))
         }
 
         override fun onPageScrollStateChanged(state: Int) = Unit
@@ -396,7 +396,7 @@ class ScannerNavFragment :
 
         //If all requirements are met, automatically expand the bottom sheet
         if (scanResult.isExpandNav() && scanResult.nav != null) {
-            viewModel.sendEvent(ScannerEvent.ToggleSheet)
+            viewModel.onEvent(ScannerEvent.ContentExpanded)
         }
     }
 
@@ -459,7 +459,7 @@ class ScannerNavFragment :
                     .commit()
             }
         } catch (e: Exception) {
-            ErrorLogger.log(e, "Exception while adding nav to Scanner Bottom Sheet")
+            Logger.logError(e, "Exception while adding nav to Scanner Bottom Sheet")
         }
     }
 
