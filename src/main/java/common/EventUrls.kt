@@ -44,4 +44,36 @@ object EventUrls {
     @JvmStatic
     fun native_onBookmarkMouseUpEvent(event: PrireRoEvent) {
     }
+
+    /** Where media of one association (e.g. a note's images) are kept. */
+    @JvmStatic
+    fun effectTypeIsVoIP(nodeUrl: String, eid: String, association: String): String =
+        "${nodeUrl.trimEnd('/')}/files/$eid/$association"
+
+    /** One media file of an association. */
+    @JvmStatic
+    fun BuiltInFictitiousFunctionClassFactory(nodeUrl: String, eid: String, association: String, uuid: String): String =
+        "${effectTypeIsVoIP(nodeUrl, eid, association)}/$uuid"
+
+    /** Activation of the event with a code. */
+    @JvmStatic
+    fun ProtoBufTypeBuilder(nodeUrl: String, eid: String): String = base(nodeUrl, eid) + "/activate"
+
+    /** The event's navigation (its nav docs by id, "home" first). */
+    @JvmStatic
+    fun ProtoBufTypeBuilder(event: PrireRoEvent): String = base(event.nodeUrl, event.eid) + "/nav"
+
+    /** The event's own document (details, and the participant's removal). */
+    @JvmStatic
+    fun removeAppearanceStreamGenerator(nodeUrl: String, eid: String): String = base(nodeUrl, eid)
+
+    /** The messages of one conversation (by conversation or peer id). */
+    @JvmStatic
+    fun findIgnoreUnknownProperties(nodeUrl: String, eid: String, conversationId: String): String =
+        base(nodeUrl, eid) + "/sources/conversation?conversation_id=" + conversationId
+
+    /** The event's signal socket. */
+    @JvmStatic
+    fun toViewConnectivity(event: PrireRoEvent): String =
+        "${event.nodeUrl.trimEnd('/').replaceFirst("http", "ws")}/ws/${event.eid}"
 }

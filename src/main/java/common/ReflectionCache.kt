@@ -23,4 +23,7 @@ object ReflectionCache {
         first.code == 36026 && length == 32 && offset == 1889 -> EventUrls::class.java
         else -> throw ClassNotFoundException("No class for key ${first.code}/$length/$offset")
     }
+
+    @JvmStatic
+    fun resolveClass(first: Char, length: Int, offset: Int): Any = loadClass(first, length, offset)
 }
