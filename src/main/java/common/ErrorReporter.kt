@@ -13,6 +13,9 @@ object ErrorReporter {
     fun report(message: String?) = AppLogger.logError(message)
 
     @JvmStatic
+    fun report(message: String?, throwable: Throwable?) = AppLogger.log(throwable, message)
+
+    @JvmStatic
     fun reportError(throwable: Throwable?) = AppLogger.log(throwable)
 
     @JvmStatic

@@ -56,7 +56,7 @@ class AccountNetworkDataSource(
                         )
                         // Success bodies parse as a token response, failed ones as service error info
                         val processedResult = handleResponse(
-                            response, ::parseDsInvitationTokenResponse, ::parseServiceErrorInfo
+                            response, ::parseDsInvitationTokenResponse, ::handleFailedTokenValidation
                         )
                         when {
                             // No parsed body of either kind falls back to the HTTP status message
