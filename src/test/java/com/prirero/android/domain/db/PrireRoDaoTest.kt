@@ -18,7 +18,7 @@ class PrireRoDaoTest {
 
     @Test
     fun accountsAndEventsAreStoredReplacedAndRemoved() = runBlocking {
-        val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), PrireRoDB::class.java)
+        val db = Room.databaseBuilder(ApplicationProvider.getApplicationContext(), PrireRoDB::class.java, "PrireRoDb")
             .allowMainThreadQueries().build()
         val dao = db.dao()
 
