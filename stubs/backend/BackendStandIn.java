@@ -74,6 +74,8 @@ public final class BackendStandIn extends Dispatcher {
     private LeadsScripts leads;
     /** The agenda app scripts (AgendaScripts). */
     private final AgendaScripts agenda = new AgendaScripts(json);
+    /** The feed app scripts (FeedScripts). */
+    private final FeedScripts feed = new FeedScripts(json);
     private final Map<String, JsonNode> deviceStatus = new ConcurrentHashMap<>();
     private final Map<WebSocket, List<String>> sockets = new ConcurrentHashMap<>();
     private ObjectNode legal;
@@ -456,6 +458,14 @@ public final class BackendStandIn extends Dispatcher {
         if (rest.size() == 2 && rest.get(0).equals("agenda")) {
             JsonNode response = agenda.run(rest.get(1), store, body);
             if (response != null) return ok(json.createObjectNode().set("response", response));
+        }
+        if (rest.size() == 2 && rest.get(0).equals("feed-ui")) {
+            ObjectNode participant = participants.get(String.valueOf(request.getHeader("x-auth-token")));
+            JsonNode response = feed.run(rest.get(1), store, body, participant == null ? "" : participant.path("name").asText(""));
+            if (response != null) {
+                changed(eid, FeedScripts.POSTS);
+                return ok(json.createObjectNode().set("response", response));
+            }
         }
         if (rest.size() == 2 && rest.get(0).equals("leads")) {
             JsonNode response = leads.run(rest.get(1), body);

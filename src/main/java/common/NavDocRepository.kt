@@ -1,12 +1,11 @@
 package common
 
-import o.MainApplication
+import core.NavConfigProvider
 
-/** The activated event's nav documents, by nav id, as the app holds them. */
+/** The open event's nav documents, by nav id; NavConfigProvider holds them. */
 class NavDocRepository private constructor() {
 
-    @Suppress("UNCHECKED_CAST")
-    fun getNavDocs(): Map<String, Any?> = MainApplication.instance.allNavs() as? Map<String, Any?> ?: emptyMap()
+    fun getNavDocs(): Map<String, Any?> = NavConfigProvider.getNavConfigs()
 
     companion object {
         private val repository = NavDocRepository()
