@@ -106,6 +106,21 @@ public final class BackendStandIn extends Dispatcher {
         Thread.currentThread().join();
     }
 
+    /** Back to the shipped data: what tests posted, deleted or signed in is forgotten. */
+    public static synchronized void reset() {
+        BackendStandIn backend = get();
+        for (Map<?, ?> m : List.of(backend.accounts, backend.sessions, backend.pins, backend.resetTokens, backend.events,
+                backend.docs, backend.files, backend.fileTypes, backend.participants, backend.deviceStatus)) {
+            m.clear();
+        }
+        backend.outbox.clear();
+        try {
+            backend.load();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public String baseUrl() {
         return baseUrl;
     }
@@ -444,7 +459,8 @@ public final class BackendStandIn extends Dispatcher {
         if (method.equals("GET")) {
             JsonNode doc = store.get(key);
             if (doc == null) return error(404, 1003, "No such document: " + key);
-            return ok(doc);
+            // Lists are filtered by the query's values (e.g. ?conversation_id=c1).
+            return ok(doc instanceof ArrayNode && body instanceof ObjectNode ? filter((ArrayNode) doc, (ObjectNode) body) : doc);
         }
         if (method.equals("DELETE")) {
             String collection = String.join("/", rest.subList(0, rest.size() - 1));
@@ -641,9 +657,9 @@ public final class BackendStandIn extends Dispatcher {
     // ---------------------------------------------------------------- signals
 
     /**
-     * Clients send {"register": type}, {"unregister": type} or {"signal": {"type": ..., ...}}; a
-     * sent signal goes to every socket registered for its type as {"signal": {...}}. Primus pings
-     * are answered with pongs.
+     * Clients send {"type": "register" | "unregister", "signalType": T} or {"type": "signal",
+     * "signal": {"type": T, ...}}; a sent signal goes to every socket registered for its type as
+     * {"signal": {...}}. Primus pings are answered with pongs.
      */
     private final class SignalSocket extends WebSocketListener {
         @Override
@@ -660,9 +676,10 @@ public final class BackendStandIn extends Dispatcher {
             try {
                 JsonNode message = json.readTree(text);
                 List<String> types = sockets.get(webSocket);
-                if (message.has("register")) types.add(message.get("register").asText());
-                if (message.has("unregister")) types.remove(message.get("unregister").asText());
-                if (message.has("signal")) {
+                String kind = message.path("type").asText();
+                if (kind.equals("register")) types.add(message.path("signalType").asText());
+                if (kind.equals("unregister")) types.remove(message.path("signalType").asText());
+                if (kind.equals("signal")) {
                     String type = message.get("signal").path("type").asText();
                     for (Map.Entry<WebSocket, List<String>> s : sockets.entrySet()) {
                         if (s.getValue().contains(type)) s.getKey().send(json.createObjectNode().set("signal", message.get("signal")).toString());

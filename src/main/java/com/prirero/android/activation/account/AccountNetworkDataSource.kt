@@ -13,8 +13,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+import app.BaseApiClient as BaseNetworkDataSource
 import common.AppScopes
-import common.BaseNetworkDataSource
 import common.RemoteUrlLoader
 import common.ResultLiveData
 import common.UrlUtils
@@ -56,7 +56,7 @@ class AccountNetworkDataSource(
                         )
                         // Success bodies parse as a token response, failed ones as service error info
                         val processedResult = handleResponse(
-                            response, ::parseDsInvitationTokenResponse, ::parseServiceErrorInfo
+                            response, ::parseDsInvitationTokenResponse, ::handleFailedTokenValidation
                         )
                         when {
                             // No parsed body of either kind falls back to the HTTP status message
