@@ -3,7 +3,7 @@ package com.prirero.android.leads
 import androidx.compose.ui.focus.FocusRequesterElement
 import com.prirero.android.fragments.CoreFragment
 import o.ColorPalette
-import o.ComposeModifier
+import androidx.compose.ui.Modifier as ComposeModifier
 import o.ComposerHandle
 import o.FocusController
 import o.FocusRequestHandle

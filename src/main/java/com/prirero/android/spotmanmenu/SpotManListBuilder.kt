@@ -2,7 +2,7 @@ package com.prirero.android.spotmanmenu
 
 import com.prirero.android.spotmanmenu.rows.Row
 import o.ComposableLambdaImpl
-import o.LazyListScope
+import androidx.compose.foundation.lazy.LazyListScope
 
 class SpotManListBuilder(private val rows: List<Row>, private val isOffline: Boolean, private val enabled: Boolean, private val flags: Int, private val fragment: SpotManMenuComposeFragment) : (LazyListScope) -> Unit {
 

@@ -14,7 +14,7 @@ import lib.BackgroundModifiers
 import lib.BoxLayout
 import androidx.compose.ui.graphics.Color as ColorValue
 import lib.ColumnLayout
-import lib.ComposeContext
+import androidx.compose.runtime.Composer as ComposeContext
 import lib.CompositionLocals
 import lib.Dimension
 import lib.LayoutMaterializer
@@ -31,7 +31,7 @@ import lib.SizeModifiers
 import lib.SkippableNodeUpdater
 import lib.StateHolder
 import lib.TextLabel
-import lib.UiModifier
+import androidx.compose.ui.Modifier as UiModifier
 import lib.UiNode
 import lib.ViewSettings
 

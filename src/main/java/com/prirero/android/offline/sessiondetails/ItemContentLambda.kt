@@ -8,7 +8,7 @@ import lib.Arrangements
 import lib.BitmapImage
 import lib.BitmapImages
 import lib.ComposeContent
-import lib.ComposeModifier
+import androidx.compose.ui.Modifier as ComposeModifier
 import lib.DensityUnits
 import lib.LayoutUtils
 import lib.ListItemScope

@@ -5,7 +5,7 @@ import com.prirero.android.helpers.ThemeHelper
 import lib.Backgrounds
 import androidx.compose.ui.graphics.Color as ColorValue
 import lib.ColumnContentScope
-import lib.ComposeModifier
+import androidx.compose.ui.Modifier as ComposeModifier
 import lib.DensityUnits
 import androidx.compose.ui.Modifier as Modifier2
 import lib.Paddings

@@ -20,7 +20,7 @@ import o.ColumnMeasuring
 import o.ComposableLambdaFactory
 import o.ComposableLambdas
 import o.ComposeContent
-import o.ComposeModifier
+import androidx.compose.ui.Modifier as ComposeModifier
 import o.ComposerSetter
 import o.ContentPadding
 import o.DensityUnits
