@@ -23,6 +23,7 @@ import com.bumptech.glide.request.target.Target
 import android.content.res.Resources
 import androidx.core.graphics.drawable.toBitmap
 import com.prirero.android.R
+import common.ErrorReporter
 import java.lang.reflect.Method
 import kotlin.math.min
 import kotlinx.coroutines.launch
@@ -61,7 +62,7 @@ object ImageLoader {
             try {
                 onLoadingComplete(resource)
             } catch (e: Exception) {
-                ErrorReporter.report(e, "Error at processing of source items")
+                ErrorReporter.log(e, "Error at processing of source items")
             }
         }
 
@@ -74,7 +75,7 @@ object ImageLoader {
             try {
                 onLoadingFailed(exception)
             } catch (e: Exception) {
-                ErrorReporter.report(e, "Error at processing fail of loading image")
+                ErrorReporter.log(e, "Error at processing fail of loading image")
             }
         }
     }
