@@ -24,6 +24,7 @@ import android.content.res.Resources
 import androidx.core.graphics.drawable.toBitmap
 import com.prirero.android.R
 import common.ErrorReporter
+import common.ReflectionCache as HiddenMethods
 import java.lang.reflect.Method
 import kotlin.math.min
 import kotlinx.coroutines.launch

@@ -1,10 +1,11 @@
 package o
 
 import com.prirero.android.domain.data.model.PrireRoEvent
+import core.EventRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 
-/** The event whose node relative image URLs are resolved against; null before one is active. */
+/** The event whose node relative image URLs are resolved against; null before one is open. */
 class UrlContext(val event: PrireRoEvent?)
 
 /** Defaults of ImageLoader: the scope that delivers results, and the URL context. */
@@ -14,5 +15,5 @@ object ImageLoaderDefaults {
     val scope: CoroutineScope = MainScope()
 
     @JvmStatic
-    fun urlContext(): UrlContext = UrlContext(null)
+    fun urlContext(): UrlContext = UrlContext(EventRepository.event)
 }

@@ -38,7 +38,7 @@ import com.prirero.android.models.navdoc.EnumNavDoc
 import com.prirero.android.spotmanmenu.rows.Row
 import com.prirero.android.utils.ObjectMapperFactory
 import common.CipherState as DecryptState
-import o.HiddenMethods as ClassLookup
+import common.ReflectionCache as ClassLookup
 import common.Logger
 import common.NavDocRepository
 import common.SpotManMenuViewModel
