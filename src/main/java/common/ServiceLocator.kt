@@ -2,6 +2,7 @@ package common
 
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.appscripts.LocalAppScriptsExecutor
+import com.prirero.android.helpers.ContrastModeHelper
 import core.ConfigurationManager
 import core.EventRepository
 
@@ -13,6 +14,12 @@ object ServiceLocator {
     private val localExecutor by lazy { LocalAppScriptsExecutor(ConfigurationManager) }
 
     private val executor by lazy { AppScriptsExecutor(localAppScriptsExecutor = localExecutor) }
+
+    private val sharedContrastModeHelper by lazy { ContrastModeHelper() }
+
+    /** The open event's contrast-mode colours, shared by every screen. */
+    @JvmStatic
+    fun getContrastModeHelper(): ContrastModeHelper = sharedContrastModeHelper
 
     @JvmStatic
     fun getEventRepository(): EventRepository = EventRepository

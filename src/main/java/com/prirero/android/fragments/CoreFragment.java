@@ -28,15 +28,14 @@ import com.prirero.android.utils.RenderValues;
 import java.util.List;
 import java.util.Map;
 
-import o.ActionBarWrapper;
-import common.AppLogger;
-import common.AppServices;
-import common.FormatLogger;
-import common.FragmentRootLayout;
+import androidx.appcompat.app.ActionBar;
+import common.Logger;
+import common.ServiceLocator;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import app.AppUri;
-import common.TemplateResolver;
-import common.ToolbarHostActivity;
-import common.TranslationHelper;
+import o.TemplateRenderer;
+import androidx.appcompat.app.AppCompatActivity;
+import common.TrHelper;
 import common.ViewNameProvider;
 
 /**
@@ -105,7 +104,7 @@ public abstract class CoreFragment extends Fragment implements ViewNameProvider 
     /**
      * Returns null for layout id 0. With hasToolbar, it builds a root holding the toolbar and then
      * the content, and makes the toolbar the activity's support action bar. This needs the host to
-     * be a ToolbarHostActivity, or the cast throws. Without a toolbar, the layout is inflated
+     * be a AppCompatActivity, or the cast throws. Without a toolbar, the layout is inflated
      * against container but not attached.
      */
     protected View inflateFragmentView(LayoutInflater inflater, ViewGroup container, int contentLayoutId) {
@@ -114,7 +113,7 @@ public abstract class CoreFragment extends Fragment implements ViewNameProvider 
         }
         final View result;
         if (hasToolbar) {
-            FragmentRootLayout rootView = new FragmentRootLayout(requireContext());
+            ConstraintLayout rootView = new ConstraintLayout(requireContext());
             rootView.setId(R.id.fragment_toolbar_layout_id);
             rootView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             rootView.setTransitionGroup(true); // Animate as one unit during activity transitions.
@@ -122,7 +121,7 @@ public abstract class CoreFragment extends Fragment implements ViewNameProvider 
             // Inflated without a parent, so explicit layout params are set below.
             toolbar = (Toolbar) inflater.inflate(R.layout.toolbar_fragment, null);
             toolbar.setId(R.id.fragment_toolbar_id);
-            FragmentRootLayout.LayoutParams toolbarLayoutParams = new FragmentRootLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            ConstraintLayout.LayoutParams toolbarLayoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             toolbarLayoutParams.topToTop = 0;               // Align on top of parent.
             toolbar.setLayoutParams(toolbarLayoutParams);
             setupToolbarColor(toolbar);
@@ -131,7 +130,7 @@ public abstract class CoreFragment extends Fragment implements ViewNameProvider 
             final View content = inflater.inflate(contentLayoutId, null);
             // Height 0 plus the top and bottom constraints below lets the content span from the
             // toolbar's bottom to the parent's bottom.
-            FragmentRootLayout.LayoutParams contentLayoutParams = new FragmentRootLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
+            ConstraintLayout.LayoutParams contentLayoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
             contentLayoutParams.topToBottom = toolbar.getId(); // Align to toolbar.
             contentLayoutParams.bottomToBottom = 0;           // Bottom of parent.
             content.setLayoutParams(contentLayoutParams);
@@ -142,9 +141,9 @@ public abstract class CoreFragment extends Fragment implements ViewNameProvider 
 
             // The toolbar field is assigned before this, because setTitle() below writes into it.
             // The title is reset to an empty string on every view creation.
-            ToolbarHostActivity parentActivity = (ToolbarHostActivity) requireActivity();
+            AppCompatActivity parentActivity = (AppCompatActivity) requireActivity();
             parentActivity.setSupportActionBar(toolbar);
-            parentActivity.getSupportActionBar().setNavIconVisible(hasNavIcon);
+            parentActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(hasNavIcon);
             Themer.styleToolbar(toolbar);
             setTitle();
             result = rootView;
@@ -156,21 +155,21 @@ public abstract class CoreFragment extends Fragment implements ViewNameProvider 
 
     protected void setupToolbarColor(Toolbar view) {
         final ThemeHelper themeHelper = ThemeHelper.getInstance();
-        final ContrastModeHelper contrastModeHelper = AppServices.getContrastModeHelper();
+        final ContrastModeHelper contrastModeHelper = ServiceLocator.getContrastModeHelper();
         // Any appearance other than Default uses contrast-mode colors, falling back to a white
         // background and black title. Otherwise theme colors apply, with white as the fallback for
         // both.
-        final boolean isHighContrastMode = contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default;
-        final JsonNode themeNode = themeHelper.getThemeDoc().getDefault();
+        final boolean isHighContrastMode = contrastModeHelper.getAppearance() != ContrastModeHelper.Appearance.Default;
+        final JsonNode themeNode = themeHelper.getCurrentTheme().getDefault();
         final JsonNode navDoc = themeNode.path("navigation_bar");
         // Applied even in high contrast mode; only the toolbar colors switch.
         Themer.applyNavBarTheme(navDoc);
         view.setBackgroundColor(isHighContrastMode ?
-                                contrastModeHelper.getColor(ContrastModeColor.Background3, Color.WHITE) :
-                                themeHelper.parseColor(navDoc.path("background_color").asText(), Color.WHITE));
+                                contrastModeHelper.colorOrDefault(ContrastModeColor.Background3, Color.WHITE) :
+                                themeHelper.parseColorOrDefault(navDoc.path("background_color").asText(), Color.WHITE));
         view.setTitleTextColor(isHighContrastMode ?
-                               contrastModeHelper.getColor(ContrastModeColor.Primary, Color.BLACK) :
-                               themeHelper.parseColor(navDoc.path("title").path("font_color").asText(), Color.WHITE));
+                               contrastModeHelper.colorOrDefault(ContrastModeColor.Primary, Color.BLACK) :
+                               themeHelper.parseColorOrDefault(navDoc.path("title").path("font_color").asText(), Color.WHITE));
     }
 
     @Override
@@ -272,12 +271,12 @@ public abstract class CoreFragment extends Fragment implements ViewNameProvider 
     private void logLifecycle(String message) {
         if (logLifecycle) {
             // Prints the message followed by the fragment's toString.
-            FormatLogger.debug("%s%s", message, this);
+            Logger.debug(message + this);
         }
     }
 
-    public TranslationHelper getTrHelper() {
-        return AppServices.getIsoParser();
+    public TrHelper getTrHelper() {
+        return ServiceLocator.getTranslationHelper();
     }
 
     public ThemeHelper getThemeHelper() {
@@ -295,7 +294,7 @@ public abstract class CoreFragment extends Fragment implements ViewNameProvider 
         for (NavEvent event : events) {
             if (event != null && (eventTypeFilter == null || event.getType() == eventTypeFilter)) {
                 try {
-                    String resolvedTarget = TemplateResolver.resolve(event.getTarget(), renderValues);
+                    String resolvedTarget = TemplateRenderer.render(event.getTarget(), renderValues);
                     if (Uri.parse(resolvedTarget).getScheme() == null) {
                         final Map eventData = (Map) renderValues.get("action");
                         AppUri.fromMap(eventData).toFunction().execute(this);
@@ -303,7 +302,7 @@ public abstract class CoreFragment extends Fragment implements ViewNameProvider 
                         AppUri.parseUri(resolvedTarget).toFunction().execute(this);
                     }
                 } catch (Exception e) {
-                    AppLogger.error(TAG, "Unable to execute event!", e);
+                    Logger.error(TAG, "Unable to execute event!", e);
                 }
             }
         }
@@ -351,18 +350,18 @@ public abstract class CoreFragment extends Fragment implements ViewNameProvider 
     }
 
     protected JsonNode getNavThemeDirectives() {
-        return ThemeHelper.getInstance().getThemeDoc().getDefault();
+        return ThemeHelper.getInstance().getCurrentTheme().getDefault();
     }
 
     /**
      * Used to clear custom action bars for fragments which have them.
      */
     protected void clearCustomActionBar() {
-        // Hides the custom view rather than removing it. A host that is not a ToolbarHostActivity
+        // Hides the custom view rather than removing it. A host that is not a AppCompatActivity
         // makes the cast throw.
-        final ToolbarHostActivity activity = (ToolbarHostActivity) getActivity();
+        final AppCompatActivity activity = (AppCompatActivity) getActivity();
         if (activity != null) {
-            final ActionBarWrapper bar = activity.getSupportActionBar();
+            final ActionBar bar = activity.getSupportActionBar();
             if (bar != null && bar.getCustomView() != null) {
                 bar.getCustomView().setVisibility(View.GONE);
             }
