@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
-import common.DataLoader
+import core.EventRepository as DataLoader
 
 // Emits the first cached response stored for the endpoint, decoded into the requested type.
 suspend inline fun <reified T> FlowCollector<T?>.emitCachedFilters(source: DataLoader, endpoint: String) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import common.PrireRoRepository
+import core.EventRepository as PrireRoRepository
 
 fun PrireRoRepository.loadCalendar(endpoint: String, body: Map<String, Any?>, typeRef: TypeReference<CalendarInfo>, headers: Map<String, String>, cache: Boolean): Flow<CalendarInfo> {
     return flow {
@@ -22,7 +22,7 @@ fun PrireRoRepository.loadCalendar(endpoint: String, body: Map<String, Any?>, ty
             // Rows are keyed by body.hashCode(), so equal bodies share one row.
             val responseJsonFlow = database.dao().getResponseFlow(endpoint, body.hashCode(), appEid)
                 .distinctUntilChanged()
-                .map { it.responseJson }
+                .map { it?.responseJson }
             val calendarFlow = flow { responseJsonFlow.collect(CalendarJsonCollector(this, cachedTypeRef)) }
             // JSON parsing runs on dispatcher, not on the collector's context.
             emitAll(calendarFlow.flowOn(dispatcher))

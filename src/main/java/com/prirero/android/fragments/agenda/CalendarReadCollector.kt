@@ -1,6 +1,6 @@
 package com.prirero.android.fragments.agenda
 
-import api.AgendaRemote
+import core.EventRepository as AgendaRemote
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.agenda.CalendarInfo
 import kotlinx.coroutines.flow.FlowCollector

@@ -4,13 +4,13 @@ import com.prirero.android.models.agenda.CalendarInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import common.ErrorReporter
-import common.PrireRoRepository
+import core.EventRepository as PrireRoRepository
 
 fun PrireRoRepository.fetchCalendarRemote(endpoint: String, headers: Map<String, String>, cache: Boolean): Flow<CalendarInfo> {
     return flow {
         // The response is discarded and nothing is emitted; exceptions are reported, not rethrown.
         try {
-            request("GET", endpoint, headers = headers, cache = cache)
+            request("GET", endpoint, additionalHeaders = headers, cache = cache)
         } catch (e: Exception) {
             ErrorReporter.reportError(e)
         }

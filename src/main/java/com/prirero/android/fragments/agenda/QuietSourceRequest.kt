@@ -1,6 +1,6 @@
 package com.prirero.android.fragments.agenda
 
-import common.DataLoader
+import core.EventRepository as DataLoader
 import common.logError
 
 // Sends the request and only logs a failure instead of rethrowing it.

@@ -2,7 +2,7 @@ package com.prirero.android.fragments.agenda
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import common.DataLoader
+import core.EventRepository as DataLoader
 
 suspend inline fun <reified T> FlowCollector<T>.emitRequestedFilters(
     source: DataLoader,
