@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
-import datasource.ConversationDataSource
+import core.EventRepository as ConversationDataSource
 
 suspend inline fun FlowCollector<Any?>.emitFirstResponse(self: ConversationDataSource, key: String) {
     val EIDPID = self.prireRoEvent.let { if (it != null) it.appEIDPID else "" }

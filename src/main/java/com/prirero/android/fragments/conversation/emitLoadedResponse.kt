@@ -2,7 +2,7 @@ package com.prirero.android.fragments.conversation
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import datasource.ConversationDataSource
+import core.EventRepository as ConversationDataSource
 
 /**
  * Reified T lets the TypeReference keep the full generic type, so Jackson converts nested lists
