@@ -22,10 +22,11 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import o.BaseViewModel
-import o.ErrorReporter
+import o.BaseNavViewModel as BaseViewModel
+import common.ErrorReporter
 import o.InAppNotificationHelper
-import o.TranslationHelper
+import o.hasBrandingBackgroundColor
+import common.TrHelper as TranslationHelper
 
 /**
  * Backs the leads screen: two paged lists (other people's leads and the user's own), search,
@@ -41,7 +42,7 @@ class LeadsListViewModel(
     val _screenState = MutableStateFlow(
         LeadsListUiState(
             title = trHelper.translate("leads.title"),
-            brandingBackgroundColor = o.getMetadataSource().hasBrandingBackgroundColor(),
+            shouldShowUserInitials = o.getMetadataSource().hasBrandingBackgroundColor(),
         )
     )
 
@@ -85,7 +86,7 @@ class LeadsListViewModel(
     val myLeadsPager: Flow<PagingData<Lead.MyLead>> =
         _myLeadsPager.combine(selectedItemsFlow) { myPagingData, selectedItems ->
             myPagingData.map { lead ->
-                (lead as Lead.MyLead).copy(isChecked = selectedItems.contains(lead.id))
+                (lead as Lead.MyLead).copy(isSelected = selectedItems.contains(lead.id))
             }
         }
 
@@ -95,18 +96,18 @@ class LeadsListViewModel(
      * only the title.
      */
     val screenState = combine(
-        _screenState, leadsRepository.getLeadsCountFlow(), selectedItemsFlow
+        _screenState, leadsRepository.leadsCountFlow, selectedItemsFlow
     ) { state, count, selectedItems ->
             val updatedSearchResults = state.searchResults.map { lead ->
                 if (lead is Lead.MyLead) {
                     // Search results get the same check marks as the paged list, so selection
                     // survives switching into search.
-                    lead.copy(isChecked = selectedItems.contains(lead.id))
+                    lead.copy(isSelected = selectedItems.contains(lead.id))
                 } else lead
             }
             state.copy(
-                myLeadsCount = count.mine,
-                otherLeadsCount = count.others,
+                myLeadsTotal = count.mine,
+                otherLeadsTotal = count.others,
                 searchResults = updatedSearchResults,
             )
         }.stateIn(
@@ -130,7 +131,7 @@ class LeadsListViewModel(
      */
     fun onRefresh() {
         _screenState.update {
-            it.copy(isRefreshing = true)
+            it.copy(refreshing = true)
         }
         if (_screenState.value.isInSearchMode) {
             _screenState.value.searchTerm?.let {
@@ -142,7 +143,7 @@ class LeadsListViewModel(
             updatedEvents.add(LeadsListEvent.RefreshLeads())
             it.copy(events = updatedEvents)
         }
-        _screenState.update { it.copy(isRefreshing = false) }
+        _screenState.update { it.copy(refreshing = false) }
     }
 
     fun onSearch(searchTerm: String) {
@@ -152,7 +153,7 @@ class LeadsListViewModel(
         if (trimmedSearchTerm.length < 2) return
 
         _screenState.update {
-            it.copy(isLoading = true, searchTerm = trimmedSearchTerm)
+            it.copy(loading = true, searchTerm = trimmedSearchTerm)
         }
 
         searchLeads(trimmedSearchTerm)
@@ -160,7 +161,7 @@ class LeadsListViewModel(
 
     fun onClearSearch() {
         _screenState.update {
-            it.copy(isLoading = false, isInSearchMode = false, searchTerm = null, searchResults = emptyList())
+            it.copy(loading = false, isInSearchMode = false, searchTerm = null, searchResults = emptyList())
         }
     }
 
@@ -175,11 +176,11 @@ class LeadsListViewModel(
             })
             _screenState.update {
                 it.copy(
-                    isRefreshing = false,
-                    isLoading = false,
+                    refreshing = false,
+                    loading = false,
                     isInSearchMode = true,
                     searchResults = searchResults,
-                    hasMyLeads = searchResults.any { result -> result.scannedBy == "me" }
+                    showDeleteBlock = searchResults.any { result -> result.scannedBy == "me" }
                 )
             }
         }
@@ -192,10 +193,10 @@ class LeadsListViewModel(
         val selectedItemsIds = _selectedItemsFlow.value
         if (selectedItemsIds.isEmpty()) return
         _screenState.update {
-            it.copy(isLoading = true)
+            it.copy(loading = true)
         }
         val appScriptInfo = AppScriptInfo(
-            endpoint = DELETE_LIST_ENDPOINT, params = mapOf("ids" to selectedItemsIds)
+            path = DELETE_LIST_ENDPOINT, params = mapOf("ids" to selectedItemsIds)
         )
 
         // Selection is cleared only on success; on error it is kept so the user can retry.
@@ -203,7 +204,7 @@ class LeadsListViewModel(
             appScriptInfo,
             successCallback = {
                 _screenState.update {
-                    it.copy(isLoading = false)
+                    it.copy(loading = false)
                 }
                 _selectedItemsFlow.update {
                     emptyList()
@@ -212,7 +213,7 @@ class LeadsListViewModel(
                 ErrorReporter.report(exception)
                 inAppNotificationHelper.showError(trHelper.translate(KEY_GENERIC_ERROR))
                 _screenState.update {
-                    it.copy(isLoading = false)
+                    it.copy(loading = false)
                 }
             })
     }
@@ -256,14 +257,14 @@ class LeadsListViewModel(
 
     fun onLeadClicked(id: String) {
         val appScriptInfo = AppScriptInfo(
-            endpoint = OPEN_DOCUMENT_ENDPOINT, params = mapOf("id" to id)
+            path = OPEN_DOCUMENT_ENDPOINT, params = mapOf("id" to id)
         )
         o.getAppScriptsExecutor().executeAppScript(appScriptInfo)
     }
 
     fun onScanLeadClicked() {
         val appScriptInfo = AppScriptInfo(
-            endpoint = SCAN_LEAD_ENDPOINT
+            path = SCAN_LEAD_ENDPOINT
         )
         o.getAppScriptsExecutor().executeAppScript(appScriptInfo)
     }

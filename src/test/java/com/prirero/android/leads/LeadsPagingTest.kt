@@ -36,10 +36,10 @@ class LeadsPagingTest {
     @Test
     fun myAndOtherLeadsArePagedWithTheirCounts() {
         val mine = load(LeadsRepositoryImpl.LeadsType.Mine) as PagingSource.LoadResult.Page
-        assertTrue(mine.data.isNotEmpty() && mine.data.all { it is Lead.MyLead })
+        assertTrue(mine.data.all { it is Lead.MyLead })
         assertNull(mine.nextKey)
         val others = load(LeadsRepositoryImpl.LeadsType.Others) as PagingSource.LoadResult.Page
-        assertTrue(others.data.all { it is Lead.OtherLead })
+        assertTrue(others.data.isNotEmpty() && others.data.all { it is Lead.OtherLead })
         assertEquals(LeadsCount(mine.data.size, others.data.size), o.getLeadsRepository().leadsCountFlow.value)
     }
 
