@@ -5,18 +5,15 @@ import androidx.lifecycle.ViewModel
 import com.prirero.android.models.navdoc.NavDoc
 
 /**
- * The base of the view models of nav doc screens: the screen's nav doc comes with the fragment's
- * arguments, which the view model's factory hands in as its saved state.
+ * The view model of a nav screen. Its nav doc is the one the screen was opened with, read from the
+ * screen's arguments under the key NavFrg writes it ("nav_doc").
  */
-abstract class BaseNavViewModel<ND : NavDoc>(protected val savedStateHandle: SavedStateHandle) : ViewModel() {
+open class BaseNavViewModel<T : NavDoc>(savedStateHandle: SavedStateHandle) : ViewModel() {
 
     @Suppress("UNCHECKED_CAST")
-    val navDoc: ND by lazy {
-        savedStateHandle.get<NavDoc>(BUNDLE_NAV_DOC) as? ND ?: throw IllegalStateException("No nav doc in the arguments")
-    }
+    val navDoc: T = savedStateHandle.get<NavDoc>(NAV_DOC_KEY) as T
 
     companion object {
-        /** The argument the nav doc screens (NavFrg) keep their nav doc under. */
-        const val BUNDLE_NAV_DOC = "nav_doc"
+        const val NAV_DOC_KEY = "nav_doc"
     }
 }
