@@ -3,6 +3,14 @@ package app
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.preference.PreferenceManager
+import com.prirero.android.activation.data.ActivationDataModel as ActivationModel
+import common.AppContextHolder
+import common.AppScopes as ServiceLocator
+import common.ErrorReporter
+import common.LandingPageContract
+import common.ReflectionCache as CipherRuntime
+import common.ResultLiveData
+import o.DataModelProvider
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.prirero.android.models.ActivationInfo
@@ -11,10 +19,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.lang.reflect.Method
 
-class ActivationPresenter(private val view: ActivationContract.ActivationView, model: ActivationModel = ServiceLocator.provideActivationModel()) :
-        BasePresenter<ActivationContract.ActivationView, ActivationModel>(view, model), ActivationContract.Presenter {
+class ActivationPresenter(private val view: LandingPageContract.LandingPageView, model: ActivationModel = DataModelProvider.getActivationDataModel()) :
+        BasePresenter<LandingPageContract.LandingPageView, ActivationModel>(view, model), LandingPageContract.LandingPagePresenter {
 
-    val activationView: ActivationContract.ActivationView
+    val activationView: LandingPageContract.LandingPageView
         get() = view
 
     override fun setUpView() {
@@ -71,7 +79,7 @@ class ActivationPresenter(private val view: ActivationContract.ActivationView, m
         } as LiveData<Boolean>
     }
 
-    override fun start() {
+    override fun onViewCreated() {
         view.hideButton()
         view.showProgressBar()
         fetchActivationInfo()
@@ -84,7 +92,7 @@ class ActivationPresenter(private val view: ActivationContract.ActivationView, m
         })
     }
 
-    override fun onActivateButtonClicked() {
+    override fun onButtonClick() {
         if (isActivationInfoMissing()) {
             view.hideButton()
             view.showProgressBar()
@@ -101,29 +109,29 @@ class ActivationPresenter(private val view: ActivationContract.ActivationView, m
         }
     }
 
-    override fun onUniversalLoginClicked() {
+    override fun onUniversalDescriptionClick() {
         view.showActivationUniversalLoginFragment()
     }
 
-    override fun onScanClicked() {
+    override fun onScanIconClick() {
         view.showActivationWithScanFragment()
     }
 
-    override fun onRightFooterClicked() {
+    override fun onRightFooterClick() {
         openFooter(BasePresenter.getActivationInfo().rightFooter)
     }
 
-    override fun onOpenSourceClicked() {
+    override fun onCenterFooterClick() {
         view.showOpenSourceDialog()
     }
 
-    override fun onLeftFooterClicked() {
+    override fun onLeftFooterClick() {
         openFooter(BasePresenter.getActivationInfo().leftFooter)
     }
 
-    private fun openFooter(footer: ActivationInfo.Footer) {
+    private fun openFooter(footer: ActivationInfo.Footer?) {
         try {
-            when (footer.type) {
+            when (footer?.type) {
                 ActivationInfo.Footer.FooterType.Email -> {
                     view.createMailIntent(footer)
                 }
@@ -183,7 +191,7 @@ class ActivationPresenter(private val view: ActivationContract.ActivationView, m
 
         @JvmStatic
         fun isScanEnabled(): Boolean {
-            val preferences = PreferenceManager.getDefaultSharedPreferences(AppContextProvider.instance.getContext() as Context)
+            val preferences = PreferenceManager.getDefaultSharedPreferences(AppContextHolder.context)
             return preferences.getBoolean(decryptString(Char(43735), 14, 0).intern(), false)
         }
 

@@ -13,13 +13,18 @@ import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.launch
+import androidx.lifecycle.map as mapResult
+import common.AppScopes
+import common.Logger
+import common.ServiceLocator as AppContainer
+import core.NetworkStatus as ConnectivityHelper
 import o.ActivationContract.ActivationCallbacks
 import o.ActivationContract.ActivationView
 import o.ActivationContract.PasswordStrengthView
 
 open class ActivationPresenter(
     val view: ActivationView,
-    val source: ActivationSource = AppContainer.activationSource()
+    val source: ActivationSource = ActivationSource
 ) : ActivationCallbacks {
 
     companion object {
@@ -102,7 +107,7 @@ open class ActivationPresenter(
         // A non-null key is translated with activationInfo.i18n, which requires activationInfo to
         // be assigned. If that yields null, or the key is null, the key goes to translateNullable
         // instead.
-        return key?.let { isoParser.translate(key, activationInfo.i18n) } ?: isoParser.translateNullable(key)
+        return key?.let { isoParser.findIn(key, activationInfo.i18n) } ?: isoParser.translate(key)
     }
 
     fun translateOrEmpty(key: String?): String {
@@ -140,26 +145,26 @@ open class ActivationPresenter(
      * Applies the button colors from the event theme, falling back to the event list navigation bar colors
      */
     override fun applyTheme() {
-        if (themeHelper.eventTheme.activationScreens == null) {
-            val navigationBarColorNode = themeHelper.eventTheme.getNav("eventslist_nav")
+        if (themeHelper.currentTheme.activationScreens == null) {
+            val navigationBarColorNode = themeHelper.currentTheme.mNavs.path("eventslist_nav")
             val buttonColor = navigationBarColorNode.path("navigation_bar").path("background_color").asText()
-            val buttonColorInt = themeHelper.colorOrDefault(buttonColor, Color.parseColor(defaultButtonColor))
+            val buttonColorInt = themeHelper.parseColorOrDefault(buttonColor, Color.parseColor(defaultButtonColor))
             val titleFontColor = navigationBarColorNode.path("navigation_bar").path("background_color").path("title").path("font_color").asText()
-            val titleFontColorInt = themeHelper.colorOrDefault(titleFontColor, Color.WHITE)
+            val titleFontColorInt = themeHelper.parseColorOrDefault(titleFontColor, Color.WHITE)
 
             applyButtonColors(buttonColorInt, titleFontColorInt)
         } else {
-            val buttonColorNode = themeHelper.eventTheme.activationScreens
+            val buttonColorNode = themeHelper.currentTheme.activationScreens
             val buttonColor: String = buttonColorNode.path("button").path("background_color").asText()
-            val buttonColorInt: Int = themeHelper.colorOrDefault(buttonColor, Color.parseColor(defaultButtonColor))
+            val buttonColorInt: Int = themeHelper.parseColorOrDefault(buttonColor, Color.parseColor(defaultButtonColor))
             val titleFontColor: String = buttonColorNode.path("button").path("title").path("font_color").asText()
-            val titleFontColorInt: Int = themeHelper.colorOrDefault(titleFontColor, Color.WHITE)
+            val titleFontColorInt: Int = themeHelper.parseColorOrDefault(titleFontColor, Color.WHITE)
 
             applyButtonColors(buttonColorInt, titleFontColorInt)
         }
     }
 
-    fun applyButtonColors(buttonColor: Int, buttonFontColor: Int) {
+    open fun applyButtonColors(buttonColor: Int, buttonFontColor: Int) {
         view.setButtonColor(buttonColor)
         view.setButtonFontColor(buttonFontColor)
     }
@@ -192,7 +197,7 @@ open class ActivationPresenter(
                     if (isOnline()) {
                         onActivationInfoLoaded()
                     } else{
-                        Logger.w("No Internet connection")
+                        Logger.logWarning("No Internet connection")
                         view.hideProgressBar()
                         view.showButton()
                         view.enableButton()
@@ -202,12 +207,12 @@ open class ActivationPresenter(
                     }
                 }
                 is NetworkResult.Error -> {
-                    Logger.e(it.exception)
+                    Logger.log(it.exception)
                     it.exception.message
                     onActivationError()
                 }
                 is NetworkResult.Loading -> {
-                    Logger.i("loading activation...")
+                    Logger.logInfo("loading activation...")
                 }
             }
         }
@@ -220,17 +225,17 @@ open class ActivationPresenter(
                     submitActivationCode(it.data)
                 }
                 is NetworkResult.Error -> {
-                    Logger.e(it.exception)
+                    Logger.log(it.exception)
                 }
                 is NetworkResult.Loading -> {
-                    Logger.i("loading activation code...")
+                    Logger.logInfo("loading activation code...")
                 }
             }
         }
     }
 
     fun loadActivationInfo() {
-        DataModelProvider.activationDataModel().run {
+        DataModelProvider.getActivationDataModel().run {
             // Online or offline loading is decided once, at call time; a later connectivity change
             // does not switch sources.
             if (ConnectivityHelper.isOnline()) loadActivationInfoOnline() else loadActivationInfoOffline()
@@ -238,7 +243,7 @@ open class ActivationPresenter(
     }
 
     fun activateViaPublicApp() {
-        DataModelProvider.activationDataModel().activateViaPublicApp()
+        DataModelProvider.getActivationDataModel().activateViaPublicApp()
             .observe(view.lifecycleOwner, activationCodeObserver)
     }
 
@@ -278,18 +283,18 @@ open class ActivationPresenter(
                     }
                 }
                 is NetworkResult.Error -> {
-                    Logger.e(it.exception)
+                    Logger.log(it.exception)
                     onRecoveryFailed()
                 }
                 is NetworkResult.Loading -> {
-                    Logger.i("reset password...")
+                    Logger.logInfo("reset password...")
                 }
             }
         }
     }
 
     fun resetPassword(email: String, newPassword: String) {
-        DataModelProvider.passwordApi().resetPassword(email, newPassword, currentLocaleKey())
+        DataModelProvider.getPasswordDataModel().resetPassword(email, newPassword, currentLocaleKey())
             .observe(view.lifecycleOwner, passwordRecoveryObserver)
     }
 
@@ -317,10 +322,10 @@ open class ActivationPresenter(
                     onPasswordScoreReceived(score)
                 }
                 is NetworkResult.Error -> {
-                    Logger.e(result.exception)
+                    Logger.log(result.exception)
                 }
                 is NetworkResult.Loading -> {
-                    Logger.i("checking password strength...")
+                    Logger.logInfo("checking password strength...")
                 }
             }
         }
@@ -333,7 +338,7 @@ open class ActivationPresenter(
             return
         }
 
-        DataModelProvider.passwordApi().checkPasswordStrength(password)
+        DataModelProvider.getPasswordDataModel().checkPasswordStrength(password)
             .mapResult { password to it }
             .observe(view.lifecycleOwner, passwordStrengthObserver)
     }
@@ -341,7 +346,7 @@ open class ActivationPresenter(
     fun submitActivationCode(it: String) {
         // Runs in the app-wide scope, so navigation still happens if the presenter's view goes
         // away first.
-        AppContainer.appScope.launch {
+        AppScopes.applicationScope.launch {
             val params = SyncParams.openedFromEventList(false).isAnInvitation(false)
             val navigation = SyncFragment.newInstance(it, null, null, params, null)
             view.showFragment(navigation.actionId, navigation.arguments, false, true)
@@ -359,7 +364,7 @@ open class ActivationPresenter(
         }
 
         override fun onDownloadFailed(throwable: Throwable) {
-            Logger.e(throwable.toString())
+            Logger.logError(throwable.toString())
             ActivationView.showErrorDialog(view, 1721)
             return
         }

@@ -6,6 +6,7 @@ import com.prirero.android.activation.account.AccountNetworkDataSource
 import com.prirero.android.activation.data.ActivationDataModel
 import com.prirero.android.activation.data.PasswordDataModel
 import com.prirero.android.activation.data.PasswordNetworkDataSource
+import common.ActivationDataSource
 
 object DataModelProvider {
     @JvmStatic
@@ -30,14 +31,17 @@ object DataModelProvider {
      * Each model is built once on first access; lazy defaults to synchronized, so concurrent first
      * calls get the same instance.
      */
+    @get:JvmName("activationDataModelInstance")
     private val activationDataModel: ActivationDataModel by lazy {
         ActivationDataModel(ActivationDataSource())
     }
 
+    @get:JvmName("passwordDataModelInstance")
     private val passwordDataModel: PasswordDataModel<PasswordNetworkDataSource> by lazy {
         PasswordDataModel(PasswordNetworkDataSource())
     }
 
+    @get:JvmName("accountDataModelInstance")
     private val accountDataModel: AccountDataModel<AccountDataSource> by lazy {
         AccountDataModel(AccountNetworkDataSource())
     }

@@ -24,10 +24,11 @@ data class EmailPinRequestData(
     val formValues: Map<String, String>
 )
 
-/** Answer of a third-party login endpoint: the account it names and the activation url. */
+/** Answer of a third-party login endpoint: the account it names, the activation url and its invitations. */
 data class TplInvitationResponse(
     val accountName: String = "",
-    val url: String? = null
+    val url: String? = null,
+    val invitations: List<com.prirero.android.models.Invitation>? = null
 )
 
 /**

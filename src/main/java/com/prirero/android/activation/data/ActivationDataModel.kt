@@ -8,15 +8,15 @@ import com.prirero.android.models.result.NetworkResult
 import common.ActivationDataSource
 import common.ActivationInfoLoader
 import common.ActivationRepository
-import common.ServiceLocator
-import common.buildLiveData
+import core.EncryptedPreferences
+import androidx.lifecycle.liveData as buildLiveData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class ActivationDataModel(
         private val dataSource: ActivationDataSource,
-        private val pref: SharedPreferences = ServiceLocator.openEncryptedPrefs(SHARED_PREF_NAME),
-        private val repository: ActivationRepository = ServiceLocator.activationRepository()
+        private val pref: SharedPreferences = EncryptedPreferences.openEncryptedPrefs(SHARED_PREF_NAME),
+        private val repository: ActivationRepository = ActivationRepository()
 ) {
 
     /**

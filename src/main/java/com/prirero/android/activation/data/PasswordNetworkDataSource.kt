@@ -19,7 +19,7 @@ import okhttp3.ResponseBody
 /**
  * Implementation of [PasswordDataSource] that calls remote api using [RemoteUrlLoader].
  */
-internal class PasswordNetworkDataSource(
+class PasswordNetworkDataSource(
     uiDispatcher: CoroutineDispatcher = Dispatchers.Main,
     ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : BaseNetworkDataSource(uiDispatcher, ioDispatcher), PasswordDataSource {

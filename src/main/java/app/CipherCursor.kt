@@ -1,0 +1,7 @@
+package app
+
+/** The running index of the string cipher's loops. */
+class CipherCursor {
+    @JvmField
+    var position: Int = 0
+}
