@@ -1,13 +1,15 @@
 package app
 
+import android.app.Activity
 import android.view.View
+import common.TrHelper
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
 import com.prirero.android.models.ActivationInfo
 
 class FieldValuesAdapter constructor(
-    private val host: ActivationScreen,
+    private val host: Activity,
     val items: List<ActivationInfo.Value>
 ) : BaseAdapter() {
     override fun getCount(): Int = items.count()
@@ -18,12 +20,12 @@ class FieldValuesAdapter constructor(
     override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View =
         host.layoutInflater.inflate(android.R.layout.simple_spinner_dropdown_item, parent, false).apply {
             // The item text is used as an I18N key, not shown as is.
-            findViewById<TextView>(android.R.id.text1).text = I18N[items[position].text]
+            findViewById<TextView>(android.R.id.text1)?.text = TrHelper.shared.translate(items[position].text)
         }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View =
         host.layoutInflater.inflate(android.R.layout.simple_spinner_item, parent, false).apply {
-            findViewById<TextView>(android.R.id.text1).text = I18N[items[position].text]
+            findViewById<TextView>(android.R.id.text1)?.text = TrHelper.shared.translate(items[position].text)
         }
 
     override fun getItem(position: Int): Any? = items[position]

@@ -25,7 +25,7 @@ import o.ActivationContract.PasswordStrengthView
 open class ActivationPresenter(
     val view: ActivationView,
     val source: ActivationSource = ActivationSource
-) : ActivationCallbacks {
+) : ActivationPageContract.ActivationPagePresenter {
 
     companion object {
         /**
@@ -136,6 +136,16 @@ open class ActivationPresenter(
     }
 
     override fun onCacheReset() = Unit
+
+    /** Colours the page's button from the event theme once the page is created. */
+    override fun start() = applyTheme()
+
+    /** The event's policies are accepted: the activation of its code goes on. */
+    override fun acceptEventPolicy(activationCode: String) = submitActivationCode(activationCode)
+
+    override fun onDialogButtonClicked() = Unit
+
+    override fun onDestroy() = Unit
 
     override fun onActivationCodeEntered(activationCode: String) {
         submitActivationCode(activationCode)

@@ -32,13 +32,13 @@ import com.prirero.android.models.navdoc.WebViewNavDoc
 import o.ActivationEditText
 import o.ActivationPageContract
 import o.ActivationPresenter
-import o.ActivationSpinnerAdapter
+import app.FieldValuesAdapter as ActivationSpinnerAdapter
 import o.ColorResources
-import o.DialogBuilder
+import common.DialogBuilder
 import o.ErrorDialogs
-import o.ErrorLogger
+import common.Logger as ErrorLogger
 import o.KeyboardUtils
-import o.Translator
+import common.TrHelper
 
 open class ActivationPageFragment : CoreFragment(), ActivationPageContract.ActivationPageView, PrireRoPolicyCreator.PrireRoPolicyCheckBoxListener {
 
@@ -231,7 +231,7 @@ open class ActivationPageFragment : CoreFragment(), ActivationPageContract.Activ
         }
 
         textView.layoutParams = linearLayoutParams
-        textView.hint = Translator.translate(placeholder)
+        textView.hint = TrHelper.shared.translate(placeholder)
 
         val internalTextView = ActivationEditText(textView.context)
         textView.addView(internalTextView)

@@ -15,14 +15,14 @@ import com.prirero.android.activation.activationpage.ActivationPageFragment
 import com.prirero.android.attributions.OpenSourceDialog
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.utils.ActivationRenderValues
-import common.AppVersionProvider
+import core.AppVersion
 import common.LandingPageContract.LandingPagePresenter
 import common.LandingPageContract.LandingPageView
-import common.LandingPagePresenterImpl
+import app.ActivationPresenter as LandingPagePresenterImpl
 import o.NativeStringResult
 import common.TextEncoder
-import common.UrlResolver
-import common.setDebouncedClickListener
+import o.TemplateRenderer
+import o.setDebouncedClickListener
 import androidx.navigation.NavDirections as CameraEnumerationAndroid2
 
 /**
@@ -169,8 +169,7 @@ class LandingPageFragment : ActivationPageFragment(), LandingPageView {
         // gives "Help (2.4.1)".
         intent.putExtra(
             Intent.EXTRA_SUBJECT,
-            "${TextEncoder.encode(footer.subject ?: "")} (${AppVersionProvider.instance.info()
-                .versionName})"
+            "${TextEncoder.encode(footer.subject ?: "")} (${AppVersion.VERSION_NAME})"
         )
         intent.putExtra(Intent.EXTRA_TEXT, TextEncoder.encode(footer.body ?: ""))
         // request code of the mail chooser
@@ -178,7 +177,7 @@ class LandingPageFragment : ActivationPageFragment(), LandingPageView {
     }
 
     override fun createCustomTabsIntent(footer: ActivationInfo.Footer) {
-        val url = UrlResolver.resolve(footer.url, ActivationRenderValues())
+        val url = TemplateRenderer.render(footer.url, ActivationRenderValues())
         val resolvedUrl = checkUrlIsStartingWithHttp(url)
 
         findNavController().navigate(
