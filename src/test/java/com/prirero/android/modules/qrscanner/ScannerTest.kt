@@ -28,11 +28,13 @@ import o.ScannerEvent
 import o.ScannerViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
@@ -41,7 +43,8 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScannerTest {
 
-    private lateinit var activity: FragmentActivity
+    private lateinit var controller: ActivityController<FragmentActivity>
+    private val activity get() = controller.get()
 
     @Before
     fun openSampleEvent() {
@@ -52,7 +55,13 @@ class ScannerTest {
             appEIDPID = "prirero-ev-summit-p1"
             nodeUrl = BackendStandIn.start()
         }
-        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+    }
+
+    @After
+    fun closeScanner() {
+        controller.destroy()
+        System.clearProperty(ProcessCameraProvider.IMAGE_PROPERTY)
     }
 
     /** The scanner screen's view model, for a scanner nav whose scan script is [scanPath]. */
