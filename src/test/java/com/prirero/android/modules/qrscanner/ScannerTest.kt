@@ -1,6 +1,7 @@
 package com.prirero.android.modules.qrscanner
 
 import android.Manifest
+import android.net.ConnectivityManager
 import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
@@ -24,6 +25,10 @@ import java.awt.image.BufferedImage
 import java.io.File
 import java.time.Duration
 import javax.imageio.ImageIO
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import o.ScannerEvent
 import o.ScannerViewModel
 import org.junit.Assert.assertEquals
@@ -65,12 +70,12 @@ class ScannerTest {
     }
 
     /** The scanner screen's view model, for a scanner nav whose scan script is [scanPath]. */
-    private fun scanner(scanPath: String): ScannerViewModel {
+    private fun scanner(scanPath: String, more: String = "", dismissPath: String = "none"): ScannerViewModel {
         val navDoc = ObjectMapperFactory.getObjectMapper().readValue(
-            """{"navtype": "scanner_nav", "id": "scanner", "actions": {"scan": {"path": "$scanPath"}}}""",
+            """{"navtype": "scanner_nav", "id": "scanner", "actions": {"scan": {"path": "$scanPath"}, "dismiss": {"path": "$dismissPath"}}$more}""",
             NavDoc::class.java
         )
-        return ViewModelProvider(activity, ScannerViewModel.Factory(activity, bundleOf("nav_doc" to navDoc)))[ScannerViewModel::class.java]
+        return ViewModelProvider(activity, ScannerViewModel.Factory(activity, bundleOf("nav_doc" to navDoc)))["scanner-" + System.nanoTime(), ScannerViewModel::class.java]
     }
 
     private fun runUntil(condition: () -> Boolean) {
@@ -133,5 +138,31 @@ class ScannerTest {
         val pixels = IntArray(shown.width * shown.height).also { shown.getPixels(it, 0, shown.width, 0, 0, shown.width, shown.height) }
         val read = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(shown.width, shown.height, pixels))))
         assertEquals("DBp1-k42", read.text)
+    }
+
+    @Test
+    fun pagesFollowTheConnectionAndTheNavDoc() {
+        assertEquals(listOf(ScannerScreen.Scan), scanner("s").state.value.screens)
+        val withCode = """, "qr": "DB1", "qr_code_first": true"""
+        assertEquals(listOf(ScannerScreen.QR, ScannerScreen.Scan), scanner("s", withCode).state.value.screens)
+
+        shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        assertEquals(listOf(ScannerScreen.QR), scanner("s").state.value.screens)
+    }
+
+    @Test
+    fun initialContentOpensTheSheetAndDismissingRunsTheDismissScript() {
+        val viewModel = scanner("s", """, "initial_content_to_expand": {"expand_nav": true}""", "sources/speakers")
+        assertEquals(BottomSheetVisibility.COLLAPSED, viewModel.state.value.sheetVisibility)
+        val results = mutableListOf<ScanResult>()
+        viewModel.scanResults.onEach { results.add(it) }.launchIn(CoroutineScope(Dispatchers.Main))
+        runUntil { results.isNotEmpty() }
+        assertTrue(results.single().isExpandNav)
+
+        viewModel.onEvent(ScannerEvent.ContentDismissed)
+        assertTrue(viewModel.state.value.isLoading)
+        runUntil { results.size == 2 }
+        assertEquals(BottomSheetVisibility.COLLAPSED, viewModel.state.value.sheetVisibility)
+        assertTrue(!viewModel.state.value.isLoading)
     }
 }
