@@ -13,6 +13,9 @@ object ErrorReporter {
     fun report(message: String?) = Logger.logError(message)
 
     @JvmStatic
+    fun report(message: String?, throwable: Throwable?) = Logger.log(throwable, message)
+
+    @JvmStatic
     fun reportError(throwable: Throwable?) = Logger.log(throwable)
 
     @JvmStatic
