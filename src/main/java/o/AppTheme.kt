@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.material.ProvideTextStyle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import com.prirero.android.helpers.ContrastModeHelper

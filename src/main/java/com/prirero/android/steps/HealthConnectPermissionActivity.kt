@@ -19,8 +19,8 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import shared.AppTheme
-import shared.appScriptsExecutor
+import common.ServiceLocator
+import o.AppTheme
 import shared.openUrl
 
 /**
@@ -46,7 +46,7 @@ class HealthConnectPermissionActivity : ComponentActivity() {
                                 Button(
                                     onClick = {
                                         // Falls back to the privacy policy page if the script fails
-                                        appScriptsExecutor().executeAppScript("actions/show-legal-docs") {
+                                        ServiceLocator.getAppScriptsExecutor().executeAppScript("actions/show-legal-docs") {
                                             // Flipping the state recomposes into the else branch,
                                             // which opens the page and finishes.
                                             openPrivacyPolicy = true
