@@ -1,32 +1,30 @@
-// Stand-in for Firebase Analytics' com.google.firebase.analytics.FirebaseAnalytics (not served by Maven
-// Central). Analytics is a service that can't be had here: events are kept in order on the device and
-// written to the log, nothing is sent.
+/*
+ * Stand-in for Firebase Analytics (com.google.firebase:firebase-analytics, not on Maven Central).
+ * Only the members the app calls: the screen-view event and its two parameters. An analytics
+ * service is not rebuilt here: logged events go to logcat.
+ */
 package com.google.firebase.analytics;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 public final class FirebaseAnalytics {
+    private static final String TAG = "FirebaseAnalytics";
     private static FirebaseAnalytics instance;
-
-    private final List<String> events = Collections.synchronizedList(new ArrayList<>());
 
     private FirebaseAnalytics() {
     }
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {
-        if (instance == null) instance = new FirebaseAnalytics();
+        if (instance == null) {
+            instance = new FirebaseAnalytics();
+        }
         return instance;
     }
 
     public void logEvent(String name, Bundle params) {
-        String event = name + (params == null ? "" : " " + params);
-        events.add(event);
-        Log.i("FirebaseAnalytics", event);
+        Log.i(TAG, name + " " + params);
     }
 
     public static final class Event {
