@@ -36,4 +36,23 @@ object ServiceLocator {
 
     @JvmStatic
     fun getAppScriptsExecutor(): AppScriptsExecutor = executor
+
+    /** The app scripts executor, under the name the steps function uses. */
+    @JvmStatic
+    fun appScriptsExecutor(): AppScriptsExecutor = executor
+
+    /** The app-wide scope that work outliving a screen runs in. */
+    @JvmStatic
+    val appScope: kotlinx.coroutines.CoroutineScope get() = AppScopes.applicationScope
+
+    /** Whether Health Connect can be used, and its client when it can. */
+    @JvmStatic
+    fun healthClientAvailability(): HealthClientAvailability {
+        val context = ContextHolder.context()
+        val status = androidx.health.connect.client.HealthConnectClient.getSdkStatus(context)
+        val client = if (status == androidx.health.connect.client.HealthConnectClient.SDK_AVAILABLE) {
+            androidx.health.connect.client.HealthConnectClient.getOrCreate(context)
+        } else null
+        return HealthClientAvailability(status, client)
+    }
 }

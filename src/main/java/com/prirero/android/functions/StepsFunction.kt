@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
-import common.AppLogger
+import common.Logger
 import common.CipherState
 import common.ContextHolder
 import common.DialogBuilder
@@ -92,7 +92,7 @@ class StepsFunction(
                             collectAndReportNumberOfSteps(healthConnectClient, from.toLong(), to.toLong(), callback)
                         }
                     } catch (e: Exception) {
-                        AppLogger.log(
+                        Logger.log(
                             "Exception in steps function ${e.toString()}"
                         )
                     }
@@ -215,9 +215,9 @@ class StepsFunction(
             listParams = batchedRequestParams
         )
 
-        ServiceLocator.appScriptsExecutor().executeAppScript(appScriptInfo) {
-            AppLogger.logError(it)
-        }
+        ServiceLocator.appScriptsExecutor().executeAppScript(appScriptInfo, errorCallback = {
+            Logger.logError(it)
+        })
     }
 
     private fun shouldNotShowPermissionsDialog() =
@@ -243,7 +243,7 @@ class StepsFunction(
         // Decodes an encrypted string; the per-character steps are methods looked up by reflection and cached.
         private fun decryptString(offset: Int, encrypted: CharArray): String {
             val state = CipherState()
-            val chars = CipherState.prepare(CIPHER_KEY xor 0x15752a429649fb8eL, encrypted, offset)
+            val chars = CipherState.prepareChars(CIPHER_KEY xor 0x15752a429649fb8eL, encrypted, offset)
             state.index = 4
             while (state.index < chars.size) {
                 state.position = state.index - 4
