@@ -102,7 +102,7 @@ class ScannerNavFragment :
         with(binding) {
             //setup offline banner
             (offlineBanner.takeUnless { OfflineBannerCheck.getInstance().isHidden() })?.apply {
-                setViewCompositionStrategy(ViewCompositionStrategy.ProtoBufTypeBuilder)
+                setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent { OfflineBanner() }
             }
 
@@ -124,8 +124,8 @@ class ScannerNavFragment :
                         intArrayOf(android.R.attr.state_enabled)
                     ),
                     intArrayOf(
-                        themeHelper.colorOrDefault(
-                            themeHelper.themeTree().default
+                        themeHelper.parseColorOrDefault(
+                            themeHelper.getCurrentTheme().default
                                 .path("navigation_bar").path("title").path("font_color").asText(),
                             Color.WHITE
                         ),
@@ -140,10 +140,10 @@ class ScannerNavFragment :
             bottomSheet.bottomSheetFrame.background = createBottomSheetBackground()
 
             bottomSheet.closeSheetButton.imageTintList =
-                if (contrastModeHelper.mode == ContrastModeHelper.Appearance.Dark) {
-                    ColorStateList.valueOf(contrastModeHelper.color(ContrastModeColor.Foreground1))
+                if (contrastModeHelper.appearance == ContrastModeHelper.Appearance.Dark) {
+                    ColorStateList.valueOf(contrastModeHelper.colorOrDefault(ContrastModeColor.Foreground1))
                 } else {
-                    ColorStateList.valueOf(themeHelper.colorOrDefault("#2d3339", Color.BLACK))
+                    ColorStateList.valueOf(themeHelper.parseColorOrDefault("#2d3339", Color.BLACK))
                 }
 
             val headerBehavior: BottomSheetBehavior<*> =
@@ -493,8 +493,8 @@ class ScannerNavFragment :
         cornerRadii = floatArrayOf(16f, 16f, 16f, 16f, 16f, 16f, 16f, 16f)
         val background = when {
             // Any non-default contrast mode uses Background3.
-            contrastModeHelper.mode != ContrastModeHelper.Appearance.Default ->
-                contrastModeHelper.color(ContrastModeColor.Background3)
+            contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default ->
+                contrastModeHelper.colorOrDefault(ContrastModeColor.Background3)
             else -> Color.WHITE
         }
         setColor(background)
