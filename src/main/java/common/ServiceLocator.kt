@@ -5,6 +5,10 @@ import com.prirero.android.appscripts.LocalAppScriptsExecutor
 import com.prirero.android.helpers.ContrastModeHelper
 import core.ConfigurationManager
 import core.EventRepository
+import com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager
+import com.prirero.android.legalrequirements.LegalRequirementsManager
+import com.prirero.android.legalrequirements.LegalRequirementsManagerImpl
+import o.Translator
 
 /**
  * Hands out the app's shared services. Each service is made once, on first use.
@@ -55,4 +59,16 @@ object ServiceLocator {
         } else null
         return HealthClientAvailability(status, client)
     }
+
+    private val legalRequirementsManager by lazy {
+        LegalRequirementsManagerImpl(cachedStoreManager = CachedLegalDocumentsStoreManager())
+    }
+
+    /** The app's translator (the ISO parser of the texts). */
+    @JvmStatic
+    fun getIsoParser(): Translator = TrHelper.shared
+
+    /** The app's one legal requirements manager. */
+    @JvmStatic
+    fun getLegalRequirementsManager(): LegalRequirementsManager = legalRequirementsManager
 }
