@@ -42,4 +42,15 @@ class PdfDownloadTest {
 
         assertNull(posted(PdfViewModel(PDFDocument("8", "http://127.0.0.1:1/missing.pdf", "Gone", true))).single())
     }
+
+    @Test
+    fun cachedDocumentIsReusedUnlessTheNavAsksForAFreshCopy() {
+        EventRepository.event = null
+        val base = BackendStandIn.start()
+        val downloaded = posted(PdfViewModel(PDFDocument("9", "${base}files/document.pdf", "Venue map", true))).single()!!
+
+        // Same document, now unreachable: the cached copy is handed over only when caching is allowed.
+        assertEquals(downloaded, posted(PdfViewModel(PDFDocument("9", "http://127.0.0.1:1/map.pdf", "Venue map", false))).single())
+        assertNull(posted(PdfViewModel(PDFDocument("9", "http://127.0.0.1:1/map.pdf", "Venue map", true))).single())
+    }
 }
