@@ -1,7 +1,17 @@
-"""git merge driver for out-of-build/*.txt: a line stays only if both sides keep it (or one side added it).
+"""git merge driver for out-of-build/*.txt: a file stays listed only if both sides still list it
+(or one side newly listed it); one line per file, the reason from our side where both have one.
 Set up with: git config merge.outlist.driver 'python3 src/build/merge_lists.py %O %A %B'"""
 import sys
-o, a, b = (set(l for l in open(p, encoding='utf-8').read().splitlines() if l.strip()) for p in sys.argv[1:4])
-keep = (a & b) | (a - o) | (b - o)
-keep = {l for l in keep if not (l.split('\t')[0] in {x.split('\t')[0] for x in (o - a) | (o - b)} and l in o)}
-open(sys.argv[2], 'w', encoding='utf-8').write(''.join(l + '\n' for l in sorted(keep)))
+def read(p):
+    d = {}
+    for l in open(p, encoding='utf-8').read().splitlines():
+        if l.strip():
+            d.setdefault(l.split('\t')[0], l)
+    return d
+o, a, b = (read(p) for p in sys.argv[1:4])
+keep = {}
+for path in set(a) | set(b):
+    in_a, in_b, in_o = path in a, path in b, path in o
+    if (in_a and in_b) or (not in_o and (in_a or in_b)):
+        keep[path] = a.get(path) or b[path]
+open(sys.argv[2], 'w', encoding='utf-8').write(''.join(keep[p] + '\n' for p in sorted(keep)))
