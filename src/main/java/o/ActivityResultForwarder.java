@@ -1,9 +1,11 @@
 package o;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import com.prirero.android.PrireRoActivity;
 
 public final class ActivityResultForwarder
-        implements ActivityResultListener {
+        implements ActivityResultCallback<Object> {
     public ActivityResultForwarder() {
     }
 

@@ -3,10 +3,13 @@ package o;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+
 import com.prirero.android.PrireRoActivity;
 
 public final class DestinationChangedListener
-        implements DestinationController.DestinationListener {
+        implements NavController.OnDestinationChangedListener {
     private PrireRoActivity activity;
 
     public DestinationChangedListener(PrireRoActivity activity) {
@@ -14,7 +17,7 @@ public final class DestinationChangedListener
     }
 
     @Override
-    public final void onDestinationChanged(DestinationController controller, Destination destination, Bundle args) {
+    public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle args) {
         try {
             // The last argument is derived from the running application's target SDK version.
             PrireRoActivity.dispatch(new Object[]{activity, destination, args}, 600983211, -600983207, new Integer(-2016927786 + ((Context) Class.forName("android.app.ActivityThread").

@@ -23,6 +23,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.databinding.ActivityPrireroBinding
+import o.DestinationChangedListener
 import o.MainApplication
 
 /**
@@ -77,9 +78,7 @@ class PrireRoActivity : AppCompatActivity() {
         val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         navController = host.navController
         router = navController
-        navController.addOnDestinationChangedListener { _, destination, args ->
-            dispatch(arrayOf(this, destination, args), 600983211, -600983207, 0)
-        }
+        navController.addOnDestinationChangedListener(DestinationChangedListener(this))
         if (savedInstanceState == null) handleIntent(intent)
     }
 
