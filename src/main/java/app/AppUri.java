@@ -14,6 +14,8 @@ public class AppUri {
 
     public String authority;
     public boolean beforeStart;
+    /** The URI runs one of the app's own functions (scheme prirero). */
+    public boolean isPrireRo;
     public String queryParams;
     public Map<String, Object> params;
 
@@ -40,6 +42,7 @@ public class AppUri {
 
             uriObj.scheme = uri1.getScheme();
             uriObj.authority = uri1.getAuthority();
+            uriObj.isPrireRo = "prirero".equals(uriObj.scheme);
             String queryParams = (queryParamIndex > 0 ? uri.substring(queryParamIndex + 1)
                     : null);
             uriObj.queryParams = (queryParams != null)
@@ -49,7 +52,7 @@ public class AppUri {
             return uriObj;
         } catch (Exception e) {
             // Any failure yields a NullUri rather than null, so callers can still call toFunction.
-            AppLog.error(URI_TAG, "Caught exception while trying to parse uri", e);
+            Logger.error(URI_TAG, "Caught exception while trying to parse uri", e);
             return new NullUri();
         }
     }
@@ -63,6 +66,7 @@ public class AppUri {
             AppUri uri = new AppUri();
 
             uri.scheme = "prirero";
+            uri.isPrireRo = true;
             Object authority = map.get("method");
             uri.authority = (authority != null) ? authority.toString() : "";
             Map<String, Object> params = CouchTyper.asMap(map.get("params"), CouchTyper.FAIL.LOG);
@@ -72,7 +76,7 @@ public class AppUri {
 
             return uri;
         } catch (Exception e) {
-            AppLog.error(URI_TAG, "Caught exception while trying to parse uri", e);
+            Logger.error(URI_TAG, "Caught exception while trying to parse uri", e);
             return new NullUri();
         }
     }

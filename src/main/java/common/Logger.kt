@@ -44,6 +44,15 @@ object Logger {
     fun debug(message: String) = Log.d(TAG, message)
 
     @JvmStatic
+    fun debug(tag: String, args: Array<Any?>) = Log.d(tag, args.joinToString(" "))
+
+    @JvmStatic
+    fun info(message: String) = Log.i(TAG, message)
+
+    @JvmStatic
+    fun warn(error: Throwable?, message: String) = Log.w(TAG, message, error)
+
+    @JvmStatic
     fun warn(message: String) = Log.w(TAG, message)
 
     @JvmStatic

@@ -16,14 +16,12 @@ import com.prirero.android.utils.RenderValues;
 import java.util.List;
 import java.util.Map;
 
-import common.AppLog;
+import common.Logger;
 import common.DialogBuilder;
-import common.FragmentOperation;
-import common.FragmentOperationRecord;
-import common.FunctionFactory;
-import common.LocalBroadcaster;
-import common.TemplateRenderer;
-import common.Translations;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import app.AppUri;
+import common.ServiceLocator;
+import o.TemplateRenderer;
 
 /**
  * Class represents default widget for AlertDialog rendering
@@ -44,9 +42,7 @@ public class AlertDialogFragment extends DialogFragment {
 
     @Override
     public void show(FragmentManager manager, String tag) {
-        FragmentOperation ft = new FragmentOperationRecord(manager);
-        ft.addOperation(0, this, tag, 1);
-        ft.commit();
+        manager.beginTransaction().add(this, tag).commit();
     }
 
     @Override
@@ -91,7 +87,7 @@ public class AlertDialogFragment extends DialogFragment {
                     alertDialogBuilder.setNeutralButton(mButtonTitle, buttonClickListener);
                 }
             } catch (Exception e) {
-                AppLog.error(TAG, "Unable to add buttons to dialog", e);
+                Logger.error(TAG, "Unable to add buttons to dialog", e);
             }
         } else {
             // Without mButtons the fallback buttons only dismiss. They bypass ButtonClickListener,
@@ -100,7 +96,7 @@ public class AlertDialogFragment extends DialogFragment {
                 alertDialogBuilder.setPositiveButton(mSingleButtonText, (dialog, which) -> dialog.dismiss());
 
             } else {
-                alertDialogBuilder.setNegativeButton(Translations.getIsoParser().getString("general.dismiss"), (dialog, which) -> dialog.dismiss());
+                alertDialogBuilder.setNegativeButton(ServiceLocator.getTranslationHelper().translate("general.dismiss"), (dialog, which) -> dialog.dismiss());
             }
         }
 
@@ -204,12 +200,12 @@ public class AlertDialogFragment extends DialogFragment {
                     // A map target is built directly. Any other value becomes a string, is
                     // rendered with mMappings, then is parsed as a template honoring mBeforeStart.
                     if (mTarget instanceof Map) {
-                        mTargetFunction = FunctionFactory.fromTarget((Map) mTarget).build();
+                        mTargetFunction = AppUri.fromMap((Map) mTarget).toFunction();
                     } else {
                         String mString = mTarget == null ? "" : mTarget.toString();
                         mString = TemplateRenderer.render(mString, dialogFragment.mMappings);
 
-                        mTargetFunction = FunctionFactory.fromTemplate(mString, dialogFragment.mBeforeStart).build();
+                        mTargetFunction = AppUri.parse(mString, dialogFragment.mBeforeStart).toFunction();
                     }
 
                     // Functions run against the parent nav fragment when one was set, otherwise
@@ -221,13 +217,13 @@ public class AlertDialogFragment extends DialogFragment {
                     // run.
                     if (mTargetFunction.isBeforeStartFunctionWithoutUi()){
                         Intent intent = new Intent("before_start_executed");
-                        LocalBroadcaster.getInstance(dialogFragment.getActivity()).broadcast(intent);
+                        LocalBroadcastManager.getInstance(dialogFragment.getActivity()).sendBroadcast(intent);
                     }
 
                 } catch (Exception ex) {
                     // Failures building or running the target are logged, and the dialog is still
                     // dismissed below.
-                    AppLog.error(TAG, "Unable to execute button template!", ex);
+                    Logger.error(TAG, "Unable to execute button template!", ex);
                 }
             }
 

@@ -144,7 +144,7 @@ public abstract class CoreFragment extends Fragment implements ViewNameProvider 
             AppCompatActivity parentActivity = (AppCompatActivity) requireActivity();
             parentActivity.setSupportActionBar(toolbar);
             parentActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(hasNavIcon);
-            Themer.styleToolbar(toolbar);
+            Themer.themeToolbar(toolbar);
             setTitle();
             result = rootView;
         } else {

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import java.util.Map;
 
-import core.Logger;
+import common.Logger;
 
 /**
  * prirero://nativeaddressbook: opens the contacts app's new-contact form filled with the params'

@@ -9,8 +9,8 @@ import com.prirero.android.utils.RenderValues;
 import java.util.List;
 import java.util.Map;
 
-import core.AppLockManager;
-import core.TemplateRenderer;
+import o.AppLockManager;
+import o.TemplateRenderer;
 
 class AlertFunction extends PrireRoFunction {
 
@@ -18,7 +18,7 @@ class AlertFunction extends PrireRoFunction {
     private AlertDialogFragment alertDialogFragment;
 
     public AlertFunction() {
-        appLockManager = (AppLockManager) AppLockManager.invoke(new Object[0], 1204461988, -1204461988,
+        appLockManager = (AppLockManager) AppLockManager.dispatch(new Object[0], 1204461988, -1204461988,
                 (int) System.currentTimeMillis());
     }
 

@@ -9,11 +9,11 @@ import com.prirero.android.R
 import kotlinx.coroutines.launch
 
 import common.AppRepository
-import common.Dependencies
+import common.ServiceLocator
 import common.DialogBuilder
 
 class BlockUserFunction @JvmOverloads constructor(
-    private val repository: AppRepository = Dependencies.appRepository()
+    private val repository: AppRepository = AppRepository()
 ) : PrireRoFunction() {
 
     override fun execute(root: Fragment) {
@@ -26,7 +26,7 @@ class BlockUserFunction @JvmOverloads constructor(
         val context = root.activity ?: return
 
         val dialog = DialogBuilder(context).apply {
-            val localProvider = Dependencies.localization()
+            val localProvider = ServiceLocator.getTranslationHelper()
 
             setTitle(
                 localProvider.translate(

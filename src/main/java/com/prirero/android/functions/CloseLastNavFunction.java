@@ -10,7 +10,7 @@ import com.prirero.android.utils.RenderValues;
 
 import java.util.List;
 
-import core.Logger;
+import common.Logger;
 import core.NavEventHandler;
 
 public class CloseLastNavFunction extends PrireRoFunction {

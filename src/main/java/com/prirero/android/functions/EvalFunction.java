@@ -9,7 +9,7 @@ import com.prirero.android.R;
 
 import java.util.Map;
 
-import core.Logger;
+import common.Logger;
 
 class EvalFunction extends PrireRoFunction {
 

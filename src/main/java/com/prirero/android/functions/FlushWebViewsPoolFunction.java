@@ -4,19 +4,19 @@ import androidx.fragment.app.Fragment;
 
 import java.util.Map;
 
-import core.PooledWebView;
-import core.WebViewPool;
+import o.CachedWebView;
+import o.ViewPool;
 
 public class FlushWebViewsPoolFunction extends PrireRoFunction {
 
     @Override
     public void execute(Fragment fragment) {
-        WebViewPool pool = WebViewPool.getInstance();
-        for(Map.Entry<Integer, PooledWebView> entry : pool.webViews.entrySet()) {
-            PooledWebView webViewInfo = entry.getValue();
+        ViewPool pool = ViewPool.getInstance();
+        for(Map.Entry<Integer, CachedWebView> entry : pool.cache.entrySet()) {
+            CachedWebView webViewInfo = entry.getValue();
             pool.handler.obtainMessage(0, webViewInfo)
                     .sendToTarget();
         }
-        pool.webViews.clear();
+        pool.cache.clear();
     }
 }

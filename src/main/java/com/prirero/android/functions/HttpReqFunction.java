@@ -9,10 +9,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Map;
 
-import core.BackgroundTask;
+import common.BackgroundTask;
+import common.HttpClientHolder;
+import common.Logger;
 import core.HttpRequest;
-import core.NetworkManager;
-import core.TaggedLogger;
 
 import okhttp3.MediaType;
 import okhttp3.Request;
@@ -45,14 +45,14 @@ class HttpReqFunction extends PrireRoFunction {
                         HttpRequest request = new HttpRequest(urlLoader.url, urlLoader.headers);
                         RequestBody requestBody = RequestBody.create(MediaType.parse("database/couchdb"), file);
                         Request putRequest = new Request.Builder().url(request.url).put(requestBody).headers(request.headers).build();
-                        Response putResponse = NetworkManager.getHttpClient().newCall(putRequest).execute();
+                        Response putResponse = HttpClientHolder.getClient().newCall(putRequest).execute();
                         code = putResponse.code();
                     } else {
                         byte[] postData = body.getBytes(); // String to byte []
                         HttpRequest request = new HttpRequest(urlLoader.url, urlLoader.headers);
                         RequestBody requestBody = RequestBody.create(request.mediaType, postData);
                         Request putRequest = new Request.Builder().url(request.url).put(requestBody).headers(request.headers).build();
-                        Response putResponse = NetworkManager.getHttpClient().newCall(putRequest).execute();
+                        Response putResponse = HttpClientHolder.getClient().newCall(putRequest).execute();
                         code = putResponse.code();
                     }
                 } else if ("POST".equalsIgnoreCase(method)) {
@@ -67,7 +67,7 @@ class HttpReqFunction extends PrireRoFunction {
                     }
                 } else {
                     String errMessage = "Unimplemented httpreq op: " + parameters.get("method");
-                    TaggedLogger.error(TAG, errMessage);
+                    Logger.error(TAG, errMessage);
                     throw new IllegalArgumentException(errMessage);
                 }
                 if(!(code >= 200 && code < 400)) {
@@ -76,7 +76,7 @@ class HttpReqFunction extends PrireRoFunction {
             }
             @Override
             public void onError(Throwable exception) {
-                TaggedLogger.warn(TAG, "Failed with error", exception);
+                Logger.warn(TAG, "Failed with error", exception);
             }
         };
         task.execute();

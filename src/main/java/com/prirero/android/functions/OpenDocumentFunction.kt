@@ -2,15 +2,15 @@ package com.prirero.android.functions
 
 import androidx.fragment.app.Fragment
 
-import o.AppScriptsExecutorProvider
-import o.SharingCommand
+import common.ErrorReporter
+import common.ServiceLocator
 
 class OpenDocumentFunction : PrireRoFunction() {
     override fun execute(fragment: Fragment) {
         try {
-            AppScriptsExecutorProvider.toViewConnectivity().executeAppScript("openDocument", parameters ?: emptyMap())
+            ServiceLocator.getAppScriptsExecutor().executeAppScript("openDocument", parameters ?: emptyMap())
         } catch (e: Exception) {
-            SharingCommand.effectTypeIsVoIP(e)
+            ErrorReporter.report(e)
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.navigation.fragment.NavHostFragment
 
 import com.prirero.android.R
 
-import o.NativeStringResult
+import common.CustomTabArgs
 
 class OpenExternalUriFunction : PrireRoFunction() {
 
@@ -13,7 +13,7 @@ class OpenExternalUriFunction : PrireRoFunction() {
         val uri = parameters[uriParameter]
         if (uri != null) {
             NavHostFragment.findNavController(fragment)
-                .navigate(R.id.to_custom_tab, NativeStringResult.createBundle(uri as String), null)
+                .navigate(R.id.to_custom_tab, CustomTabArgs.createBundle(uri as String), null)
         }
     }
 

@@ -8,8 +8,8 @@ import android.os.Message;
 
 import androidx.fragment.app.Fragment;
 
-import core.App;
-import core.TaggedLogger;
+import common.Logger;
+import o.MainApplication;
 
 class PlaySoundFunction extends PrireRoFunction {
 
@@ -32,12 +32,12 @@ class PlaySoundFunction extends PrireRoFunction {
                 }
             };
 
-            mRingtone = RingtoneManager.getRingtone(App.instance, mNotification);
+            mRingtone = RingtoneManager.getRingtone(MainApplication.getInstance(), mNotification);
             mRingtone.play();
             //Play for two seconds
             mHandler.sendEmptyMessageDelayed(0, 2000);
         } catch (Exception e) {
-            TaggedLogger.warn("PlaySoundFunction", "Unable to play sound notification!");
+            Logger.warn("PlaySoundFunction", "Unable to play sound notification!");
         }
 
     }

@@ -13,13 +13,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import core.App;
-import core.BackgroundTask;
-import core.FunctionParser;
-import core.Logger;
-import core.NetworkManager;
-import core.TaggedLogger;
-import core.TemplateRenderer;
+import app.AppUri;
+import common.BackgroundTask;
+import common.HttpClientHolder;
+import common.Logger;
+import o.MainApplication;
+import o.TemplateRenderer;
 
 import okhttp3.Headers;
 import okhttp3.MediaType;
@@ -30,7 +29,7 @@ import okhttp3.Response;
 
 public class SaveAttachFunction extends PrireRoFunction {
 
-    protected static final App mApp = App.instance;
+    protected static final MainApplication mApp = MainApplication.getInstance();
 
     protected static final String TAG = "SaveAttachFunction";
 
@@ -56,7 +55,7 @@ public class SaveAttachFunction extends PrireRoFunction {
             public void doInBackground() throws Exception {
 
                 ObjectMapper mapper = ObjectMapperFactory.effectTypeIsVoIP();
-                OkHttpClient httpClient = NetworkManager.getHttpClient();
+                OkHttpClient httpClient = HttpClientHolder.getClient();
 
                 Map<String, String> linkedHeaderMap = new HashMap<>();
                 Headers.Builder shortHeaderBuilder = new Headers.Builder();
@@ -141,7 +140,7 @@ public class SaveAttachFunction extends PrireRoFunction {
 
             @Override
             public void onError(Throwable exception) {
-                TaggedLogger.report(TAG, "Unable to save attachment", exception);
+                Logger.warn(TAG, "Unable to save attachment", exception);
                 renderValues.put("error", exception.getMessage());
                 executeEvents("failure");
             }
@@ -158,7 +157,7 @@ public class SaveAttachFunction extends PrireRoFunction {
                     if(curr != null && curr.equalsIgnoreCase(eventType)) {
                         String target = on.get("target");
                         target = TemplateRenderer.render(target, renderValues);
-                        FunctionParser.parse(target).toFunction().execute(fragment);
+                        AppUri.parseUri(target).toFunction().execute(fragment);
                     }
                 }
             }

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.R
-import shared.ErrorReporter
+import common.ErrorReporter
 
 class ShowNavFunction : UIPrireRoFunction() {
 
@@ -14,7 +14,7 @@ class ShowNavFunction : UIPrireRoFunction() {
             val navId = if (!TextUtils.isEmpty(params["nav_id"] as String?)) params["nav_id"] as String? else params[""] as String?
             val navController = NavHostFragment.findNavController(frg)
 
-            if (navController.popBackStackTo(R.id.fragment_home, false, false)) {
+            if (navController.popBackStack(R.id.fragment_home, false, false)) {
                 navController.popBackStack()
             }
         } catch (e: Exception) {

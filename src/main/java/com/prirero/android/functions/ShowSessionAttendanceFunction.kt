@@ -5,7 +5,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.R
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.ObjectMapperFactory
-import shared.BundleFactory
+import androidx.core.os.bundleOf
 
 class ShowSessionAttendanceFunction : PrireRoFunction() {
 
@@ -17,6 +17,6 @@ class ShowSessionAttendanceFunction : PrireRoFunction() {
         val navDoc = ObjectMapperFactory.getObjectMapper().convertValue(parameters, NavDoc::class.java)
 
         NavHostFragment.findNavController(mFrg).navigate(R.id.to_fragment_native_session_scanner,
-                BundleFactory.create("nav_doc" to navDoc), null)
+                bundleOf("nav_doc" to navDoc), null)
     }
 }

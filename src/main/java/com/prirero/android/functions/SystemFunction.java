@@ -11,13 +11,13 @@ public class SystemFunction extends PrireRoFunction {
 	public void execute(Fragment caller) {
 		// Resolving first avoids ActivityNotFoundException when no installed app handles
 		// ACTION_VIEW for this URI.
-		Intent intent = new Intent(Intent.ACTION_VIEW, getUri().uri);
+		Intent intent = new Intent(Intent.ACTION_VIEW, getUri().rootUri);
 
 		if (intent.resolveActivity(caller.getActivity().getPackageManager()) != null) {
 			// The result is delivered to the activity, not to the calling fragment.
 			caller.getActivity().startActivityForResult(intent, 27083);
 		} else {
-			Logger.info(TAG, "No external system app registered for URL: " + getUri().uri);
+			Logger.info(TAG, "No external system app registered for URL: " + getUri().rootUri);
 		}
 	}
 }

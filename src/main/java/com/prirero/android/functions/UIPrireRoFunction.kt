@@ -9,8 +9,9 @@ import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.R
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.models.navdoc.WebViewNavDoc
-import core.ErrorLogger
-import core.ServiceLocator
+import common.AppRepository
+import common.AppScopes
+import common.ErrorReporter
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 
@@ -41,9 +42,9 @@ abstract class UIPrireRoFunction : PrireRoFunction() {
 
                 // Navigation runs later on the application scope, so failures inside the launch
                 // are not caught by this try.
-                ServiceLocator.applicationScope.launch {
+                AppScopes.applicationScope.launch {
                     // Pages of blocked authors are replaced by the blocked user screen
-                    val blockedUsers = if (authorId != null) ServiceLocator.blockedUsersRepository().blockedUserIds(ServiceLocator.blockedUsersRepository().currentEvent.appEIDPID).firstOrNull() else null
+                    val blockedUsers = if (authorId != null) AppRepository().blockedUserIds(AppRepository().currentEvent.appEIDPID).firstOrNull() else null
                     if (!authorId.isNullOrEmpty() && blockedUsers?.contains(authorId) == true) {
                         NavHostFragment.findNavController(fragment).navigate(R.id.to_fragment_blocked_user, bundleOf("ARGS_AUTHOR_ID" to authorId), null)
                     } else {
@@ -52,7 +53,7 @@ abstract class UIPrireRoFunction : PrireRoFunction() {
                 }
             }
         } catch (e: Exception) {
-            ErrorLogger.log(e)
+            ErrorReporter.log(e)
         }
     }
 }

@@ -5,7 +5,7 @@ import android.os.Vibrator;
 
 import androidx.fragment.app.Fragment;
 
-import common.AppContext;
+import o.MainApplication;
 import common.Logger;
 
 class VibrateFunction extends PrireRoFunction {
@@ -14,7 +14,7 @@ class VibrateFunction extends PrireRoFunction {
 	@Override
 	public void execute(Fragment caller) {
 		try {
-			Vibrator v = (Vibrator) AppContext.instance.getSystemService(Context.VIBRATOR_SERVICE);
+			Vibrator v = (Vibrator) MainApplication.getInstance().getSystemService(Context.VIBRATOR_SERVICE);
 			// Fixed one-second vibration. Any failure, including a missing service, is only
 			// logged.
 			v.vibrate(1000);

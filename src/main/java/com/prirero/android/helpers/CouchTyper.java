@@ -281,6 +281,22 @@ public final class CouchTyper {
         return map;
     }
 
+    public static <K,V> Map<K,V> asMap(Object raw, FAIL failMessgure) {
+        return readMap(raw, failMessgure);
+    }
+
+    /** A number as it is, a numeric text parsed; null for anything else. */
+    public static Number toNumber(Object raw) {
+        if (raw instanceof Number) {
+            return (Number) raw;
+        }
+        try {
+            return raw == null ? null : Double.valueOf(raw.toString());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
     public static <K,V> Map<K,V> toMap(Object raw) {
         return readMap(raw, FAIL.LOG);
     }

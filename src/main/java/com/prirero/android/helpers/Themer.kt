@@ -562,6 +562,25 @@ object Themer {
 
     }
 
+    /** Tints the toolbar's navigation, overflow and menu icons in the navigation bar's title colour. */
+    @JvmStatic
+    fun themeToolbar(toolbar: Toolbar) {
+        val iconTint = themeHelper.parseColorOrDefault(
+                themeHelper.currentTheme.getDefault().path("navigation_bar").path("title").path("font_color").asText(),
+                Color.WHITE)
+        toolbar.navigationIcon?.mutate()?.setColorFilter(iconTint, PorterDuff.Mode.SRC_ATOP)
+        toolbar.overflowIcon?.mutate()?.setColorFilter(iconTint, PorterDuff.Mode.SRC_ATOP)
+        applyMenuIcons(toolbar.menu)
+    }
+
+    /** Keeps the navigation bar's background colour as the one bars are drawn with. */
+    @JvmStatic
+    fun applyNavBarTheme(navigationBar: JsonNode) {
+        if (navigationBar.has("background_color")) {
+            lastBackgroundColor = themeHelper.parseColorOrNull(navigationBar.path("background_color").asText())
+        }
+    }
+
     @JvmStatic
     fun applyMenuItemIcon(item: MenuItem) {
         item.icon?.let {
