@@ -12,7 +12,7 @@ import common.DocumentNavView;
 
 public class DocumentNavFragment extends NavFragment<DocumentNavDoc, DocumentNavView> {
     @Override
-    protected void onReloadTriggered() {
+    public void onReloadTriggered() {
     }
 
     @Override
