@@ -21,6 +21,12 @@ object ServiceLocator {
     @JvmStatic
     fun getContrastModeHelper(): ContrastModeHelper = sharedContrastModeHelper
 
+    private val notificationBus by lazy { InAppNotificationBus() }
+
+    /** In-app notices posted by scripts (prirero://postnotification). */
+    @JvmStatic
+    fun inAppNotificationBus(): InAppNotificationBus = notificationBus
+
     @JvmStatic
     fun getEventRepository(): EventRepository = EventRepository
 

@@ -6,9 +6,9 @@ import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.universalcapture.ui.container.UniversalCaptureFragment
 import com.prirero.android.utils.RenderValues
 
-import common.FunctionHolder
-import common.FunctionParser
-import common.Logging
+import app.AppUri
+import common.Logger as Logging
+import o.TemplateRenderer
 
 class HideUniversalCaptureFunction : PrireRoFunction() {
 
@@ -23,7 +23,7 @@ class HideUniversalCaptureFunction : PrireRoFunction() {
             // back stack unchanged.
             val functions = (parameters["completion"] as? List<*>)
                 ?.map { function ->
-                    FunctionHolder.of(FunctionParser.parse(function as String, executor))
+                    AppUri.parseUri(TemplateRenderer.render(function as String, executor))
                 }.orEmpty()
 
             NavHostFragment.findNavController(root).popBackStack()
@@ -32,7 +32,7 @@ class HideUniversalCaptureFunction : PrireRoFunction() {
             for (holder in functions) {
 
                 holder
-                    .resolve()
+                    .toFunction()
                     .execute(root)
             }
         } catch (e: Exception) {

@@ -2,11 +2,10 @@ package com.prirero.android.functions
 
 import androidx.fragment.app.Fragment
 import com.fasterxml.jackson.annotation.JsonProperty
-import com.prirero.android.appreload.intents.InAppNotificationIntent
-import common.AppComponents
+import com.prirero.android.appreload.BaseAppReloadReceiver
 import common.AppContextHolder
 import common.InAppNotification
-import common.LocalEventBus
+import common.ServiceLocator as AppComponents
 
 /**
  * Posts an in-app notification
@@ -39,9 +38,8 @@ internal open class PostInAppNotificationFunction : UIPrireRoFunction() {
             )
         )
 
-        LocalEventBus
-            .getInstance(AppContextHolder.applicationContext)
-            .publishEvent(InAppNotificationIntent(eventName, eventData))
+        BaseAppReloadReceiver
+            .sendNotification(AppContextHolder.context, eventName, eventData)
     }
 
     companion object {
