@@ -14,6 +14,9 @@ object LocaleHelper {
     @JvmStatic
     fun getLanguage(): String = Locale.getDefault().language
 
+    @JvmStatic
+    fun currentLanguage(): String = getLanguage()
+
     /** The system language tag, e.g. "en-US". */
     @JvmStatic
     fun systemLanguage(): String = Locale.getDefault().toLanguageTag()

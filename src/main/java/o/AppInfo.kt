@@ -1,5 +1,8 @@
 package o
 
+import common.AppContextHolder
+import core.LocaleHelper
+
 /**
  * Contains app specific information
  */
