@@ -1,5 +1,7 @@
 package app;
 
+
+import androidx.collection.ArrayMap;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;

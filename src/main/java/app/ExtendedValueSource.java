@@ -1,5 +1,7 @@
 package app;
 
+
+import o.ValueSource2;
 /**
  * Declares nothing itself; only adds a second type name.
  */

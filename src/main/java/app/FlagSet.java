@@ -1,5 +1,7 @@
 package app;
 
+
+import androidx.media3.common.util.Util;
 import android.util.SparseBooleanArray;
 
 /**

@@ -1,5 +1,7 @@
 package app;
 
+
+import io.reactivex.Observer;
 import io.reactivex.Observable;
 import io.reactivex.internal.disposables.EmptyDisposable;
 

@@ -1,5 +1,7 @@
 package app;
 
+
+import com.fasterxml.jackson.core.TreeNode;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -1,5 +1,7 @@
 package app;
 
+
+import io.reactivex.Emitter;
 /**
  * Pushes values into the emitter and may throw any checked exception.
  */

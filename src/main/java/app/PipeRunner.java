@@ -1,5 +1,7 @@
 package app;
 
+
+import okio.Pipe;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 

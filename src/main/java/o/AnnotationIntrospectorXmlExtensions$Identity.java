@@ -1,5 +1,7 @@
 package o;
 
+
+import androidx.compose.animation.core.Easing;
 /**
  * Returns its input unchanged. One shared instance serves every caller.
  */

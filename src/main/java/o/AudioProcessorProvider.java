@@ -1,5 +1,7 @@
 package o;
 
+
+import androidx.work.impl.model.WorkProgress;
 import androidx.media3.common.audio.AudioProcessor;
 
 /**

@@ -1,5 +1,9 @@
 package o;
 
+
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.TransferListener;
 import android.net.Uri;
 
 import java.io.IOException;

@@ -1,5 +1,7 @@
 package o;
 
+
+import androidx.media3.exoplayer.video.VideoSink;
 import android.os.Handler;
 
 import java.util.concurrent.CopyOnWriteArrayList;

@@ -1,5 +1,7 @@
 package o;
 
+
+import core.ValueSupplier;
 final class ConstantSupplier implements ValueSupplier {
     private final boolean value;
 

@@ -1,5 +1,7 @@
 package o;
 
+
+import com.fasterxml.jackson.databind.exc.MismatchedInputException;
 /**
  * Observer with a single-value onSuccess alongside onComplete, onError and onSubscribe.
  */

@@ -1,5 +1,7 @@
 package o;
 
+
+import com.google.android.flexbox.FlexLine;
 import android.view.View;
 
 import java.util.List;

@@ -1,5 +1,7 @@
 package o;
 
+
+import io.reactivex.FlowableEmitter;
 /**
  * Callback that emits into the given emitter; subscribe may throw checked exceptions.
  */

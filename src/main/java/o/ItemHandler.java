@@ -1,5 +1,7 @@
 package o;
 
+
+import com.fasterxml.jackson.databind.exc.MismatchedInputException;
 /**
  * Single callback taking a MismatchedInputException, with no result.
  */

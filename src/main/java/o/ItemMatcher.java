@@ -1,5 +1,7 @@
 package o;
 
+
+import com.fasterxml.jackson.databind.exc.MismatchedInputException;
 /**
  * Three checks on the same MismatchedInputException, each answered independently.
  */

@@ -1,5 +1,7 @@
 package o;
 
+
+import kotlin.Lazy;
 /**
  * A provider of {@link Lazy} instances.
  */

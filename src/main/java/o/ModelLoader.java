@@ -1,5 +1,9 @@
 package o;
 
+
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Options;
 import java.util.Collections;
 import java.util.List;
 

@@ -1,5 +1,7 @@
 package o;
 
+
+import io.reactivex.disposables.Disposable;
 /**
  * Receives a Disposable first, then values via onNext, ending with onComplete or onError.
  */

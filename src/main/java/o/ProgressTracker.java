@@ -1,5 +1,7 @@
 package o;
 
+
+import androidx.work.impl.model.WorkProgress;
 /**
  * Exposes a readable and settable WorkProgress, plus a long id.
  */

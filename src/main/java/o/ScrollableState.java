@@ -1,5 +1,7 @@
 package o;
 
+
+import androidx.compose.foundation.gestures.ScrollScope;
 import androidx.compose.foundation.MutatePriority;
 
 import kotlin.Unit;

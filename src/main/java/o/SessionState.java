@@ -1,5 +1,7 @@
 package o;
 
+
+import androidx.media3.exoplayer.FormatHolder;
 import androidx.media3.exoplayer.drm.DrmSession;
 
 /**

@@ -1,5 +1,7 @@
 package o;
 
+
+import com.fasterxml.jackson.databind.exc.MismatchedInputException;
 public interface Subscriber {
     void onSubscribe(final MismatchedInputException subscription);
 

@@ -1,5 +1,9 @@
 package o;
 
+
+import androidx.media3.decoder.Decoder;
+import androidx.media3.extractor.text.SubtitleInputBuffer;
+import androidx.media3.extractor.text.SubtitleOutputBuffer;
 import androidx.media3.extractor.text.SubtitleDecoderException;
 
 /**

@@ -1,5 +1,7 @@
 package o;
 
+
+import okhttp3.internal.concurrent.TaskQueue;
 /**
  * Keeps the TaskQueue given at construction; the field is never reassigned.
  */

@@ -1,5 +1,7 @@
 package o;
 
+
+import okio.Source;
 /**
  * A Source that also reports a count and a duration.
  */

@@ -1,5 +1,7 @@
 package o;
 
+
+import okhttp3.Callback;
 import android.view.View;
 
 /**
