@@ -1,5 +1,7 @@
 package app
 
+import androidx.compose.ui.graphics.Color as ColorValue
+
 data class HighlightColors(
     val colors: List<ColorValue>,
     val highlights: List<ColorValue>,

@@ -1,5 +1,7 @@
 package app
 
+import common.Logger as AppLogger
+
 import com.google.android.gms.tasks.OnFailureListener
 
 class TaskFailureLogger : OnFailureListener {

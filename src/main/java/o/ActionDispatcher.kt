@@ -1,5 +1,8 @@
 package o
 
+import androidx.lifecycle.LifecycleOwner
+import androidx.activity.OnBackPressedCallback
+
 import androidx.activity.OnBackPressedDispatcher
 
 object ActionDispatcher {

@@ -1,5 +1,7 @@
 package o
 
+import core.EventRepository as DataRepository
+
 internal class CountAccountsLambda(
     private val repository: DataRepository,
 ) {

@@ -1,5 +1,7 @@
 package o
 
+import core.EventRepository as DataRepository
+
 internal class DeleteEventLambda(
         private val repository: DataRepository,
         private val eventId: String,

@@ -1,5 +1,9 @@
 package o
 
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.node.DrawModifierNode
+import androidx.compose.ui.Modifier
+
 /**
  * onDraw is a var so the node can be given a new lambda in place.
  */

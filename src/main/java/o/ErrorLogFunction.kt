@@ -1,5 +1,7 @@
 package o
 
+import common.Logger as AppLogger
+
 internal object ErrorLogFunction : (Throwable, Int?) -> Unit {
 
     override fun invoke(e: Throwable, code: Int?) {

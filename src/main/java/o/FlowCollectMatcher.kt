@@ -1,5 +1,7 @@
 package o
 
+import common.ScriptEntry
+
 /**
  * True only for ScriptEntry instances; null and other types give false.
  */

@@ -1,5 +1,7 @@
 package o
 
+import core.EventRepository as DataRepository
+
 class GetActiveEventAction(private val actions: DataRepository) {
     /**
      * The DAO result is passed through unchanged, with no fallback for a missing active event.

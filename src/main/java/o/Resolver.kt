@@ -1,5 +1,7 @@
 package o
 
+import com.fasterxml.jackson.core.TreeNode
+
 interface Resolver {
     val root: TreeNode?
     fun setRoot(root: TreeNode?)

@@ -1,5 +1,8 @@
 package o
 
+import androidx.media3.decoder.Buffer
+import okio.Timeout
+
 import java.io.Closeable
 import java.io.IOException
 

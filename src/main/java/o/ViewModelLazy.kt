@@ -1,5 +1,10 @@
 package o
 
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+
 import kotlin.reflect.KClass
 
 /**

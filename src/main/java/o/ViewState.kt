@@ -1,5 +1,7 @@
 package o
 
+import org.commonmark.node.ListItem
+
 /**
  * message is the only var, so changing it changes equals and hashCode; flagFive has no default and
  * must always be passed.
