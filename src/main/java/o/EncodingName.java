@@ -1,5 +1,7 @@
 package o;
 
+
+import java.lang.StringBuilder;
 public final class EncodingName {
     public final String name;
 

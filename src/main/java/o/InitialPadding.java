@@ -1,5 +1,7 @@
 package o;
 
+
+import java.lang.StringBuilder;
 public final class InitialPadding {
     private final int bottom;
     private final int left;

@@ -1,5 +1,7 @@
 package o;
 
+
+import java.lang.StringBuilder;
 public final class PixelSize {
     /**
      * -1 in either dimension means unspecified; any other negative value is rejected.

@@ -1,5 +1,7 @@
 package o;
 
+
+import java.lang.StringBuilder;
 /**
  * Per-instance scratch storage: one four-element int array and one StringBuilder.
  */

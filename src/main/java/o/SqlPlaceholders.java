@@ -1,5 +1,7 @@
 package o;
 
+
+import java.lang.StringBuilder;
 public final class SqlPlaceholders {
     public static void appendPlaceholders(StringBuilder stringBuilder, int numBindArgs) {
         for (int i = 0; i < numBindArgs; i++) {

@@ -1,5 +1,7 @@
 package o;
 
+
+import java.lang.StringBuilder;
 public final class StackTraceHelper {
     public static final String TAG = "_COROUTINE";
 
