@@ -1,5 +1,7 @@
 package o;
 
-public interface CompletionRegistrar extends Modifier2.Element {
+import androidx.compose.ui.Modifier;
+
+public interface CompletionRegistrar extends Modifier.Element {
     void register(Action3 action);
 }

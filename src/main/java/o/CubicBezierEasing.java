@@ -1,7 +1,9 @@
 package o;
 
+import android.animation.TimeInterpolator;
+
 public final class CubicBezierEasing
-implements Easing {
+implements TimeInterpolator {
     private final float y2;
     private final float x2;
     private final float x1;

@@ -1,5 +1,7 @@
 package o;
 
+import androidx.compose.ui.Modifier;
+
 @kotlin.Deprecated(message = "Use FocusEventModifierNode instead")
-public interface FocusEventListener extends Modifier2.Element {
+public interface FocusEventListener extends Modifier.Element {
 }

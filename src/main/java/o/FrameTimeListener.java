@@ -1,5 +1,7 @@
 package o;
 
-public interface FrameTimeListener extends Modifier2.Element {
+import androidx.compose.ui.Modifier;
+
+public interface FrameTimeListener extends Modifier.Element {
     void onFrame(long frameTime);
 }

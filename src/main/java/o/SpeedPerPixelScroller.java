@@ -3,7 +3,9 @@ package o;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
-final class SpeedPerPixelScroller extends BaseSmoothScroller {
+import androidx.recyclerview.widget.LinearSmoothScroller;
+
+final class SpeedPerPixelScroller extends LinearSmoothScroller {
    private SpeedAwareLinearLayoutManager layoutManager;
 
    @Override
