@@ -1,5 +1,7 @@
 package o
 
+import common.Logger as ErrorLog
+
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -9,4 +9,9 @@ object ErrorReporter {
     fun report(error: Throwable, message: String? = null) {
         Logger.logError(error, message)
     }
+
+    @JvmStatic
+    fun reportError(error: Throwable) {
+        report(error)
+    }
 }

@@ -1,5 +1,7 @@
 package o
 
+import o.ErrorReporter as ErrorLog
+
 import kotlinx.coroutines.flow.FlowCollector
 
 private suspend fun <T : Any> ErrorReportingLambda(it: FlowCollector<T?>, e: Throwable) {
