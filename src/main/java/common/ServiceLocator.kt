@@ -2,8 +2,13 @@ package common
 
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.appscripts.LocalAppScriptsExecutor
+import com.prirero.android.helpers.ContrastModeHelper
 import core.ConfigurationManager
 import core.EventRepository
+import com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager
+import com.prirero.android.legalrequirements.LegalRequirementsManager
+import com.prirero.android.legalrequirements.LegalRequirementsManagerImpl
+import o.Translator
 
 /**
  * Hands out the app's shared services. Each service is made once, on first use.
@@ -13,6 +18,12 @@ object ServiceLocator {
     private val localExecutor by lazy { LocalAppScriptsExecutor(ConfigurationManager) }
 
     private val executor by lazy { AppScriptsExecutor(localAppScriptsExecutor = localExecutor) }
+
+    private val sharedContrastModeHelper by lazy { ContrastModeHelper() }
+
+    /** The open event's contrast-mode colours, shared by every screen. */
+    @JvmStatic
+    fun getContrastModeHelper(): ContrastModeHelper = sharedContrastModeHelper
 
     @JvmStatic
     fun getEventRepository(): EventRepository = EventRepository
@@ -29,4 +40,16 @@ object ServiceLocator {
 
     @JvmStatic
     fun getAppScriptsExecutor(): AppScriptsExecutor = executor
+
+    private val legalRequirementsManager by lazy {
+        LegalRequirementsManagerImpl(cachedStoreManager = CachedLegalDocumentsStoreManager())
+    }
+
+    /** The app's translator (the ISO parser of the texts). */
+    @JvmStatic
+    fun getIsoParser(): Translator = TrHelper.shared
+
+    /** The app's one legal requirements manager. */
+    @JvmStatic
+    fun getLegalRequirementsManager(): LegalRequirementsManager = legalRequirementsManager
 }

@@ -1,6 +1,6 @@
 package o
 
-import o.ErrorReporter as ErrorLog
+import common.ErrorReporter as ErrorLog
 
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,5 +1,7 @@
 package o
 
+import common.ErrorReporter
+
 import kotlinx.coroutines.flow.FlowCollector
 
 class FlowErrorLogger {
