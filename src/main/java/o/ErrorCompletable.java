@@ -1,5 +1,8 @@
 package o;
 
+
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
 import io.reactivex.internal.disposables.EmptyDisposable;
 
 /**
@@ -16,6 +19,6 @@ public final class ErrorCompletable extends Completable
     
     @Override
     public final void subscribeActual(final CompletableObserver completableObserver) {
-        EmptyDisposable.effectTypeIsVoIP(this.error, completableObserver);
+        EmptyDisposable.error(this.error, completableObserver);
     }
 }

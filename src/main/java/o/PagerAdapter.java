@@ -1,5 +1,8 @@
 package o;
 
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 public interface PagerAdapter {
     /**
      * Implementers that supply no extras get the shared empty instance, so this never returns
@@ -12,5 +15,5 @@ public interface PagerAdapter {
     /**
      * No default, so every implementer must provide its own factory.
      */
-    ChapterTocFrame.Factory getDefaultViewModelProviderFactory();
+    ViewModelProvider.Factory getDefaultViewModelProviderFactory();
 }

@@ -1,5 +1,7 @@
 package o;
 
+
+import common.Logger;
 import android.media.MediaCodec;
 import android.os.SystemClock;
 
@@ -42,7 +44,7 @@ public class VideoTimestampCorrector
 
             if ( bufferTimestampLooksLikeRealTime )
             {
-                Trace.log( "CorrectVideoTimeByTimebase",
+                Logger.log( "CorrectVideoTimeByTimebase",
                         "Detected video buffer timestamp is close to real time." );
             }
             correctedFlag = new AtomicBoolean( bufferTimestampLooksLikeRealTime );
