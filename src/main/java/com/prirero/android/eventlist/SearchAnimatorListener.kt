@@ -2,7 +2,7 @@ package com.prirero.android.eventlist
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
-import o.gone
+import o.makeGone as gone
 
 /**
  * Completes the search toggle after the animation. Gone after hiding stops the layout from taking

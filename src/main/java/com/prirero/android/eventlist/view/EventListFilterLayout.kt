@@ -18,8 +18,8 @@ import androidx.core.content.ContextCompat
 import com.prirero.android.R
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.EventTheme
-import o.g4ExternalSyntheticLambda0
-import shared.AppServices
+import androidx.core.view.ViewCompat
+import common.ServiceLocator as AppServices
 
 /**
  * Horizontal row of filter buttons, one per FilterType, with at most one selected. The listener
@@ -61,7 +61,7 @@ class EventListFilterLayout : LinearLayout {
 
     private fun setUp() {
         filterClickListener = FilterClickListener()
-        addFilterButtons(ThemeHelper.getInstance().eventTheme)
+        addFilterButtons(ThemeHelper.getInstance().currentTheme)
 
         // The TESTING button is still created and tagged, so it stays in filterViews but is
         // hidden. Buttons are found by their FilterType tag.
@@ -92,7 +92,7 @@ class EventListFilterLayout : LinearLayout {
         val filterButton = TextView(context)
 
         filterButton.isAllCaps = false
-        val buttonText: String = AppServices.getI18n().translate(text)
+        val buttonText: String = AppServices.getIsoParser().translate(text)
         filterButton.text = buttonText
         filterButton.contentDescription = buttonText
         filterButton.tag = filter
@@ -106,7 +106,7 @@ class EventListFilterLayout : LinearLayout {
                 arrayOf(
                     intArrayOf(android.R.attr.state_selected), IntArray(0)
                 ), intArrayOf(
-                    ThemeHelper.getInstance().parseColor(
+                    ThemeHelper.getInstance().parseColorOrDefault(
                         theme.activationScreens.path("button").path("title").path("font_color")
                         .asText(),
                         Color.WHITE
@@ -124,7 +124,7 @@ class EventListFilterLayout : LinearLayout {
         val defaultBackground = typedArray.getDrawable(0)
         typedArray.recycle()
 
-        val backgroundColor = ThemeHelper.getInstance().parseColor(
+        val backgroundColor = ThemeHelper.getInstance().parseColorOrDefault(
             theme.activationScreens.path("button").path("background_color").asText(),
             ContextCompat.getColor(context, R.color.app_primary_color)
         )
@@ -142,7 +142,7 @@ class EventListFilterLayout : LinearLayout {
         background.setExitFadeDuration(200)
         filterButton.background = background
         filterButton.elevation = 0f
-        g4ExternalSyntheticLambda0.QW_(filterButton, 0f)
+        ViewCompat.setTranslationZ(filterButton, 0f)
         filterButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
 
         val layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
