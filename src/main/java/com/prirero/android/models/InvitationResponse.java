@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import o.IsoParserProvider;
+import common.ServiceLocator;
 
 @SuppressWarnings("unused")
 public class InvitationResponse {
@@ -60,9 +60,9 @@ public class InvitationResponse {
 			// "name" may arrive as a plain string or as a map. A map is formatted through the ISO
 			// parser, and any other type, null included, gives an empty string.
 			if (name instanceof String) {
-				return CouchTyper.asString(name);
+				return CouchTyper.toText(name);
 			} else if (name instanceof Map) {
-				return IsoParserProvider.getIsoParser().format(CouchTyper.asMap(name), false);
+				return ServiceLocator.getIsoParser().resolveValue(CouchTyper.toMap(name), false);
 			} else {
 				return "";
 			}
