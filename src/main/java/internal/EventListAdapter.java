@@ -40,7 +40,16 @@ import org.joda.time.DateTimeZone;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
-public class EventListAdapter extends RecyclerModelAdapter
+import common.AppContextHolder;
+import common.Logger;
+import common.ReflectionCache;
+import common.ServiceLocator;
+import o.EventListController;
+import o.EventRowClickListener;
+import o.EventRowLongClickListener;
+import o.ImageLoader;
+
+public class EventListAdapter extends RecyclerModelAdapter implements EventListController
 {
     private static final byte[] NAME_TABLE = {};
     private static final int NAME_SEED = 1;
@@ -48,7 +57,7 @@ public class EventListAdapter extends RecyclerModelAdapter
     private EventListFilterLayout.FilterType filterType;
     private RowListener listener;
     private String searchQuery;
-    private static AppContextProvider appContext;
+    private static AppContextHolder appContext;
     private static LinkedHashMap<String, InvitationResponse.Category> categoriesById;
     private static LinkedHashMap<String, CategorySection<InvitationResponse.Category, EventRowInfo>> sectionsById;
     private List<EventRowInfo> displayedRows;
@@ -59,7 +68,7 @@ public class EventListAdapter extends RecyclerModelAdapter
         this.displayedRows = new ArrayList<EventRowInfo>();
         this.allRows = new ArrayList<EventRowInfo>();
         this.listener = listener;
-        final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(EventListAdapter.appContext.getApplicationContext());
+        final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(EventListAdapter.appContext.getContext());
         final byte[] ubStrData = new byte[0];
         final int[] narrowingRequested = new int[0];
         final Object[] ubNarrowedValue = new Object[1];
@@ -146,7 +155,7 @@ public class EventListAdapter extends RecyclerModelAdapter
             }
         }
         catch (Exception ex) {
-            ErrorLogger.log("Couldn't get venue location");
+            Logger.INSTANCE.log("Couldn't get venue location");
             s = "";
         }
         rowViewHolder.location.setText((CharSequence)s);
@@ -160,8 +169,8 @@ public class EventListAdapter extends RecyclerModelAdapter
         }
         overlay.setVisibility(visibility);
         loadIcon(rowViewHolder, eventRowInfo);
-        rowViewHolder.itemView.setOnClickListener(new RowClickListener(this, n, eventRowInfo));
-        rowViewHolder.itemView.setOnLongClickListener(new RowLongClickListener(this, n, eventRowInfo));
+        rowViewHolder.itemView.setOnClickListener(new EventRowClickListener(this, n, eventRowInfo));
+        rowViewHolder.itemView.setOnLongClickListener(new EventRowLongClickListener(this, n, eventRowInfo));
         if (!this.showUsername) {
             rowViewHolder.username.setVisibility(8);
             return;
@@ -176,11 +185,13 @@ public class EventListAdapter extends RecyclerModelAdapter
         return this.displayedRows.size();
     }
     
-    final void onRowClick(final EventRowInfo eventRowInfo, final View view) {
+    @Override
+    public final void onRowClick(final EventRowInfo eventRowInfo, final View view) {
         this.listener.onRowClicked(view, eventRowInfo);
     }
     
-    final boolean canLongClick(final EventRowInfo eventRowInfo, final View view) {
+    @Override
+    public final boolean canLongClick(final EventRowInfo eventRowInfo, final View view) {
         this.listener.onRowLongClicked(view, eventRowInfo);
         return false;
     }
@@ -212,7 +223,7 @@ public class EventListAdapter extends RecyclerModelAdapter
         final EventRowInfo eventRowInfo = new EventRowInfo(EventRowInfo.Type.EVENT, event.getEid(), event.getPid());
         eventRowInfo.event = event;
         if (event.getEventDescription().containsKey("title")) {
-            eventRowInfo.title = StringResources.getIsoParser().resolve("title", event.getEventDescription());
+            eventRowInfo.title = ServiceLocator.getIsoParser().findIn("title", event.getEventDescription());
         }
         else {
             eventRowInfo.title = event.getEid();
@@ -233,12 +244,12 @@ public class EventListAdapter extends RecyclerModelAdapter
         eventRowInfo.invitation = invitation;
         String resolve = "";
         if (invitation.title != null) {
-            resolve = StringResources.getIsoParser().resolve("title", mapper.convertValue(invitation, Map.class));
+            resolve = ServiceLocator.getIsoParser().findIn("title", mapper.convertValue(invitation, Map.class));
         }
         eventRowInfo.title = resolve;
         String resolve2 = "";
         if (invitation.subtitle != null) {
-            resolve2 = StringResources.getIsoParser().resolve("subtitle", mapper.convertValue(invitation, Map.class));
+            resolve2 = ServiceLocator.getIsoParser().findIn("subtitle", mapper.convertValue(invitation, Map.class));
         }
         eventRowInfo.subtitle = resolve2;
         eventRowInfo.startDateTime = new DateTime(TimeUnit.SECONDS.toMillis(invitation.startDate));
@@ -278,7 +289,7 @@ public class EventListAdapter extends RecyclerModelAdapter
                 break;
             }
         }
-        category.name = StringResources.getIsoParser().getString("eventslist.sections." + s);
+        category.name = ServiceLocator.getIsoParser().translate("eventslist.sections." + s);
         return category;
     }
     
@@ -516,7 +527,7 @@ public class EventListAdapter extends RecyclerModelAdapter
     
     static {
         initEncodedChars();
-        EventListAdapter.appContext = AppContextProvider.INSTANCE;
+        EventListAdapter.appContext = AppContextHolder.INSTANCE;
         EventListAdapter.categoriesById = new LinkedHashMap<String, InvitationResponse.Category>();
         EventListAdapter.sectionsById = new LinkedHashMap<String, CategorySection<InvitationResponse.Category, EventRowInfo>>();
     }
@@ -544,10 +555,10 @@ public class EventListAdapter extends RecyclerModelAdapter
                         char value;
                         try {
                             final Object[] args = { (int)c };
-                            Object method = ClassResolver.methodCache.get(1397469858);
+                            Object method = ReflectionCache.methodCache.get(1397469858);
                             if (method == null) {
-                                method = ((Class)ClassResolver.resolve((char)(27755 - (ViewConfiguration.getJumpTapTimeout() >> 16)), MotionEvent.axisFromString("") + 30, 110 - Color.red(0))).getMethod("", int.class);
-                                ClassResolver.methodCache.put(1397469858, method);
+                                method = ((Class)ReflectionCache.resolveClass((char)(27755 - (ViewConfiguration.getJumpTapTimeout() >> 16)), MotionEvent.axisFromString("") + 30, 110 - Color.red(0))).getMethod("", int.class);
+                                ReflectionCache.methodCache.put(1397469858, method);
                             }
                             value = (Character)((Method)method).invoke(null, args);
                         }
@@ -574,15 +585,15 @@ public class EventListAdapter extends RecyclerModelAdapter
                                 final Object[] args = new Object[2];
                                 args[1] = (int)previous;
                                 args[0] = (int)current;
-                                Object method = ClassResolver.methodCache.get(147054127);
+                                Object method = ReflectionCache.methodCache.get(147054127);
                                 if (method == null) {
-                                    final Class type = (Class)ClassResolver.resolve((char)(16022 - MotionEvent.axisFromString("")), 4 - TextUtils.indexOf("", "", 0), 1607 - TextUtils.getCapsMode("", 0, 0));
+                                    final Class type = (Class)ReflectionCache.resolveClass((char)(16022 - MotionEvent.axisFromString("")), 4 - TextUtils.indexOf("", "", 0), 1607 - TextUtils.getCapsMode("", 0, 0));
                                     final byte seed = (byte)(NAME_SEED - 1);
                                     final byte seed2 = seed;
                                     final Object[] name = new Object[1];
                                     decodeName(seed, seed2, seed2, name);
                                     method = type.getMethod((String)name[0], int.class, int.class);
-                                    ClassResolver.methodCache.put(147054127, method);
+                                    ReflectionCache.methodCache.put(147054127, method);
                                 }
                                 value = (Character)((Method)method).invoke(null, args);
                             }
@@ -600,16 +611,16 @@ public class EventListAdapter extends RecyclerModelAdapter
                                 final Object[] args = new Object[2];
                                 args[1] = (int)previous;
                                 args[0] = (int)current;
-                                Object method = ClassResolver.methodCache.get(1951096866);
+                                Object method = ReflectionCache.methodCache.get(1951096866);
                                 if (method == null) {
                                     final float fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-                                    final Class type = (Class)ClassResolver.resolve((char)(fraction > 0.0F ? 1 : (fraction == 0.0F ? 0 : -1)), TextUtils.indexOf("", '0', 0) + 5, 998 - TextUtils.indexOf("", "", 0));
+                                    final Class type = (Class)ReflectionCache.resolveClass((char)(fraction > 0.0F ? 1 : (fraction == 0.0F ? 0 : -1)), TextUtils.indexOf("", '0', 0) + 5, 998 - TextUtils.indexOf("", "", 0));
                                     final int seed = NAME_SEED;
                                     final byte seed2 = (byte)(seed - 1);
                                     final Object[] name = new Object[1];
                                     decodeName(seed2, seed2, (byte)seed, name);
                                     method = type.getMethod((String)name[0], int.class, int.class);
-                                    ClassResolver.methodCache.put(1951096866, method);
+                                    ReflectionCache.methodCache.put(1951096866, method);
                                 }
                                 value = (Character)((Method)method).invoke(null, args);
                             }
@@ -622,13 +633,13 @@ public class EventListAdapter extends RecyclerModelAdapter
                         previous = masked[counter.value];
                         try {
                             final Object[] args = { counter, counter };
-                            Object method = ClassResolver.methodCache.get(-1042156759);
+                            Object method = ReflectionCache.methodCache.get(-1042156759);
                             if (method == null) {
                                 final char key = (char)((ViewConfiguration.getWindowTouchSlop() >> 8) + 21789);
                                 final int size = (ViewConfiguration.getDoubleTapTimeout() >> 16) + 27;
                                 final long packedPosition = ExpandableListView.getPackedPositionForGroup(0);
-                                method = ((Class)ClassResolver.resolve(key, size, (packedPosition < 0L ? -1 : (packedPosition == 0L ? 0 : 1)) + 175)).getMethod("", Object.class, Object.class);
-                                ClassResolver.methodCache.put(-1042156759, method);
+                                method = ((Class)ReflectionCache.resolveClass(key, size, (packedPosition < 0L ? -1 : (packedPosition == 0L ? 0 : 1)) + 175)).getMethod("", Object.class, Object.class);
+                                ReflectionCache.methodCache.put(-1042156759, method);
                             }
                             ((Method)method).invoke(null, args);
                         }
@@ -732,7 +743,7 @@ public class EventListAdapter extends RecyclerModelAdapter
             super(view);
             this.icon = (ImageView)view.findViewById(com.prirero.android.R.id.eventIcon);
             this.overlay = view.findViewById(com.prirero.android.R.id.notInstalledOverlay);
-            this.title = (TextView)view.findViewById(coil.gif.R.id.title);
+            this.title = (TextView)view.findViewById(com.prirero.android.R.id.title);
             this.dates = (TextView)view.findViewById(com.prirero.android.R.id.eventDates);
             this.location = (TextView)view.findViewById(com.prirero.android.R.id.eventLocation);
             this.username = (TextView)view.findViewById(com.prirero.android.R.id.eventUsername);

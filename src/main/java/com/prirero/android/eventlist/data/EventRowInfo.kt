@@ -5,8 +5,8 @@ import com.prirero.android.eventlist.EventListViewModel.EventTimeStatus
 import com.prirero.android.models.Invitation
 import com.prirero.android.models.InvitationResponse
 import com.prirero.android.ui.inflaters.rowinfo.RowInfo
-import common.SelectedEventHolder
-import common.ValuePair
+import core.EventRepository
+import internal.CategorySection as ValuePair
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 
@@ -19,7 +19,7 @@ open class EventRowInfo : RowInfo {
 
         companion object {
             @JvmStatic
-            fun fromValue(s: String?): StageStatus {
+            fun fromStage(s: String?): StageStatus {
                 for (status in StageStatus.values()) {
                     if (status.label.equals(s, ignoreCase = true))
                         return status
@@ -40,8 +40,15 @@ open class EventRowInfo : RowInfo {
     lateinit var type: Type
     @JvmField var event: PrireRoEvent? = null
     @JvmField var invitation: Invitation? = null
-    @JvmField var endTime: DateTime? = null
-    @JvmField var startTime: DateTime? = null
+    @JvmField var endDateTime: DateTime? = null
+    @JvmField var startDateTime: DateTime? = null
+    @JvmField var title: String? = null
+    @JvmField var subtitle: String? = null
+    @JvmField var imageUrl: String? = null
+    @JvmField var username: String? = null
+    @JvmField var categoryId: String? = null
+    @JvmField var locked: Boolean = false
+    @JvmField var order: Int = 0
     @JvmField var key: String? = null
     @JvmField var message: String? = null
     @JvmField var timeZone: DateTimeZone? = null
@@ -49,7 +56,7 @@ open class EventRowInfo : RowInfo {
     @JvmField var appearanceStream: String? = null
     @JvmField var schedule: String? = null
     @JvmField var currentDocument: String? = null
-    @JvmField var stage: StageStatus? = null
+    @JvmField var stageStatus: StageStatus? = null
     @JvmField var connectivity: Int = 0
     // Used for equality and hashing; for headers it also identifies the header.
     private val identity: String
@@ -80,48 +87,48 @@ open class EventRowInfo : RowInfo {
         return identity == other.identity
     }
 
-    fun timeStatus(): EventTimeStatus {
+    fun getTimeStatus(): EventTimeStatus {
         if (type == Type.HEADER)
             return EventTimeStatus.fromHeader(identity)
 
         // The order of checks decides precedence: the selected event outranks a testing stage,
         // which outranks unknown dates. The sentinel is compared by reference, not by value.
-        if (event != null && SelectedEventHolder.getInstance().selectedEvent != null && event === SelectedEventHolder.getInstance().selectedEvent) {
+        if (event != null && EventRepository.activeEvent != null && event === EventRepository.activeEvent) {
             return EventTimeStatus.SELECTED
-        } else if (stage != null && stage == StageStatus.TESTING) {
+        } else if (stageStatus != null && stageStatus == StageStatus.TESTING) {
             return EventTimeStatus.TESTING
-        } else if (startTime === PrireRoEvent.UNKNOWN_DATE_TIME || endTime === PrireRoEvent.UNKNOWN_DATE_TIME) {
+        } else if (startDateTime === PrireRoEvent.UNKNOWN_DATE_TIME || endDateTime === PrireRoEvent.UNKNOWN_DATE_TIME) {
             return EventTimeStatus.UNKNOWN
         }
 
         // Non-header rows must have both times set by now, or the !! throws. End is checked first,
         // so a row whose end has passed is PAST whatever its start.
-        return if (endTime!!.isBeforeNow) {
+        return if (endDateTime!!.isBeforeNow) {
             EventTimeStatus.PAST
-        } else if (startTime!!.isAfterNow) {
+        } else if (startDateTime!!.isAfterNow) {
             EventTimeStatus.UPCOMING
         } else {
             EventTimeStatus.CURRENT
         }
     }
 
-    fun category(eventCategoryRules: LinkedHashMap<String, InvitationResponse.Category>,
+    fun getCategory(eventCategoryRules: LinkedHashMap<String, InvitationResponse.Category>,
                  contextCategories: LinkedHashMap<String, ValuePair<InvitationResponse.Category, EventRowInfo>>): InvitationResponse.Category? {
         val key = this.key
 
         // The selected event is matched by eid here. Rule keys are lowercased status names, e.g.
         // SELECTED looks up "selected".
-        if (SelectedEventHolder.getInstance().selectedEvent != null && event != null && event!!.eid == SelectedEventHolder.getInstance().selectedEvent.eid) {
-            return eventCategoryRules[timeStatus().name.toLowerCase()]
+        if (EventRepository.activeEvent != null && event != null && event!!.eid == EventRepository.activeEvent?.eid) {
+            return eventCategoryRules[getTimeStatus().name.lowercase()]
         } else if (key == null) {
-            return eventCategoryRules[timeStatus().name.toLowerCase()]
+            return eventCategoryRules[getTimeStatus().name.lowercase()]
         }
 
         // A category stored under this row's key overrides the time-based rule.
         return if (contextCategories[key] != null)
             contextCategories[key]!!.first
         else
-            eventCategoryRules[timeStatus().name.toLowerCase()]
+            eventCategoryRules[getTimeStatus().name.lowercase()]
 
     }
 

@@ -64,6 +64,14 @@ data class PrireRoEvent(
     val endDateTime: DateTime
         get() = dateOf("end_date")
 
+    /** The email of the participant the event was activated for, if the server gave one. */
+    val userEmail: String
+        get() = user["email"] as? String ?: ""
+
+    /** Whether the event's settings turn its lock on. */
+    val isEventLocked: Boolean
+        get() = (eventSettings["lock"] as? Map<*, *>)?.get("enabled") == true
+
     private fun dateOf(key: String): DateTime =
         (eventDescription[key] as? Number)?.let { DateTime(it.toLong() * 1000L, timeZone) } ?: UNKNOWN_DATE_TIME
 
