@@ -131,6 +131,11 @@ public final class BackendStandIn extends Dispatcher {
         return null;
     }
 
+    /** The status a device last posted, or null. */
+    public JsonNode deviceStatus(String deviceId) {
+        return deviceStatus.get(deviceId);
+    }
+
     public JsonNode document(String eid, String key) {
         Map<String, JsonNode> store = docs.get(eid);
         return store == null ? null : store.get(key);

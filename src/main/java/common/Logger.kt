@@ -47,6 +47,9 @@ object Logger {
     fun warn(message: String) = Log.w(TAG, message)
 
     @JvmStatic
+    fun warn(error: Throwable?) = Log.w(TAG, error?.message ?: "", error)
+
+    @JvmStatic
     fun error(message: String) = Log.e(TAG, message)
 
     @JvmStatic

@@ -66,6 +66,8 @@ object EventRepository {
 
     fun hasCurrentEvent(): Boolean = event != null
 
+    fun isEventOpen(): Boolean = event != null
+
     fun isCurrentEventInitialized(): Boolean = event != null
 
     /** Posts an app script's params (a map, or a list of maps) as JSON and reads its answer. */

@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import android.view.ViewConfiguration
 import com.prirero.android.domain.data.model.PrireRoEvent
 import common.AppInfo
-import common.AppLogger
+import common.Logger as AppLogger
 import common.AppServices
 import common.DeviceIds
 import common.DeviceInfo
