@@ -10,7 +10,7 @@ import java.util.Map;
  * Holds a target URL and the headers to send with it. Both fields are public and can be changed.
  */
 public class UrlLoader {
-    private final ObjectMapper objectMapper = ObjectMapperFactory.getInstance();
+    private final ObjectMapper objectMapper = ObjectMapperFactory.getObjectMapper();
     public String url;
     public Map<String, String> headers;
 
