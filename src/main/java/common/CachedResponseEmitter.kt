@@ -1,5 +1,7 @@
 package common
 
+import core.ApiClient
+
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn

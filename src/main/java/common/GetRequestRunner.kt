@@ -1,5 +1,7 @@
 package common
 
+import core.ApiClient
+
 suspend fun runGetRequest(
     api: ApiClient,
     url: String,

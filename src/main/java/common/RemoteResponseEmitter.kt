@@ -1,5 +1,7 @@
 package common
 
+import core.ApiClient
+
 suspend fun kotlinx.coroutines.flow.FlowCollector<Any?>.emitRemoteResponse(
     api: ApiClient,
     url: String,

@@ -1,5 +1,7 @@
 package o
 
+import core.ApiClient
+
 class GetRequestRunner(
     private val api: ApiClient,
     private val key: String,

@@ -1,5 +1,7 @@
 package o
 
+import core.ApiClient
+
 /**
  * Performs a "GET" and handles errors.
  * */

@@ -1,5 +1,7 @@
 package o
 
+import core.ApiClient
+
 import kotlinx.coroutines.flow.FlowCollector
 
 private suspend fun FlowCollector<Any>.RequestGetFlow(

@@ -1,5 +1,7 @@
 package o
 
+import core.ApiClient
+
 public suspend fun ApiClient.sendGetRequest(
     url: String,
     params: Map<String?, Any?>,

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import common.ApiClient
+import core.ApiClient
 
 internal class JsonParsingCollector<T>(
     private val collector: FlowCollector<List<Map<String, Any?>>?>,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
 
-import common.ApiClient
+import core.ApiClient
 
 suspend fun ApiClient.loadResponse(
     useCache: Boolean,

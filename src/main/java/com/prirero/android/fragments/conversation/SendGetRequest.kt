@@ -1,6 +1,6 @@
 package com.prirero.android.fragments.conversation
 
-import common.ApiClient
+import core.ApiClient
 import common.WtfException
 
 suspend fun ApiClient.sendGetRequest(
