@@ -450,7 +450,7 @@ public final class BackendStandIn extends Dispatcher {
             // The event as the session sees it, and the user the auth key belongs to.
             ObjectNode answer = json.createObjectNode();
             answer.set("event", event);
-            ObjectNode participant = participants.get(String.valueOf(request.getHeader("x-auth-token")));
+            ObjectNode participant = participants.get(String.valueOf(authKey(request)));
             if (participant == null) return error(401, 1008, "Unknown auth key");
             answer.set("user", participant);
             return ok(answer);
@@ -568,6 +568,12 @@ public final class BackendStandIn extends Dispatcher {
             if (match) result.add(n);
         }
         return result;
+    }
+
+    /** The event key a request carries (the app sends it as X-Auth-Key or x-auth-token). */
+    private static String authKey(RecordedRequest request) {
+        String key = request.getHeader("X-Auth-Key");
+        return key != null ? key : request.getHeader("x-auth-token");
     }
 
     /** Tells the registered sockets: sessions' changes as session/update, others as nav/update. */
