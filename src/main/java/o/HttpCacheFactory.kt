@@ -1,5 +1,6 @@
 package o
 
+import common.AppContextHolder as ContextHolder
 import java.io.File
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
