@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.util.HashMap;
 
 import okhttp3.Response;
+import core.ApiClient;
 
 /**
  * Background task that posts an email activation request and turns the reply into a
