@@ -3,6 +3,9 @@ package backend
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.BaseApiClient
+import app.EventApi
+import common.ReflectionCache
+import kotlinx.coroutines.runBlocking
 import com.prirero.android.activation.account.AccountNetworkDataSource
 import com.prirero.android.activation.account.DsInvitationTokenResponse
 import com.prirero.android.activation.data.EmailPinRequestData
@@ -52,6 +55,25 @@ class BackendStandInTest {
 
         val accepted = result(accounts.validateTokenInvitation(validate, EmailPinRequestData(pin, pinToken, emptyMap()), 0))
         assertTrue((accepted as NetworkResult.Success<DsInvitationTokenResponse>).data.token.isNotEmpty())
+    }
+
+    @Test
+    fun anEventCodeFindsItsNodeAndActivatesThere() = runBlocking {
+        val events = EventApi()
+        val node = (events.fetchNodeInfo("SUMMIT") as NetworkResult.Success).data
+        // The activation URL as the event loader builds it, through the reflective URL builders.
+        val activate = (ReflectionCache.loadClass(36026.toChar(), 32, 1889) as Class<*>)
+            .getMethod("ProtoBufTypeBuilder", String::class.java, String::class.java)
+            .invoke(null, node.nodeUrl, node.eventId) as String
+
+        val event = (events.activateEvent(activate, mapOf("code" to "summit"), mapOf("jailbroken" to false)) as NetworkResult.Success).data
+        assertEquals("ev-summit", event.eid)
+        assertEquals(node.nodeUrl, event.nodeUrl)
+        assertTrue(event.authKey.isNotEmpty() && event.appEIDPID.endsWith(event.pid))
+
+        val refused = events.activateEvent(activate, mapOf("code" to "WINTER"), emptyMap())
+        assertEquals(403, (refused as NetworkResult.Error).httpCode)
+        assertEquals(404, (events.fetchNodeInfo("WINTER") as NetworkResult.Error).httpCode)
     }
 
     /** Runs the main looper until the data source publishes its result after Loading. */
