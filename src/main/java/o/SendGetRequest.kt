@@ -1,5 +1,7 @@
 package o
 
+import common.ErrorReporter
+
 import core.ApiClient
 
 public suspend fun ApiClient.sendGetRequest(
