@@ -23,6 +23,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.databinding.ActivityPrireroBinding
+import com.prirero.android.intents.PrireRoIntent
 import o.DestinationChangedListener
 import o.MainApplication
 
@@ -91,7 +92,7 @@ class PrireRoActivity : AppCompatActivity() {
     /** Opens what the intent asks for: a deep link, or the destination a background caller named. */
     private fun handleIntent(intent: Intent?) {
         intent ?: return
-        intent.data?.takeIf { it.scheme == MainApplication.SCHEME }?.let { MainApplication.storeLaunchDeeplink(it) }
+        PrireRoIntent(intent).takeIf { it.isPrireRo }?.let { MainApplication.storeLaunchDeeplink(it.uri) }
         val directionsId = intent.getIntExtra(NAV_DIRECTIONS_ID, 0)
         if (directionsId != 0) {
             navController.navigate(directionsId, intent.getBundleExtra(NAV_DIRECTIONS_BUNDLE))
