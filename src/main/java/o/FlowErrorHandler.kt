@@ -1,5 +1,7 @@
 package o
 
+import common.ErrorReporter
+
 /**
  * Only reports the error; the collector gets no value emitted.
  */
