@@ -10,10 +10,23 @@ class CipherState {
     @JvmField var position: Int = 0
     @JvmField var offset: Int = 0
     @JvmField var nextChar: Char = '\u0000'
+    @JvmField var left: Int = 0
+    @JvmField var right: Int = 0
 
     companion object {
         /** The characters a reader starts from; encoded text stays encoded here. */
         @JvmStatic
         fun prepareChars(key: Long, chars: CharArray, mode: Int): CharArray = chars.copyOf()
+
+        /** The block readers' key schedule and round; they keep no keys here and decode nothing. */
+        @JvmStatic
+        fun loadKeys(keys: IntArray) {
+        }
+
+        @JvmStatic
+        fun mixKeys(keys: IntArray) = loadKeys(keys)
+
+        @JvmStatic
+        fun roundFunction(value: Int): Int = value
     }
 }

@@ -2,6 +2,7 @@ package common
 
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.appscripts.LocalAppScriptsExecutor
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.prirero.android.helpers.ContrastModeHelper
 import core.ConfigurationManager
 import core.EventRepository
@@ -30,6 +31,10 @@ object ServiceLocator {
     /** In-app notices posted by scripts (prirero://postnotification). */
     @JvmStatic
     fun inAppNotificationBus(): InAppNotificationBus = notificationBus
+
+    /** The app's in-process broadcasts (reload triggers, theme updates). */
+    @JvmStatic
+    fun getBroadcastManager(): LocalBroadcastManager = LocalBroadcastManager.getInstance(AppContextHolder.context)
 
     @JvmStatic
     fun getEventRepository(): EventRepository = EventRepository

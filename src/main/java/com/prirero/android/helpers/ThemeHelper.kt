@@ -110,6 +110,15 @@ class ThemeHelper {
         else
             navigationBarTitleFontColor
 
+    /** The open event's theme, under the names the screens use. */
+    fun getTheme(): EventTheme = currentTheme
+
+    fun getThemeConfig(): EventTheme = currentTheme
+
+    fun getCurrent(): EventTheme = currentTheme
+
+    fun currentTheme(): EventTheme = currentTheme
+
     val currentTheme: EventTheme
         get() {
             // Each access while cachedTheme is null reads and parses theme.json again.

@@ -2,6 +2,8 @@ package com.prirero.android.models;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.MissingNode;
+import com.prirero.android.helpers.Themer;
+import com.prirero.android.models.navdoc.NavDoc;
 
 /**
  * An event's theme document; isBundled tells a theme shipped in the assets from one fetched with
@@ -37,5 +39,18 @@ public class EventTheme {
     /** The "activation_screens" section. */
     public JsonNode getActivationScreens() {
         return json.path("activation_screens");
+    }
+
+    /** The theme of one screen: its "navs" entry (by nav id or nav type) over the default section. */
+    public JsonNode getNav(String navId) {
+        final JsonNode nav = navId == null ? MissingNode.getInstance() : mNavs.path(navId);
+        return nav.isObject() ? Themer.mergeJson(getDefault(), nav) : getDefault();
+    }
+
+    public JsonNode getNav(NavDoc navDoc) {
+        if (navDoc == null) {
+            return getDefault();
+        }
+        return mNavs.path(navDoc.getId()).isObject() ? getNav(navDoc.getId()) : getNav(navDoc.getNavtype());
     }
 }

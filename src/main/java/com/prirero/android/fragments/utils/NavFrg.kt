@@ -38,18 +38,18 @@ import com.prirero.android.utils.analytics.events.PendingEvent
 import java.io.Serializable
 import java.lang.reflect.Method
 import kotlinx.coroutines.Job
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastManager
+import com.prirero.android.appreload.receivers.SimpleAppReloadReceiver as ReloadTriggerReceiver
+import common.CipherState as CipherBlock
+import common.ErrorReporter as ErrorLogger
+import common.ReflectionCache
+import common.ServiceLocator
+import o.CallFactory as ToolbarRenderer
+import o.ImageLoader
+import o.TemplateRenderer
 import shared.AnalyticsTracker
-import shared.BroadcastManager
-import shared.CipherBlock
-import shared.ErrorLogger
-import shared.ImageLoader
 import shared.KeyboardHelper
 import shared.PendingEventLog
-import shared.ReflectionCache
-import shared.ReloadTriggerReceiver
-import shared.ServiceLocator
-import shared.TemplateRenderer
-import shared.ToolbarRenderer
 
 @Suppress("LeakingThis")
 open class NavFrg<T : NavDoc>(
@@ -249,9 +249,9 @@ open class NavFrg<T : NavDoc>(
         if (actions.isEmpty()) return
 
         val iconColor = if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
-            contrastModeHelper.getColor(ContrastModeColor.Primary)
+            contrastModeHelper.colorOrDefault(ContrastModeColor.Primary)
         } else {
-            getThemeHelper().parseColor(
+            getThemeHelper().parseColorOrDefault(
                 getNavThemeDirectives().path("navigation_bar").path("title")
                     .path("font_color").asText(),
                 Color.WHITE,
@@ -278,14 +278,14 @@ open class NavFrg<T : NavDoc>(
                     requireContext(),
                     iconSize,
                     iconSize,
-                    object : ImageLoader.LoadCallback() {
-                        override fun onLoadingComplete(drawable: Drawable) {
+                    object : ImageLoader.ImageCallback() {
+                        override fun onLoadingComplete(drawable: Drawable?) {
                             val item: MenuItem =
                                 menu.add(Menu.NONE, Menu.NONE, i, action.getTitle())
                             item.setIconTintList(stateList)
                             item.setIcon(drawable)
                             if (action.getTitle() == null) {
-                                item.setTitle(action.getPath())
+                                item.setTitle(action.path)
                             } else {
                                 item.setTitle(action.getTitle())
                             }
@@ -307,7 +307,8 @@ open class NavFrg<T : NavDoc>(
 
         try {
             if (action.actionKey.takeIf { !it.isNullOrEmpty() } != null) {
-                addParamsToNavigationAction(action.actionKey, action.params)
+                @Suppress("UNCHECKED_CAST")
+                addParamsToNavigationAction(action.actionKey, action.params as Map<String, Any>?)
             }
             ServiceLocator.getAppScriptsExecutor().executeAppScript(action)
         } catch (e: Exception) {
