@@ -36,8 +36,8 @@ public final class CallFactory {
             ToolbarItem.ToolbarItemType type = item.getItemType();
 
             if (type == ToolbarItem.ToolbarItemType.Button || type == ToolbarItem.ToolbarItemType.ImageButton) {
-                String title = ValueResolver.resolve(item.getTitle(), values);
-                String image = ValueResolver.resolve(item.getImage(), values);
+                String title = TemplateRenderer.render(item.getTitle(), values);
+                String image = TemplateRenderer.render(item.getImage(), values);
                 // Only Tap events become targets, resolved against values in their original order.
                 java.util.List<String> events = tapTargets(item.getEvents(), values);
                 ToolbarClickHandler handler = new ToolbarClickHandler(events, context);
@@ -57,14 +57,14 @@ public final class CallFactory {
                     button.setVisibility(View.VISIBLE);
                     // Only text buttons receive the bar_button style; image buttons are not
                     // themed.
-                    Themer.styleView("bar_button", button, ThemeHelper.getInstance()
+                    Themer.applyViewStyle("bar_button", button, ThemeHelper.getInstance()
                             .getTheme()
                             .getNav(doc));
                 } else {
                     ImageButton button = view.findViewById(R.id.image_button);
                     button.setOnClickListener(handler);
                     button.setVisibility(View.VISIBLE);
-                    ImageLoader.loadImageWithCallback(image, button, new ImageLoader.LoadingCallback() {
+                    ImageLoader.loadImageWithCallback(image, button, new ImageLoader.ImageCallback() {
                         @Override
                         public final void onLoadingComplete(Drawable drawable) {
                             // Images load asynchronously, so the button must re-measure once its
@@ -91,7 +91,7 @@ public final class CallFactory {
                 ThemeHelper.getInstance().getTheme().getNav(doc);
 
                 for (ToolbarItem.SegmentedControlElement segment : item.getElements()) {
-                    String title = ValueResolver.resolve(segment.getTitle(), values);
+                    String title = TemplateRenderer.render(segment.getTitle(), values);
                     SegmentedControl.SegmentButton button = new SegmentedControl.SegmentButton(segmentedControl.getContext(), title);
 
                     // Each segment is tracked in the segments list and also added as a child view.
@@ -118,7 +118,7 @@ public final class CallFactory {
 
         for (NavEvent event : events) {
             if (event.getType() == NavEvent.NavEventType.Tap) {
-                String target = ValueResolver.resolve(event.getTarget(), values);
+                String target = TemplateRenderer.render(event.getTarget(), values);
                 targets.add(target);
             }
         }

@@ -2,6 +2,7 @@ package com.prirero.android.models.navdoc;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.prirero.android.models.ToolbarItem;
 import com.fasterxml.jackson.annotation.JsonSubTypes;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 import com.prirero.android.models.AppScriptInfo;
@@ -81,6 +82,8 @@ public class NavDoc implements Serializable {
     /** The bottom bar tab the screen opens in, -1 for none. */
     @JsonProperty("_tab_id")
     private int bottomNavIndex = -1;
+    @JsonProperty("toolbar")
+    private ArrayList<ToolbarItem> toolbar = new ArrayList<>();
     @JsonProperty("lifecycle")
     private LifecycleAppScripts lifecycleAppScripts = new LifecycleAppScripts();
 
@@ -147,6 +150,11 @@ public class NavDoc implements Serializable {
 
     public int getBottomNavIndex() {
         return bottomNavIndex;
+    }
+
+    /** The items of the screen's own toolbar; empty when it has none. */
+    public ArrayList<ToolbarItem> getToolbar() {
+        return toolbar == null ? new ArrayList<>() : toolbar;
     }
 
     public LifecycleAppScripts getLifecycleAppScripts() {
