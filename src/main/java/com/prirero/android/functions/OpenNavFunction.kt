@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+
 import com.prirero.android.R
 import com.prirero.android.fragments.paginatedlist.PaginatedListNavFrg
 import com.prirero.android.models.navdoc.DocumentNavDoc
@@ -23,31 +24,32 @@ import com.prirero.android.utils.ObjectMapperFactory
 
 import java.lang.reflect.Method
 
-import o.CameraEnumerationAndroid2
-import o.CellMessageBinding
-import o.ConversationAdapterExternalSyntheticLambda1
-import o.SharingCommand
-import o.getBadge
-import o.hasNotPassedNow
-import o.midExternalSyntheticLambda0
-import o.removeCallback
+import androidx.navigation.NavDirections as CameraEnumerationAndroid2
+import app.AppUri as CellMessageBinding
+import common.CipherState
+import common.ErrorReporter
+import common.ReflectionCache as midExternalSyntheticLambda0
+import o.MainApplication
+import o.MainNavDirections
+import o.VirtualSessionActivity
 
 open class OpenNavFunction : UIPrireRoFunction() {
 
     override fun execute(fragment: Fragment) {
 
-        val badge = getBadge.ProtoBufTypeBuilder_3
+        val badge = MainApplication.instance
         val params = parameters
         var navdocId = params["nav_id"] as String?
         if (TextUtils.isEmpty(navdocId)) {
             navdocId = params[""] as String?
         }
-        val prireRoMap = badge.native_onBookmarkMouseUpEvent()
+        @Suppress("UNCHECKED_CAST")
+        val prireRoMap = badge.allNavs() as? Map<String, Map<String, Any>> ?: emptyMap()
 
         if (navdocId == "offline_home") {
-            NavHostFragment.findNavController(fragment).ProtoBufTypeBuilder(
-                ConversationAdapterExternalSyntheticLambda1.effectTypeIsVoIP(),
-                ConversationAdapterExternalSyntheticLambda1.ProtoBufTypeBuilder()
+            NavHostFragment.findNavController(fragment).navigate(
+                MainNavDirections.ToFragmentOfflineHome(),
+                MainNavDirections.offlineNavOptions()
             )
             return
         }
@@ -72,8 +74,8 @@ open class OpenNavFunction : UIPrireRoFunction() {
         }
         if (isReservedId) {
             val navController = NavHostFragment.findNavController(fragment)
-            if (navController.findIgnoreUnknownProperties(R.id.fragment_home, false, false)) {
-                navController.findIgnoreUnknownProperties()
+            if (navController.popBackStack(R.id.fragment_home, false, false)) {
+                navController.popBackStack()
             }
         }
 
@@ -106,7 +108,7 @@ open class OpenNavFunction : UIPrireRoFunction() {
             7 -> {
             }
             else -> {
-                addTopFragment(fragment, getNavDirections(navDoc, mUri.effectTypeIsVoIP))
+                addTopFragment(fragment, getNavDirections(navDoc, mUri.beforeStart))
                 return
             }
         }
@@ -116,14 +118,14 @@ open class OpenNavFunction : UIPrireRoFunction() {
             return
         }
 
-        addTopFragment(fragment, getNavDirections(navDoc, mUri.effectTypeIsVoIP))
+        addTopFragment(fragment, getNavDirections(navDoc, mUri.beforeStart))
     }
 
     /**
      * Returns nav direction for specific fragment
      */
     open fun getNavDirections(navDoc: NavDoc, trackScreen: Boolean): CameraEnumerationAndroid2 {
-        return ConversationAdapterExternalSyntheticLambda1.findIgnoreUnknownProperties(navDoc, mUri.effectTypeIsVoIP, true)
+        return MainNavDirections.ByType(navDoc, mUri.beforeStart, true)
     }
 
     open fun Fragment.showPdfFragment(navDoc: DocumentNavDoc) {
@@ -138,7 +140,7 @@ open class OpenNavFunction : UIPrireRoFunction() {
     }
 
     open fun logError(message: String, e: Throwable) {
-        SharingCommand.effectTypeIsVoIP(e, message)
+        ErrorReporter.report(message, e)
     }
 
     open fun setPrireRoUri(uri: CellMessageBinding) {
@@ -148,9 +150,9 @@ open class OpenNavFunction : UIPrireRoFunction() {
     open fun Fragment.openLiveSession(navDoc: WebViewNavDoc) {
         val context: Context = requireActivity()
         try {
-            context.startActivity(hasNotPassedNow.createLiveSessionIntent(context, navDoc))
+            context.startActivity(VirtualSessionActivity.createIntent(context, navDoc))
         } catch (e: Exception) {
-            SharingCommand.effectTypeIsVoIP(e)
+            ErrorReporter.report(e)
         }
     }
 
@@ -178,7 +180,7 @@ open class OpenNavFunction : UIPrireRoFunction() {
          */
         private fun decodeString(value: ByteArray?, runReversal: Boolean, positions: IntArray, out: Array<Any?>) {
             try {
-                val instance = removeCallback()
+                val instance = CipherState()
                 val offset = positions[0]
                 val length = positions[1]
                 val shift = positions[2]
@@ -187,14 +189,14 @@ open class OpenNavFunction : UIPrireRoFunction() {
                 if (encodedString != null) {
                     val newEncodedString = CharArray(encodedString.size)
                     for (i in encodedString.indices) {
-                        var method = midExternalSyntheticLambda0.getCallingPid[1397469858]
+                        var method = midExternalSyntheticLambda0.methods[1397469858]
                         if (method == null) {
-                            method = (midExternalSyntheticLambda0.native_onBookmarkMouseUpEvent(
+                            method = (midExternalSyntheticLambda0.loadClass(
                                 (27754 - android.os.Process.getGidForName("")).toChar(),
                                 (ViewConfiguration.getTouchSlop() shr 8) + 29,
                                 ExpandableListView.getPackedPositionChild(0L) + 111
                             ) as Class<*>).getMethod("", Int::class.javaPrimitiveType)
-                            midExternalSyntheticLambda0.getCallingPid[1397469858] = method
+                            midExternalSyntheticLambda0.methods[1397469858] = method
                         }
                         newEncodedString[i] = (method as Method).invoke(null, encodedString[i].code) as Char
                     }
@@ -204,15 +206,15 @@ open class OpenNavFunction : UIPrireRoFunction() {
                 System.arraycopy(encodedString, offset, newName, 0, length)
                 if (value != null) {
                     val result = CharArray(length)
-                    instance.native_onBookmarkMouseUpEvent = 0
+                    instance.position = 0
                     var tmp = '\u0000'
-                    while (instance.native_onBookmarkMouseUpEvent < length) {
-                        val index = instance.native_onBookmarkMouseUpEvent
+                    while (instance.position < length) {
+                        val index = instance.position
                         val current = newName[index]
                         if (value[index].toInt() == 1) {
-                            var method = midExternalSyntheticLambda0.getCallingPid[147054127]
+                            var method = midExternalSyntheticLambda0.methods[147054127]
                             if (method == null) {
-                                val decoderClass = midExternalSyntheticLambda0.native_onBookmarkMouseUpEvent(
+                                val decoderClass = midExternalSyntheticLambda0.loadClass(
                                     ((ViewConfiguration.getMaximumDrawingCacheSize() shr 24) + 16023).toChar(),
                                     Color.rgb(0, 0, 0) + 16777220,
                                     1606 - android.os.Process.getGidForName("")
@@ -226,14 +228,14 @@ open class OpenNavFunction : UIPrireRoFunction() {
                                     Int::class.javaPrimitiveType,
                                     Int::class.javaPrimitiveType
                                 )
-                                midExternalSyntheticLambda0.getCallingPid[147054127] = method
+                                midExternalSyntheticLambda0.methods[147054127] = method
                             }
                             result[index] = (method as Method).invoke(null, current.code, tmp.code) as Char
                         } else {
-                            var method = midExternalSyntheticLambda0.getCallingPid[1951096866]
+                            var method = midExternalSyntheticLambda0.methods[1951096866]
                             if (method == null) {
                                 val minVolume = AudioTrack.getMinVolume()
-                                val decoderClass = midExternalSyntheticLambda0.native_onBookmarkMouseUpEvent(
+                                val decoderClass = midExternalSyntheticLambda0.loadClass(
                                     (if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1).toChar(),
                                     TextUtils.indexOf("", "", 0, 0) + 4,
                                     998 - Color.alpha(0)
@@ -247,20 +249,20 @@ open class OpenNavFunction : UIPrireRoFunction() {
                                     Int::class.javaPrimitiveType,
                                     Int::class.javaPrimitiveType
                                 )
-                                midExternalSyntheticLambda0.getCallingPid[1951096866] = method
+                                midExternalSyntheticLambda0.methods[1951096866] = method
                             }
                             result[index] = (method as Method).invoke(null, current.code, tmp.code) as Char
                         }
-                        tmp = result[instance.native_onBookmarkMouseUpEvent]
-                        var stepMethod = midExternalSyntheticLambda0.getCallingPid[-1042156759]
+                        tmp = result[instance.position]
+                        var stepMethod = midExternalSyntheticLambda0.methods[-1042156759]
                         if (stepMethod == null) {
                             val zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout()
-                            stepMethod = (midExternalSyntheticLambda0.native_onBookmarkMouseUpEvent(
+                            stepMethod = (midExternalSyntheticLambda0.loadClass(
                                 ((if (zoomControlsTimeout < 0L) -1 else if (zoomControlsTimeout == 0L) 0 else 1) + 21788).toChar(),
                                 (KeyEvent.getMaxKeyCode() shr 16) + 27,
                                 175 - Color.blue(0)
                             ) as Class<*>).getMethod("", Any::class.java, Any::class.java)
-                            midExternalSyntheticLambda0.getCallingPid[-1042156759] = stepMethod
+                            midExternalSyntheticLambda0.methods[-1042156759] = stepMethod
                         }
                         (stepMethod as Method).invoke(null, instance, instance)
                     }
@@ -289,30 +291,30 @@ open class OpenNavFunction : UIPrireRoFunction() {
                     val newReversedEscapedString: CharArray
                     if (seed % 2 != 0) {
                         newReversedEscapedString = CharArray(length)
-                        instance.native_onBookmarkMouseUpEvent = 1
+                        instance.position = 1
                     } else {
                         newReversedEscapedString = CharArray(length)
-                        instance.native_onBookmarkMouseUpEvent = 0
+                        instance.position = 0
                     }
-                    while (instance.native_onBookmarkMouseUpEvent < length) {
+                    while (instance.position < length) {
                         val step = rotationSeed + 35
                         reversalSeed = step % 128
-                        newReversedEscapedString[instance.native_onBookmarkMouseUpEvent] =
-                            escapedString[length - instance.native_onBookmarkMouseUpEvent - 1]
-                        instance.native_onBookmarkMouseUpEvent++
+                        newReversedEscapedString[instance.position] =
+                            escapedString[length - instance.position - 1]
+                        instance.position++
                     }
                     escapedString = newReversedEscapedString
                 }
                 if (shift > 0) {
                     var index = 0
                     while (true) {
-                        instance.native_onBookmarkMouseUpEvent = index
-                        if (instance.native_onBookmarkMouseUpEvent >= length) {
+                        instance.position = index
+                        if (instance.position >= length) {
                             break
                         }
-                        escapedString[instance.native_onBookmarkMouseUpEvent] =
-                            (escapedString[instance.native_onBookmarkMouseUpEvent].code - positions[2]).toChar()
-                        index = instance.native_onBookmarkMouseUpEvent + 1
+                        escapedString[instance.position] =
+                            (escapedString[instance.position].code - positions[2]).toChar()
+                        index = instance.position + 1
                     }
                 }
                 out[0] = String(escapedString)

@@ -6,7 +6,7 @@ import com.prirero.android.R
 import com.prirero.android.ui.player.PlayerFragment
 import common.CustomTabArgs
 import common.ErrorReporter
-import common.LiveStreamActivity
+import o.VirtualSessionActivity as LiveStreamActivity
 import common.StreamUrls
 
 /**
@@ -49,7 +49,7 @@ class PictureInPictureFunction : PrireRoFunction() {
             }
 
         } catch (e: Exception) {
-            ErrorReporter.logError(e)
+            ErrorReporter.report(e)
         }
     }
 
