@@ -18,6 +18,9 @@ class CipherState {
         @JvmStatic
         fun prepareChars(key: Long, chars: CharArray, mode: Int): CharArray = chars.copyOf()
 
+        @JvmStatic
+        fun prepare(key: Long, chars: CharArray, mode: Int): CharArray = prepareChars(key, chars, mode)
+
         /** The block readers' key schedule and round; they keep no keys here and decode nothing. */
         @JvmStatic
         fun loadKeys(keys: IntArray) {

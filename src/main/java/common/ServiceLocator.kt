@@ -36,6 +36,10 @@ object ServiceLocator {
     @JvmStatic
     fun getBroadcastManager(): LocalBroadcastManager = LocalBroadcastManager.getInstance(AppContextHolder.context)
 
+    /** The open event's settings (its bottom bar among them). */
+    @JvmStatic
+    fun appSettings(): EventRepository = EventRepository
+
     @JvmStatic
     fun getEventRepository(): EventRepository = EventRepository
 

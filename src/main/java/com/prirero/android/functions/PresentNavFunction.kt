@@ -13,11 +13,11 @@ import com.prirero.android.NavDirectionsType
 import com.prirero.android.R
 import com.prirero.android.bottombar.BottomNavigationViewModel
 import com.prirero.android.models.navdoc.NavDoc
-import common.AppComponents
 import common.CipherState
 import common.ErrorReporter
 import common.HiddenCalls
-import common.HiddenClasses
+import common.ReflectionCache as HiddenClasses
+import common.ServiceLocator as AppComponents
 import common.NavigationUtils
 import java.lang.reflect.Method
 
@@ -123,7 +123,7 @@ class PresentNavFunction : OpenNavFunction() {
             navController.navigate(actionToDestinationResolved, args, animOptions)
 
         } catch (e: Exception) {
-            ErrorReporter.logError(e)
+            ErrorReporter.report(e)
         }
     }
 
