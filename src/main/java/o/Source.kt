@@ -1,6 +1,6 @@
 package o
 
-import androidx.media3.decoder.Buffer
+import okio.Buffer
 import okio.Timeout
 
 import java.io.Closeable

@@ -1,7 +1,5 @@
 package o
 
-import org.commonmark.node.ListItem
-
 /**
  * message is the only var, so changing it changes equals and hashCode; flagFive has no default and
  * must always be passed.
