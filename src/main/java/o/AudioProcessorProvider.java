@@ -1,7 +1,7 @@
 package o;
 
 
-import androidx.work.impl.model.WorkProgress;
+import androidx.media3.common.PlaybackParameters;
 import androidx.media3.common.audio.AudioProcessor;
 
 /**
@@ -12,7 +12,7 @@ public interface AudioProcessorProvider {
 
     AudioProcessor[] getProcessors();
 
-    WorkProgress process(WorkProgress workProgress);
+    PlaybackParameters process(PlaybackParameters playbackParameters);
 
     boolean setEnabled(boolean z);
 

@@ -1,14 +1,14 @@
 package o;
 
 
-import androidx.work.impl.model.WorkProgress;
+import androidx.media3.common.PlaybackParameters;
 /**
- * Exposes a readable and settable WorkProgress, plus a long id.
+ * Exposes a readable and settable PlaybackParameters, plus a long id.
  */
 public interface ProgressTracker {
-    WorkProgress getProgress();
+    PlaybackParameters getProgress();
 
-    void setProgress(WorkProgress workProgress);
+    void setProgress(PlaybackParameters playbackParameters);
 
     long getId();
 }
