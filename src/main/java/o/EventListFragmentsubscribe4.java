@@ -1,7 +1,7 @@
 package o;
 
 
-import com.fasterxml.jackson.databind.exc.MismatchedInputException;
+import io.reactivex.disposables.Disposable;
 /**
  * Observer with a single-value onSuccess alongside onComplete, onError and onSubscribe.
  */
@@ -10,7 +10,7 @@ public interface EventListFragmentsubscribe4<T> {
 
     void onError(Throwable throwable);
 
-    void onSubscribe(MismatchedInputException disposable);
+    void onSubscribe(Disposable disposable);
 
     void onSuccess(T t);
 }

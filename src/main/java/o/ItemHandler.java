@@ -1,10 +1,10 @@
 package o;
 
 
-import com.fasterxml.jackson.databind.exc.MismatchedInputException;
+import io.reactivex.disposables.Disposable;
 /**
- * Single callback taking a MismatchedInputException, with no result.
+ * Single callback taking a Disposable, with no result.
  */
 public interface ItemHandler {
-    void handle(MismatchedInputException mismatchedInputException);
+    void handle(Disposable mismatchedInputException);
 }

@@ -1,14 +1,14 @@
 package o;
 
 
-import com.fasterxml.jackson.databind.exc.MismatchedInputException;
+import io.reactivex.disposables.Disposable;
 /**
- * Three checks on the same MismatchedInputException, each answered independently.
+ * Three checks on the same Disposable, each answered independently.
  */
 public interface ItemMatcher {
-    boolean accepts(MismatchedInputException mismatchedInputException);
+    boolean accepts(Disposable mismatchedInputException);
 
-    boolean rejects(MismatchedInputException mismatchedInputException);
+    boolean rejects(Disposable mismatchedInputException);
 
-    boolean supports(MismatchedInputException mismatchedInputException);
+    boolean supports(Disposable mismatchedInputException);
 }

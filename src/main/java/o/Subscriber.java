@@ -1,9 +1,9 @@
 package o;
 
 
-import com.fasterxml.jackson.databind.exc.MismatchedInputException;
+import io.reactivex.disposables.Disposable;
 public interface Subscriber {
-    void onSubscribe(final MismatchedInputException subscription);
+    void onSubscribe(final Disposable subscription);
 
     void onError(final Throwable throwable);
 
