@@ -1,7 +1,5 @@
 package app;
 
-
-import com.fasterxml.jackson.core.TreeNode;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -1,7 +1,5 @@
 package o
 
-import com.fasterxml.jackson.core.TreeNode
-
 interface Resolver {
     val root: TreeNode?
     fun setRoot(root: TreeNode?)

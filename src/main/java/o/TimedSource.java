@@ -1,7 +1,5 @@
 package o;
 
-
-import okio.Source;
 /**
  * A Source that also reports a count and a duration.
  */

@@ -1,7 +1,5 @@
 package o;
 
-
-import okhttp3.Callback;
 import android.view.View;
 
 /**
