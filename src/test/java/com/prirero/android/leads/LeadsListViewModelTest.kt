@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import backend.BackendStandIn
 import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.models.navdoc.NavDoc
 import core.EventRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -40,7 +41,7 @@ class LeadsListViewModelTest {
 
     @Test
     fun searchFindsMyLeadAndDeletingTheSelectedOnesRemovesThem() {
-        val viewModel = LeadsListViewModel(savedStateHandle = SavedStateHandle())
+        val viewModel = LeadsListViewModel(savedStateHandle = SavedStateHandle(mapOf("nav_doc" to NavDoc())))
         viewModel.onSearch(" g ")
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(viewModel._screenState.value.isInSearchMode)
