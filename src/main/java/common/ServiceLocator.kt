@@ -25,4 +25,13 @@ object ServiceLocator {
 
     @JvmStatic
     fun getAppScriptsExecutor(): AppScriptsExecutor = executor
+
+    @JvmStatic
+    val connectivityMonitor: ConnectivityMonitor by lazy { ConnectivityMonitor() }
+
+    @JvmStatic
+    fun connectivityMonitor(): ConnectivityMonitor = connectivityMonitor
+
+    @JvmStatic
+    val offlineModeManager: OfflineModeManager by lazy { OfflineModeManager() }
 }

@@ -24,7 +24,7 @@ class ConnectionStateReceiver(private val activity: PrireRoActivity) : Broadcast
                 val inflater: LayoutInflater = activity.layoutInflater
 
                 val layout: View = inflater.inflate(R.layout.online_toast, null)
-                layout.findViewById<TextView>(R.id.toast_message).text =
+                layout.findViewById<TextView>(R.id.toast_message)?.text =
                     AppStorage.translations().translate("offline.online")
 
                 // At density 2.0 the offset is 2 * 64 + 0.5 = 128.5, truncated to 128 px; the
@@ -41,7 +41,7 @@ class ConnectionStateReceiver(private val activity: PrireRoActivity) : Broadcast
             val fragmentManager = activity.supportFragmentManager
             // The offline dialog is shown only when both flags are false; otherwise the lost state
             // is recorded on the connection monitor instead.
-            if (!fragmentManager.hasFeature && !fragmentManager.getCallingPid) {
+            if (!fragmentManager.isStateSaved && !fragmentManager.isDestroyed) {
                 val dialog = OfflineDialog.newInstance()
                 dialog.show(fragmentManager, "")
             } else {

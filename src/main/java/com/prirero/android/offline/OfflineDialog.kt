@@ -42,7 +42,7 @@ import com.prirero.android.R
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.helpers.ThemeHelper
 import common.ConnectivityState
-import common.ErrorLogger
+import common.ErrorReporter as ErrorLogger
 import common.LocalContrastModeHelper
 import common.LocalTranslations
 import common.ServiceLocator
@@ -101,16 +101,16 @@ class OfflineDialog : DialogFragment() {
           refreshing = false
         }
         val strings = LocalTranslations.current
-        val themeHelper = ThemeHelper.instance
+        val themeHelper = ThemeHelper.helper
         // -1 is the fallback, which as an ARGB int is opaque white. This color is shared by the
         // refresh button fill and the offline button's border and text.
         val background = Color(
-          themeHelper.parseColor(
+          themeHelper.parseColorOrDefault(
             themeHelper.theme.default.path("navigation_bar").path("background_color").asText(),
             -1,
           )
         )
-        val onBackground = Color(ThemeHelper.instance.foregroundColor)
+        val onBackground = Color(ThemeHelper.helper.navigationBarTitleFontColor)
         val useDarkTheme = LocalContrastModeHelper.current.appearance == ContrastModeHelper.Appearance.Dark
         // Surface and text colors here follow only the contrast appearance, not the app theme;
         // only the buttons use theme colors.
