@@ -86,4 +86,13 @@ object ServiceLocator {
     /** The app's one legal requirements manager. */
     @JvmStatic
     fun getLegalRequirementsManager(): LegalRequirementsManager = legalRequirementsManager
+
+    @JvmStatic
+    val connectivityMonitor: ConnectivityMonitor by lazy { ConnectivityMonitor() }
+
+    @JvmStatic
+    fun connectivityMonitor(): ConnectivityMonitor = connectivityMonitor
+
+    @JvmStatic
+    val offlineModeManager: OfflineModeManager by lazy { OfflineModeManager() }
 }
