@@ -17,10 +17,14 @@ import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.eventlist.EventListViewModel
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.helpers.Themer
-import o.FlowLayoutKtflowMeasurePolicy1measure1
-import o.getEventIndex
-import o.isClosedForReceive0
-import o.r8lambdalyCx6cti741clPXYMlQHast0CvY
+import androidx.core.content.ContextCompat
+import common.DialogBuilder
+import common.ServiceLocator
+import o.Translator
+import o.findActivity
+import o.getActivity
+import android.app.Dialog as getEventIndex
+import androidx.lifecycle.Observer as FlowLayoutKtflowMeasurePolicy1measure1
 
 /**
  * Dialog listing accounts and installed events. Both lists are observed only while it is shown,
@@ -31,7 +35,7 @@ class AccountsDialog(
     context: Context
 ) : getEventIndex(context), DialogInterface.OnDismissListener {
 
-    private val strings: StringProvider = exportSchema()
+    private val strings: Translator = ServiceLocator.getIsoParser()
     private val viewsByKey = HashMap<String, View>()
     private lateinit var content: LinearLayout
     private lateinit var eventContent: LinearLayout
@@ -41,16 +45,16 @@ class AccountsDialog(
      * rows, and an empty list leaves the section empty.
      */
     private val accountsObserver = object : FlowLayoutKtflowMeasurePolicy1measure1<List<DBAccount>> {
-        override fun onChanged(t: List<DBAccount>) {
+        override fun onChanged(value: List<DBAccount>) {
             content.removeAllViews()
-            t.forEach({ account -> content.addView(createAccountRow(account)) })
+            value.forEach({ account -> content.addView(createAccountRow(account)) })
         }
     }
 
     private val eventsObserver = object : FlowLayoutKtflowMeasurePolicy1measure1<List<PrireRoEvent>> {
-        override fun onChanged(t: List<PrireRoEvent>) {
+        override fun onChanged(value: List<PrireRoEvent>) {
             eventContent.removeAllViews()
-            t.forEach({ event -> eventContent.addView(createEventRow(event)) })
+            value.forEach({ event -> eventContent.addView(createEventRow(event)) })
         }
     }
 
@@ -60,14 +64,14 @@ class AccountsDialog(
         val contentView =
             LayoutInflater.from(context).inflate(R.layout.fragment_accounts, null, false)
 
-        contentView.findViewById<TextView>(R.id.title).text = strings.getString("accounts.title")
-        contentView.findViewById<TextView>(R.id.installed_title).text =
-            strings.getString("accounts.installed_title")
+        contentView.findViewById<TextView>(R.id.title)!!.text = strings.translate("accounts.title")
+        contentView.findViewById<TextView>(R.id.installed_title)!!.text =
+            strings.translate("accounts.installed_title")
 
         // Both containers must be assigned before the observers are registered. A current value
         // may be delivered at once, and the lateinit fields would throw if still unset.
-        content = contentView.findViewById<LinearLayout>(R.id.content)
-        eventContent = contentView.findViewById<LinearLayout>(R.id.event_content)
+        content = contentView.findViewById<LinearLayout>(R.id.content)!!
+        eventContent = contentView.findViewById<LinearLayout>(R.id.event_content)!!
         val accountToolbar = contentView.findViewById<Toolbar>(R.id.account_toolbar)
 
         // observeForever has no lifecycle owner, so these observers stay registered until
@@ -75,8 +79,8 @@ class AccountsDialog(
         viewModel.accounts.observeForever(accountsObserver)
         viewModel.events.observeForever(eventsObserver)
         val navigationInfo =
-            ThemeHelper.instance.theme().navigation.getNav("eventslist_nav")
-        val activity = getActivity(this.context)
+            ThemeHelper.getInstance().currentTheme.getNav("eventslist_nav")
+        val activity = this.context.findActivity()
 
         activity?.let {
             // Indirect call on the activity with the navigation settings
@@ -89,7 +93,7 @@ class AccountsDialog(
             )
         }
 
-        Themer.applyStyle("status_bar", accountToolbar, navigationInfo)
+        Themer.applyToolbar("status_bar", accountToolbar!!, navigationInfo)
 
         this.setContentView(contentView)
     }
@@ -99,12 +103,12 @@ class AccountsDialog(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val row = layoutInflater.inflate(R.layout.row_account, null)
 
-        val accountValue = row.findViewById<TextView>(R.id.account)
+        val accountValue = row.findViewById<TextView>(R.id.account)!!
 
-        val trash = row.findViewById<ImageView>(R.id.trash)
+        val trash = row.findViewById<ImageView>(R.id.trash)!!
         // The account id makes each trash icon's description distinct for accessibility services.
         trash.setContentDescription("delete ${account.id}")
-        val color = r8lambdalyCx6cti741clPXYMlQHast0CvY.getColor(context, R.color.gray_dark);
+        val color = ContextCompat.getColor(context, R.color.gray_dark);
         trash.setColorFilter(color, PorterDuff.Mode.MULTIPLY)
 
         accountValue.text = account.id
@@ -113,11 +117,11 @@ class AccountsDialog(
         // Deleting needs a confirmation. The cancel button has no listener and only closes the
         // confirmation.
         trash.setOnClickListener { v ->
-            isClosedForReceive0(context)
-                .native_onBookmarkMouseUpEvent(strings.getString("account.deletion.title"))
-                .effectTypeIsVoIP(strings.getString("account.deletion.text"))
-                .aCM_(
-                    strings.getString("account.deletion.delete"),
+            DialogBuilder(context)
+                .setTitle(strings.translate("account.deletion.title"))
+                .setMessage(strings.translate("account.deletion.text"))
+                .setPositiveButton(
+                    strings.translate("account.deletion.delete"),
                     object : DialogInterface.OnClickListener {
                         override fun onClick(dialog: DialogInterface?, which: Int) {
                             // The row is removed right away rather than waiting for the next
@@ -128,7 +132,7 @@ class AccountsDialog(
                         }
                     }
                 )
-                .aCA_(strings.getString("account.deletion.cancel"), null)
+                .setNegativeButton(strings.translate("account.deletion.cancel"), null)
                 .create()
                 .show()
         }
@@ -140,17 +144,17 @@ class AccountsDialog(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val row = layoutInflater.inflate(R.layout.row_account_event, null)
 
-        val name = row.findViewById<TextView>(R.id.event_name)
-        val info = row.findViewById<TextView>(R.id.info)
-        val info2 = row.findViewById<TextView>(R.id.info2)
-        val trash = row.findViewById<ImageView>(R.id.trash)
-        val color = r8lambdalyCx6cti741clPXYMlQHast0CvY.getColor(context, R.color.gray_dark);
+        val name = row.findViewById<TextView>(R.id.event_name)!!
+        val info = row.findViewById<TextView>(R.id.info)!!
+        val info2 = row.findViewById<TextView>(R.id.info2)!!
+        val trash = row.findViewById<ImageView>(R.id.trash)!!
+        val color = ContextCompat.getColor(context, R.color.gray_dark);
         trash.setColorFilter(color, PorterDuff.Mode.MULTIPLY)
 
         val eid = event.eid
         // Events without a title in their description fall back to showing the eid.
         val title = if (event.eventDescription.containsKey("title")) {
-            strings.getStringFrom("title", event.eventDescription)
+            strings.findIn("title", event.eventDescription.filterValues { it != null } as Map<String, Any>)
         } else {
             eid
         }
@@ -158,7 +162,7 @@ class AccountsDialog(
         name.text = title
 
         trash.setOnClickListener { view ->
-            findActivity(view)?.let {
+            view.getActivity()?.let {
                 RemoveInstalledEventDialog(viewModel, event).show(
                     it.supportFragmentManager,
                     "remove_installed_event_dialog"

@@ -95,4 +95,10 @@ object ServiceLocator {
 
     @JvmStatic
     val offlineModeManager: OfflineModeManager by lazy { OfflineModeManager() }
+
+    private val activityEventBus by lazy { o.ActivityEventBus() }
+
+    /** The bus that tells the picture-in-picture activities (live session, video call) to close. */
+    @JvmStatic
+    fun pictureInPicture(): o.ActivityEventBus = activityEventBus
 }

@@ -11,4 +11,10 @@ object KeyboardUtils {
         val manager = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager ?: return
         view?.let { manager.hideSoftInputFromWindow(it.windowToken, 0) }
     }
+
+    @JvmStatic
+    fun showKeyboard(context: Context?, view: View?) {
+        val manager = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager ?: return
+        view?.let { manager.showSoftInput(it, InputMethodManager.SHOW_IMPLICIT) }
+    }
 }

@@ -36,29 +36,29 @@ import com.prirero.android.legalrequirements.dialog.EventPolicyDialog
 import com.prirero.android.modules.watermark.WatermarkViewModel
 import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.DateTimeFormatter
+import androidx.activity.OnBackPressedCallback
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.os.bundleOf
+import androidx.core.widget.ImageViewCompat
+import androidx.navigation.NavOptions
+import app.AccountsDialog as EventListAccountsDialog
+import common.Logger as AppLog
+import common.ServiceLocator as AppServices
+import internal.EventListAdapter
 import o.ActivationCodes
-import o.AppLog
-import o.AppServices
-import o.CameraEnumerationAndroid2
-import o.CoroutineContextElementDefaultImpls
 import o.ErrorDialogs
-import o.EventListAccountsDialog
 import o.EventListAction
-import o.EventListAdapter
 import o.EventListError
-import o.EventsData
-import o.ImageLoading
+import o.EventsWithCategories as EventsData
+import o.ImageLoader
 import o.KeyboardUtils
-import o.KotlinNamesAnnotationIntrospector
-import o.RemainderDateTimeField
 import o.SessionManager
-import o.debouncedTextWatcher
-import o.encodeZigZag32
-import o.getNamedd_sdk_android_release
-import o.gone
-import o.r8lambdalyCx6cti741clPXYMlQHast0CvY
-import o.visible
-import o.visibleIf
+import o.addDebouncedTextWatcher as debouncedTextWatcher
+import o.makeGone as gone
+import o.setVisibleOrGone as visibleIf
+import o.show as visible
+import androidx.navigation.NavDirections as CameraEnumerationAndroid2
 
 /**
  * Lists installed events and invitations, with a current-event card, search and filters.
@@ -112,7 +112,7 @@ class EventListFragment : CoreFragment(R.layout.fragment_events), RemoveInstalle
     fun init() {
         // The stored link is read once in onCreate. A link stored later is not picked up until the
         // fragment is recreated.
-        val linkOfEventListLegalDocument = AppServices.legalRequirementsManager().storedEventListLegalDocumentLink
+        val linkOfEventListLegalDocument = AppServices.getLegalRequirementsManager().getStoredEventListLegalDocumentLink()
         if (linkOfEventListLegalDocument != null && linkOfEventListLegalDocument.isNotEmpty()) {
             eventListLegalDocumentUrl = linkOfEventListLegalDocument
         }
@@ -132,8 +132,8 @@ class EventListFragment : CoreFragment(R.layout.fragment_events), RemoveInstalle
 
         // Only sets an accessibility label when a current event exists. The image itself is loaded
         // in showCurrentEvent.
-        if (AppServices.metadataSource().hasCurrentEvent()) {
-            binding.currentEventImage.contentDescription = AppServices.metadataSource().currentEvent.eventName
+        if (AppServices.getEventRepository().hasCurrentEvent()) {
+            binding.currentEventImage.contentDescription = AppServices.getEventRepository().currentEvent.eventName
         }
 
         // Must follow initAdapter, because the eventsData observer passes rows straight to
@@ -143,7 +143,7 @@ class EventListFragment : CoreFragment(R.layout.fragment_events), RemoveInstalle
 
     private fun initViews() {
         initToolbar()
-        val i18n = AppServices.isoParser()
+        val i18n = AppServices.getIsoParser()
         // Records the resting position before any animation moves the layout. animateSearch uses
         // it as the target when search slides in.
         searchLayoutShownY = binding.searchLayout.y
@@ -164,17 +164,17 @@ class EventListFragment : CoreFragment(R.layout.fragment_events), RemoveInstalle
             applyFabThemeColor()
 
             // Translations
-            noEventsLabel.text = i18n.translateText("eventslist.search.noevents.title")
-            currentEventLabel.text = i18n.translateText("eventslist.sections.current_event")
-            noInstanceError.text = i18n.translateText("eventslist.invitations.no_invite")
+            noEventsLabel.text = i18n.translate("eventslist.search.noevents.title")
+            currentEventLabel.text = i18n.translate("eventslist.sections.current_event")
+            noInstanceError.text = i18n.translate("eventslist.invitations.no_invite")
         }
     }
 
     private fun initToolbar() {
         // The !! throws if the drawable cannot be resolved. The tint is applied to the drawable
         // instance the toolbar shows.
-        backButton = (KotlinNamesAnnotationIntrospector.Ke_(resources, R.drawable.arrow_left, null)!!).apply {
-            setTint(r8lambdalyCx6cti741clPXYMlQHast0CvY.getColor(requireContext(), R.color.gray_dark))
+        backButton = (ResourcesCompat.getDrawable(resources, R.drawable.arrow_left, null)!!).apply {
+            setTint(ContextCompat.getColor(requireContext(), R.color.gray_dark))
         }
 
         with(binding) {
@@ -192,7 +192,7 @@ class EventListFragment : CoreFragment(R.layout.fragment_events), RemoveInstalle
         }
 
         (getActivity() as? PrireRoActivity)?.supportActionBar?.apply {
-            findIgnoreUnknownProperties(showBackIcon)
+            setDisplayHomeAsUpEnabled(showBackIcon)
         }
 
         // Let the view model handle the toolbar's navigation clicks
@@ -206,7 +206,7 @@ class EventListFragment : CoreFragment(R.layout.fragment_events), RemoveInstalle
         showRefreshingProgress()
 
         viewModel.eventsData.observe(viewLifecycleOwner) { records ->
-            if (records?.rows.isNullOrEmpty()) {
+            if (records?.events.isNullOrEmpty()) {
                 binding.noEventsLabel.visible()
             }
             hideRefreshingProgress()
@@ -214,13 +214,8 @@ class EventListFragment : CoreFragment(R.layout.fragment_events), RemoveInstalle
             if (records != null) {
                 refreshEventList(records)
             } else {
-                val navOptions = getNamedd_sdk_android_release.ProtoBufTypeBuilder().apply {
-                    ProtoBufTypeBuilder = R.id.nav_graph
-                    onScreenBlur = null
-                    OverwritingInputMerger = true
-                    removeAppearanceStreamGenerator = false
-                }.BuiltInFictitiousFunctionClassFactory()
-                NavHostFragment.findNavController(this).akO_(R.id.to_fragment_landing, null, navOptions)
+                val navOptions = NavOptions.Builder().setPopUpTo(R.id.nav_graph, true, false).build()
+                NavHostFragment.findNavController(this).navigate(R.id.to_fragment_landing, null, navOptions)
             }
         }
 
@@ -260,14 +255,14 @@ class EventListFragment : CoreFragment(R.layout.fragment_events), RemoveInstalle
         // path() never returns null, so missing theme keys do not throw. The app's own colors are
         // passed to colorFor as fallbacks.
         val bgColorString = activationScreens.path("button").path("background_color").asText()
-        val backgroundTintColor = themeHelper.colorFor(bgColorString,
-                r8lambdalyCx6cti741clPXYMlQHast0CvY.getColor(requireContext(), R.color.app_primary_color))
+        val backgroundTintColor = themeHelper.parseColorOrDefault(bgColorString,
+                ContextCompat.getColor(requireContext(), R.color.app_primary_color))
         binding.eventListAdd.backgroundTintList = ColorStateList.valueOf(backgroundTintColor)
 
         val iconTintColorString = activationScreens.path("button").path("title").path("font_color").asText()
-        val iconTintColor = themeHelper.colorFor(iconTintColorString,
-                r8lambdalyCx6cti741clPXYMlQHast0CvY.getColor(requireContext(), android.R.color.white))
-        encodeZigZag32.WN_(binding.eventListAdd, ColorStateList.valueOf(iconTintColor))
+        val iconTintColor = themeHelper.parseColorOrDefault(iconTintColorString,
+                ContextCompat.getColor(requireContext(), android.R.color.white))
+        ImageViewCompat.setImageTintList(binding.eventListAdd, ColorStateList.valueOf(iconTintColor))
     }
 
     private fun updateCurrentEventWidth() {
@@ -292,19 +287,19 @@ class EventListFragment : CoreFragment(R.layout.fragment_events), RemoveInstalle
                 }
             }
             currentEventCard.setOnLongClickListener {
-                RemoveInstalledEventDialog(viewModel, AppServices.metadataSource().currentEvent).show(childFragmentManager, "remove_installed_event_dialog")
+                RemoveInstalledEventDialog(viewModel, AppServices.getEventRepository().currentEvent).show(childFragmentManager, "remove_installed_event_dialog")
                 true
             }
 
             // Listen for filter & search
-            filterControls.setListener(object : EventListFilterLayout.Listener {
+            filterControls.setListener(object : EventListFilterLayout.FilterListener {
                 override fun onFilterSelected(filterType: EventListFilterLayout.FilterType) {
-                    adapter.filter(filterType)
+                    adapter.setFilterType(filterType)
                 }
             })
 
             eventListAdd.setOnClickListener {
-                NavHostFragment.findNavController(this@EventListFragment).akO_(R.id.to_fragment_landing, null, null)
+                NavHostFragment.findNavController(this@EventListFragment).navigate(R.id.to_fragment_landing, null, null)
             }
 
             // Searches once typing pauses for SEARCH_DEBOUNCE, and only while isActive() holds.
@@ -324,7 +319,7 @@ class EventListFragment : CoreFragment(R.layout.fragment_events), RemoveInstalle
                     showCurrentEvent(viewModel.currentEvent.value)
                     searchText.setText(null)
                 } else {
-                    NavHostFragment.findNavController(this@EventListFragment).toViewConnectivity()
+                    NavHostFragment.findNavController(this@EventListFragment).popBackStack()
                 }
             }
             searchClose.setOnClickListener {
@@ -347,8 +342,8 @@ class EventListFragment : CoreFragment(R.layout.fragment_events), RemoveInstalle
 
         // Tied to viewLifecycleOwner, so the callback is removed with the view. Every back press
         // goes to the view model.
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, object : CoroutineContextElementDefaultImpls(true) {
-            override fun findIgnoreUnknownProperties() {
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
                 backPressed()
             }
         })
@@ -360,15 +355,10 @@ class EventListFragment : CoreFragment(R.layout.fragment_events), RemoveInstalle
 
     fun switchEvent(event: PrireRoEvent) {
         val navController = NavHostFragment.findNavController(this)
-        val directions = SyncFragment.navDirection(event.actCode, event.eid, event.pid, null, null)
-        val navOptions = getNamedd_sdk_android_release.ProtoBufTypeBuilder().apply {
-            ProtoBufTypeBuilder = R.id.nav_graph
-            onScreenBlur = null
-            OverwritingInputMerger = true
-            removeAppearanceStreamGenerator = false
-        }.BuiltInFictitiousFunctionClassFactory()
+        val directions = SyncFragment.newInstance(event.actCode, event.eid, event.pid, null, null)
+        val navOptions = NavOptions.Builder().setPopUpTo(R.id.nav_graph, true, false).build()
         // Uses the same navigation options as the no-data redirect in subscribe.
-        navController.ProtoBufTypeBuilder(directions, navOptions)
+        navController.navigate(directions, navOptions)
     }
 
     override fun onResume() {
@@ -376,7 +366,7 @@ class EventListFragment : CoreFragment(R.layout.fragment_events), RemoveInstalle
         // Hiding goes through the actions LiveData, so the same observer handles it. setValue must
         // run on the main thread.
         viewModel.actions.value = EventListAction(EventListActionType.HIDE_WATERMARK, null)
-        AppServices.pictureInPicture().select(PictureInPictureActivities.values())
+        AppServices.pictureInPicture().emitAll(PictureInPictureActivities.values())
 
     }
 
@@ -391,8 +381,8 @@ class EventListFragment : CoreFragment(R.layout.fragment_events), RemoveInstalle
         with(viewModel) {
             // On leaving, the watermark is restored only if a current event exists and its
             // watermark settings say it is visible.
-            if (AppServices.metadataSource().hasCurrentEvent()
-                    && WatermarkViewModel(EventListViewModel.watermarkSettings()).currentState() == WatermarkViewModel.WatermarkState.VISIBLE) {
+            if (AppServices.getEventRepository().hasCurrentEvent()
+                    && WatermarkViewModel(EventListViewModel.watermarkSettings()).watermarkState() == WatermarkViewModel.WatermarkState.VISIBLE) {
                 actions.value = EventListAction(EventListActionType.SHOW_WATERMARK, null)
             }
         }
@@ -405,7 +395,7 @@ class EventListFragment : CoreFragment(R.layout.fragment_events), RemoveInstalle
         when {
             // The navigation call runs only when that collection is non-empty. If it succeeds, the
             // activity toolbar is restored. Otherwise the event is opened directly.
-            !navController.effectTypeIsVoIP_3.isEmpty() && navController.toViewConnectivity() -> {
+            !navController.currentBackStack.value.isEmpty() && navController.popBackStack() -> {
                 if (activity is PrireRoActivity) {
                     activity.restoreToolbar()
                 }
@@ -415,13 +405,13 @@ class EventListFragment : CoreFragment(R.layout.fragment_events), RemoveInstalle
     }
 
     private fun initAdapter() {
-        adapter = EventListAdapter(object : EventListAdapter.Listener {
+        adapter = EventListAdapter(object : EventListAdapter.RowListener {
             override fun onRowClicked(view: View, info: EventRowInfo) {
                 KeyboardUtils.hideKeyboard(view.context, view)
                 when (info.type) {
                     // Invitations may need legal consent before installing, so they do not go
                     // straight to sync.
-                    EventRowInfo.Type.INVITATION -> installInvitationOrShowLegalRequirements(info.invitation.actcode)
+                    EventRowInfo.Type.INVITATION -> installInvitationOrShowLegalRequirements(info.invitation!!.actcode)
                     EventRowInfo.Type.EVENT -> viewModel.openEvent(info.event)
                     else -> AppLog.warn(info.toString())
                 }
@@ -429,11 +419,11 @@ class EventListFragment : CoreFragment(R.layout.fragment_events), RemoveInstalle
 
             override fun onRowLongClicked(view: View, info: EventRowInfo) {
                 if (info.type == EventRowInfo.Type.EVENT) {
-                    RemoveInstalledEventDialog(viewModel, info.event).show(childFragmentManager, "remove_installed_event_dialog")
+                    RemoveInstalledEventDialog(viewModel, info.event!!).show(childFragmentManager, "remove_installed_event_dialog")
                 }
             }
 
-            override fun onDataChanged() {
+            override fun onItemsChanged() {
                 (binding.recyclerView.layoutManager as? GridLayoutManager)?.scrollToPositionWithOffset(0, 0)
 
                 invalidateAdapterDecorations()
@@ -457,12 +447,12 @@ class EventListFragment : CoreFragment(R.layout.fragment_events), RemoveInstalle
     }
 
     private fun refreshEventList(eventsData: EventsData) {
-        val events = eventsData.rows
+        val events = eventsData.events
         // Changes rows in place before the adapter sees them: every non-PRODUCTION status becomes
         // TESTING. For example, 5 rows with 2 staging rows returns 2.
         val testingEventsCount = changeStatusToTestingForAllNonProductionEvents(events)
         showTestingFilterEventually(testingEventsCount)
-        adapter.setItems(events, eventsData.listState)
+        adapter.setData(events, eventsData.categories)
     }
 
     private fun changeStatusToTestingForAllNonProductionEvents(eventRowInfos: List<EventRowInfo>): Int {
@@ -546,7 +536,7 @@ class EventListFragment : CoreFragment(R.layout.fragment_events), RemoveInstalle
     }
 
     fun search(query: String?) {
-        adapter.search(query)
+        adapter.setSearchQuery(query)
         (binding.recyclerView.layoutManager as? GridLayoutManager)?.scrollToPositionWithOffset(0, 0)
     }
 
@@ -557,7 +547,7 @@ class EventListFragment : CoreFragment(R.layout.fragment_events), RemoveInstalle
 
         val brand = SessionManager.refresh().brand()
 
-        AppServices.legalRequirementsManager().getLegalRequirementsForBrandAndShortCode(
+        AppServices.getLegalRequirementsManager().getLegalRequirementsForBrandAndShortCode(
             brand,
             actCode,
             object : LegalRequirementsManager.LoadLegalRequirementsCallback {
@@ -568,7 +558,7 @@ class EventListFragment : CoreFragment(R.layout.fragment_events), RemoveInstalle
                 override fun onDownloadFailed(error: Throwable) {
                     AppLog.error(error.toString())
                     // On failure the install does not proceed. Only a generic error is shown.
-                    ErrorDialogs.show(childFragmentManager, 1721, "general.operation_failed", null, 24)
+                    ErrorDialogs.show(childFragmentManager, 1721, "general.operation_failed")
                 }
 
                 override fun onDownloadMissing() {
@@ -601,23 +591,23 @@ class EventListFragment : CoreFragment(R.layout.fragment_events), RemoveInstalle
 
     fun installInvitation(activationCode: String) {
         // Marks the sync as an invitation opened from the event list.
-        val params = SyncParams.INSTANCE.isAnInvitation(true)
+        val params = SyncParams.isAnInvitation(true)
                 .openedFromEventList(true)
-        val directions = SyncFragment.navDirection(activationCode, null, null, params, null)
+        val directions = SyncFragment.newInstance(activationCode, null, null, params, null)
         NavHostFragment.findNavController(this)
-                .akO_(directions.actionId, directions.arguments, null)
+                .navigate(directions.actionId, directions.arguments, null)
     }
 
-    fun onRemoveEventConfirm(event: PrireRoEvent) {
+    override fun onRemoveEventConfirm(event: PrireRoEvent) {
         viewModel.removeEvent(event)
     }
 
-    fun onRemoveEventCancel() {
+    override fun onRemoveEventCancel() {
         // no-op
     }
 
     fun removeEventRow(eventToRemove: PrireRoEvent) {
-        adapter.removeRow(EventListAdapter.rowFor(eventToRemove))
+        adapter.removeRow(EventListAdapter.fromEvent(eventToRemove))
     }
 
     fun clearToolbarNavigationIcon() {
@@ -630,7 +620,7 @@ class EventListFragment : CoreFragment(R.layout.fragment_events), RemoveInstalle
             return
         }
 
-        val eventRowInfo = EventListAdapter.rowFor(event)
+        val eventRowInfo = EventListAdapter.fromEvent(event)
 
         // rowFor can return null. The card is then hidden as if there were no event.
         if (eventRowInfo == null) {
@@ -641,15 +631,15 @@ class EventListFragment : CoreFragment(R.layout.fragment_events), RemoveInstalle
         with(binding) {
             llCurrentEvent.visible()
 
-            val apiUrl = "${eventRowInfo.event.nodeUrl}/api/v1/"
-            ImageLoading.load("$apiUrl/eid/${eventRowInfo.event.eid}/event-icon", currentEventImage)
+            val apiUrl = "${eventRowInfo.event!!.nodeUrl}/api/v1/"
+            ImageLoader.loadImageWithPlaceholder("$apiUrl/eid/${eventRowInfo.event!!.eid}/event-icon", currentEventImage)
 
             currentEventTitle.text = eventRowInfo.title
 
             var dateFormatShort: DateTimeFormatter = DateTimeFormat.shortDate()
             // Dates are compared by identity against the UNKNOWN_DATE_TIME sentinel. If either
             // date is unknown, the text is blank.
-            currentEventDates.text = if ((eventRowInfo.startDate === PrireRoEvent.UNKNOWN_DATE_TIME || eventRowInfo.endDate === PrireRoEvent.UNKNOWN_DATE_TIME)) {
+            currentEventDates.text = if ((eventRowInfo.startDateTime === PrireRoEvent.UNKNOWN_DATE_TIME || eventRowInfo.endDateTime === PrireRoEvent.UNKNOWN_DATE_TIME)) {
                 ""
             } else {
                 // Dates are printed in the event's zone when one is given, otherwise in the
@@ -657,13 +647,13 @@ class EventListFragment : CoreFragment(R.layout.fragment_events), RemoveInstalle
                 if (eventRowInfo.timeZone != null) {
                     dateFormatShort = dateFormatShort.withZone(eventRowInfo.timeZone)
                 }
-               dateFormatShort.print(eventRowInfo.startDate) + " - " + dateFormatShort.print(eventRowInfo.endDate)
+               dateFormatShort.print(eventRowInfo.startDateTime) + " - " + dateFormatShort.print(eventRowInfo.endDateTime)
             }
 
             // Reads eventDescription["venue"]["city"]. A missing venue or a bad cast throws and
             // falls back to blank. A missing city gives null text.
             currentEventLocation.text = try {
-                (((eventRowInfo.event.eventDescription).get("venue") as LinkedHashMap<*, *>).get("city") as String?)
+                (((eventRowInfo.event!!.eventDescription).get("venue") as LinkedHashMap<*, *>).get("city") as String?)
             } catch (e: Exception) {
                 AppLog.error("Couldn't get venue location")
                 ""
@@ -752,7 +742,7 @@ class EventListFragment : CoreFragment(R.layout.fragment_events), RemoveInstalle
     }
 
     private fun showErrorDialog(error: EventListError) {
-        ErrorDialogs.show(childFragmentManager, error.code, error.messageKey, null, 24)
+        ErrorDialogs.show(childFragmentManager, error.code, error.messageKey)
     }
 
     private fun hideWatermark() {
@@ -801,7 +791,7 @@ class EventListFragment : CoreFragment(R.layout.fragment_events), RemoveInstalle
          * Besides the two flags, the fragment is always marked fullscreen and without the shared
          * toolbar.
          */
-        fun buildArguments(withNavIcon: Boolean, fromActivation: Boolean): Bundle = RemainderDateTimeField.MR_(
+        fun buildArguments(withNavIcon: Boolean, fromActivation: Boolean): Bundle = bundleOf(
                 "fullscreen" to true,
                 "with_toolbar" to false,
                 SHOW_BACK_ICON to withNavIcon,

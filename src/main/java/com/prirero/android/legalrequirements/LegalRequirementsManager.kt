@@ -25,4 +25,7 @@ interface LegalRequirementsManager {
     fun getEventLegalRequirementsAcceptedIds(): Set<String>
 
     fun clearEventLegalRequirementsAcceptedIds()
+
+    /** The event list's legal document link, "" when none is stored. */
+    fun getStoredEventListLegalDocumentLink(): String?
 }

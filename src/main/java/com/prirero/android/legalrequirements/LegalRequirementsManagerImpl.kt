@@ -417,7 +417,7 @@ class LegalRequirementsManagerImpl(
                 .apply()
     }
 
-    fun getStoredEventListLegalDocumentLink(): String? {
+    override fun getStoredEventListLegalDocumentLink(): String? {
         return sharedPreferences.getString(LEGAL_EVENT_LIST_URL_PREF, "")
     }
 

@@ -3,23 +3,28 @@ package com.prirero.android.utils;
 import java.io.Serializable;
 import java.util.LinkedHashMap;
 
+import android.os.Build;
+
+import common.AppContextHolder;
 import common.AppInfo;
-import common.BrandingInfo;
-import common.DeviceIdentifier;
+import common.DeviceIds;
 import common.DeviceInfo;
+import o.MainApplication;
+
+import java.util.Locale;
 
 public class ActivationRenderValues extends LinkedHashMap<String, Object> implements Serializable {
 	public ActivationRenderValues() {
         AppInfo appInfo = AppInfo.INSTANCE;
-        String appId = AppInfo.getAppId();
-		String brandingId = BrandingInfo.Companion.getBrandingId();
-		String deviceModel = DeviceInfo.getDeviceModel();
-		String deviceName = DeviceInfo.getDeviceName();
+        String appId = AppContextHolder.getContext().getPackageName();
+		String brandingId = MainApplication.getInstance().getBrandingName();
+		String deviceModel = Build.MODEL;
+		String deviceName = DeviceInfo.getDeviceLongName();
 		String osVersion = DeviceInfo.getOsVersion();
         AppInfo appInfoRef = AppInfo.INSTANCE;
-        String deviceId = DeviceIdentifier.getDeviceId();
-		String systemLang = DeviceInfo.getSystemLanguage();
-		String systemLocale = DeviceInfo.getSystemLocale();
+        String deviceId = DeviceIds.getUdid();
+		String systemLang = Locale.getDefault().getLanguage();
+		String systemLocale = DeviceInfo.getSystemDefaultLocaleString();
 
 		// Adding in the values
 		put("app_id",appId);

@@ -33,7 +33,7 @@ import o.ActivationEditText
 import o.ActivationPageContract
 import o.ActivationPresenter
 import app.FieldValuesAdapter as ActivationSpinnerAdapter
-import o.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import common.DialogBuilder
 import o.ErrorDialogs
 import common.Logger as ErrorLogger
@@ -377,7 +377,7 @@ open class ActivationPageFragment : CoreFragment(), ActivationPageContract.Activ
 
     override fun showEventListFragment(email: String) {
         val navController = NavHostFragment.findNavController(this)
-        val fragmentDestination = EventListFragment.newInstance(false, true)
+        val fragmentDestination = EventListFragment.navDirection(false, true)
         fragmentDestination.arguments.putString("new_account", email)
 
         // Popping the whole graph inclusive means Back from the event list cannot return to

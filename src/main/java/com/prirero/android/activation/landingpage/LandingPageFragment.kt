@@ -19,7 +19,7 @@ import core.AppVersion
 import common.LandingPageContract.LandingPagePresenter
 import common.LandingPageContract.LandingPageView
 import app.ActivationPresenter as LandingPagePresenterImpl
-import o.NativeStringResult
+import common.CustomTabArgs as NativeStringResult
 import common.TextEncoder
 import o.TemplateRenderer
 import o.setDebouncedClickListener
@@ -53,19 +53,19 @@ class LandingPageFragment : ActivationPageFragment(), LandingPageView {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_landing_page, null)
-        backgroundImageView = view.findViewById(R.id.backgroundImage)
-        universalImage = view.findViewById(R.id.universalImage)
-        defaultAppImage = view.findViewById(R.id.defaultAppImage)
-        scanIconImageView = view.findViewById(R.id.scanIconImage)
-        titleTextView = view.findViewById(R.id.titleTextView)
-        descriptionTextView = view.findViewById(R.id.descriptionTextView)
-        button = view.findViewById(R.id.button)
-        universalDescriptionTextView = view.findViewById(R.id.universalDescriptionTextView)
-        progressBar = view.findViewById(R.id.progressBar)
+        backgroundImageView = view.requireViewById(R.id.backgroundImage)
+        universalImage = view.requireViewById(R.id.universalImage)
+        defaultAppImage = view.requireViewById(R.id.defaultAppImage)
+        scanIconImageView = view.requireViewById(R.id.scanIconImage)
+        titleTextView = view.requireViewById(R.id.titleTextView)
+        descriptionTextView = view.requireViewById(R.id.descriptionTextView)
+        button = view.requireViewById(R.id.button)
+        universalDescriptionTextView = view.requireViewById(R.id.universalDescriptionTextView)
+        progressBar = view.requireViewById(R.id.progressBar)
 
-        leftFooterTextView = view.findViewById(R.id.left_footer)
-        centerFooterTextView = view.findViewById(R.id.center_footer)
-        rightFooterTextView = view.findViewById(R.id.right_footer)
+        leftFooterTextView = view.requireViewById(R.id.left_footer)
+        centerFooterTextView = view.requireViewById(R.id.center_footer)
+        rightFooterTextView = view.requireViewById(R.id.right_footer)
         // Runs only after every lateinit view is bound, since the presenter's callbacks write to
         // these fields and an unbound one would throw.
         presenter.onViewCreated()
@@ -238,7 +238,7 @@ class LandingPageFragment : ActivationPageFragment(), LandingPageView {
             // The drawable set above fills the view before the themed "splash" image is loaded
             // into the same ImageView.
             themeHelper.loadBackgroundImage(
-                "splash", null, defaultAppImage, themeHelper.eventTheme, null
+                "splash", null, defaultAppImage, themeHelper.currentTheme, null
             )
 
             val animation = AnimationUtils.loadAnimation(requireContext(), R.anim.fade_in)

@@ -68,6 +68,15 @@ data class PrireRoEvent(
     val userEmail: String
         get() = user["email"] as? String ?: ""
 
+    /** The event's title in the user's language, else its eid. */
+    @Suppress("UNCHECKED_CAST")
+    val eventName: String
+        get() = when (val title = eventDescription["title"]) {
+            is String -> title
+            is Map<*, *> -> common.TrHelper.shared.resolveValue(title as Map<String, Any>, false) ?: eid
+            else -> eid
+        }
+
     /** Whether the event's settings turn its lock on. */
     val isEventLocked: Boolean
         get() = (eventSettings["lock"] as? Map<*, *>)?.get("enabled") == true

@@ -1,0 +1,10 @@
+package o
+
+/** The app's session: the brand it runs for. */
+object SessionManager {
+    /** The session as it stands now. */
+    @JvmStatic
+    fun refresh(): SessionManager = this
+
+    fun brand(): String = MainApplication.instance.getBrandingName()
+}
