@@ -8,6 +8,7 @@ import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.FragmentNavigator;
 import androidx.navigation.fragment.NavHostFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,6 +16,12 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrireRoActivityTest {
+
+    /** The device's keystore, which the app's encrypted preferences need (stubs/keystore). */
+    @Before
+    public void deviceKeystore() {
+        keystore.AndroidKeyStoreStandIn.install();
+    }
 
     /**
      * The app starts on the screen the code selects (a new user, with no event activated: the

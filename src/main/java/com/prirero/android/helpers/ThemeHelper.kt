@@ -822,7 +822,8 @@ class ThemeHelper {
                 egl.eglTerminate(dpy)
 
                 return maxSize[0]
-            } catch (ignore: Exception) {
+            } catch (ignore: Throwable) {
+                // No GL on this device (its native library or context missing): no known limit.
                 return 0
             }
 

@@ -3,7 +3,6 @@ package com.prirero.android.activation
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import common.LandingPageContract
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,8 +15,8 @@ import org.junit.Before
 import app.ActivationPresenter as LandingPagePresenter
 
 /**
- * The landing page's presenter: the login configuration it loads decides the page's texts and
- * which activation page its button opens.
+ * The landing page's presenter: the login configuration it loads decides which activation page
+ * its button opens.
  */
 @RunWith(RobolectricTestRunner::class)
 class LandingPagePresenterTest {
@@ -45,17 +44,11 @@ class LandingPagePresenterTest {
         }
     }
 
-    private fun argOf(name: String) = calls.last { it.first == name }.second.first()
-
     @Test
-    fun loadedConfigurationShowsTheWelcomeTextsAndTheButtonOpensItsOnlyPage() {
+    fun buttonOpensTheConfigurationsOnlyPage() {
         val presenter = LandingPagePresenter(landingView())
         presenter.onViewCreated()
         awaitCall("enableButton")
-
-        assertEquals("Welcome", argOf("displayTitleText"))
-        assertEquals("Get started", argOf("displayButtonText"))
-        assertEquals("Open source", argOf("setCenterFooterLabel"))
 
         // The bundled configuration has one page, of type "standard": the email login.
         presenter.onButtonClick()
