@@ -10,12 +10,22 @@ import android.text.TextUtils
 import android.view.MotionEvent
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import app.AnnotationModes.AnnotationCreationModeListener
-import app.AnnotationModes.AnnotationEditingModeListener
 import app.PdfContract.PdfView
 import app.PdfContract.PdfViewListener
-import app.TextSelectionModes.TextSelectionModeListener
+import com.pspdfkit.annotations.Annotation as BaseAnnotation
 import com.pspdfkit.annotations.AnnotationType
+import com.pspdfkit.annotations.HighlightAnnotation
+import com.pspdfkit.annotations.NoteAnnotation
+import com.pspdfkit.document.PdfDocument
+import com.pspdfkit.listeners.DocumentListener
+import com.pspdfkit.ui.special_mode.controller.AnnotationCreationController
+import com.pspdfkit.ui.special_mode.controller.AnnotationEditingController
+import com.pspdfkit.ui.special_mode.controller.TextSelectionController
+import com.pspdfkit.ui.special_mode.manager.AnnotationModes.AnnotationCreationModeListener
+import com.pspdfkit.ui.special_mode.manager.AnnotationModes.AnnotationEditingModeListener
+import com.pspdfkit.ui.special_mode.manager.TextSelectionModes.TextSelectionModeListener
+import common.ReflectionCache as ClassResolver
+import common.ServiceLocator as SessionHolder
 import com.pspdfkit.exceptions.InvalidPSPDFKitLicenseException
 import com.pspdfkit.internal.k5
 import com.prirero.android.models.navdoc.DocumentNavDoc
@@ -78,7 +88,7 @@ class PdfViewerPresenter(private val pdfView: PdfView, private val navDoc: Docum
             navDoc != null &&
             SessionHolder.eventRepository().event != null
         ) {
-            val userName = SessionHolder.eventRepository().event.representationName
+            val userName = SessionHolder.eventRepository().currentEvent.representationName
             preferences.store
                 .a()
                 .putString("pref_annotation_creator_name", userName)
@@ -280,7 +290,7 @@ class PdfViewerPresenter(private val pdfView: PdfView, private val navDoc: Docum
             // Any throwable in this coroutine, including the rethrown reflection error, is only
             // logged.
             CoroutineScope(Job() + Dispatchers.Main).launch(exceptionHandler) {
-                val metadata = SessionHolder.eventRepository().event
+                val metadata = SessionHolder.eventRepository().currentEvent
                 val nodeUrl = metadata.nodeUrl
                 val eid = metadata.eid
                 val docId = navDoc.docId
@@ -404,7 +414,7 @@ class PdfViewerPresenter(private val pdfView: PdfView, private val navDoc: Docum
             }
 
             CoroutineScope(Job() + Dispatchers.Main).launch(exceptionHandler) {
-                val metadata = SessionHolder.eventRepository().event
+                val metadata = SessionHolder.eventRepository().currentEvent
                 val nodeUrl = metadata.nodeUrl
                 val eid = metadata.eid
                 val docId = navDoc.docId
@@ -469,7 +479,7 @@ class PdfViewerPresenter(private val pdfView: PdfView, private val navDoc: Docum
         }
 
         map["parent_doc_id"] = doc.parentDocId
-        map["fp_owner"] = SessionHolder.eventRepository().event.pid
+        map["fp_owner"] = SessionHolder.eventRepository().currentEvent.pid
         map["type"] = "pdf"
         map["fp_type"] = "note"
 

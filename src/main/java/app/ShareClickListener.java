@@ -2,16 +2,18 @@ package app;
 
 import android.view.View;
 
-public final class ShareClickListener implements View.OnClickListener {
-    private ShareActionHost host;
+import o.PdfToolbarHolder;
 
-    public ShareClickListener(ShareActionHost host) {
+public final class ShareClickListener implements View.OnClickListener {
+    private PdfToolbarHolder host;
+
+    public ShareClickListener(PdfToolbarHolder host) {
         this.host = host;
     }
 
     @Override
     public final void onClick(View view) {
-        // The clicked view is ignored; shareHandler must be set before any click.
-        this.host.shareHandler.onShareClicked();
+        // The clicked view is ignored.
+        this.host.listener.onShareClicked();
     }
 }

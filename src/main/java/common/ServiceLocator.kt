@@ -35,6 +35,9 @@ object ServiceLocator {
     fun getEventRepository(): EventRepository = EventRepository
 
     @JvmStatic
+    fun eventRepository(): EventRepository = EventRepository
+
+    @JvmStatic
     fun getTranslationHelper(): TrHelper = TrHelper()
 
     /** The app's texts, under the name the video call screens use. */

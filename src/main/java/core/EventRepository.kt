@@ -1,5 +1,7 @@
 package core
 
+import com.prirero.android.models.pdf.PdfAnnotationAnswer
+import com.prirero.android.models.pdf.PdfAnnotationDocument
 import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.ObjectMapper
 import androidx.room.Room
@@ -77,6 +79,20 @@ object EventRepository {
         val body = MultipartBody.Builder().setType(MultipartBody.FORM).addPart(params)
         files.forEach { body.addPart(it) }
         return send(Request.Builder().url(url).post(body.build()))
+    }
+
+    /** The annotations the node keeps for a document, at the URL the caller builds. */
+    suspend fun fetchAnnotations(url: String): NetworkResult<Any?> = try {
+        NetworkResult.Success(objectMapper().readValue(request(url, "GET", json = null, headers = emptyMap()), PdfAnnotationDocument::class.java))
+    } catch (e: Exception) {
+        NetworkResult.Error(e, (e as? HttpException)?.code)
+    }
+
+    /** Posts a document's annotations and reads whether the node created or updated it. */
+    suspend fun saveAnnotations(url: String, payload: Map<String, Any?>): NetworkResult<Any?> = try {
+        NetworkResult.Success(objectMapper().readValue(request(url, "POST", objectMapper().writeValueAsString(payload), emptyMap<String, String>()), PdfAnnotationAnswer::class.java))
+    } catch (e: Exception) {
+        NetworkResult.Error(e, (e as? HttpException)?.code)
     }
 
     /** Reads the events a node URL answers with. */

@@ -3,9 +3,9 @@ package o;
 import android.view.View;
 
 public final class DetailsClickListener implements View.OnClickListener {
-  private GridController owner;
+  private PdfToolbarHolder owner;
 
-  public DetailsClickListener(GridController owner) {
+  public DetailsClickListener(PdfToolbarHolder owner) {
     this.owner = owner;
   }
 

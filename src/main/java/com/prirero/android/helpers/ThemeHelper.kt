@@ -110,6 +110,9 @@ class ThemeHelper {
         else
             navigationBarTitleFontColor
 
+    /** The theme in use (currentTheme). */
+    fun getThemeConfig(): EventTheme = currentTheme
+
     val currentTheme: EventTheme
         get() {
             // Each access while cachedTheme is null reads and parses theme.json again.

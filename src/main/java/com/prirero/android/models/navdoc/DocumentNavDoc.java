@@ -13,6 +13,8 @@ public class DocumentNavDoc extends NavDoc {
 
     @JsonProperty("doc_id")
     private String docId;
+    @JsonProperty("parent_doc_id")
+    private String parentDocId;
     @JsonProperty("doc_location")
     private String docLocation;
     @JsonProperty("no_cache")
@@ -38,6 +40,14 @@ public class DocumentNavDoc extends NavDoc {
 
     public String getDocId() {
         return docId;
+    }
+
+    public void setDocId(String docId) {
+        this.docId = docId;
+    }
+
+    public String getParentDocId() {
+        return parentDocId;
     }
 
     public String getDocLocation() {

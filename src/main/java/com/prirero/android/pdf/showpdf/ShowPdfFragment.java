@@ -38,44 +38,46 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import o.ActionBarWrapper;
-import o.AnnotationCreationController;
-import o.AnnotationEditingController;
-import o.AnnotationEditingToolbar;
-import o.AnnotationCreationToolbar;
-import o.ContentDataSource;
-import o.CreationInspector;
-import o.CreationInspectorController;
-import o.DocumentListener;
-import o.DocumentSource;
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.ActionBar;
+
+import com.pspdfkit.document.DocumentSource;
+import com.pspdfkit.document.PdfDocument;
+import com.pspdfkit.document.search.SearchResult;
+import com.pspdfkit.listeners.DocumentListener;
+import com.pspdfkit.ui.inspector.CreationInspector;
+import com.pspdfkit.ui.inspector.CreationInspectorController;
+import com.pspdfkit.ui.inspector.EditingInspector;
+import com.pspdfkit.ui.inspector.EditingInspectorController;
+import com.pspdfkit.ui.inspector.InspectorContainer;
+import com.pspdfkit.ui.search.ModularSearchView;
+import com.pspdfkit.ui.search.SearchViewListener;
+import com.pspdfkit.ui.search.TextHighlighter;
+import com.pspdfkit.ui.special_mode.controller.AnnotationCreationController;
+import com.pspdfkit.ui.special_mode.controller.AnnotationEditingController;
+import com.pspdfkit.ui.special_mode.controller.TextSelectionController;
+import com.pspdfkit.ui.special_mode.manager.AnnotationModes;
+import com.pspdfkit.ui.special_mode.manager.TextSelectionModes;
+import com.pspdfkit.ui.thumbnail.ThumbnailBar;
+import com.pspdfkit.ui.thumbnail.ThumbnailBarController;
+import com.pspdfkit.ui.thumbnail.ThumbnailGrid;
+import com.pspdfkit.ui.toolbar.AnnotationCreationToolbar;
+import com.pspdfkit.ui.toolbar.AnnotationEditingToolbar;
+import com.pspdfkit.ui.toolbar.TextSelectionToolbar;
+
+import app.PdfContract;
+import app.PdfViewerPresenter;
+import app.ShareClickListener;
+import common.TrHelper;
+import o.DetailsClickListener;
 import o.EditClickListener;
-import o.EditingInspector;
-import o.EditingInspectorController;
-import o.GridClickListener;
-import o.InspectorContainer;
-import o.ModularSearchView;
-import o.OnBackPressedCallback;
-import o.PdfActionsPresenter;
-import o.PdfContract;
-import o.PdfModeListeners;
 import o.PdfToolbarCallbacks;
 import o.PdfToolbarHolder;
 import o.QnAClickListener;
 import o.SearchClickListener;
-import o.SearchResult;
-import o.SearchViewListener;
-import o.ShareClickListener;
-import o.TextHighlighter;
-import o.TextSelectionController;
-import o.TextSelectionListeners;
-import o.TextSelectionToolbar;
-import o.ThumbnailBar;
-import o.ThumbnailBarController;
-import o.ThumbnailGrid;
 import o.ToolbarOffsetHelper;
-import o.Translations;
 
-public class ShowPdfFragment extends PdfFragment implements PdfContract.ViewCallbacks, PdfToolbarCallbacks.Listener {
+public class ShowPdfFragment extends PdfFragment implements PdfContract.PdfView, PdfToolbarCallbacks.Listener {
 
     static final String PSPDFKIT_P_ARG = "PSPDFKit.P";
     static final String PSPDFKIT_CONTENT_SIGNATURES_ARG = "PSPDFKit.ContentSignatures";
@@ -84,7 +86,7 @@ public class ShowPdfFragment extends PdfFragment implements PdfContract.ViewCall
     static final String NAV_DOCUMENT_ARG = "nav_document_arg";
     static final String PDF_FILE_URI_ARG = "pdf_file_uri_arg";
 
-    private PdfContract.ActionsListener userActionsListener;
+    private PdfContract.PdfViewListener userActionsListener;
     private PdfToolbarHolder pdfToolbar;
     private View actionBarButtonView;
     private Toolbar toolbar;
@@ -158,13 +160,13 @@ public class ShowPdfFragment extends PdfFragment implements PdfContract.ViewCall
         // The arguments must hold a DocumentNavDoc or null under NAV_DOCUMENT_ARG. Any other
         // NavDoc subtype stored by newBundleWithPdfFileUriAndNavDoc fails this cast with a
         // ClassCastException.
-        userActionsListener = new PdfActionsPresenter(this, (DocumentNavDoc) getArguments().getSerializable(NAV_DOCUMENT_ARG));
+        userActionsListener = new PdfViewerPresenter(this, (DocumentNavDoc) getArguments().getSerializable(NAV_DOCUMENT_ARG));
 
         pdfFileUri = getArguments().getParcelable(PDF_FILE_URI_ARG);
         // The document is read through ContentResolverDataProvider, so the URI must be one the
         // content resolver can open. The source is set here, before any view exists.
         final ContentResolverDataProvider contentResolverProvider = new ContentResolverDataProvider(pdfFileUri);
-        ContentDataSource contentDataProvider = new ContentDataSource(contentResolverProvider);
+        DocumentSource contentDataProvider = new DocumentSource(contentResolverProvider);
         setCustomPdfSource(contentDataProvider);
     }
 
@@ -179,8 +181,8 @@ public class ShowPdfFragment extends PdfFragment implements PdfContract.ViewCall
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                if (!showPdfFragment.userActionsListener.isBackHandled())
-                    NavHostFragment.findNavController(showPdfFragment).toViewConnectivity();
+                if (!showPdfFragment.userActionsListener.onBackPressed())
+                    NavHostFragment.findNavController(showPdfFragment).popBackStack();
             }
         });
     }
@@ -215,7 +217,7 @@ public class ShowPdfFragment extends PdfFragment implements PdfContract.ViewCall
         toolbar.setId(R.id.fragment_toolbar_id);
 
         String navigationColorPath = ThemeHelper.getInstance().getThemeConfig().getDefault().path("navigation_bar").path("background_color").asText();
-        Number navigationColor = ThemeHelper.getInstance().parseColor(navigationColorPath);
+        Number navigationColor = ThemeHelper.getInstance().parseColorOrNull(navigationColorPath);
         // If the theme value does not parse to a color, the layout's own background stays.
         if(navigationColor != null)
             toolbar.setBackgroundColor(navigationColor.intValue());
@@ -338,25 +340,25 @@ public class ShowPdfFragment extends PdfFragment implements PdfContract.ViewCall
     @Override
     public void onStart() {
         super.onStart();
-        userActionsListener.start();
+        userActionsListener.setUpToolbar();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        userActionsListener.resume();
+        userActionsListener.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        userActionsListener.pause();
+        userActionsListener.onPause();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        userActionsListener.stop();
+        userActionsListener.restoreUi();
     }
 
     @Override
@@ -415,9 +417,9 @@ public class ShowPdfFragment extends PdfFragment implements PdfContract.ViewCall
     @Override
     public void addToolbar() {
         if (getActivity() != null) {
-            final ActionBarWrapper actionBar = ((PrireRoActivity) getActivity()).getSupportActionBar();
+            final ActionBar actionBar = ((PrireRoActivity) getActivity()).getSupportActionBar();
             if (actionBar != null) {
-                actionBar.setCustomViewEnabled(true);
+                actionBar.setDisplayShowCustomEnabled(true);
                 actionBar.setHomeButtonEnabled(true);
 
                 pdfToolbar = new PdfToolbarHolder(this);
@@ -429,15 +431,15 @@ public class ShowPdfFragment extends PdfFragment implements PdfContract.ViewCall
                 pdfToolbar.shareButton = (ImageView) buttons.findViewById(R.id.shareButton);
 
                 pdfToolbar.searchButton.setOnClickListener(new SearchClickListener(pdfToolbar));
-                pdfToolbar.gridButton.setOnClickListener(new GridClickListener(pdfToolbar));
+                pdfToolbar.gridButton.setOnClickListener(new DetailsClickListener(pdfToolbar));
                 pdfToolbar.annotateButton.setOnClickListener(new EditClickListener(pdfToolbar));
                 pdfToolbar.qaButton.setOnClickListener(new QnAClickListener(pdfToolbar));
                 pdfToolbar.shareButton.setOnClickListener(new ShareClickListener(pdfToolbar));
 
                 actionBarButtonView = buttons;
 
-                ActionBarWrapper.Options options = new ActionBarWrapper.Options();
-                actionBar.addToolbarView(actionBarButtonView, options);
+                ActionBar.LayoutParams options = new ActionBar.LayoutParams(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
+                actionBar.setCustomView(actionBarButtonView, options);
             }
         }
     }
@@ -458,7 +460,7 @@ public class ShowPdfFragment extends PdfFragment implements PdfContract.ViewCall
         // Stored even while detached, so onCreateOptionsMenu can apply it again later.
         toolbarTitle = title;
         if (getActivity() != null) {
-            final ActionBarWrapper actionBar = ((PrireRoActivity) getActivity()).getSupportActionBar();
+            final ActionBar actionBar = ((PrireRoActivity) getActivity()).getSupportActionBar();
             actionBar.setTitle(title);
         }
     }
@@ -524,17 +526,17 @@ public class ShowPdfFragment extends PdfFragment implements PdfContract.ViewCall
 
     @Override
     public void onSearchClicked() {
-        userActionsListener.showSearch();
+        userActionsListener.toggleSearch();
     }
 
     @Override
     public void onGridClicked() {
-        userActionsListener.showGrid();
+        userActionsListener.toggleGridView();
     }
 
     @Override
     public void onEditClicked() {
-        userActionsListener.showEdit();
+        userActionsListener.onCreationClicked();
     }
 
     @Override
@@ -543,7 +545,7 @@ public class ShowPdfFragment extends PdfFragment implements PdfContract.ViewCall
 
     @Override
     public void onShareClicked() {
-        userActionsListener.share();
+        userActionsListener.onShareClicked();
     }
 
     @Override
@@ -608,7 +610,7 @@ public class ShowPdfFragment extends PdfFragment implements PdfContract.ViewCall
         // fragment. Nothing is sent while detached.
         if (getActivity() != null) {
             getActivity().startActivityForResult(
-                    Intent.createChooser(intent, Translations.getInstance().translate("general.share_using")),
+                    Intent.createChooser(intent, TrHelper.getInstance().translate("general.share_using")),
                     27083
             );
         }
@@ -733,19 +735,19 @@ public class ShowPdfFragment extends PdfFragment implements PdfContract.ViewCall
      * null source is ignored too.
      */
     @Override
-    public void setThumbnailBarDocument(DocumentSource documentSource) {
+    public void setThumbnailBarDocument(PdfDocument documentSource) {
         if(documentSource != null && pspdfConfiguration != null)
             pspdfThumbnailBar.setDocument(documentSource, pspdfConfiguration);
     }
 
     @Override
-    public void setModularSearchViewDocument(DocumentSource documentSource) {
+    public void setModularSearchViewDocument(PdfDocument documentSource) {
         if(documentSource != null && pspdfConfiguration != null)
             pspdfSearchViewModular.setDocument(documentSource, pspdfConfiguration);
     }
 
     @Override
-    public void setThumbnailGridDocument(DocumentSource documentSource) {
+    public void setThumbnailGridDocument(PdfDocument documentSource) {
         if(documentSource != null && pspdfConfiguration != null)
             pspdfThumbnailGrid.setDocument(documentSource, pspdfConfiguration);
     }
@@ -761,32 +763,32 @@ public class ShowPdfFragment extends PdfFragment implements PdfContract.ViewCall
     }
 
     @Override
-    public void registerAnnotationCreationModeChangeListener(PdfModeListeners.AnnotationCreationModeChangeListener listener) {
+    public void registerAnnotationCreationModeChangeListener(AnnotationModes.AnnotationCreationModeListener listener) {
         addOnAnnotationCreationModeChangeListener(listener);
     }
 
     @Override
-    public void unregisterAnnotationCreationModeChangeListener(PdfModeListeners.AnnotationCreationModeChangeListener listener) {
+    public void unregisterAnnotationCreationModeChangeListener(AnnotationModes.AnnotationCreationModeListener listener) {
         removeOnAnnotationCreationModeChangeListener(listener);
     }
 
     @Override
-    public void registerAnnotationEditingModeChangeListener(PdfModeListeners.AnnotationEditingModeChangeListener listener) {
+    public void registerAnnotationEditingModeChangeListener(AnnotationModes.AnnotationEditingModeListener listener) {
         addOnAnnotationEditingModeChangeListener(listener);
     }
 
     @Override
-    public void unregisterAnnotationEditingModeChangeListener(PdfModeListeners.AnnotationEditingModeChangeListener listener) {
+    public void unregisterAnnotationEditingModeChangeListener(AnnotationModes.AnnotationEditingModeListener listener) {
         removeOnAnnotationEditingModeChangeListener(listener);
     }
 
     @Override
-    public void registerTextSelectionModeChangeListener(TextSelectionListeners.ModeChangeListener listener) {
+    public void registerTextSelectionModeChangeListener(TextSelectionModes.TextSelectionModeListener listener) {
         addOnTextSelectionModeChangeListener(listener);
     }
 
     @Override
-    public void unregisterTextSelectionModeChangeListener(TextSelectionListeners.ModeChangeListener listener) {
+    public void unregisterTextSelectionModeChangeListener(TextSelectionModes.TextSelectionModeListener listener) {
         removeOnTextSelectionModeChangeListener(listener);
     }
 }

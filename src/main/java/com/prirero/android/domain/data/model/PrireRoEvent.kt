@@ -53,6 +53,10 @@ data class PrireRoEvent(
     var metadata: MutableMap<String, Any?> = mutableMapOf(),
 ) : Serializable {
 
+    /** The participant's name as others see it, from the user document. */
+    val representationName: String
+        get() = user["name"] as? String ?: ""
+
     /** The event's time zone (timeZoneName), or the device's when it names none. */
     val timeZone: DateTimeZone
         get() = timeZoneName.takeIf { it.isNotEmpty() }?.let { DateTimeZone.forID(it) } ?: DateTimeZone.getDefault()

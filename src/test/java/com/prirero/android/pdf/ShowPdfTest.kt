@@ -1,0 +1,73 @@
+package com.prirero.android.pdf
+
+import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendStandIn
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.R
+import com.prirero.android.models.navdoc.DocumentNavDoc
+import com.prirero.android.pdf.loading.LoadPdfFragment
+import com.prirero.android.pdf.showpdf.ShowPdfFragment
+import com.prirero.android.utils.ObjectMapperFactory
+import core.EventRepository
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A document nav opens the loading dialog, which downloads the PDF and opens the viewer on its pages. */
+@RunWith(RobolectricTestRunner::class)
+class ShowPdfTest {
+
+    @Test
+    fun documentNavDownloadsThePdfAndShowsItsPage() {
+        EventRepository.event = null
+        val base = BackendStandIn.start()
+        val navDoc = ObjectMapperFactory.getObjectMapper().readValue(
+            """{"navtype":"document_nav","id":"programme","title":"Programme","doc_id":"p1","doc_location":"${base}files/document.pdf","no_cache":true}""",
+            DocumentNavDoc::class.java)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), PrireRoActivity::class.java)
+            .putExtra(PrireRoActivity.NAV_DIRECTIONS_ID, R.id.fragment_pdf_loading)
+            .putExtra(PrireRoActivity.NAV_DIRECTIONS_BUNDLE, LoadPdfFragment.newBundleWithNavDoc(navDoc))
+        val controller = Robolectric.buildActivity(PrireRoActivity::class.java, intent)
+        // The landing page (the graph's start) is not in the build yet: a blank page stands in for it.
+        controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+                if (className.endsWith(".LandingPageFragment")) Fragment() else super.instantiate(classLoader, className)
+        }
+        val activity = controller.setup().get()
+
+        var viewer: ShowPdfFragment? = null
+        val end = System.currentTimeMillis() + 20_000
+        while (viewer?.document == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+            viewer = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
+                ?.childFragmentManager?.primaryNavigationFragment as? ShowPdfFragment
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(R.id.fragment_pdf, activity.navController.currentDestination?.id)
+        assertEquals(1, viewer!!.document.pageCount)
+        val page = firstImage(viewer.requireView())
+        assertNotNull((page!!.drawable as BitmapDrawable).bitmap)
+        assertEquals("Programme", activity.supportActionBar!!.title)
+    }
+
+    private fun firstImage(view: View): ImageView? = when (view) {
+        is ImageView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { firstImage(view.getChildAt(it)) }
+        else -> null
+    }
+}
