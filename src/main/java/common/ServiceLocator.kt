@@ -2,6 +2,7 @@ package common
 
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.appscripts.LocalAppScriptsExecutor
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.prirero.android.helpers.ContrastModeHelper
 import core.ConfigurationManager
 import core.EventRepository
@@ -30,6 +31,14 @@ object ServiceLocator {
     /** In-app notices posted by scripts (prirero://postnotification). */
     @JvmStatic
     fun inAppNotificationBus(): InAppNotificationBus = notificationBus
+
+    /** The app's in-process broadcasts (reload triggers, theme updates). */
+    @JvmStatic
+    fun getBroadcastManager(): LocalBroadcastManager = LocalBroadcastManager.getInstance(AppContextHolder.context)
+
+    /** The open event's settings (its bottom bar among them). */
+    @JvmStatic
+    fun appSettings(): EventRepository = EventRepository
 
     @JvmStatic
     fun getEventRepository(): EventRepository = EventRepository
@@ -80,4 +89,13 @@ object ServiceLocator {
     /** The app's one legal requirements manager. */
     @JvmStatic
     fun getLegalRequirementsManager(): LegalRequirementsManager = legalRequirementsManager
+
+    @JvmStatic
+    val connectivityMonitor: ConnectivityMonitor by lazy { ConnectivityMonitor() }
+
+    @JvmStatic
+    fun connectivityMonitor(): ConnectivityMonitor = connectivityMonitor
+
+    @JvmStatic
+    val offlineModeManager: OfflineModeManager by lazy { OfflineModeManager() }
 }

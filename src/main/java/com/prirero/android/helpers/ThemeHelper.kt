@@ -110,8 +110,14 @@ class ThemeHelper {
         else
             navigationBarTitleFontColor
 
-    /** The theme in use (currentTheme). */
+    /** The open event's theme, under the names the screens use. */
+    fun getTheme(): EventTheme = currentTheme
+
     fun getThemeConfig(): EventTheme = currentTheme
+
+    fun getCurrent(): EventTheme = currentTheme
+
+    fun currentTheme(): EventTheme = currentTheme
 
     val currentTheme: EventTheme
         get() {
