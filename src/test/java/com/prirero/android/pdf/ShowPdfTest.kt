@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.test.core.app.ApplicationProvider
@@ -30,9 +31,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ShowPdfTest {
 
-    @Test
-    fun documentNavDownloadsThePdfAndShowsItsPage() {
+    /** Opens a document nav the way the app does: PrireRoActivity navigates to the loading dialog. */
+    private fun openViewer(): Pair<PrireRoActivity, ShowPdfFragment> {
         EventRepository.event = null
+        // FileProvider keeps the roots it resolved in a static cache, which would hold an earlier test's data dir.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val base = BackendStandIn.start()
         val navDoc = ObjectMapperFactory.getObjectMapper().readValue(
             """{"navtype":"document_nav","id":"programme","title":"Programme","doc_id":"p1","doc_location":"${base}files/document.pdf","no_cache":true}""",
@@ -57,12 +60,26 @@ class ShowPdfTest {
                 ?.childFragmentManager?.primaryNavigationFragment as? ShowPdfFragment
         }
         shadowOf(Looper.getMainLooper()).idle()
+        return activity to viewer!!
+    }
+
+    @Test
+    fun documentNavShowsThePdfAndBackFirstClosesThePageGrid() {
+        val (activity, viewer) = openViewer()
 
         assertEquals(R.id.fragment_pdf, activity.navController.currentDestination?.id)
-        assertEquals(1, viewer!!.document.pageCount)
+        assertEquals(1, viewer.document.pageCount)
         val page = firstImage(viewer.requireView())
         assertNotNull((page!!.drawable as BitmapDrawable).bitmap)
         assertEquals("Programme", activity.supportActionBar!!.title)
+
+        val grid = viewer.requireView().findViewById<View>(R.id.pspdf_thumbnail_grid_id)!!
+        activity.findViewById<View>(R.id.gridButton)!!.performClick()
+        assertEquals(View.VISIBLE, grid.visibility)
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.INVISIBLE, grid.visibility)
+        assertEquals(R.id.fragment_pdf, activity.navController.currentDestination?.id)
     }
 
     private fun firstImage(view: View): ImageView? = when (view) {
