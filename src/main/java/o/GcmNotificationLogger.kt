@@ -1,6 +1,7 @@
 package o
 
 import android.os.Bundle
+import common.Logger as AppLog
 
 class GcmNotificationLogger(
     gcmBundle: Bundle,

@@ -24,15 +24,16 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import o.MediaBrowserCompat$CustomActionResultReceiver;
-import o._throwSubtypeNameNotAllowed;
-import o.findClassDescription;
-import o.getSuperClass;
-import o.getValueTypeDesc;
-import o.isEnumType;
-import o.setAttribute;
-import o.setHandlerInstantiator;
-import o.setLayoutInflater;
+import android.os.Build;
+
+import androidx.core.app.NotificationCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import common.Logger;
+import common.ServiceLocator;
+import o.FirebasePushMessage;
+import o.MainApplication;
 
 /**
  * Builds and posts notifications. build and showMessage run through the single Holder instance,
@@ -45,21 +46,21 @@ public final class NotificationHelper {
     private NotificationHelper() {
     }
 
-    public final Notification build(getSuperClass notificationInfo){
-        List<String> urls = Arrays.asList(notificationInfo.AudioAttributesImplApi26Parcelizer);
+    public final Notification build(FirebasePushMessage notificationInfo){
+        List<String> urls = Arrays.asList(notificationInfo.urls);
 
         // In this branch the urls are handed on and no notification is built. showNotification
         // ignores the null result.
-        if (setAttribute.write.RemoteActionCompatParcelizer()) {
-            MediaBrowserCompat$CustomActionResultReceiver.RemoteActionCompatParcelizer(urls);
+        if (!urls.isEmpty() && isAppInForeground()) {
+            openUrls(urls);
             return null;
         }
 
-        TargetEventInfo eventInfo = new TargetEventInfo(notificationInfo.write
-                ,notificationInfo.IconCompatParcelizer);
+        TargetEventInfo eventInfo = new TargetEventInfo(notificationInfo.eventId
+                ,notificationInfo.personId);
 
-        String contentTitle = notificationInfo.AudioAttributesImplBaseParcelizer;
-        String contentText = notificationInfo.MediaBrowserCompat$CustomActionResultReceiver;
+        String contentTitle = notificationInfo.title;
+        String contentText = notificationInfo.text;
         Bundle bundle=null;
 
         if(urls != null){
@@ -70,32 +71,32 @@ public final class NotificationHelper {
             bundle.putString("person_id", eventInfo.getPersonId());
         }
 
-        setLayoutInflater.write builder = newBuilder(Priority.DEFAULT, contentTitle, contentText, bundle);
+        NotificationCompat.Builder builder = newBuilder(Priority.DEFAULT, contentTitle, contentText, bundle);
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         // For these three fields only presence matters; their contents are never read. The DEFAULT
         // priority from newBuilder adds no sound or pattern itself.
-        if (notificationInfo.RemoteActionCompatParcelizer != null)
-            builder.read(soundUri);
+        if (notificationInfo.sound != null)
+            builder.setSound(soundUri);
 
-        if (notificationInfo.MediaBrowserCompat$ItemReceiver != null)
-            builder.read(new long[] {200, 200, 200, 200});
+        if (notificationInfo.vibrate != null)
+            builder.setVibrate(new long[] {200, 200, 200, 200});
 
-        if (notificationInfo.read != null)
-            builder.AudioAttributesCompatParcelizer(Color.parseColor("#FFFFFF"), 200, 200);
+        if (notificationInfo.light != null)
+            builder.setLights(Color.parseColor("#FFFFFF"), 200, 200);
 
-        return builder.RemoteActionCompatParcelizer();
+        return builder.build();
     }
 
     public final void showMessage(String personID, MessageInfo message, AppScriptInfo appScriptInfo, TargetEventInfo targetEventInfo){
 
         if (message == null) {
-            setHandlerInstantiator.write(TAG, "Message is required for notification.", new IllegalArgumentException("Message is null"));
+            Logger.logError(TAG, "Message is required for notification.", new IllegalArgumentException("Message is null"));
             return;
         }
 
         Notification notification = buildMessageNotification(message, appScriptInfo, targetEventInfo)
-                .RemoteActionCompatParcelizer();
+                .build();
 
         Integer uId = null;
 
@@ -122,10 +123,10 @@ public final class NotificationHelper {
         }
 
         NotificationManager notificationManager = (NotificationManager)
-                isEnumType.read_3.getSystemService(Context.NOTIFICATION_SERVICE);
+                MainApplication.appContext().getSystemService(Context.NOTIFICATION_SERVICE);
 
         // NotificationChannel exists only from API 26, so this block must stay behind this check.
-        if (_throwSubtypeNameNotAllowed.MediaBrowserCompat$MediaItem()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The channel id doubles as the user-visible name of the channel.
             String channelId = notification.getChannelId();
             String channelName = notification.getChannelId();
@@ -140,7 +141,7 @@ public final class NotificationHelper {
         notificationManager.notify(notificationId, notification);
     }
 
-    private setLayoutInflater.write buildMessageNotification(MessageInfo message, AppScriptInfo appScriptInfo, TargetEventInfo targetEventInfo) {
+    private NotificationCompat.Builder buildMessageNotification(MessageInfo message, AppScriptInfo appScriptInfo, TargetEventInfo targetEventInfo) {
 
         Bundle bundle = null;
 
@@ -154,7 +155,7 @@ public final class NotificationHelper {
             bundle.putSerializable("message_info", message);
         }
 
-        setLayoutInflater.write builder =
+        NotificationCompat.Builder builder =
                 newBuilder(Priority.HIGH, message.getTitle(), message.getBody(), bundle);
 
         return builder;
@@ -165,10 +166,10 @@ public final class NotificationHelper {
      *
      * @return notification builder
      */
-    public static setLayoutInflater.write newBuilder(Priority priority, String title, String text, Bundle bundle) {
+    public static NotificationCompat.Builder newBuilder(Priority priority, String title, String text, Bundle bundle) {
 
 
-        isEnumType context = isEnumType.read_3;
+        Context context = MainApplication.appContext();
         Intent intent = new Intent(context, PrireRoActivity.class);
 
         // ACTION is used to be able to distinguish between intents from the notification and
@@ -185,28 +186,28 @@ public final class NotificationHelper {
 
         // A random request code keeps each PendingIntent distinct, so every notification carries
         // its own extras. FLAG_CANCEL_CURRENT drops any matching pending intent first.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, new Random().nextInt(Integer.MAX_VALUE), intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, new Random().nextInt(Integer.MAX_VALUE), intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        setLayoutInflater.write builder = new setLayoutInflater.write(context, isEnumType.read_3.RemoteActionCompatParcelizer())
-                .RemoteActionCompatParcelizer(true)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId())
+                .setAutoCancel(true)
 
                 // Body message
-                .write(title)
-                .RemoteActionCompatParcelizer(text)
-                .AudioAttributesCompatParcelizer(pendingIntent)
+                .setContentTitle(title)
+                .setContentText(text)
+                .setContentIntent(pendingIntent)
 
                 // Small icon
-                .read(R.drawable.logo_small)
+                .setSmallIcon(R.drawable.logo_small)
 
-                .IconCompatParcelizer(text);
+                .setTicker(text);
 
-        setLayoutInflater.IconCompatParcelizer imagePreview = new setLayoutInflater.IconCompatParcelizer()
-                .IconCompatParcelizer(text);
+        NotificationCompat.BigTextStyle imagePreview = new NotificationCompat.BigTextStyle()
+                .bigText(text);
 
-        builder.AudioAttributesCompatParcelizer(imagePreview);
+        builder.setStyle(imagePreview);
 
-        builder.read(isEnumType.read_3.RemoteActionCompatParcelizer())
-                .write(System.currentTimeMillis());
+        builder.setChannelId(channelId())
+                .setWhen(System.currentTimeMillis());
 
         priority.apply(builder);
 
@@ -235,11 +236,30 @@ public final class NotificationHelper {
         }
 
         try {
-            findClassDescription.write().executeAppScript(appScriptInfo);
+            ServiceLocator.appScriptsExecutor().executeAppScript(appScriptInfo);
         } catch (Exception e) {
             // Any failure during execution is passed to getValueTypeDesc.write and not rethrown.
-            getValueTypeDesc.write(e);
+            Logger.logError(e);
         }
+    }
+
+    /** The channel the app's notifications go to; its id is also its visible name. */
+    private static String channelId() {
+        return MainApplication.appContext().getPackageName();
+    }
+
+    private static boolean isAppInForeground() {
+        return ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
+    }
+
+    /** Hands the urls to the running activity, which is already on screen. */
+    private static void openUrls(List<String> urls) {
+        Context context = MainApplication.appContext();
+        Intent intent = new Intent(context, PrireRoActivity.class);
+        intent.setAction("com.prirero.android.notification");
+        intent.putStringArrayListExtra("notification_urls", new ArrayList<String>(urls));
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        context.startActivity(intent);
     }
 
      /**
@@ -276,17 +296,17 @@ public final class NotificationHelper {
          * @return same (modified) builder
          */
         @SuppressWarnings("deprecation")
-        public final setLayoutInflater.write apply(setLayoutInflater.write builder){
+        public final NotificationCompat.Builder apply(NotificationCompat.Builder builder){
 
-            builder.RemoteActionCompatParcelizer(value);
+            builder.setPriority(value);
 
             // MAX passes the default notification sound URI and HIGH passes the 200-200-200-200
             // pattern. DEFAULT and LOW add neither.
             if (this.value == MAX.value) {
-                builder.read(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+                builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 
             } else if (this.value == HIGH.value) {
-                builder.read(new long[] {200, 200, 200, 200});
+                builder.setVibrate(new long[] {200, 200, 200, 200});
 
             }
 
