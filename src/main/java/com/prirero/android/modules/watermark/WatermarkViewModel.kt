@@ -10,7 +10,7 @@ class WatermarkViewModel(private val event: PrireRoEvent) {
 
     private val watermarkDomain = "@eventapp.example"
 
-    fun watermarkState(): WatermarkState {
+    fun currentState(): WatermarkState {
         // The watermark shows only on test events. The domain check is case-sensitive, so letter
         // case in the email matters.
         return if (event.isTestEvent && !event.userEmail.endsWith(watermarkDomain)) {

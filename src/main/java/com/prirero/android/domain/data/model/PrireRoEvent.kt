@@ -64,6 +64,10 @@ data class PrireRoEvent(
     val endDateTime: DateTime
         get() = dateOf("end_date")
 
+    /** The signed-in user's email, from the user document the event's sync hands over. */
+    val userEmail: String
+        get() = user["email"] as? String ?: ""
+
     private fun dateOf(key: String): DateTime =
         (eventDescription[key] as? Number)?.let { DateTime(it.toLong() * 1000L, timeZone) } ?: UNKNOWN_DATE_TIME
 
