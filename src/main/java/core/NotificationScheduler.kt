@@ -18,6 +18,9 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
+import core.EventRepository as EventState
+import common.Logger as AppLog
+import o.TemplateRenderer
 
 class NotificationScheduler(
         var state: EventState = AppDependencies.eventState(),

@@ -27,11 +27,11 @@ import java.util.concurrent.TimeUnit;
 import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.ProcessLifecycleOwner;
 
 import common.Logger;
 import common.ServiceLocator;
+import common.TransformChecker;
+import common.UrlLogger;
 import o.FirebasePushMessage;
 import o.MainApplication;
 
@@ -46,13 +46,17 @@ public final class NotificationHelper {
     private NotificationHelper() {
     }
 
+    public static NotificationHelper getInstance() {
+        return Holder.getInstance();
+    }
+
     public final Notification build(FirebasePushMessage notificationInfo){
         List<String> urls = Arrays.asList(notificationInfo.urls);
 
         // In this branch the urls are handed on and no notification is built. showNotification
         // ignores the null result.
-        if (!urls.isEmpty() && isAppInForeground()) {
-            openUrls(urls);
+        if (TransformChecker.shouldSuppressNotification()) {
+            UrlLogger.process(urls);
             return null;
         }
 
@@ -246,20 +250,6 @@ public final class NotificationHelper {
     /** The channel the app's notifications go to; its id is also its visible name. */
     private static String channelId() {
         return MainApplication.appContext().getPackageName();
-    }
-
-    private static boolean isAppInForeground() {
-        return ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
-    }
-
-    /** Hands the urls to the running activity, which is already on screen. */
-    private static void openUrls(List<String> urls) {
-        Context context = MainApplication.appContext();
-        Intent intent = new Intent(context, PrireRoActivity.class);
-        intent.setAction("com.prirero.android.notification");
-        intent.putStringArrayListExtra("notification_urls", new ArrayList<String>(urls));
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        context.startActivity(intent);
     }
 
      /**

@@ -87,7 +87,7 @@ class PrireRoJobService : JobService() {
                         }
 
                         val notificationBuilder = NotificationHelper
-                            .buildNotification(NotificationHelper.Priority.DEFAULT, title, body, bundle)
+                            .newBuilder(NotificationHelper.Priority.DEFAULT, title, body, bundle)
 
                         val soundUri =
                             RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
