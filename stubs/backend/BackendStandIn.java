@@ -74,6 +74,8 @@ public final class BackendStandIn extends Dispatcher {
     private LeadsScripts leads;
     /** The agenda app scripts (AgendaScripts). */
     private final AgendaScripts agenda = new AgendaScripts(json);
+    /** The feed app scripts (FeedScripts). */
+    private final FeedScripts feed = new FeedScripts(json);
     private final Map<String, JsonNode> deviceStatus = new ConcurrentHashMap<>();
     private final Map<WebSocket, List<String>> sockets = new ConcurrentHashMap<>();
     private ObjectNode legal;
@@ -129,6 +131,11 @@ public final class BackendStandIn extends Dispatcher {
             if (outbox.get(i).path("to").asText().equalsIgnoreCase(email)) return outbox.get(i);
         }
         return null;
+    }
+
+    /** The status a device last posted, or null. */
+    public JsonNode deviceStatus(String deviceId) {
+        return deviceStatus.get(deviceId);
     }
 
     public JsonNode document(String eid, String key) {
@@ -445,7 +452,7 @@ public final class BackendStandIn extends Dispatcher {
             // The event as the session sees it, and the user the auth key belongs to.
             ObjectNode answer = json.createObjectNode();
             answer.set("event", event);
-            ObjectNode participant = participants.get(String.valueOf(request.getHeader("x-auth-token")));
+            ObjectNode participant = participants.get(String.valueOf(authKey(request)));
             if (participant == null) return error(401, 1008, "Unknown auth key");
             answer.set("user", participant);
             return ok(answer);
@@ -472,6 +479,14 @@ public final class BackendStandIn extends Dispatcher {
         if (rest.size() == 2 && rest.get(0).equals("agenda")) {
             JsonNode response = agenda.run(rest.get(1), store, body);
             if (response != null) return ok(json.createObjectNode().set("response", response));
+        }
+        if (rest.size() == 2 && rest.get(0).equals("feed-ui")) {
+            ObjectNode participant = participants.get(String.valueOf(request.getHeader("x-auth-token")));
+            JsonNode response = feed.run(rest.get(1), store, body, participant == null ? "" : participant.path("name").asText(""));
+            if (response != null) {
+                changed(eid, FeedScripts.POSTS);
+                return ok(json.createObjectNode().set("response", response));
+            }
         }
         if (rest.size() == 2 && rest.get(0).equals("leads")) {
             JsonNode response = leads.run(rest.get(1), body);
@@ -563,6 +578,12 @@ public final class BackendStandIn extends Dispatcher {
             if (match) result.add(n);
         }
         return result;
+    }
+
+    /** The event key a request carries (the app sends it as X-Auth-Key or x-auth-token). */
+    private static String authKey(RecordedRequest request) {
+        String key = request.getHeader("X-Auth-Key");
+        return key != null ? key : request.getHeader("x-auth-token");
     }
 
     /** Tells the registered sockets: sessions' changes as session/update, others as nav/update. */

@@ -26,4 +26,5 @@ object ReflectionCache {
         first.code == 36026 && length == 32 && offset == 1889 -> EventUrls::class.java
         else -> throw ClassNotFoundException("No class for key ${first.code}/$length/$offset")
     }
+
 }

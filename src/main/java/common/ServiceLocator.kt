@@ -2,8 +2,14 @@ package common
 
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.appscripts.LocalAppScriptsExecutor
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.prirero.android.helpers.ContrastModeHelper
 import core.ConfigurationManager
 import core.EventRepository
+import com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager
+import com.prirero.android.legalrequirements.LegalRequirementsManager
+import com.prirero.android.legalrequirements.LegalRequirementsManagerImpl
+import o.Translator
 
 /**
  * Hands out the app's shared services. Each service is made once, on first use.
@@ -14,17 +20,72 @@ object ServiceLocator {
 
     private val executor by lazy { AppScriptsExecutor(localAppScriptsExecutor = localExecutor) }
 
+    private val sharedContrastModeHelper by lazy { ContrastModeHelper() }
+
+    /** The open event's contrast-mode colours, shared by every screen. */
+    @JvmStatic
+    fun getContrastModeHelper(): ContrastModeHelper = sharedContrastModeHelper
+
+    private val notificationBus by lazy { InAppNotificationBus() }
+
+    /** In-app notices posted by scripts (prirero://postnotification). */
+    @JvmStatic
+    fun inAppNotificationBus(): InAppNotificationBus = notificationBus
+
+    /** The app's in-process broadcasts (reload triggers, theme updates). */
+    @JvmStatic
+    fun getBroadcastManager(): LocalBroadcastManager = LocalBroadcastManager.getInstance(AppContextHolder.context)
+
+    /** The open event's settings (its bottom bar among them). */
+    @JvmStatic
+    fun appSettings(): EventRepository = EventRepository
+
     @JvmStatic
     fun getEventRepository(): EventRepository = EventRepository
 
     @JvmStatic
     fun getTranslationHelper(): TrHelper = TrHelper()
 
+    /** The app's texts, under the name the video call screens use. */
+    @JvmStatic
+    fun translations(): TrHelper = getTranslationHelper()
+
     @JvmStatic
     fun getLocalAppScriptsExecutor(): LocalAppScriptsExecutor = localExecutor
 
     @JvmStatic
     fun getAppScriptsExecutor(): AppScriptsExecutor = executor
+
+    /** The app scripts executor, under the name the steps function uses. */
+    @JvmStatic
+    fun appScriptsExecutor(): AppScriptsExecutor = executor
+
+    /** The app-wide scope that work outliving a screen runs in. */
+    @JvmStatic
+    val appScope: kotlinx.coroutines.CoroutineScope get() = AppScopes.applicationScope
+
+    /** Whether Health Connect can be used, and its client when it can. */
+    @JvmStatic
+    fun healthClientAvailability(): HealthClientAvailability {
+        val context = ContextHolder.context()
+        val status = androidx.health.connect.client.HealthConnectClient.getSdkStatus(context)
+        val client = if (status == androidx.health.connect.client.HealthConnectClient.SDK_AVAILABLE) {
+            androidx.health.connect.client.HealthConnectClient.getOrCreate(context)
+        } else null
+        return HealthClientAvailability(status, client)
+    }
+
+    private val legalRequirementsManager by lazy {
+        LegalRequirementsManagerImpl(cachedStoreManager = CachedLegalDocumentsStoreManager())
+    }
+
+    /** The app's translator (the ISO parser of the texts). */
+    @JvmStatic
+    fun getIsoParser(): Translator = TrHelper.shared
+
+    /** The app's one legal requirements manager. */
+    @JvmStatic
+    fun getLegalRequirementsManager(): LegalRequirementsManager = legalRequirementsManager
 
     @JvmStatic
     val connectivityMonitor: ConnectivityMonitor by lazy { ConnectivityMonitor() }

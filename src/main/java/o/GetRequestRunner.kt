@@ -1,5 +1,9 @@
 package o
 
+import common.ErrorReporter
+
+import core.ApiClient
+
 class GetRequestRunner(
     private val api: ApiClient,
     private val key: String,

@@ -15,15 +15,15 @@ import com.prirero.android.activation.activationpage.ActivationPageFragment
 import com.prirero.android.attributions.OpenSourceDialog
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.utils.ActivationRenderValues
-import common.AppVersionProvider
+import core.AppVersion
 import common.LandingPageContract.LandingPagePresenter
 import common.LandingPageContract.LandingPageView
-import common.LandingPagePresenterImpl
+import app.ActivationPresenter as LandingPagePresenterImpl
 import o.NativeStringResult
 import common.TextEncoder
-import common.UrlResolver
-import common.setDebouncedClickListener
-import o.CameraEnumerationAndroid2
+import o.TemplateRenderer
+import o.setDebouncedClickListener
+import androidx.navigation.NavDirections as CameraEnumerationAndroid2
 
 /**
  * Passive view for the landing page: the presenter decides what is shown and the fragment only
@@ -169,8 +169,7 @@ class LandingPageFragment : ActivationPageFragment(), LandingPageView {
         // gives "Help (2.4.1)".
         intent.putExtra(
             Intent.EXTRA_SUBJECT,
-            "${TextEncoder.encode(footer.subject ?: "")} (${AppVersionProvider.instance.info()
-                .versionName})"
+            "${TextEncoder.encode(footer.subject ?: "")} (${AppVersion.VERSION_NAME})"
         )
         intent.putExtra(Intent.EXTRA_TEXT, TextEncoder.encode(footer.body ?: ""))
         // request code of the mail chooser
@@ -178,7 +177,7 @@ class LandingPageFragment : ActivationPageFragment(), LandingPageView {
     }
 
     override fun createCustomTabsIntent(footer: ActivationInfo.Footer) {
-        val url = UrlResolver.resolve(footer.url, ActivationRenderValues())
+        val url = TemplateRenderer.render(footer.url, ActivationRenderValues())
         val resolvedUrl = checkUrlIsStartingWithHttp(url)
 
         findNavController().navigate(
@@ -270,15 +269,10 @@ class LandingPageFragment : ActivationPageFragment(), LandingPageView {
             // Each call returns a new direction to the landing destination. It carries an empty
             // arguments bundle, and getArguments() returns that same bundle every time.
             return object : CameraEnumerationAndroid2 {
-                private val args = Bundle(0)
+                override val actionId: Int
+                    get() = R.id.to_fragment_landing
 
-                override fun getActionId(): Int {
-                    return R.id.to_fragment_landing
-                }
-
-                override fun getArguments(): Bundle {
-                    return args
-                }
+                override val arguments: Bundle = Bundle(0)
             }
         }
     }

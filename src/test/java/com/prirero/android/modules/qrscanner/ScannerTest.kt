@@ -1,12 +1,20 @@
 package com.prirero.android.modules.qrscanner
 
 import android.Manifest
+import android.net.ConnectivityManager
 import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.camera.lifecycle.ProcessCameraProvider
 import backend.BackendStandIn
+import android.graphics.Bitmap
+import com.makeramen.roundedimageview.RoundedDrawable
 import com.google.zxing.BarcodeFormat
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import com.prirero.android.databinding.FragmentScannerQrBinding
 import com.google.zxing.qrcode.QRCodeWriter
 import androidx.fragment.app.FragmentActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
@@ -17,15 +25,21 @@ import java.awt.image.BufferedImage
 import java.io.File
 import java.time.Duration
 import javax.imageio.ImageIO
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import o.ScannerEvent
 import o.ScannerViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
@@ -34,26 +48,34 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScannerTest {
 
-    private lateinit var activity: FragmentActivity
+    private lateinit var controller: ActivityController<FragmentActivity>
+    private val activity get() = controller.get()
 
     @Before
     fun openSampleEvent() {
         EventRepository.event = PrireRoEvent().apply {
             eid = "ev-summit"
             pid = "p1"
+            privateKey = "k42"
             appEIDPID = "prirero-ev-summit-p1"
             nodeUrl = BackendStandIn.start()
         }
-        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+    }
+
+    @After
+    fun closeScanner() {
+        controller.destroy()
+        System.clearProperty(ProcessCameraProvider.IMAGE_PROPERTY)
     }
 
     /** The scanner screen's view model, for a scanner nav whose scan script is [scanPath]. */
-    private fun scanner(scanPath: String): ScannerViewModel {
+    private fun scanner(scanPath: String, more: String = "", dismissPath: String = "none"): ScannerViewModel {
         val navDoc = ObjectMapperFactory.getObjectMapper().readValue(
-            """{"navtype": "scanner_nav", "id": "scanner", "actions": {"scan": {"path": "$scanPath"}}}""",
+            """{"navtype": "scanner_nav", "id": "scanner", "actions": {"scan": {"path": "$scanPath"}, "dismiss": {"path": "$dismissPath"}}$more}""",
             NavDoc::class.java
         )
-        return ViewModelProvider(activity, ScannerViewModel.Factory(activity, bundleOf("nav_doc" to navDoc)))[ScannerViewModel::class.java]
+        return ViewModelProvider(activity, ScannerViewModel.Factory(activity, bundleOf("nav_doc" to navDoc)))["scanner-" + System.nanoTime(), ScannerViewModel::class.java]
     }
 
     private fun runUntil(condition: () -> Boolean) {
@@ -104,5 +126,43 @@ class ScannerTest {
 
         viewModel.onEvent(ScannerEvent.Scan("PAX-2"))
         assertTrue(viewModel.state.value.isLoading)
+    }
+
+    @Test
+    fun myCodePageShowsTheParticipantsOwnQrCode() {
+        val page = ScannerQrFragment().apply { withViewModel(scanner("sources/leads/add")) }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        val shown: Bitmap = (FragmentScannerQrBinding.bind(page.requireView()).qrContainer.drawable as RoundedDrawable).sourceBitmap
+        val pixels = IntArray(shown.width * shown.height).also { shown.getPixels(it, 0, shown.width, 0, 0, shown.width, shown.height) }
+        val read = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(shown.width, shown.height, pixels))))
+        assertEquals("DBp1-k42", read.text)
+    }
+
+    @Test
+    fun pagesFollowTheConnectionAndTheNavDoc() {
+        assertEquals(listOf(ScannerScreen.Scan), scanner("s").state.value.screens)
+        val withCode = """, "qr": "DB1", "qr_code_first": true"""
+        assertEquals(listOf(ScannerScreen.QR, ScannerScreen.Scan), scanner("s", withCode).state.value.screens)
+
+        shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        assertEquals(listOf(ScannerScreen.QR), scanner("s").state.value.screens)
+    }
+
+    @Test
+    fun initialContentOpensTheSheetAndDismissingRunsTheDismissScript() {
+        val viewModel = scanner("s", """, "initial_content_to_expand": {"expand_nav": true}""", "sources/speakers")
+        assertEquals(BottomSheetVisibility.COLLAPSED, viewModel.state.value.sheetVisibility)
+        val results = mutableListOf<ScanResult>()
+        viewModel.scanResults.onEach { results.add(it) }.launchIn(CoroutineScope(Dispatchers.Main))
+        runUntil { results.isNotEmpty() }
+        assertTrue(results.single().isExpandNav)
+
+        viewModel.onEvent(ScannerEvent.ContentDismissed)
+        assertTrue(viewModel.state.value.isLoading)
+        runUntil { results.size == 2 }
+        assertEquals(BottomSheetVisibility.COLLAPSED, viewModel.state.value.sheetVisibility)
+        assertTrue(!viewModel.state.value.isLoading)
     }
 }
