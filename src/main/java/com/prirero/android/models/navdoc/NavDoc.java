@@ -9,6 +9,7 @@ import com.prirero.android.models.AppScriptInfo;
 import com.prirero.android.models.DataSource;
 import com.prirero.android.models.NavEvent;
 import com.prirero.android.models.actions.NavigationBarAction;
+import com.prirero.android.modules.meeting.data.MeetingNavDoc;
 import com.prirero.android.notes.model.NoteNavDoc;
 
 import java.io.Serializable;
@@ -36,6 +37,7 @@ import java.util.Map;
         @JsonSubTypes.Type(value = MessageNavDoc.class, name = "conversation_nav"),
         @JsonSubTypes.Type(value = MessageNavDoc.class, name = "newmessage_nav"),
         @JsonSubTypes.Type(value = NoteNavDoc.class, name = "note_nav"),
+        @JsonSubTypes.Type(value = MeetingNavDoc.class, name = "newmeeting_nav"),
         @JsonSubTypes.Type(value = BottomNavDoc.class, name = "navigation_bar_nav")
 })
 public class NavDoc implements Serializable {
