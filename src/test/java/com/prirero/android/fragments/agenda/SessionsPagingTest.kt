@@ -22,6 +22,8 @@ class SessionsPagingTest {
 
     private val day = mapOf<String, Any>("day" to "2026-06-10", "start" to 0, "limit" to 50)
 
+    private var filters: List<FilterCategory>? = null
+
     private val agenda = object : AgendaProvider {
         override fun getAgendaNavDoc(): NavDoc = ObjectMapperFactory.getObjectMapper().convertValue(
             mapOf("navtype" to "agenda_nav", "data_source" to mapOf("source_type" to "js", "js_path" to "agenda/sessions", "params" to emptyMap<String, Any>())),
@@ -30,7 +32,7 @@ class SessionsPagingTest {
         override fun getFirstPage(dayIndex: Int) = day
         override fun getSimpleDayInfo(dayIndex: Int) = "Wed 10"
         override fun getSearchText(): String? = null
-        override fun getFilters(): List<FilterCategory>? = null
+        override fun getFilters(): List<FilterCategory>? = filters
         override val emptyStateData: CalendarInfo.EmptyState? = null
     }
 
@@ -54,6 +56,14 @@ class SessionsPagingTest {
         val page = load(offline = false) as PagingSource.LoadResult.Page<Map<String, Any>, BaseAgendaRowInfo>
         assertEquals(listOf("Opening keynote", "Engines of analysis"), page.data.map { it.title })
         assertEquals(null, page.nextKey)
+    }
+
+    @Test
+    fun selectedFilterNarrowsThePage() {
+        filters = listOf(FilterCategory("track", "Track", FilterCategory.FilterCategoryMode.Tags,
+            listOf(FilterCategory.FilterOption("Tech", "Tech", isSelected = true), FilterCategory.FilterOption("Main", "Main"))))
+        val page = load(offline = false) as PagingSource.LoadResult.Page<Map<String, Any>, BaseAgendaRowInfo>
+        assertEquals(listOf("Engines of analysis"), page.data.map { it.title })
     }
 
     @Test
