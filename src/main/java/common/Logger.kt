@@ -50,6 +50,12 @@ object Logger {
     fun info(message: String) = Log.i(TAG, message)
 
     @JvmStatic
+    fun debug(tag: String, message: String) = Log.d(tag, message)
+
+    @JvmStatic
+    fun exception(tag: String, message: String, error: Throwable?) = Log.e(tag, message, error)
+
+    @JvmStatic
     fun warn(error: Throwable?, message: String) = Log.w(TAG, message, error)
 
     @JvmStatic

@@ -40,6 +40,14 @@ object ServiceLocator {
     @JvmStatic
     fun appSettings(): EventRepository = EventRepository
 
+    /** The open event (the currentEvent callers read). */
+    @JvmStatic
+    fun eventManager(): EventRepository = EventRepository
+
+    /** The app's language setting. */
+    @JvmStatic
+    fun localeSettings(): core.LocaleHelper = core.LocaleHelper
+
     @JvmStatic
     fun getEventRepository(): EventRepository = EventRepository
 

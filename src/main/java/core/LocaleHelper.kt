@@ -17,6 +17,10 @@ object LocaleHelper {
     @JvmStatic
     fun currentLanguage(): String = getLanguage()
 
+    /** The language the app runs in, as a setting's value. */
+    @JvmStatic
+    fun settingValue(): String = systemLanguage()
+
     /** The system language tag, e.g. "en-US". */
     @JvmStatic
     fun systemLanguage(): String = Locale.getDefault().toLanguageTag()

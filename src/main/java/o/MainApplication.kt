@@ -31,6 +31,9 @@ class MainApplication : Application() {
 
     fun configDocuments(): Map<String, Any?> = configDocuments
 
+    /** What the app tells the server and web pages about itself and the device. */
+    fun appManifest(): Map<String, Any> = com.prirero.android.models.AppManifest(this).manifestMap
+
     fun setConfigDocuments(documents: Map<String, Any?>) {
         configDocuments = documents
     }

@@ -5,17 +5,17 @@ import android.text.TextUtils
 import androidx.fragment.app.Fragment
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.RenderValues
-import common.AppComponents
-import common.AppLog
 import common.BuildInfo
-import common.DecodeState
-import common.DeviceId
+import common.CipherState as DecodeState
 import common.DeviceInfo
+import common.DeviceInfo as DeviceId
+import common.DeviceInfo as NetworkInfo
 import common.JsBridgeListener
-import common.NetworkInfo
+import common.Logger as AppLog
+import common.ServiceLocator as AppComponents
 import common.ReflectionCache
 import o.MainApplication as PrireRoApp
-import common.TemplateRenderer
+import o.TemplateRenderer
 import java.lang.reflect.Method
 import java.util.HashMap
 import java.util.LinkedList
@@ -78,7 +78,7 @@ open class NativeCallFunction : PrireRoFunction() {
 
             try {
                 val event = AppComponents.eventManager().currentEvent
-                val manifest = event!!.getManifest()
+                val manifest = event!!.manifest
                 invokeJsCallback(jsBridgeListener, name, mMapper.writeValueAsString(manifest), false)
             } catch (ex: Exception) {
                 AppLog.error(TAG, "Unable to write the event manifest")

@@ -6,10 +6,10 @@ import android.os.Build
 import com.prirero.android.R
 
 import common.AppVersion
-import common.DeviceUtils
-import common.NetworkUtils
+import common.DeviceInfo as DeviceUtils
+import common.DeviceInfo as NetworkUtils
 import o.MainApplication as PrireRoApplication
-import common.UdidProvider
+import common.DeviceInfo as UdidProvider
 
 /**
  * Values are read once, at construction, and are not refreshed afterwards.

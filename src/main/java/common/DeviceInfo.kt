@@ -1,0 +1,88 @@
+package common
+
+import android.content.Context
+import android.os.Build
+import java.net.Inet4Address
+import java.net.NetworkInterface
+import java.util.Locale
+import java.util.UUID
+
+/**
+ * What the app tells its server and its web pages about the device: platform, model, OS version,
+ * locale and language, the install's own id, its IP address. Callers also name it DeviceUtils,
+ * DeviceId, UdidProvider, NetworkInfo and NetworkUtils.
+ */
+object DeviceInfo {
+    private const val PREFERENCES = "device"
+    private const val KEY_UDID = "udid"
+
+    @JvmStatic
+    fun platform(): String = "android"
+
+    @JvmStatic
+    fun currentLocale(): Locale = Locale.getDefault()
+
+    @JvmStatic
+    fun languageCode(): String = Locale.getDefault().language
+
+    @JvmStatic
+    fun getSystemIso639Language(): String = Locale.getDefault().isO3Language
+
+    @JvmStatic
+    fun getSystemDefaultLocaleString(): String = Locale.getDefault().toString()
+
+    @JvmStatic
+    fun getDeviceLongName(): String = "${Build.MANUFACTURER} ${Build.MODEL}"
+
+    @JvmStatic
+    fun getOsVersion(): String = Build.VERSION.RELEASE ?: Build.VERSION.SDK_INT.toString()
+
+    /** The install's own id, made once and kept in the app's preferences. */
+    @JvmStatic
+    fun udid(): String {
+        val preferences = AppContextHolder.context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
+        return preferences.getString(KEY_UDID, null) ?: UUID.randomUUID().toString().also {
+            preferences.edit().putString(KEY_UDID, it).apply()
+        }
+    }
+
+    @JvmStatic
+    fun getUdid(): String = udid()
+
+    /** Apps cannot read the hardware address since Android 6, so there is none to give. */
+    @JvmStatic
+    fun macAddress(): String? = null
+
+    /** The first IPv4 address of an interface that is up and not the loopback one, else "". */
+    @JvmStatic
+    fun getIpAddress(): String = try {
+        NetworkInterface.getNetworkInterfaces()?.toList().orEmpty()
+            .filter { it.isUp && !it.isLoopback }
+            .flatMap { it.inetAddresses.toList() }
+            .firstOrNull { it is Inet4Address }?.hostAddress.orEmpty()
+    } catch (e: Exception) {
+        ""
+    }
+}
+
+/** The app's version, as its build gives it. */
+class BuildInfo private constructor() {
+    val versionName: String = AppVersion.VERSION_NAME
+
+    companion object {
+        @JvmField
+        val INSTANCE = BuildInfo()
+    }
+}
+
+object AppVersion {
+    const val VERSION_NAME = "2.31.0"
+
+    @JvmStatic
+    fun getVersion(): String = VERSION_NAME
+}
+
+/** Lets the app's functions answer a web page: runs the given javascript: url in its web view. */
+interface JsBridgeListener {
+    fun loadUrlOnTarget(url: String)
+}
