@@ -2,6 +2,7 @@ package common
 
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.appscripts.LocalAppScriptsExecutor
+import androidx.health.connect.client.HealthConnectClient
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.prirero.android.helpers.ContrastModeHelper
 import core.ConfigurationManager
@@ -47,6 +48,26 @@ object ServiceLocator {
     /** The app's language setting. */
     @JvmStatic
     fun localeSettings(): core.LocaleHelper = core.LocaleHelper
+
+    /** Work that outlives screens (steps reports among it). */
+    @JvmStatic
+    val appScope get() = AppScopes.applicationScope
+
+    @JvmStatic
+    fun appScriptsExecutor(): AppScriptsExecutor = executor
+
+    /** Health Connect on this device: its SDK status and, when available, its client. */
+    class HealthClientAvailability(val status: Int, val client: HealthConnectClient?)
+
+    @JvmStatic
+    fun healthClientAvailability(): HealthClientAvailability {
+        val context = AppContextHolder.context
+        val status = HealthConnectClient.getSdkStatus(context)
+        return HealthClientAvailability(
+            status,
+            if (status == HealthConnectClient.SDK_AVAILABLE) HealthConnectClient.getOrCreate(context) else null
+        )
+    }
 
     @JvmStatic
     fun getEventRepository(): EventRepository = EventRepository

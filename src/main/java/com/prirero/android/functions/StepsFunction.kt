@@ -21,9 +21,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
-import common.AppLogger
+import common.Logger as AppLogger
 import common.CipherState
-import common.ContextHolder
+import common.AppContextHolder as ContextHolder
 import common.DialogBuilder
 import common.PermissionPrompt
 import common.PreferencesHelper
@@ -215,7 +215,7 @@ class StepsFunction(
             listParams = batchedRequestParams
         )
 
-        ServiceLocator.appScriptsExecutor().executeAppScript(appScriptInfo) {
+        ServiceLocator.appScriptsExecutor().executeAppScript(appScriptInfo, null) {
             AppLogger.logError(it)
         }
     }
