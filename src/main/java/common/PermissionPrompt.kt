@@ -1,33 +1,24 @@
 package common
 
-import android.content.Context
-import android.content.SharedPreferences
-import androidx.preference.PreferenceManager
-import o.AppInfo
-
-/** The app's own explanation before the system asks for the fitness (steps) permission. */
+/**
+ * The app's own explanation before the system asks for a permission (see PermissionHelper): when it
+ * is shown, its texts, and the app's name for the requests that name it.
+ */
 object PermissionPrompt {
 
     @JvmStatic
     fun needsPrePermissionDialog(): Boolean = PermissionHelper.shouldShowRationale()
 
-    /** Fills the "{0}" of the steps permission request text: the app's name. */
+    /** The app's name, put in place of "{0}" in a permission request's text. */
     @JvmStatic
-    fun requestMessageArgument(): String = AppInfo.appName()
+    fun requestMessageArgument(): String =
+        ContextHolder.context().let { it.applicationInfo.loadLabel(it.packageManager).toString() }
 
     object PrePermission {
         object Texts {
-            @JvmStatic
-            fun title(): String = PermissionHelper.Rationale.PermissionMessages.title
+            fun title(): String = TrHelper.getInstance().translate("permissions.pre_permission.title")
 
-            @JvmStatic
-            fun message(): String = AppInfo.PermissionText.FitnessPermission.rationale()
+            fun message(): String = TrHelper.getInstance().translate("permissions.pre_permission.steps_message")
         }
     }
-}
-
-/** The app's default preferences. */
-object PreferencesHelper {
-    @JvmStatic
-    fun sharedPreferences(context: Context): SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
 }

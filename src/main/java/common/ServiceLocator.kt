@@ -2,7 +2,6 @@ package common
 
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.appscripts.LocalAppScriptsExecutor
-import androidx.health.connect.client.HealthConnectClient
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.prirero.android.helpers.ContrastModeHelper
 import core.ConfigurationManager
@@ -49,26 +48,6 @@ object ServiceLocator {
     @JvmStatic
     fun localeSettings(): core.LocaleHelper = core.LocaleHelper
 
-    /** Work that outlives screens (steps reports among it). */
-    @JvmStatic
-    val appScope get() = AppScopes.applicationScope
-
-    @JvmStatic
-    fun appScriptsExecutor(): AppScriptsExecutor = executor
-
-    /** Health Connect on this device: its SDK status and, when available, its client. */
-    class HealthClientAvailability(val status: Int, val client: HealthConnectClient?)
-
-    @JvmStatic
-    fun healthClientAvailability(): HealthClientAvailability {
-        val context = AppContextHolder.context
-        val status = HealthConnectClient.getSdkStatus(context)
-        return HealthClientAvailability(
-            status,
-            if (status == HealthConnectClient.SDK_AVAILABLE) HealthConnectClient.getOrCreate(context) else null
-        )
-    }
-
     @JvmStatic
     fun getEventRepository(): EventRepository = EventRepository
 
@@ -85,6 +64,25 @@ object ServiceLocator {
     @JvmStatic
     fun getAppScriptsExecutor(): AppScriptsExecutor = executor
 
+    /** The app scripts executor, under the name the steps function uses. */
+    @JvmStatic
+    fun appScriptsExecutor(): AppScriptsExecutor = executor
+
+    /** The app-wide scope that work outliving a screen runs in. */
+    @JvmStatic
+    val appScope: kotlinx.coroutines.CoroutineScope get() = AppScopes.applicationScope
+
+    /** Whether Health Connect can be used, and its client when it can. */
+    @JvmStatic
+    fun healthClientAvailability(): HealthClientAvailability {
+        val context = ContextHolder.context()
+        val status = androidx.health.connect.client.HealthConnectClient.getSdkStatus(context)
+        val client = if (status == androidx.health.connect.client.HealthConnectClient.SDK_AVAILABLE) {
+            androidx.health.connect.client.HealthConnectClient.getOrCreate(context)
+        } else null
+        return HealthClientAvailability(status, client)
+    }
+
     private val legalRequirementsManager by lazy {
         LegalRequirementsManagerImpl(cachedStoreManager = CachedLegalDocumentsStoreManager())
     }
@@ -96,4 +94,13 @@ object ServiceLocator {
     /** The app's one legal requirements manager. */
     @JvmStatic
     fun getLegalRequirementsManager(): LegalRequirementsManager = legalRequirementsManager
+
+    @JvmStatic
+    val connectivityMonitor: ConnectivityMonitor by lazy { ConnectivityMonitor() }
+
+    @JvmStatic
+    fun connectivityMonitor(): ConnectivityMonitor = connectivityMonitor
+
+    @JvmStatic
+    val offlineModeManager: OfflineModeManager by lazy { OfflineModeManager() }
 }

@@ -1,5 +1,7 @@
 package o;
 
+
+import io.reactivex.disposables.Disposable;
 /**
  * Observer with a single-value onSuccess alongside onComplete, onError and onSubscribe.
  */
@@ -8,7 +10,7 @@ public interface EventListFragmentsubscribe4<T> {
 
     void onError(Throwable throwable);
 
-    void onSubscribe(MismatchedInputException disposable);
+    void onSubscribe(Disposable disposable);
 
     void onSuccess(T t);
 }

@@ -1,7 +1,9 @@
 package o;
 
+
+import io.reactivex.disposables.Disposable;
 public interface Subscriber {
-    void onSubscribe(final MismatchedInputException subscription);
+    void onSubscribe(final Disposable subscription);
 
     void onError(final Throwable throwable);
 

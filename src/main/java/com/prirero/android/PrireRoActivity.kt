@@ -23,6 +23,8 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.databinding.ActivityPrireroBinding
+import com.prirero.android.intents.PrireRoIntent
+import o.DestinationChangedListener
 import o.MainApplication
 
 /**
@@ -77,9 +79,7 @@ class PrireRoActivity : AppCompatActivity() {
         val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         navController = host.navController
         router = navController
-        navController.addOnDestinationChangedListener { _, destination, args ->
-            dispatch(arrayOf(this, destination, args), 600983211, -600983207, 0)
-        }
+        navController.addOnDestinationChangedListener(DestinationChangedListener(this))
         if (savedInstanceState == null) handleIntent(intent)
     }
 
@@ -92,7 +92,7 @@ class PrireRoActivity : AppCompatActivity() {
     /** Opens what the intent asks for: a deep link, or the destination a background caller named. */
     private fun handleIntent(intent: Intent?) {
         intent ?: return
-        intent.data?.takeIf { it.scheme == MainApplication.SCHEME }?.let { MainApplication.storeLaunchDeeplink(it) }
+        PrireRoIntent(intent).takeIf { it.isPrireRo }?.let { MainApplication.storeLaunchDeeplink(it.uri) }
         val directionsId = intent.getIntExtra(NAV_DIRECTIONS_ID, 0)
         if (directionsId != 0) {
             navController.navigate(directionsId, intent.getBundleExtra(NAV_DIRECTIONS_BUNDLE))
