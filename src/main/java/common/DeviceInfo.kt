@@ -1,11 +1,9 @@
 package common
 
-import android.content.Context
 import android.os.Build
 import java.net.Inet4Address
 import java.net.NetworkInterface
 import java.util.Locale
-import java.util.UUID
 
 /**
  * What the app tells its server and its web pages about the device: platform, model, OS version,
@@ -13,9 +11,6 @@ import java.util.UUID
  * DeviceId, UdidProvider, NetworkInfo and NetworkUtils.
  */
 object DeviceInfo {
-    private const val PREFERENCES = "device"
-    private const val KEY_UDID = "udid"
-
     @JvmStatic
     fun platform(): String = "android"
 
@@ -37,17 +32,12 @@ object DeviceInfo {
     @JvmStatic
     fun getOsVersion(): String = Build.VERSION.RELEASE ?: Build.VERSION.SDK_INT.toString()
 
-    /** The install's own id, made once and kept in the app's preferences. */
+    /** The install's own id (DeviceIds). */
     @JvmStatic
-    fun udid(): String {
-        val preferences = AppContextHolder.context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
-        return preferences.getString(KEY_UDID, null) ?: UUID.randomUUID().toString().also {
-            preferences.edit().putString(KEY_UDID, it).apply()
-        }
-    }
+    fun udid(): String = DeviceIds.getUdid()
 
     @JvmStatic
-    fun getUdid(): String = udid()
+    fun getUdid(): String = DeviceIds.getUdid()
 
     /** Apps cannot read the hardware address since Android 6, so there is none to give. */
     @JvmStatic
