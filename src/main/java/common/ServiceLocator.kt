@@ -48,6 +48,20 @@ object ServiceLocator {
     @JvmStatic
     fun localeSettings(): core.LocaleHelper = core.LocaleHelper
 
+    /** Posts the app's own analytics events to the event's node. */
+    @JvmStatic
+    fun internalTracker(): o.EventTracker = internalEventTracker
+
+    private val internalEventTracker by lazy { o.AnalyticsEventTracker() }
+
+    /** The open event, as the analytics see it. */
+    @JvmStatic
+    fun eventSession(): EventRepository = EventRepository
+
+    /** The app's run, whose analytics session events are counted in. */
+    @JvmStatic
+    fun getAppState(): app.AnalyticsSession = app.AnalyticsSession.instance()
+
     @JvmStatic
     fun getEventRepository(): EventRepository = EventRepository
 

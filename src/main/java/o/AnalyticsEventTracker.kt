@@ -56,7 +56,7 @@ class AnalyticsEventTracker(
       val body = objectMapper.convertValue(event, object : TypeReference<Map<String, Any>>() {})
       // Only UnknownHostException keeps the event for later; any other send failure drops it.
       runCatching {
-        reportApi.sendEvents(uri.toString(), body)
+        reportApi.sendReport(uri.toString(), body)
       }.onFailure { error ->
         // host not reachable: keep the event offline
         if (error is UnknownHostException) {
@@ -91,7 +91,7 @@ class AnalyticsEventTracker(
         .build()
       val body = mapOf("events" to offlineEvents)
       runCatching {
-        reportApi.sendEvents(uri.toString(), body)
+        reportApi.sendReport(uri.toString(), body)
       }.onSuccess {
         // The store is cleared only on a successful response, so events survive a failed flush.
         if (it.isSuccessful) {

@@ -6,6 +6,9 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.utils.analytics.events.Event
 import com.prirero.android.utils.analytics.events.PendingEvent
 import com.prirero.android.utils.analytics.events.PrireRoAnalyticsEvent
+import common.Logger as AppLogger
+import common.ServiceLocator
+import o.EventTracker as InternalEventTracker
 
 /**
  * The private constructor and Holder keep one instance, created on the first getInstance call.
@@ -53,6 +56,10 @@ open class AnalyticsManager private constructor() {
         /**
          * Logs why an event is rejected: null, or an empty name.
          */
+        /** Whether the event may be tracked: the name NavFrg calls isValid by. */
+        @JvmStatic
+        fun shouldTrack(event: Event?): Boolean = isValid(event)
+
         @JvmStatic
         fun isValid(event: Event?): Boolean {
             return when {

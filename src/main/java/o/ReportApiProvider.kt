@@ -1,10 +1,10 @@
 package o
 
 /**
- * Each call asks ServiceLocator.retrofit() to create a new ReportApi proxy.
+ * Each call asks AppModule.retrofit() to create a new ReportApi proxy.
  */
 object ReportApiProvider : () -> ReportApi {
    override operator fun invoke(): ReportApi = reportApi()
 
-   fun reportApi(): ReportApi = ServiceLocator.retrofit().create(ReportApi::class.java)
+   fun reportApi(): ReportApi = AppModule.retrofit().create(ReportApi::class.java)
 }

@@ -47,7 +47,7 @@ import common.ServiceLocator
 import o.CallFactory as ToolbarRenderer
 import o.ImageLoader
 import o.TemplateRenderer
-import shared.AnalyticsTracker
+import o.AnalyticsManager as AnalyticsTracker
 import shared.KeyboardHelper
 import shared.PendingEventLog
 
