@@ -1,5 +1,7 @@
 package o
 
+import com.prirero.android.utils.ObjectMapperFactory as ObjectMappers
+
 import kotlinx.coroutines.flow.FlowCollector
 import com.fasterxml.jackson.core.type.TypeReference
 
