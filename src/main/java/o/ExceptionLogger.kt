@@ -1,5 +1,7 @@
 package o
 
+import common.ErrorReporter as ExceptionReporter
+
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
