@@ -1,5 +1,9 @@
 package o
 
+import common.ErrorReporter
+
+import core.ApiClient
+
 public suspend fun ApiClient.sendGetRequest(
     url: String,
     params: Map<String?, Any?>,
