@@ -53,6 +53,10 @@ data class PrireRoEvent(
     var metadata: MutableMap<String, Any?> = mutableMapOf(),
 ) : Serializable {
 
+    /** The participant's name as others see it, from the user document. */
+    val representationName: String
+        get() = user["name"] as? String ?: ""
+
     /** The event's time zone (timeZoneName), or the device's when it names none. */
     val timeZone: DateTimeZone
         get() = timeZoneName.takeIf { it.isNotEmpty() }?.let { DateTimeZone.forID(it) } ?: DateTimeZone.getDefault()
@@ -64,9 +68,22 @@ data class PrireRoEvent(
     val endDateTime: DateTime
         get() = dateOf("end_date")
 
-    /** The signed-in user's email, from the user document the event's sync hands over. */
+    /** The email of the participant the event was activated for, if the server gave one. */
     val userEmail: String
         get() = user["email"] as? String ?: ""
+
+    /** The event's title in the user's language, else its eid. */
+    @Suppress("UNCHECKED_CAST")
+    val eventName: String
+        get() = when (val title = eventDescription["title"]) {
+            is String -> title
+            is Map<*, *> -> common.TrHelper.shared.resolveValue(title as Map<String, Any>, false) ?: eid
+            else -> eid
+        }
+
+    /** Whether the event's settings turn its lock on. */
+    val isEventLocked: Boolean
+        get() = (eventSettings["lock"] as? Map<*, *>)?.get("enabled") == true
 
     private fun dateOf(key: String): DateTime =
         (eventDescription[key] as? Number)?.let { DateTime(it.toLong() * 1000L, timeZone) } ?: UNKNOWN_DATE_TIME
