@@ -40,6 +40,28 @@ object ServiceLocator {
     @JvmStatic
     fun appSettings(): EventRepository = EventRepository
 
+    /** The open event (the currentEvent callers read). */
+    @JvmStatic
+    fun eventManager(): EventRepository = EventRepository
+
+    /** The app's language setting. */
+    @JvmStatic
+    fun localeSettings(): core.LocaleHelper = core.LocaleHelper
+
+    /** Posts the app's own analytics events to the event's node. */
+    @JvmStatic
+    fun internalTracker(): o.EventTracker = internalEventTracker
+
+    private val internalEventTracker by lazy { o.AnalyticsEventTracker() }
+
+    /** The open event, as the analytics see it. */
+    @JvmStatic
+    fun eventSession(): EventRepository = EventRepository
+
+    /** The app's run, whose analytics session events are counted in. */
+    @JvmStatic
+    fun getAppState(): app.AnalyticsSession = app.AnalyticsSession.instance()
+
     @JvmStatic
     fun getEventRepository(): EventRepository = EventRepository
 
@@ -98,4 +120,10 @@ object ServiceLocator {
 
     @JvmStatic
     val offlineModeManager: OfflineModeManager by lazy { OfflineModeManager() }
+
+    private val activityEventBus by lazy { o.ActivityEventBus() }
+
+    /** The bus that tells the picture-in-picture activities (live session, video call) to close. */
+    @JvmStatic
+    fun pictureInPicture(): o.ActivityEventBus = activityEventBus
 }
