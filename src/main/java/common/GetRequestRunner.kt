@@ -1,5 +1,6 @@
 package common
 
+import common.Logger as ErrorLogger
 import core.ApiClient
 
 suspend fun runGetRequest(
