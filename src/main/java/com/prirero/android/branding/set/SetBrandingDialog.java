@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import com.prirero.android.R;
 
 import internal.BrandingContract;
-import internal.BrandingEditText;
+import com.google.android.material.textfield.TextInputEditText;
 import internal.BrandingPresenterImpl;
 
 /**
@@ -29,7 +29,7 @@ public class SetBrandingDialog
     private Button cancelButton;
 
     private TextView subtitleTextView;
-    private BrandingEditText brandingTextInputEditText;
+    private TextInputEditText brandingTextInputEditText;
     private BrandingContract.View.Listener brandingViewListener;
     private BrandingContract.Presenter userActionListener;
     private ProgressBar progressBar;
