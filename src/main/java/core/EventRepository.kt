@@ -35,6 +35,10 @@ object EventRepository {
     @JvmStatic
     var event: PrireRoEvent? = null
 
+    /** A colour that overrides the contrast mode's for the open event's screens; none unless set. */
+    @JvmStatic
+    var overrideColor: String? = null
+
     /** The app's database; its responses table keeps the last answer of each data source. */
     @JvmStatic
     var database: PrireRoDB by lazyVar {

@@ -15,9 +15,9 @@ import com.prirero.android.R
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.helpers.ThemeHelper
-import app.contrastConfig
-import app.logException
-import app.metadataSource
+import common.AppDependencies.metadataSource
+import common.ErrorReporter.logException
+import common.ServiceLocator.getContrastModeHelper as contrastConfig
 
 /**
  * Launches URIs inside Google Chrome Custom Tabs
@@ -41,22 +41,22 @@ class ChromeCustomTabsNavigator(private val context: Context) : Navigator<Chrome
         navigatorExtras: Extras?):
         NavDestination? {
 
-        val theme = ThemeHelper.get()
-        val navigationBarNode = theme.themeConfig().default.path("navigation_bar")
+        val theme = ThemeHelper.getInstance()
+        val navigationBarNode = theme.getThemeConfig().default.path("navigation_bar")
 
         // With an override color, the theme's navigation bar background is used. Otherwise a
         // non-default contrast appearance takes the Background3 contrast color.
         val toolbarColor = if (metadataSource().overrideColor != null) {
-            theme.colorInt(navigationBarNode.path("background_color").asText(), Color.WHITE)
+            theme.parseColorOrDefault(navigationBarNode.path("background_color").asText(), Color.WHITE)
         } else {
             if (contrastConfig().appearance != ContrastModeHelper.Appearance.Default) {
-                contrastConfig().colorFor(ContrastModeColor.Background3, Color.WHITE)
+                contrastConfig().colorOrDefault(ContrastModeColor.Background3, Color.WHITE)
             } else {
-                theme.colorInt(theme.config.default.path("navigation_bar").path("background_color").asText(), Color.WHITE)
+                theme.parseColorOrDefault(theme.currentTheme.default.path("navigation_bar").path("background_color").asText(), Color.WHITE)
             }
         }
         val toolbarTextColor =
-            theme.colorInt(navigationBarNode.path("title").path("font_color").asText(), Color.WHITE)
+            theme.parseColorOrDefault(navigationBarNode.path("title").path("font_color").asText(), Color.WHITE)
 
         val builder = CustomTabsIntent.Builder().apply {
             val params = CustomTabColorSchemeParams.Builder().apply {
