@@ -40,8 +40,33 @@ object ServiceLocator {
     @JvmStatic
     fun appSettings(): EventRepository = EventRepository
 
+    /** The open event (the currentEvent callers read). */
+    @JvmStatic
+    fun eventManager(): EventRepository = EventRepository
+
+    /** The app's language setting. */
+    @JvmStatic
+    fun localeSettings(): core.LocaleHelper = core.LocaleHelper
+
+    /** Posts the app's own analytics events to the event's node. */
+    @JvmStatic
+    fun internalTracker(): o.EventTracker = internalEventTracker
+
+    private val internalEventTracker by lazy { o.AnalyticsEventTracker() }
+
+    /** The open event, as the analytics see it. */
+    @JvmStatic
+    fun eventSession(): EventRepository = EventRepository
+
+    /** The app's run, whose analytics session events are counted in. */
+    @JvmStatic
+    fun getAppState(): app.AnalyticsSession = app.AnalyticsSession.instance()
+
     @JvmStatic
     fun getEventRepository(): EventRepository = EventRepository
+
+    @JvmStatic
+    fun eventRepository(): EventRepository = EventRepository
 
     @JvmStatic
     fun getTranslationHelper(): TrHelper = TrHelper()
