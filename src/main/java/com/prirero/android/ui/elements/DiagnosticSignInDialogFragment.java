@@ -15,9 +15,9 @@ import com.prirero.android.R;
 import java.util.Arrays;
 import java.util.List;
 
-import util.DialogBuilder;
-import util.Localization;
-import util.LocalizedStrings;
+import common.DialogBuilder;
+import common.ServiceLocator;
+import o.Translator;
 
 public class DiagnosticSignInDialogFragment extends DialogFragment {
 
@@ -49,7 +49,7 @@ public class DiagnosticSignInDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         DialogBuilder builder = new DialogBuilder(getActivity());
         LayoutInflater inflater = getActivity().getLayoutInflater();
-        final LocalizedStrings diagStrings = Localization.getIsoParser();
+        final Translator diagStrings = ServiceLocator.getIsoParser();
 
         // Back press and outside touches do not dismiss; only the buttons close the dialog.
         setCancelable(false);
@@ -58,8 +58,8 @@ public class DiagnosticSignInDialogFragment extends DialogFragment {
         final EditText input = (EditText) inflater.inflate(R.layout.diagnostic_signin_dialog, null);
 
         builder.setView(input)
-                .setTitle(diagStrings.getString("diagnostic.validation.alert.title"))
-                .setMessage(diagStrings.getString("diagnostic.validation.alert.text"))
+                .setTitle(diagStrings.translate("diagnostic.validation.alert.title"))
+                .setMessage(diagStrings.translate("diagnostic.validation.alert.text"))
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {

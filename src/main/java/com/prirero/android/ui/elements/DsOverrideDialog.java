@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.prirero.android.R;
 
-import util.DialogBuilder;
+import common.DialogBuilder;
 
 public class DsOverrideDialog extends DialogFragment {
 
