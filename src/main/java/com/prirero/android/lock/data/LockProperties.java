@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.util.Map;
 
-import o.ErrorLogger;
+import common.ErrorReporter;
 
 public class LockProperties {
 
@@ -47,7 +47,7 @@ public class LockProperties {
                 isFingerprintAllowed = (Boolean) map.get("fingerprint");
             }
         } catch (Exception e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.logException(e);
             lockEnabled = false;
         }
     }
