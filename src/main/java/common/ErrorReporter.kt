@@ -38,4 +38,9 @@ object ErrorReporter {
 
     @JvmStatic
     fun logError(message: String?) = Logger.logError(message)
+
+    @JvmStatic
+    fun get(): ErrorReporter = this
+
+    fun recordException(throwable: Throwable?) = Logger.log(throwable)
 }

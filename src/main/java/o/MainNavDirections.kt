@@ -1,6 +1,11 @@
 package o
 
 import android.os.Bundle
+import androidx.navigation.NavAction as NavigationAction
+import androidx.navigation.NavDirections as NavigationDirections
+import androidx.navigation.NavGraph as NavigationGraph
+import androidx.navigation.NavOptions
+import androidx.navigation.NavigatorProvider as NavigatorRegistry
 import com.prirero.android.NavDirectionsType
 import com.prirero.android.R
 import com.prirero.android.models.navdoc.NavDoc
@@ -92,7 +97,7 @@ object MainNavDirections {
     }
 
     @JvmStatic
-    fun defaultNavOptions(): NavigationOptions {
+    fun defaultNavOptions(): NavOptions {
         return NavigationOptions.Builder().apply {
             // This pops back to home but keeps home on the stack, and does not save the state of
             // the popped screens.
@@ -108,7 +113,7 @@ object MainNavDirections {
     }
 
     @JvmStatic
-    fun offlineNavOptions(): NavigationOptions {
+    fun offlineNavOptions(): NavOptions {
         return NavigationOptions.Builder().apply {
             // These match the default options, except that they pop to the offline home.
             popUpToId = R.id.fragment_offline_home

@@ -15,7 +15,7 @@ class EnumNavPresenter(fragment: EnumNavFragment, doc: EnumNavDoc, view: View) :
 
     inner class ContentHolder(view: View) : EnumNavView.ViewHolder(view) {
         val content: LinearLayout = view.findViewById<View>(com.pspdfkit.R.id.content) as LinearLayout
-        val scroller: ScrollView = view.findViewById(com.prirero.android.R.id.scroller)
+        val scroller: ScrollView = view.findViewById<ScrollView>(com.prirero.android.R.id.scroller)!!
     }
 
     private val rowLayout = RowLayoutBuilder()

@@ -24,7 +24,7 @@ import com.prirero.eventspace.R
 import kotlin.jvm.JvmStatic
 import shared.AActivity
 import shared.Actions
-import shared.CrashReporter
+import common.ErrorReporter as CrashReporter
 import shared.Receivers
 
 /**

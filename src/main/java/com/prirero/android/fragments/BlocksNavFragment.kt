@@ -19,19 +19,19 @@ import com.prirero.android.ui.views.BlocksFragmentView
 import com.prirero.android.utils.ReloadTriggers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
-import o.ActivityContracts
-import o.ActivityResultLauncher
-import o.AppContextHolder
-import o.AppLogger
+import androidx.activity.result.contract.ActivityResultContracts as ActivityContracts
+import androidx.activity.result.ActivityResultLauncher
+import common.AppContextHolder
+import common.Logger as AppLogger
 import o.BitmapUtils
 import o.CaptureVideoContract
-import o.DialogBuilder
+import common.DialogBuilder
 import o.PermissionUtils
-import o.PickVisualMediaRequest
+import androidx.activity.result.PickVisualMediaRequest
 import o.PrePermissionDialogs
-import o.StorageUtils
-import o.asLiveData
-import o.lifecycleScope
+import app.StorageUtils
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.lifecycleScope
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.io.OutputStream

@@ -17,11 +17,11 @@ import com.prirero.android.appreload.BaseAppReloadReceiver
 import com.prirero.android.models.navdoc.EnumNavDoc
 import com.prirero.android.utils.ReloadTriggers
 import java.lang.reflect.Method
-import shared.BackgroundTask
-import shared.CipherState
-import shared.EnumNavView
-import shared.NavReloadReceiver
-import shared.ReflectionCache
+import common.BackgroundTask
+import common.CipherState
+import shared.EnumNavPresenter as EnumNavView
+import common.BatchingReloadReceiver as NavReloadReceiver
+import common.ReflectionCache
 
 class EnumNavFragment : NavFragment<EnumNavDoc, EnumNavView>() {
 

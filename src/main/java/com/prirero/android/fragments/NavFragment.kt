@@ -7,7 +7,7 @@ import com.prirero.android.models.navdoc.NavDoc
  * A nav screen and its view: [NavFrg] (the nav doc, reload triggers, navigation bar actions,
  * lifecycle app scripts) plus the view object [V] that binds the doc to the screen's layout.
  */
-open class NavFragment<ND : NavDoc, V> : NavFrg<ND>() {
+open class NavFragment<ND : NavDoc, V>(layoutId: Int = 0) : NavFrg<ND>(layoutId) {
 
     /** The screen's view object; it registers itself here when it is made. */
     @JvmField

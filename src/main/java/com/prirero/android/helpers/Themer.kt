@@ -219,6 +219,14 @@ object Themer {
         applyViewStyle(key, scrollView, inputJson)
     }
 
+    /** A view's theme style; under a contrast mode, the mode's [color] as its background instead. */
+    @JvmStatic
+    fun applyThemeColor(key: String, view: View, inputJson: JsonNode, color: ContrastModeColor) {
+        val contrastModeHelper = common.ServiceLocator.getContrastModeHelper()
+        if (contrastModeHelper.isCustomized) view.setBackgroundColor(contrastModeHelper.colorOrDefault(color))
+        else applyViewStyle(key, view, inputJson)
+    }
+
     @JvmStatic
     fun applyView(view: View, inputJson: JsonNode) {
         applyViewStyle("", view, inputJson)

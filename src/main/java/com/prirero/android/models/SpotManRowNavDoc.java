@@ -11,4 +11,12 @@ import com.prirero.android.models.navdoc.RenderableNavDoc;
 public class SpotManRowNavDoc extends RenderableNavDoc {
 
     private static final long serialVersionUID = 1L;
+
+    /** A row that the screen's navigation bar shows instead of the list. */
+    @com.fasterxml.jackson.annotation.JsonProperty("in_nav_bar")
+    private boolean inNavBar;
+
+    public boolean isInNavBar() {
+        return inNavBar;
+    }
 }

@@ -50,8 +50,8 @@ import common.DialogBuilder
 import common.DrawableUtils
 import common.ErrorReporter
 import common.FileUris
-import common.ImageLoader
-import common.KeyboardUtils
+import o.ImageLoader
+import o.KeyboardUtils
 import common.MediaBarLayout
 import common.MediaRequest
 import common.NoteAdapter
@@ -60,7 +60,7 @@ import common.NoteImage
 import common.NoteParentView
 import common.PermissionPrompts
 import common.PermissionUtils
-import common.ResultContracts
+import androidx.activity.result.contract.ActivityResultContracts as ResultContracts
 import common.setDebouncedClickListener
 
 /**

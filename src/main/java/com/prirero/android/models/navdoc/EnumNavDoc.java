@@ -20,6 +20,14 @@ public class EnumNavDoc extends RenderableNavDoc {
     @JsonProperty("elements")
     private ArrayList<SpotManRowNavDoc> elements = new ArrayList<>();
 
+    /** Shows the single profile row as a banner. */
+    @JsonProperty("banner_layout")
+    private boolean bannerLayoutEnabled;
+
+    public boolean isBannerLayoutEnabled() {
+        return bannerLayoutEnabled;
+    }
+
     public List<NavDoc> getHeaders() {
         return headers == null ? new ArrayList<>() : headers;
     }

@@ -31,6 +31,10 @@ public class RenderableNavDoc extends NavDoc {
         public JsonNode getRowThemeOverride() {
             return rowThemeOverride;
         }
+
+        public void setRowNavRenderType(String rowNavRenderType) {
+            this.rowNavRenderType = rowNavRenderType;
+        }
     }
 
     @JsonProperty("render")

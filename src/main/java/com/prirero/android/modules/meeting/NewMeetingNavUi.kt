@@ -38,8 +38,8 @@ import o.CurrentActivity
 import o.KeyboardUtils
 import o.Mustache
 import o.NewMeetingPresenter
-import o.ServiceLocator
-import o.TrHelper
+import common.ServiceLocator
+import common.TrHelper
 import o.UtcCalendar
 import o.addDebouncedTextChangedListener
 import o.addTextChangedCallback

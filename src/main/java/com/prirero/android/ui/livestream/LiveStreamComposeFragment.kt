@@ -36,9 +36,9 @@ import com.prirero.android.utils.RenderValues
 import com.prirero.android.utils.analytics.events.LiveStreamEvent
 import kotlinx.coroutines.flow.update
 import o.AnalyticsTracker
-import o.AppServices
+import common.AppServices
 import o.AppTheme
-import o.CustomTabArgs
+import common.CustomTabArgs
 import o.InternalUrlHandler
 import o.LiveStreamActivity
 import o.LiveStreamComposePage

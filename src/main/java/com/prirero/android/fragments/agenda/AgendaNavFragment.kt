@@ -1,0 +1,11 @@
+package com.prirero.android.fragments.agenda
+
+import com.prirero.android.R
+import com.prirero.android.fragments.NavFragment
+import com.prirero.android.models.navdoc.NavDoc
+
+/**
+ * The agenda_nav screen (NavDirectionsType.AgendaNav), laid out by fragment_agenda_nav; its day
+ * pages (AgendaDayFragment) are its children.
+ */
+class AgendaNavFragment : NavFragment<NavDoc, Any>(R.layout.fragment_agenda_nav)

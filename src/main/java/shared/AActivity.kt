@@ -1,0 +1,7 @@
+package shared
+
+/** A screen that holds a payload and the media item it shows (NavDirectionsType.Callback reads both). */
+interface AActivity {
+    val payload: Any?
+    val mediaItem: Any?
+}
