@@ -10,11 +10,15 @@ import android.view.Gravity
 import android.view.MotionEvent
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
+import androidx.core.os.bundleOf
 import com.prirero.android.helpers.CouchTyper
 import com.prirero.android.notification.inapp.InAppAction
 import com.prirero.android.notification.inapp.data.InAppNotificationContent
 import com.prirero.android.notification.inapp.data.InAppNotificationStyle
 import java.lang.reflect.Method
+import o.InAppNotifications
+import common.Logger as AppLog
+import common.ReflectionCache as ClassResolver
 
 object InAppNotificationBundler : InAppNotifications.Sender {
 	override fun sendNotification(params: Map<String, Any?>?) {
@@ -85,7 +89,7 @@ object InAppNotificationBundler : InAppNotifications.Sender {
 		)
 		val intent = Intent((decoded[0] as String).intern())
 		intent.putExtras(this)
-		BroadcastDispatcher.getInstance().sendBroadcast(intent)
+		ServiceLocator.getBroadcastManager().sendBroadcast(intent)
 	}
 
 	private val ENCODED_BYTES: ByteArray

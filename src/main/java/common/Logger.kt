@@ -71,6 +71,9 @@ object Logger {
     fun error(error: Throwable, message: String) = Log.e(TAG, message, error)
 
     @JvmStatic
+    fun error(error: Throwable) = Log.e(TAG, error.message ?: "", error)
+
+    @JvmStatic
     @JvmOverloads
     fun error(tag: String, message: String, error: Throwable? = null) = Log.e(tag, message, error)
 

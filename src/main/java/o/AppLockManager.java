@@ -47,6 +47,8 @@ public class AppLockManager implements AppLockController {
         if (((Boolean) dispatch(new Object[]{this}, -1763353381, 1763353382, System.identityHashCode(this))).booleanValue()) return;
         switch (cmd) {
             case SHOW_SET_LOCK: {
+                setLockShown = true;
+                setLockDismissed = false;
                 showFragment(fm, SetLockFragment.newInstance());
                 break;
             }
@@ -65,6 +67,9 @@ public class AppLockManager implements AppLockController {
         int counter = stateCounterB + 85;
         int next = counter % 128;
         stateCounterA = next;
+        if (setLockShown) {
+            setLockDismissed = true;
+        }
         AppLockController.SetLockListener current = listener;
         if (current != null) {
             next += 93;
@@ -258,6 +263,21 @@ public class AppLockManager implements AppLockController {
         stateCounterB = (counter + 91) % 128;
     }
 
+    /** Whether the set-lock screen has been shown in this run. */
+    public final boolean isSetLockShown() {
+        return setLockShown;
+    }
+
+    /** Whether the shown set-lock screen has been dismissed. */
+    public static boolean isSetLockDismissed() {
+        return setLockDismissed;
+    }
+
+    /** Runs the action once the set-lock screen is dismissed. */
+    public final void runWhenSetLockDismissed(Runnable action) {
+        setListener(action::run);
+    }
+
     public static Object dispatch(Object[] args, int code, int offset, int seed) {
         int inverted = ~offset;
         int selector = code * -300 + offset * 302 + ~(code | offset | seed) * -301
@@ -323,6 +343,8 @@ public class AppLockManager implements AppLockController {
     private static long decodeKeyLong = 733104559964398894L;
     private static int decodeMask = -1880775378;
     private static char decodeKey = 6317;
+    private static boolean setLockShown;
+    private static boolean setLockDismissed;
     private static int stateCounterA = 0;
     private static int stateCounterB = 1;
 

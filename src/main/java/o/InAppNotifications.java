@@ -23,4 +23,9 @@ public interface InAppNotifications {
 
     interface Display {
     }
+
+    /** Shows an in-app notification from the parameters an app script or push hands in. */
+    interface Sender {
+        void sendNotification(java.util.Map<String, Object> params);
+    }
 }

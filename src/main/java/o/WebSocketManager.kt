@@ -6,6 +6,8 @@ import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.utils.ObjectMapperFactory
+import common.ReflectionCache
+import common.Logger as AppLog
 import com.prirero.android.utils.websockets.model.ReconnectedSignalEvent
 import com.prirero.android.utils.websockets.model.RegisterToSignalMessage
 import com.prirero.android.utils.websockets.model.SendSignalMessage
