@@ -19,6 +19,8 @@ import com.prirero.android.intents.ResetAppLockIntent;
 import com.prirero.android.lock.app.set.SetLockFragment;
 import com.prirero.android.lock.app.show.ShowLockFragment;
 
+import common.ReflectionCache;
+
 import java.lang.reflect.Method;
 
 public class AppLockManager implements AppLockController {

@@ -5,4 +5,5 @@ public final class DecodeState {
     public int index;
     public int shift;
     public char current;
+    public char value;
 }
