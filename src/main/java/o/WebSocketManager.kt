@@ -114,7 +114,7 @@ class WebSocketManager(
             notificationListener = object : SignalListener(
                     String.format(listenerIdFormat, pid),
                     String.format(signalTypeFormat, pid)) {
-                override fun onSignalReceived(signal: Map<String, Any>) {
+                override fun onSignalReceived(signal: Map<String, Any?>) {
                     super.onSignalReceived(signal)
                     // Signals without a map payload are ignored.
                     val notificationPayload = signal["notificationPayload"] as? Map<String, Any?>
@@ -198,7 +198,7 @@ class WebSocketManager(
             var listenerId: String,
             var signalType: String
     ) {
-        open fun onSignalReceived(signal: Map<String, Any>) {}
+        open fun onSignalReceived(signal: Map<String, Any?>) {}
         open fun onSignalReconnected() {}
 
         /**

@@ -13,10 +13,10 @@ import com.prirero.android.notification.inapp.InAppAction
 import com.prirero.android.notification.inapp.data.InAppNotificationContent
 import com.prirero.android.notification.inapp.data.InAppNotificationStyle
 import java.lang.reflect.Method
-import shared.AppServices
-import shared.DecryptState
-import shared.InAppNotificationActivity
-import shared.ReflectionCache
+import common.InAppNotificationBundler as InAppNotificationActivity
+import common.ReflectionCache
+import o.DecodeState as DecryptState
+import o.Dependencies as AppServices
 
 class ShowInAppMessageFunction : PrireRoFunction() {
 
@@ -54,7 +54,7 @@ class ShowInAppMessageFunction : PrireRoFunction() {
         val intent = Intent(intentAction).apply {
             putExtras(bundle)
         }
-        AppServices.broadcaster().sendBroadcast(intent)
+        AppServices.broadcastManager().sendBroadcast(intent)
     }
 
     companion object {

@@ -4,9 +4,9 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.prirero.android.utils.websockets.model.ReconnectedSignalEvent
 import com.prirero.android.utils.websockets.model.SignalEventType
-import core.ErrorLogger
-import core.ServiceLocator
-import core.SignalManager
+import common.Logger as ErrorLogger
+import o.Dependencies as ServiceLocator
+import o.WebSocketManager as SignalManager
 
 class SignalFunction : PrireRoFunction() {
     private var sendSignalKey = "sendSignal"
@@ -38,7 +38,7 @@ class SignalFunction : PrireRoFunction() {
             when (name) {
                 addSignalListenerKey -> {
                     if (type != null && listenerId != null) {
-                        signalManager.addSignalListener(object : SignalManager.SignalListener(listenerId, type) {
+                        signalManager.addListener(object : SignalManager.SignalListener(listenerId, type) {
                             override fun onSignalReceived(signal: Map<String, Any?>) {
                                 super.onSignalReceived(signal)
 
@@ -59,7 +59,7 @@ class SignalFunction : PrireRoFunction() {
                     if (type != null && listenerId != null)
                         // A fresh listener with the same id and type is passed, because no
                         // reference to the added listener is kept.
-                        signalManager.removeSignalListener(object : SignalManager.SignalListener(listenerId, type) {})
+                        signalManager.removeListener(object : SignalManager.SignalListener(listenerId, type) {})
                 }
 
                 addEventListenerKey -> {
@@ -69,7 +69,7 @@ class SignalFunction : PrireRoFunction() {
                             // The key is the raw type followed by listenerId, for example
                             // "reconnected" + "a1" gives "reconnecteda1". Removal must build the
                             // same key.
-                            signalManager.eventListeners.put(type + listenerId, ReconnectedSignalEvent(listenerId))
+                            signalManager.reconnectSignals.put(type + listenerId, ReconnectedSignalEvent(listenerId))
                         }
                     }
                 }
@@ -77,14 +77,14 @@ class SignalFunction : PrireRoFunction() {
                 removeEventListenerKey -> {
                     if (type != null && listenerId != null) {
                         if (SignalEventType.fromString(type).type == "reconnected") {
-                            signalManager.eventListeners.remove(type + listenerId)
+                            signalManager.reconnectSignals.remove(type + listenerId)
                         }
                     }
                 }
 
                 sendSignalKey -> {
                     if (signal != null) {
-                        signalManager.sendSignal(signal)
+                        signalManager.send(signal as Map<String, Any>)
                     }
                 }
             }
