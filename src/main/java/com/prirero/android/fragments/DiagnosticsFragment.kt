@@ -6,9 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.prirero.android.R
-import o.AudioAttributesCompatParcelizer
+import androidx.activity.OnBackPressedCallback as AudioAttributesCompatParcelizer
 import o.createDeserializationContext
-import o.setMargin
 
 class DiagnosticsFragment : CoreFragment() {
 
@@ -24,8 +23,8 @@ class DiagnosticsFragment : CoreFragment() {
         activity?.let {
             // Tied to viewLifecycleOwner, so the back handler goes away with the view; while
             // present, back runs removeSelf.
-            it.onBackPressedDispatcher?.IconCompatParcelizer(viewLifecycleOwner, object : AudioAttributesCompatParcelizer(true) {
-                override fun IconCompatParcelizer() {
+            it.onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : AudioAttributesCompatParcelizer(true) {
+                override fun handleOnBackPressed() {
                     removeSelf()
                 }
             })
@@ -63,8 +62,8 @@ class DiagnosticsFragment : CoreFragment() {
         // requireActivity throws if the fragment is no longer attached.
         val supportFragmentManager = requireActivity().supportFragmentManager
 
-        val localFragmentManager = setMargin(supportFragmentManager)
-        localFragmentManager.IconCompatParcelizer(this as Fragment).RemoteActionCompatParcelizer()
+        val localFragmentManager = supportFragmentManager.beginTransaction()
+        localFragmentManager.remove(this as Fragment).commit()
     }
 
 }

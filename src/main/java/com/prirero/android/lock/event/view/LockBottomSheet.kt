@@ -21,10 +21,10 @@ import com.prirero.android.modules.qrscanner.ScanResult
 import com.prirero.android.utils.ObjectMapperFactory
 
 import common.ErrorReporter
-import common.NavFragmentArguments
-import common.SheetDialog
+import o.MainNavDirections as NavFragmentArguments
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 import o.MainApplication as PrireRoApplication
-import common.TranslationManager
+import common.ServiceLocator as TranslationManager
 
 import org.apache.commons.lang3.NotImplementedException
 
@@ -39,6 +39,7 @@ class LockBottomSheet : BottomSheetDialogFragment() {
     private lateinit var closeSheetButton: ImageButton
     private var scanResult: ScanResult? = null
     private var listener: Listener? = null
+    private var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
 
 
 
@@ -49,7 +50,7 @@ class LockBottomSheet : BottomSheetDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog =  object : SheetDialog(activity, theme) {
+        val dialog =  object : SheetDialog(requireActivity(), theme) {
             // Back presses are swallowed; the sheet is closed through its own controls.
             override fun onBackPressed() {
                 if (listener != null) {
@@ -183,8 +184,9 @@ class LockBottomSheet : BottomSheetDialogFragment() {
                 }
                 // Existing callbacks are cleared so a repeated show leaves exactly one of these
                 // registered.
-                behavior!!.callbacks.clear()
-                behavior.callbacks.add(callback)
+                sheetCallback?.let { behavior!!.removeBottomSheetCallback(it) }
+                sheetCallback = callback
+                behavior!!.addBottomSheetCallback(callback)
                 val navMap = sc.nav
                 loadNav(navMap!!)
             }
@@ -249,7 +251,7 @@ class LockBottomSheet : BottomSheetDialogFragment() {
                 // An IllegalStateException here abandons the nav silently. Other exceptions reach
                 // the outer catch and are logged.
                 createdFragment = navDoc.navDirectionsType.fragmentClass.newInstance() as NavFragment
-                createdFragment.arguments = NavFragmentArguments.navArguments(navDoc, false, false, false, false, 30)
+                createdFragment.arguments = NavFragmentArguments.navArguments(navDoc)
             } catch (e: IllegalStateException) {
                 return
             }
