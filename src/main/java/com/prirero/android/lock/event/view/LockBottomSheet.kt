@@ -71,9 +71,9 @@ class LockBottomSheet : BottomSheetDialogFragment() {
         }
         val rootLayout = inflater.inflate(R.layout.bottom_sheet_scanner, container, true)
 
-        headerLayout = rootLayout.findViewById(R.id.header)
-        navLayout = rootLayout.findViewById(R.id.nav)
-        closeSheetButton = rootLayout.findViewById(R.id.closeSheetButton)
+        headerLayout = rootLayout.findViewById<FrameLayout>(R.id.header)!!
+        navLayout = rootLayout.findViewById<FrameLayout>(R.id.nav)!!
+        closeSheetButton = rootLayout.findViewById<ImageButton>(R.id.closeSheetButton)!!
         // The dialog is created before the view, so initDialogListener can read dialog!! here.
         initListeners()
 
@@ -201,7 +201,7 @@ class LockBottomSheet : BottomSheetDialogFragment() {
 
     private fun disableDismissWhenTouchOutside() {
         // With no click listener on touch_outside, taps outside the sheet don't cancel it.
-        dialog!!.window!!.decorView.findViewById<View>(R.id.touch_outside).setOnClickListener(null)
+        dialog!!.window!!.decorView.findViewById<View>(R.id.touch_outside)?.setOnClickListener(null)
     }
 
     private fun resultHasNav(): Boolean {
@@ -222,7 +222,7 @@ class LockBottomSheet : BottomSheetDialogFragment() {
         }
         val sheet = this
         // Script execution with a return value is not available, so this task always fails
-        object : AsyncTask<Void, Any>() {
+        object : AsyncTask<Void, Void, Any>() {
             override fun doInBackground(vararg p0: Void?): Any? {
                 throw NotImplementedException("Need to execute appScripts with return value")
             }
@@ -250,7 +250,7 @@ class LockBottomSheet : BottomSheetDialogFragment() {
             try {
                 // An IllegalStateException here abandons the nav silently. Other exceptions reach
                 // the outer catch and are logged.
-                createdFragment = navDoc.navDirectionsType.fragmentClass.newInstance() as NavFragment
+                createdFragment = navDoc.navDirectionsType.fragmentClass.newInstance() as NavFragment<*, *>
                 createdFragment.arguments = NavFragmentArguments.navArguments(navDoc)
             } catch (e: IllegalStateException) {
                 return
