@@ -20,4 +20,9 @@ class ActivityEventBus {
     fun emitAll(activities: Array<PictureInPictureActivities>) {
         activities.forEach { mutableEvents.tryEmit(it) }
     }
+
+    /** Asks the given picture-in-picture activities to close. */
+    fun closeActivities(vararg activities: PictureInPictureActivities) {
+        emitAll(arrayOf(*activities))
+    }
 }

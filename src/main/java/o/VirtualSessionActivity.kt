@@ -6,13 +6,20 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
 import android.util.Rational
+import androidx.constraintlayout.widget.ConstraintLayout as SessionContainerView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentContainerView
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController as NavigationController
+import androidx.navigation.Navigation as NavigationLookup
 import com.prirero.android.R
 import com.prirero.android.di.PictureInPictureActivities
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.models.navdoc.WebViewNavDoc
 import com.prirero.android.ui.livestream.LiveStreamComposeFragment
+import common.ServiceLocator as Dependencies
+import common.ViewNameProvider
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -33,14 +40,14 @@ class VirtualSessionActivity : BaseActivity(), ViewNameProvider {
 
     private var stoppedInBackground = false
 
-    private val contrastModeHelper: ContrastModeHelper = Dependencies.contrastModeHelper()
+    private val contrastModeHelper: ContrastModeHelper = Dependencies.getContrastModeHelper()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_virtual_session)
 
         // Any open VideoCall picture-in-picture activity is closed before this session takes over.
-        Dependencies.pictureInPictureCoordinator().closeActivities(PictureInPictureActivities.VideoCall)
+        Dependencies.pictureInPicture().closeActivities(PictureInPictureActivities.VideoCall)
 
         val extras = intent.extras
         // navDoc must be read before liveStreamId, because readLiveStreamId falls back to navDoc's
@@ -50,7 +57,7 @@ class VirtualSessionActivity : BaseActivity(), ViewNameProvider {
 
         container = findViewById(R.id.virtual_session_container)
         navHostContainer = findViewById(R.id.virtual_session_nav_host_fragment)
-        navController = NavigationLookup.findController(navHostContainer)
+        navController = NavigationLookup.findNavController(navHostContainer)
 
         if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
             container.setBackgroundColor(contrastModeHelper.getColor(ContrastModeColor.Background2))
@@ -59,10 +66,10 @@ class VirtualSessionActivity : BaseActivity(), ViewNameProvider {
         setNavGraph()
 
         // Stop and close this session once a LiveSession event is emitted
-        Dependencies.pictureInPictureCoordinator().activityFlow
+        Dependencies.pictureInPicture().events
             .let(::LiveSessionFlow)
             .onEach { finishSession(this) }
-            .launchIn(LifecycleScopes.coroutineScope(lifecycle))
+            .launchIn(lifecycleScope)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -95,8 +102,8 @@ class VirtualSessionActivity : BaseActivity(), ViewNameProvider {
 
     private fun setNavGraph() {
         navController.setGraph(
-            (navController.lazyInflater.value as NavigationInflater).inflate(R.navigation.nav_graph_virtual_session),
-            LiveStreamComposeFragment.createArgsWithId(navDoc, liveStreamId)
+            navController.navInflater.inflate(R.xml.nav_graph_virtual_session),
+            LiveStreamComposeFragment.liveStreamArgs(navDoc, liveStreamId)
         )
     }
 
@@ -116,7 +123,7 @@ class VirtualSessionActivity : BaseActivity(), ViewNameProvider {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
 
         supportFragmentManager.findFragmentById(R.id.virtual_session_nav_host_fragment)
-            ?.childFragmentManager?.printStackTrace
+            ?.childFragmentManager?.primaryNavigationFragment
             ?.let { it as? LiveStreamComposeFragment }
             ?.exitPipMode(isInPictureInPictureMode)
 
@@ -131,7 +138,7 @@ class VirtualSessionActivity : BaseActivity(), ViewNameProvider {
         super.onUserLeaveHint()
 
         supportFragmentManager.findFragmentById(R.id.virtual_session_nav_host_fragment)
-            ?.childFragmentManager?.printStackTrace
+            ?.childFragmentManager?.primaryNavigationFragment
             ?.let { it as? LiveStreamComposeFragment }
             ?.enterPipMode()
             ?.takeIf { it }
@@ -158,7 +165,7 @@ class VirtualSessionActivity : BaseActivity(), ViewNameProvider {
     }
 
     private fun stopLiveSession(didSessionEnd: Boolean) {
-        Dependencies.liveSessionTracker()
+        LiveSessionTracker
             .stop(liveStreamId)
 
         if (didSessionEnd) {
@@ -205,7 +212,7 @@ class VirtualSessionActivity : BaseActivity(), ViewNameProvider {
         private fun buildArgs(navDoc: WebViewNavDoc?, liveStreamId: String?): Bundle {
             val streamId = navDoc?.liveStreamId
 
-            return Bundles.of(
+            return bundleOf(
                 (
                         "LiveStreamComposeFragment.LIVE_STREAM_ID_KEY" to when {
                             // The nav doc's own id takes precedence: nav doc id "a" with
