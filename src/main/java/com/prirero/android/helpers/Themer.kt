@@ -65,6 +65,11 @@ object Themer {
     var lastBackgroundColor: Int? = 0
         private set
 
+    /** The contrast mode's primary colour when one is set, else the navigation bar's colour. */
+    @JvmStatic
+    fun getPrimaryColor(): Int = common.ServiceLocator.getContrastModeHelper()
+        .colorOrDefault(ContrastModeColor.Primary, themeHelper.navigationBarColor)
+
     @JvmStatic
     fun mergeJson(source: JsonNode?, target: JsonNode?): JsonNode? {
 

@@ -37,7 +37,7 @@ import com.prirero.android.models.navdoc.ScannerNavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import common.Logger
 import common.OfflineBannerCheck
-import o.ResumedBlockLauncher
+import core.NavConfigProvider
 import o.ScannerEvent
 import o.ScannerState
 import o.ScannerViewModel
@@ -125,7 +125,7 @@ class ScannerNavFragment :
                     ),
                     intArrayOf(
                         themeHelper.parseColorOrDefault(
-                            themeHelper.getCurrentTheme().default
+                            themeHelper.currentTheme().default
                                 .path("navigation_bar").path("title").path("font_color").asText(),
                             Color.WHITE
                         ),
@@ -250,7 +250,7 @@ class ScannerNavFragment :
         override fun getCount() = screens.size
 
         override fun getPageTitle(position: Int): CharSequence? {
-            return trHelper.translate(screens[position].title)
+            return trHelper.translate(screens[position].route)
         }
     }
 
@@ -431,7 +431,8 @@ class ScannerNavFragment :
     private fun loadNavFragment(nav: HashMap<String, Any>?) {
         nav?.let {
             val navValues: Map<String, Any> =
-                ResumedBlockLauncher.configParser().nav[nav["_id"] as String?] ?: emptyMap()
+                @Suppress("UNCHECKED_CAST")
+                (NavConfigProvider.getInstance().getNavConfigs()[nav["_id"] as String?] as Map<String, Any>?) ?: emptyMap()
             val options = HashMap<String, Any>().apply {
                 putAll(navValues)
                 putAll(nav)

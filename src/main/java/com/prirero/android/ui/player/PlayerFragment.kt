@@ -14,12 +14,12 @@ import com.prirero.android.functions.ResetNavigationFunction
 import com.prirero.android.utils.analytics.events.LiveStreamEvent
 import core.Analytics
 import core.NetworkUtils
-import core.PlayerListener
+import o.PlayerListener
 import core.PlayerViewListener
 import core.ServiceLocator
 import core.StatisticsReporter
 import core.TextTrack
-import core.setVisibleOrGone
+import o.setVisibleOrGone
 
 class PlayerFragment : CoreFragment(R.layout.fragment_player), PlayerListener, StatisticsReporter {
     private var initialMutedValue = false
