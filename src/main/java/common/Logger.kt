@@ -25,6 +25,9 @@ object Logger {
     fun logError(message: String?) = Log.e(TAG, message ?: "")
 
     @JvmStatic
+    fun logException(error: Throwable?) = Log.e(TAG, error?.message ?: "", error)
+
+    @JvmStatic
     fun logError(tag: String?, message: String?, error: Throwable?) = Log.e(tag ?: TAG, message ?: "", error)
 
     @JvmStatic

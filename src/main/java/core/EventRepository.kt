@@ -7,7 +7,12 @@ import com.fasterxml.jackson.databind.ObjectMapper
 import androidx.room.Room
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.domain.db.dto.DBCachedResponse
+import com.prirero.android.models.InvitationResponse
+import app.BaseApiClient
+import kotlinx.coroutines.flow.first
+import java.util.concurrent.atomic.AtomicReference
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.ObjectMapperFactory
 import common.AppContextHolder
@@ -75,6 +80,33 @@ object EventRepository {
     fun isEventOpen(): Boolean = event != null
 
     fun isCurrentEventInitialized(): Boolean = event != null
+
+    /** The invitation token an activation waits on; logging out clears it. */
+    val pendingToken: AtomicReference<String> = AtomicReference("")
+
+    /** Makes the event the open one. */
+    fun prepareEvent(event: PrireRoEvent) {
+        this.event = event
+    }
+
+    /** The accounts stored for the event (their id is the event's id). */
+    suspend fun accountsFor(eid: String, pid: String): List<DBAccount> =
+        database.dao().getAccounts().first().filter { it.id == eid }
+
+    /** Marks the event inactive in the events table; it is no longer the open event. */
+    suspend fun deactivateEvent(event: PrireRoEvent) {
+        event.activeEvent = false
+        database.dao().insertEvent(event)
+        if (this.event?.appEIDPID == event.appEIDPID) this.event = null
+    }
+
+    /** The invitations of an account, asked with its token. */
+    suspend fun getInvitations(token: String): NetworkResult<InvitationResponse> = try {
+        val answer = request(BaseApiClient.validateInvitationsUrl(), "POST", objectMapper().writeValueAsString(mapOf("token" to token)), emptyMap())
+        NetworkResult.Success(objectMapper().readValue(answer, InvitationResponse::class.java))
+    } catch (e: Exception) {
+        NetworkResult.Error(e, (e as? HttpException)?.code)
+    }
 
     /** Posts an app script's params (a map, or a list of maps) as JSON and reads its answer. */
     suspend fun postAppScript(url: String, params: Any): NetworkResult<Any?> =

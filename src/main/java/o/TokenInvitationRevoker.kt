@@ -5,10 +5,16 @@ import app.InvitationRevocation.RevokeCallback
 import com.prirero.android.activation.data.DsPublicLoginExtraResponse
 import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.models.result.NetworkResult
+import androidx.lifecycle.LifecycleOwner as LifecycleHost
+import androidx.lifecycle.Observer as DataObserver
+import androidx.lifecycle.map
+import common.Logger as AppLog
+import kotlin.time.TimeSource
+import o.DataModelProvider as AccountProvider
 
-class TokenInvitationRevoker private constructor(
+class TokenInvitationRevoker(
   private val owner: LifecycleHost,
-  private val timeSource: TimeSource = TimeSourceFactory.create()
+  private val timeSource: TimeSource = TimeSource.Monotonic
 ) : InvitationRevoker {
 
   /**
@@ -33,7 +39,7 @@ class TokenInvitationRevoker private constructor(
 
   override fun revokeInvitation(account: DBAccount, callback: RevokeCallback?) {
     // A missing token is sent as an empty string rather than skipping the request.
-    AccountProvider.accountModel().revokeTokenInvitation(account.token ?: "")
+    AccountProvider.getAccountDataModel().revokeTokenInvitation(account.token ?: "")
       .map { callback to it }
       .observe(owner, resultObserver)
   }

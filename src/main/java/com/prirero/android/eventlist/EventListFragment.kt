@@ -787,6 +787,10 @@ class EventListFragment : CoreFragment(R.layout.fragment_events), RemoveInstalle
                 fromActivation: Boolean = false
         ): CameraEnumerationAndroid2 = EventListNavDirections(showBackIcon, fromActivation)
 
+        @JvmStatic
+        fun newInstance(withNavIcon: Boolean): EventListFragment =
+                EventListFragment().apply { arguments = buildArguments(withNavIcon, false) }
+
         /**
          * Besides the two flags, the fragment is always marked fullscreen and without the shared
          * toolbar.

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import common.Dependencies
+import common.AppDependencies as Dependencies
 
 /**
  * Runs an event activation, either directly from the given parameters or by finding a matching
@@ -39,7 +39,7 @@ class ActivateEventFunction : PrireRoFunction() {
 
         } else if (!eid.isNullOrEmpty() && !pid.isNullOrEmpty()) {
             Dependencies.appScope.launch {
-                val dataManager = Dependencies.appRepository()
+                val dataManager = Dependencies.repository()
                 val types = listOf(DBAccount.Type.Email, DBAccount.Type.AccountLogin)
 
                 // Only the first emission of the account list is used. Each Email or AccountLogin
@@ -51,7 +51,7 @@ class ActivateEventFunction : PrireRoFunction() {
                         .filter { it.type in types }
                         .flatMap { account ->
                             when (val result =
-                                withContext(dataManager.ioContext) { dataManager.getInvitations(account.token.orEmpty()) }
+                                withContext(dataManager.ioDispatcher) { dataManager.getInvitations(account.token.orEmpty()) }
                             ) {
                                 is NetworkResult.Success -> {
                                     val nestedInvitations = result.data.invitations.flatMap { it.invitations.orEmpty() }
@@ -84,7 +84,7 @@ class ActivateEventFunction : PrireRoFunction() {
     private fun activateEvent(root: Fragment, actCode: String?, eid: String?, pid: String?, deeplink: Boolean) {
         // For a deeplink the invitation flag is passed as null instead of true.
         val params = if (deeplink) null else SyncParams
-        val action = SyncFragment.directions(
+        val action = SyncFragment.newInstance(
             actCode,
             eid,
             pid,

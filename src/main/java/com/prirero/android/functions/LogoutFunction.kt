@@ -14,12 +14,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
-import core.AccountsContract.AccountsPresenter
-import core.AccountsContract.RevokeListener
-import core.AccountsPresenterImpl
-import core.Injector
-import core.Logger
-import core.PrireRoRepository
+import app.InvitationRevocation.InvitationRevoker as AccountsPresenter
+import app.InvitationRevocation.RevokeCallback as RevokeListener
+import common.AppDependencies as Injector
+import common.Logger
+import core.EventRepository as PrireRoRepository
+import o.TokenInvitationRevoker as AccountsPresenterImpl
 
 class LogoutFunction(
     private val repository: PrireRoRepository = Injector.repository(),
@@ -71,7 +71,7 @@ class LogoutFunction(
         accountsToDelete.forEach { accountToDelete ->
             val token = accountToDelete.token
             if (!token.isNullOrEmpty()) {
-                accountsPresenter.revokeToken(accountToDelete, revokeInvitationListener)
+                accountsPresenter.revokeInvitation(accountToDelete, revokeInvitationListener)
             }
         }
     }
