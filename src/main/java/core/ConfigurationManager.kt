@@ -19,4 +19,6 @@ object ConfigurationManager {
     fun isLocalSourceLoadEnabled(): Boolean = setting("local_source_load") as? Boolean ?: isLocalExecutionEnabled()
 
     fun preloadDelayMillis(): Long = (setting("preload_delay_millis") as? Number)?.toLong() ?: 0L
+
+    fun getAppStartupDelay(): Long = preloadDelayMillis()
 }

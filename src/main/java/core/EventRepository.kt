@@ -15,6 +15,7 @@ import common.HttpClientHolder
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
@@ -129,6 +130,30 @@ object EventRepository {
         val data = if (method == "POST" && node.has("response")) node.get("response") else node
         emit(objectMapper().convertValue(data, type))
     }.flowOn(ioDispatcher)
+
+    /** A cached answer's text decoded to T; no answer yet reads as an empty list. */
+    fun <T> parse(json: String?, type: TypeReference<T>): T = objectMapper().readValue(json ?: "[]", type)
+
+    /** Fetches a GET source again and stores its answer, so the screens observing its cache row update. */
+    suspend fun refresh(url: String, headers: Map<String, String>, cache: Boolean) {
+        try {
+            val answer = request(url, "GET", null as String?, headers)
+            if (cache) database.dao().insertResponse(DBCachedResponse(url, event?.appEIDPID.orEmpty(), 0, answer))
+        } catch (e: IOException) {
+            onRequestFailed(url, e)
+        }
+    }
+
+    suspend fun <T> get(url: String, headers: Map<String, String>, cache: Boolean, type: TypeReference<T>): T =
+        requestFlow(url, "GET", null, headers, cache, type).first()
+
+    suspend fun <T> post(url: String, params: Map<String, Any?>, headers: Map<String, String>, cache: Boolean, type: TypeReference<T>): T =
+        requestFlow(url, "POST", params, headers, cache, type).first()
+
+    /** A POST body: the params with the ones every request carries. */
+    fun prepareRequestBody(params: Map<String, Any?>): Map<String, Any?> = withRequiredParams(params)
+
+    fun onRequestFailed(url: String, error: Throwable) = common.Logger.logError(error, "Request failed: $url")
 
     private suspend fun call(url: String, method: String, json: String?): NetworkResult<Any?> = try {
         NetworkResult.Success(objectMapper().readValue(request(url, method, json, emptyMap()), Any::class.java))

@@ -17,6 +17,7 @@ import com.prirero.android.helpers.Themer;
 import com.prirero.android.models.navdoc.NavDoc;
 import com.prirero.android.utils.RenderValues;
 import com.viewpagerindicator.CirclePageIndicator;
+import common.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,12 +83,23 @@ public final class CarouselNavPresenter extends PresenterBase<NavDoc, CarouselNa
 
     JsonNode nav = ThemeHelper.getInstance().getCurrent().getNav(doc);
     prepare();
-    Themer.apply("view", getView(), nav, null);
+    Themer.applyViewStyle("view", getView(), nav);
 
     views.pager.setPageMargin((int) Dimens.dpToPx(20.0f));
     int imageWidth = Dimens.getScreenWidth(getHost().getActivity());
-    Themer.applyImage("image_view", views.pager, nav, imageWidth);
-    Themer.applyPageControl("page_control", views.indicator, nav);
+    Themer.applyImageWidth("image_view", views.pager, nav, imageWidth);
+    Themer.applyPageIndicator("page_control", views.indicator, nav);
+  }
+
+  /** Shows the loading bar until the slides come (setCurrentPosition). */
+  public void bindSlides() {
+    if (views.progressBar != null) views.progressBar.setVisibility(View.VISIBLE);
+  }
+
+  /** Shows the page at position once the slides are in. */
+  public void setCurrentPosition(int position) {
+    if (views.progressBar != null) views.progressBar.setVisibility(View.GONE);
+    showPage(position);
   }
 
   public void showPage(int position) {
@@ -137,6 +149,16 @@ public final class CarouselNavPresenter extends PresenterBase<NavDoc, CarouselNa
      * There is one map per page, and getCount follows its size.
      */
     public List<Map<String, Object>> items = new ArrayList<>();
+
+    public List<Map<String, Object>> getSlides() {
+      return items;
+    }
+
+    /** The slides' data, one map per page. */
+    public void setSlides(List<? extends Map<String, ?>> slides) {
+      items = new ArrayList<>();
+      for (Map<String, ?> slide : slides) items.add((Map<String, Object>) slide);
+    }
     Map<Integer, CarouselPageFragment> fragments = new HashMap<>();
 
     CarouselNavPresenter presenter;
@@ -157,11 +179,11 @@ public final class CarouselNavPresenter extends PresenterBase<NavDoc, CarouselNa
 
       RenderValues renderValues = new RenderValues(data);
 
-      args.putString("title", Templates.render(doc.getMustacheTemplate("title"), renderValues));
-      args.putString("caption_top", Templates.render(doc.getMustacheTemplate("caption_top"), renderValues));
-      args.putString("caption_golden", Templates.render(doc.getMustacheTemplate("caption_golden"), renderValues));
-      args.putString("caption_bottom", Templates.render(doc.getMustacheTemplate("caption_bottom"), renderValues));
-      args.putString("img", Templates.render(doc.getMustacheTemplate("img"), renderValues));
+      args.putString("title", TemplateRenderer.render(doc.getMustacheTemplate("title"), renderValues));
+      args.putString("caption_top", TemplateRenderer.render(doc.getMustacheTemplate("caption_top"), renderValues));
+      args.putString("caption_golden", TemplateRenderer.render(doc.getMustacheTemplate("caption_golden"), renderValues));
+      args.putString("caption_bottom", TemplateRenderer.render(doc.getMustacheTemplate("caption_bottom"), renderValues));
+      args.putString("img", TemplateRenderer.render(doc.getMustacheTemplate("img"), renderValues));
 
       CarouselPageFragment carouselPageFragment = new CarouselPageFragment();
       carouselPageFragment.setArguments(args);

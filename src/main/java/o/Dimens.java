@@ -19,6 +19,15 @@ public final class Dimens {
         this.gap = builder.gap;
     }
 
+    /** dp in pixels on this device. */
+    public static float dpToPx(float dp) {
+        return dp * android.content.res.Resources.getSystem().getDisplayMetrics().density;
+    }
+
+    public static int getScreenWidth(android.app.Activity activity) {
+        return activity.getResources().getDisplayMetrics().widthPixels;
+    }
+
     public static Builder fromContext(Context context) {
         float f = context.getResources().getDisplayMetrics().density;
         ScreenDensity screenDensity = new ScreenDensity(f);

@@ -41,6 +41,38 @@ public abstract class BaseAppReloadReceiver extends BroadcastReceiver {
             onNotification(notification, (HashMap<String, Object>) intent.getSerializableExtra(EXTRA_NOTIFICATION_DATA));
         }
         onReloadTriggered();
+        handleReloadIntent(intent);
+    }
+
+    /** Subclasses that sort a reload by its kind (a changed document or a notice) do it here. */
+    public void handleReloadIntent(Intent intent) {
+    }
+
+    protected boolean isDocumentChanged(Intent intent) {
+        return intent.getSerializableExtra(EXTRA_DOCUMENTS) instanceof ArrayList;
+    }
+
+    /** The first changed document of the broadcast (each carries one), or null. */
+    @SuppressWarnings("unchecked")
+    protected HashMap<String, Object> getChangedDocument(Intent intent) {
+        final Object documents = intent.getSerializableExtra(EXTRA_DOCUMENTS);
+        if (documents instanceof ArrayList && !((ArrayList<?>) documents).isEmpty()) {
+            return ((ArrayList<HashMap<String, Object>>) documents).get(0);
+        }
+        return null;
+    }
+
+    protected boolean isInAppNotificationFired(Intent intent) {
+        return intent.getStringExtra(EXTRA_NOTIFICATION) != null;
+    }
+
+    protected String getInAppNotificationName(Intent intent) {
+        return intent.getStringExtra(EXTRA_NOTIFICATION);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected HashMap<String, Object> getInAppNotificationData(Intent intent) {
+        return (HashMap<String, Object>) intent.getSerializableExtra(EXTRA_NOTIFICATION_DATA);
     }
 
     /** Runs for every broadcast this receiver hears. */

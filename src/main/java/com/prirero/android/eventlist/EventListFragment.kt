@@ -382,7 +382,7 @@ class EventListFragment : CoreFragment(R.layout.fragment_events), RemoveInstalle
             // On leaving, the watermark is restored only if a current event exists and its
             // watermark settings say it is visible.
             if (AppServices.getEventRepository().hasCurrentEvent()
-                    && WatermarkViewModel(EventListViewModel.watermarkSettings()).watermarkState() == WatermarkViewModel.WatermarkState.VISIBLE) {
+                    && WatermarkViewModel(EventListViewModel.watermarkSettings()).currentState() == WatermarkViewModel.WatermarkState.VISIBLE) {
                 actions.value = EventListAction(EventListActionType.SHOW_WATERMARK, null)
             }
         }

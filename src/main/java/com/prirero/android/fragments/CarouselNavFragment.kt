@@ -18,7 +18,7 @@ import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.DataSource
 import com.prirero.android.models.ds.SourceLoader
 import com.prirero.android.models.navdoc.NavDoc
-import common.CarouselNavView
+import o.CarouselNavPresenter as CarouselNavView
 import common.Logger
 import common.ReflectionCache
 import java.lang.reflect.Method
@@ -103,8 +103,8 @@ class CarouselNavFragment : NavFragment<NavDoc, CarouselNavView>() {
                 flow { emit(loader.loadEnum(typeReference)) }.flowOn(loader.dispatcher)
             }
 
-            loader.repository.isEventInitialized() -> {
-                val event = loader.repository.event
+            loader.repository.isEventInitialized -> {
+                val event = loader.repository.currentEvent
 
                 // Check if this is an AppScript data source
                 if (loader.dataSource.sourceType == DataSource.Type.JavaScript) {
@@ -118,7 +118,7 @@ class CarouselNavFragment : NavFragment<NavDoc, CarouselNavView>() {
                     // Stays null unless local execution is enabled and the script path maps to
                     // MorselVisibility.
                     var result: List<Map<String, Any>>? = null
-                    if (localExecutor.repository.isEventInitialized() &&
+                    if (localExecutor.repository.isEventInitialized &&
                         localExecutor.configurationManager.isLocalExecutionEnabled()
                     ) {
                         val actionType = NavigationActionType.from(appScriptInfo.path)
@@ -126,7 +126,7 @@ class CarouselNavFragment : NavFragment<NavDoc, CarouselNavView>() {
                             val loaded = runCatching {
                                 val action: NavigationAction = MorselVisibilityAction
                                 action.handleSourceLoad(
-                                    localExecutor.repository.event,
+                                    localExecutor.repository.currentEvent,
                                     appScriptInfo,
                                     localExecutor.trHelper,
                                     localExecutor.configurationManager
@@ -186,7 +186,7 @@ class CarouselNavFragment : NavFragment<NavDoc, CarouselNavView>() {
                         // request.
                         Triple("POST", url!!, loader.renderedParams)
                     }
-                    DataSource.Type.Url -> {
+                    DataSource.Type.URL -> {
                         // Standard endpoints use GET or POST based on configuration
                         val method = (loader.dataSource.method ?: "").uppercase()
                         val nodeUrl = event.nodeUrl
@@ -220,7 +220,7 @@ class CarouselNavFragment : NavFragment<NavDoc, CarouselNavView>() {
                     "GET" -> {
                         if (useCache) {
                             // Observe cached responses, requesting fresh data on start
-                            val appEidPid = if (repository.isEventInitialized()) repository.event.appEIDPID else ""
+                            val appEidPid = if (repository.isEventInitialized) repository.currentEvent.appEIDPID else ""
                             val typeReference = object : TypeReference<List<Map<String, Any>>>() {}
                             // Refresh runs on start while the cached row is observed, so cached
                             // data can display first and fresh data follows; distinctUntilChanged

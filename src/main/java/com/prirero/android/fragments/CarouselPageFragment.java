@@ -19,8 +19,8 @@ import com.prirero.android.models.NavEvent;
 import com.prirero.android.models.navdoc.NavDoc;
 import com.prirero.android.utils.RenderValues;
 
-import common.AppLog;
-import common.ImageLoader;
+import common.Logger;
+import o.ImageLoader;
 
 /**
  * Single carousel page showing an image with optional title and captions
@@ -77,7 +77,7 @@ public class CarouselPageFragment extends Fragment {
             captionBottom.setText(imageCaptionBottom);
         }
 
-        ImageLoader.loadImageWithCallback(imgPath, imageView, new ImageLoader.LoadingCallback() {
+        ImageLoader.loadImageWithCallback(imgPath, imageView, new ImageLoader.ImageCallback() {
             @Override
             public void onLoadingComplete(Drawable bitmapDrawable) {
                 // Posted so sizes are read after layout, since earlier they may still be zero. The
@@ -166,13 +166,13 @@ public class CarouselPageFragment extends Fragment {
      */
     protected void themeViews(JsonNode directives) {
         // Main image title
-        Themer.applyTextTheme("title", title, directives, null);
+        Themer.applyTextStyle("title", title, directives);
         // The top caption
-        Themer.applyTextTheme("title", captionTop, directives.get("header_view"), null);
+        Themer.applyTextStyle("title", captionTop, directives.get("header_view"));
         // The middle caption
-        Themer.applyTextTheme("title", captionGolden, directives.get("content_view"), null);
+        Themer.applyTextStyle("title", captionGolden, directives.get("content_view"));
         // The bottom caption
-        Themer.applyTextTheme("title", captionBottom, directives.get("footer_view"), null);
+        Themer.applyTextStyle("title", captionBottom, directives.get("footer_view"));
 
         // Get TOP alignment
         try {
@@ -189,7 +189,7 @@ public class CarouselPageFragment extends Fragment {
             }
             captionTop.setLayoutParams(rp);
         } catch (Exception e) {
-            AppLog.log(TAG, "No alignment for top caption");
+            Logger.log(TAG, "No alignment for top caption");
         }
 
         // Get GOLDEN alignment
@@ -205,7 +205,7 @@ public class CarouselPageFragment extends Fragment {
             }
             captionGolden.setLayoutParams(rp);
         } catch (Exception e) {
-            AppLog.log(TAG, "No alignment for golden caption");
+            Logger.log(TAG, "No alignment for golden caption");
         }
 
         // Get BOTTOM alignment
@@ -221,7 +221,7 @@ public class CarouselPageFragment extends Fragment {
             }
             captionBottom.setLayoutParams(rp);
         } catch (Exception e) {
-            AppLog.log(TAG, "No alignment for bottom caption");
+            Logger.log(TAG, "No alignment for bottom caption");
         }
     }
 

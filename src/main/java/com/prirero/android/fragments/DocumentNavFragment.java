@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import com.prirero.android.R;
 import com.prirero.android.models.navdoc.DocumentNavDoc;
 
-import common.DocumentNavView;
+import app.DocumentNavFragmentBinding;
 
-public class DocumentNavFragment extends NavFragment<DocumentNavDoc, DocumentNavView> {
+public class DocumentNavFragment extends NavFragment<DocumentNavDoc, DocumentNavFragmentBinding> {
     @Override
     public void onReloadTriggered() {
     }
@@ -21,7 +21,7 @@ public class DocumentNavFragment extends NavFragment<DocumentNavDoc, DocumentNav
         // The no-arg constructor leaves the layout id 0, so the layout is given here. The returned
         // view comes from navView, not directly from rootView.
         ViewGroup rootView = (ViewGroup) inflateFragmentView(inflater, container, R.layout.fragment_document_nav);
-        navView = new DocumentNavView(this, navDoc, rootView);
+        navView = new DocumentNavFragmentBinding(this, getNavDoc(), rootView);
         return navView.getView();
     }
 }

@@ -187,6 +187,16 @@ class SourceLoader(
     fun getRenderedParams(): Map<String, Any?> =
         TemplateRenderer.renderMap(dataSource.params.orEmpty(), renderValues)
 
+    @get:JvmName("renderedHeaders")
+    val renderedHeaders: Map<String, String> get() = getRenderedHeaders()
+
+    @get:JvmName("renderedParams")
+    val renderedParams: Map<String, Any?> get() = getRenderedParams()
+
+    /** An enum source's data: its params converted to T. */
+    fun <T> loadEnum(type: com.fasterxml.jackson.core.type.TypeReference<T>): T =
+        com.prirero.android.utils.ObjectMapperFactory.getObjectMapper().convertValue(dataSource.params, type)
+
     fun reload(cache: Boolean = true) {
         scope.launch {
             // Only errors emitted by the flow are dropped. Exceptions thrown by load before it

@@ -97,9 +97,33 @@ public class NavDoc implements Serializable {
         this.id = id;
     }
 
+    @JsonProperty("templates")
+    private Map<String, String> mustacheTemplates = new HashMap<>();
+
+    public Map<String, String> getMustacheTemplates() {
+        return mustacheTemplates == null ? new HashMap<>() : mustacheTemplates;
+    }
+
+    private transient com.prirero.android.models.ds.SourceLoader sourceLoader;
+
+    /** The loader of the doc's data source, made once; null without a source. */
+    @com.fasterxml.jackson.annotation.JsonIgnore
+    public com.prirero.android.models.ds.SourceLoader getSourceLoader() {
+        if (sourceLoader == null && getDataSource() != null) {
+            sourceLoader = com.prirero.android.models.ds.SourceLoader.forDataSource(getDataSource(), getId());
+        }
+        return sourceLoader;
+    }
+
+    /** The doc's mustache template of this name, or null. */
+    public String getMustacheTemplate(String name) {
+        return getMustacheTemplates().get(name);
+    }
+
     public String getNavtype() {
         return navtype;
     }
+
 
     public String getTitle() {
         return title;

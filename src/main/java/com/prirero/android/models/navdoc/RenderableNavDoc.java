@@ -39,8 +39,6 @@ public class RenderableNavDoc extends NavDoc {
 
     @JsonProperty("render")
     private RowRenderInfo renderInfo;
-    @JsonProperty("templates")
-    private Map<String, String> mustacheTemplates = new HashMap<>();
     @JsonProperty("grid")
     private boolean gridLayout;
 
@@ -57,9 +55,6 @@ public class RenderableNavDoc extends NavDoc {
         return getRenderInfo().getRowThemeOverride();
     }
 
-    public Map<String, String> getMustacheTemplates() {
-        return mustacheTemplates == null ? new HashMap<>() : mustacheTemplates;
-    }
 
     public boolean useGridLayout() {
         return gridLayout;

@@ -12,4 +12,7 @@ data class DBCachedResponse(
     val appEIDPID: String,
     val paramsHash: Int,
     val responseJson: String?
-)
+) {
+    /** The cached answer's text. */
+    val body: String? get() = responseJson
+}
