@@ -7,7 +7,12 @@ import com.fasterxml.jackson.databind.ObjectMapper
 import androidx.room.Room
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.domain.db.dto.DBCachedResponse
+import com.prirero.android.models.InvitationResponse
+import app.BaseApiClient
+import kotlinx.coroutines.flow.first
+import java.util.concurrent.atomic.AtomicReference
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.ObjectMapperFactory
 import common.AppContextHolder
@@ -15,6 +20,7 @@ import common.HttpClientHolder
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
@@ -76,6 +82,33 @@ object EventRepository {
 
     fun isCurrentEventInitialized(): Boolean = event != null
 
+    /** The invitation token an activation waits on; logging out clears it. */
+    val pendingToken: AtomicReference<String> = AtomicReference("")
+
+    /** Makes the event the open one. */
+    fun prepareEvent(event: PrireRoEvent) {
+        this.event = event
+    }
+
+    /** The accounts stored for the event (their id is the event's id). */
+    suspend fun accountsFor(eid: String, pid: String): List<DBAccount> =
+        database.dao().getAccounts().first().filter { it.id == eid }
+
+    /** Marks the event inactive in the events table; it is no longer the open event. */
+    suspend fun deactivateEvent(event: PrireRoEvent) {
+        event.activeEvent = false
+        database.dao().insertEvent(event)
+        if (this.event?.appEIDPID == event.appEIDPID) this.event = null
+    }
+
+    /** The invitations of an account, asked with its token. */
+    suspend fun getInvitations(token: String): NetworkResult<InvitationResponse> = try {
+        val answer = request(BaseApiClient.validateInvitationsUrl(), "POST", objectMapper().writeValueAsString(mapOf("token" to token)), emptyMap())
+        NetworkResult.Success(objectMapper().readValue(answer, InvitationResponse::class.java))
+    } catch (e: Exception) {
+        NetworkResult.Error(e, (e as? HttpException)?.code)
+    }
+
     /** Posts an app script's params (a map, or a list of maps) as JSON and reads its answer. */
     suspend fun postAppScript(url: String, params: Any): NetworkResult<Any?> =
         call(url, "POST", objectMapper().writeValueAsString(params))
@@ -129,6 +162,30 @@ object EventRepository {
         val data = if (method == "POST" && node.has("response")) node.get("response") else node
         emit(objectMapper().convertValue(data, type))
     }.flowOn(ioDispatcher)
+
+    /** A cached answer's text decoded to T; no answer yet reads as an empty list. */
+    fun <T> parse(json: String?, type: TypeReference<T>): T = objectMapper().readValue(json ?: "[]", type)
+
+    /** Fetches a GET source again and stores its answer, so the screens observing its cache row update. */
+    suspend fun refresh(url: String, headers: Map<String, String>, cache: Boolean) {
+        try {
+            val answer = request(url, "GET", null as String?, headers)
+            if (cache) database.dao().insertResponse(DBCachedResponse(url, event?.appEIDPID.orEmpty(), 0, answer))
+        } catch (e: IOException) {
+            onRequestFailed(url, e)
+        }
+    }
+
+    suspend fun <T> get(url: String, headers: Map<String, String>, cache: Boolean, type: TypeReference<T>): T =
+        requestFlow(url, "GET", null, headers, cache, type).first()
+
+    suspend fun <T> post(url: String, params: Map<String, Any?>, headers: Map<String, String>, cache: Boolean, type: TypeReference<T>): T =
+        requestFlow(url, "POST", params, headers, cache, type).first()
+
+    /** A POST body: the params with the ones every request carries. */
+    fun prepareRequestBody(params: Map<String, Any?>): Map<String, Any?> = withRequiredParams(params)
+
+    fun onRequestFailed(url: String, error: Throwable) = common.Logger.logError(error, "Request failed: $url")
 
     private suspend fun call(url: String, method: String, json: String?): NetworkResult<Any?> = try {
         NetworkResult.Success(objectMapper().readValue(request(url, method, json, emptyMap()), Any::class.java))
