@@ -44,7 +44,7 @@ for p in ${extra//:/ }; do
     echo "}"; } > "$dir/R.java"
 done
 cp "$base/src/main/AndroidManifest.xml" "$target/AndroidManifest.xml"
-mkdir -p "$target/test-classes/com/android/tools"
+rm -rf "$target/test-classes"; mkdir -p "$target/test-classes/com/android/tools"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$target/resources.ap_
 android_merged_manifest=$target/AndroidManifest.xml
