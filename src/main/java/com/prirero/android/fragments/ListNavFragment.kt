@@ -37,9 +37,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import shared.KeyboardHelper
-import shared.ListNavView
 import shared.SwipeActionHelper
 import shared.TrHelperProvider
+import presenters.ListNavPresenter as ListNavView
 
 /**
  * List navigation screen: loads rows from the nav doc source and filters them by search text,
@@ -64,14 +64,14 @@ class ListNavFragment :
      * returns to rest.
      */
     internal val resetPosition: (RecyclerView.ViewHolder) -> Unit = { holder ->
-        navView.currentAdapter().notifyItemChanged(holder.absoluteAdapterPosition)
+        navView!!.getAdapter()!!.notifyItemChanged(holder.absoluteAdapterPosition)
         itemTouchHelper.resetItem(holder)
     }
     /**
      * Shows the snackbar only when a recycler view is there to anchor it.
      */
     internal val onASError: () -> Unit = {
-        navView?.layoutViews()?.recyclerView?.let { recyclerView ->
+        navView?.getListViewHolder()?.recyclerView?.let { recyclerView ->
             Snackbar.make(recyclerView, getTrHelper().translate("general.network_error"), Snackbar.LENGTH_SHORT).show()
         }
     }
@@ -88,12 +88,12 @@ class ListNavFragment :
                 onDsLoadFinished()
             }
         } else {
-            navView.clearList()
-            navView.showEmptyView()
+            navView!!.hideList()
+            navView!!.showNoContent()
         }
         // Runs on every emission, empty or not, and before the launched coroutine adds the rows,
         // so the refresh spinner stops even while rows are still being built.
-        navView.layoutViews().swipeRefreshLayout.isRefreshing = false
+        navView!!.getListViewHolder().swipeRefreshLayout?.isRefreshing = false
     }
 
     companion object {
@@ -192,7 +192,7 @@ class ListNavFragment :
         if (selectedHeaderFilter != null && filterView.text == selectedHeaderFilter!!.text) {
             headerFilterSelected(filterView)
             selectedHeaderFilter = filterView
-            navView.filterByHeader(selectedHeaderFilter!!.text.toString())
+            navView!!.filterByHeader(selectedHeaderFilter!!.text.toString())
             return
         }
 
@@ -209,7 +209,7 @@ class ListNavFragment :
         // If the previously selected section is no longer offered, the selection falls back to the
         // "all" tag and the list is filtered by it.
         if (selectedHeaderFilter != null && !headerFilterSections.contains(selectedHeaderFilter!!.text.toString()) && filterView.text == trHelper.translate("filters.all")) {
-            navView.filterByHeader(filterView.text.toString())
+            navView!!.filterByHeader(filterView.text.toString())
             headerFilterSelected(filterView)
             selectedHeaderFilter = filterView
         }
@@ -223,7 +223,7 @@ class ListNavFragment :
                 headerFilterUnselected(selectedHeaderFilter!!)
                 headerFilterSelected(filterView)
                 selectedHeaderFilter = filterView
-                navView.filterByHeader(filterView.text.toString())
+                navView!!.filterByHeader(filterView.text.toString())
             }
         }
     }
@@ -289,17 +289,17 @@ class ListNavFragment :
                 }
                 // After each full data change, the empty view follows the visible, filtered list
                 // rather than the full one.
-                if (navView!!.currentAdapter().visibleList.isEmpty()) {
-                    navView!!.showEmptyView()
+                if (navView!!.getAdapter()!!.visibleList.isEmpty()) {
+                    navView!!.showNoContent()
                 } else {
-                    navView!!.hideEmptyView()
+                    navView!!.hideNoData()
                 }
             }
         }
         if (navView == null) {
             return
         }
-        navView!!.currentAdapter().registerAdapterDataObserver(filteredAdapterObserver!!)
+        navView!!.getAdapter()!!.registerAdapterDataObserver(filteredAdapterObserver!!)
     }
 
     fun showFilterMenuItem() {
@@ -321,20 +321,20 @@ class ListNavFragment :
         headerFiltersContainer = view!!.findViewById(R.id.header_filters_container)
         headerFilterLayout = view.findViewById(R.id.header_filter_layout)
         navView = ListNavView(this, navDoc, view)
-        navView.bindNavDoc(navDoc)
+        navView!!.setupAdapter(navDoc)
         navDoc.searchTemplate
-        navView.setEmptyClickListener({
+        navView!!.setNoResultsClickListener({
             if (filtersDocument != null) {
                 filtersDocument!!.clearSelectedFilters()
             }
-            navView.hideEmptyView()
-            navView.bindNoMatchPlaceholder(filtersDocument)
+            navView!!.hideNoData()
+            filtersDocument?.let { navView!!.applyFilters(it) }
         })
         // If the fragment instance outlived its previous view, the LiveData and rows are kept: the
         // loader is reloaded and the same LiveData is observed again with the new view lifecycle
         // owner, instead of building a new flow.
         if (!::listLiveData.isInitialized || baseRowInfos == null || baseRowInfos!!.isEmpty()) {
-            navView.bindNoMatchPlaceholder()
+            navView!!.showList()
             sourceLoader = navDoc.sourceLoader!!
             // The block suspends while the view lifecycle is below STARTED, so the optional delay
             // and the load wait for it.
@@ -360,22 +360,22 @@ class ListNavFragment :
         }
         // Indirect call on the nav view
         ListNavView.dispatch(arrayOf<Any?>(navView), -1238725587, 1238725587, System.identityHashCode(navView))
-        navView.layoutViews().swipeRefreshLayout.setOnRefreshListener {
+        navView!!.getListViewHolder().swipeRefreshLayout?.setOnRefreshListener {
             // A pull to refresh before the loader has been assigned does nothing.
             if (::sourceLoader.isInitialized) {
                 sourceLoader.reload()
             }
         }
-        itemTouchHelper.attachToRecyclerView(navView.layoutViews().recyclerView)
-        return navView.rootView()
+        itemTouchHelper.attachToRecyclerView(navView!!.getListViewHolder().recyclerView)
+        return navView!!.getContentView()
     }
 
     override fun onDestroyView() {
         // The swipe helper and the listeners are detached before the view goes away, so they keep
         // no reference to the old recycler view.
         itemTouchHelper.attachToRecyclerView(null)
-        navView.layoutViews().swipeRefreshLayout.setOnRefreshListener(null)
-        this.filteredAdapterObserver?.let { navView.currentAdapter().unregisterAdapterDataObserver(it) }
+        navView!!.getListViewHolder().swipeRefreshLayout?.setOnRefreshListener(null)
+        this.filteredAdapterObserver?.let { navView!!.getAdapter()!!.unregisterAdapterDataObserver(it) }
         super.onDestroyView()
     }
 
@@ -386,15 +386,15 @@ class ListNavFragment :
     }
 
     internal fun onDsLoadFinished() {
-        val listNavView = navView
-        if (listNavView.placeholderViews().loadingView != null) {
-            listNavView.placeholderViews().loadingView!!.visibility = View.GONE
+        val listNavView = navView!!
+        if (listNavView.getViewHolder().progressBar != null) {
+            listNavView.getViewHolder().progressBar!!.visibility = View.GONE
         }
     }
 
     private fun searchingQuery() {
         if (navView != null) {
-            navView.filterBySearch(searchQuery)
+            navView!!.scheduleSearch(searchQuery)
         }
     }
 
@@ -412,7 +412,7 @@ class ListNavFragment :
 
     override fun onReloadTriggered() {
         // The spinner shown here is cleared by sourceObserver on the next emission.
-        navView?.layoutViews()?.swipeRefreshLayout?.isRefreshing = true
+        navView?.getListViewHolder()?.swipeRefreshLayout?.isRefreshing = true
         navDoc.sourceLoader?.reload()
     }
 
@@ -422,7 +422,7 @@ class ListNavFragment :
 
     override fun onFilteringFinished(listFiltersResult: FilteringFinishedListener.FilterResult) {
         if (listFiltersResult == FilteringFinishedListener.FilterResult.NOTHING_MATCH_FILTERS) {
-            navView.showNoMatchPlaceholder()
+            navView!!.showNoResults()
         }
     }
 
@@ -445,9 +445,9 @@ class ListNavFragment :
         if (baseRowInfos.isEmpty()) {
             return
         }
-        navView.currentAdapter().addAll(baseRowInfos)
+        navView!!.getAdapter()!!.addAll(baseRowInfos)
         loadAndBuildFiltersChoices(fromMemoryCache, baseRowInfos)
-        navView.currentAdapter().notifyDataSetChanged()
+        navView!!.getAdapter()!!.notifyDataSetChanged()
         // Indirect call on the nav view
         ListNavView.dispatch(arrayOf<Any?>(navView), -1934869317, 1934869319, System.identityHashCode(navView))
     }
@@ -469,7 +469,7 @@ class ListNavFragment :
     }
 
     protected override fun getRecyclerView(): RecyclerView {
-        return navView.layoutViews().recyclerView
+        return navView!!.getListViewHolder().recyclerView
     }
 
     public override fun onSaveInstanceState(outState: Bundle) {
