@@ -4,7 +4,6 @@ import android.view.MenuItem
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.R
-import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.Themer
 import com.prirero.android.models.FiltersDocument
 import com.prirero.android.models.navdoc.DecoratedNavDoc
@@ -40,7 +39,7 @@ abstract class FilterableNavFragment<ND : DecoratedNavDoc, V> : NavFragment<ND, 
         }
         val filtersApplied = filtersDocument!!.selectedFilterChoices.values.any { it.isNotEmpty() }
         item.setIcon(if (filtersApplied) R.drawable.ic_filter_selected else R.drawable.ic_filter_unselected)
-        Themer.applyMenuItemTheme(item, ContrastModeColor.Primary)
+        Themer.applyMenuItemIcon(item)
         item.setOnMenuItemClickListener {
             NavHostFragment.findNavController(this).navigate(
                 R.id.to_fragment_filter,

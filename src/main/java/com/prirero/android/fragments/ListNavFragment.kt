@@ -254,7 +254,7 @@ class ListNavFragment :
     fun addSearchViewListeners() {
         searchView!!.setOnQueryTextFocusChangeListener { view: View?, queryTextFocused: Boolean ->
             if (!queryTextFocused && TextUtils.isEmpty(searchQuery)) {
-                searchView!!.findIgnoreUnknownProperties()
+                searchView!!.onActionViewCollapsed()
             }
         }
         searchView!!.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
@@ -270,7 +270,7 @@ class ListNavFragment :
             }
 
             override fun onQueryTextSubmit(query: String): Boolean {
-                KeyboardHelper.hideKeyboardFromActivity(activity)
+                KeyboardHelper.hideKeyboardFromActivity(requireActivity())
                 searchQuery = query
                 searchingQuery()
                 searchView!!.clearFocus()
@@ -341,12 +341,12 @@ class ListNavFragment :
             sourceLoaderJob = viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 val dataSourceLoader = sourceLoader
                 // A home nav that is not preloaded waits before loading its source
-                if (isHome && dataSourceLoader.delayedPreloadManager.shouldDelay()) {
+                if (isHome && dataSourceLoader.delayedPreloadManager.isPreloadDelayEnabled()) {
                     delay(dataSourceLoader.configurationManager.preloadDelayMillis())
                 }
                 val listLiveData: LiveData<List<Map<String, Any>>> =
                     dataSourceLoader
-                        .load<List<Map<String, Any>>>()
+                        .load<List<Map<String, Any>>>(false)
                         .catch {
                             onASError()
                         }.asLiveData()
