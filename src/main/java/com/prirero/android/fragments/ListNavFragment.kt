@@ -38,7 +38,6 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import shared.KeyboardHelper
 import shared.SwipeActionHelper
-import shared.TrHelperProvider
 import presenters.ListNavPresenter as ListNavView
 
 /**
@@ -58,7 +57,7 @@ class ListNavFragment :
     private var headerFiltersContainer: LinearLayout? = null
     private var headerFilterLayout: LinearLayout? = null
     private var filteredAdapterObserver: RecyclerView.AdapterDataObserver? = null
-    private val itemTouchHelper = SwipeActionHelper(ListNavSwipeCallback(this))
+    private val itemTouchHelper = SwipeActionHelper(SwipeActionsCallback(this))
     /**
      * Rebinds the swiped row at its adapter position and clears its swipe state, so the row
      * returns to rest.
@@ -114,7 +113,7 @@ class ListNavFragment :
         if (menu != null) {
             initSearchMenu(menu)
             initFiltersMenu(menu)
-            Themer.tintMenu(menu, ContrastModeColor.Primary )
+            Themer.applyMenuIcons(menu)
         }
     }
 
@@ -138,7 +137,7 @@ class ListNavFragment :
         // Converts dp to pixels with the system density, e.g. 200 dp at density 2.0 gives a 400 px
         // maximum width.
         searchView!!.maxWidth = (Resources.getSystem().displayMetrics.density * MAX_SEARCH_VIEW_WIDTH_DP).toInt()
-        Themer.tintSearchView(searchView, ContrastModeColor.Primary )
+        Themer.applySearchView(searchView)
         searchView!!.inputType = 131248
         addSearchViewListeners()
         addAdapterObserver()
@@ -196,7 +195,7 @@ class ListNavFragment :
             return
         }
 
-        val trHelper = TrHelperProvider.get()
+        val trHelper = getTrHelper()
 
         // The "all" tag becomes the default selection only while nothing is selected yet.
         if (filterView.text == trHelper.translate("filters.all") && selectedHeaderFilter == null) {
@@ -230,8 +229,8 @@ class ListNavFragment :
 
     private fun headerFilterSelected(filterView: TagView) {
         filterView.setTextColor(ContextCompat.getColor(requireContext(), R.color.off_white))
-        filterView.setTagBackgroundColor(Themer.primaryColor()!!)
-        filterView.setTagStrokeColor(Themer.primaryColor()!!)
+        filterView.setTagBackgroundColor(Themer.getPrimaryColor())
+        filterView.setTagStrokeColor(Themer.getPrimaryColor())
     }
 
     private fun headerFilterUnselected(filterView: TagView) {
