@@ -28,6 +28,11 @@ public class FiltersDocument implements Serializable {
         return selectedFilterChoices;
     }
 
+    /** Unchecks every choice, so the list shows all its rows again. */
+    public void clearSelectedFilters() {
+        getSelectedFilterChoices().clear();
+    }
+
     public void setSelectedFilterChoices(ArrayMap<Integer, HashSet<Integer>> selectedFilterChoices) {
         this.selectedFilterChoices = selectedFilterChoices;
     }
