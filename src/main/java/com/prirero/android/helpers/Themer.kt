@@ -628,6 +628,51 @@ object Themer {
     }
 
 
+
+    /** Menu icons in the contrast mode's [color]; without a contrast mode, in the navigation bar's title colour. */
+    @JvmStatic
+    fun applyMenuTheme(menu: Menu, color: ContrastModeColor) {
+        for (i in 0 until menu.size()) applyMenuItemTheme(menu.getItem(i), color)
+    }
+
+    @JvmStatic
+    fun tintMenu(menu: Menu, color: ContrastModeColor) = applyMenuTheme(menu, color)
+
+    @JvmStatic
+    fun applyMenuItemTheme(item: MenuItem, color: ContrastModeColor) {
+        val contrastModeHelper = common.ServiceLocator.getContrastModeHelper()
+        if (!contrastModeHelper.isCustomized) return applyMenuItemIcon(item)
+        item.icon?.mutate()?.setColorFilter(contrastModeHelper.colorOrDefault(color), PorterDuff.Mode.SRC_ATOP)
+    }
+
+    @JvmStatic
+    fun applySearchViewTheme(searchView: SearchView, color: ContrastModeColor) {
+        val contrastModeHelper = common.ServiceLocator.getContrastModeHelper()
+        if (!contrastModeHelper.isCustomized) return applySearchView(searchView)
+        val tint = contrastModeHelper.colorOrDefault(color)
+        searchView.findViewById<ImageView>(R.id.search_button)?.setColorFilter(tint, PorterDuff.Mode.SRC_ATOP)
+        searchView.findViewById<ImageView>(R.id.search_close_btn)?.setColorFilter(tint, PorterDuff.Mode.SRC_ATOP)
+        searchView.findViewById<EditText>(R.id.search_src_text)?.apply {
+            setTextColor(tint)
+            setHintTextColor(tint)
+        }
+    }
+
+    @JvmStatic
+    fun applyViewTheme(view: View, inputJson: JsonNode, color: ContrastModeColor) =
+        applyThemeColor("", view, inputJson, color)
+
+    @JvmStatic
+    fun applyLayoutTheme(key: String?, view: View, inputJson: JsonNode, color: ContrastModeColor) =
+        applyThemeColor(key ?: "", view, inputJson, color)
+
+    /** A text's theme style; under a contrast mode, the mode's [color] as its text colour instead. */
+    @JvmStatic
+    fun applyTextTheme(key: String?, textView: TextView, inputJson: JsonNode, color: ContrastModeColor?) {
+        val contrastModeHelper = common.ServiceLocator.getContrastModeHelper()
+        if (color != null && contrastModeHelper.isCustomized) textView.setTextColor(contrastModeHelper.colorOrDefault(color))
+        else applyTextStyle(key ?: "", textView, inputJson)
+    }
     @JvmStatic
     fun applyTintedView(key: String, tintedView: View, inputJson: JsonNode) {
         val keyToSearch = if (inputJson.has(key)) key else null
