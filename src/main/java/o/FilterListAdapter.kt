@@ -14,27 +14,28 @@ import com.prirero.android.R
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.helpers.Themer
+import common.TrHelper as Translations
 
 /**
  * Expandable list of filters: each group is a filter key, its children are that key's values, and
- * a child is checked only if selectedFilters lists it.
+ * a child is checked only if children lists it.
  */
 class FilterListAdapter(private val contrastMode: ContrastModeHelper) : BaseExpandableListAdapter() {
 
     @JvmField
-    var extensionFunctionCallback: ((String, String) -> Unit)? = null
+    var onOptionToggled: ((String, String) -> Unit)? = null
     @JvmField
-    var callbackOnCollection: ((String) -> Unit)? = null
+    var onAddKey: ((String) -> Unit)? = null
 
     companion object {
         @JvmStatic
         fun notifyItemToggled(adapter: FilterListAdapter, key: String, value: String) {
-            adapter.extensionFunctionCallback?.invoke(key, value)
+            adapter.onOptionToggled?.invoke(key, value)
         }
 
         @JvmStatic
         fun notifyGroupClicked(adapter: FilterListAdapter, key: String) {
-            adapter.callbackOnCollection?.invoke(key)
+            adapter.onAddKey?.invoke(key)
         }
     }
 
@@ -43,14 +44,14 @@ class FilterListAdapter(private val contrastMode: ContrastModeHelper) : BaseExpa
      * list shows no groups.
      */
     @JvmField
-    var tabListener: List<Map.Entry<String, List<String>>> = emptyList()
+    var groups: List<Map.Entry<String, List<String>>> = emptyList()
     @JvmField
-    var selectedFilters: List<Map.Entry<String, List<String>>> = emptyList()
+    var children: List<Map.Entry<String, List<String>>> = emptyList()
 
-    override fun getGroupCount() = tabListener.size
-    override fun getChildrenCount(groupPosition: Int) = tabListener[groupPosition].value.size
-    override fun getGroup(groupPosition: Int) = tabListener[groupPosition].key
-    override fun getChild(groupPosition: Int, childPosition: Int) = tabListener[groupPosition].value[childPosition]
+    override fun getGroupCount() = groups.size
+    override fun getChildrenCount(groupPosition: Int) = groups[groupPosition].value.size
+    override fun getGroup(groupPosition: Int) = groups[groupPosition].key
+    override fun getChild(groupPosition: Int, childPosition: Int) = groups[groupPosition].value[childPosition]
     /**
      * Ids come from string hashes, so two groups with equal keys share an id even though
      * hasStableIds is true.
@@ -72,13 +73,13 @@ class FilterListAdapter(private val contrastMode: ContrastModeHelper) : BaseExpa
         }
         val group = getGroup(groupPosition)
         Themer.applyBackground(view, NullNode.instance, ContrastModeColor.Background3)
-        val headerLabel = view!!.findViewById<TextView>(R.id.header_label).apply {
+        val headerLabel = view!!.findViewById<TextView>(R.id.header_label)!!.apply {
             // The translation key is built from the group key, e.g. group "city" gives
             // "nav_personlist.filters.city".
             text = Translations.getInstance().translate("nav_personlist.filters.${group}")
             Themer.applyTextColor(null, this, NullNode.instance, ContrastModeColor.Foreground1)
         }
-        val clearLabel = view.findViewById<TextView>(R.id.label_clear).apply {
+        val clearLabel = view.findViewById<TextView>(R.id.label_clear)!!.apply {
             text = Translations.getInstance().translate("filters.clear")
             Themer.applyTextColor(null, this, NullNode.instance, ContrastModeColor.Foreground1)
         }
@@ -117,7 +118,7 @@ class FilterListAdapter(private val contrastMode: ContrastModeHelper) : BaseExpa
         }
         // Set on every bind because recycled rows keep their old state; only the first entry with
         // a matching key is checked, and no entry means unchecked.
-        view.isChecked = selectedFilters
+        view.isChecked = children
                 .firstOrNull { it.key == group }
                 ?.value
                 ?.contains(item) ?: false

@@ -62,6 +62,12 @@ class ContrastModeHelper(
     val isDark: Boolean
         get() = appearance == Appearance.Dark
 
+
+    /** The filter screens' names for [colorOrDefault]. */
+    fun resolveColor(color: ContrastModeColor, default: Int): Int = colorOrDefault(color, default)
+
+    fun colorFor(color: ContrastModeColor, default: Int): Int = colorOrDefault(color, default)
+
     /**
      * An unset color returns the default, which is white unless a caller passes one.
      */

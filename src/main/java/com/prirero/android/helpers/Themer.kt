@@ -673,6 +673,13 @@ object Themer {
         if (color != null && contrastModeHelper.isCustomized) textView.setTextColor(contrastModeHelper.colorOrDefault(color))
         else applyTextStyle(key ?: "", textView, inputJson)
     }
+
+    @JvmStatic
+    fun applyBackground(view: View, inputJson: JsonNode, color: ContrastModeColor) = applyViewTheme(view, inputJson, color)
+
+    @JvmStatic
+    fun applyTextColor(key: String?, textView: TextView, inputJson: JsonNode, color: ContrastModeColor?) =
+        applyTextTheme(key, textView, inputJson, color)
     @JvmStatic
     fun applyTintedView(key: String, tintedView: View, inputJson: JsonNode) {
         val keyToSearch = if (inputJson.has(key)) key else null

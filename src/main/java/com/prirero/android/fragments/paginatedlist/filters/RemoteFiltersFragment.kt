@@ -20,10 +20,10 @@ import com.prirero.android.helpers.Themer
 import com.prirero.android.models.navdoc.NavDoc
 import kotlinx.coroutines.flow.update
 import shared.FilterSelection
-import shared.FiltersAdapter
+import o.FilterListAdapter as FiltersAdapter
 import shared.RemoteFiltersState
 import shared.RemoteFiltersViewModel
-import shared.Translator
+import common.TrHelper as Translator
 import shared.setVisibleOrGone
 
 class RemoteFiltersFragment : NavFrg<NavDoc>(R.layout.fragment_remote_filter) {
