@@ -4,6 +4,8 @@ import android.graphics.PointF
 import android.net.Uri
 import android.text.TextUtils
 import android.view.ViewConfiguration
+import androidx.paging.PagingSource as PageSource
+import androidx.paging.PagingState as PageState
 
 import com.prirero.android.fragments.paginatedlist.PaginatedListError
 import com.prirero.android.models.navdoc.RenderableNavDoc
@@ -50,8 +52,8 @@ class RemotePagingSource(
         }
     } ?: ""
 
-    override suspend fun load(params: PageSource.Params<String>): PageSource.Outcome<String, BaseRowInfo> {
-        if (url.isEmpty()) return PageSource.Outcome.Failure(Throwable("Event url is empty"))
+    override suspend fun load(params: PageSource.LoadParams<String>): PageSource.LoadResult<String, BaseRowInfo> {
+        if (url.isEmpty()) return PageSource.LoadResult.Error(Throwable("Event url is empty"))
         // An empty key counts as no bookmark, so the first page is requested.
         val bookmark = params.key?.takeIf { it.isNotEmpty() }
         val url = Uri.parse(this.url).buildUpon()
@@ -73,9 +75,9 @@ class RemotePagingSource(
             .toString()
         val result = EventFetcher.fetch(fetcher, url)
         return when (result) {
-            is NetworkResult.Error -> PageSource.Outcome.Failure(result.exception)
+            is NetworkResult.Error -> PageSource.LoadResult.Error(result.exception)
             // The fetch is expected to return only a final result.
-            NetworkResult.Loading -> PageSource.Outcome.Failure(Throwable("Loading shouldn't be emitted in RemotePagingSource"))
+            NetworkResult.Loading -> PageSource.LoadResult.Error(Throwable("Loading shouldn't be emitted in RemotePagingSource"))
             is NetworkResult.Success<*> -> {
                 val json = result.data as Map<String, Any>
                 // Rows the factory cannot build are dropped. A document without "_id" gets "".
@@ -88,17 +90,17 @@ class RemotePagingSource(
                     // An empty page is a failure. Search wins over filters, so both set gives
                     // NoResultsForSearchQuery.
                     if (docs.isNotEmpty()) {
-                        PageSource.Outcome.Page(
-                            docs, (json["bookmark"] as? String)?.takeIf { it.isNotEmpty() }
+                        PageSource.LoadResult.Page(
+                            docs, null, (json["bookmark"] as? String)?.takeIf { it.isNotEmpty() }
                         )
-                    } else PageSource.Outcome.Failure(
+                    } else PageSource.LoadResult.Error(
                         when {
                             search.isNotEmpty() -> PaginatedListError.NoResultsForSearchQuery
                             filters.isNotEmpty() -> PaginatedListError.NoResultsForFilters
                             else -> PaginatedListError.NoData
                         }
                     )
-                } else PageSource.Outcome.Failure(Throwable("Could not calculate row info"))
+                } else PageSource.LoadResult.Error(Throwable("Could not calculate row info"))
             }
         }
     }
