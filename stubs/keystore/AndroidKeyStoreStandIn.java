@@ -1,3 +1,4 @@
+// Stand-in for the device's Android keystore (a device feature Robolectric lacks); see the class comment.
 package keystore;
 
 import java.io.InputStream;
