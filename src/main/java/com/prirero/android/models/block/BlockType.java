@@ -16,7 +16,7 @@ import com.prirero.android.modules.feed.InlineBlockCreator;
 import com.prirero.android.modules.feed.TopicBlockCreator;
 import com.prirero.android.modules.meeting.MeetingBlockCreator;
 
-import o.ErrorLogger;
+import common.ErrorReporter;
 
 /**
  * Maps a block type string to a plain layout, an elevated layout, a view type, a view holder class
@@ -114,6 +114,10 @@ public enum BlockType {
 		return defaultElevation;
 	}
 
+	public final Class<? extends BlockCreator.BlockViewHolder> getViewHolderClass() {
+		return viewHolderClass;
+	}
+
 	public final BlockCreator.BlockViewHolder createBlockViewHolder(ViewGroup parent, boolean elevated) {
 		// Picks the elevated or plain layout by flag. Inflated unattached, so parent only supplies
 		// layout params.
@@ -124,7 +128,7 @@ public enum BlockType {
 			// failure is logged and null is returned.
 			return viewHolderClass.getConstructor(ViewGroup.class).newInstance(container);
 		} catch (Exception e) {
-			ErrorLogger.logException(e);
+			ErrorReporter.logException(e);
 			return null;
 		}
 	}
