@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import common.Logger;
-import internal.CardViewCompat;
-import internal.ContrastModeProvider;
+import androidx.cardview.widget.CardView;
+import common.ServiceLocator;
 import o.NavEventDispatcher;
 
 /**
@@ -31,7 +31,7 @@ import o.NavEventDispatcher;
  * hides the placeholder, sets the background and sets the optional click action.
  */
 public class CardBlockCreator extends NewBlockCreator<CardBlockContent, CardBlockCreator.CardBlockViewHolder> {
-    private final ContrastModeHelper contrastModeHelper = ContrastModeProvider.getContrastModeHelper();
+    private final ContrastModeHelper contrastModeHelper = ServiceLocator.getContrastModeHelper();
     public static final String CARD_DEFAULT_WHITE_BACKGROUND_COLOR = "#ffffffff";
     private List<CardElementImpl> cardElements;
 
@@ -97,13 +97,13 @@ public class CardBlockCreator extends NewBlockCreator<CardBlockContent, CardBloc
                     blockInfo.getEmbeddedBlockData().getCardBlockTheme().getBackgroundColor() != null &&
                     !blockInfo.getEmbeddedBlockData().getCardBlockTheme().getBackgroundColor().isEmpty()) {
                 final String cardBackgroundColor = blockInfo.getEmbeddedBlockData().getCardBlockTheme().getBackgroundColor();
-                ((CardViewCompat) viewHolder.rootCardView).setCardBackgroundColor(
-                        contrastModeHelper.isContrastModeEnabled() ? contrastModeHelper.getColor(
+                ((CardView) viewHolder.rootCardView).setCardBackgroundColor(
+                        contrastModeHelper.isCustomized() ? contrastModeHelper.colorOrDefault(
                                 ContrastModeColor.Background3, Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR))
                                 : ThemeHelper.getInstance().parseColorOrDefault(cardBackgroundColor, Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR)));
             }else{
-                ((CardViewCompat) viewHolder.rootCardView).setCardBackgroundColor(
-                        contrastModeHelper.isContrastModeEnabled() ? contrastModeHelper.getColor(
+                ((CardView) viewHolder.rootCardView).setCardBackgroundColor(
+                        contrastModeHelper.isCustomized() ? contrastModeHelper.colorOrDefault(
                                 ContrastModeColor.Background3, Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR))
                                 : Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR));
             }
@@ -111,8 +111,8 @@ public class CardBlockCreator extends NewBlockCreator<CardBlockContent, CardBloc
             // Any failure above, including a null embedded data object, ends with the same default
             // colour as the else branch.
             showErrorLog("Block-Card - Exception while setting the background color card: " + e);
-            ((CardViewCompat) viewHolder.rootCardView).setCardBackgroundColor(
-                    contrastModeHelper.isContrastModeEnabled() ? contrastModeHelper.getColor(
+            ((CardView) viewHolder.rootCardView).setCardBackgroundColor(
+                    contrastModeHelper.isCustomized() ? contrastModeHelper.colorOrDefault(
                             ContrastModeColor.Background3, Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR))
                             : Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR));
         }

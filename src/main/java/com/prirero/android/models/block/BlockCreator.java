@@ -99,7 +99,20 @@ public abstract class BlockCreator<C, A, VH extends BlockCreator.BlockViewHolder
 	public BlockCreator<C, A, VH> createNewBlockView(ViewGroup parent, int viewId) {
 		BlockType type = blockInfo.getBlockType();
 		setViewHolder((VH) type.createBlockViewHolder(parent, type.isDefaultElevation()));
+		return withNewViewId(viewId);
+	}
+
+	/** The block's view takes viewId as its id, for the layout rules that name it. */
+	public BlockCreator<C, A, VH> withNewViewId(int viewId) {
 		viewHolder.getBlockView().setId(viewId);
+		return this;
+	}
+
+	/** A block taller than one unit gets its layout's minimum height that many times. */
+	public BlockCreator<C, A, VH> adjustViewHeight() {
+		int multiplier = getUiInfo() == null ? 1 : getUiInfo().getHeight().getHeightMultiplier();
+		ViewGroup blockView = viewHolder.getBlockView();
+		blockView.setMinimumHeight(blockView.getMinimumHeight() * multiplier);
 		return this;
 	}
 

@@ -89,12 +89,15 @@ public class BlockInfo<C, A> {
 		}
 	}
 
-	/** How the block is laid out among the others: full or half width, and whether the next one goes below it. */
+	/** How the block is laid out among the others: full or half width, its height in units, and whether the next one goes below it. */
 	@JsonIgnoreProperties(ignoreUnknown = true)
 	public static class UiInfo {
 
 		@JsonProperty("width")
 		private Width width = Width.FULL;
+
+		@JsonProperty("height")
+		private Height height = new Height(1);
 
 		@JsonProperty("next_block_below")
 		private boolean nextBlockBelowRequired;
@@ -103,8 +106,26 @@ public class BlockInfo<C, A> {
 			return width;
 		}
 
+		public Height getHeight() {
+			return height;
+		}
+
 		public boolean isNextBlockBelowRequired() {
 			return nextBlockBelowRequired;
+		}
+
+		/** How many height units the block takes in its column; at least one. */
+		public static final class Height {
+			private final int heightMultiplier;
+
+			@JsonCreator
+			public Height(int heightMultiplier) {
+				this.heightMultiplier = Math.max(1, heightMultiplier);
+			}
+
+			public int getHeightMultiplier() {
+				return heightMultiplier;
+			}
 		}
 
 		public enum Width {
