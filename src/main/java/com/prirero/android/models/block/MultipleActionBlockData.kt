@@ -1,6 +1,7 @@
 package com.prirero.android.models.block
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonMerge
 import com.fasterxml.jackson.annotation.JsonProperty
 
 /**
@@ -13,7 +14,9 @@ open class MultipleActionBlockData<C> {
     @JsonProperty("content")
     var content: C? = null
 
+    /** Read into the block's own Actions, which only it can make. */
     @JsonProperty("actions")
+    @JsonMerge
     var actions: Actions = Actions()
 
     @JsonProperty("swipe_actions")
