@@ -58,7 +58,7 @@ class PaginatedListNavFrg : NavFrg<DecoratedNavDoc>(R.layout.fragment_paginated_
                 override fun onRowClick(info: BaseRowInfo?) {
                     // A row with no info triggers no navigation events.
                     if (info != null) {
-                        executeEvents((navDoc as DecoratedNavDoc).navEventSpecs, info.navViewParams)
+                        executeEvents((navDoc as DecoratedNavDoc).navEventSpecs, info.rawData)
                     }
                 }
             }

@@ -66,7 +66,7 @@ public class NavDoc implements Serializable {
     @JsonProperty("remote_ds")
     private DataSource remoteDs;
     @JsonProperty("remote_ds_filters")
-    private DataSource remoteDsFilters;
+    private Map<String, Object> remoteDsFilters;
     @JsonProperty("fullscreen")
     private boolean fullscreen;
     @JsonProperty("on")
@@ -141,7 +141,7 @@ public class NavDoc implements Serializable {
         return remoteDs;
     }
 
-    public DataSource getRemoteDsFilters() {
+    public Map<String, Object> getRemoteDsFilters() {
         return remoteDsFilters;
     }
 
