@@ -1,10 +1,14 @@
 package o
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider as ModelProvider
+import androidx.lifecycle.viewModelScope
 import com.prirero.android.models.navdoc.NavDoc
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import shared.FilterSelection as FilterValues
 
 class NavDocFiltersViewModel(
     private val doc: NavDoc,
@@ -12,13 +16,14 @@ class NavDocFiltersViewModel(
 ) : BaseViewModel() {
 
     var isReady = false
+    var hasChanges = false
 
     /**
      * Empty when remoteDsFilters has no "path" entry or it is not a String. remotePath follows the
      * same rule.
      */
     private val localPath: String = (doc.remoteDsFilters?.get("path") as? String).orEmpty()
-    val remotePath: String = (doc.remoteDs?.get("path") as? String).orEmpty()
+    val remotePath: String = doc.remoteDs?.sourceUrl.orEmpty()
 
     val _state: MutableStateFlow<FiltersUiState> = MutableStateFlow(FiltersUiState.loading())
     val state: StateFlow<FiltersUiState> = _state.asStateFlow()
@@ -26,15 +31,15 @@ class NavDocFiltersViewModel(
     var filters: MutableMap<String, List<String>> = mutableMapOf()
 
     init {
-        ViewModelScopes.scopeOf(this).launch {
+        viewModelScope.launch {
             // A missing or non-list "filters" entry ends the coroutine here, so state stays at
             // loading.
             val filterList = doc.remoteDsFilters?.get("filters") as? List<*> ?: return@launch
             _state.emit(FiltersUiState.loading())
             val loaded = signalType.loadFilters(localPath, filterList)
             // Start from the selection already stored for the remote data source, if any.
-            val selection = signalType.selections.value[remotePath] ?: FilterValues(emptyMap())
-            filters = selection.values.toMutableMap()
+            val selection = signalType.filterSelections.value[remotePath] ?: FilterValues(emptyMap())
+            filters = selection.selectedFilters.value.toMutableMap()
             // A null result leaves state at loading, though filters already holds the stored
             // selection.
             if (loaded != null) {
@@ -45,7 +50,7 @@ class NavDocFiltersViewModel(
     }
 
     class Factory(private val doc: NavDoc) : ModelProvider.Factory {
-        override fun <T : BaseViewModel> create(c: Class<T>): T {
+        override fun <T : ViewModel> create(c: Class<T>): T {
             // c is ignored. Every call builds a NavDocFiltersViewModel for the same doc.
             return NavDocFiltersViewModel(doc) as T
         }

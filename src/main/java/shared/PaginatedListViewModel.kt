@@ -33,12 +33,12 @@ data class PaginatedListUiState(val isLoading: Boolean = true, val pagingData: P
 
 /**
  * Pages a nav doc's remote data source (RemotePagingSource), for the current search query and the
- * filters stored under the nav doc's id; a new query or filter selection starts a new pager.
+ * filters stored under its remote data source's path; a new query or filter selection starts a new pager.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 class PaginatedListViewModel(private val navDoc: NavDoc) : ViewModel() {
 
-    private val filterKey: String = navDoc.id ?: ""
+    private val filterKey: String = navDoc.remoteDs?.sourceUrl.orEmpty()
 
     private val _searchQuery = MutableStateFlow("")
     val searchQuery: StateFlow<String> = _searchQuery.asStateFlow()

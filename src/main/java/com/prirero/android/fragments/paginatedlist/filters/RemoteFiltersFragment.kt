@@ -21,8 +21,8 @@ import com.prirero.android.models.navdoc.NavDoc
 import kotlinx.coroutines.flow.update
 import shared.FilterSelection
 import o.FilterListAdapter as FiltersAdapter
-import shared.RemoteFiltersState
-import shared.RemoteFiltersViewModel
+import o.FiltersUiState as RemoteFiltersState
+import o.NavDocFiltersViewModel as RemoteFiltersViewModel
 import common.TrHelper as Translator
 import shared.setVisibleOrGone
 
@@ -77,9 +77,9 @@ class RemoteFiltersFragment : NavFrg<NavDoc>(R.layout.fragment_remote_filter) {
             title = Translator.getInstance().translate("general.done")
             setOnMenuItemClickListener {
                 viewModel.apply {
-                    val filterState = filtersState
-                    val filterKey = filterKey
-                    val selection = FilterSelection(selectedFilters)
+                    val filterState = signalType
+                    val filterKey = remotePath
+                    val selection = FilterSelection(filters)
                     // Store the current selection under this filter's key
                     filterState.filterSelections.update { selections ->
                         selections.toMutableMap().apply { put(filterKey, selection) }
@@ -96,9 +96,9 @@ class RemoteFiltersFragment : NavFrg<NavDoc>(R.layout.fragment_remote_filter) {
                 viewModel.apply {
                     // Empties the local selection and removes the stored filter for this key
                     // before leaving.
-                    selectedFilters = mutableMapOf()
-                    val clearFiltersState = filtersState
-                    clearFiltersState.clearFilter(filterKey)
+                    filters = mutableMapOf()
+                    val clearFiltersState = signalType
+                    clearFiltersState.clearFilter(remotePath)
                 }
                 saveFiltersAndPopBack()
                 true
@@ -120,11 +120,11 @@ class RemoteFiltersFragment : NavFrg<NavDoc>(R.layout.fragment_remote_filter) {
         filtersAdapter.onAddKey = { key: String ->
             with(viewModel) {
                 // Replaces any options already chosen for this key with an empty list.
-                selectedFilters[key] = emptyList()
-                // Emits a copy of the map, so later edits to selectedFilters do not change a state
+                filters[key] = emptyList()
+                // Emits a copy of the map, so later edits to filters do not change a state
                 // that was already emitted.
-                stateFlow.update { it.copy(
-                    selected = selectedFilters.toMutableMap(),
+                _state.update { it.copy(
+                    selected = filters.toMutableMap(),
                 ) }
             }
         }
@@ -132,24 +132,24 @@ class RemoteFiltersFragment : NavFrg<NavDoc>(R.layout.fragment_remote_filter) {
         filtersAdapter.onOptionToggled = { key: String, option: String ->
             with(viewModel) {
                 hasChanges = true
-                // Copied so the list held in selectedFilters is never changed in place. The first
+                // Copied so the list held in filters is never changed in place. The first
                 // toggle for a key starts a one-item list. Later toggles remove the option if
                 // present and add it if absent. Removing the last option leaves the key with an
                 // empty list.
-                val values = selectedFilters[key]?.toMutableList()
+                val values = filters[key]?.toMutableList()
 
                 if (values == null) {
-                    selectedFilters[key] = listOf(option)
+                    filters[key] = listOf(option)
                 } else {
                     if (option in values) {
                         values.remove(option)
                     } else {
                         values.add(option)
                     }
-                    selectedFilters[key] = values
+                    filters[key] = values
                 }
-                stateFlow.update { it.copy(
-                    selected = selectedFilters.toMutableMap(),
+                _state.update { it.copy(
+                    selected = filters.toMutableMap(),
                 ) }
             }
         }
@@ -157,7 +157,7 @@ class RemoteFiltersFragment : NavFrg<NavDoc>(R.layout.fragment_remote_filter) {
         // Tied to the view lifecycle, so collection pauses while not resumed and ends when the
         // view is destroyed, before binding is cleared.
         viewLifecycleOwner.lifecycleScope.launchWhenResumed {
-            viewModel.viewState.collect { it.handleState() }
+            viewModel.state.collect { it.handleState() }
         }
     }
 
