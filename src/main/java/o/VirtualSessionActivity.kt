@@ -7,6 +7,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.util.Rational
 import androidx.constraintlayout.widget.ConstraintLayout as SessionContainerView
+import androidx.core.app.ActivityCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.lifecycleScope
@@ -55,12 +56,12 @@ class VirtualSessionActivity : BaseActivity(), ViewNameProvider {
         navDoc = readNavDoc(extras, savedInstanceState)
         liveStreamId = readLiveStreamId(extras, savedInstanceState)
 
-        container = findViewById(R.id.virtual_session_container)
-        navHostContainer = findViewById(R.id.virtual_session_nav_host_fragment)
+        container = ActivityCompat.requireViewById<SessionContainerView>(this, R.id.virtual_session_container)
+        navHostContainer = ActivityCompat.requireViewById<FragmentContainerView>(this, R.id.virtual_session_nav_host_fragment)
         navController = NavigationLookup.findNavController(navHostContainer)
 
         if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
-            container.setBackgroundColor(contrastModeHelper.getColor(ContrastModeColor.Background2))
+            container.setBackgroundColor(contrastModeHelper.colorOrDefault(ContrastModeColor.Background2))
         }
 
         setNavGraph()

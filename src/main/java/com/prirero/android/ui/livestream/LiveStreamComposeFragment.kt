@@ -148,7 +148,7 @@ class LiveStreamComposeFragment : CoreFragment() {
                 val onRedirect: (Uri) -> Unit = { uri ->
                     NavHostFragment.findNavController(this@LiveStreamComposeFragment).navigate(
                         R.id.to_custom_tab,
-                        CustomTabArgs.forUri(uri),
+                        CustomTabArgs.createBundle(uri.toString()),
                         null
                     )
                 }
