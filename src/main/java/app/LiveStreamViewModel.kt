@@ -29,12 +29,12 @@ import kotlinx.coroutines.flow.runningReduce
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import o.MaterialCalendarCalendarSelector
-import o.ProxyReceiver
-import o.d8
-import o.onMediaRecorderError
-import o.performPanelIdentifierAction
-import o.releaseOutputBuffer
+import androidx.lifecycle.ViewModel as MaterialCalendarCalendarSelector
+import androidx.lifecycle.viewModelScope
+import common.ServiceLocator
+import androidx.savedstate.SavedStateRegistryOwner as onMediaRecorderError
+import androidx.lifecycle.SavedStateHandle as performPanelIdentifierAction
+import androidx.lifecycle.AbstractSavedStateViewModelFactory as releaseOutputBuffer
 
 class LiveStreamViewModel(
     savedStateHandle: performPanelIdentifierAction,
@@ -45,7 +45,7 @@ class LiveStreamViewModel(
     private val executor: AppScriptsExecutor = ServiceLocator.appScriptsExecutor(),
     val analyticsTracker: AnalyticsTracker = AnalyticsTracker.getInstance(),
     private val eventTracker: EventTracker = ServiceLocator.eventTracker(),
-    private val contrastModeHelper: ContrastModeHelper = ServiceLocator.contrastModeHelper(),
+    private val contrastModeHelper: ContrastModeHelper = ServiceLocator.getContrastModeHelper(),
     private val liveStreamSettings: LiveStreamSettings = ServiceLocator.liveStreamSettings,
     isPreview: Boolean = false
 ) : MaterialCalendarCalendarSelector() {
@@ -61,9 +61,9 @@ class LiveStreamViewModel(
     val liveStream: StateFlow<LiveStreamRepositoryObject> = streamLoader.observeLiveStream()
     val pendingActions = MutableStateFlow<List<LiveStreamAction>>(emptyList())
     val actions: StateFlow<List<LiveStreamAction>> = pendingActions.asStateFlow()
-    val messages = d8.effectTypeIsVoIP(emptyList<UiMessage>())
-    val subtitleTracks = d8.effectTypeIsVoIP<List<SubtitleTrack>?>(null)
-    val liveCaptionsEnabled = d8.effectTypeIsVoIP(false)
+    val messages = MutableStateFlow(emptyList<UiMessage>())
+    val subtitleTracks = MutableStateFlow<List<SubtitleTrack>?>(null)
+    val liveCaptionsEnabled = MutableStateFlow(false)
 
     private val ids = eventProvider.observeIds(eventProvider.event.appEIDPID)
     private val liveCaptionListener = object : PlayerListener {
@@ -184,11 +184,11 @@ class LiveStreamViewModel(
         streamLoader.primarySignals()
             .filter { it }
             .onEach { pendingActions.update { actions -> actions.toMutableList().apply { add(PrimarySignalAction) } } }
-            .launchIn(ProxyReceiver.effectTypeIsVoIP(this))
+            .launchIn(viewModelScope)
         streamLoader.secondarySignals()
             .filter { it }
             .onEach { pendingActions.update { actions -> actions.toMutableList().apply { add(SecondarySignalAction) } } }
-            .launchIn(ProxyReceiver.effectTypeIsVoIP(this))
+            .launchIn(viewModelScope)
     }
 
     /**
@@ -317,7 +317,7 @@ class LiveStreamViewModel(
         trackViews(state)
         state
     }.stateIn(
-        ProxyReceiver.effectTypeIsVoIP(this),
+        viewModelScope,
         SharingStarted.Eagerly,
         LiveStreamUiState.Empty
     )
@@ -355,7 +355,7 @@ class LiveStreamViewModel(
         // The submitting action is appended before the request. A null result appends nothing
         // further.
         pendingActions.update { actions -> actions.toMutableList().apply { add(PollAnswerSubmittingAction) } }
-        ProxyReceiver.effectTypeIsVoIP(this).launch {
+        viewModelScope.launch {
             val result = streamLoader.answerPoll(answers)
             if (result != null) {
                 if (result is NetworkResult.Success) {

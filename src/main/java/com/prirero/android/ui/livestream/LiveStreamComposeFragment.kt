@@ -37,12 +37,13 @@ import com.prirero.android.utils.analytics.events.LiveStreamEvent
 import kotlinx.coroutines.flow.update
 import o.AnalyticsTracker
 import common.AppServices
+import common.ServiceLocator
 import o.AppTheme
 import common.CustomTabArgs
 import o.InternalUrlHandler
 import o.LiveStreamActivity
 import o.LiveStreamComposePage
-import o.LiveStreamViewModel
+import app.LiveStreamViewModel
 import o.LocalLiveStreamColors
 import o.LocalThemeColors
 import o.NetworkTypeProvider
@@ -60,7 +61,7 @@ class LiveStreamComposeFragment : CoreFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppServices.pictureInPictureManager().allowPictureInPicture(PictureInPictureActivities.VideoCall)
+        ServiceLocator.pictureInPicture().closeActivities(PictureInPictureActivities.VideoCall)
     }
 
     override fun onCreateView(
@@ -75,11 +76,11 @@ class LiveStreamComposeFragment : CoreFragment() {
             AppTheme {
                 val themeColors = LocalThemeColors.current
                 val themeForRemoteLiveStream = if (themeColors.isContrastMode) {
-                    val contrastModeHelper = AppServices.contrastModeHelper()
-                    val foreground1 = contrastModeHelper.getColor(ContrastModeColor.Foreground1)
-                    val foreground2 = contrastModeHelper.getColor(ContrastModeColor.Foreground2)
-                    val background3 = contrastModeHelper.getColor(ContrastModeColor.Background3)
-                    val background4 = contrastModeHelper.getColor(ContrastModeColor.Background4)
+                    val contrastModeHelper = ServiceLocator.getContrastModeHelper()
+                    val foreground1 = contrastModeHelper.colorOrDefault(ContrastModeColor.Foreground1)
+                    val foreground2 = contrastModeHelper.colorOrDefault(ContrastModeColor.Foreground2)
+                    val background3 = contrastModeHelper.colorOrDefault(ContrastModeColor.Background3)
+                    val background4 = contrastModeHelper.colorOrDefault(ContrastModeColor.Background4)
                     // In contrast mode the primary colour takes the theme's secondary colour, and
                     // the gradients come from the contrast helper.
                     defaultLiveStreamColors.copy(
