@@ -40,8 +40,8 @@ import common.AppServices
 import common.ServiceLocator
 import o.AppTheme
 import common.CustomTabArgs
-import o.InternalUrlHandler
-import o.LiveStreamActivity
+import o.NavEventDispatcher
+import o.VirtualSessionActivity as LiveStreamActivity
 import o.LiveStreamComposePage
 import app.LiveStreamViewModel
 import o.LocalLiveStreamColors
@@ -49,7 +49,6 @@ import o.LocalThemeColors
 import o.NetworkTypeProvider
 import o.PictureInPictureExited
 import o.StreamState
-import o.UrlOrigin
 import o.defaultLiveStreamColors
 import o.rememberLiveStreamPlayerState
 
@@ -154,7 +153,7 @@ class LiveStreamComposeFragment : CoreFragment() {
                     )
                 }
                 val onPrireRoUrl: (String) -> Unit = { url ->
-                    InternalUrlHandler.open(RenderValues(), UrlOrigin.LIVE_STREAM, url)
+                    NavEventDispatcher.sendTarget(RenderValues(), requireContext(), url)
                 }
                 // The analytics event is sent whenever a stream is loaded. The redirect happens
                 // only when the state is ThirdParty with a non-null url.
