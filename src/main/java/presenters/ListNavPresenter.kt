@@ -19,6 +19,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout as RefreshLayout
 import com.fasterxml.jackson.databind.node.NullNode
 import com.prirero.android.R
 import com.prirero.android.adapters.recyclerviews.FilterableListRecyclerAdapter
@@ -519,7 +520,7 @@ class ListNavPresenter(fragment: ListNavFragment, doc: DecoratedNavDoc, view: Vi
         val remainder = 2 % 2
         super.applyStyles()
         updateContrastMode()
-        val helper = ContrastMode.getHelper()
+        val helper = contrastModeHelper
         if (helper.appearance != ContrastModeHelper.Appearance.Default) {
             Themer.applyBackground(holder.recyclerView, NullNode.instance, ContrastModeColor.Background4)
             val view = holder.container
@@ -789,7 +790,7 @@ class ListNavPresenter(fragment: ListNavFragment, doc: DecoratedNavDoc, view: Vi
         }
         dispatch(arrayOf<Any?>(this), 187674146, -187674145, System.identityHashCode(this))
         val context: Context = getHostFragment().context ?: return
-        val appearance = ContrastMode.getHelper().appearance
+        val appearance = contrastModeHelper.appearance
         val darkAppearance = ContrastModeHelper.Appearance.Dark
         var imageKind = 0
         val darkMode: Int
