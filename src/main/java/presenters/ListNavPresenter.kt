@@ -35,6 +35,7 @@ import com.prirero.android.models.NoDataPlaceholder
 import com.prirero.android.models.navdoc.DecoratedNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.utils.RenderValues
+import common.DecodeCursor
 import java.lang.reflect.Method
 import java.util.AbstractCollection
 import java.util.LinkedList
@@ -527,7 +528,7 @@ class ListNavPresenter(fragment: ListNavFragment, doc: DecoratedNavDoc, view: Vi
             val color = ContrastModeColor.Background4
             view.setBackgroundColor(helper.colorFor(color, -1))
         } else {
-            holder.container.setBackgroundColor(ThemeHelper.getInstance().colorFor("", -1))
+            holder.container.setBackgroundColor(ThemeHelper.getInstance().parseColorOrDefault("", -1))
         }
         updateContrastMode()
         if (holder.titleView != null) {
@@ -548,7 +549,7 @@ class ListNavPresenter(fragment: ListNavFragment, doc: DecoratedNavDoc, view: Vi
             val buttonView = holder.buttonView
             val themeHelper = this.themeHelper
             buttonView.backgroundTintList = ColorStateList.valueOf(
-                themeHelper.colorFor(
+                themeHelper.parseColorOrDefault(
                     themeHelper.getThemeDoc()
                         .default.path("navigation_bar").path("background_color").asText(), -1
                 )
@@ -947,13 +948,13 @@ class ListNavPresenter(fragment: ListNavFragment, doc: DecoratedNavDoc, view: Vi
         val swipeRefreshLayout = view.findViewById<View>(R.id.swipeRefreshLayout) as RefreshLayout?
 
         @JvmField
-        val recyclerView = view.findViewById<RecyclerView>(R.id.list)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.list)!!
 
-        internal val noDataImage = view.findViewById<ImageView>(R.id.noDataImg)
-        internal val titleView = view.findViewById<TextView>(R.id.no_data_title)
-        internal val descriptionView = view.findViewById<TextView>(R.id.no_data_description)
-        internal val buttonView = view.findViewById<Button>(R.id.no_data_button)
-        internal val container = view.findViewById<ViewGroup>(R.id.noDataCL)
+        internal val noDataImage = view.findViewById<ImageView>(R.id.noDataImg)!!
+        internal val titleView = view.findViewById<TextView>(R.id.no_data_title)!!
+        internal val descriptionView = view.findViewById<TextView>(R.id.no_data_description)!!
+        internal val buttonView = view.findViewById<Button>(R.id.no_data_button)!!
+        internal val container = view.findViewById<ViewGroup>(R.id.noDataCL)!!
     }
 
     /** Runs a delayed search on the adapter. */

@@ -16,9 +16,9 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 import o.AppScriptsExecutorProvider
 import o.DrawableLoader
-import o.SuspendingPointerInputFilterPointerEventHandlerCoroutinewithTimeoutOrNull1
+import androidx.recyclerview.widget.ItemTouchHelper
 
-class SwipeActionsCallback(private val fragment: ListNavFragment) : SuspendingPointerInputFilterPointerEventHandlerCoroutinewithTimeoutOrNull1.effectTypeIsVoIP(0, 0) {
+class SwipeActionsCallback(private val fragment: ListNavFragment) : ItemTouchHelper.SimpleCallback(0, 0) {
 
     /**
      * Each side's background and icon load only once per callback, from the first matching action;

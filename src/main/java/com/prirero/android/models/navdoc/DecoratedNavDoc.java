@@ -25,6 +25,9 @@ public class DecoratedNavDoc extends RenderableNavDoc {
     private NoDataPlaceholder nothingFoundPlaceholder;
     @JsonProperty("nothing_match")
     private NoDataPlaceholder nothingMatchPlaceholder;
+    /** Whether the list shows its section headers as filter tags. */
+    @JsonProperty("show_header_filter")
+    private boolean showHeaderFilter;
 
     public String getSearchTerm() {
         return searchTerm;
@@ -52,5 +55,9 @@ public class DecoratedNavDoc extends RenderableNavDoc {
 
     public NoDataPlaceholder getNothingMatchPlaceholder() {
         return nothingMatchPlaceholder;
+    }
+
+    public boolean showHeaderFilter() {
+        return showHeaderFilter;
     }
 }
