@@ -1,0 +1,6 @@
+package presenters
+
+/** Layout style of a list screen's rows. */
+enum class ListStyle {
+    DEFAULT
+}
