@@ -16,9 +16,11 @@ import android.widget.ExpandableListView
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.recyclerview.widget.DividerItemDecoration as DividerDecoration
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout as RefreshLayout
 import com.fasterxml.jackson.databind.node.NullNode
 import com.prirero.android.R
 import com.prirero.android.adapters.recyclerviews.FilterableListRecyclerAdapter
@@ -34,6 +36,7 @@ import com.prirero.android.models.NoDataPlaceholder
 import com.prirero.android.models.navdoc.DecoratedNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.utils.RenderValues
+import common.DecodeCursor
 import java.lang.reflect.Method
 import java.util.AbstractCollection
 import java.util.LinkedList
@@ -519,14 +522,14 @@ class ListNavPresenter(fragment: ListNavFragment, doc: DecoratedNavDoc, view: Vi
         val remainder = 2 % 2
         super.applyStyles()
         updateContrastMode()
-        val helper = ContrastMode.getHelper()
+        val helper = contrastModeHelper
         if (helper.appearance != ContrastModeHelper.Appearance.Default) {
             Themer.applyBackground(holder.recyclerView, NullNode.instance, ContrastModeColor.Background4)
             val view = holder.container
             val color = ContrastModeColor.Background4
             view.setBackgroundColor(helper.colorFor(color, -1))
         } else {
-            holder.container.setBackgroundColor(ThemeHelper.getInstance().colorFor("", -1))
+            holder.container.setBackgroundColor(ThemeHelper.getInstance().parseColorOrDefault("", -1))
         }
         updateContrastMode()
         if (holder.titleView != null) {
@@ -547,7 +550,7 @@ class ListNavPresenter(fragment: ListNavFragment, doc: DecoratedNavDoc, view: Vi
             val buttonView = holder.buttonView
             val themeHelper = this.themeHelper
             buttonView.backgroundTintList = ColorStateList.valueOf(
-                themeHelper.colorFor(
+                themeHelper.parseColorOrDefault(
                     themeHelper.getThemeDoc()
                         .default.path("navigation_bar").path("background_color").asText(), -1
                 )
@@ -789,7 +792,7 @@ class ListNavPresenter(fragment: ListNavFragment, doc: DecoratedNavDoc, view: Vi
         }
         dispatch(arrayOf<Any?>(this), 187674146, -187674145, System.identityHashCode(this))
         val context: Context = getHostFragment().context ?: return
-        val appearance = ContrastMode.getHelper().appearance
+        val appearance = contrastModeHelper.appearance
         val darkAppearance = ContrastModeHelper.Appearance.Dark
         var imageKind = 0
         val darkMode: Int
@@ -946,13 +949,13 @@ class ListNavPresenter(fragment: ListNavFragment, doc: DecoratedNavDoc, view: Vi
         val swipeRefreshLayout = view.findViewById<View>(R.id.swipeRefreshLayout) as RefreshLayout?
 
         @JvmField
-        val recyclerView = view.findViewById<RecyclerView>(R.id.list)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.list)!!
 
-        internal val noDataImage = view.findViewById<ImageView>(R.id.noDataImg)
-        internal val titleView = view.findViewById<TextView>(R.id.no_data_title)
-        internal val descriptionView = view.findViewById<TextView>(R.id.no_data_description)
-        internal val buttonView = view.findViewById<Button>(R.id.no_data_button)
-        internal val container = view.findViewById<ViewGroup>(R.id.noDataCL)
+        internal val noDataImage = view.findViewById<ImageView>(R.id.noDataImg)!!
+        internal val titleView = view.findViewById<TextView>(R.id.no_data_title)!!
+        internal val descriptionView = view.findViewById<TextView>(R.id.no_data_description)!!
+        internal val buttonView = view.findViewById<Button>(R.id.no_data_button)!!
+        internal val container = view.findViewById<ViewGroup>(R.id.noDataCL)!!
     }
 
     /** Runs a delayed search on the adapter. */
