@@ -71,6 +71,10 @@ object ServiceLocator {
     @JvmStatic
     fun getTranslationHelper(): TrHelper = TrHelper()
 
+    /** The app's one translator (the app lock's texts). */
+    @JvmStatic
+    fun getTranslator(): Translator = TrHelper.shared
+
     /** The app's texts, under the name the video call screens use. */
     @JvmStatic
     fun translations(): TrHelper = getTranslationHelper()

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.prirero.android.R;
 import com.prirero.android.intents.ResetAppLockIntent;
@@ -20,11 +21,12 @@ import com.prirero.android.lock.app.set.SetLockFragment;
 import com.prirero.android.lock.app.show.ShowLockFragment;
 
 import common.ReflectionCache;
+import common.ServiceLocator;
 
 import java.lang.reflect.Method;
 
 public class AppLockManager implements AppLockController {
-    private App application = App.instance;
+    private MainApplication application = MainApplication.instance;
 
     private com.prirero.android.lock.data.LockProperties lockProperties;
 
@@ -204,13 +206,10 @@ public class AppLockManager implements AppLockController {
                 throw null;
             }
         }
-        FragmentOperation listener = new FragmentOperationRecord(fm);
-        listener.enterAnim = R.anim.fade_in;
-        listener.exitAnim = R.anim.freeze;
-        listener.popEnterAnim = R.anim.freeze;
-        listener.popExitAnim = R.anim.fade_out;
-        listener.transition = 4097;
-        listener.addOperation(R.id.activity_container, SetLockFragment.newInstance(), "app_lock_fragment", 2);
+        FragmentTransaction listener = fm.beginTransaction();
+        listener.setCustomAnimations(R.anim.fade_in, R.anim.freeze, R.anim.freeze, R.anim.fade_out);
+        listener.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        listener.replace(R.id.activity_container, SetLockFragment.newInstance(), "app_lock_fragment");
         listener.commit();
     }
 
