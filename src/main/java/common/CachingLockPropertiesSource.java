@@ -2,12 +2,19 @@ package common;
 
 import com.prirero.android.lock.data.LockProperties;
 
+import o.UserLockData;
+
 public final class CachingLockPropertiesSource implements LockPropertiesSource {
     private final LockPropertiesStore notifier;
     LockProperties lockProperties;
 
     public CachingLockPropertiesSource(LockPropertiesStore notifier) {
         this.notifier = notifier;
+    }
+
+    /** The properties once a load has delivered them, else null. */
+    public final LockProperties getCachedProperties() {
+        return this.lockProperties;
     }
 
     // Loads the lock properties once and serves the cached instance afterwards.
@@ -32,15 +39,15 @@ public final class CachingLockPropertiesSource implements LockPropertiesSource {
     }
 
     @Override
-    public final UserPropertiesList getUserProperties() {
+    public final UserLockData getUserProperties() {
         return this.notifier.getUserProperties();
     }
 
     @Override
-    public final void saveUserProperties(UserPropertiesList userPropertiesList, final LockPropertiesSource.SaveCallback callback) {
-        this.notifier.save(userPropertiesList, new LockPropertiesStore.Callback<UserPropertiesList>() {
+    public final void saveUserProperties(UserLockData userPropertiesList, final LockPropertiesSource.SaveCallback callback) {
+        this.notifier.save(userPropertiesList, new LockPropertiesStore.Callback<UserLockData>() {
             @Override
-            public final void onResult(UserPropertiesList userProperties) {}
+            public final void onResult(UserLockData userProperties) {}
 
             @Override
             public final void onFailure() {

@@ -20,6 +20,7 @@ import com.prirero.android.intents.ResetAppLockIntent;
 import com.prirero.android.lock.app.set.SetLockFragment;
 import com.prirero.android.lock.app.show.ShowLockFragment;
 
+import common.LockPropertiesSource;
 import common.ReflectionCache;
 import common.ServiceLocator;
 
@@ -95,7 +96,7 @@ public class AppLockManager implements AppLockController {
             throw null;
         }
         if (lockProperties == null) {
-            registerCallback(new LockPropertiesLoader.Callback() {
+            registerCallback(new LockPropertiesSource.LoadCallback() {
                 @Override
                 public final void onLoaded(com.prirero.android.lock.data.LockProperties props) {
                     dispatch(new Object[]{AppLockManager.this, props}, -974576823, 974576825, (int) System.currentTimeMillis());
@@ -152,10 +153,10 @@ public class AppLockManager implements AppLockController {
         return false;
     }
 
-    public static void registerCallback(LockPropertiesLoader.Callback callback) {
+    public static void registerCallback(LockPropertiesSource.LoadCallback callback) {
         int counter = stateCounterA + 39;
         stateCounterB = counter % 128;
-        ServiceLocator.getLockPropertiesRepository().loadProperties(callback);
+        ServiceLocator.getLockPropertiesRepository().loadLockProperties(callback);
         if (counter % 2 == 0) {
             int unused = 98 / 0;
         }
