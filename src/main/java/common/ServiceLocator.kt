@@ -71,6 +71,11 @@ object ServiceLocator {
     @JvmStatic
     fun getTranslationHelper(): TrHelper = TrHelper()
 
+    /** The app's private preferences file of that name (the app lock keeps its settings in one). */
+    @JvmStatic
+    fun getSharedPreferences(name: String): android.content.SharedPreferences =
+        AppContextHolder.context.getSharedPreferences(name, android.content.Context.MODE_PRIVATE)
+
     /** The app's one translator (the app lock's texts). */
     @JvmStatic
     fun getTranslator(): Translator = TrHelper.shared

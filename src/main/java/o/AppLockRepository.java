@@ -3,6 +3,11 @@ package o;
 import com.prirero.android.lock.data.LockProperties;
 import com.prirero.android.utils.ObjectMapperFactory;
 
+import common.AppContextHolder;
+import common.BackgroundTask;
+import common.ErrorReporter;
+import common.ServiceLocator;
+
 public final class AppLockRepository implements AppLockDataSource {
     private static final String KEY_LOCK_PREFERENCES = "appLockPreferences";
     private static final String KEY_USER_LOCK_DATA = "appLockUserData";
@@ -14,7 +19,7 @@ public final class AppLockRepository implements AppLockDataSource {
 
             @Override
             public final void doInBackground() throws Exception {
-                this.lockProperties = ObjectMapperFactory.getMapper().readValue(AppGlobals.applicationContext.getAssets().open("app_lock.json"), LockProperties.class);
+                this.lockProperties = ObjectMapperFactory.getMapper().readValue(AppContextHolder.getContext().getAssets().open("app_lock.json"), LockProperties.class);
             }
 
             @Override
@@ -31,7 +36,7 @@ public final class AppLockRepository implements AppLockDataSource {
 
     @Override
     public final UserLockData getUserLockData() {
-        String string = PreferencesProvider.getPreferences(KEY_LOCK_PREFERENCES).getString(KEY_USER_LOCK_DATA, "");
+        String string = ServiceLocator.getSharedPreferences(KEY_LOCK_PREFERENCES).getString(KEY_USER_LOCK_DATA, "");
         if (!string.isEmpty()) {
             String[] split = string.split(";");
             return new UserLockData(split[0], Boolean.parseBoolean(split[1]));
@@ -41,7 +46,7 @@ public final class AppLockRepository implements AppLockDataSource {
 
     @Override
     public final void saveUserLockData(UserLockData userLockData, AppLockDataSource.Callback<UserLockData> callback) {
-        PreferencesProvider.getPreferences(KEY_LOCK_PREFERENCES).edit().putString(KEY_USER_LOCK_DATA, new java.lang.StringBuilder().append(userLockData.lockPassword).append(";").append(userLockData.useFingerprint).toString()).apply();
+        ServiceLocator.getSharedPreferences(KEY_LOCK_PREFERENCES).edit().putString(KEY_USER_LOCK_DATA, new java.lang.StringBuilder().append(userLockData.lockPassword).append(";").append(userLockData.useFingerprint).toString()).apply();
         callback.onCompleted();
     }
 }
