@@ -2,13 +2,14 @@ package common;
 
 import com.prirero.android.lock.data.LockProperties;
 
+import o.AppLockDataSource;
 import o.UserLockData;
 
 public final class CachingLockPropertiesSource implements LockPropertiesSource {
-    private final LockPropertiesStore notifier;
+    private final AppLockDataSource notifier;
     LockProperties lockProperties;
 
-    public CachingLockPropertiesSource(LockPropertiesStore notifier) {
+    public CachingLockPropertiesSource(AppLockDataSource notifier) {
         this.notifier = notifier;
     }
 
@@ -23,15 +24,15 @@ public final class CachingLockPropertiesSource implements LockPropertiesSource {
         // Only a delivered result is cached, so every call made before the first result arrives
         // starts its own load.
         if (this.lockProperties == null) {
-            this.notifier.load(new LockPropertiesStore.Callback<LockProperties>() {
+            this.notifier.loadLockProperties(new AppLockDataSource.Callback<LockProperties>() {
                 @Override
-                public final void onResult(LockProperties lockProperties) {
+                public final void onLoaded(LockProperties lockProperties) {
                     CachingLockPropertiesSource.this.lockProperties = lockProperties;
                     callback.onLoaded(lockProperties);
                 }
 
                 @Override
-                public final void onFailure() {}
+                public final void onCompleted() {}
             });
         } else {
             callback.onLoaded(this.lockProperties);
@@ -40,19 +41,17 @@ public final class CachingLockPropertiesSource implements LockPropertiesSource {
 
     @Override
     public final UserLockData getUserProperties() {
-        return this.notifier.getUserProperties();
+        return this.notifier.getUserLockData();
     }
 
     @Override
     public final void saveUserProperties(UserLockData userPropertiesList, final LockPropertiesSource.SaveCallback callback) {
-        this.notifier.save(userPropertiesList, new LockPropertiesStore.Callback<UserLockData>() {
+        this.notifier.saveUserLockData(userPropertiesList, new AppLockDataSource.Callback<UserLockData>() {
             @Override
-            public final void onResult(UserLockData userProperties) {}
+            public final void onLoaded(UserLockData userProperties) {}
 
             @Override
-            public final void onFailure() {
-                callback.onFailure();
-            }
+            public final void onCompleted() {}
         });
     }
 }

@@ -71,6 +71,12 @@ object ServiceLocator {
     @JvmStatic
     fun getTranslationHelper(): TrHelper = TrHelper()
 
+    private val lockPropertiesSource by lazy { CachingLockPropertiesSource(o.AppLockRepository()) }
+
+    /** The app lock's properties, loaded once from the app's app_lock.json. */
+    @JvmStatic
+    fun getLockPropertiesRepository(): CachingLockPropertiesSource = lockPropertiesSource
+
     /** The app's private preferences file of that name (the app lock keeps its settings in one). */
     @JvmStatic
     fun getSharedPreferences(name: String): android.content.SharedPreferences =
