@@ -290,7 +290,7 @@ public class AppLockManager implements AppLockController {
                 AppLockManager appLockManager = (AppLockManager) args[0];
                 int counter = stateCounterB + 49;
                 stateCounterA = counter % 128;
-                SharedPreferences preferences = PreferenceUtils.getPreferences(appLockManager.application);
+                SharedPreferences preferences = android.preference.PreferenceManager.getDefaultSharedPreferences(appLockManager.application);
                 Object[] nameHolder = new Object[1];
                 decodeString(new char[]{}, new char[]{}, new char[]{}, (char) (TextUtils.indexOf("", '0') + 18713),
                         TextUtils.indexOf("", "", 0), nameHolder);
