@@ -1,0 +1,46 @@
+package common;
+
+import com.prirero.android.lock.data.LockFieldType;
+import com.prirero.android.lock.data.LockType;
+
+/**
+ * The app lock's set-password screen (lock.app.set.SetLockFragment) and the presenter that checks
+ * what is typed there (o.LockSetupPresenter with o.PasswordValidator fill the same view).
+ */
+public interface SetLockContract {
+
+    interface LockView {
+
+        interface DismissCallback {
+            void onDismissed();
+        }
+
+        interface AnimationCallback {
+            void onComplete();
+        }
+
+        void dismiss(DismissCallback onFinished);
+
+        void showError(LockFieldType field, String message);
+
+        void clearErrors();
+
+        void showToastMessage(String message);
+
+        void showKeyboard(LockType lockType);
+
+        void showTitleText(String text);
+
+        void showSubtitleText(String text);
+
+        void showPasswordHint(String text);
+
+        void showPasswordConfirmHint(String text);
+    }
+
+    interface ActionListener {
+        void onViewResumed();
+
+        void onPasswordSubmitted(String password, String passwordConfirmation);
+    }
+}
