@@ -2,12 +2,20 @@ package common;
 
 import com.prirero.android.lock.data.LockProperties;
 
+import o.AppLockDataSource;
+import o.UserLockData;
+
 public final class CachingLockPropertiesSource implements LockPropertiesSource {
-    private final LockPropertiesStore notifier;
+    private final AppLockDataSource notifier;
     LockProperties lockProperties;
 
-    public CachingLockPropertiesSource(LockPropertiesStore notifier) {
+    public CachingLockPropertiesSource(AppLockDataSource notifier) {
         this.notifier = notifier;
+    }
+
+    /** The properties once a load has delivered them, else null. */
+    public final LockProperties getCachedProperties() {
+        return this.lockProperties;
     }
 
     // Loads the lock properties once and serves the cached instance afterwards.
@@ -16,15 +24,15 @@ public final class CachingLockPropertiesSource implements LockPropertiesSource {
         // Only a delivered result is cached, so every call made before the first result arrives
         // starts its own load.
         if (this.lockProperties == null) {
-            this.notifier.load(new LockPropertiesStore.Callback<LockProperties>() {
+            this.notifier.loadLockProperties(new AppLockDataSource.Callback<LockProperties>() {
                 @Override
-                public final void onResult(LockProperties lockProperties) {
+                public final void onLoaded(LockProperties lockProperties) {
                     CachingLockPropertiesSource.this.lockProperties = lockProperties;
                     callback.onLoaded(lockProperties);
                 }
 
                 @Override
-                public final void onFailure() {}
+                public final void onCompleted() {}
             });
         } else {
             callback.onLoaded(this.lockProperties);
@@ -32,20 +40,18 @@ public final class CachingLockPropertiesSource implements LockPropertiesSource {
     }
 
     @Override
-    public final UserPropertiesList getUserProperties() {
-        return this.notifier.getUserProperties();
+    public final UserLockData getUserProperties() {
+        return this.notifier.getUserLockData();
     }
 
     @Override
-    public final void saveUserProperties(UserPropertiesList userPropertiesList, final LockPropertiesSource.SaveCallback callback) {
-        this.notifier.save(userPropertiesList, new LockPropertiesStore.Callback<UserPropertiesList>() {
+    public final void saveUserProperties(UserLockData userPropertiesList, final LockPropertiesSource.SaveCallback callback) {
+        this.notifier.saveUserLockData(userPropertiesList, new AppLockDataSource.Callback<UserLockData>() {
             @Override
-            public final void onResult(UserPropertiesList userProperties) {}
+            public final void onLoaded(UserLockData userProperties) {}
 
             @Override
-            public final void onFailure() {
-                callback.onFailure();
-            }
+            public final void onCompleted() {}
         });
     }
 }

@@ -71,6 +71,21 @@ object ServiceLocator {
     @JvmStatic
     fun getTranslationHelper(): TrHelper = TrHelper()
 
+    private val lockPropertiesSource by lazy { CachingLockPropertiesSource(o.AppLockRepository()) }
+
+    /** The app lock's properties, loaded once from the app's app_lock.json. */
+    @JvmStatic
+    fun getLockPropertiesRepository(): CachingLockPropertiesSource = lockPropertiesSource
+
+    /** The app's private preferences file of that name (the app lock keeps its settings in one). */
+    @JvmStatic
+    fun getSharedPreferences(name: String): android.content.SharedPreferences =
+        AppContextHolder.context.getSharedPreferences(name, android.content.Context.MODE_PRIVATE)
+
+    /** The app's one translator (the app lock's texts). */
+    @JvmStatic
+    fun getTranslator(): Translator = TrHelper.shared
+
     /** The app's texts, under the name the video call screens use. */
     @JvmStatic
     fun translations(): TrHelper = getTranslationHelper()

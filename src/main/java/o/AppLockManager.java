@@ -13,18 +13,21 @@ import android.widget.Toast;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.prirero.android.R;
 import com.prirero.android.intents.ResetAppLockIntent;
 import com.prirero.android.lock.app.set.SetLockFragment;
 import com.prirero.android.lock.app.show.ShowLockFragment;
 
+import common.LockPropertiesSource;
 import common.ReflectionCache;
+import common.ServiceLocator;
 
 import java.lang.reflect.Method;
 
 public class AppLockManager implements AppLockController {
-    private App application = App.instance;
+    private MainApplication application = MainApplication.instance;
 
     private com.prirero.android.lock.data.LockProperties lockProperties;
 
@@ -93,7 +96,7 @@ public class AppLockManager implements AppLockController {
             throw null;
         }
         if (lockProperties == null) {
-            registerCallback(new LockPropertiesLoader.Callback() {
+            registerCallback(new LockPropertiesSource.LoadCallback() {
                 @Override
                 public final void onLoaded(com.prirero.android.lock.data.LockProperties props) {
                     dispatch(new Object[]{AppLockManager.this, props}, -974576823, 974576825, (int) System.currentTimeMillis());
@@ -150,10 +153,10 @@ public class AppLockManager implements AppLockController {
         return false;
     }
 
-    public static void registerCallback(LockPropertiesLoader.Callback callback) {
+    public static void registerCallback(LockPropertiesSource.LoadCallback callback) {
         int counter = stateCounterA + 39;
         stateCounterB = counter % 128;
-        ServiceLocator.getLockPropertiesRepository().loadProperties(callback);
+        ServiceLocator.getLockPropertiesRepository().loadLockProperties(callback);
         if (counter % 2 == 0) {
             int unused = 98 / 0;
         }
@@ -204,13 +207,10 @@ public class AppLockManager implements AppLockController {
                 throw null;
             }
         }
-        FragmentOperation listener = new FragmentOperationRecord(fm);
-        listener.enterAnim = R.anim.fade_in;
-        listener.exitAnim = R.anim.freeze;
-        listener.popEnterAnim = R.anim.freeze;
-        listener.popExitAnim = R.anim.fade_out;
-        listener.transition = 4097;
-        listener.addOperation(R.id.activity_container, SetLockFragment.newInstance(), "app_lock_fragment", 2);
+        FragmentTransaction listener = fm.beginTransaction();
+        listener.setCustomAnimations(R.anim.fade_in, R.anim.freeze, R.anim.freeze, R.anim.fade_out);
+        listener.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        listener.replace(R.id.activity_container, SetLockFragment.newInstance(), "app_lock_fragment");
         listener.commit();
     }
 
@@ -290,7 +290,7 @@ public class AppLockManager implements AppLockController {
                 AppLockManager appLockManager = (AppLockManager) args[0];
                 int counter = stateCounterB + 49;
                 stateCounterA = counter % 128;
-                SharedPreferences preferences = PreferenceUtils.getPreferences(appLockManager.application);
+                SharedPreferences preferences = android.preference.PreferenceManager.getDefaultSharedPreferences(appLockManager.application);
                 Object[] nameHolder = new Object[1];
                 decodeString(new char[]{}, new char[]{}, new char[]{}, (char) (TextUtils.indexOf("", '0') + 18713),
                         TextUtils.indexOf("", "", 0), nameHolder);
