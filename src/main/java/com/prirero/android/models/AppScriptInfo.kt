@@ -19,9 +19,13 @@ open class AppScriptInfo @JvmOverloads constructor(
 
     enum class AppScriptInfoPostType { POST, MULTIPART_FEED_POST, MULTIPART_NOTES_POST }
 
-    /** A copy whose params map can be changed without touching this one. */
-    fun cloneParams(): AppScriptInfo =
-        AppScriptInfo(path, LinkedHashMap(params ?: emptyMap()), listParams, postType)
+    /**
+     * A copy of the params map that can be changed without touching this one; callers put their
+     * extra keys in it and set it back as [params]. Null values are kept as they are.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun cloneParams(): MutableMap<String, Any> =
+        LinkedHashMap(params ?: emptyMap()) as MutableMap<String, Any>
 
     override fun equals(other: Any?): Boolean =
         other is AppScriptInfo && other.path == path && other.params == params && other.listParams == listParams
@@ -37,6 +41,7 @@ open class AppScriptInfo @JvmOverloads constructor(
         fun fromPathAndParams(path: String, params: Map<String, Any?>?): AppScriptInfo = AppScriptInfo(path, params)
 
         @JvmStatic
-        fun clone(info: AppScriptInfo): AppScriptInfo = info.cloneParams()
+        fun clone(info: AppScriptInfo): AppScriptInfo =
+            AppScriptInfo(info.path, info.cloneParams(), info.listParams, info.postType)
     }
 }
