@@ -13,6 +13,8 @@ class TrHelper(private val translator: Translator = shared) {
 
     fun trL(key: String): String = getText(key)
 
+    fun getForOS(key: String): String = getText(key)
+
     fun translate(key: String): String = translator.translate(key)
 
     companion object {

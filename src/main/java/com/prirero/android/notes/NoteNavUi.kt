@@ -45,13 +45,14 @@ import java.util.Date
 import java.util.HashMap
 import common.BackPressedCallback
 import common.ContextHolder
-import common.Dependencies
+import common.ServiceLocator as Dependencies
 import common.DialogBuilder
 import common.DrawableUtils
 import common.ErrorReporter
 import common.FileUris
 import o.ImageLoader
 import o.KeyboardUtils
+import shared.KeyboardHelper
 import common.MediaBarLayout
 import common.MediaRequest
 import common.NoteAdapter
@@ -61,7 +62,7 @@ import common.NoteParentView
 import common.PermissionPrompts
 import common.PermissionUtils
 import androidx.activity.result.contract.ActivityResultContracts as ResultContracts
-import common.setDebouncedClickListener
+import o.setDebouncedClickListener
 
 /**
  * Shows one note as a vertical list of text and image rows in notesLayout. Edits go through the
@@ -81,7 +82,6 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteAdapter>() {
     private lateinit var camera: ImageView
 
     private var openedFromResult = false
-    private val contrastModeHelper: ContrastModeHelper = Dependencies.contrastModeHelper()
     private var imagesToLoad = 0
     private var alreadyScrolled = false
 
@@ -179,25 +179,25 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteAdapter>() {
     }
 
     private fun themeUIForContrastMode() {
-        if (contrastModeHelper.mode != ContrastModeHelper.Appearance.Default) {
-            Themer.themeBackgroundColor(
+        if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
+            Themer.applyViewTheme(
                 requireView().findViewById<View>(R.id.noteRL),
                 NullNode.instance,
                 ContrastModeColor.Background4
             )
-            Themer.themeBackgroundColor(
+            Themer.applyViewTheme(
                 attachImages,
                 NullNode.instance,
                 ContrastModeColor.Background4
             )
             gallery.imageTintList = ColorStateList.valueOf(
-                contrastModeHelper.getColor(
+                contrastModeHelper.colorOrDefault(
                     ContrastModeColor.Foreground1,
                     Color.WHITE
                 )
             )
             camera.imageTintList = ColorStateList.valueOf(
-                contrastModeHelper.getColor(
+                contrastModeHelper.colorOrDefault(
                     ContrastModeColor.Foreground1,
                     Color.WHITE
                 )
@@ -276,11 +276,11 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteAdapter>() {
                     if (element is NoteDocument.TextNoteElement) {
                         elementMap["type"] = "text"
                         elementMap["mime_type"] = "text/plain"
-                        elementMap["content"] = element.text ?: ""
+                        elementMap["content"] = element.getText() ?: ""
                     } else if (element is NoteDocument.ImageNoteElement) {
                         elementMap["type"] = "image"
                         elementMap["mime_type"] = "image/*"
-                        elementMap["content"] = element.url ?: ""
+                        elementMap["content"] = element.getUrl() ?: ""
                     }
                     list.add(elementMap)
                 }
@@ -306,7 +306,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteAdapter>() {
 
         // colorize share btn
         if (menuItem != null) {
-            Themer.themeBitmapMenuItemIcon(menuItem, ContrastModeColor.Primary)
+            Themer.applyMenuItemTheme(menuItem, ContrastModeColor.Primary)
         }
     }
 
@@ -390,11 +390,11 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteAdapter>() {
         if (!alreadyScrolled) {
             // only increase on first load
             for (item in items) {
-                if (item!!.type === NoteDocument.NoteElement.Type.IMAGE) imagesToLoad++
+                if (item!!.getType() === NoteDocument.NoteElement.Type.IMAGE) imagesToLoad++
             }
         }
         for (item in items) {
-            when (item!!.type) {
+            when (item!!.getType()) {
                 NoteDocument.NoteElement.Type.TEXT -> {
                     val editText = createEditTextView((item as NoteDocument.TextNoteElement))
                     notesLayout.addView(editText)
@@ -405,7 +405,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteAdapter>() {
                     // The element timestamp is the lookup key for removeImageView and
                     // getImageViewWithTag. Only the first view with a matching tag is found, so
                     // two images with the same timestamp cannot both be addressed.
-                    localNoteImage.tag = (item as NoteDocument.ImageNoteElement).timestamp
+                    localNoteImage.tag = (item as NoteDocument.ImageNoteElement).getTimestamp()
                     localNoteImage.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     localNoteImage.picBackgroundView.backgroundTintList = ColorStateList.valueOf(Themer.getPrimaryColor()!!)
                     localNoteImage.progressBar.indeterminateDrawable.setColorFilter(Themer.getPrimaryColor()!!, PorterDuff.Mode.SRC_ATOP)
@@ -414,7 +414,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteAdapter>() {
 
                     // Both outcomes hide the spinner and count the image as done, so one failed
                     // image does not hold back the initial scroll.
-                    ImageLoader.loadImageWithCallback(item.url, localNoteImage.pic, object : ImageLoader.LoadingCallback {
+                    ImageLoader.loadImageWithCallback(item.getUrl(), localNoteImage.pic, object : ImageLoader.ImageCallback() {
                             override fun onLoadingFailed(exception: Exception?) {
                                 localNoteImage.progressBar.visibility = View.GONE
                                 imagesToLoad--
@@ -484,7 +484,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteAdapter>() {
         val shareHelper = ShareHelper()
         shareHelper.shareImage(
             this,
-            element.url!!,
+            element.getUrl()!!,
             "note_image_${System.currentTimeMillis()}.jpg")
     }
 
@@ -525,7 +525,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteAdapter>() {
             override fun afterTextChanged(editable: Editable) {
                 if (presenter.usesNoteElements()) {
                     presenter.isEdited = true
-                    presenter.bottomTextElement!!.text = editable.toString()
+                    presenter.bottomTextElement!!.setText(editable.toString())
                 } else {
                     val content = editable.toString()
                     presenter.isEdited = true
@@ -604,7 +604,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteAdapter>() {
             id = R.id.notes_edit_text
             layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT)
-            setText(item.text)
+            setText(item.getText())
             background = null
         }
 
@@ -613,7 +613,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteAdapter>() {
             override fun onTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {}
             override fun afterTextChanged(editable: Editable) {
                 presenter.isEdited = true
-                item.text = editable.toString()
+                item.setText(editable.toString())
             }
         })
         editText.setOnFocusChangeListener { _: View?, hasFocus: Boolean ->
@@ -624,15 +624,15 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteAdapter>() {
     }
 
     private fun styleEditTextForContrastMode(editText: EditText) {
-        if (contrastModeHelper.mode != ContrastModeHelper.Appearance.Default) {
+        if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
             editText.setTextColor(
-                contrastModeHelper.getColor(
+                contrastModeHelper.colorOrDefault(
                     ContrastModeColor.Foreground1,
                     Color.WHITE
                 )
             )
             editText.setHintTextColor(
-                contrastModeHelper.getColor(
+                contrastModeHelper.colorOrDefault(
                     ContrastModeColor.Foreground2,
                     Color.WHITE
                 )
@@ -688,11 +688,11 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteAdapter>() {
     }
 
     fun hideKeyboard() {
-        KeyboardUtils.hideKeyboardFromActivity(activity)
+        KeyboardHelper.hideKeyboardFromActivity(requireActivity())
     }
 
     fun closeView() {
-        KeyboardUtils.hideKeyboardFromActivity(activity)
+        KeyboardHelper.hideKeyboardFromActivity(requireActivity())
         NavHostFragment.findNavController(this).toViewConnectivity()
     }
 
