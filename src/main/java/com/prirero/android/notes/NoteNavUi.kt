@@ -49,7 +49,7 @@ import common.ServiceLocator as Dependencies
 import common.DialogBuilder
 import common.DrawableUtils
 import common.ErrorReporter
-import common.FileUris
+import androidx.core.content.FileProvider as FileUris
 import o.ImageLoader
 import o.KeyboardUtils
 import shared.KeyboardHelper
