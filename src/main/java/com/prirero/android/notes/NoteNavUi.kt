@@ -53,12 +53,12 @@ import androidx.core.content.FileProvider as FileUris
 import o.ImageLoader
 import o.KeyboardUtils
 import shared.KeyboardHelper
-import common.MediaBarLayout
-import common.MediaRequest
+import android.widget.LinearLayout as MediaBarLayout
+import androidx.activity.result.PickVisualMediaRequest as MediaRequest
 import common.NoteAdapter
 import common.NoteEditText
 import common.NoteImage
-import common.NoteParentView
+import android.widget.LinearLayout as NoteParentView
 import common.PermissionPrompts
 import common.PermissionUtils
 import androidx.activity.result.contract.ActivityResultContracts as ResultContracts
@@ -92,7 +92,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteAdapter>() {
     /**
      * A cancelled pick yields a null uri and inserts nothing.
      */
-    private val pickMediaRequest = registerForActivityResult(ResultContracts.PickMedia()) { uri ->
+    private val pickMediaRequest = registerForActivityResult(ResultContracts.PickVisualMedia()) { uri ->
         if (uri != null) {
             presenter.insertImage(uri)
             openedFromResult = true
@@ -100,14 +100,14 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteAdapter>() {
     }
 
     private val takePhotoPermissionRequest =
-        registerForActivityResult(ResultContracts.TakePhoto()) { isSuccess ->
+        registerForActivityResult(ResultContracts.TakePicture()) { isSuccess ->
             if (isSuccess && !TextUtils.isEmpty(pendingImageUri)) {
                 presenter.insertImage(Uri.parse(pendingImageUri))
             }
         }
 
     private val cameraPermissionRequest =
-        registerForActivityResult(ResultContracts.AskPermission()) { isAccepted ->
+        registerForActivityResult(ResultContracts.RequestPermission()) { isAccepted ->
             if (isAccepted) {
                 // The millisecond timestamp gives each capture its own file name. mkdir returns
                 // false when the folder already exists, which is fine here.
@@ -181,7 +181,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteAdapter>() {
     private fun themeUIForContrastMode() {
         if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
             Themer.applyViewTheme(
-                requireView().findViewById<View>(R.id.noteRL),
+                requireView().findViewById<View>(R.id.noteRL)!!,
                 NullNode.instance,
                 ContrastModeColor.Background4
             )
@@ -221,9 +221,8 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteAdapter>() {
 
     private fun pickMedia() {
         val builder = MediaRequest.Builder()
-        builder.mediaType = ResultContracts.PickMedia.ImageOnly
-        val request = MediaRequest()
-        request.mediaType = builder.mediaType
+        builder.setMediaType(ResultContracts.PickVisualMedia.ImageOnly)
+        val request = builder.build()
         pickMediaRequest.launch(request, null)
     }
 
