@@ -370,7 +370,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteAdapter>() {
             }
         }
 
-        NavHostFragment.findNavController(this).toViewConnectivity()
+        NavHostFragment.findNavController(this).popBackStack()
     }
 
     /**
@@ -692,7 +692,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteAdapter>() {
 
     fun closeView() {
         KeyboardHelper.hideKeyboardFromActivity(requireActivity())
-        NavHostFragment.findNavController(this).toViewConnectivity()
+        NavHostFragment.findNavController(this).popBackStack()
     }
 
     override fun onReloadTriggered() {}

@@ -41,9 +41,9 @@ import o.NewMeetingPresenter
 import common.ServiceLocator
 import common.TrHelper
 import o.UtcCalendar
-import o.addDebouncedTextChangedListener
+import o.addDebouncedTextWatcher as addDebouncedTextChangedListener
 import o.addTextChangedCallback
-import o.setThrottledClickListener
+import o.setDebouncedClickListener as setThrottledClickListener
 
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
