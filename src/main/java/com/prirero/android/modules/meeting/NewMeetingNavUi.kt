@@ -36,7 +36,7 @@ import com.prirero.eventspace.R
 
 import o.CurrentActivity
 import o.KeyboardUtils
-import o.Mustache
+import o.TemplateRenderer as Mustache
 import o.NewMeetingPresenter
 import common.ServiceLocator
 import common.TrHelper
