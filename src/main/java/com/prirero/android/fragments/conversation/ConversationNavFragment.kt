@@ -34,12 +34,12 @@ import core.ConversationNavView
 import core.ConversationViewModel
 import core.DateHelper
 import common.ErrorReporter
-import core.Injector
+import common.ServiceLocator as Injector
 import o.KeyboardUtils
 import common.Logger
 import core.NotificationReloadReceiver
 import core.RowInfoCalculator
-import core.VideoCallActivity
+import o.VideoCallActivity
 import core.toConversationDetailBundle
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
@@ -52,7 +52,6 @@ import kotlinx.coroutines.withContext
 class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, ConversationNavView>() {
 
     private lateinit var adapter: ConversationAdapter
-    private val contrastModeHelper = Injector.contrastModeHelper()
 
     private val viewModel: ConversationViewModel by viewModels {
         ConversationViewModel.Factory(
@@ -330,7 +329,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
      * start alongside an existing one.
      */
     private fun openOnBoardingDialog() {
-        Injector.pictureInPictureManager()
+        Injector.pictureInPicture()
             .closeActivities(PictureInPictureActivities.VideoCall)
 
         startActivity(VideoCallActivity.createIntent(requireContext(),
