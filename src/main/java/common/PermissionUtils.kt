@@ -1,0 +1,27 @@
+package common
+
+import android.Manifest
+import android.app.Activity
+import app.PermissionHelper as AppPermissions
+
+/**
+ * Runtime permission checks (app.PermissionHelper), the groups a request asks for, and the app's
+ * settings page.
+ */
+object PermissionUtils {
+
+    @JvmStatic
+    fun isPermissionGranted(permission: String): Boolean = AppPermissions.hasPermission(permission)
+
+    @JvmStatic
+    fun hasPermissions(vararg permissions: String): Boolean = AppPermissions.hasPermissions(*permissions)
+
+    @JvmStatic
+    fun getCameraPermissions(): Array<String> = arrayOf(Manifest.permission.CAMERA)
+
+    @JvmStatic
+    fun getMicrophonePermissions(): Array<String> = arrayOf(Manifest.permission.RECORD_AUDIO)
+
+    @JvmStatic
+    fun openAppSettings(activity: Activity) = AppPermissions.openAppSettings(activity)
+}
