@@ -55,7 +55,7 @@ import o.KeyboardUtils
 import shared.KeyboardHelper
 import android.widget.LinearLayout as MediaBarLayout
 import androidx.activity.result.PickVisualMediaRequest as MediaRequest
-import common.NoteAdapter
+import app.NoteNavPresenter as NoteAdapter
 import common.NoteEditText
 import common.NoteImage
 import android.widget.LinearLayout as NoteParentView

@@ -1,0 +1,104 @@
+package app
+
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import com.prirero.android.notes.NoteNavUi
+import com.prirero.android.notes.model.NoteDocument
+import com.prirero.android.notes.model.NoteNavDoc
+import com.prirero.android.utils.ObjectMapperFactory
+import common.ServiceLocator
+
+/**
+ * The presenter of a note screen (NoteNavUi, where it is called NoteAdapter): holds the note's
+ * document and its rows, and saves it through the notes app script (the screen's save_button). A
+ * screen whose ds_context names no "note_id" writes a new note; one whose ds_context carries the
+ * "note" shows and edits it.
+ */
+class NoteNavPresenter(
+    val noteView: NoteNavUi?,
+    val navDoc: NoteNavDoc,
+    rootView: View?,
+) {
+
+    val model: NoteNavDoc get() = navDoc
+    val view: NoteNavUi? get() = noteView
+
+    private val noteId: String? = navDoc.dsContext?.get("note_id")?.toString()
+
+    val document: NoteDocument = (navDoc.dsContext?.get("note") as? Map<*, *>)
+        ?.let { ObjectMapperFactory.getObjectMapper().convertValue(it, NoteDocument::class.java) }
+        ?: NoteDocument()
+
+    val noteElements: MutableList<NoteDocument.NoteElement> = document.getNoteElements() ?: mutableListOf()
+
+    var bottomTextElement: NoteDocument.TextNoteElement? = null
+    var focusedElement: NoteDocument.NoteElement? = null
+    var isEdited = false
+    var isSaved = false
+
+    private var bottomEditText: EditText? = null
+
+    init {
+        if (usesNoteElements()) {
+            noteView?.setNoteItems(noteElements)
+        } else {
+            noteView?.setNoteContents(document.getContent())
+        }
+        if (rootView != null) addBottomText()
+    }
+
+    fun isNewNote(): Boolean = noteId.isNullOrEmpty()
+
+    /** Notes written as rows of text and images; an old note with only a content string has none. */
+    fun usesNoteElements(): Boolean = document.getNoteElements() != null || document.getContent() == null
+
+    fun save(document: NoteDocument) {
+        val saveButton = navDoc.actions.saveButton ?: return
+        val params: MutableMap<String, Any> = saveButton.cloneParams()
+        params["note"] = ObjectMapperFactory.getObjectMapper().convertValue(document, Map::class.java)
+        saveButton.params = params
+        ServiceLocator.appScriptsExecutor().executeAppScript(saveButton)
+    }
+
+    /** Adds the picked or taken picture as an image row, followed by a fresh text row to write on. */
+    fun insertImage(uri: Uri) {
+        val image = NoteDocument.ImageNoteElement().apply {
+            setType(NoteDocument.NoteElement.Type.IMAGE)
+            setUrl(uri.toString())
+            setTimestamp(System.currentTimeMillis())
+        }
+        noteElements.add(image)
+        isEdited = true
+        noteView?.setNoteItems(noteElements)
+        addBottomText()
+    }
+
+    fun removeElement(element: NoteDocument.NoteElement?, view: View) {
+        noteElements.remove(element)
+        if (element === bottomTextElement) bottomTextElement = null
+        noteView?.removeView(view)
+    }
+
+    /** A tap below the rows puts the cursor into the last text row. */
+    fun onLayoutClicked() {
+        val editText = bottomEditText ?: return
+        editText.requestFocus()
+        noteView?.showKeyboard(editText)
+    }
+
+    fun onKeyboardDismissed() {
+        focusedElement = null
+        noteView?.hideKeyboard()
+    }
+
+    /** The empty text row at the bottom that the next words go into; it is part of the note's rows. */
+    private fun addBottomText() {
+        if (!usesNoteElements()) return
+        bottomTextElement = NoteDocument.TextNoteElement().apply {
+            setType(NoteDocument.NoteElement.Type.TEXT)
+            setText("")
+        }.also { noteElements.add(it) }
+        bottomEditText = noteView?.createEditTextOnBottom()
+    }
+}
