@@ -324,7 +324,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteAdapter>() {
             } else {
                 // Notes that do not use note elements keep a single content string; null or ""
                 // counts as empty.
-                presenter.document.content.isNullOrEmpty()
+                presenter.document.getContent().isNullOrEmpty()
             }
             // An existing note left empty is removed through its delete script and the view stays open
             if (isEmpty) {
@@ -350,20 +350,20 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteAdapter>() {
         // A note that was never edited is left unwritten, and the view navigates away directly.
         if (presenter.isEdited) {
             if (presenter.usesNoteElements()) {
-                presenter.document.noteElements = presenter.noteElements
+                presenter.document.setNoteElements(presenter.noteElements)
                 presenter.save(presenter.document)
                 presenter.isSaved = true
             } else {
                 // Set content
-                val content = presenter.document.content
-                presenter.document.content = content
+                val content = presenter.document.getContent()
+                presenter.document.setContent(content)
                 val dateNow = Date()
                 // Timestamps are stored in whole seconds; for example, 12_345 ms becomes 12.
-                presenter.document.timestampEdited = dateNow.time / 1000
+                presenter.document.setTimestampEdited(dateNow.time / 1000)
                 if (presenter.isNewNote()) {
                     // Set only when a new note is saved; later saves of an existing note change
                     // only timestampEdited.
-                    presenter.document.timestampPersistent = dateNow.time / 1000
+                    presenter.document.setTimestampPersistent(dateNow.time / 1000)
                 }
                 presenter.save(presenter.document)
                 presenter.isSaved = true
@@ -528,7 +528,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteAdapter>() {
                 } else {
                     val content = editable.toString()
                     presenter.isEdited = true
-                    presenter.document.content = content
+                    presenter.document.setContent(content)
                 }
                 // an emptied bottom field is dropped unless it is the only row left
                 if (TextUtils.isEmpty(editable.toString())) {
@@ -560,7 +560,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteAdapter>() {
             override fun afterTextChanged(editable: Editable) {
                 val content = editable.toString()
                 presenter.isEdited = true
-                presenter.document.content = content
+                presenter.document.setContent(content)
             }
         })
         notesLayout.addView(editText)
