@@ -146,15 +146,15 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteAdapter>() {
     }
 
     private fun initViews(v: View) {
-        notesLayout = v.findViewById(R.id.notesLayout)
-        noteParent = v.findViewById(R.id.noteParent)
-        parentTitle = v.findViewById(R.id.parentTitle)
-        separator = v.findViewById(R.id.noteSeparator)
-        popupMenuAnchor = v.findViewById(R.id.popupMenuAnchor)
-        scrollView = v.findViewById(R.id.noteScrollView)
-        attachImages = v.findViewById(R.id.attachImagesLayout)
-        gallery = v.findViewById(R.id.ivGallery)
-        camera = v.findViewById(R.id.ivCamera)
+        notesLayout = v.findViewById<LinearLayout>(R.id.notesLayout)!!
+        noteParent = v.findViewById<NoteParentView>(R.id.noteParent)!!
+        parentTitle = v.findViewById<TextView>(R.id.parentTitle)!!
+        separator = v.findViewById<View>(R.id.noteSeparator)!!
+        popupMenuAnchor = v.findViewById<View>(R.id.popupMenuAnchor)!!
+        scrollView = v.findViewById<ScrollView>(R.id.noteScrollView)!!
+        attachImages = v.findViewById<MediaBarLayout>(R.id.attachImagesLayout)!!
+        gallery = v.findViewById<ImageView>(R.id.ivGallery)!!
+        camera = v.findViewById<ImageView>(R.id.ivCamera)!!
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
