@@ -31,13 +31,13 @@ import com.prirero.android.utils.RenderValues
 import common.AppContextHolder
 import core.BaseConversationNavView
 import core.ConversationNavView
-import core.ConversationViewModel
+import o.ConversationViewModel
 import core.DateHelper
 import common.ErrorReporter
 import common.ServiceLocator as Injector
 import o.KeyboardUtils
 import common.Logger
-import core.NotificationReloadReceiver
+import common.DocumentReloadReceiver as NotificationReloadReceiver
 import core.RowInfoCalculator
 import o.VideoCallActivity
 import core.toConversationDetailBundle
