@@ -15,6 +15,10 @@ object ErrorReporter {
     @JvmStatic
     fun report(message: String?, throwable: Throwable?) = Logger.log(throwable, message)
 
+    /** A report under a numbered code with its message key (the conversation screen's send failure). */
+    @JvmStatic
+    fun report(code: Int, key: String?) = Logger.logError("$code: $key")
+
     @JvmStatic
     fun reportError(throwable: Throwable?) = Logger.log(throwable)
 

@@ -132,10 +132,10 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
             navView.showLoading()
             sourceLoaderJob = viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                 val sourceLoader = navDoc.sourceLoader ?: return@launchWhenResumed
-                if (isHome && sourceLoader.delayedPreloadManager.shouldDelayPreload()) {
+                if (isHome && sourceLoader.delayedPreloadManager.isPreloadDelayEnabled()) {
                     delay(sourceLoader.configurationManager.preloadDelayMillis())
                 }
-                sourceLoader.load<List<MutableMap<String, Any>>>()
+                sourceLoader.load<List<MutableMap<String, Any>>>(isHome = false) // the home delay ran above
                     ?.onEach {
                         // Runs on every emitted list before display, changing the maps in place so
                         // the row calculator sees the "last" flag.
@@ -246,9 +246,9 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
         // fallback.
         val colorStateList = ColorStateList.valueOf(
             if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
-                contrastModeHelper.getColor(ContrastModeColor.Primary)
+                contrastModeHelper.colorOrDefault(ContrastModeColor.Primary)
             } else {
-                val color = ThemeHelper.getInstance().parseColor(
+                val color = ThemeHelper.getInstance().parseColorOrDefault(
                     this.navThemeDirectives.path("navigation_bar")
                         .path("title").path("font_color").asText(), Color.WHITE
                 )
