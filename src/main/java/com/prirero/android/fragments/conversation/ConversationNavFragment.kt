@@ -40,7 +40,7 @@ import common.Logger
 import common.DocumentReloadReceiver as NotificationReloadReceiver
 import core.RowInfoCalculator
 import o.VideoCallActivity
-import core.toConversationDetailBundle
+import o.MainNavDirections.navArguments as toConversationDetailBundle
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

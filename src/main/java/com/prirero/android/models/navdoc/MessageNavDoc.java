@@ -1,6 +1,10 @@
 package com.prirero.android.models.navdoc;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.prirero.android.models.AppScriptInfo;
+
+import java.io.Serializable;
 
 /**
  * A conversation screen (conversation_nav); its conversation id and participants come in ds_context.
@@ -9,4 +13,46 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 public class MessageNavDoc extends RenderableNavDoc {
 
     private static final long serialVersionUID = 1L;
+
+    /** The scripts the details screen runs: on a participant and on renaming the chat. */
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    public static class Actions implements Serializable {
+        private static final long serialVersionUID = 1L;
+
+        @JsonProperty("participant_interactions")
+        public AppScriptInfo participantInteractions;
+        @JsonProperty("rename_chat_room")
+        public AppScriptInfo renameChatRoom;
+
+        public AppScriptInfo getParticipantInteractions() {
+            return participantInteractions;
+        }
+
+        public AppScriptInfo getRenameChatRoom() {
+            return renameChatRoom;
+        }
+    }
+
+    @JsonProperty("actions")
+    private Actions actions = new Actions();
+    @JsonProperty("chat_name")
+    private String chatName;
+    @JsonProperty("enable_video_calls")
+    private Boolean enableVideoCalls;
+
+    public Actions getActions() {
+        return actions;
+    }
+
+    public String getChatName() {
+        return chatName;
+    }
+
+    public void setChatName(String chatName) {
+        this.chatName = chatName;
+    }
+
+    public Boolean getEnableVideoCalls() {
+        return enableVideoCalls;
+    }
 }
