@@ -38,7 +38,7 @@ import common.ServiceLocator as Injector
 import o.KeyboardUtils
 import common.Logger
 import common.DocumentReloadReceiver as NotificationReloadReceiver
-import core.RowInfoCalculator
+import o.RowPreCalculator as RowInfoCalculator
 import o.VideoCallActivity
 import o.MainNavDirections.navArguments as toConversationDetailBundle
 import kotlinx.coroutines.CoroutineExceptionHandler
