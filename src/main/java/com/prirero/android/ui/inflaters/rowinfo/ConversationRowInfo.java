@@ -22,4 +22,25 @@ public class ConversationRowInfo extends RowInfo {
     public String placeHolder;
     public String badge;
 
+    // A message row of a conversation (ConversationAdapter, ConversationNavFragment)
+    public String id;
+    public String messageId;
+    public String senderPid;
+    public String type;
+    public String text;
+    public String systemText;
+    public String dateText;
+    public String time;
+    public String readState;
+    public boolean callActive;
+    public boolean sending;
+
+    public boolean isSending() {
+        return sending;
+    }
+
+    public void setSending(boolean sending) {
+        this.sending = sending;
+    }
+
 }
