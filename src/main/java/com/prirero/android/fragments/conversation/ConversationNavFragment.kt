@@ -31,16 +31,16 @@ import com.prirero.android.utils.RenderValues
 import common.AppContextHolder
 import core.BaseConversationNavView
 import core.ConversationNavView
-import core.ConversationViewModel
+import o.ConversationViewModel
 import core.DateHelper
 import common.ErrorReporter
 import common.ServiceLocator as Injector
 import o.KeyboardUtils
 import common.Logger
-import core.NotificationReloadReceiver
-import core.RowInfoCalculator
+import common.DocumentReloadReceiver as NotificationReloadReceiver
+import o.RowPreCalculator as RowInfoCalculator
 import o.VideoCallActivity
-import core.toConversationDetailBundle
+import o.MainNavDirections.navArguments as toConversationDetailBundle
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -132,10 +132,10 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
             navView.showLoading()
             sourceLoaderJob = viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                 val sourceLoader = navDoc.sourceLoader ?: return@launchWhenResumed
-                if (isHome && sourceLoader.delayedPreloadManager.shouldDelayPreload()) {
+                if (isHome && sourceLoader.delayedPreloadManager.isPreloadDelayEnabled()) {
                     delay(sourceLoader.configurationManager.preloadDelayMillis())
                 }
-                sourceLoader.load<List<MutableMap<String, Any>>>()
+                sourceLoader.load<List<MutableMap<String, Any>>>(isHome = false) // the home delay ran above
                     ?.onEach {
                         // Runs on every emitted list before display, changing the maps in place so
                         // the row calculator sees the "last" flag.
@@ -246,9 +246,9 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
         // fallback.
         val colorStateList = ColorStateList.valueOf(
             if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
-                contrastModeHelper.getColor(ContrastModeColor.Primary)
+                contrastModeHelper.colorOrDefault(ContrastModeColor.Primary)
             } else {
-                val color = ThemeHelper.getInstance().parseColor(
+                val color = ThemeHelper.getInstance().parseColorOrDefault(
                     this.navThemeDirectives.path("navigation_bar")
                         .path("title").path("font_color").asText(), Color.WHITE
                 )
