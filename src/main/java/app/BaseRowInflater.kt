@@ -69,9 +69,9 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowHolder, I: BaseRowInfo> pr
         /**
          * findViewById returns null for ids the layout lacks, so every view here is optional.
          */
-        @JvmField var titleView: TextView? = itemView.findViewById(coil.gif.R.id.title)
+        @JvmField var titleView: TextView? = itemView.findViewById(R.id.title)
         @JvmField var subtitleView: TextView? = itemView.findViewById(R.id.subtitle)
-        @JvmField var imageView: ImageView? = itemView.findViewById(com.pspdfkit.R.id.image)
+        @JvmField var imageView: ImageView? = itemView.findViewById(R.id.image)
         @JvmField var badgeView: TextView? = itemView.findViewById(R.id.badge)
         @JvmField var arrowView: ImageView? = itemView.findViewById(R.id.image_arrow)
         @JvmField var backgroundImageView: ImageView? = itemView.findViewById(R.id.backgroundImage)

@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Keeps the templates from init so that subclasses can render row strings against them.
  */
-public abstract class BaseRowInflater<I extends RowInfo> implements RowInflater<I> {
+public abstract class BaseRowInflater<I extends RowInfo> implements RowPreCalculator<I> {
 
     private Map<String, Object> mustacheTemplates;
 
