@@ -1,6 +1,7 @@
 package com.prirero.android.appscripts
 
 import backend.BackendStandIn
+import backend.sampleEvent
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.DataSource
@@ -29,12 +30,7 @@ class AppScriptsExecutorTest {
 
     @Before
     fun openSampleEvent() {
-        EventRepository.event = PrireRoEvent().apply {
-            eid = "ev-summit"
-            pid = "p1"
-            appEIDPID = "prirero-ev-summit-p1"
-            nodeUrl = BackendStandIn.start()
-        }
+        EventRepository.event = sampleEvent()
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.prirero.android.homefeed
 
 import backend.BackendStandIn
+import backend.sampleEvent
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.DataSource
@@ -23,12 +24,7 @@ class ComposePostTest {
 
     @Before
     fun openSampleEvent() = runBlocking {
-        val event = PrireRoEvent().apply {
-            eid = "ev-summit"
-            pid = "p1"
-            appEIDPID = "prirero-ev-summit-p1"
-            nodeUrl = BackendStandIn.start()
-        }
+        val event = sampleEvent()
         // The event's navs, as its activation hands them to the app.
         event.allNavs = EventRepository.getDataFlow<MutableMap<String, Any?>>(event.nodeUrl + "api/ev-summit/nav", emptyMap(), false).first()
         EventRepository.event = event

@@ -3,6 +3,7 @@ package com.prirero.android.leads
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import backend.BackendStandIn
+import backend.sampleEvent
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.navdoc.NavDoc
 import core.EventRepository
@@ -22,12 +23,7 @@ class LeadsListViewModelTest {
 
     @Before
     fun openSampleEvent() {
-        EventRepository.event = PrireRoEvent().apply {
-            eid = "ev-summit"
-            pid = "p1"
-            appEIDPID = "prirero-ev-summit-p1"
-            nodeUrl = BackendStandIn.start()
-        }
+        EventRepository.event = sampleEvent()
     }
 
     private fun waitFor(condition: () -> Boolean) {

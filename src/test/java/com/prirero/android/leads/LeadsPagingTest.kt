@@ -2,6 +2,7 @@ package com.prirero.android.leads
 
 import androidx.paging.PagingSource
 import backend.BackendStandIn
+import backend.sampleEvent
 import com.prirero.android.domain.data.model.PrireRoEvent
 import core.EventRepository
 import kotlinx.coroutines.runBlocking
@@ -18,12 +19,7 @@ import org.robolectric.RobolectricTestRunner
 class LeadsPagingTest {
 
     private fun openEvent(nodeUrl: String) {
-        EventRepository.event = PrireRoEvent().apply {
-            eid = "ev-summit"
-            pid = "p1"
-            appEIDPID = "prirero-ev-summit-p1"
-            this.nodeUrl = nodeUrl
-        }
+        EventRepository.event = sampleEvent(nodeUrl)
     }
 
     private fun load(type: LeadsRepositoryImpl.LeadsType, onError: () -> Unit = {}) = runBlocking {

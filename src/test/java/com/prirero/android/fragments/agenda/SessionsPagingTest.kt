@@ -2,6 +2,7 @@ package com.prirero.android.fragments.agenda
 
 import androidx.paging.PagingSource
 import backend.BackendStandIn
+import backend.sampleEvent
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.agenda.BaseAgendaRowInfo
 import com.prirero.android.models.agenda.CalendarInfo
@@ -38,11 +39,7 @@ class SessionsPagingTest {
 
     @Before
     fun openSampleEvent() {
-        EventRepository.event = PrireRoEvent().apply {
-            eid = "ev-summit"
-            pid = "p1"
-            appEIDPID = "prirero-ev-summit-p1"
-            nodeUrl = BackendStandIn.start()
+        EventRepository.event = sampleEvent().apply {
             offlineAgenda = mutableMapOf("agendaSessions" to mapOf("0" to listOf(mapOf("id" to "s9", "title" to "Offline keynote"))))
         }
     }

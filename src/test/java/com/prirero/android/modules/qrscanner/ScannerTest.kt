@@ -7,6 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.camera.lifecycle.ProcessCameraProvider
 import backend.BackendStandIn
+import backend.sampleEvent
 import android.graphics.Bitmap
 import com.makeramen.roundedimageview.RoundedDrawable
 import com.google.zxing.BarcodeFormat
@@ -53,12 +54,8 @@ class ScannerTest {
 
     @Before
     fun openSampleEvent() {
-        EventRepository.event = PrireRoEvent().apply {
-            eid = "ev-summit"
-            pid = "p1"
+        EventRepository.event = sampleEvent().apply {
             privateKey = "k42"
-            appEIDPID = "prirero-ev-summit-p1"
-            nodeUrl = BackendStandIn.start()
         }
         controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
     }
