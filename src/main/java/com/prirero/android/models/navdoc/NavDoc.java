@@ -124,6 +124,12 @@ public class NavDoc implements Serializable {
         return navtype;
     }
 
+    /** The screen this doc opens, from its navtype. */
+    @com.fasterxml.jackson.annotation.JsonIgnore
+    public com.prirero.android.NavDirectionsType getNavDirectionsType() {
+        return com.prirero.android.NavDirectionsType.fromNavString(navtype);
+    }
+
 
     public String getTitle() {
         return title;
