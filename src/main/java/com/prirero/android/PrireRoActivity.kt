@@ -1,7 +1,10 @@
 package com.prirero.android
 
 import android.app.PictureInPictureParams
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.Manifest
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -24,6 +27,12 @@ import androidx.navigation.NavDestination
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.databinding.ActivityPrireroBinding
 import com.prirero.android.intents.PrireRoIntent
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.AppUri
+import common.AppEvents
+import kotlinx.coroutines.launch
 import o.DestinationChangedListener
 import o.MainApplication
 
@@ -80,7 +89,31 @@ class PrireRoActivity : AppCompatActivity() {
         navController = host.navController
         router = navController
         navController.addOnDestinationChangedListener(DestinationChangedListener(this))
+        LocalBroadcastManager.getInstance(this).registerReceiver(functionReceiver, IntentFilter(EXECUTE_FUNCTION))
+        lifecycleScope.launch { AppEvents.events.collect { runFunction(AppUri.fromMap(it)) } }
         if (savedInstanceState == null) handleIntent(intent)
+    }
+
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(functionReceiver)
+        super.onDestroy()
+    }
+
+    /** Runs the prirero:// functions that the app's parts broadcast ("target" or "target_object"). */
+    private val functionReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val target = intent.getStringExtra("target")
+            @Suppress("DEPRECATION", "UNCHECKED_CAST")
+            val targetObject = intent.getSerializableExtra("target_object") as Map<String, Any?>?
+            runFunction(if (target != null) AppUri.parseUri(target) else AppUri.fromMap(targetObject ?: return))
+        }
+    }
+
+    /** Executes the function of [uri] on the screen shown now. */
+    private fun runFunction(uri: AppUri) {
+        val shown: Fragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
+            ?.childFragmentManager?.primaryNavigationFragment ?: return
+        uri.toFunction().execute(shown)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -191,6 +224,7 @@ class PrireRoActivity : AppCompatActivity() {
     companion object {
         const val NAV_DIRECTIONS_ID = "NAV_DIRECTIONS_ID"
         const val NAV_DIRECTIONS_BUNDLE = "NAV_DIRECTIONS_BUNDLE"
+        const val EXECUTE_FUNCTION = "com.prirero.android.EXECUTE_PRIRERO_FUNCTION"
         private const val PIP_URL = "PrireRoActivity#pipUrl"
         private const val PIP_SESSION_ID = "PrireRoActivity#pipSessionId"
 
