@@ -43,6 +43,23 @@ object DeviceInfo {
     @JvmStatic
     fun macAddress(): String? = null
 
+    /** The network the device is on: "wifi", "cellular", "ethernet", "other", or "none". */
+    @JvmStatic
+    fun getConnectionType(): String {
+        val manager = AppContextHolder.context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)
+            as? android.net.ConnectivityManager ?: return "none"
+        val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return "none"
+        return when {
+            capabilities.hasTransport(android.net.NetworkCapabilities.TRANSPORT_WIFI) -> "wifi"
+            capabilities.hasTransport(android.net.NetworkCapabilities.TRANSPORT_CELLULAR) -> "cellular"
+            capabilities.hasTransport(android.net.NetworkCapabilities.TRANSPORT_ETHERNET) -> "ethernet"
+            else -> "other"
+        }
+    }
+
+    @JvmStatic
+    fun networkType(): String = getConnectionType()
+
     /** The first IPv4 address of an interface that is up and not the loopback one, else "". */
     @JvmStatic
     fun getIpAddress(): String = try {

@@ -20,6 +20,9 @@ object ReflectionCache {
     @JvmStatic
     fun resolveClass(first: Char, length: Int, offset: Int): Any = loadClass(first, length, offset)
 
+    @JvmStatic
+    fun findClass(first: Char, length: Int, offset: Int): Any = loadClass(first, length, offset)
+
     /** The class for the keys (first, length, offset); an unknown key finds none. */
     @JvmStatic
     fun loadClass(first: Char, length: Int, offset: Int): Any = when {

@@ -58,6 +58,15 @@ object ServiceLocator {
     @JvmStatic
     fun eventSession(): EventRepository = EventRepository
 
+    /** The open event (its node and id), as the media screen reads it. */
+    @JvmStatic
+    fun getSessionInfo(): SessionInfo = SessionInfo
+
+    /** The open event; reading it with no event open throws. */
+    object SessionInfo {
+        val event: com.prirero.android.domain.data.model.PrireRoEvent get() = EventRepository.currentEvent
+    }
+
     /** The app's run, whose analytics session events are counted in. */
     @JvmStatic
     fun getAppState(): app.AnalyticsSession = app.AnalyticsSession.instance()
@@ -141,4 +150,7 @@ object ServiceLocator {
     /** The bus that tells the picture-in-picture activities (live session, video call) to close. */
     @JvmStatic
     fun pictureInPicture(): o.ActivityEventBus = activityEventBus
+
+    @JvmStatic
+    fun getActivityRegistry(): o.ActivityEventBus = activityEventBus
 }

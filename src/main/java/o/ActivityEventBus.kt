@@ -21,6 +21,9 @@ class ActivityEventBus {
         activities.forEach { mutableEvents.tryEmit(it) }
     }
 
+    /** Asks the given picture-in-picture activities to close: a screen that plays media of its own opens. */
+    fun register(activities: Array<PictureInPictureActivities>) = emitAll(activities)
+
     /** Asks the given picture-in-picture activities to close. */
     fun closeActivities(vararg activities: PictureInPictureActivities) {
         emitAll(arrayOf(*activities))

@@ -60,6 +60,16 @@ open class AnalyticsManager private constructor() {
         @JvmStatic
         fun shouldTrack(event: Event?): Boolean = isValid(event)
 
+        /** The names the player screens call getInstance and isValid by. */
+        @JvmStatic
+        fun get(): AnalyticsManager = getInstance()
+
+        @JvmStatic
+        fun shouldSend(event: Event?): Boolean = isValid(event)
+
+        @JvmStatic
+        fun isTrackable(event: Event?): Boolean = isValid(event)
+
         @JvmStatic
         fun isValid(event: Event?): Boolean {
             return when {
@@ -77,6 +87,8 @@ open class AnalyticsManager private constructor() {
             }
         }
     }
+
+    fun capture(event: Event) = track(event)
 
     fun track(event: Event) {
         // These events go only to the internal tracker, before the opt-out check.

@@ -27,6 +27,7 @@ class MainApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        PlayerRepository.setup(this)
     }
 
     fun configDocuments(): Map<String, Any?> = configDocuments

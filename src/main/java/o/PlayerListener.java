@@ -16,6 +16,15 @@ public interface PlayerListener {
     default void onReady() {
     }
 
+    default void onPlaybackStarted() {
+    }
+
+    default void onLoadingChanged(boolean loading) {
+    }
+
+    default void onPlayerChanged() {
+    }
+
     default void onSubtitlesTracksInfoChanged(List<SubtitleTrack> tracks) {
     }
 

@@ -6,7 +6,12 @@ import android.util.AttributeSet
 import android.widget.ImageButton
 import android.widget.TextView
 import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout as BaseLayout
+import androidx.media3.common.text.Cue
+import androidx.media3.ui.SubtitleView
 import com.prirero.player.R
+import o.PlayerListener as PlaybackListener
+import o.PlayerViewListener as VisibilityListener
 import o.VideoPlayer.CuesListener
 
 class PlayerView : BaseLayout, PlaybackListener {
@@ -23,6 +28,10 @@ class PlayerView : BaseLayout, PlaybackListener {
     @JvmField val fullscreenButton: ImageButton?
     @JvmField val subtitlesButton: ImageButton?
     private val muteButton: ImageButton?
+    /** The player's own sound (mute) button, which a screen with a mute button of its own hides. */
+    val soundButton: ImageButton? get() = muteButton
+    /** The playback controls' settings button. */
+    val settingsButton: View? get() = controlsView.findViewById(R.id.exo_settings)
     private val subtitleView: SubtitleView?
 
     private val cuesListener: CuesListener = object : CuesListener {
@@ -155,6 +164,11 @@ class PlayerView : BaseLayout, PlaybackListener {
         @JvmStatic
         fun notifyHidden(view: PlayerView) {
             view.visibilityListener?.onHide()
+        }
+
+        @JvmStatic
+        fun notifySubtitlesClicked(view: PlayerView) {
+            view.visibilityListener?.onSubtitlesButtonClicked()
         }
     }
 }

@@ -16,15 +16,16 @@ import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.Themer
 import com.prirero.android.models.navdoc.MediaNavDoc
 import com.prirero.android.utils.analytics.events.LiveStreamEvent
-import o.Analytics
-import o.AppComponents
-import o.ClassLookup
-import o.NetworkUtils
+import common.DeviceInfo as NetworkUtils
+import common.ReflectionCache as ClassLookup
+import common.ServiceLocator as AppComponents
+import o.AnalyticsManager as Analytics
 import o.PlayerListener
 import o.PlayerRepository
 import o.PlayerViewListener
 import o.SubtitleTrack
 import o.makeGone
+import o.setTextTrackMode
 import o.setVisibleOrGone
 import java.lang.reflect.Method
 

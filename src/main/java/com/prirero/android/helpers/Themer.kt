@@ -658,6 +658,12 @@ object Themer {
         }
     }
 
+    /** [applyThemeColor] for a view that may be gone (a fragment's view). */
+    @JvmStatic
+    fun applyTheme(key: String?, view: View?, inputJson: JsonNode, color: ContrastModeColor) {
+        if (view != null) applyThemeColor(key ?: "", view, inputJson, color)
+    }
+
     @JvmStatic
     fun applyViewTheme(view: View, inputJson: JsonNode, color: ContrastModeColor) =
         applyThemeColor("", view, inputJson, color)

@@ -12,13 +12,14 @@ import com.prirero.android.fragments.CoreFragment
 import com.prirero.android.fragments.dialogs.CaptionsBottomSheetDialogFragment
 import com.prirero.android.functions.ResetNavigationFunction
 import com.prirero.android.utils.analytics.events.LiveStreamEvent
-import core.Analytics
-import core.NetworkUtils
+import common.DeviceInfo as NetworkUtils
+import o.AnalyticsManager as Analytics
 import o.PlayerListener
-import core.PlayerViewListener
-import core.ServiceLocator
+import o.PlayerViewListener
+import o.PlayerRepository as ServiceLocator
 import core.StatisticsReporter
-import core.TextTrack
+import o.SubtitleTrack as TextTrack
+import o.disableTrackType
 import o.setVisibleOrGone
 
 class PlayerFragment : CoreFragment(R.layout.fragment_player), PlayerListener, StatisticsReporter {

@@ -1,0 +1,14 @@
+package o
+
+/**
+ * One text track of the playing media: its place among the player's text tracks, its label and
+ * language, and whether it is the one shown.
+ */
+data class SubtitleTrack(
+    val index: Int,
+    val displayName: String?,
+    val language: String?,
+    val selected: Boolean
+) {
+    val isActive: Boolean get() = selected
+}
