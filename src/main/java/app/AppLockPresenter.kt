@@ -1,26 +1,36 @@
 package app
 
 import com.prirero.android.lock.data.LockProperties
+import common.LockPropertiesSource
+import common.ServiceLocator
+import core.ApiConfig
+import core.EventRepository
+import common.HttpClientHolder
+import o.AppLockManager
+import o.Credentials2
+import o.LoginNavigation
+import o.ResetCode
+import o.Translator
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import okhttp3.HttpUrl
-import okhttp3.MediaType
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
-import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.IOException
 
 /**
  * Application lock handler
  */
-internal class AppLockPresenter(
-    private val lockSettings: LockSettingsStore = AppDependencies.lockSettingsStore(),
-    private val accountStore: AccountStore = AppDependencies.accountStore(),
-    private val strings: Strings = AppDependencies.getIsoParser(),
+internal class AppLockPresenter @JvmOverloads constructor(
+    private val lockSettings: LockPropertiesSource = ServiceLocator.getLockPropertiesRepository(),
+    private val accountStore: EventRepository = EventRepository,
+    private val strings: Translator = ServiceLocator.getIsoParser(),
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
-    private val view: AppLockContract.AppLockView
+    private val view: LoginNavigation.LoginView
 ) : AppLockContract.AppLockController {
 
     private var lockProperties: LockProperties? = null
@@ -28,25 +38,25 @@ internal class AppLockPresenter(
     private var passwordAttemptsLeft: Int = 0
     private var resetCode: ResetCode? = null
 
-    private val cancelToken = CancelToken.create()
+    private val cancelToken = android.os.CancellationSignal()
     private val resetClient = ResetClient.create()
-    private val options = AppLockOptions.newInstance(
+    private val options = AppLockManager.dispatch(
         arrayOf<Any>(), 1204461988, -1204461988, System.currentTimeMillis().toInt()
-    ) as AppLockOptions
+    ) as AppLockManager
 
     override fun loadLockProperties() {
-        lockSettings.loadLock {
+        lockSettings.loadLockProperties {
             lockProperties = it
-            view.showFingerprintText(strings.get("app_lock.label.fingerprint"))
-            view.showForgotPasswordText(strings.get("app_lock.label.forgotten_password"))
-            view.showPasswordHint(strings.get("app_lock.label.enter_master_password"))
-            view.showEditCodeText(strings.get("app_lock.label.change_password"))
+            view.showFingerprintText(strings.translate("app_lock.label.fingerprint"))
+            view.showForgotPasswordText(strings.translate("app_lock.label.forgotten_password"))
+            view.showPasswordHint(strings.translate("app_lock.label.enter_master_password"))
+            view.showEditCodeText(strings.translate("app_lock.label.change_password"))
         }
     }
 
     override fun showFingerprintIfAllowed() {
-        if (lockProperties!!.isFingerprintAllowed() && lockSettings.getLock() != null) {
-            view.showFingerprintDialogOnResume(lockSettings.getLock()!!.useFingerprint)
+        if (lockProperties!!.isFingerprintAllowed() && lockSettings.userProperties != null) {
+            view.showFingerprintDialogOnResume(lockSettings.userProperties!!.useFingerprint)
             return
         }
         view.disableFingerprintAuth()
@@ -68,17 +78,20 @@ internal class AppLockPresenter(
         if (password.isEmpty()) {
             return
         }
-        val lockData = this.lockSettings.getLock()
+        val lockData = this.lockSettings.userProperties
         refreshAttempts()
         lockData?.let { lock ->
             // Check if entered password is correct
             if (lock.lockPassword == password) {
                 // Password entered is correct.
-                this.lockSettings.getLock()?.let {
+                this.lockSettings.userProperties?.let {
                     it.useFingerprint = false
-                    this.lockSettings.saveLock(it) {}
+                    this.lockSettings.saveUserProperties(it, object : LockPropertiesSource.SaveCallback {
+                        override fun onSaved() {}
+                        override fun onFailure() {}
+                    })
                 }
-                AppDependencies.openEncryptedPrefs("appLockPreferences").edit().putInt("appLeftAttempts", -1).apply()
+                ServiceLocator.getSharedPreferences("appLockPreferences").edit().putInt("appLeftAttempts", -1).apply()
                 view.clearError()
                 view.dismiss { activity ->
                     val lockOptions = options
@@ -87,7 +100,7 @@ internal class AppLockPresenter(
             } else {
                 // Password entered is incorrect.
                 // Update info
-                AppDependencies.openEncryptedPrefs("appLockPreferences").edit()
+                ServiceLocator.getSharedPreferences("appLockPreferences").edit()
                     .putInt("appLeftAttempts", --passwordAttemptsLeft)
                     .apply()
                 // Check attempts remaining and do actions
@@ -95,14 +108,14 @@ internal class AppLockPresenter(
                     this.recoverAccounts(true)
                 } else {
                     // Let the user try logging in again
-                    view.showError(strings.get("app_lock.error.password_wrong", passwordAttemptsLeft))
+                    view.showError(strings.translateFormatted("app_lock.error.password_wrong", passwordAttemptsLeft))
                 }
             }
         }
     }
 
     override fun onStart() {
-        AppDependencies.appScope.launch {
+        ServiceLocator.appScope.launch {
             if (accountStore.database.dao().getAccounts().distinctUntilChanged().first().isNullOrEmpty()) {
                 view.disableRecoverPassword()
             }
@@ -115,16 +128,16 @@ internal class AppLockPresenter(
     }
 
     private fun recoverAccounts(force: Boolean) {
-        AppDependencies.appScope.launch {
+        ServiceLocator.appScope.launch {
             accountStore.database.dao().getAccounts().distinctUntilChanged().collect { accounts ->
                 if (accounts.isNotEmpty()) {
                     cancelToken
                     resetCode = ResetCode().apply {
-                        AppDependencies.openEncryptedPrefs("appLockPreferences").edit().putString("resetAppCode", this.toString()).apply()
+                        ServiceLocator.getSharedPreferences("appLockPreferences").edit().putString("resetAppCode", this.toString()).apply()
                     }
                     var email = ""
                     accounts.map { account ->
-                        val credentials = with(resetCode!!) { Credentials(this.value, account.id) }
+                        val credentials = with(resetCode!!) { Credentials2(this.code, account.id) }
                         if (email.isEmpty()) {
                             email = account.id
                         }
@@ -134,39 +147,39 @@ internal class AppLockPresenter(
                     if (force) {
                         showRecoveryAlert(email, accounts.size)
                     } else {
-                        view.showToastMessage(strings.get("app_lock.forgot_password.email_sent"))
+                        view.showToastMessage(strings.translate("app_lock.forgot_password.email_sent"))
                     }
                 }
             }
         }
     }
 
-    private fun sendResetRequest(email: String?, credentials: Credentials) {
+    private fun sendResetRequest(email: String?, credentials: Credentials2) {
         val client = resetClient
         val callback = object : ResetApi.ResetCallback {
             override fun onSuccess() {
-                view.showToastMessage(strings.get("app_lock.forgot_password.email_sent"))
+                view.showToastMessage(strings.translate("app_lock.forgot_password.email_sent"))
             }
 
             override fun onFailure(e: IOException) {
-                view.showToastMessage(strings.get("app_lock.forgot_password.general_error"))
+                view.showToastMessage(strings.translate("app_lock.forgot_password.general_error"))
             }
         }
         if (email == null) {
             throw RuntimeException("EmailAccount is NULL!")
         }
-        val httpClient = AppDependencies.httpClient()
+        val httpClient = HttpClientHolder.getClient()
         val encoded = ResetClient.encode(
             credentials,
             "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCGBJFPfmzQaW+aTk+cGz875Z3i\nKwepYPLZn2Ti10dZY1OyWD64918M2ccIwcCWM5JKWctPlP807PgYRB8wy3+uxDjL\ntdSAmQ04+8LgfGAvuoDDKdDNTNV2Og+Bkm7jk7sUqaSRHrBdqgCi7cf5vs55oVGT\ntQdLS8mOFpBklapDVwIDAQAB"
         )
-        val baseUrl = ApiEndpoints.baseUrl()
+        val baseUrl = ApiConfig.baseUrl()
         val appId = client.config.appId()
-        val url = HttpUrl.parse("${baseUrl}app-lock/$appId/reset").newBuilder().build().toString()
+        val url = ("${baseUrl}app-lock/$appId/reset").toHttpUrl().newBuilder().build().toString()
         val json = client.toRequestJson(encoded)
         // post the reset request only when a request body could be built
         if (json != null) {
-            val body = RequestBody.create(MediaType.parse("application/json"), json.toString())
+            val body = json.toString().toRequestBody("application/json".toMediaType())
             httpClient.newCall(Request.Builder().url(url).post(body).build())
                 .enqueue(ResetClient.ResetResponseCallback(client, callback))
         }
@@ -177,15 +190,15 @@ internal class AppLockPresenter(
             it.hidePasswordField()
             it.disableTouchListener()
             val emailCyclesText = if (numberOfEmailAccounts > 1) {
-                "${strings.get("app_lock.error.forced_recovery_sent")} $email ${strings.get("app_lock.error.others_accounts", numberOfEmailAccounts - 1)}"
+                "${strings.translate("app_lock.error.forced_recovery_sent")} $email ${strings.translateFormatted("app_lock.error.others_accounts", numberOfEmailAccounts - 1)}"
             } else {
-                "${strings.get("app_lock.error.forced_recovery_sent")} $email"
+                "${strings.translate("app_lock.error.forced_recovery_sent")} $email"
             }
             it.showAlertText(
                 """
             $emailCyclesText
             
-            ${strings.get("app_lock.error.hint_recover")}
+            ${strings.translate("app_lock.error.hint_recover")}
             """.trimIndent()
             )
             it.setToolbarMenuResetMode()
@@ -193,10 +206,10 @@ internal class AppLockPresenter(
     }
 
     private fun refreshAttempts() {
-        passwordAttemptsLeft = if (AppDependencies.openEncryptedPrefs("appLockPreferences").getInt("appLeftAttempts", -1) == -1)
+        passwordAttemptsLeft = if (ServiceLocator.getSharedPreferences("appLockPreferences").getInt("appLeftAttempts", -1) == -1)
             lockProperties!!.getMaxFailedAttempts()
         else {
-            AppDependencies.openEncryptedPrefs("appLockPreferences").getInt("appLeftAttempts", -1)
+            ServiceLocator.getSharedPreferences("appLockPreferences").getInt("appLeftAttempts", -1)
         }
     }
 }

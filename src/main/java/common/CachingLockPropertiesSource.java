@@ -51,7 +51,9 @@ public final class CachingLockPropertiesSource implements LockPropertiesSource {
             public final void onLoaded(UserLockData userProperties) {}
 
             @Override
-            public final void onCompleted() {}
+            public final void onCompleted() {
+                callback.onSaved();
+            }
         });
     }
 }

@@ -15,6 +15,8 @@ public interface LockPropertiesSource {
     }
 
     interface SaveCallback {
+        void onSaved();
+
         void onFailure();
     }
 

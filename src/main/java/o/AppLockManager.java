@@ -68,7 +68,7 @@ public class AppLockManager implements AppLockController {
         stateCounterA = next % 128;
     }
 
-    private void notifyDismissed() {
+    public final void onLockDismissed() {
         int counter = stateCounterB + 85;
         int next = counter % 128;
         stateCounterA = next;
@@ -167,7 +167,7 @@ public class AppLockManager implements AppLockController {
     public final void onStop() {
         int counter = stateCounterA + 61;
         stateCounterB = counter % 128;
-        notifyDismissed();
+        onLockDismissed();
         int next = stateCounterA + 57;
         stateCounterB = next % 128;
         if (next % 2 == 0) {
@@ -247,7 +247,7 @@ public class AppLockManager implements AppLockController {
         ResetCodeStore.Companion.ensureLoaded();
         ResetCode deviceInfo = ResetCodeStore.getResetCode();
         if (!deviceInfo.accountId.equals(application.getAccountId())
-                || !intent.code.equals(deviceInfo.code)) {
+                || !intent.token.equals(deviceInfo.code)) {
             Toast.makeText(application, translator.translate("app_lock.forgot_password.code_expired"), Toast.LENGTH_LONG).show();
             return;
         }

@@ -1,6 +1,8 @@
 package o;
 
-final class DismissCallback implements LockContract.View.DismissListener {
+import common.SetLockContract;
+
+final class DismissCallback implements SetLockContract.LockView.DismissCallback {
     private PasswordSaveCallback saveCallback;
 
     DismissCallback(PasswordSaveCallback passwordSaveCallback) {

@@ -21,7 +21,7 @@ public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCa
      */
     public boolean cancelled;
 
-    private Localizer strings = Localizers.current();
+    private Translator strings = common.ServiceLocator.getIsoParser();
 
     public static final class ManagerHolder {
         public final FingerprintManager fingerprintManager;

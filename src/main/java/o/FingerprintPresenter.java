@@ -21,11 +21,15 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
 
+import common.LockPropertiesSource;
+import common.Logger;
+import common.ServiceLocator;
+
 public final class FingerprintPresenter implements FingerprintContract.Presenter {
     private static final String TAG = "FingerprintPresenter";
     private Cipher cipher;
-    private AppLockSettingsStore element;
-    private EventTracker tracker = EventTracker.Provider.get();
+    private LockPropertiesSource element;
+    private EventTracker tracker = ServiceLocator.internalTracker();
     private FingerprintContract.View view;
 
     /**
@@ -58,23 +62,23 @@ public final class FingerprintPresenter implements FingerprintContract.Presenter
     }
 
     @Override
-    public final void onPause() {
+    public final void onFingerprintAuthenticated() {
         // Pause has an effect only when the view sits inside an app lock container.
-        if (this.view.getParentView() != null && (this.view.getParentView() instanceof AppLockScreen.Container)) {
+        if (this.view.getParentView() != null && (this.view.getParentView() instanceof LoginNavigation.LoginView)) {
             // Written before the lock is dismissed, whether or not settings exist.
-            PreferencesProvider.openEncryptedPrefs("appLockPreferences").edit().putInt("appLeftAttempts", -1).apply();
-            AppLockSettings settings = this.element.load();
+            ServiceLocator.getSharedPreferences("appLockPreferences").edit().putInt("appLeftAttempts", -1).apply();
+            UserLockData settings = this.element.getUserProperties();
             // If no settings are stored, the fingerprint choice is not saved.
             if (settings != null) {
                 settings.useFingerprint = true;
-                this.element.save(settings, new FingerprintPresenterCallback(this));
+                this.element.saveUserProperties(settings, new FingerprintPresenterCallback(this));
             }
             this.view.hide();
-            ((AppLockScreen.Container) this.view.getParentView()).dismiss(new AppLockScreen.Container.DismissListener() {
+            ((LoginNavigation.LoginView) this.view.getParentView()).dismiss(new LoginNavigation.LoginView.DismissCallback() {
                 @Override
-                public final void onDismissed(PrireRoActivity activity) {
+                public final void onDismiss(PrireRoActivity activity) {
                     // Dispatched call; the returned instance is not used
-                    ActionDispatcher dispatcher = (ActionDispatcher) ActionDispatcher.invoke(new Object[0], 1204461988, -1204461988, (int) System.currentTimeMillis());
+                    AppLockManager dispatcher = (AppLockManager) AppLockManager.dispatch(new Object[0], 1204461988, -1204461988, (int) System.currentTimeMillis());
                 }
             });
         }
@@ -85,7 +89,7 @@ public final class FingerprintPresenter implements FingerprintContract.Presenter
      * under that alias. Any checked failure is only logged, and the view then gets no crypto
      * object.
      */
-    public FingerprintPresenter(AppLockSettingsStore element, FingerprintContract.View view) {
+    public FingerprintPresenter(LockPropertiesSource element, FingerprintContract.View view) {
         this.element = element;
         this.view = view;
         try {
@@ -101,7 +105,7 @@ public final class FingerprintPresenter implements FingerprintContract.Presenter
                 view.setCryptoObject(new FingerprintManager.CryptoObject(this.cipher));
             }
         } catch (NoSuchProviderException | NoSuchAlgorithmException | KeyStoreException | IOException | CertificateException | InvalidAlgorithmParameterException e) {
-            AppLog.log(TAG, "Fingerprint auth is not available, was not able to generate a key " + e);
+            Logger.log(TAG, "Fingerprint auth is not available, was not able to generate a key " + e);
         }
     }
 }

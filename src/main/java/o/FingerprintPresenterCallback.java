@@ -1,6 +1,8 @@
 package o;
 
-final class FingerprintPresenterCallback implements AppLockSettingsStore.Callback {
+import common.LockPropertiesSource;
+
+final class FingerprintPresenterCallback implements LockPropertiesSource.SaveCallback {
     private FingerprintPresenter owner;
 
     FingerprintPresenterCallback(FingerprintPresenter presenter) {
@@ -11,6 +13,10 @@ final class FingerprintPresenterCallback implements AppLockSettingsStore.Callbac
      * A canceled save is ignored; no state changes here.
      */
     @Override
-    public final void onCanceled() {
+    public final void onFailure() {
+    }
+
+    @Override
+    public final void onSaved() {
     }
 }

@@ -3,26 +3,29 @@ package o;
 import com.prirero.android.lock.data.LockProperties;
 import com.prirero.android.lock.data.LockType;
 
-public final class LockSetupPresenter implements LockContract.Presenter {
-    Localizer isoParser = Services.getIsoParser();
-    LockCoordinator options = (LockCoordinator) LockCoordinator.dispatch(new Object[0], 1204461988, -1204461988, (int) System.currentTimeMillis());
-    StringRepository strings = StringRepository.Companion.getInstance();
-    LockManager lockManager;
-    LockContract.View view;
+import common.LockPropertiesSource;
+import common.ServiceLocator;
+import common.SetLockContract;
 
-    public LockSetupPresenter(LockManager lockManager, LockContract.View view) {
+public final class LockSetupPresenter implements SetLockContract.ActionListener {
+    Translator isoParser = ServiceLocator.getIsoParser();
+    AppLockManager options = (AppLockManager) AppLockManager.dispatch(new Object[0], 1204461988, -1204461988, (int) System.currentTimeMillis());
+    LockPropertiesSource lockManager;
+    SetLockContract.LockView view;
+
+    public LockSetupPresenter(LockPropertiesSource lockManager, SetLockContract.LockView view) {
         this.lockManager = lockManager;
         this.view = view;
     }
 
     @Override
-    public final void start() {
+    public final void onViewResumed() {
         final LockSetupPresenter outer = this;
         // The view is filled only once the properties arrive through the callback. All visible
         // texts go through isoParser.translate, including fixed keys.
-        this.lockManager.loadProperties(new LockManager.PropertiesCallback() {
+        this.lockManager.loadLockProperties(new LockPropertiesSource.LoadCallback() {
             @Override
-            public final void onPropertiesLoaded(LockProperties lockProperties) {
+            public final void onLoaded(LockProperties lockProperties) {
                 outer.view.showKeyboard(LockType.from(lockProperties.getLockType()));
                 outer.view.showTitleText(outer.isoParser.translate(lockProperties.getLockTitle()));
                 outer.view.showSubtitleText(outer.isoParser.translate(lockProperties.getLockSubtitle()));
@@ -33,9 +36,9 @@ public final class LockSetupPresenter implements LockContract.Presenter {
     }
 
     @Override
-    public final void savePassword(String password, String confirmation) {
+    public final void onPasswordSubmitted(String password, String confirmation) {
         // Properties are loaded again on every save, so validation uses the current minimum
         // length.
-        this.lockManager.loadProperties(new PasswordValidator(this, password, confirmation));
+        this.lockManager.loadLockProperties(new PasswordValidator(this, password, confirmation));
     }
 }

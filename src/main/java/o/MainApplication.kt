@@ -67,6 +67,9 @@ class MainApplication : Application() {
     fun theme(): String = if ((resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
         == Configuration.UI_MODE_NIGHT_YES) "dark" else "light"
 
+    /** The id the app lock's reset codes are bound to: this install's device id. */
+    fun getAccountId(): String = deviceId()
+
     fun deviceId(): String =
         Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID) ?: packageName
 

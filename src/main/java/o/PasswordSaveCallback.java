@@ -1,6 +1,9 @@
 package o;
 
-final class PasswordSaveCallback implements LockManager.SaveCallback {
+import common.LockPropertiesSource;
+import common.ServiceLocator;
+
+final class PasswordSaveCallback implements LockPropertiesSource.SaveCallback {
     final PasswordValidator validator;
 
     PasswordSaveCallback(PasswordValidator passwordValidator) {
@@ -9,11 +12,15 @@ final class PasswordSaveCallback implements LockManager.SaveCallback {
 
     @Override
     public final void onSaved() {
-        StringRepository strings = this.validator.outer.strings;
         // The attempts entry is written before the toast and dismissal.
-        Services.openEncryptedPrefs("appLockPreferences").edit().putInt("appLeftAttempts", -1).apply();
+        ServiceLocator.getSharedPreferences("appLockPreferences").edit().putInt("appLeftAttempts", -1).apply();
         this.validator.outer.view.showToastMessage(this.validator.outer.isoParser.translate("app_lock.message.code_saved"));
         // The dismissal listener keeps this callback, so it can reach the presenter afterwards.
         this.validator.outer.view.dismiss(new DismissCallback(this));
+    }
+
+    /** A failed save leaves the screen open for another try. */
+    @Override
+    public final void onFailure() {
     }
 }

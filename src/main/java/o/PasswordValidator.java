@@ -3,7 +3,9 @@ package o;
 import com.prirero.android.lock.data.LockFieldType;
 import com.prirero.android.lock.data.LockProperties;
 
-final class PasswordValidator implements LockManager.PropertiesCallback {
+import common.LockPropertiesSource;
+
+final class PasswordValidator implements LockPropertiesSource.LoadCallback {
     final LockSetupPresenter outer;
     private String password;
     private String confirmation;
@@ -15,7 +17,7 @@ final class PasswordValidator implements LockManager.PropertiesCallback {
     }
 
     @Override
-    public final void onPropertiesLoaded(LockProperties lockProperties) {
+    public final void onLoaded(LockProperties lockProperties) {
         String error;
         int minLength = lockProperties.getMinLength();
         // Errors from an earlier attempt are cleared before new ones are shown.
@@ -33,14 +35,14 @@ final class PasswordValidator implements LockManager.PropertiesCallback {
             this.outer.view.showError(LockFieldType.CONFIRM_PASSWORD, error);
         }
         if (this.password.length() < minLength) {
-            error = this.outer.isoParser.format("app_lock.error.password_length", Integer.valueOf(minLength));
+            error = this.outer.isoParser.translateFormatted("app_lock.error.password_length", Integer.valueOf(minLength));
             this.outer.view.showError(LockFieldType.PASSWORD, error);
         }
         // Saves only while error is still empty. An empty password skips the line that sets it
         // empty.
         if (error.isEmpty()) {
-            LockCredentials credentials = new LockCredentials(this.password);
-            this.outer.lockManager.saveLock(credentials, new PasswordSaveCallback(this));
+            UserLockData credentials = new UserLockData(this.password, false);
+            this.outer.lockManager.saveUserProperties(credentials, new PasswordSaveCallback(this));
         }
     }
 }

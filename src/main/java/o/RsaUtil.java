@@ -1,5 +1,7 @@
 package o;
 
+import common.Logger;
+
 import android.util.Base64;
 
 import java.security.KeyFactory;
@@ -25,10 +27,10 @@ public final class RsaUtil {
          PublicKey key = KeyFactory.getInstance("RSA").generatePublic(spec);
          return key;
       } catch (NoSuchAlgorithmException e) {
-         Logs.log(TAG, e.toString());
+         Logger.log(TAG, e.toString());
          throw e;
       } catch (InvalidKeySpecException e) {
-         Logs.log(TAG, e.toString());
+         Logger.log(TAG, e.toString());
          throw e;
       }
    }
@@ -43,7 +45,7 @@ public final class RsaUtil {
          byte[] encrypted = cipher.doFinal(text.getBytes());
          return encrypted;
       } catch (Exception e) {
-         Logs.log(TAG, e.getMessage());
+         Logger.log(TAG, e.getMessage());
          throw e;
       }
    }

@@ -6,7 +6,7 @@ package o;
  */
 public final class UserLockData {
     public final String lockPassword;
-    public final boolean useFingerprint;
+    public boolean useFingerprint;
 
     public UserLockData(String lockPassword, boolean useFingerprint) {
         this.lockPassword = lockPassword;

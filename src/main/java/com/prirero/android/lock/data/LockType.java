@@ -14,7 +14,7 @@ public enum LockType {
     /**
      * Exact, case-sensitive match; null or any unmatched string gives UNKNOWN.
      */
-    public static LockType read(String s) {
+    public static LockType from(String s) {
         for (LockType t : values()) {
             if (t.value.equals(s)) {
                 return t;

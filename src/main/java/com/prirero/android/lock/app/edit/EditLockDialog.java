@@ -14,31 +14,31 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
+import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.android.R;
 import com.prirero.android.lock.data.LockFieldType;
 import com.prirero.android.lock.data.LockType;
 
-import common.EditLockContract;
 import common.EditLockPresenter;
-import common.KeyboardUtils;
-import common.PasswordEditText;
 import common.ServiceLocator;
+import o.KeyboardUtils;
+import o.LockContract;
 
 /**
  * Dialog for changing the app lock secret, with fields for the old value, the new value and its
  * confirmation. Input goes to EditLockPresenter as typed, and the dialog shows the titles, hints,
  * errors and keyboard the presenter asks for.
  */
-public class EditLockDialog extends DialogFragment implements EditLockContract.View {
+public class EditLockDialog extends DialogFragment implements LockContract.LockView {
 
 
     private TextInputLayout oldPasswordTextInputLayout;
     private TextInputLayout newPasswordTextInputLayout;
     private TextInputLayout newPasswordConfirmTextInputLayout;
-    private PasswordEditText oldPasswordTextInputEditText;
-    private PasswordEditText newPasswordTextInputEditText;
-    private PasswordEditText newPasswordConfirmTextInputEditText;
+    private TextInputEditText oldPasswordTextInputEditText;
+    private TextInputEditText newPasswordTextInputEditText;
+    private TextInputEditText newPasswordConfirmTextInputEditText;
     private TextView editLockSubtitleTextView;
 
     private Button okButton;
@@ -50,7 +50,7 @@ public class EditLockDialog extends DialogFragment implements EditLockContract.V
     private String okText = "OK";
     private String cancelText = "CANCEL";
 
-    private EditLockContract.Presenter userActionListener;
+    private LockContract.Listener userActionListener;
     private DialogInterface.OnDismissListener dismissListener;
 
     public static EditLockDialog newInstance() {
@@ -64,7 +64,7 @@ public class EditLockDialog extends DialogFragment implements EditLockContract.V
         setStyle(STYLE_NORMAL, android.R.style.Theme_Material_Light_Dialog);
 
         // Created in onCreate, so it exists before onCreateView or onResume uses it.
-        userActionListener = new EditLockPresenter(ServiceLocator.getLockManager(), this);
+        userActionListener = new EditLockPresenter(ServiceLocator.getLockPropertiesRepository(), this);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class EditLockDialog extends DialogFragment implements EditLockContract.V
             String newPassword = newPasswordTextInputEditText.getText().toString();
             String confirmNewPassword = newPasswordConfirmTextInputEditText.getText().toString();
 
-            userActionListener.changePassword(oldPassword, newPassword, confirmNewPassword);
+            userActionListener.onPasswordChanged(oldPassword, newPassword, confirmNewPassword);
         });
 
         cancelButton.setOnClickListener(v -> dismiss());

@@ -17,29 +17,29 @@ import androidx.fragment.app.FragmentManager;
 
 import com.prirero.android.R;
 
-import core.ContextHolder;
-import core.FingerprintCallback;
-import core.FingerprintContract;
-import core.FingerprintPresenter;
-import core.ServiceLocator;
-import core.TranslationHelper;
+import common.AppContextHolder;
+import common.ServiceLocator;
+import o.FingerprintAuthCallback;
+import o.FingerprintContract;
+import o.FingerprintPresenter;
+import o.Translator;
 
 /**
  * Lock-screen dialog that unlocks with a fingerprint. Both buttons close it through hide(), so any
  * running sensor scan is cancelled whenever the dialog closes.
  */
-public class FingerprintDialog extends DialogFragment implements FingerprintContract.View, FingerprintCallback.Listener {
+public class FingerprintDialog extends DialogFragment implements FingerprintContract.View, FingerprintAuthCallback.Listener {
 
     private static final String BUTTON_TEXT = "app_lock.label.enter_master_password";
     private static final String TITLE_TEXT = "app_lock.label.unlock_event";
     private static final String HINT_TEXT = "app_lock.label.touch_sensor";
     private static final String NO_FINGERPRINT_REGISTERED_TEXT = "app_lock.error.fingerprint_setup_android";
-    private final TranslationHelper trHelper = ServiceLocator.getIsoParser();
+    private final Translator trHelper = ServiceLocator.getIsoParser();
 
     private FingerprintManager.CryptoObject cryptoObject;
 
-    private FingerprintContract.UserActionsListener userActionListener;
-    private FingerprintCallback fingerprintCallback;
+    private FingerprintContract.Presenter userActionListener;
+    private FingerprintAuthCallback fingerprintCallback;
 
 
     public static FingerprintDialog newInstance() {
@@ -52,7 +52,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
         setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Material_Light_Dialog);
         // Created in onCreate, before any view exists, so the presenter is ready when
         // onAuthenticated() reports a match.
-        userActionListener = new FingerprintPresenter(ServiceLocator.getAppLockService(), this);
+        userActionListener = new FingerprintPresenter(ServiceLocator.getLockPropertiesRepository(), this);
     }
 
     @Override
@@ -74,13 +74,13 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
         masterPasswordButton.setText(trHelper.translate(BUTTON_TEXT));
         masterPasswordButton.setOnClickListener(view -> hide());
 
-        FingerprintManager fingerprintManager = (FingerprintManager) (ContextHolder.context.getSystemService(Context.FINGERPRINT_SERVICE));
-        FingerprintCallback.Builder fingerprintCallbackBuilder = new FingerprintCallback.Builder(fingerprintManager);
+        FingerprintManager fingerprintManager = (FingerprintManager) (AppContextHolder.getContext().getSystemService(Context.FINGERPRINT_SERVICE));
+        FingerprintAuthCallback.ManagerHolder fingerprintCallbackBuilder = new FingerprintAuthCallback.ManagerHolder(fingerprintManager);
         ImageView fingerPrintIconView = (ImageView) v.findViewById(R.id.fingerprintIcon);
 
         // The callback keeps the icon and hint views and holds the cancellation signal that
         // onResume() and hide() share.
-        fingerprintCallback = new FingerprintCallback(fingerprintCallbackBuilder.fingerprintManager, fingerPrintIconView, hintTextView, this, (byte) 0);
+        fingerprintCallback = new FingerprintAuthCallback(fingerprintCallbackBuilder.fingerprintManager, fingerPrintIconView, hintTextView, this, (byte) 0);
 
         showNoFingerprintAlertIfNecessary(v);
 
@@ -92,7 +92,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
      * same test onResume() uses before it starts a scan.
      */
     private void showNoFingerprintAlertIfNecessary(View v) {
-        FingerprintCallback fingerprintUtils = fingerprintCallback;
+        FingerprintAuthCallback fingerprintUtils = fingerprintCallback;
 
         if (!(fingerprintUtils.fingerprintManager.isHardwareDetected() && fingerprintUtils.fingerprintManager.hasEnrolledFingerprints())) {
             TextView noFingerprintText = (TextView) v.findViewById(R.id.noFingerprintAlertTextView);
@@ -114,16 +114,16 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
         // No scan starts until setCryptoObject() has run, so it must be called before the dialog
         // resumes.
         if (cryptoObject != null) {
-            FingerprintCallback callback = fingerprintCallback;
+            FingerprintAuthCallback callback = fingerprintCallback;
             // Start listening only when the device can actually authenticate
             if (callback.fingerprintManager.isHardwareDetected() && callback.fingerprintManager.hasEnrolledFingerprints()) {
                 CancellationSignal signal = callback.cancellationSignal = new CancellationSignal();
                 // Cleared before each scan because hide() sets it to true when it cancels the
                 // scan.
-                callback.selfCancelled = false;
+                callback.cancelled = false;
                 callback.fingerprintManager.authenticate(cryptoObject, signal, 0, callback, null);
-                if (callback.iconViewReference.get() != null) {
-                    callback.iconViewReference.get().setImageResource(R.drawable.ic_fp_40px);
+                if (callback.iconRef.get() != null) {
+                    callback.iconRef.get().setImageResource(R.drawable.ic_fp_40px);
                 }
             }
         }
@@ -155,14 +155,14 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
 
     @Override
     public void hide() {
-        FingerprintCallback callback = fingerprintCallback;
+        FingerprintAuthCallback callback = fingerprintCallback;
         CancellationSignal signal = callback.cancellationSignal;
         // The signal is null when no scan was started or hide() has already run. Clearing it
         // afterwards keeps a second call from cancelling twice.
         if (signal != null) {
             // Set before cancel() so the flag is already true if the callback reacts to the
             // cancellation.
-            callback.selfCancelled = true;
+            callback.cancelled = true;
             signal.cancel();
             callback.cancellationSignal = null;
         }

@@ -12,8 +12,8 @@ import androidx.fragment.app.DialogFragment;
 import com.prirero.android.R;
 import com.prirero.android.lock.app.show.ShowLockFragment;
 
-import core.ServiceLocator;
-import core.TranslationHelper;
+import common.ServiceLocator;
+import o.Translator;
 
 /**
  * Asks the user to confirm a reset email for a forgotten lock password.
@@ -56,7 +56,7 @@ public class ResetLockDialog extends DialogFragment {
     }
 
     private void initText() {
-        final TranslationHelper trHelper = ServiceLocator.getIsoParser();
+        final Translator trHelper = ServiceLocator.getIsoParser();
 
         okButton.setText(trHelper.translate("general.ok"));
         cancelButton.setText(trHelper.translate("general.cancel"));

@@ -27,8 +27,11 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 import androidx.fragment.app.DialogFragment;
 
+import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.android.R;
 import com.prirero.android.PrireRoActivity;
@@ -38,15 +41,12 @@ import com.prirero.android.lock.data.LockType;
 
 import java.util.Random;
 
-import common.CircleDrawable;
-import common.CircleDrawableFactory;
-import common.ComponentProvider;
-import common.Injector;
-import common.KeyboardUtils;
-import common.LockEditText;
+import common.LockPropertiesSource;
 import common.ScreenBlur;
+import common.ServiceLocator;
 import common.SetLockContract;
-import common.SetLockPresenter;
+import o.KeyboardUtils;
+import o.LockSetupPresenter;
 import o.MainApplication;
 
 public class SetLockFragment extends DialogFragment implements SetLockContract.LockView {
@@ -99,8 +99,8 @@ public class SetLockFragment extends DialogFragment implements SetLockContract.L
     private View lockDialBackground;
     private TextInputLayout passwordTextInputLayout;
     private TextInputLayout passwordConfirmTextInputLayout;
-    private LockEditText passwordTextInputEditText;
-    private LockEditText passwordConfirmTextInputEditText;
+    private TextInputEditText passwordTextInputEditText;
+    private TextInputEditText passwordConfirmTextInputEditText;
     private View top;
     private View circle;
     private View bottom;
@@ -124,14 +124,14 @@ public class SetLockFragment extends DialogFragment implements SetLockContract.L
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ComponentProvider componentProvider = Injector.getComponentProvider();
+        LockPropertiesSource componentProvider = ServiceLocator.getLockPropertiesRepository();
         // setStyle has to run here, before the dialog is created, or the full-screen style is not
         // applied.
         setDialogFullScreen();
         // A listener supplied through setActionListener before onCreate is kept. A presenter is
         // built only when none was set.
         if (actionListener == null) {
-            actionListener = new SetLockPresenter(componentProvider, this);
+            actionListener = new LockSetupPresenter(componentProvider, this);
         }
     }
 
@@ -195,12 +195,12 @@ public class SetLockFragment extends DialogFragment implements SetLockContract.L
     @SuppressWarnings("ConstantConditions")
     private void setLockCircleImages() {
         final Bitmap dialBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.dial);
-        final CircleDrawable dialDrawable = CircleDrawableFactory.create(getResources(), dialBitmap);
+        final RoundedBitmapDrawable dialDrawable = RoundedBitmapDrawableFactory.create(getResources(), dialBitmap);
         dialDrawable.setCircular(true);
         dial.setBackgroundDrawable(dialDrawable);
 
         final Bitmap knobBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.knob);
-        final CircleDrawable knobDrawable = CircleDrawableFactory.create(getResources(), knobBitmap);
+        final RoundedBitmapDrawable knobDrawable = RoundedBitmapDrawableFactory.create(getResources(), knobBitmap);
         knobDrawable.setCircular(true);
         knob.setBackgroundDrawable(knobDrawable);
     }
@@ -541,24 +541,24 @@ public class SetLockFragment extends DialogFragment implements SetLockContract.L
     }
 
     @SuppressWarnings("unused")
-    public LockEditText getPasswordEditText() {
+    public TextInputEditText getPasswordEditText() {
         return passwordTextInputEditText;
     }
 
     @SuppressWarnings("unused")
-    public void setPasswordEditText(LockEditText passwordEditText) {
+    public void setPasswordEditText(TextInputEditText passwordEditText) {
         // onCreateView replaces this with the inflated view, so a value set earlier does not
         // survive view creation.
         this.passwordTextInputEditText = passwordEditText;
     }
 
     @SuppressWarnings("unused")
-    public LockEditText getPasswordConfirmEditText() {
+    public TextInputEditText getPasswordConfirmEditText() {
         return passwordConfirmTextInputEditText;
     }
 
     @SuppressWarnings("unused")
-    public void setPasswordConfirmEditText(LockEditText passwordConfirmEditText) {
+    public void setPasswordConfirmEditText(TextInputEditText passwordConfirmEditText) {
         // onCreateView replaces this with the inflated view, so a value set earlier does not
         // survive view creation.
         this.passwordConfirmTextInputEditText = passwordConfirmEditText;
