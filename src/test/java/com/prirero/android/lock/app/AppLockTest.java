@@ -1,0 +1,94 @@
+package com.prirero.android.lock.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.SharedPreferences;
+import android.widget.EditText;
+import android.view.inputmethod.EditorInfo;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.prirero.android.R;
+import com.prirero.android.lock.app.edit.EditLockDialog;
+import com.prirero.android.lock.app.show.ShowLockFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import common.ServiceLocator;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppLockTest {
+
+    private FragmentActivity activity;
+    private SharedPreferences preferences;
+
+    @Before
+    public void setUp() throws Exception {
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        preferences = ServiceLocator.getSharedPreferences("appLockPreferences");
+        preferences.edit().clear().putString("appLockUserData", "1234;false").apply();
+        // The lock's properties (assets/app_lock.json) are loaded off the main thread once.
+        java.util.concurrent.CountDownLatch loaded = new java.util.concurrent.CountDownLatch(1);
+        ServiceLocator.getLockPropertiesRepository().loadLockProperties(properties -> loaded.countDown());
+        for (int i = 0; i < 100 && loaded.getCount() > 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private <T extends DialogFragment> T show(T dialog, String tag) {
+        dialog.show(activity.getSupportFragmentManager(), tag);
+        ShadowLooper.idleMainLooper();
+        return dialog;
+    }
+
+    private static void type(DialogFragment dialog, int id, String text) {
+        ((EditText) dialog.getDialog().findViewById(id)).setText(text);
+    }
+
+    /** A new password replaces the stored one only after the old one is given right. */
+    @Test
+    public void changePassword() {
+        EditLockDialog dialog = show(EditLockDialog.newInstance(), "app_lock_settings");
+        dialog.setOnDismissListener(d -> { });
+        type(dialog, R.id.oldPasswordTextInputEditText, "9999");
+        type(dialog, R.id.newPasswordTextInputEditText, "5678");
+        type(dialog, R.id.newPasswordConfirmTextInputEditText, "5678");
+        dialog.getDialog().findViewById(R.id.ok).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(((TextInputLayout) dialog.getDialog().findViewById(R.id.oldPasswordTextInputLayout)).getError());
+        assertEquals("1234;false", preferences.getString("appLockUserData", ""));
+
+        type(dialog, R.id.oldPasswordTextInputEditText, "1234");
+        dialog.getDialog().findViewById(R.id.ok).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("5678;false", preferences.getString("appLockUserData", ""));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("app_lock_settings"));
+    }
+
+    /** A wrong password keeps the lock shown, says so and uses up one of the allowed attempts. */
+    @Test
+    public void wrongPasswordIsRefused() {
+        ShowLockFragment lock = show(ShowLockFragment.newInstance(), "app_lock_fragment");
+        EditText password = lock.getDialog().findViewById(R.id.password);
+        password.setText("0000");
+        password.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        ShadowLooper.idleMainLooper();
+
+        assertNotNull(((TextInputLayout) lock.getDialog().findViewById(R.id.passwordTextInputLayout)).getError());
+        assertEquals(2, preferences.getInt("appLeftAttempts", -1));
+        assertTrue(lock.isAdded());
+        assertFalse(preferences.getString("appLockUserData", "").isEmpty());
+    }
+}
