@@ -1,11 +1,11 @@
 package app
 
 import com.prirero.android.lock.data.LockProperties
+import common.HttpClientHolder
 import common.LockPropertiesSource
 import common.ServiceLocator
 import core.ApiConfig
 import core.EventRepository
-import common.HttpClientHolder
 import o.AppLockManager
 import o.Credentials2
 import o.LoginNavigation
