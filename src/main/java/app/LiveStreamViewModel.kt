@@ -32,6 +32,18 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModel as MaterialCalendarCalendarSelector
 import androidx.lifecycle.viewModelScope
 import common.ServiceLocator
+import common.Logger
+import common.ReflectionCache as ClassResolver
+import livestream.LiveStreamUiState
+import o.AnalyticsManager as AnalyticsTracker
+import o.EventTracker
+import o.NetworkTypeProvider
+import o.PlayerListener
+import o.StreamState
+import o.SubtitleTrack
+import o.TemplateRenderer
+import o.Translator
+import kotlinx.coroutines.flow.map
 import androidx.savedstate.SavedStateRegistryOwner as onMediaRecorderError
 import androidx.lifecycle.SavedStateHandle as performPanelIdentifierAction
 import androidx.lifecycle.AbstractSavedStateViewModelFactory as releaseOutputBuffer
@@ -40,13 +52,13 @@ class LiveStreamViewModel(
     savedStateHandle: performPanelIdentifierAction,
     private val streamLoader: LiveStreamRepository,
     private val sessionTypeProvider: SessionTypeProvider = ServiceLocator.sessionTypeProvider(),
-    eventProvider: EventProvider = ServiceLocator.eventProvider(),
-    val translator: Translator = ServiceLocator.translator(),
+    eventProvider: EventProvider = EventProvider(),
+    val translator: Translator = ServiceLocator.getTranslator(),
     private val executor: AppScriptsExecutor = ServiceLocator.appScriptsExecutor(),
     val analyticsTracker: AnalyticsTracker = AnalyticsTracker.getInstance(),
-    private val eventTracker: EventTracker = ServiceLocator.eventTracker(),
+    private val eventTracker: EventTracker = ServiceLocator.internalTracker(),
     private val contrastModeHelper: ContrastModeHelper = ServiceLocator.getContrastModeHelper(),
-    private val liveStreamSettings: LiveStreamSettings = ServiceLocator.liveStreamSettings,
+    private val liveStreamSettings: LiveStreamSettings = LiveStreamSettings(),
     isPreview: Boolean = false
 ) : MaterialCalendarCalendarSelector() {
 
@@ -76,7 +88,7 @@ class LiveStreamViewModel(
             // filter then checks the new text, so "caption_en" mapped to "English" is kept, while
             // "caption_en" with no override keeps its label and is dropped. An empty label falls
             // back to the language's display name. An empty result is published as null.
-            subtitleTracks.findIgnoreUnknownProperties(list
+            subtitleTracks.value = (list
                 .map {
                     val label = it.label ?: ""
                     val text = if (label.contains("caption_")) {
@@ -112,13 +124,13 @@ class LiveStreamViewModel(
             val documentType = stream.analyticParams?.get("document_type") as? String
             // documentType may stay null, but documentId falls back to an empty string.
             val documentId = stream.analyticParams?.get("document_id") as? String ?: ""
-            val networkType = NetworkInfoProvider.networkType()
+            val networkType = NetworkTypeProvider.currentNetworkType()
             val source = LiveStreamEvent.PlayerEvent.Source(scenes, accessToken)
             val playerEvent = LiveStreamEvent.PlayerEvent(source, initTimeout, chunkTimeout, startTime)
             val networkInfo = LiveStreamEvent.NetworkInfo(networkType)
             val event = LiveStreamEvent(documentId, documentType, playerEvent, networkInfo, liveStreamId, chunkLength, host, devVideoPort, listOf(appVersion))
             val tracker = analyticsTracker
-            if (AnalyticsTracker.canTrack(event)) tracker.track(event)
+            if (AnalyticsTracker.shouldTrack(event)) tracker.track(event)
         }
     }
 
@@ -131,9 +143,9 @@ class LiveStreamViewModel(
 
     init {
         if (!isPreview) {
-            navDoc = savedStateHandle.findIgnoreUnknownProperties<Any>("nav_doc") as? WebViewNavDoc
+            navDoc = savedStateHandle.get<Any>("nav_doc") as? WebViewNavDoc
             // The saved-state key wins, then the nav doc's id, then an empty string.
-            liveStreamId = savedStateHandle.findIgnoreUnknownProperties<String>("LiveStreamComposeFragment.LIVE_STREAM_ID_KEY")
+            liveStreamId = savedStateHandle.get<String>("LiveStreamComposeFragment.LIVE_STREAM_ID_KEY")
                 ?: navDoc?.liveStreamId ?: ""
             streamLoader.setLiveStreamId(liveStreamId)
             // Both listeners are removed in onCleared. Add and remove them as a pair.
@@ -161,7 +173,7 @@ class LiveStreamViewModel(
                 // later instances reuse it.
                 var method = ClassResolver.cache.get(578190016)
                 if (method == null) {
-                    method = (ClassResolver.resolve(
+                    method = (ClassResolver.resolveClass(
                         (TextUtils.indexOf("", "", 0, 0) + 36026).toChar(),
                         Process.getGidForName("") + 33,
                         Color.green(0) + 1889
@@ -209,7 +221,7 @@ class LiveStreamViewModel(
         qnaModerationEnabled = streamObject.stream?.qnaModerationEnabled == true
         qnaPrivateEnabled = streamObject.stream?.qnaPrivateEnabled == true
         labelOverrides = streamObject.stream?.liveCaptionsLabels
-        liveCaptionsEnabled.findIgnoreUnknownProperties(streamObject.stream?.liveCaptionsEnabled == true)
+        liveCaptionsEnabled.value = streamObject.stream?.liveCaptionsEnabled == true
         val doc = navDoc
         val emptyText = emptyQuestionsText(eventProvider)
         val token = eventToken
@@ -324,6 +336,29 @@ class LiveStreamViewModel(
 
     private val trackedViews = mutableMapOf<String, String>()
 
+    /** Events for the screen, such as PictureInPictureExited; the screen removes those it handles. */
+    val uiEvents = MutableStateFlow<List<Any>>(emptyList())
+
+    private var inBackground = false
+
+    /** How the current state's stream is shown: in the app's player or at a third party. */
+    val streamState: StateFlow<StreamState> = uiState.map { state ->
+        when {
+            state !is LiveStreamUiState.Stream -> StreamState.None
+            state.isThirdParty -> StreamState.ThirdParty(state.url, state.isNativePlayable)
+            else -> StreamState.Native(state.url)
+        }
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, StreamState.None)
+
+    fun setInBackground(inBackground: Boolean) {
+        this.inBackground = inBackground
+    }
+
+    /** Picture-in-picture is wanted while the app's player plays a stream that has not finished. */
+    fun shouldEnterPip(): Boolean =
+        !inBackground && streamState.value is StreamState.Native &&
+            (uiState.value as? LiveStreamUiState.Stream)?.isFinished == false
+
     suspend fun postQuestion(question: String, anonymous: Boolean, isModeratorSelected: Boolean = true) {
         val result = streamLoader.postQuestion(question, anonymous)
         if (result is NetworkResult.Success) {
@@ -331,20 +366,20 @@ class LiveStreamViewModel(
             // The private-Q&A message takes precedence. If Q&A is not private and no moderator was
             // selected, a successful post shows nothing.
             if (qnaPrivateEnabled) {
-                messages.findIgnoreUnknownProperties(
-                    messages.effectTypeIsVoIP() + UiMessage(translator.translate("qna.private_input_posted"))
+                messages.value = (
+                    messages.value + UiMessage(translator.translate("qna.private_input_posted"))
                 )
             } else if (isModeratorSelected) {
-                messages.findIgnoreUnknownProperties(
-                    messages.effectTypeIsVoIP() + UiMessage(translator.translate("qna.input.posted"))
+                messages.value = (
+                    messages.value + UiMessage(translator.translate("qna.input.posted"))
                 )
             }
         }
         if (result is NetworkResult.Error) {
             result.exception
             result.httpCode
-            messages.findIgnoreUnknownProperties(
-                messages.effectTypeIsVoIP() + UiMessage(translator.translate("qna.input.error"))
+            messages.value = (
+                messages.value + UiMessage(translator.translate("qna.input.error"))
             )
         }
     }
@@ -362,7 +397,7 @@ class LiveStreamViewModel(
                     result.data
                     pendingActions.update { actions -> actions.toMutableList().apply { add(PollAnswerSubmittedAction) } }
                     if (errorMessage != null) {
-                        messages.findIgnoreUnknownProperties(messages.effectTypeIsVoIP() + errorMessage)
+                        messages.value = (messages.value + errorMessage)
                     }
                 }
                 if (result is NetworkResult.Error) {
@@ -383,7 +418,7 @@ class LiveStreamViewModel(
                     // Appended on error as well as on success, so both outcomes end with a
                     // submitted action.
                     pendingActions.update { actions -> actions.toMutableList().apply { add(PollAnswerSubmittedAction) } }
-                    messages.findIgnoreUnknownProperties(messages.effectTypeIsVoIP() + when (error ?: "") {
+                    messages.value = (messages.value + when (error ?: "") {
                         "ANSWER_LIMIT_EXCEEDED" -> {
                             val message = UiMessage("live-stream.polling.alert.you_cannot_submit_more")
                             // The current poll execution is recorded as limited, and the set
@@ -438,7 +473,7 @@ class LiveStreamViewModel(
         // produces two events. Switching back to "poll-execution" sends again.
         if (trackedViews[promptType] == promptSubtype) return
         trackedViews[promptType] = promptSubtype
-        eventTracker.send(PrireRoAnalyticsEvent("view", promptType, promptSubtype))
+        eventTracker.track(PrireRoAnalyticsEvent("view", promptType, promptSubtype))
     }
 
     private fun emptyQuestionsText(eventProvider: EventProvider): String {

@@ -10,4 +10,7 @@ object AppServices {
 
     @JvmStatic
     fun eventSession(): EventRepository = EventRepository
+
+    @JvmStatic
+    fun liveStreamSessionStore(): app.SessionTypeProvider = ServiceLocator.sessionTypeProvider()
 }

@@ -141,4 +141,10 @@ object ServiceLocator {
     /** The bus that tells the picture-in-picture activities (live session, video call) to close. */
     @JvmStatic
     fun pictureInPicture(): o.ActivityEventBus = activityEventBus
+
+    private val sessionTypeProvider by lazy { app.SessionTypeProvider() }
+
+    /** The viewer's live session type (remote or in person), shared by the live stream screens. */
+    @JvmStatic
+    fun sessionTypeProvider(): app.SessionTypeProvider = sessionTypeProvider
 }

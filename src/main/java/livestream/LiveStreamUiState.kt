@@ -2,10 +2,12 @@ package livestream
 
 import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.models.navdoc.WebViewNavDoc
+import com.prirero.android.ui.livestream.model.PollAnswer
 import com.prirero.android.ui.livestream.model.UISlide
 
 /**
- * Sealed, so a when over this type is exhaustive with Empty, WebDocument and StreamState.
+ * Sealed, so a when over this type is exhaustive with Empty, WebDocument, StreamState, Streamless
+ * and Stream.
  */
 sealed interface LiveStreamUiState {
 
@@ -82,4 +84,79 @@ sealed interface LiveStreamUiState {
             val maxHeight: Int,
         )
     }
+
+    /** A session followed in person: no player, only its Q&A, engagement and poll. */
+    data class Streamless(
+        val id: String,
+        val doc: WebViewNavDoc?,
+        val questions: Questions?,
+        val engagement: Engagement,
+        val poll: PollSection?,
+        val appearance: Appearance,
+        val controls: Controls,
+        val isFeatureEnabled: Boolean,
+        val hasLoadedInitialState: Boolean,
+    ) : LiveStreamUiState
+
+    /** A stream to play, in the app's player (isNativePlayable) or at a third party. */
+    data class Stream(
+        val id: String,
+        val url: String,
+        val isNativePlayable: Boolean,
+        val isClappingEnabled: Boolean,
+        val isQnaOnVodEnabled: Boolean,
+        val doc: WebViewNavDoc?,
+        val state: LiveStream.State,
+        val isFinished: Boolean,
+        val startTime: Long,
+        val questions: Questions?,
+        val engagement: Engagement,
+        val poll: PollSection?,
+        val slide: UISlide?,
+        val backgroundImageUrl: String,
+        val appearance: Appearance,
+        val controls: Controls,
+        val cookies: Map<String, String>?,
+        val isFeatureEnabled: Boolean,
+        val hasLoadedInitialState: Boolean,
+        val isThirdParty: Boolean,
+        val isLiveNow: Boolean,
+        val hls: HlsConfig?,
+        val isModerated: Boolean,
+    ) : LiveStreamUiState
+
+    data class Questions(
+        val isModerated: Boolean,
+        val isPrivate: Boolean,
+        val emptyText: String,
+        val eventToken: String,
+        val viewerIds: List<String>,
+        val highlightedQuestion: HighlightedQuestion?,
+    ) {
+        data class HighlightedQuestion(val id: String, val text: String)
+    }
+
+    data class Engagement(val isClappingEnabled: Boolean, val viewerIds: List<String>)
+
+    data class PollSection(
+        val id: String?,
+        val question: String,
+        val answers: List<PollAnswer>,
+        val results: Map<String, Int>?,
+        val userAnswer: String?,
+        val isAnswerLimitReached: Boolean,
+    ) {
+        val showsResults: Boolean get() = results != null
+    }
+
+    data class Appearance(val isDark: Boolean, val backgroundImageUrl: String?)
+
+    data class Controls(
+        val sessionType: LiveStream.SessionType?,
+        val isQualityOptionEnabled: Boolean,
+        val isLiveCaptionsEnabled: Boolean,
+    )
+
+    /** The HLS player settings the stream overrides. */
+    data class HlsConfig(val settings: Map<String, Any?>)
 }

@@ -3,7 +3,7 @@ package o
 import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.ui.livestream.model.InitialState
 import com.prirero.android.ui.livestream.model.Interaction
-import com.prirero.android.ui.livestream.model.PollExecution
+import com.prirero.android.ui.virtualsessions.model.PollExecution
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET

@@ -5,7 +5,8 @@ import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.ui.livestream.model.InitialState
 import com.prirero.android.ui.livestream.model.Interaction
-import com.prirero.android.ui.livestream.model.PollExecution
+import com.prirero.android.ui.virtualsessions.model.PollExecution
+import o.LiveStreamApi as LiveStreamService
 import java.io.IOException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -80,7 +81,7 @@ class LiveStreamRepository(
                 "question" to question,
                 "anonymous" to anonymous
             )
-            val response = service.postQuestion(nodeUrl, body)
+            val response = service.postRaw(nodeUrl, body)
             if (response.isSuccessful) {
                 NetworkResult.Success(response.body()!!)
             } else {
@@ -104,7 +105,7 @@ class LiveStreamRepository(
             val body = mutableMapOf<String, Any>(
                 "answers" to answers
             )
-            val response = service.answerPoll(nodeUrl, body)
+            val response = service.submitPoll(nodeUrl, body)
             if (response.isSuccessful) {
                 NetworkResult.Success(response.body()!!)
             } else {
@@ -122,7 +123,7 @@ class LiveStreamRepository(
     ): NetworkResult<Interaction> = withContext(dispatcher) {
         try {
             val nodeUrl = event.nodeUrl + String.format("/api/v1/eid/%s/live-stream/%s/start-watching", event.eid, liveStreamId)
-            val response = service.startWatching(nodeUrl)
+            val response = service.postInteraction(nodeUrl)
             if (response.isSuccessful) {
                 NetworkResult.Success(response.body()!!)
             } else {
@@ -144,7 +145,7 @@ class LiveStreamRepository(
     ) {
         scope.launch(dispatcher) {
             val nodeUrl = event.nodeUrl + String.format("/api/v1/eid/%s/live-stream/%s/stop-watching", event.eid, liveStreamId)
-            service.stopWatching(nodeUrl)
+            service.sendSignal(nodeUrl)
         }
     }
 
@@ -161,7 +162,7 @@ class LiveStreamRepository(
                 "targets" to targets,
                 "exceptions" to exceptions
             )
-            val response = service.checkTargeting(nodeUrl, body)
+            val response = service.sendPayload(nodeUrl, body)
             if (response.isSuccessful) {
                 NetworkResult.Success(response.body()!!)
             } else {
@@ -187,7 +188,7 @@ class LiveStreamRepository(
                 "upvotes" to upvotes,
                 "downvotes" to downvotes
             )
-            val response = service.voteQuestion(nodeUrl, body)
+            val response = service.postPayload(nodeUrl, body)
             if (response.isSuccessful) {
                 NetworkResult.Success(response.body()!!)
             } else {
@@ -205,7 +206,7 @@ class LiveStreamRepository(
     ): NetworkResult<Map<String, Any>> = withContext(dispatcher) {
         try {
             val nodeUrl = event.nodeUrl + String.format("/api/v1/eid/%s/signed-assets/%s", event.eid, assetId)
-            val response = service.getSignedAssets(nodeUrl)
+            val response = service.getPoll(nodeUrl)
             if (response.isSuccessful) {
                 NetworkResult.Success(response.body()!!)
             } else {

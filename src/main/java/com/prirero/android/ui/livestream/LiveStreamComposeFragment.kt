@@ -35,7 +35,7 @@ import com.prirero.android.models.navdoc.WebViewNavDoc
 import com.prirero.android.utils.RenderValues
 import com.prirero.android.utils.analytics.events.LiveStreamEvent
 import kotlinx.coroutines.flow.update
-import o.AnalyticsTracker
+import o.AnalyticsManager as AnalyticsTracker
 import common.AppServices
 import common.ServiceLocator
 import o.AppTheme
@@ -158,7 +158,7 @@ class LiveStreamComposeFragment : CoreFragment() {
                 // The analytics event is sent whenever a stream is loaded. The redirect happens
                 // only when the state is ThirdParty with a non-null url.
                 val onThirdPartyButtonClick: () -> Unit = {
-                    viewModel.uiState.value.stream?.let { livestream ->
+                    viewModel.liveStream.value.stream?.let { livestream ->
                         val documentType = livestream.analyticParams?.get("document_type") as? String
                         // A missing or non-String id becomes an empty string. The document type
                         // may stay null.
@@ -166,10 +166,10 @@ class LiveStreamComposeFragment : CoreFragment() {
                         val event = LiveStreamEvent(
                             documentId,
                             documentType,
-                            LiveStreamEvent.PlayerEvent(timestamp = 0L),
+                            LiveStreamEvent.PlayerEvent(streamBufferDuration = 0L),
                             LiveStreamEvent.NetworkInfo(NetworkTypeProvider.currentNetworkType())
                         )
-                        if (AnalyticsTracker.isTrackable(event)) {
+                        if (AnalyticsTracker.shouldTrack(event)) {
                             viewModel.analyticsTracker.track(event)
                         }
                     }

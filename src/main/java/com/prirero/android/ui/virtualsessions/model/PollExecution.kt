@@ -1,6 +1,7 @@
 package com.prirero.android.ui.virtualsessions.model
 
 import com.fasterxml.jackson.annotation.JsonProperty
+import com.prirero.android.ui.livestream.model.PollAnswer
 
 data class PollExecution(
     @JsonProperty("_id") val id: String,

@@ -1,0 +1,4 @@
+package app
+
+/** A short message the live stream screen shows to the user. */
+data class UiMessage(val text: String)

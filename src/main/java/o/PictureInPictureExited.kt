@@ -1,0 +1,4 @@
+package o
+
+/** Event for the live stream screen: the window has left picture-in-picture. */
+object PictureInPictureExited
