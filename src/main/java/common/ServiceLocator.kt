@@ -147,4 +147,10 @@ object ServiceLocator {
     /** The viewer's live session type (remote or in person), shared by the live stream screens. */
     @JvmStatic
     fun sessionTypeProvider(): app.SessionTypeProvider = sessionTypeProvider
+
+    private val videoCallCoordinator by lazy { VideoCallCoordinator() }
+
+    /** The video call the user is joining or in. */
+    @JvmStatic
+    fun videoCallCoordinator(): VideoCallCoordinator = videoCallCoordinator
 }

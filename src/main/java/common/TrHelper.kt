@@ -15,6 +15,8 @@ class TrHelper(private val translator: Translator = shared) {
 
     fun getForOS(key: String): String = getText(key)
 
+    fun getString(key: String): String = getText(key)
+
     fun translate(key: String): String = translator.translate(key)
 
     companion object {

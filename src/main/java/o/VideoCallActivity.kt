@@ -16,6 +16,8 @@ import androidx.navigation.findNavController
 import com.prirero.android.R
 import com.prirero.android.di.PictureInPictureActivities
 import com.prirero.android.ui.videocall.OnBoardingDialogFragment
+import common.ServiceLocator as SessionModule
+import common.ViewNameProvider as ScreenNamed
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -37,7 +39,7 @@ class VideoCallActivity : BaseActivity(), ScreenNamed {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_video_call)
 
-        SessionModule.pictureInPictureTracker.enableFor(PictureInPictureActivities.LiveSession)
+        SessionModule.pictureInPicture().closeActivities(PictureInPictureActivities.LiveSession)
 
         // Saved state wins over the launch extras. A missing or null id becomes "".
         sessionId = savedInstanceState?.getString(SESSION_ID_KEY)
@@ -47,15 +49,15 @@ class VideoCallActivity : BaseActivity(), ScreenNamed {
             ?: intent.extras?.getString(CONVERSATION_ID_KEY)
                     ?: ""
 
-        videoCallContainer = findViewById(R.id.video_call_container)
-        navHostFragment = findViewById(R.id.video_call_nav_host_fragment)
+        videoCallContainer = requireViewById<View>(R.id.video_call_container)
+        navHostFragment = requireViewById<FragmentContainerView>(R.id.video_call_nav_host_fragment)
         navController = navHostFragment.findNavController()
 
-        val navGraph = navController.navInflater.inflate(R.navigation.nav_graph_video_call)
+        val navGraph = navController.navInflater.inflate(R.xml.nav_graph_video_call)
 
 
         // These arguments reach the graph's start destination.
-        val arguments = OnBoardingDialogFragment.createArguments(sessionId, conversationId)
+        val arguments = OnBoardingDialogFragment.dialogArgs(sessionId, conversationId)
         navController.setGraph(
             navGraph,
             arguments
@@ -64,8 +66,8 @@ class VideoCallActivity : BaseActivity(), ScreenNamed {
         // Collected in lifecycleScope, so collection stops on destroy. Every VideoCall event ends
         // this session.
         SessionModule
-            .pictureInPictureTracker
-            .activityEvents
+            .pictureInPicture()
+            .events
             .filterToVideoCallOnly()
             .onEach {
                 finishCallSession()
@@ -75,7 +77,7 @@ class VideoCallActivity : BaseActivity(), ScreenNamed {
         // Each emission opens the full video call dialog. LiveData delivers only while this
         // activity is started.
         SessionModule
-            .getFlippedContentSize()
+            .videoCallCoordinator()
             .sessionLiveData
             .observe(this) {
                 navController.navigate(R.id.to_dialog_video_call_full, null, null)
@@ -155,20 +157,16 @@ class VideoCallActivity : BaseActivity(), ScreenNamed {
     }
 
     /**
-     * Called from onStop, from PiP mode changes and from tracker events. Throws
-     * IllegalStateException when the repository instance or its sessionStore is null. Otherwise it
-     * marks the store inactive and removes the whole task.
+     * Called from onStop, from PiP mode changes and from tracker events. Marks the call's store
+     * inactive and removes the whole task.
      */
     fun finishCallSession() {
-        SessionRepository.instance()?.sessionStore?.let {
+        SessionModule.videoCallCoordinator().sessionStore.let {
             it.active = false
-            SessionModule.getFlippedContentSize().onSessionFinished()
+            SessionModule.videoCallCoordinator().onSessionFinished()
 
             finishAndRemoveTask()
-            return
         }
-
-        throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -20,14 +20,14 @@ import com.google.common.util.concurrent.ListenableFuture
 import com.prirero.android.R
 import com.prirero.android.databinding.DialogVideoCallOnboardingBinding
 import common.DialogWindowHelper
-import common.EventRepository
+import core.EventRepository
 import common.PermissionPrompts
 import common.PermissionUtils
 import common.ServiceLocator
 import common.VideoCallCoordinator
-import common.makeGone
-import common.setVisibleOrGone
-import common.show
+import o.makeGone
+import o.setVisibleOrGone
+import o.show
 import common.toPlaceholderText
 
 /**
@@ -199,8 +199,8 @@ class OnBoardingDialogFragment(
             }
 
             // Guards the repository.event read, which is only made when an event exists.
-            if (repository.hasEvent()) {
-                noVideoPlaceholder.text = repository.event.representationName.toString().toPlaceholderText()
+            if (repository.hasCurrentEvent()) {
+                noVideoPlaceholder.text = repository.currentEvent.representationName.toString().toPlaceholderText()
             }
         }
     }
