@@ -19,6 +19,11 @@ object EventUrls {
     fun native_onBookmarkMouseUpEvent(nodeUrl: String, eid: String, path: String): String =
         base(nodeUrl, eid) + "/" + path.trimStart('/')
 
+    /** The event's live stream API on its node, which the live stream screen's Q&A keeps. */
+    @JvmStatic
+    fun native_onBookmarkMouseUpEvent(nodeUrl: String, eid: String): String =
+        String.format("%s/api/v1/eid/%s/live-stream", nodeUrl, eid)
+
     /** The events the app runs once the event is loaded. */
     @JvmStatic
     fun setIconSize(nodeUrl: String, eid: String): String = base(nodeUrl, eid) + "/events/onload"
