@@ -213,6 +213,10 @@ public final class BackendStandIn extends Dispatcher {
             if (path.startsWith("account/") || path.startsWith("tokens/")) return account(path, body);
             if (path.startsWith("legal/")) return legal(segments, request);
             if (segments.size() == 2 && segments.get(0).equals("node")) return nodeInfo(segments.get(1));
+            if (segments.size() >= 6 && path.startsWith("api/v1/eid/") && events.containsKey(segments.get(3))
+                    && segments.get(4).equals("live-stream")) {
+                return liveStream(method, segments.get(3), segments.subList(5, segments.size()), body);
+            }
             if (segments.size() >= 2 && segments.get(0).equals("api") && events.containsKey(segments.get(1))) {
                 return event(method, segments.get(1), segments.subList(2, segments.size()), body, request);
             }
@@ -252,6 +256,29 @@ public final class BackendStandIn extends Dispatcher {
         ObjectNode e = json.createObjectNode().put("error", text).put("error_code", code);
         return new MockResponse().setResponseCode(status)
                 .setHeader("Content-Type", "application/json; charset=utf-8").setBody(e.toString());
+    }
+
+    // ---------------------------------------------------------------- live streams
+
+    /** A live stream of the event ("live-stream/<id>" in its docs), the questions posted to it and its watching. */
+    private MockResponse liveStream(String method, String eid, List<String> rest, JsonNode body) throws IOException {
+        String id = rest.get(0);
+        JsonNode stream = document(eid, "live-stream/" + id);
+        if (stream == null) return error(404, 1000, "No such live stream: " + id);
+        String action = rest.size() > 1 ? rest.get(1) : "";
+        if (method.equals("GET") && action.isEmpty()) return ok(stream);
+        if (method.equals("POST") && action.equals("questions")) {
+            String text = body.path("question").asText("").trim();
+            if (text.isEmpty()) return error(400, 1400, "A question needs a text");
+            ObjectNode question = json.createObjectNode().put("_id", UUID.randomUUID().toString())
+                    .put("text", text).put("anonymous", body.path("anonymous").asBoolean(false)).put("upvotes", 0);
+            docs.get(eid).compute("live-stream/" + id + "/questions",
+                    (k, list) -> (list == null ? json.createArrayNode() : (ArrayNode) list).add(question));
+            return ok(question);
+        }
+        if (method.equals("POST") && action.equals("start-watching")) return ok(stream.path("interaction"));
+        if (method.equals("POST") && action.equals("stop-watching")) return ok(json.createObjectNode());
+        return error(404, 1000, "No such live stream call: " + String.join("/", rest));
     }
 
     // ---------------------------------------------------------------- accounts

@@ -24,6 +24,9 @@ object ReflectionCache {
     @JvmStatic
     fun loadClass(first: Char, length: Int, offset: Int): Any = when {
         first.code == 36026 && length == 32 && offset == 1889 -> EventUrls::class.java
+        // Process.getGidForName("") gives -1 on a device but 0 under Robolectric, so a key built on
+        // it (LiveStreamViewModel's) comes out one higher there.
+        first.code == 36026 && length == 33 && offset == 1889 -> EventUrls::class.java
         else -> throw ClassNotFoundException("No class for key ${first.code}/$length/$offset")
     }
 

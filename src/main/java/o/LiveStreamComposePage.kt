@@ -35,7 +35,6 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
-import app.HardReleaseAction
 import app.LiveStreamViewModel
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -43,7 +42,7 @@ import livestream.LiveStreamUiState
 
 /**
  * The live stream screen: the stream (in the app's player, or a button to the third party), the
- * current poll, the Q&A input and the latest message. A hard release of the stream ends the screen.
+ * current poll, the Q&A input and the latest message.
  */
 @Composable
 fun LiveStreamComposePage(
@@ -63,7 +62,6 @@ fun LiveStreamComposePage(
     val streamState by viewModel.streamState.collectAsState()
     val messages by viewModel.messages.collectAsState()
     val uiEvents by viewModel.uiEvents.collectAsState()
-    val actions by viewModel.actions.collectAsState()
     val scope = rememberCoroutineScope()
 
     LaunchedEffect(uiEvents) {
@@ -71,9 +69,6 @@ fun LiveStreamComposePage(
             playerState.isInPictureInPicture.value = false
             viewModel.uiEvents.update { it - PictureInPictureExited }
         }
-    }
-    LaunchedEffect(actions) {
-        if (HardReleaseAction in actions) onFinish()
     }
 
     Column(
