@@ -153,4 +153,16 @@ object ServiceLocator {
 
     @JvmStatic
     fun getActivityRegistry(): o.ActivityEventBus = activityEventBus
+
+    private val sessionTypeProvider by lazy { app.SessionTypeProvider() }
+
+    /** The viewer's live session type (remote or in person), shared by the live stream screens. */
+    @JvmStatic
+    fun sessionTypeProvider(): app.SessionTypeProvider = sessionTypeProvider
+
+    private val videoCallCoordinator by lazy { VideoCallCoordinator() }
+
+    /** The video call the user is joining or in. */
+    @JvmStatic
+    fun videoCallCoordinator(): VideoCallCoordinator = videoCallCoordinator
 }

@@ -2,7 +2,7 @@ package o
 
 /**
  * One text track of the playing media: its place among the player's text tracks, its label and
- * language, and whether it is the one shown.
+ * language (the label, under both names), and whether it is the one shown.
  */
 data class SubtitleTrack(
     val index: Int,
@@ -11,4 +11,5 @@ data class SubtitleTrack(
     val selected: Boolean
 ) {
     val isActive: Boolean get() = selected
+    val label: String? get() = displayName
 }
