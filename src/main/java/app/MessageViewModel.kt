@@ -13,6 +13,10 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
+import androidx.lifecycle.ViewModel as BaseViewModel
+import androidx.lifecycle.ViewModelProvider as ModelProvider
+import common.ServiceLocator
+import common.ReflectionCache as MethodCache
 
 class MessageViewModel(
     private val doc: MessageNavDoc,
@@ -28,7 +32,7 @@ class MessageViewModel(
      */
     class Factory(var doc: MessageNavDoc, private val conversationId: String = UUID.randomUUID().toString()) : ModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : BaseViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : BaseViewModel> create(modelClass: Class<T>): T {
             return MessageViewModel(doc, conversationId) as T
         }
     }
@@ -45,10 +49,28 @@ class MessageViewModel(
     var isLive: Boolean = false
         private set
 
-    val voidEvent = LiveEvent<Void>()
-    internal val errorEvent = LiveEvent<Throwable>()
-    internal val sendEvent = LiveEvent<Map<String, Any>>()
-    internal val messageEvent = LiveEvent<Map<String, Any>>()
+    val startVideoCall = LiveEvent<Void>()
+    val errors = LiveEvent<Throwable>()
+    val dispatchingMessage = LiveEvent<Map<String, Any>>()
+    val messageSent = LiveEvent<Map<String, Any>>()
+
+    /** The adapter's join button starts the call the screen opens. */
+    val joinVideoCallEvent: LiveEvent<Void> get() = startVideoCall
+
+    val videoCallsEnabled: Boolean get() = doc.enableVideoCalls == true
+
+    /** The other participant of the conversation, whom a video call rings. */
+    val participantPid: String
+        get() = (doc.dsContext["participants"] as? Map<*, *>)?.keys
+            ?.map { it.toString() }?.firstOrNull { it != prireRoEvent.pid } ?: ""
+
+    /** Learns whether the conversation's call is live when the screen opens. */
+    fun onScreenOpened() {
+        if (videoCallsEnabled) fetchSession()
+    }
+
+    /** A call started or stopped: the session is fetched again before [function] runs. */
+    fun doAfterCallEvent(function: () -> Unit) = fetchSession(function)
 
     fun fetchSession(function: (() -> Unit)? = null) {
         modelScope(this).launch(dispatcher) {
@@ -98,7 +120,7 @@ class MessageViewModel(
                 val message = buildMessage(conversationId, text, participants, previousMessageId)
                 // Posted before the action runs, so observers show the message before any reply
                 // reaches messageEvent.
-                sendEvent.post(message)
+                dispatchingMessage.post(message)
 
                 val action = doc.actions.sendButton
                 val args = mapOf(
@@ -106,11 +128,11 @@ class MessageViewModel(
                     brandNewKey to (previousMessageId == rootKey),
                     versionKey to 4
                 )
-                action.setParams(args)
+                action.params = args
                 ServiceLocator.appScriptsExecutor()
                     .executeAppScriptFlow<Map<String, Any>>(action)
-                    .catch { errorEvent.post(it) }
-                    .collect { messageEvent.post(it) }
+                    .catch { errors.post(it) }
+                    .collect { messageSent.post(it) }
             }
         }
     }

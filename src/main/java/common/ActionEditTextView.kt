@@ -13,6 +13,7 @@ import android.widget.ImageView
 import com.prirero.android.R
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
+import androidx.core.content.ContextCompat as ColorResources
 
 class ActionEditTextView : FrameLayout {
     private val layoutId = R.layout.action_edit_text
@@ -26,7 +27,7 @@ class ActionEditTextView : FrameLayout {
      * Read once here. The text watcher always uses this value, not the one later passed to
      * applyContrastMode.
      */
-    private val contrastMode = ContrastModeProvider.getContrastMode()
+    private val contrastMode = ServiceLocator.getContrastModeHelper()
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
@@ -35,8 +36,8 @@ class ActionEditTextView : FrameLayout {
         // always set.
         inflate(context, layoutId, this)
 
-        editText = findViewById(R.id.edit_text)
-        button = findViewById(R.id.button)
+        editText = findViewById<EditText>(R.id.edit_text)!!
+        button = findViewById<ImageView>(R.id.button)!!
 
         // With no listener set, clicks do nothing.
         button.setOnClickListener { listener?.onButtonClick() }
@@ -73,7 +74,7 @@ class ActionEditTextView : FrameLayout {
     fun applyContrastMode(contrastMode: ContrastModeHelper) {
         // Default appearance leaves colors as they are and does not undo earlier tinting.
         if (contrastMode.appearance != ContrastModeHelper.Appearance.Default) {
-            findViewById<View>(R.id.rootCL).background.setTint(contrastMode.resolveColor(ContrastModeColor.Background2))
+            findViewById<View>(R.id.rootCL)!!.background.setTint(contrastMode.resolveColor(ContrastModeColor.Background2))
             editText.setTextColor(contrastMode.resolveColor(ContrastModeColor.Foreground1))
         }
     }

@@ -100,6 +100,8 @@ object ServiceLocator {
     @JvmStatic
     fun appScriptsExecutor(): AppScriptsExecutor = executor
 
+    fun chatRepository(): app.ChatRepository = app.ChatRepository()
+
     /** The app-wide scope that work outliving a screen runs in. */
     @JvmStatic
     val appScope: kotlinx.coroutines.CoroutineScope get() = AppScopes.applicationScope

@@ -49,7 +49,7 @@ import o.EventRowClickListener;
 import o.EventRowLongClickListener;
 import o.ImageLoader;
 
-public class EventListAdapter extends RecyclerModelAdapter implements EventListController
+public class EventListAdapter extends RecyclerModelAdapter<EventRowInfo, RecyclerModelAdapter.ViewHolder> implements EventListController
 {
     private static final byte[] NAME_TABLE = {};
     private static final int NAME_SEED = 1;

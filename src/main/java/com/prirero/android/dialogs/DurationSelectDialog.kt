@@ -6,20 +6,20 @@ import android.widget.ArrayAdapter
 import androidx.fragment.app.DialogFragment
 import com.prirero.android.helpers.CouchTyper
 import com.prirero.android.modules.meeting.NewMeetingNavUi
-import o.canScroll
-import o.objectIdGeneratorInstance
-import o.findClassDescription
+import androidx.appcompat.app.AlertDialog
+import common.ServiceLocator
+import common.TrHelper
 
 class DurationSelectDialog(
-        val trHelper: objectIdGeneratorInstance = findClassDescription.`MediaBrowserCompat$MediaItem`()
+        val trHelper: TrHelper = ServiceLocator.translations()
 ) : DialogFragment() {
 
-    private var _durationsAdapter: ArrayAdapter<NewMeetingNavUi.IconCompatParcelizer>? = null
+    private var _durationsAdapter: ArrayAdapter<NewMeetingNavUi.DurationItem>? = null
     /**
      * Throws if setDurationsAdapter was not called before the dialog is built, or if onDestroyView
      * has cleared it since.
      */
-    private val durationsAdapter: ArrayAdapter<NewMeetingNavUi.IconCompatParcelizer>
+    private val durationsAdapter: ArrayAdapter<NewMeetingNavUi.DurationItem>
         get() = _durationsAdapter!!
 
     interface DurationListener {
@@ -39,16 +39,16 @@ class DurationSelectDialog(
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return canScroll(activity!!)
-                .write(trHelper.read("newmeeting_nav.select_duration"))
-                .read(true)
-                .RemoteActionCompatParcelizer(durationsAdapter) { dialog, which ->
+        return AlertDialog.Builder(activity!!)
+                .setTitle(trHelper.translate("newmeeting_nav.select_duration"))
+                .setCancelable(true)
+                .setAdapter(durationsAdapter) { dialog, which ->
                     val tmpItem = durationsAdapter.getItem(which)!!
                     // The listener gets the item's "duration" and "title" fields, each converted
                     // through CouchTyper.
                     durationSelectDialogListener.onDurationSelected(
-                            CouchTyper.RemoteActionCompatParcelizer(tmpItem.RemoteActionCompatParcelizer["duration"]),
-                            CouchTyper.`MediaBrowserCompat$CustomActionResultReceiver`(tmpItem.RemoteActionCompatParcelizer["title"])
+                            CouchTyper.toInteger(tmpItem.values["duration"]),
+                            CouchTyper.toText(tmpItem.values["title"])
                     )
                     // Dismiss only after the listener has been told, so one tap gives one
                     // callback.
@@ -57,7 +57,7 @@ class DurationSelectDialog(
                 .create()
     }
 
-    fun setDurationsAdapter(durationsAdapter: ArrayAdapter<NewMeetingNavUi.IconCompatParcelizer>) {
+    fun setDurationsAdapter(durationsAdapter: ArrayAdapter<NewMeetingNavUi.DurationItem>) {
         this._durationsAdapter = durationsAdapter
     }
 

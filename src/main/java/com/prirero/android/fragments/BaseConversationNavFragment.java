@@ -6,12 +6,12 @@ import com.prirero.android.models.navdoc.NavDoc;
 import java.util.Collections;
 import java.util.Map;
 
-import common.BaseNavView;
+import presenters.NavPresenter;
 
 /**
  * Base fragment for conversation screens
  */
-public abstract class BaseConversationNavFragment<ND extends NavDoc, V extends BaseNavView>
+public abstract class BaseConversationNavFragment<ND extends NavDoc, V extends NavPresenter>
         extends NavFragment<ND, V> {
 
     /**

@@ -64,7 +64,9 @@ class ContrastModeHelper(
 
 
     /** The filter screens' names for [colorOrDefault]. */
-    fun resolveColor(color: ContrastModeColor, default: Int): Int = colorOrDefault(color, default)
+    fun resolveColor(color: ContrastModeColor, default: Int = Color.WHITE): Int = colorOrDefault(color, default)
+
+    fun getColor(color: ContrastModeColor): Int = colorOrDefault(color)
 
     fun colorFor(color: ContrastModeColor, default: Int): Int = colorOrDefault(color, default)
 

@@ -1,5 +1,8 @@
 package com.prirero.android.helpers;
 
+import com.prirero.android.domain.data.model.PrireRoEvent;
+import core.EventRepository;
+
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -112,6 +115,20 @@ public final class NotificationHelper {
         }
 
         showNotification(uId, notification);
+    }
+
+    /**
+     * Removes the message notifications of the open event's person; showMessage keys them by the
+     * person's id.
+     */
+    public static void cancelMessageNotifications() {
+        PrireRoEvent event = EventRepository.INSTANCE.getEvent();
+        if (event == null || TextUtils.isEmpty(event.getPid())) {
+            return;
+        }
+        NotificationManager notificationManager = (NotificationManager)
+                MainApplication.appContext().getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationManager.cancel(event.getPid().hashCode());
     }
 
     public static void showNotification(Integer notificationId, Notification notification) {

@@ -20,13 +20,13 @@ import com.prirero.android.helpers.Themer
 import com.prirero.android.models.navdoc.MessageNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.ConversationRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.RowInfo
-import o.BiasLayout
-import o.ContextResources
-import o.ConversationViewModel
-import o.ErrorLogger
-import o.ServiceLocator
-import o.makeGone
-import o.setVisibleOrGone
+import androidx.constraintlayout.widget.ConstraintLayout as BiasLayout
+import androidx.core.content.ContextCompat as ContextResources
+import app.MessageViewModel as ConversationViewModel
+import common.Logger as ErrorLogger
+import common.ServiceLocator
+import shared.makeGone
+import shared.setVisibleOrGone
 import java.io.IOException
 import java.util.HashMap
 
@@ -38,7 +38,7 @@ class ConversationAdapter(
     navDocument: MessageNavDoc,
     private val viewModel: ConversationViewModel,
     private val participantsPidAndNames: Map<String, String>,
-    private val contrastModeHelper: ContrastModeHelper = ServiceLocator.contrastModeHelper()
+    private val contrastModeHelper: ContrastModeHelper = ServiceLocator.getContrastModeHelper()
 ) :
     RecyclerModelAdapter<ConversationRowInfo, ConversationAdapter.ConversationViewHolder>(navDocument) {
 
@@ -56,7 +56,7 @@ class ConversationAdapter(
      * also empty.
      */
     private val myPid: String
-        get() = ServiceLocator.eventHolder()
+        get() = ServiceLocator.eventRepository()
             .takeIf { it.isEventInitialized }
             ?.prireRoEvent?.pid ?: ""
 
@@ -145,9 +145,9 @@ class ConversationAdapter(
                 holder.time.text = data.time
             } else {
                 // A translation equal to its key is looked up once more
-                val sending = ServiceLocator.translations().text(SENDING_KEY).let {
+                val sending = ServiceLocator.translations().translate(SENDING_KEY).let {
                     if (it == SENDING_KEY) {
-                        ServiceLocator.translations().text(SENDING_KEY)
+                        ServiceLocator.translations().translate(SENDING_KEY)
                     } else {
                         it
                     }
@@ -216,7 +216,7 @@ class ConversationAdapter(
                             holder.itemView.context,
                             R.drawable.shape_chat_bubble_notification
                         )
-                        Themer.themeText("chat_notifications", holder.body, rowDirectives)
+                        Themer.applyTextStyle("chat_notifications", holder.body, rowDirectives)
                     }
                 }
             }
@@ -358,6 +358,13 @@ class ConversationAdapter(
         }
     }
 
+    /** Shows the given rows in place of the current ones. */
+    fun setMessages(rows: List<ConversationRowInfo>) {
+        list.clear()
+        list.addAll(rows)
+        notifyDataSetChanged()
+    }
+
     fun getLastItem(): ConversationRowInfo? {
         // Returns null for an empty list rather than failing.
         return if (isEmpty()) null else getItem(lastPosition)
@@ -389,20 +396,20 @@ class ConversationAdapter(
     class ConversationViewHolder(view: View) : RecyclerModelAdapter.ViewHolder(view) {
 
         val chatRow: BiasLayout =
-            view.findViewById(R.id.chat_row)
+            view.findViewById<BiasLayout>(R.id.chat_row)!!
 
         val body: TextView =
-            view.findViewById(R.id.body)
+            view.findViewById<TextView>(R.id.body)!!
 
         val time: TextView =
-            view.findViewById(R.id.time)
+            view.findViewById<TextView>(R.id.time)!!
 
         val button: MaterialButton =
-            view.findViewById(R.id.join_video_chat)
+            view.findViewById<MaterialButton>(R.id.join_video_chat)!!
 
         init {
             // The label is set once when the holder is created, not on each bind.
-            button.text = ServiceLocator.translations().text("video_calls.labels.join")
+            button.text = ServiceLocator.translations().translate("video_calls.labels.join")
         }
     }
 

@@ -25,13 +25,14 @@ import com.prirero.android.helpers.NotificationHelper
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.helpers.Themer
 import com.prirero.android.models.navdoc.MessageNavDoc
+import com.prirero.android.models.navdoc.RowRenderType
 import com.prirero.android.services.gcm.content.DisplayMessageContent
 import com.prirero.android.ui.inflaters.rowinfo.ConversationRowInfo
 import com.prirero.android.utils.RenderValues
 import common.AppContextHolder
 import core.BaseConversationNavView
 import core.ConversationNavView
-import o.ConversationViewModel
+import app.MessageViewModel as ConversationViewModel
 import core.DateHelper
 import common.ErrorReporter
 import common.ServiceLocator as Injector
@@ -61,7 +62,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
     }
 
     private val rowInfoCalculator: RowInfoCalculator<ConversationRowInfo>
-        get() = navDoc!!.rowInfoCalculator!!
+        get() = RowRenderType.fromString(navDoc!!.renderInfo.rowNavRenderType).getRowInfoCalculator(navDoc)!!
 
     /**
      * Sent with each new message. When the adapter has no rows this falls back to an empty string.
@@ -108,7 +109,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
         }
 
         // Constructing the view binds it to this fragment as navView
-        ConversationNavView(this, navDoc, view)
+        val navView = ConversationNavView(this, navDoc, view)
 
         navView.setAdapter(adapter)
 
@@ -155,7 +156,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        navView.setUpViews()
+        navView?.setUpViews()
         toolbar?.let {
             Themer.themeToolbar(it)
         }
@@ -192,7 +193,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
 
     private fun subscribe() {
         viewModel.errors.observe(viewLifecycleOwner) {
-            navView.showError(it)
+            navView?.showError(it)
         }
 
         viewModel.dispatchingMessage.observe(viewLifecycleOwner) {
@@ -217,7 +218,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
      * a later messageSent reloads the list from the source.
      */
     private fun onMessageDispatching(messageData: Map<String, Any>) {
-        navView.apply {
+        navView?.apply {
             val rowInfo = preCalculateRow(messageData)
             messageAdapter.addMessage(markAsSending(rowInfo))
             // Scrolls to itemCount, one past the last index, so the new row ends up in view.

@@ -307,8 +307,9 @@ open class NavFrg<T : NavDoc>(
 
         try {
             if (action.actionKey.takeIf { !it.isNullOrEmpty() } != null) {
-                @Suppress("UNCHECKED_CAST")
-                addParamsToNavigationAction(action.actionKey, action.params as Map<String, Any>?)
+                val params = action.cloneParams()
+                addParamsToNavigationAction(action.actionKey, params)
+                action.params = params
             }
             ServiceLocator.getAppScriptsExecutor().executeAppScript(action)
         } catch (e: Exception) {
@@ -316,7 +317,8 @@ open class NavFrg<T : NavDoc>(
         }
     }
 
-    open fun addParamsToNavigationAction(actionKey: String?, params: Map<String, Any>?) {}
+    /** A screen adds its own params to the navigation bar action [actionKey] before it runs. */
+    open fun addParamsToNavigationAction(actionKey: String, params: MutableMap<String, Any>) {}
 
     override fun getNavThemeDirectives(): JsonNode {
         return ThemeHelper.getInstance().getThemeConfig().getNav(navDoc)

@@ -14,7 +14,10 @@ public class MessageNavDoc extends RenderableNavDoc {
 
     private static final long serialVersionUID = 1L;
 
-    /** The scripts the details screen runs: on a participant and on renaming the chat. */
+    /**
+     * The scripts the screens run: sending a message, marking one read, and on the details screen
+     * on a participant and on renaming the chat.
+     */
     @JsonIgnoreProperties(ignoreUnknown = true)
     public static class Actions implements Serializable {
         private static final long serialVersionUID = 1L;
@@ -23,6 +26,10 @@ public class MessageNavDoc extends RenderableNavDoc {
         public AppScriptInfo participantInteractions;
         @JsonProperty("rename_chat_room")
         public AppScriptInfo renameChatRoom;
+        @JsonProperty("send_button")
+        public AppScriptInfo sendButton;
+        @JsonProperty("mark_message_as_read")
+        public AppScriptInfo markMessageAsRead;
 
         public AppScriptInfo getParticipantInteractions() {
             return participantInteractions;

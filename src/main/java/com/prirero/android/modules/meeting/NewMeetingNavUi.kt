@@ -42,7 +42,7 @@ import common.ServiceLocator
 import common.TrHelper
 import o.UtcCalendar
 import o.addDebouncedTextWatcher as addDebouncedTextChangedListener
-import o.addTextChangedCallback
+import androidx.core.widget.doAfterTextChanged as addTextChangedCallback
 import o.setDebouncedClickListener as setThrottledClickListener
 
 import org.joda.time.DateTime
@@ -57,8 +57,8 @@ import java.util.concurrent.TimeUnit
  * This fragment is the form for creating or editing a meeting, and it also receives the choice
  * made in the duration dialog.
  */
-class NewMeetingNavUi : NavFragment<MeetingNavDoc, NewMeetingPresenter>(R.layout.fragment_mee_new_meeting),
-    DurationSelectDialog.DurationSelectListener {
+class NewMeetingNavUi : NavFragment<MeetingNavDoc, NewMeetingPresenter>(R.layout.fragment_newmeeting_nav),
+    DurationSelectDialog.DurationListener {
 
     companion object {
         /**
@@ -101,21 +101,21 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, NewMeetingPresenter>(R.layout
 
         durationsAdapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1)
 
-        titleTextInput = view.findViewById(R.id.titleTextInputLayout)
-        participantsContainerView = view.findViewById(R.id.participantsAutoCompleteContainerLayout)
-        participantsAutoComplete = view.findViewById(R.id.participantsAutoCompleteContainerEdit)
+        titleTextInput = view.findViewById<TextInputLayout>(R.id.titleTextInputLayout)!!
+        participantsContainerView = view.findViewById<TextInputLayout>(R.id.participantsAutoCompleteContainerLayout)!!
+        participantsAutoComplete = view.findViewById<AutoCompleteTextView>(R.id.participantsAutoCompleteContainerEdit)!!
         participantsAutoComplete.setAdapter(recipientAdapter)
-        locationTextInput = view.findViewById(R.id.locationTextInputLayout)
-        dateTextInput = view.findViewById(R.id.dateTextInputLayout)
-        durationTextInput = view.findViewById(R.id.durationTextInputLayout)
-        notesTextInput = view.findViewById(R.id.notesTextInputLayout)
-        createButton = view.findViewById(R.id.createButton)
-        createProgressBar = view.findViewById(R.id.createProgressBar)
-        deleteMeeting = view.findViewById(R.id.deleteButton)
-        selectDateButton = view.findViewById(R.id.selectDateButton)
-        selectDurationButton = view.findViewById(R.id.selectDurationButton)
-        participantsContainerList = view.findViewById(R.id.participantsContainerList)
-        participantsSearchProgress = view.findViewById(R.id.participantsSearchProgress)
+        locationTextInput = view.findViewById<TextInputLayout>(R.id.locationTextInputLayout)!!
+        dateTextInput = view.findViewById<TextInputLayout>(R.id.dateTextInputLayout)!!
+        durationTextInput = view.findViewById<TextInputLayout>(R.id.durationTextInputLayout)!!
+        notesTextInput = view.findViewById<TextInputLayout>(R.id.notesTextInputLayout)!!
+        createButton = view.findViewById<Button>(R.id.createButton)!!
+        createProgressBar = view.findViewById<ProgressBar>(R.id.createProgressBar)!!
+        deleteMeeting = view.findViewById<Button>(R.id.deleteButton)!!
+        selectDateButton = view.findViewById<Button>(R.id.selectDateButton)!!
+        selectDurationButton = view.findViewById<Button>(R.id.selectDurationButton)!!
+        participantsContainerList = view.findViewById<LinearLayout>(R.id.participantsContainerList)!!
+        participantsSearchProgress = view.findViewById<ProgressBar>(R.id.participantsSearchProgress)!!
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -176,7 +176,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, NewMeetingPresenter>(R.layout
             participantsContainerView,
             false
         ) as ViewGroup
-        recipientRowView.findViewById<TextView>(R.id.text).text = recipient.token
+        recipientRowView.findViewById<TextView>(R.id.text)!!.text = recipient.token
         // The recipient is kept in the tag so the remove icon's listener can read it back without
         // holding a separate reference.
         recipientRowView.tag = recipient
@@ -187,7 +187,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, NewMeetingPresenter>(R.layout
      * Add recipient row view listeners.
      */
     fun addRecipientRowViewListeners(recipientRowView: ViewGroup) {
-        recipientRowView.findViewById<View>(R.id.icon).setOnClickListener {
+        recipientRowView.findViewById<View>(R.id.icon)!!.setOnClickListener {
             val recipient = recipientRowView.tag as Recipient
             // The recipient is dropped from the presenter's list and also recorded in
             // removedRecipients; this throws if the presenter's recipients list is null.
@@ -207,7 +207,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, NewMeetingPresenter>(R.layout
         participantsAutoComplete.setText("")
     }
 
-    override fun addParamsToNavigationAction(actionKey: String, params: MutableMap<String, Any?>) {
+    override fun addParamsToNavigationAction(actionKey: String, params: MutableMap<String, Any>) {
         super.addParamsToNavigationAction(actionKey, params)
         // Only the edit_meeting action carries the meeting's template params; other actions get
         // only what the base class adds.
@@ -274,7 +274,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, NewMeetingPresenter>(R.layout
                     presenter.onRecipientSelected(recipient)
                 }
 
-                override fun onItemClick(rowInfo: BaseRowInfo?) {}
+                override fun onItemClick(rowInfo: BaseRowInfo) {}
             }
 
         deleteMeeting.setThrottledClickListener {
@@ -329,7 +329,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, NewMeetingPresenter>(R.layout
 
     override fun onStop() {
         // The keyboard is hidden before super.onStop, while the view still exists.
-        KeyboardUtils.hide(activity, view)
+        KeyboardUtils.hideKeyboard(activity, view)
         super.onStop()
     }
 
@@ -380,7 +380,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, NewMeetingPresenter>(R.layout
                 // render the template itself
                 val rendered = Mustache.render(mustacheTemplates[key] as String?, renderValues)
                 // translate the result template
-                values[key] = ServiceLocator.trHelper().translate(rendered)
+                values[key] = ServiceLocator.translations().translate(rendered)
             }
         }
 

@@ -66,6 +66,6 @@ class MeetingNavDoc : NavDoc() {
     @JsonIgnoreProperties(ignoreUnknown = true)
     class Actions : Serializable {
         @JsonProperty("action_button")
-        var actionButton: AppScriptInfo? = null
+        var actionButton: AppScriptInfo = AppScriptInfo()
     }
 }

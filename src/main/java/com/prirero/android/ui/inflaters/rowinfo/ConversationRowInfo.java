@@ -26,6 +26,11 @@ public class ConversationRowInfo extends RowInfo {
     public String id;
     public String messageId;
     public String senderPid;
+    public String conversationId;
+    /** Orders the messages: a new one goes before the first with a greater key. */
+    public String sortKey = "";
+    /** When the message was sent, in milliseconds. */
+    public long sentAt;
     public String type;
     public String text;
     public String systemText;

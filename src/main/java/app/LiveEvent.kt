@@ -1,0 +1,34 @@
+package app
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+
+/**
+ * A view model's one-off event (an error, a sent message, a call to start): each value reaches
+ * the observers once, so a screen made again does not see it a second time.
+ */
+open class LiveEvent<T> : MutableLiveData<T>() {
+
+    private var pending = false
+
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+        super.observe(owner) { value ->
+            if (pending) {
+                pending = false
+                observer.onChanged(value)
+            }
+        }
+    }
+
+    override fun setValue(value: T?) {
+        pending = true
+        super.setValue(value)
+    }
+
+    /** Hands the value on from any thread. */
+    fun post(value: T?) = postValue(value)
+
+    /** Hands the value on from the main thread. */
+    fun send(value: T?) = setValue(value)
+}
