@@ -59,10 +59,8 @@ class MessageViewModel(
 
     val videoCallsEnabled: Boolean get() = doc.enableVideoCalls == true
 
-    /** The other participant of the conversation, whom a video call rings. */
-    val participantPid: String
-        get() = (doc.dsContext["participants"] as? Map<*, *>)?.keys
-            ?.map { it.toString() }?.firstOrNull { it != prireRoEvent.pid } ?: ""
+    /** The conversation's call session, which the video call screen joins; set by fetchSession. */
+    val participantPid: String? get() = sessionId
 
     /** Learns whether the conversation's call is live when the screen opens. */
     fun onScreenOpened() {

@@ -21,7 +21,7 @@ public abstract class BaseConversationNavFragment<ND extends NavDoc, V extends N
      */
     public String getConversationId() {
         // Any non-null value comes back in its string form, so a numeric id is returned as text.
-        Object convId = navDoc.getDsContext().get("conversation_id");
+        Object convId = getNavDoc().getDsContext().get("conversation_id");
         if (convId == null) {
             return "";
         }
@@ -34,7 +34,7 @@ public abstract class BaseConversationNavFragment<ND extends NavDoc, V extends N
      * @return All participants, or an empty map if there are none
      */
     public Map<String, String> getAllParticipants() {
-        Object participantsObj = navDoc.getDsContext().get("participants");
+        Object participantsObj = getNavDoc().getDsContext().get("participants");
         // When asMap yields null, for example for a missing value, callers get an empty map rather
         // than null.
         Map participants = CouchTyper.asMap(participantsObj, CouchTyper.FAIL.LOG);
