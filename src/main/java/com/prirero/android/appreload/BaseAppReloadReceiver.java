@@ -21,6 +21,7 @@ public abstract class BaseAppReloadReceiver extends BroadcastReceiver {
     public static final String EXTRA_DOCUMENTS = "changed_documents";
     public static final String EXTRA_NOTIFICATION = "notification_name";
     public static final String EXTRA_NOTIFICATION_DATA = "notification_data";
+    public static final String EXTRA_WEB_VIEW_NOTIFICATION_DATA = "web_view_notification_data";
 
     static final String DOC_ID = "doc_id:";
     static final String FP_TYPE = "fp_type:";
@@ -73,6 +74,16 @@ public abstract class BaseAppReloadReceiver extends BroadcastReceiver {
     @SuppressWarnings("unchecked")
     protected HashMap<String, Object> getInAppNotificationData(Intent intent) {
         return (HashMap<String, Object>) intent.getSerializableExtra(EXTRA_NOTIFICATION_DATA);
+    }
+
+    /** A notice a web page fired carries its data under its own extra. */
+    protected boolean isWebViewNotificationFired(Intent intent) {
+        return intent.hasExtra(EXTRA_WEB_VIEW_NOTIFICATION_DATA);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected HashMap<String, Object> getWebViewNotificationData(Intent intent) {
+        return (HashMap<String, Object>) intent.getSerializableExtra(EXTRA_WEB_VIEW_NOTIFICATION_DATA);
     }
 
     /** Runs for every broadcast this receiver hears. */
