@@ -58,6 +58,15 @@ object ServiceLocator {
     @JvmStatic
     fun eventSession(): EventRepository = EventRepository
 
+    /** The open event (its node and id), as the media screen reads it. */
+    @JvmStatic
+    fun getSessionInfo(): SessionInfo = SessionInfo
+
+    /** The open event; reading it with no event open throws. */
+    object SessionInfo {
+        val event: com.prirero.android.domain.data.model.PrireRoEvent get() = EventRepository.currentEvent
+    }
+
     /** The app's run, whose analytics session events are counted in. */
     @JvmStatic
     fun getAppState(): app.AnalyticsSession = app.AnalyticsSession.instance()
@@ -100,6 +109,8 @@ object ServiceLocator {
     @JvmStatic
     fun appScriptsExecutor(): AppScriptsExecutor = executor
 
+    fun chatRepository(): app.ChatRepository = app.ChatRepository()
+
     /** The app-wide scope that work outliving a screen runs in. */
     @JvmStatic
     val appScope: kotlinx.coroutines.CoroutineScope get() = AppScopes.applicationScope
@@ -141,4 +152,19 @@ object ServiceLocator {
     /** The bus that tells the picture-in-picture activities (live session, video call) to close. */
     @JvmStatic
     fun pictureInPicture(): o.ActivityEventBus = activityEventBus
+
+    @JvmStatic
+    fun getActivityRegistry(): o.ActivityEventBus = activityEventBus
+
+    private val sessionTypeProvider by lazy { app.SessionTypeProvider() }
+
+    /** The viewer's live session type (remote or in person), shared by the live stream screens. */
+    @JvmStatic
+    fun sessionTypeProvider(): app.SessionTypeProvider = sessionTypeProvider
+
+    private val videoCallCoordinator by lazy { VideoCallCoordinator() }
+
+    /** The video call the user is joining or in. */
+    @JvmStatic
+    fun videoCallCoordinator(): VideoCallCoordinator = videoCallCoordinator
 }
