@@ -42,13 +42,21 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
+import common.AppDependencies
+import common.ContextHolder
+import common.ReflectionCache as ClassResolver
+import common.RowInfoFactory
+import common.ServiceLocator
+import core.NavEventHandler
+import o.ImageLoader as ImageBinder
+import o.RowColors as RowContrastColors
 import java.lang.reflect.Method
 import java.util.Locale
 
 abstract class BaseRowInflater<H : BaseRowInflater.RowHolder, I: BaseRowInfo> private constructor(
         private val contrastModeHelper: ContrastModeHelper
 ) {
-    constructor() : this(AppDependencies.contrastModeHelper())
+    constructor() : this(ServiceLocator.getContrastModeHelper())
 
     @JvmField
     var inputNode: JsonNode? = null
@@ -64,6 +72,13 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowHolder, I: BaseRowInfo> pr
         get() = rowType
 
     private var clickable: Boolean = false
+
+    /** The nav's theme directives, which list adapters hand over before inflating and binding rows. */
+    var themeDirectives: JsonNode?
+        get() = inputNode
+        set(value) {
+            inputNode = value
+        }
 
     open class RowHolder(view: View) : RecyclerView.ViewHolder(view) {
         /**
@@ -120,7 +135,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowHolder, I: BaseRowInfo> pr
                 // number, e.g. "3.7" becomes "3". Empty, unparseable or zero values hide the badge
                 // with INVISIBLE, which keeps its space in the layout.
                 val trimmed = badge?.trim { it <= ' ' } ?: ""
-                val number = if (trimmed.isEmpty()) null else CouchTyper.parseFloat(trimmed)
+                val number = if (trimmed.isEmpty()) null else CouchTyper.toFloat(trimmed)
                 val finalText = if (trimmed.isEmpty() ||
                         number == null ||
                         number == 0f
@@ -135,15 +150,15 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowHolder, I: BaseRowInfo> pr
         }
 
         // Empty image strings count as absent, so the fallback can be used alone.
-        val primary = row.image?.let { if (it.isEmpty()) null else it }
-        val secondary = row.fallbackImage?.let { if (it.isEmpty()) null else it }
+        val primary = row.img?.let { if (it.isEmpty()) null else it }
+        val secondary = row.placeHolder?.let { if (it.isEmpty()) null else it }
 
         bindImage(primary, holder.imageView, row, secondary)
 
         // clickable is set only by inflateInto and loadRow. The listener keeps the render values
         // from the time of binding.
         if (clickable) {
-            val tapEvents = row.renderValues
+            val tapEvents = row.rawData
             val context = holder.itemView.context
             holder.itemView.setOnClickListener {
                 bindNavEvents(this, tapEvents, context)
@@ -176,11 +191,11 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowHolder, I: BaseRowInfo> pr
     }
 
     protected open fun currentRow(): JsonNode {
-        val theme = themeHelper.currentEventTheme()
+        val theme = themeHelper.getTheme()
         // Requires a non-null renderableDoc. Its rowThemeOverride is passed with the current node,
         // or MissingNode when there is no input.
         return theme.getRow(
-                rowType,
+                rowType?.rowType,
                 nodeOrMissing(),
                 renderableDoc!!.rowThemeOverride
         )
@@ -189,15 +204,24 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowHolder, I: BaseRowInfo> pr
     open fun applyTheme(holder: H?, row: I?) {
         val rowInfo = currentRow()
         // Colors are picked per row type. Keys the map lacks are passed to Themer as null.
-        val colors = rowType?.let { RowContrastColors.forRowType(it) } ?: emptyMap()
-        Themer.themeBackground(holder!!.itemView, rowInfo, colors["background"])
-        holder.titleView?.let { Themer.themeText("title", it, rowInfo, colors["title"]) }
-        holder.subtitleView?.let { Themer.themeText("subtitle", it, rowInfo, colors["subtitle"]) }
-        holder.badgeView?.let { Themer.themeText("badge", it, rowInfo, colors["badge"]) }
-        holder.arrowView?.let { Themer.themeIcon("list_row", it, rowInfo) }
-        holder.imageView?.let { Themer.themeImage("image_view", it, rowInfo) }
-        holder.dividerView?.let { Themer.themeDivider("title", it, rowInfo, colors["divider"]) }
+        val colors = rowType?.let { RowContrastColors.colorsFor(it) } ?: emptyMap()
+        val itemView = holder!!.itemView
+        colors["background"]?.let { Themer.applyViewTheme(itemView, rowInfo, it) } ?: Themer.applyView(itemView, rowInfo)
+        holder.titleView?.let { Themer.applyTextTheme("title", it, rowInfo, colors["title"]) }
+        holder.subtitleView?.let { Themer.applyTextTheme("subtitle", it, rowInfo, colors["subtitle"]) }
+        holder.badgeView?.let { Themer.applyTextTheme("badge", it, rowInfo, colors["badge"]) }
+        holder.arrowView?.let { Themer.applyDisclosure("list_row", it, rowInfo) }
+        holder.imageView?.let { Themer.applyImageView("image_view", it, rowInfo) }
+        holder.dividerView?.let { divider ->
+            colors["divider"]?.let { Themer.applyLayoutTheme("title", divider, rowInfo, it) } ?: Themer.applyViewStyle("title", divider, rowInfo)
+        }
     }
+
+    /** RowRenderType hands each new inflater its doc and row type here. */
+    fun init(doc: RenderableNavDoc?, rowType: RowRenderType) = setRenderInfo(doc, rowType)
+
+    /** After bindRow, list adapters style the row with the nav's and the row type's theme. */
+    open fun bindExtras(holder: H?, row: I?) = applyTheme(holder, row)
 
     fun setRenderInfo(doc: RenderableNavDoc?, rowType: RowRenderType) {
         this.currentDoc = doc
@@ -217,13 +241,13 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowHolder, I: BaseRowInfo> pr
     ): ViewGroup {
         // Without a container, a vertical LinearLayout is built from the Context held by
         // ContextHolder.
-        val rowAddTo = container ?: createContainer(ContextHolder.instance.get() as Context)
+        val rowAddTo = container ?: createContainer(ContextHolder.context())
         this.inputNode = rowNode
         this.clickable = true
 
         // The row is filled in asynchronously on AppDependencies.scope, so the returned container
         // may still be empty or not yet sized when the caller gets it.
-        AppDependencies.scope.launch {
+        AppDependencies.appScope.launch {
             val doc = renderableDoc ?: return@launch
             // The "eventslist" doc gets a fixed row built from these keys and never loads a
             // source.
@@ -275,7 +299,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowHolder, I: BaseRowInfo> pr
         if (DataSource.Type.Enum == loader.dataSource.sourceType) {
             val typeReference = object : TypeReference<Map<String, Any?>>() {}
             return flow {
-                emit(loader.loadEnumValues(typeReference))
+                emit(loader.loadEnum(typeReference))
             }
                 .flowOn(loader.dispatcher)
         }
@@ -345,7 +369,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowHolder, I: BaseRowInfo> pr
                     // fills the entry for both.
                     var cached = ClassResolver.methodCache[593682306]
                     if (cached == null) {
-                        cached = (ClassResolver.resolve(
+                        cached = (ClassResolver.resolveClass(
                             (TextUtils.indexOf("", "", 0, 0) + 36026).toChar(),
                             31 - ExpandableListView.getPackedPositionChild(0L),
                             TextUtils.lastIndexOf("", '0', 0) + 1890
@@ -369,7 +393,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowHolder, I: BaseRowInfo> pr
                 states = loader.renderedParams
                 method = "POST"
             }
-            DataSource.Type.Http -> {
+            DataSource.Type.URL -> {
                 // A missing method becomes an empty string and ends in the error branch of the
                 // method switch.
                 method = (loader.dataSource.method ?: "").uppercase(Locale.getDefault())
@@ -379,7 +403,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowHolder, I: BaseRowInfo> pr
                 val prefix = try {
                     var cached = ClassResolver.methodCache[1622425504]
                     if (cached == null) {
-                        cached = (ClassResolver.resolve(
+                        cached = (ClassResolver.resolveClass(
                             ((ViewConfiguration.getMaximumDrawingCacheSize() shr 24) + 36026).toChar(),
                             32 - (ViewConfiguration.getTouchSlop() shr 8),
                             1889 - Color.green(0)
@@ -422,29 +446,29 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowHolder, I: BaseRowInfo> pr
                     // context before the database flow is collected. Stored responses and later
                     // refreshed ones arrive through the same DAO flow. distinctUntilChanged drops
                     // repeated identical rows.
-                    return repo.responseBodies(noCacheResponses)
-                        .map { body -> repo.parseResponse(body, typeReference) }
+                    return noCacheResponses.map { it?.responseJson }
+                        .map { body -> repo.parse(body, typeReference) }
                         .flowOn(repo.dispatcher)
                         .onStart {
-                            repo.refreshResponse(url, headers, shouldCache)
+                            repo.refresh(url, headers, shouldCache)
                         }
                 } else {
                     val typeReference = object : TypeReference<Map<String, Any?>>() {}
                     return flow {
-                        emit(repo.fetchResponse(url, headers, shouldCache, typeReference))
+                        emit(repo.get(url, headers, shouldCache, typeReference))
                     }
-                        .catch { repo.onFetchFailed(url, it) }
+                        .catch { repo.onRequestFailed(url, it) }
                         .flowOn(repo.dispatcher)
                 }
             }
 
             "POST" -> {
-                val mergedParams = repo.mergeParams(
+                val mergedParams = repo.prepareRequestBody(
                     states ?: emptyMap<String, Any?>()
                 )
                 val typeReference = object : TypeReference<Map<String, Any?>>() {}
                 return flow {
-                    emit(repo.postRequest(url, mergedParams, typeReference, headers, shouldCache))
+                    emit(repo.post(url, mergedParams, headers, shouldCache, typeReference))
                 }
             }
 
@@ -462,7 +486,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowHolder, I: BaseRowInfo> pr
         if (DataSource.Type.Enum == loader.dataSource.sourceType) {
             val typeReference = object : TypeReference<Map<String, Any?>>() {}
             return flow {
-                emit(loader.loadEnumValues(typeReference))
+                emit(loader.loadEnum(typeReference))
             }
                 .flowOn(loader.dispatcher)
         }
@@ -524,7 +548,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowHolder, I: BaseRowInfo> pr
                 url = try {
                     var cached = ClassResolver.methodCache[593682306]
                     if (cached == null) {
-                        cached = (ClassResolver.resolve(
+                        cached = (ClassResolver.resolveClass(
                             (TextUtils.indexOf("", "", 0, 0) + 36026).toChar(),
                             (ViewConfiguration.getFadingEdgeLength() shr 16) + 32,
                             (ViewConfiguration.getLongPressTimeout() shr 16) + 1889
@@ -543,7 +567,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowHolder, I: BaseRowInfo> pr
                 states = loader.renderedParams
                 method = "POST"
             }
-            DataSource.Type.Http -> {
+            DataSource.Type.URL -> {
                 method = (loader.dataSource.method ?: "").uppercase(Locale.getDefault())
                 val builder = StringBuilder()
                 val nodeUrl = event.nodeUrl
@@ -551,7 +575,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowHolder, I: BaseRowInfo> pr
                 val prefix = try {
                     var cached = ClassResolver.methodCache[1622425504]
                     if (cached == null) {
-                        cached = (ClassResolver.resolve(
+                        cached = (ClassResolver.resolveClass(
                             (36026 - View.resolveSizeAndState(0, 0, 0)).toChar(),
                             TextUtils.getCapsMode("", 0, 0) + 32,
                             1889 - (ViewConfiguration.getPressedStateDuration() shr 16)
@@ -590,29 +614,29 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowHolder, I: BaseRowInfo> pr
                     var invoke = dataDao.getResponseFlow(url, 0, internalId)
                     invoke = invoke.distinctUntilChanged()
 
-                    return repo.responseBodies(invoke)
-                        .map { body -> repo.parseResponse(body, type) }
+                    return invoke.map { it?.responseJson }
+                        .map { body -> repo.parse(body, type) }
                         .flowOn(repo.dispatcher)
                         .onStart {
-                            repo.refreshResponse(url, headers, shouldCache)
+                            repo.refresh(url, headers, shouldCache)
                         }
                 } else {
                     val type = object : TypeReference<Map<String, Any?>>() {}
                     return flow {
-                        emit(repo.fetchResponse(url, headers, shouldCache, type))
+                        emit(repo.get(url, headers, shouldCache, type))
                     }
-                        .catch { repo.onFetchFailed(url, it) }
+                        .catch { repo.onRequestFailed(url, it) }
                         .flowOn(repo.dispatcher)
                 }
             }
 
             "POST" -> {
-                val mergedParams = repo.mergeParams(
+                val mergedParams = repo.prepareRequestBody(
                     states ?: emptyMap<String, Any?>()
                 )
                 val type = object : TypeReference<Map<String, Any?>>() {}
                 return flow {
-                    emit(repo.postRequest(url, mergedParams, type, headers, shouldCache))
+                    emit(repo.post(url, mergedParams, headers, shouldCache, type))
                 }
             }
 
@@ -627,7 +651,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowHolder, I: BaseRowInfo> pr
         rowContainer.visibility = if (rows.isEmpty()) {
             View.GONE
         } else {
-            val tapEvents = rows[0]?.renderValues
+            val tapEvents = rows[0]?.rawData
             if (tapEvents != null && tapEvents["visible"] == false) View.GONE else View.VISIBLE
         }
 

@@ -13,6 +13,7 @@ import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 
 import java.lang.reflect.Method
+import common.ReflectionCache as Reflector
 
 class RemotePagingSource(
     doc: RenderableNavDoc,

@@ -6,7 +6,7 @@ object AppScriptsExecutorProvider : () -> AppScriptsExecutor {
    override operator fun invoke(): AppScriptsExecutor = appScriptsExecutor()
 
    /**
-    * Every new executor gets ServiceLocator._navView as its navViewProvider.
+    * The app's one executor, as the service locator holds it.
     */
-   fun appScriptsExecutor(): AppScriptsExecutor = AppScriptsExecutor(navViewProvider = ServiceLocator._navView)
+   fun appScriptsExecutor(): AppScriptsExecutor = common.ServiceLocator.getAppScriptsExecutor()
 }

@@ -85,8 +85,8 @@ class ListNavPresenter(fragment: ListNavFragment, doc: DecoratedNavDoc, view: Vi
                         val presenter = args[0] as ListNavPresenter
                         val remainder = 2 % 2
                         val collection: AbstractCollection<String> = LinkedList()
-                        if (presenter.decoratedDoc.decorationType == NavFragment.DecorationType.IndexedDecoration
-                            || presenter.decoratedDoc.decorationType == NavFragment.DecorationType.GroupedDecoration
+                        if (presenter.decoratedDoc.decorationType == DecoratedNavDoc.DecorationType.IndexedDecoration
+                            || presenter.decoratedDoc.decorationType == DecoratedNavDoc.DecorationType.GroupedDecoration
                         ) {
                             val sections = (presenter.adapter as GroupedListRecyclerAdapter).sections
                             if (sections.size > 1 && presenter.navFragment.shouldShowHeaderFilters()) {
@@ -429,7 +429,7 @@ class ListNavPresenter(fragment: ListNavFragment, doc: DecoratedNavDoc, view: Vi
 
     private var headerDecoration: StickyHeaderDecoration? = null
     private var noResultsClickListener: View.OnClickListener? = null
-    private var adapter: FilterableListRecyclerAdapter<*>? = null
+    private var adapter: FilterableListRecyclerAdapter<BaseRowInfo>? = null
     private val searchHandler = SearchHandler()
     private val decoratedDoc: DecoratedNavDoc = doc
     private val holder: ListViewHolder = ListViewHolder(view)
@@ -462,7 +462,7 @@ class ListNavPresenter(fragment: ListNavFragment, doc: DecoratedNavDoc, view: Vi
         if (decoratedDoc.useGridLayout()) {
             val manager = GridLayoutManager(context, 2, 1, false)
             holder.recyclerView.layoutManager = manager
-            decoratedDoc.decorationType = NavFragment.DecorationType.PlainDecoration
+            decoratedDoc.decorationType = DecoratedNavDoc.DecorationType.PlainDecoration
             return
         }
         val manager = LinearLayoutManager(context)
@@ -551,11 +551,11 @@ class ListNavPresenter(fragment: ListNavFragment, doc: DecoratedNavDoc, view: Vi
             val themeHelper = this.themeHelper
             buttonView.backgroundTintList = ColorStateList.valueOf(
                 themeHelper.parseColorOrDefault(
-                    themeHelper.getThemeDoc()
+                    themeHelper.getTheme()
                         .default.path("navigation_bar").path("background_color").asText(), -1
                 )
             )
-            holder.buttonView.setTextColor(this.themeHelper.getButtonTextColor())
+            holder.buttonView.setTextColor(this.themeHelper.navigationBarTitleFontColor)
         }
     }
 
@@ -571,12 +571,12 @@ class ListNavPresenter(fragment: ListNavFragment, doc: DecoratedNavDoc, view: Vi
         val exitParity = exitStep % 2
     }
 
-    fun getAdapter(): FilterableListRecyclerAdapter<*>? {
+    fun getAdapter(): FilterableListRecyclerAdapter<BaseRowInfo>? {
         val remainder = 2 % 2
         var seed = stateSeed
         val entryStep = seed + 35
         stateCounter = entryStep % 128
-        val current: FilterableListRecyclerAdapter<*>?
+        val current: FilterableListRecyclerAdapter<BaseRowInfo>?
         if (entryStep % 2 != 0) {
             current = this.adapter
             val trap = 96 / 0
@@ -594,13 +594,13 @@ class ListNavPresenter(fragment: ListNavFragment, doc: DecoratedNavDoc, view: Vi
         val entryStep = stateCounter + 1
         stateSeed = entryStep % 128
         when (doc.decorationType) {
-            NavFragment.DecorationType.IndexedDecoration -> {
+            DecoratedNavDoc.DecorationType.IndexedDecoration -> {
                 adapter = GroupedListRecyclerAdapter(doc)
                 headerDecoration = StickyHeaderDecoration(adapter as HeaderProvider)
                 holder.recyclerView.adapter = adapter
                 holder.recyclerView.addItemDecoration(headerDecoration!!)
             }
-            NavFragment.DecorationType.GroupedDecoration -> {
+            DecoratedNavDoc.DecorationType.GroupedDecoration -> {
                 adapter = GroupedListRecyclerAdapter(doc)
                 headerDecoration = StickyHeaderDecoration(adapter as HeaderProvider)
                 holder.recyclerView.adapter = adapter
@@ -611,12 +611,13 @@ class ListNavPresenter(fragment: ListNavFragment, doc: DecoratedNavDoc, view: Vi
                 holder.recyclerView.adapter = adapter
             }
         }
+        adapter!!.filteringFinishedListener = navFragment
         adapter!!.setOnItemClickListener { info: BaseRowInfo ->
             val clickRemainder = 2 % 2
             val clickStep = stateCounter + 61
             stateSeed = clickStep % 128
             val clickParity = clickStep % 2
-            (navFragment as ListNavFragment).executeEvents(info.navEventSpecs)
+            (navFragment as ListNavFragment).executeEvents(navDoc.navEventSpecs, info.rawData)
             val afterClickStep = stateCounter + 85
             stateSeed = afterClickStep % 128
             if (afterClickStep % 2 == 0) {
@@ -680,15 +681,15 @@ class ListNavPresenter(fragment: ListNavFragment, doc: DecoratedNavDoc, view: Vi
         run grouped@{
             if (entryStep % 2 == 0) {
                 val decorationType = decoratedDoc.decorationType
-                val type = NavFragment.DecorationType.IndexedDecoration
+                val type = DecoratedNavDoc.DecorationType.IndexedDecoration
                 val trap = 5 / 0
                 if (decorationType == type) {
                     return@grouped
                 }
-            } else if (decoratedDoc.decorationType == NavFragment.DecorationType.IndexedDecoration) {
+            } else if (decoratedDoc.decorationType == DecoratedNavDoc.DecorationType.IndexedDecoration) {
                 return@grouped
             }
-            if (decoratedDoc.decorationType != NavFragment.DecorationType.GroupedDecoration) {
+            if (decoratedDoc.decorationType != DecoratedNavDoc.DecorationType.GroupedDecoration) {
                 val step = stateSeed + 85
                 stateCounter = step % 128
                 val parity = step % 2

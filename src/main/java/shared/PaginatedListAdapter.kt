@@ -7,7 +7,8 @@ import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.models.navdoc.RenderableNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
-import common.RowInflater
+import com.prirero.android.models.navdoc.getInflater
+import app.BaseRowInflater as RowInflater
 
 /**
  * Rows of a paged list, drawn by the nav doc's row inflater as ListRecyclerAdapter draws them.
@@ -22,7 +23,7 @@ class PaginatedListAdapter(private val navDoc: NavDoc) :
 
     var rowClickListener: RowClickListener? = null
 
-    private val themeDirectives by lazy { ThemeHelper.getInstance().setIconSize().getNav(navDoc) }
+    private val themeDirectives by lazy { ThemeHelper.getInstance().getTheme().getNav(navDoc) }
 
     private fun inflater() = (navDoc as RenderableNavDoc).getInflater().also {
         it.themeDirectives = themeDirectives

@@ -288,7 +288,7 @@ class ListNavFragment :
                 }
                 // After each full data change, the empty view follows the visible, filtered list
                 // rather than the full one.
-                if (navView!!.getAdapter()!!.visibleList.isEmpty()) {
+                if (navView!!.getAdapter()!!.getVisibleList().isEmpty()) {
                     navView!!.showNoContent()
                 } else {
                     navView!!.hideNoData()

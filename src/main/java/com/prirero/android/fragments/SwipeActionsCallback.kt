@@ -15,7 +15,7 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import java.util.concurrent.atomic.AtomicBoolean
 
 import o.AppScriptsExecutorProvider
-import o.DrawableLoader
+import o.ImageLoader as DrawableLoader
 import androidx.recyclerview.widget.ItemTouchHelper
 
 class SwipeActionsCallback(private val fragment: ListNavFragment) : ItemTouchHelper.SimpleCallback(0, 0) {
@@ -43,7 +43,7 @@ class SwipeActionsCallback(private val fragment: ListNavFragment) : ItemTouchHel
     override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
         super.onSelectedChanged(viewHolder, actionState)
         // Pull-to-refresh is disabled while a row is being swiped (action state 1)
-        fragment.navView?.getBinding()?.swipeRefreshLayout?.isEnabled = actionState != 1
+        fragment.navView?.getListViewHolder()?.swipeRefreshLayout?.isEnabled = actionState != 1
     }
 
     /**
@@ -122,9 +122,9 @@ class SwipeActionsCallback(private val fragment: ListNavFragment) : ItemTouchHel
         fragment.resetPosition(viewHolder)
 
         getSwipeActions(viewHolder)?.apply {
-            AppScriptsExecutorProvider.getExecutor().also { appScriptsExecutor ->
+            AppScriptsExecutorProvider().also { appScriptsExecutor ->
                 find { it.direction == Direction.ANY }?.also { swipeAction ->
-                    appScriptsExecutor.executeAppScript(swipeAction.action, onError = { fragment.onASError() })
+                    swipeAction.action?.let { appScriptsExecutor.executeAppScript(it, errorCallback = { fragment.onASError() }) }
                 } ?: run {
                     // Any direction other than 8 looks up the LEFT action.
                     val swipeAction =
@@ -134,7 +134,7 @@ class SwipeActionsCallback(private val fragment: ListNavFragment) : ItemTouchHel
                                 else -> find { it.direction == Direction.LEFT }
                             }
                     swipeAction?.apply {
-                        appScriptsExecutor.executeAppScript(action, onError = { fragment.onASError() })
+                        action?.let { appScriptsExecutor.executeAppScript(it, errorCallback = { fragment.onASError() }) }
                     }
                 }
             }
@@ -150,7 +150,7 @@ class SwipeActionsCallback(private val fragment: ListNavFragment) : ItemTouchHel
     private fun getSwipeActions(viewHolder: RecyclerView.ViewHolder): List<SwipeAction>? {
         val position = viewHolder.absoluteAdapterPosition
         // NO_POSITION yields no actions. The cast throws if the visible row is not a BaseRowInfo.
-        val rowInfo = if (position == RecyclerView.NO_POSITION) null else fragment.navView.getListAdapter().getVisibleList().get(position) as BaseRowInfo
+        val rowInfo = if (position == RecyclerView.NO_POSITION) null else fragment.navView!!.getAdapter()!!.getVisibleList().get(position) as BaseRowInfo
         return rowInfo?.swipeActions
     }
 
@@ -158,16 +158,16 @@ class SwipeActionsCallback(private val fragment: ListNavFragment) : ItemTouchHel
         if (!rightLoaded.getAndSet(true)) {
             // An unparseable colour falls back to transparent, and the tint to white.
             rightBackground =
-                    ColorDrawable(fragment.themeHelper.parseColor(backgroundColor, Color.TRANSPARENT))
+                    ColorDrawable(fragment.themeHelper.parseColorOrDefault(backgroundColor, Color.TRANSPARENT))
             // 48dp, shared with loadLeft through iconSize; at density 3 this is 144px.
             val size =
                     iconSize ?: ((48f * Resources.getSystem().displayMetrics.density).toInt()).let {
                         iconSize = it
                         it
                     }
-            val tint = fragment.themeHelper.parseColor(iconTint, Color.WHITE)
-            DrawableLoader.load(icon, fragment.requireContext(), size, size,
-                object : DrawableLoader.Callback() {
+            val tint = fragment.themeHelper.parseColorOrDefault(iconTint, Color.WHITE)
+            DrawableLoader.loadImage(icon, fragment.requireContext(), size, size,
+                object : DrawableLoader.ImageCallback() {
                     override fun onLoadingComplete(loadedImage: Drawable?) {
                         super.onLoadingComplete(loadedImage)
                         // Tinted before it is stored, so onChildDraw never sees it untinted. A
@@ -182,14 +182,14 @@ class SwipeActionsCallback(private val fragment: ListNavFragment) : ItemTouchHel
     private fun loadLeft(backgroundColor: String, icon: String, iconTint: String) {
         if (!leftLoaded.getAndSet(true)) {
             leftBackground =
-                    ColorDrawable(fragment.themeHelper.parseColor(backgroundColor, Color.TRANSPARENT))
+                    ColorDrawable(fragment.themeHelper.parseColorOrDefault(backgroundColor, Color.TRANSPARENT))
             val size = iconSize ?: ((48f * Resources.getSystem().displayMetrics.density).toInt()).let {
                 iconSize = it
                 it
             }
-            val tint = fragment.themeHelper.parseColor(iconTint, Color.WHITE)
-            DrawableLoader.load(icon, fragment.requireContext(), size, size,
-                object : DrawableLoader.Callback() {
+            val tint = fragment.themeHelper.parseColorOrDefault(iconTint, Color.WHITE)
+            DrawableLoader.loadImage(icon, fragment.requireContext(), size, size,
+                object : DrawableLoader.ImageCallback() {
                     override fun onLoadingComplete(loadedImage: Drawable?) {
                         super.onLoadingComplete(loadedImage)
                         loadedImage?.setTint(tint)

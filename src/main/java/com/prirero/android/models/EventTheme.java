@@ -53,4 +53,20 @@ public class EventTheme {
         }
         return mNavs.path(navDoc.getId()).isObject() ? getNav(navDoc.getId()) : getNav(navDoc.getNavtype());
     }
+
+    /**
+     * A row's theme: the given nav theme (the default section when missing), with the theme's
+     * "rows" entry of the row type and then the doc's row theme override merged over it.
+     */
+    public JsonNode getRow(String rowType, JsonNode nav, JsonNode rowThemeOverride) {
+        JsonNode row = nav == null || nav.isMissingNode() ? getDefault() : nav;
+        final JsonNode typed = rowType == null ? MissingNode.getInstance() : json.path("rows").path(rowType);
+        if (typed.isObject()) {
+            row = Themer.mergeJson(row, typed);
+        }
+        if (rowThemeOverride != null && rowThemeOverride.isObject()) {
+            row = Themer.mergeJson(row, rowThemeOverride);
+        }
+        return row;
+    }
 }

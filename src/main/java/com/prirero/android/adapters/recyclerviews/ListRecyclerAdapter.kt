@@ -9,7 +9,8 @@ import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.navdoc.RenderableNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 
-import common.RowInflater
+import com.prirero.android.models.navdoc.getInflater
+import app.BaseRowInflater as RowInflater
 
 open class ListRecyclerAdapter<ND : RenderableNavDoc,  VH : RowInflater.RowHolder, I : BaseRowInfo>(@JvmField protected var navDoc: ND) :
     RecyclerView.Adapter<VH>() {
@@ -61,7 +62,7 @@ open class ListRecyclerAdapter<ND : RenderableNavDoc,  VH : RowInflater.RowHolde
         // every call.
         if (navThemeDirective == null) {
             navThemeDirective = ThemeHelper.getInstance()
-                .setIconSize()
+                .getTheme()
                 .getNav(navDoc)
         }
         return navThemeDirective
@@ -90,7 +91,7 @@ open class ListRecyclerAdapter<ND : RenderableNavDoc,  VH : RowInflater.RowHolde
 
     open fun getInitialValues(): List<I> = list
 
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         fun onItemClick(rowInfo: BaseRowInfo)
     }
 }

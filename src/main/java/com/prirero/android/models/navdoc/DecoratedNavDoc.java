@@ -12,6 +12,11 @@ public class DecoratedNavDoc extends RenderableNavDoc {
 
     private static final long serialVersionUID = 1L;
 
+    /** How a list screen decorates its rows: plain, or grouped under (indexed) section headers. */
+    public enum DecorationType {
+        PlainDecoration, GroupedDecoration, IndexedDecoration
+    }
+
     @JsonProperty("search_term")
     private String searchTerm;
     @JsonProperty("search_template")
@@ -28,6 +33,9 @@ public class DecoratedNavDoc extends RenderableNavDoc {
     /** Whether the list shows its section headers as filter tags. */
     @JsonProperty("show_header_filter")
     private boolean showHeaderFilter;
+    /** Plain rows, or rows grouped under section headers ("GroupedDecoration", "IndexedDecoration"). */
+    @JsonProperty("decoration")
+    private DecorationType decorationType = DecorationType.PlainDecoration;
 
     public String getSearchTerm() {
         return searchTerm;
@@ -55,6 +63,14 @@ public class DecoratedNavDoc extends RenderableNavDoc {
 
     public NoDataPlaceholder getNothingMatchPlaceholder() {
         return nothingMatchPlaceholder;
+    }
+
+    public DecorationType getDecorationType() {
+        return decorationType;
+    }
+
+    public void setDecorationType(DecorationType decorationType) {
+        this.decorationType = decorationType;
     }
 
     public boolean showHeaderFilter() {

@@ -16,8 +16,8 @@ import common.EmptyRowInflater;
 import common.Logger;
 import common.PersonRowInflater;
 import common.PersonRowInfoCalculator;
-import common.RowInflater;
-import common.RowInfoCalculator;
+import app.BaseRowInflater;
+import o.RowPreCalculator;
 import common.Session2RowInflater;
 import common.Session2RowInfoCalculator;
 import common.SessionRowInflater;
@@ -228,14 +228,14 @@ public enum RowRenderType implements Serializable {
      * Left at 0 by the four-argument constructor.
      */
     private int cellResourceId;
-    private final Class<? extends RowInflater> inflaterClass;
-    private final Class<? extends RowInfoCalculator> rowInfoCalculator;
+    private final Class<? extends BaseRowInflater> inflaterClass;
+    private final Class<? extends RowPreCalculator> rowInfoCalculator;
 
     /**
      * For entries with no cell layout. cellResourceId stays 0, so renderCellLayout on these sets
      * resourceId to 0.
      */
-    RowRenderType(String rowType, int resourceId, Class<? extends RowInflater> inflaterClass, Class<? extends RowInfoCalculator> rowInfoCalculator) {
+    RowRenderType(String rowType, int resourceId, Class<? extends BaseRowInflater> inflaterClass, Class<? extends RowPreCalculator> rowInfoCalculator) {
         this.rowType = rowType;
         this.resourceId = resourceId;
         this.rowResourceId = resourceId;
@@ -243,7 +243,7 @@ public enum RowRenderType implements Serializable {
         this.rowInfoCalculator = rowInfoCalculator;
     }
 
-    RowRenderType(String rowType, int rowResourceId, int cellResourceId, Class<? extends RowInflater> inflaterClass, Class<? extends RowInfoCalculator> rowInfoCalculator) {
+    RowRenderType(String rowType, int rowResourceId, int cellResourceId, Class<? extends BaseRowInflater> inflaterClass, Class<? extends RowPreCalculator> rowInfoCalculator) {
         this.rowType = rowType;
         this.resourceId = rowResourceId;
         this.rowResourceId = rowResourceId;
@@ -277,8 +277,8 @@ public enum RowRenderType implements Serializable {
      * null when no calculator class is set or when creating one fails, so callers must check for
      * null.
      */
-    public final <I extends RowInfo> RowInfoCalculator<I> getRowInfoCalculator(RenderableNavDoc renderableNavDoc) {
-        RowInfoCalculator<I> rowInfoCalculator = getRowInfoCalculatorInner();
+    public final <I extends RowInfo> RowPreCalculator<I> getRowInfoCalculator(RenderableNavDoc renderableNavDoc) {
+        RowPreCalculator<I> rowInfoCalculator = getRowInfoCalculatorInner();
         if (rowInfoCalculator != null) {
             rowInfoCalculator.init(renderableNavDoc, this);
         }
@@ -288,13 +288,13 @@ public enum RowRenderType implements Serializable {
     /**
      * Never returns null, because getInflaterInner always falls back to DefaultRowInflater.
      */
-    public final RowInflater getInflater(RenderableNavDoc renderableNavDoc) {
-        RowInflater rowInflater = getInflaterInner();
+    public final BaseRowInflater getInflater(RenderableNavDoc renderableNavDoc) {
+        BaseRowInflater rowInflater = getInflaterInner();
         rowInflater.init(renderableNavDoc, this);
         return rowInflater;
     }
 
-    private RowInflater getInflaterInner() {
+    private BaseRowInflater getInflaterInner() {
         try {
             // newInstance needs an accessible no-argument constructor. Any failure is logged and
             // replaced by the default inflater, not thrown.
@@ -306,9 +306,9 @@ public enum RowRenderType implements Serializable {
     }
 
     @SuppressWarnings("ConstantConditions")
-    private <I extends RowInfo> RowInfoCalculator<I> getRowInfoCalculatorInner() {
+    private <I extends RowInfo> RowPreCalculator<I> getRowInfoCalculatorInner() {
         try {
-            return rowInfoCalculator == null ? null : (RowInfoCalculator<I>) rowInfoCalculator.newInstance();
+            return rowInfoCalculator == null ? null : (RowPreCalculator<I>) rowInfoCalculator.newInstance();
         } catch (Exception e) {
             Logger.error(TAG, "No row calculator could be instantiated!", e);
             return null;
