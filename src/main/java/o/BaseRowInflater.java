@@ -5,6 +5,7 @@ import com.prirero.android.models.navdoc.RowRenderType;
 import com.prirero.android.ui.inflaters.rowinfo.RowInfo;
 import com.prirero.android.utils.RenderValues;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -19,7 +20,7 @@ public abstract class BaseRowInflater<I extends RowInfo> implements RowPreCalcul
      */
     @Override
     public void init(RenderableNavDoc renderableNavDoc, RowRenderType renderType) {
-        setMustacheTemplates(renderableNavDoc.getMustacheTemplates());
+        setMustacheTemplates(new HashMap<>(renderableNavDoc.getMustacheTemplates()));
     }
 
     /**
@@ -28,7 +29,7 @@ public abstract class BaseRowInflater<I extends RowInfo> implements RowPreCalcul
     @Override
     public I preCalculateRow(RenderValues renderValues) {
         I rowInfo = createInfoObject();
-        rowInfo.renderValues = renderValues;
+        rowInfo.rawData = renderValues;
 
         return rowInfo;
     }
@@ -44,7 +45,7 @@ public abstract class BaseRowInflater<I extends RowInfo> implements RowPreCalcul
      * Renders with the templates stored by init, not ones passed by the caller.
      */
     protected String renderString(RenderValues renderValues, String template) {
-        return MustacheRenderer.render(template, getMustacheTemplates(), renderValues);
+        return TemplateRenderer.renderKey(template, getMustacheTemplates(), renderValues);
     }
 
     protected Map<String, Object> getMustacheTemplates() {

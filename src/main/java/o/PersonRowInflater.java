@@ -4,7 +4,7 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
 import com.prirero.android.ui.inflaters.rowinfo.PersonRowInfo;
 import com.prirero.android.utils.RenderValues;
 
-public final class PersonRowInflater extends BaseRowInflater {
+public final class PersonRowInflater extends RowInfoInflater {
     @Override
     public final com.prirero.android.ui.inflaters.rowinfo.RowInfo createInfoObject() {
         return new PersonRowInfo();

@@ -14,41 +14,41 @@ public class RowInfoInflater<T extends BaseRowInfo> extends BaseRowInflater {
 
     @Override
     protected RowInfo createInfoObject() {
-        return newRowInfo();
+        return createRowInfo();
     }
 
     /**
-     * Routes the base entry point through inflate so callers get the filled fields; inflate calls
+     * Routes the base entry point through buildRowInfo so callers get the filled fields; buildRowInfo calls
      * super.preCalculateRow directly, so this does not recurse.
      */
     @Override
     public RowInfo preCalculateRow(RenderValues renderValues) {
-        return inflate(renderValues);
+        return buildRowInfo(renderValues);
     }
 
     /**
-     * The unchecked cast to T holds only when newRowInfo is overridden to return a T; the default
+     * The unchecked cast to T holds only when createRowInfo is overridden to return a T; the default
      * returns a plain BaseRowInfo.
      */
-    public T inflate(RenderValues renderValues) {
+    public T buildRowInfo(RenderValues renderValues) {
         T rowInfo = (T) super.preCalculateRow(renderValues);
 
         rowInfo.title = renderString(renderValues, "title");
         rowInfo.subtitle = renderString(renderValues, "subtitle");
         rowInfo.badge = renderString(renderValues, "badge");
-        rowInfo.image = renderString(renderValues, "img");
-        rowInfo.placeholderImage = renderString(renderValues, "placeholder_img");
+        rowInfo.img = renderString(renderValues, "img");
+        rowInfo.placeHolder = renderString(renderValues, "placeholder_img");
         rowInfo.imageScaleMode = ScaleMode.fromString(renderString(renderValues, "img_scale_mode"));
         rowInfo.backgroundImage = renderString(renderValues, "background_img");
         Object swipeActions = renderValues.get("swipe_actions");
-        // When swipe_actions is absent, the field keeps whatever newRowInfo set.
+        // When swipe_actions is absent, the field keeps whatever createRowInfo set.
         if (swipeActions != null) {
             rowInfo.swipeActions = ObjectMapperFactory.getMapper().convertValue(swipeActions, new TypeReference<List<SwipeAction>>() {});
         }
         return rowInfo;
     }
 
-    protected T newRowInfo() {
+    protected T createRowInfo() {
         return (T) new BaseRowInfo();
     }
 }

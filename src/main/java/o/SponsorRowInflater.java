@@ -5,7 +5,7 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
 import com.prirero.android.ui.inflaters.rowinfo.SponsorRowInfo;
 import com.prirero.android.utils.RenderValues;
 
-public final class SponsorRowInflater extends BaseRowInflater {
+public final class SponsorRowInflater extends RowInfoInflater {
     private static String bodyKey = "body";
     private static String textColorKey = "text_color";
     private static String levelColorKey = "level_color";
@@ -46,13 +46,13 @@ public final class SponsorRowInflater extends BaseRowInflater {
         if (obj == null) {
             obj = "";
         }
-        sponsorRowInfo.levelColor = themeHelper.parseColor(obj.toString(), -1);
+        sponsorRowInfo.levelColor = themeHelper.parseColorOrDefault(obj.toString(), -1);
         themeHelper = ThemeHelper.getInstance();
         obj = renderValues.get(textColorKey);
         if (obj == null) {
             obj = "";
         }
-        sponsorRowInfo.textColor = themeHelper.parseColor(obj.toString(), -1);
+        sponsorRowInfo.textColor = themeHelper.parseColorOrDefault(obj.toString(), -1);
         return sponsorRowInfo;
     }
 

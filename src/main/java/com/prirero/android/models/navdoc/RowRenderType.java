@@ -10,15 +10,13 @@ import common.BannerRowInflater;
 import common.BasicRowInflater;
 import common.ConversationMessageRowInflater;
 import common.ConversationMessageRowInfoCalculator;
-import common.DefaultRowInfoCalculator;
-import common.DefaultRowInflater;
 import common.EmptyRowInflater;
 import common.Logger;
 import common.PersonRowInflater;
-import common.PersonRowInfoCalculator;
 import app.BaseRowInflater;
+import o.RowInfoInflater;
 import o.RowPreCalculator;
-import common.Session2RowInflater;
+import shared.Session2RowInflater;
 import common.Session2RowInfoCalculator;
 import common.SessionRowInflater;
 import common.SessionRowInfoCalculator;
@@ -26,7 +24,6 @@ import common.SpotManItemRowInflater;
 import common.SpotManProfileRowInflater;
 import common.SpotManSectionHeaderRowInflater;
 import common.SponsorRowInflater;
-import common.SponsorRowInfoCalculator;
 import common.SyncRowInflater;
 import common.TextRowApiInflater;
 import common.TextRowApiRowInfoCalculator;
@@ -42,7 +39,7 @@ public enum RowRenderType implements Serializable {
             "bannerrow_nav",
             R.layout.row_banner,
             BannerRowInflater.class,
-            DefaultRowInfoCalculator.class
+            RowInfoInflater.class
     ),
     ConversationMessageRow("conversationmessage_row",
             R.layout.row_message,
@@ -54,47 +51,47 @@ public enum RowRenderType implements Serializable {
             "emptyrow_nav",
             R.layout.row_empty,
             EmptyRowInflater.class,
-            DefaultRowInfoCalculator.class
+            RowInfoInflater.class
     ),
     ImageTextDoubleRow("imgtxtdblrow_nav",
             R.layout.row_img_double_text,
             BasicRowInflater.class,
-            DefaultRowInfoCalculator.class
+            RowInfoInflater.class
     ),
     ImageTextRow("imgtxtrow_nav",
             R.layout.row_img_text,
             BasicRowInflater.class,
-            DefaultRowInfoCalculator.class
+            RowInfoInflater.class
     ),
     FullImageRow(
             "fullimgrow_nav",
             R.layout.row_image_full,
             BasicRowInflater.class,
-            DefaultRowInfoCalculator.class
+            RowInfoInflater.class
     ),
     HeadingRow("headingrow_nav",
             R.layout.row_heading,
             BasicRowInflater.class,
-            DefaultRowInfoCalculator.class
+            RowInfoInflater.class
     ),
     PersonRowNav(
             "personrow_nav",
             R.layout.row_person,
             R.layout.cell_person,
             PersonRowInflater.class,
-            PersonRowInfoCalculator.class
+            o.PersonRowInflater.class
     ),
     PersonRow("person_row",
             R.layout.row_person,
             R.layout.cell_person,
             PersonRowInflater.class,
-            PersonRowInfoCalculator.class
+            o.PersonRowInflater.class
     ),
     SponsorRow("sponsor_row",
             R.layout.row_person,
             R.layout.cell_sponsor,
             SponsorRowInflater.class,
-            SponsorRowInfoCalculator.class
+            o.SponsorRowInflater.class
     ),
 
     /**
@@ -133,33 +130,33 @@ public enum RowRenderType implements Serializable {
     SpotManProfileRow("profilerow_nav",
             R.layout.row_spotman_profile,
             SpotManProfileRowInflater.class,
-            DefaultRowInfoCalculator.class
+            RowInfoInflater.class
     ),
 
     SpotManNewProfileRow("profile_new_row_nav",
             R.layout.row_spotman_new_profile,
             SpotManProfileRowInflater.class,
-            DefaultRowInfoCalculator.class
+            RowInfoInflater.class
     ),
     SpotManHeaderRow("spotmanheaderrow_nav",
             R.layout.row_spotman_header,
             BasicRowInflater.class,
-            DefaultRowInfoCalculator.class
+            RowInfoInflater.class
     ),
     SpotManItemRow("spotmanitemrow_nav",
             R.layout.row_spotman_item,
             SpotManItemRowInflater.class,
-            DefaultRowInfoCalculator.class
+            RowInfoInflater.class
     ),
     SpotManSectionHeaderRow("spotmansectionheaderrow_nav",
             R.layout.row_spotman_section_header,
             SpotManSectionHeaderRowInflater.class,
-            DefaultRowInfoCalculator.class
+            RowInfoInflater.class
     ),
     TextRow("txtrow_nav",
             R.layout.row_text,
             BasicRowInflater.class,
-            DefaultRowInfoCalculator.class
+            RowInfoInflater.class
     ),
     TextRowApi("text_row",
             R.layout.row_text_api,
@@ -169,7 +166,7 @@ public enum RowRenderType implements Serializable {
     TextDoubleRow("txtdblrow_nav",
             R.layout.row_text_double,
             BasicRowInflater.class,
-            DefaultRowInfoCalculator.class
+            RowInfoInflater.class
     ),
 
     @Deprecated
@@ -186,7 +183,7 @@ public enum RowRenderType implements Serializable {
     SyncRow("syncrow_nav",
             R.layout.row_sync,
             SyncRowInflater.class,
-            DefaultRowInfoCalculator.class
+            RowInfoInflater.class
     ),
 
     /**
@@ -195,10 +192,10 @@ public enum RowRenderType implements Serializable {
     Row("row_nav",
             R.layout.row_img_double_text,
             BasicRowInflater.class,
-            DefaultRowInfoCalculator.class
+            RowInfoInflater.class
     ),
     /**
-     * No inflater class is given here, so getInflater falls back to DefaultRowInflater.
+     * No inflater class is given here, so getInflater falls back to BasicRowInflater.
      */
     ConversationRow("conversation_row",
             R.layout.row_conversation,
@@ -286,7 +283,7 @@ public enum RowRenderType implements Serializable {
     }
 
     /**
-     * Never returns null, because getInflaterInner always falls back to DefaultRowInflater.
+     * Never returns null, because getInflaterInner always falls back to BasicRowInflater.
      */
     public final BaseRowInflater getInflater(RenderableNavDoc renderableNavDoc) {
         BaseRowInflater rowInflater = getInflaterInner();
@@ -298,10 +295,10 @@ public enum RowRenderType implements Serializable {
         try {
             // newInstance needs an accessible no-argument constructor. Any failure is logged and
             // replaced by the default inflater, not thrown.
-            return (inflaterClass != null ? inflaterClass.newInstance() : new DefaultRowInflater());
+            return (inflaterClass != null ? inflaterClass.newInstance() : new BasicRowInflater());
         } catch (Exception e) {
             Logger.error(TAG, "No inflater could be intantiated!", e);
-            return new DefaultRowInflater();
+            return new BasicRowInflater();
         }
     }
 
