@@ -6,29 +6,33 @@ import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.Themer
 import com.prirero.android.models.navdoc.RowRenderType
 import com.prirero.android.ui.inflaters.TextRowInfo
+import app.BaseRowInflater as RowBinder
+import o.RowColors
+import shared.setVisibleOrGone
 
 class TextRowBinder : RowBinder<TextRowBinder.Holder, TextRowInfo>() {
-    class Holder(v: View) : RowBinder.ViewHolder(v) {
+    class Holder(v: View) : RowBinder.RowHolder(v) {
         var bodyView: TextView? = null
     }
 
-    override fun applyTheme(holder: Holder, rowInfo: TextRowInfo) {
+    override fun applyTheme(holder: Holder?, rowInfo: TextRowInfo?) {
         super.applyTheme(holder, rowInfo)
         // Both the title and subtitle colours target the body view. With no body view, neither is
         // applied.
-        Themer.applyTextColor("title", holder.bodyView ?: return, themeContext(), RowColors.forType(RowRenderType.TextRow)["title"] as ContrastModeColor?)
-        Themer.applyTextColor("subtitle", holder.bodyView ?: return, themeContext(), RowColors.forType(RowRenderType.TextRow)["subtitle"] as ContrastModeColor?)
+        Themer.applyTextColor("title", holder!!.bodyView ?: return, currentRow(), RowColors.colorsFor(RowRenderType.TextRow)["title"] as ContrastModeColor?)
+        Themer.applyTextColor("subtitle", holder.bodyView ?: return, currentRow(), RowColors.colorsFor(RowRenderType.TextRow)["subtitle"] as ContrastModeColor?)
     }
 
     /**
      * The body view may be absent from the layout, and every later use allows for null.
      */
     override fun createHolder(itemView: View) =
-            Holder(itemView).apply { bodyView = itemView.findViewById(com.pspdfkit.R.id.body) }
+            Holder(itemView).apply { bodyView = itemView.findViewById(com.prirero.android.R.id.body) }
 
-    override fun bind(holder: Holder, rowInfo: TextRowInfo) {
-        super.bind(holder, rowInfo)
-        holder.bodyView?.text = rowInfo.body
+    override fun bindRow(holder: Holder?, rowInfo: TextRowInfo?) {
+        super.bindRow(holder, rowInfo)
+        val body = rowInfo!!.body
+        holder!!.bodyView?.text = body
         // A null or empty title, subtitle or body hides its view.
         holder.titleView?.setVisibleOrGone(!rowInfo.title.isNullOrEmpty())
         holder.subtitleView?.setVisibleOrGone(!rowInfo.subtitle.isNullOrEmpty())

@@ -6,9 +6,12 @@ import android.view.ViewGroup;
 import com.prirero.android.models.navdoc.RowNavDoc;
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
 
+import app.BaseRowInflater;
+import common.DisplayUnits;
+
 public class SpacerRowInflater extends BaseRowInflater {
     public final RowNavDoc getRowNavDoc() {
-        return (RowNavDoc) super.getNavDoc();
+        return (RowNavDoc) getRenderableDoc();
     }
 
     @Override
@@ -18,12 +21,12 @@ public class SpacerRowInflater extends BaseRowInflater {
     }
 
     @Override
-    public void bindRow(BaseRowInflater.RowViewHolder holder, BaseRowInfo baseRowInfo) {
+    public void bindRow(BaseRowInflater.RowHolder holder, BaseRowInfo baseRowInfo) {
         int rowHeight = getRowNavDoc().getRowHeight();
         // A zero or negative height keeps the layout's existing height. A positive height is
         // converted from display units to pixels.
         if (rowHeight > 0) {
-            holder.itemView.getLayoutParams().height = (int) DisplayUnits.toPixels(rowHeight);
+            holder.itemView.getLayoutParams().height = (int) DisplayUnits.dpToPx(rowHeight);
         }
     }
 }

@@ -4,7 +4,7 @@ import com.prirero.android.ui.inflaters.TextRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.utils.RenderValues
 
-class BodyRowInfoFactory : BaseRowInfoFactory() {
+class BodyRowInfoFactory : BaseRowInflater<BaseRowInfo>() {
 
     override fun createInfoObject(): BaseRowInfo {
         return TextRowInfo("")
@@ -12,7 +12,7 @@ class BodyRowInfoFactory : BaseRowInfoFactory() {
 
     override fun preCalculateRow(values: RenderValues?): BaseRowInfo {
         val rowInfo = super.preCalculateRow(values)
-        (rowInfo as TextRowInfo).text = renderString(values, "body")
+        (rowInfo as TextRowInfo).body = renderString(values, "body")
         return rowInfo
     }
 

@@ -2,6 +2,7 @@ package com.prirero.android.models.navdoc;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 import app.BaseRowInflater;
 
@@ -12,6 +13,14 @@ import app.BaseRowInflater;
 public class RowNavDoc extends RenderableNavDoc {
 
     private static final long serialVersionUID = 1L;
+
+    /** The row's height in dp; 0 or less keeps the layout's own height. */
+    @JsonProperty("row_height")
+    private int rowHeight;
+
+    public int getRowHeight() {
+        return rowHeight;
+    }
 
     /** The row inflater of the doc's row type, set up for this doc. */
     @JsonIgnore

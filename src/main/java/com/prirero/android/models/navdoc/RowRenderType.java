@@ -10,10 +10,12 @@ import common.BannerRowInflater;
 import common.BasicRowInflater;
 import common.ConversationMessageRowInflater;
 import common.ConversationMessageRowInfoCalculator;
-import common.EmptyRowInflater;
 import common.Logger;
+import core.SpacerRowInflater;
 import common.PersonRowInflater;
 import app.BaseRowInflater;
+import app.TextRowBinder;
+import o.BodyRowInfoFactory;
 import o.RowInfoInflater;
 import o.RowPreCalculator;
 import shared.Session2RowInflater;
@@ -25,8 +27,6 @@ import common.SpotManProfileRowInflater;
 import common.SpotManSectionHeaderRowInflater;
 import common.SponsorRowInflater;
 import common.SyncRowInflater;
-import common.TextRowApiInflater;
-import common.TextRowApiRowInfoCalculator;
 
 /**
  * Maps a row type key to its layout ids and the inflater and info-calculator classes that render
@@ -50,7 +50,7 @@ public enum RowRenderType implements Serializable {
     EmptyRow(
             "emptyrow_nav",
             R.layout.row_empty,
-            EmptyRowInflater.class,
+            SpacerRowInflater.class,
             RowInfoInflater.class
     ),
     ImageTextDoubleRow("imgtxtdblrow_nav",
@@ -160,8 +160,8 @@ public enum RowRenderType implements Serializable {
     ),
     TextRowApi("text_row",
             R.layout.row_text_api,
-            TextRowApiInflater.class,
-            TextRowApiRowInfoCalculator.class
+            TextRowBinder.class,
+            BodyRowInfoFactory.class
     ),
     TextDoubleRow("txtdblrow_nav",
             R.layout.row_text_double,
