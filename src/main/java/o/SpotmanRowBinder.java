@@ -6,7 +6,9 @@ import android.widget.ImageView;
 
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
 
-public final class SpotmanRowBinder extends SimpleRowBinder {
+import common.BasicRowInflater;
+
+public final class SpotmanRowBinder extends BasicRowInflater {
     private final String inflaterName = "SpotmanRowInflater";
 
     @Override

@@ -17,12 +17,12 @@ import app.BaseRowInflater;
 import app.TextRowBinder;
 import o.BodyRowInfoFactory;
 import o.RowInfoInflater;
+import o.SpotmanRowBinder;
 import o.RowPreCalculator;
 import shared.Session2RowInflater;
 import common.Session2RowInfoCalculator;
 import common.SessionRowInflater;
 import common.SessionRowInfoCalculator;
-import common.SpotManItemRowInflater;
 import common.SpotManProfileRowInflater;
 import common.SpotManSectionHeaderRowInflater;
 import common.SponsorRowInflater;
@@ -145,7 +145,7 @@ public enum RowRenderType implements Serializable {
     ),
     SpotManItemRow("spotmanitemrow_nav",
             R.layout.row_spotman_item,
-            SpotManItemRowInflater.class,
+            SpotmanRowBinder.class,
             RowInfoInflater.class
     ),
     SpotManSectionHeaderRow("spotmansectionheaderrow_nav",
