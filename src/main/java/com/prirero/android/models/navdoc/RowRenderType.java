@@ -10,26 +10,23 @@ import common.BannerRowInflater;
 import common.BasicRowInflater;
 import common.ConversationMessageRowInflater;
 import common.ConversationMessageRowInfoCalculator;
-import common.DefaultRowInfoCalculator;
-import common.DefaultRowInflater;
-import common.EmptyRowInflater;
 import common.Logger;
+import core.SpacerRowInflater;
 import common.PersonRowInflater;
-import common.PersonRowInfoCalculator;
-import common.RowInflater;
-import common.RowInfoCalculator;
-import common.Session2RowInflater;
+import app.BaseRowInflater;
+import app.TextRowBinder;
+import o.BodyRowInfoFactory;
+import o.RowInfoInflater;
+import o.SpotmanRowBinder;
+import o.RowPreCalculator;
+import shared.Session2RowInflater;
 import common.Session2RowInfoCalculator;
 import common.SessionRowInflater;
 import common.SessionRowInfoCalculator;
-import common.SpotManItemRowInflater;
 import common.SpotManProfileRowInflater;
 import common.SpotManSectionHeaderRowInflater;
 import common.SponsorRowInflater;
-import common.SponsorRowInfoCalculator;
 import common.SyncRowInflater;
-import common.TextRowApiInflater;
-import common.TextRowApiRowInfoCalculator;
 
 /**
  * Maps a row type key to its layout ids and the inflater and info-calculator classes that render
@@ -42,7 +39,7 @@ public enum RowRenderType implements Serializable {
             "bannerrow_nav",
             R.layout.row_banner,
             BannerRowInflater.class,
-            DefaultRowInfoCalculator.class
+            RowInfoInflater.class
     ),
     ConversationMessageRow("conversationmessage_row",
             R.layout.row_message,
@@ -53,48 +50,48 @@ public enum RowRenderType implements Serializable {
     EmptyRow(
             "emptyrow_nav",
             R.layout.row_empty,
-            EmptyRowInflater.class,
-            DefaultRowInfoCalculator.class
+            SpacerRowInflater.class,
+            RowInfoInflater.class
     ),
     ImageTextDoubleRow("imgtxtdblrow_nav",
             R.layout.row_img_double_text,
             BasicRowInflater.class,
-            DefaultRowInfoCalculator.class
+            RowInfoInflater.class
     ),
     ImageTextRow("imgtxtrow_nav",
             R.layout.row_img_text,
             BasicRowInflater.class,
-            DefaultRowInfoCalculator.class
+            RowInfoInflater.class
     ),
     FullImageRow(
             "fullimgrow_nav",
             R.layout.row_image_full,
             BasicRowInflater.class,
-            DefaultRowInfoCalculator.class
+            RowInfoInflater.class
     ),
     HeadingRow("headingrow_nav",
             R.layout.row_heading,
             BasicRowInflater.class,
-            DefaultRowInfoCalculator.class
+            RowInfoInflater.class
     ),
     PersonRowNav(
             "personrow_nav",
             R.layout.row_person,
             R.layout.cell_person,
             PersonRowInflater.class,
-            PersonRowInfoCalculator.class
+            o.PersonRowInflater.class
     ),
     PersonRow("person_row",
             R.layout.row_person,
             R.layout.cell_person,
             PersonRowInflater.class,
-            PersonRowInfoCalculator.class
+            o.PersonRowInflater.class
     ),
     SponsorRow("sponsor_row",
             R.layout.row_person,
             R.layout.cell_sponsor,
             SponsorRowInflater.class,
-            SponsorRowInfoCalculator.class
+            o.SponsorRowInflater.class
     ),
 
     /**
@@ -133,43 +130,43 @@ public enum RowRenderType implements Serializable {
     SpotManProfileRow("profilerow_nav",
             R.layout.row_spotman_profile,
             SpotManProfileRowInflater.class,
-            DefaultRowInfoCalculator.class
+            RowInfoInflater.class
     ),
 
     SpotManNewProfileRow("profile_new_row_nav",
             R.layout.row_spotman_new_profile,
             SpotManProfileRowInflater.class,
-            DefaultRowInfoCalculator.class
+            RowInfoInflater.class
     ),
     SpotManHeaderRow("spotmanheaderrow_nav",
             R.layout.row_spotman_header,
             BasicRowInflater.class,
-            DefaultRowInfoCalculator.class
+            RowInfoInflater.class
     ),
     SpotManItemRow("spotmanitemrow_nav",
             R.layout.row_spotman_item,
-            SpotManItemRowInflater.class,
-            DefaultRowInfoCalculator.class
+            SpotmanRowBinder.class,
+            RowInfoInflater.class
     ),
     SpotManSectionHeaderRow("spotmansectionheaderrow_nav",
             R.layout.row_spotman_section_header,
             SpotManSectionHeaderRowInflater.class,
-            DefaultRowInfoCalculator.class
+            RowInfoInflater.class
     ),
     TextRow("txtrow_nav",
             R.layout.row_text,
             BasicRowInflater.class,
-            DefaultRowInfoCalculator.class
+            RowInfoInflater.class
     ),
     TextRowApi("text_row",
             R.layout.row_text_api,
-            TextRowApiInflater.class,
-            TextRowApiRowInfoCalculator.class
+            TextRowBinder.class,
+            BodyRowInfoFactory.class
     ),
     TextDoubleRow("txtdblrow_nav",
             R.layout.row_text_double,
             BasicRowInflater.class,
-            DefaultRowInfoCalculator.class
+            RowInfoInflater.class
     ),
 
     @Deprecated
@@ -186,7 +183,7 @@ public enum RowRenderType implements Serializable {
     SyncRow("syncrow_nav",
             R.layout.row_sync,
             SyncRowInflater.class,
-            DefaultRowInfoCalculator.class
+            RowInfoInflater.class
     ),
 
     /**
@@ -195,10 +192,10 @@ public enum RowRenderType implements Serializable {
     Row("row_nav",
             R.layout.row_img_double_text,
             BasicRowInflater.class,
-            DefaultRowInfoCalculator.class
+            RowInfoInflater.class
     ),
     /**
-     * No inflater class is given here, so getInflater falls back to DefaultRowInflater.
+     * No inflater class is given here, so getInflater falls back to BasicRowInflater.
      */
     ConversationRow("conversation_row",
             R.layout.row_conversation,
@@ -228,14 +225,14 @@ public enum RowRenderType implements Serializable {
      * Left at 0 by the four-argument constructor.
      */
     private int cellResourceId;
-    private final Class<? extends RowInflater> inflaterClass;
-    private final Class<? extends RowInfoCalculator> rowInfoCalculator;
+    private final Class<? extends BaseRowInflater> inflaterClass;
+    private final Class<? extends RowPreCalculator> rowInfoCalculator;
 
     /**
      * For entries with no cell layout. cellResourceId stays 0, so renderCellLayout on these sets
      * resourceId to 0.
      */
-    RowRenderType(String rowType, int resourceId, Class<? extends RowInflater> inflaterClass, Class<? extends RowInfoCalculator> rowInfoCalculator) {
+    RowRenderType(String rowType, int resourceId, Class<? extends BaseRowInflater> inflaterClass, Class<? extends RowPreCalculator> rowInfoCalculator) {
         this.rowType = rowType;
         this.resourceId = resourceId;
         this.rowResourceId = resourceId;
@@ -243,7 +240,7 @@ public enum RowRenderType implements Serializable {
         this.rowInfoCalculator = rowInfoCalculator;
     }
 
-    RowRenderType(String rowType, int rowResourceId, int cellResourceId, Class<? extends RowInflater> inflaterClass, Class<? extends RowInfoCalculator> rowInfoCalculator) {
+    RowRenderType(String rowType, int rowResourceId, int cellResourceId, Class<? extends BaseRowInflater> inflaterClass, Class<? extends RowPreCalculator> rowInfoCalculator) {
         this.rowType = rowType;
         this.resourceId = rowResourceId;
         this.rowResourceId = rowResourceId;
@@ -277,8 +274,8 @@ public enum RowRenderType implements Serializable {
      * null when no calculator class is set or when creating one fails, so callers must check for
      * null.
      */
-    public final <I extends RowInfo> RowInfoCalculator<I> getRowInfoCalculator(RenderableNavDoc renderableNavDoc) {
-        RowInfoCalculator<I> rowInfoCalculator = getRowInfoCalculatorInner();
+    public final <I extends RowInfo> RowPreCalculator<I> getRowInfoCalculator(RenderableNavDoc renderableNavDoc) {
+        RowPreCalculator<I> rowInfoCalculator = getRowInfoCalculatorInner();
         if (rowInfoCalculator != null) {
             rowInfoCalculator.init(renderableNavDoc, this);
         }
@@ -286,29 +283,29 @@ public enum RowRenderType implements Serializable {
     }
 
     /**
-     * Never returns null, because getInflaterInner always falls back to DefaultRowInflater.
+     * Never returns null, because getInflaterInner always falls back to BasicRowInflater.
      */
-    public final RowInflater getInflater(RenderableNavDoc renderableNavDoc) {
-        RowInflater rowInflater = getInflaterInner();
+    public final BaseRowInflater getInflater(RenderableNavDoc renderableNavDoc) {
+        BaseRowInflater rowInflater = getInflaterInner();
         rowInflater.init(renderableNavDoc, this);
         return rowInflater;
     }
 
-    private RowInflater getInflaterInner() {
+    private BaseRowInflater getInflaterInner() {
         try {
             // newInstance needs an accessible no-argument constructor. Any failure is logged and
             // replaced by the default inflater, not thrown.
-            return (inflaterClass != null ? inflaterClass.newInstance() : new DefaultRowInflater());
+            return (inflaterClass != null ? inflaterClass.newInstance() : new BasicRowInflater());
         } catch (Exception e) {
             Logger.error(TAG, "No inflater could be intantiated!", e);
-            return new DefaultRowInflater();
+            return new BasicRowInflater();
         }
     }
 
     @SuppressWarnings("ConstantConditions")
-    private <I extends RowInfo> RowInfoCalculator<I> getRowInfoCalculatorInner() {
+    private <I extends RowInfo> RowPreCalculator<I> getRowInfoCalculatorInner() {
         try {
-            return rowInfoCalculator == null ? null : (RowInfoCalculator<I>) rowInfoCalculator.newInstance();
+            return rowInfoCalculator == null ? null : (RowPreCalculator<I>) rowInfoCalculator.newInstance();
         } catch (Exception e) {
             Logger.error(TAG, "No row calculator could be instantiated!", e);
             return null;
