@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import java.io.File
 import java.net.URISyntaxException
+import common.Logger as AppLog
 
 object VideoConversion {
 

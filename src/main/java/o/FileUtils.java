@@ -2,12 +2,16 @@ package o;
 
 import android.net.Uri;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+
+import common.AppContextHolder;
 
 public final class FileUtils {
 	/**
@@ -53,7 +57,7 @@ public final class FileUtils {
 	}
 
 	public static Uri getUriForFile(File file) {
-		return FileProviderUris.getUriForFile(AppContextHolder.appContext, "com.prirero.eventspace.fileprovider", file);
+		return FileProvider.getUriForFile(AppContextHolder.getAppContext(), "com.prirero.eventspace.fileprovider", file);
 	}
 
 	/**

@@ -12,8 +12,9 @@ import android.webkit.MimeTypeMap
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Locale
+import common.AppContextHolder as ContextHolder
 
-object UriResolver {
+object UriUtils {
 
     /**
      * Unmatched document authorities, non-primary storage volumes and other schemes fall through
@@ -127,7 +128,7 @@ object UriResolver {
             inputStream.close()
             outputStream.close()
         } catch (e: Exception) {
-            e.firePressedButton()
+            e.printStackTrace()
             return ""
         }
         // The copy is only scheduled for deletion when the VM exits normally.
@@ -147,7 +148,7 @@ object UriResolver {
         // Content URIs ask their provider for the type. Other URIs look up the lower-cased
         // extension in the URL string.
         val mimeType: String? = if (ContentResolver.SCHEME_CONTENT == uri.scheme) {
-            val cr = ContextHolder.instance.applicationContext().contentResolver
+            val cr = ContextHolder.instance.context().contentResolver
             cr.getType(uri)
         } else {
             val fileExtension = MimeTypeMap.getFileExtensionFromUrl(uri.toString())

@@ -9,6 +9,11 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.util.Size
 import java.io.File
+import app.VideoConversion as VideoConverter
+import common.ErrorReporter as Monitoring
+import androidx.core.os.BuildCompat as SdkChecks
+import o.MainApplication as App
+import o.UriUtils as PathResolver
 
 object VideoUtils {
 
@@ -26,11 +31,11 @@ object VideoUtils {
 
         val outFile = VideoConverter.convertVideo(
             context = context,
-            inputUri = videoUri,
-            outDir = outDir.path,
-            outFileName = "file.mp4",
-            outWidth = size.width,
-            outHeight = size.height
+            videoUri = videoUri,
+            outputFileDir = outDir.path,
+            outputFileName = "file.mp4",
+            videoWidth = size.width,
+            videoHeight = size.height
         )
         return outFile?.absolutePath
     }
@@ -50,7 +55,7 @@ object VideoUtils {
                 )
             } else {
                 bitmap = ThumbnailUtils.createVideoThumbnail(
-                    path,
+                    path!!,
                     MediaStore.Video.Thumbnails.MINI_KIND
                 )
             }
@@ -90,7 +95,7 @@ object VideoUtils {
         // A missing or non-numeric duration makes this call throw.
         val durationInMillis = retriever.extractMetadata(
             MediaMetadataRetriever.METADATA_KEY_DURATION
-        ).toLong()
+        )!!.toLong()
         retriever.release()
 
         // The check is strict, so a video exactly minDurationInMillis long returns false.

@@ -26,9 +26,9 @@ import common.Logger as AppLogger
 import o.BitmapUtils
 import o.CaptureVideoContract
 import common.DialogBuilder
-import o.PermissionUtils
+import common.PermissionUtils
 import androidx.activity.result.PickVisualMediaRequest
-import o.PrePermissionDialogs
+import common.PermissionPrompts as PrePermissionDialogs
 import app.StorageUtils
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
@@ -80,7 +80,7 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
 
         var os: OutputStream? = null
         try {
-            val contentResolver = AppContextHolder.instance.applicationContext().contentResolver
+            val contentResolver = AppContextHolder.instance.context().contentResolver
 
             // photoUri is a mutable property, so it is checked here, and the later !! rely on
             // nothing reassigning it in between.
@@ -93,7 +93,7 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
             // A null stream returns without invoking the callback; finally still runs with os
             // null.
             os = contentResolver.openOutputStream(photoUri!!) ?: return@registerForActivityResult
-            cameraCaptureBitmap.compress(Bitmap.CompressFormat.JPEG, 100, os)
+            cameraCaptureBitmap.compress(Bitmap.CompressFormat.JPEG, 100, os!!)
         } catch (e: FileNotFoundException) {
             AppLogger.logError(javaClass.name, "Could not open file: ", e)
         } catch (e: IOException) {
@@ -141,12 +141,15 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
                 val sourceLoader = navDoc!!.sourceLoader ?: return@launchWhenStarted
                 // On the home screen with an update policy, the first load waits for the
                 // configured delay.
-                if (isHome && sourceLoader.delayedPreloadManager.hasCurrentUpdatePolicy()) {
-                    delay(sourceLoader.configurationManager.delayBeforeFirstLoad)
+                if (isHome && sourceLoader.delayedPreloadManager.isPreloadDelayEnabled()) {
+                    delay(sourceLoader.configurationManager.preloadDelayMillis())
                 }
-                sourceLoader.load<List<BlockInfo<*, *>>>()
+                sourceLoader.load<List<BlockInfo<*, *>>>(isHome = false) // the home delay ran above
                     ?.catch { cause ->
-                        setViewState(com.prirero.android.ui.models.State.STATE_ERROR, cause)
+                        // After a failed load, the block list is empty rather than left as the
+                        // previous list.
+                        this@BlocksNavFragment.blocks = emptyList()
+                        AppLogger.logException(cause)
                     }
                     ?.let { flow ->
                         flow.asLiveData().observe(viewLifecycleOwner) { loadedBlocks ->
@@ -165,12 +168,12 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
         // captureVideoResultContract, whose duration is set above.
         setCaptureVideoLauncher()
 
-        return navView!!.view
+        return navView!!.rootView
     }
 
     internal fun setupView(blocks: List<BlockInfo<*, *>>, savedInstanceState: Bundle?) {
-        (navView as BlocksFragmentView).blocks = blocks
-        (navView as BlocksFragmentView).initViews()
+        (navView as BlocksFragmentView).blockInfos = blocks
+        (navView as BlocksFragmentView).layoutBlocks()
         (navView as BlocksFragmentView).unpauseBlocks()
         (navView as BlocksFragmentView).let { view ->
             savedInstanceState?.let { bundle ->
@@ -187,7 +190,7 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
         }
     }
 
-    override fun addParamsToNavigationAction(action: String, params: MutableMap<String, Any>) {
+    override fun addParamsToNavigationAction(action: String?, params: Map<String, Any>?) {
         super.addParamsToNavigationAction(action, params)
         // Only "send_data" adds block inputs. Creators with a null or empty key are skipped, and a
         // non-null value is required. With duplicate keys, the later creator wins.
@@ -195,7 +198,7 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
             blockCreators.forEach { blockCreator ->
                 val blockInputKey = blockCreator.blockInputKey
                 blockInputKey?.let {
-                    if (!TextUtils.isEmpty(it)) params[it] = blockCreator.blockInputValue!!
+                    if (!TextUtils.isEmpty(it)) (params as MutableMap<String, Any>)[it] = blockCreator.blockInputValue!!
                 }
             }
         }
@@ -264,10 +267,9 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
 
     fun requestMediaFromGallery(imageCallback: (Uri?) -> Unit) {
         this.imageCallback = imageCallback
-        val builder = PickVisualMediaRequest.Builder()
-        builder.mediaType = ActivityContracts.PickVisualMedia.ImageOnly
-        val request = PickVisualMediaRequest()
-        request.mediaType = builder.mediaType
+        val request = PickVisualMediaRequest.Builder()
+            .setMediaType(ActivityContracts.PickVisualMedia.ImageOnly)
+            .build()
         pickMediaRequest.launch(request, null)
     }
 
@@ -358,12 +360,12 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
         // Returns true so the caller does not also launch the permission request.
         if (PrePermissionDialogs.isEnabled() && !PermissionUtils.hasPermissions(*permissions)) {
             DialogBuilder(requireContext(), R.style.CustomDialogTheme).apply {
-                setTitle(PrePermissionDialogs.Camera.Strings.title())
+                setTitle(PrePermissionDialogs.Texts.Camera.title())
                 setPositiveButton(getTrHelper().translate("general.continue")) { _, _ ->
                     cameraPermissionRequest.launch(permissions, null)
                 }
                 setNegativeButton(getTrHelper().translate("general.cancel"), null)
-                setMessage(PrePermissionDialogs.Camera.Strings.message())
+                setMessage(PrePermissionDialogs.Texts.Camera.description())
                 create().show()
             }
             return true

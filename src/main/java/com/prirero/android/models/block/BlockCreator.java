@@ -14,11 +14,13 @@ import com.prirero.android.appreload.BaseAppReloadReceiver;
 import com.prirero.android.helpers.Themer;
 import com.prirero.android.utils.ObjectMapperFactory;
 import com.prirero.android.utils.ReloadTriggers;
+import com.prirero.android.utils.RenderValues;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 import common.ServiceLocator;
+import o.TemplateRenderer;
 
 /**
  * Draws one block: makes its view holder from the block's type, fills it (setupBlockView) and
@@ -35,6 +37,8 @@ public abstract class BlockCreator<C, A, VH extends BlockCreator.BlockViewHolder
 	private C blockContent;
 	private JsonNode navThemeDirectives = MissingNode.getInstance();
 	private BaseAppReloadReceiver reloadReceiver;
+	/** The values the block's templates render with. */
+	protected RenderValues renderValues = new RenderValues();
 
 	public BlockInfo<C, A> getBlockInfo() {
 		return blockInfo;
@@ -154,6 +158,11 @@ public abstract class BlockCreator<C, A, VH extends BlockCreator.BlockViewHolder
 	public BlockCreator<C, A, VH> setupBlockView() {
 		setupActions();
 		return this;
+	}
+
+	/** The text rendered with the block's values; null stays null. */
+	public String optionalRender(String text) {
+		return text == null ? null : TemplateRenderer.render(text, renderValues);
 	}
 
 	public BlockCreator<C, A, VH> setupActions() {

@@ -30,6 +30,7 @@ import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.helpers.Themer
 import com.prirero.android.models.block.BlockCreator
+import com.prirero.android.models.block.BlockInfo
 import com.prirero.android.models.block.MultipleActionBlockData
 import com.prirero.android.cardblock.data.CardBlockContent
 import com.prirero.android.models.navdoc.NavDoc
@@ -41,7 +42,7 @@ import core.NavConfigProvider
 import o.ScannerEvent
 import o.ScannerState
 import o.ScannerViewModel
-import common.navArguments
+import o.MainNavDirections.navArguments
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -416,7 +417,9 @@ class ScannerNavFragment :
         // The previous header's creator is unregistered even when the new result has no header
         // block.
         blockCreator?.unregisterFromChanges()
-        val headerBlockInfo = scanResult.headerCardBlock ?: return
+        val headerBlockInfo = ObjectMapperFactory.getObjectMapper()
+            .convertValue(scanResult.headerCardBlock ?: return, BlockInfo::class.java)
+            as BlockInfo<CardBlockContent, MultipleActionBlockData<CardBlockContent>.Actions>
 
         blockCreator = headerBlockInfo.newBlockCreator.createNewBlockView(
             binding.bottomSheet.header,
@@ -454,7 +457,7 @@ class ScannerNavFragment :
                     .replace(
                         R.id.nav,
                         it,
-                        navDoc.navArguments(false, false, false),
+                        navArguments(navDoc, false, false, false),
                         BOTTOM_SHEET_FRAGMENT_TAG
                     )
                     .commit()

@@ -15,17 +15,19 @@ import com.prirero.android.models.block.common.HintEditTextBlockCreator;
 import com.prirero.android.models.navdoc.NavDoc;
 import com.prirero.eventspace.R;
 
+import com.google.common.base.Predicate;
+import com.google.common.collect.Iterators;
+import com.google.common.collect.Lists;
+
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
 
+import common.Logger;
 import o.BaseFragmentView;
 import o.BlockScroller;
-import o.CreatorFilter;
-import o.CreatorPredicate;
-import o.CreatorSelection;
 import o.FeatureFlags;
-import o.Logger;
 
 /**
  * Lays blocks out in two columns inside a RelativeLayout, split by a placeholder view, and tracks
@@ -75,7 +77,7 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
             layoutState.container.addView(layoutState.placeholder);
 
             List<BlockCreator<?, ?, ?>> viewCreated = new ArrayList<>();
-            JsonNode nav = ThemeHelper.getInstance().getThemeStore().getNav(navId);
+            JsonNode nav = ThemeHelper.getInstance().getThemeConfig().getNav(navId);
             for (int viewId = 0; viewId < blockInfos.size(); ) {
                 BlockInfo<?, ?> blockInfo = blockInfos.get(viewId);
                 // Incremented before use, so block view ids start at 1 and stay positional even
@@ -241,10 +243,9 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
     private void focusHintEditText() {
         // Only a single HintEditText on the page gets focused
 
-        CreatorSelection<BlockCreator> selection = CreatorSelection.of(getFragmentOrNull() != null ? getFragmentOrNull().blockCreators : Collections.emptyList());
-        CreatorPredicate<BlockCreator> isHintEditText = creator -> creator instanceof HintEditTextBlockCreator;
-        List<BlockCreator> editTextBlockCreators = new CreatorSelection<>(selection.params,
-                new CreatorFilter<>(selection.iterator, isHintEditText)).select();
+        Iterator<BlockCreator> selection = (getFragmentOrNull() != null ? getFragmentOrNull().blockCreators : Collections.<BlockCreator>emptyList()).iterator();
+        Predicate<BlockCreator> isHintEditText = creator -> creator instanceof HintEditTextBlockCreator;
+        List<BlockCreator> editTextBlockCreators = Lists.newArrayList(Iterators.filter(selection, isHintEditText));
 
         // With zero or several such blocks, none is focused.
         if (editTextBlockCreators.size() == 1) {
@@ -361,20 +362,34 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
     @Override
     public void applyTheme() {
         super.applyTheme();
-        JsonNode nav = ThemeHelper.getInstance().getThemeStore().getNav(navId);
-        Themer.apply("view", layoutState.container, nav);
-        Themer.applyScroll("view", layoutState.scroller, nav);
+        JsonNode nav = ThemeHelper.getInstance().getThemeConfig().getNav(navId);
+        Themer.applyViewStyle("view", layoutState.container, nav);
+        Themer.applyScrollView("view", layoutState.scroller, nav);
     }
 
     @Override
     public void refresh() {
         // Rethemes existing block views without laying them out again.
-        JsonNode nav = ThemeHelper.getInstance().getThemeStore().getNav(navId);
+        JsonNode nav = ThemeHelper.getInstance().getThemeConfig().getNav(navId);
         for (BlockCreator blockCreator : getFragmentOrNull() != null ? getFragmentOrNull().blockCreators : Collections.<BlockCreator>emptyList()) {
             blockCreator.withNavThemeDirectives(nav).reThemeBlockView();
         }
 
         applyTheme();
+    }
+
+    /** Lets each block play again, now that the blocks are laid out. */
+    public void unpauseBlocks() {
+        for (BlockCreator blockCreator : getFragmentOrNull() != null ? getFragmentOrNull().blockCreators : Collections.<BlockCreator>emptyList()) {
+            blockCreator.onBlockVisible();
+        }
+    }
+
+    /** Pauses what the blocks play, before the screen's view goes. */
+    public void onScreenBlur() {
+        for (BlockCreator blockCreator : getFragmentOrNull() != null ? getFragmentOrNull().blockCreators : Collections.<BlockCreator>emptyList()) {
+            blockCreator.onBlockHidden();
+        }
     }
 
     /**

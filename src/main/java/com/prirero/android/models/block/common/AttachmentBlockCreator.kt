@@ -36,27 +36,25 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
-import support.AppContextProvider
-import support.AppLog
-import support.CopyVideoHelper
-import support.FileUriHelper
-import support.FragmentLookup
-import support.ImageLoader
-import support.ImageUtils
-import support.InfoDialogBuilder
-import support.MediaStorage
-import support.MimeTypes
-import support.Neptune
-import support.StorageMode
-import support.TemplateRenderer
-import support.ThemedImageView
-import support.TranslationHelper
-import support.UriUtils
-import support.VideoController
-import support.VideoControllerProvider
-import support.VideoPlayerView
-import support.getActivity
-import support.setDebouncedClickListener
+import android.widget.ImageView as ThemedImageView
+import androidx.fragment.app.FragmentManager as FragmentLookup
+import androidx.media3.common.MimeTypes
+import app.StorageUtils
+import common.AppContextHolder
+import common.Logger as AppLog
+import common.ServiceLocator as Neptune
+import common.TrHelper as TranslationHelper
+import o.BitmapUtils as ImageUtils
+import common.DialogBuilder as InfoDialogBuilder
+import o.FileUtils as FileUriHelper
+import o.ImageLoader
+import o.PlayerController as VideoController
+import o.PlayerView as VideoPlayerView
+import o.TemplateRenderer
+import o.UriUtils
+import o.VideoUtils as CopyVideoHelper
+import o.getActivity
+import o.setDebouncedClickListener
 
 class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBlockCreator.AttachmentViewHolder>() {
     private var controller: VideoController? = null
@@ -85,8 +83,8 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
         mPreviewLayout.visibility = View.GONE
 
         Neptune.getContrastModeHelper().apply {
-            if (isContrastModeEnabled()) {
-                val contrastModeColor = getColor(ContrastModeColor.Foreground1)
+            if (isCustomized) {
+                val contrastModeColor = colorOrDefault(ContrastModeColor.Foreground1)
                 tvPhoto.setTextColor(contrastModeColor)
                 tvVideo.setTextColor(contrastModeColor)
                 tvGallery.setTextColor(contrastModeColor)
@@ -96,13 +94,13 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
                 mGalleryIcon.setImageTintList(ColorStateList.valueOf(contrastModeColor))
 
                 llPhoto.backgroundTintList = ColorStateList.valueOf(
-                    getColor(ContrastModeColor.Background3)
+                    colorOrDefault(ContrastModeColor.Background3)
                 )
                 llVideo.backgroundTintList = ColorStateList.valueOf(
-                    getColor(ContrastModeColor.Background3)
+                    colorOrDefault(ContrastModeColor.Background3)
                 )
                 llGallery.backgroundTintList = ColorStateList.valueOf(
-                    getColor(ContrastModeColor.Background3)
+                    colorOrDefault(ContrastModeColor.Background3)
                 )
             }
         }
@@ -165,20 +163,20 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
         val activity = viewHolder.itemView.getActivity() ?: return null
         // Scoped storage writes to the app cache. Legacy storage writes to the app's external
         // Pictures folder.
-        val externalFilesDir = if (StorageMode.isScoped()) activity.cacheDir else activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
+        val externalFilesDir = if (StorageUtils.hasScopedStorage()) activity.cacheDir else activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
         val appDirectory = File(externalFilesDir, "Eventapp/Photos")
         appDirectory.mkdirs()
         val timeStamp = SimpleDateFormat("yyyy.MM.dd HH-mm-ss").format(Date())
         // createTempFile adds a unique suffix to the timestamp prefix, so two photos in the same
         // second don't collide.
         val image = File.createTempFile(timeStamp, ".jpg", appDirectory)
-        return AppContextProvider.Companion.getApplication().contentResolver.run {
+        return AppContextHolder.context.contentResolver.run {
             val values = ContentValues()
             values.put(MediaStore.Images.ImageColumns.TITLE, timeStamp)
             values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg")
             // Scoped storage locates the MediaStore row by RELATIVE_PATH. Legacy storage points
             // the row at the temp file through DATA.
-            if (StorageMode.isScoped()) {
+            if (StorageUtils.hasScopedStorage()) {
                 values.put(MediaStore.MediaColumns.DATE_TAKEN, System.currentTimeMillis())
                 values.put(MediaStore.Images.ImageColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
             } else {
@@ -198,7 +196,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
                 viewHolder.itemView.getActivity()?.let { activity ->
                     viewHolder.videoThumbnail = CopyVideoHelper.getFrameBitmap(activity, uri)
                 }
-                val videoPath = UriUtils.resolveFilePath(AppContextProvider.Companion.getApplication(), uri)
+                val videoPath = UriUtils.resolveFilePath(AppContextHolder.context, uri)
                 placePreviewVideo(videoPath)
             }
         }
@@ -206,9 +204,9 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
 
     private fun createVideoUri(): Uri? {
         // Returns null when external storage isn't writable or the directory can't be created.
-        if (!MediaStorage.isWritable()) return null
+        if (!StorageUtils.isExternalStorageMounted()) return null
         val fragment = FragmentLookup.findFragment(viewHolder.itemView) as BlocksNavFragment
-        val baseDirectory = if (StorageMode.isScoped()) {
+        val baseDirectory = if (StorageUtils.hasScopedStorage()) {
             fragment.requireContext().cacheDir
         } else {
             fragment.requireContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES)
@@ -247,7 +245,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
     }
 
     internal fun showPreviewImage(imageUri: Uri) {
-        val contentResolver = AppContextProvider.Companion.getApplication().contentResolver
+        val contentResolver = AppContextHolder.context.contentResolver
         // The bitmap is decoded on the calling thread. Only compression and the file write run
         // inside the coroutine.
         val bitmap = ImageUtils.decodeBitmapFromUri(contentResolver, imageUri, true)
@@ -260,7 +258,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
                 .setNegativeButton(trHelper.translate("general.dismiss")) { _, _ -> }
                 .show()
         }
-        Neptune.getScope().launch {
+        Neptune.appScope.launch {
             launch(handler) {
                 val compressedImagePath = compressedImagePath(imageUri, bitmap)
                 // placePreviewImage touches views, so the scope must resume on the main thread
@@ -281,8 +279,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
     private fun showPreviewVideo(videoUri: Uri) {
         // When the video is too long, a toast is shown and the function returns through the `let`,
         // so no compression starts.
-        if (CopyVideoHelper.isLongerThan(videoUri, videoMaxLengthInMillis)) AppContextProvider.Companion
-            .getApplication()
+        if (CopyVideoHelper.isLongerThan(videoUri, videoMaxLengthInMillis)) AppContextHolder.context
             .run { Toast.makeText(this, "Video cannot last more than ${blockContent!!.videoMaxLength} sec", Toast.LENGTH_SHORT) }
             .apply { show() }
             .let { return }
@@ -290,9 +287,9 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
         showCompressingVideoDialog()
         val handler = CoroutineExceptionHandler { _, throwable ->
             AppLog.logException(throwable)
-            Toast.makeText(AppContextProvider.Companion.getApplication(), "Video file is corrupted or empty", Toast.LENGTH_SHORT).show()
+            Toast.makeText(AppContextHolder.context, "Video file is corrupted or empty", Toast.LENGTH_SHORT).show()
         }
-        Neptune.getScope().launch {
+        Neptune.appScope.launch {
             launch(handler) {
                 val compressedVideoPath = prepareVideo(videoUri)
                 dismissCompressingVideoDialog()
@@ -317,18 +314,18 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
 
     internal fun prepareVideo(videoUri: Uri): String {
         viewHolder.videoThumbnail = CopyVideoHelper.getVideoThumbnail(videoUri)
-        return CopyVideoHelper.copyVideoToAppDir(videoUri)
+        return CopyVideoHelper.copyVideoToAppDir(videoUri)!!
     }
 
     internal fun placePreviewVideo(videoUrl: String?) {
         viewHolder.apply {
             isVideoPost = true
             videoUri = Uri.parse(videoUrl)
-            controller = VideoControllerProvider.Companion.createController()
+            controller = VideoController(AppContextHolder.context)
             // videoUrl must be non-null. The controller autoplays as soon as it is attached to the
             // player view.
-            controller!!.setUrls(videoUrl!!)
-            controller!!.setAutoPlay(true)
+            controller!!.load(videoUrl!!)
+            controller!!.player.playWhenReady = true
             playerView.setController(controller)
             setVideoPreviewMode()
         }
@@ -343,7 +340,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
         mPreviewLayout.visibility = View.VISIBLE
 
         // Nothing is loaded when the rendered url is empty.
-        url?.let { optionalRender(it) }?.takeIf { it.isNotEmpty() }?.let { ImageLoader.loadImageWithIndex(it, mImage) }
+        url?.let { optionalRender(it) }?.takeIf { it.isNotEmpty() }?.let { ImageLoader.loadImageWithCallback(it, mImage) }
 
         mRemoveBtn.text = optionalRender(getRemoveImageLabel(blockContent!!))
         mRemoveBtn.setOnClickListener {
@@ -462,28 +459,28 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
     }
 
     private fun resumeVideoEventually() {
-        controller?.resume()
+        controller?.player?.playWhenReady = true
     }
 
     private fun pauseVideoEventually() {
-        controller?.pause()
+        controller?.player?.playWhenReady = false
     }
 
     class AttachmentViewHolder(blockView: ViewGroup) : BlockCreator.BlockViewHolder(blockView) {
-        val mPickerLayout: LinearLayout = blockView.findViewById(R.id.llPicker)
-        val mPreviewLayout: LinearLayout = blockView.findViewById(R.id.llPreview)
-        val llGallery: LinearLayout = blockView.findViewById(R.id.llGallery)
-        val llPhoto: LinearLayout = blockView.findViewById(R.id.llPhoto)
-        val llVideo: LinearLayout = blockView.findViewById(R.id.llVideo)
-        val tvGallery: TextView = blockView.findViewById(R.id.tvGallery)
-        val tvPhoto: TextView = blockView.findViewById(R.id.tvPhoto)
-        val tvVideo: TextView = blockView.findViewById(R.id.tvVideo)
-        val mPhotoIcon: ThemedImageView = blockView.findViewById(R.id.ivPhoto)
-        val mVideoIcon: ThemedImageView = blockView.findViewById(R.id.ivVideo)
-        val mGalleryIcon: ThemedImageView = blockView.findViewById(R.id.ivGallery)
-        val mImage: ThemedImageView = blockView.findViewById(R.id.ivImage)
-        val mRemoveBtn: Button = blockView.findViewById(R.id.btnRemove)
-        val playerView: VideoPlayerView = blockView.findViewById(R.id.pvVideo)
+        val mPickerLayout: LinearLayout = blockView.requireViewById(R.id.llPicker)
+        val mPreviewLayout: LinearLayout = blockView.requireViewById(R.id.llPreview)
+        val llGallery: LinearLayout = blockView.requireViewById(R.id.llGallery)
+        val llPhoto: LinearLayout = blockView.requireViewById(R.id.llPhoto)
+        val llVideo: LinearLayout = blockView.requireViewById(R.id.llVideo)
+        val tvGallery: TextView = blockView.requireViewById(R.id.tvGallery)
+        val tvPhoto: TextView = blockView.requireViewById(R.id.tvPhoto)
+        val tvVideo: TextView = blockView.requireViewById(R.id.tvVideo)
+        val mPhotoIcon: ThemedImageView = blockView.requireViewById(R.id.ivPhoto)
+        val mVideoIcon: ThemedImageView = blockView.requireViewById(R.id.ivVideo)
+        val mGalleryIcon: ThemedImageView = blockView.requireViewById(R.id.ivGallery)
+        val mImage: ThemedImageView = blockView.requireViewById(R.id.ivImage)
+        val mRemoveBtn: Button = blockView.requireViewById(R.id.btnRemove)
+        val playerView: VideoPlayerView = blockView.requireViewById(R.id.pvVideo)
         var videoUri: Uri? = null
         var imageUri: Uri? = null
         var isVideoPost = false
@@ -521,7 +518,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
                 val imageData = try {
                     val compressToStream = ImageUtils.compressToStream(videoThumbnail!!)
                     val byteArray = compressToStream.toByteArray()
-                    ImageUtils.saveToFile(ByteArrayInputStream(byteArray), "video_thumbnail.jpg")
+                    ImageUtils.saveImageToCache(ByteArrayInputStream(byteArray), "video_thumbnail.jpg")
                 } catch (e: Exception) {
                     AppLog.logException(e)
                     ""

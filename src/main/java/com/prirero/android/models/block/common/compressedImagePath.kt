@@ -10,9 +10,9 @@ import java.io.ByteArrayInputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import support.AppContextProvider
-import support.ImageUtils
-import support.UriUtils
+import common.AppContextHolder
+import o.BitmapUtils as ImageUtils
+import o.UriUtils
 
 /**
  * Runs on the IO dispatcher so compressing and writing the file stay off the caller's thread. The
@@ -20,11 +20,11 @@ import support.UriUtils
  * source file's name.
  */
 internal suspend fun AttachmentBlockCreator.compressedImagePath(imageUri: Uri, bitmap: Bitmap): String = withContext(Dispatchers.IO) {
-    val filePath = UriUtils.resolveFilePath(AppContextProvider.Companion.getApplication(), imageUri)
+    val filePath = UriUtils.resolveFilePath(AppContextHolder.context, imageUri)
     val imageStream = ImageUtils.compressToStream(bitmap)
     val byteArray = imageStream.toByteArray()
     IOUtils.closeQuietly(imageStream)
-    ImageUtils.saveToFile(
+    ImageUtils.saveImageToCache(
         ByteArrayInputStream(byteArray),
         Uri.parse(filePath).lastPathSegment
     )
