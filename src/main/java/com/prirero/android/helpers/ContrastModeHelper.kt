@@ -68,6 +68,11 @@ class ContrastModeHelper(
 
     fun colorFor(color: ContrastModeColor, default: Int): Int = colorOrDefault(color, default)
 
+    /** Whether the open event's contrast mode replaces the theme's colours. */
+    fun isHighContrast(): Boolean = isCustomized
+
+    fun getColor(color: ContrastModeColor): Int = colorOrDefault(color)
+
     /**
      * An unset color returns the default, which is white unless a caller passes one.
      */

@@ -19,7 +19,7 @@ public class EmptyStateBlockCreator extends NewBlockCreator<EmptyStateContent, E
 		// space in the layout.
 		if (!TextUtils.isEmpty(getBlockContent().getImageUrl())) {
 			ImageLoader.loadImageWithCallback(getBlockContent().getImageUrl(), viewHolder.emptyStateImage,
-					new ImageLoader.ImageLoadListener() {
+					new ImageLoader.ImageCallback() {
 						@Override
 						public void onLoadingFailed(Exception e) {
 							viewHolder.emptyStateImage.setVisibility(View.GONE);

@@ -7,7 +7,8 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.prirero.android.R;
 import com.prirero.android.helpers.Themer;
 
-import o.BlockImageView;
+import android.widget.ImageView;
+
 import o.ImageLoader;
 
 public class ImageBlockCreator extends OldBlockCreator<ImageContent, ImageBlockCreator.ImageBlockViewHolder> {
@@ -21,7 +22,7 @@ public class ImageBlockCreator extends OldBlockCreator<ImageContent, ImageBlockC
 		String url = optionalRender(getBlockContent().getImageUri());
 		// If the rendered URL is null or empty, no load starts and the view stays as inflated.
 		if (!TextUtils.isEmpty(url)) {
-			ImageLoader.loadImageNoOptions(url, viewHolder.imageView);
+			ImageLoader.loadImageWithCallback(url, viewHolder.imageView);
 		}
 		return this;
 	}
@@ -33,19 +34,19 @@ public class ImageBlockCreator extends OldBlockCreator<ImageContent, ImageBlockC
 		JsonNode directives = getBlockDirectives();
 		// Directives under "image_view" apply after the base theming, so they act on the image
 		// view last.
-		Themer.applyThemeDirectives("image_view", viewHolder.imageView, directives);
+		Themer.applyViewStyle("image_view", viewHolder.imageView, directives);
 
 		return this;
 	}
 
 	public static class ImageBlockViewHolder extends BlockViewHolder {
 
-		final BlockImageView imageView;
+		final ImageView imageView;
 
 		public ImageBlockViewHolder(ViewGroup container) {
 			super(container);
 
-			imageView = (BlockImageView) container.findViewById(R.id.block_image);
+			imageView = (ImageView) container.findViewById(R.id.block_image);
 		}
 	}
 }

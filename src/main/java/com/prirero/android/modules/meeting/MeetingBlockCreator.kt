@@ -19,12 +19,12 @@ import com.prirero.android.models.block.NewBlockCreator
 import com.prirero.android.modules.meeting.data.MeetingContent
 import com.prirero.android.modules.meeting.data.MeetingParticipant
 import java.util.concurrent.TimeUnit
-import shared.AppContextHolder
-import shared.EventProvider
-import shared.ImageLoader
+import com.makeramen.roundedimageview.RoundedImageView as RoundedAvatarImageView
+import common.AppContextHolder
+import common.SessionsRepository
+import o.BitmapUtils.drawableToBitmap
+import o.ImageLoader
 import shared.ParticipantsRowView
-import shared.RoundedAvatarImageView
-import shared.drawableToBitmap
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat
@@ -63,7 +63,7 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
 
     // The event's date settings may ask for the device time zone instead of the event's own
     private fun getTimezone(): DateTimeZone =
-        EventProvider.current().let { state ->
+        SessionsRepository().let { state ->
             if (state.isEventInitialized()) {
                 // Only the exact string "device" switches to the device zone. Any other or missing
                 // value keeps the event's zone. Before the event is initialized, the device zone
@@ -121,8 +121,8 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
             if (participant.imageUrl.isBlank()) {
                 participantsRowView.setInitials(getNameAndLastNameInitials(participant))
             } else {
-                ImageLoader.loadImage(participant.imageUrl, participantsRowView.context, listener = object : ImageLoader.LoadingListener() {
-                    override fun onLoadingComplete(drawable: Drawable) {
+                ImageLoader.loadImage(participant.imageUrl, participantsRowView.context, callback = object : ImageLoader.ImageCallback() {
+                    override fun onLoadingComplete(drawable: Drawable?) {
                         val bitmap = drawableToBitmap(drawable)
                         // Only successfully loaded images raise avatarCount. Participants shown by
                         // initials do not count, and the count follows load completion order, not
@@ -142,11 +142,7 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
                             setBorderColor(Color.WHITE)
                             // The flag is flipped and the view redrawn only when it starts false,
                             // so this runs at most once per view.
-                            if (!mutateBackground) {
-                                mutateBackground = true
-                                updateBackgroundDrawable(true)
-                                invalidate()
-                            }
+                            mutateBackground(true)
                             setTileModeX(Shader.TileMode.CLAMP)
                             setTileModeY(Shader.TileMode.CLAMP)
                             setOval(true)
@@ -156,7 +152,7 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
                         participantsRowView.addView(avatarView)
                     }
 
-                    override fun onLoadingFailed(e: Exception) {
+                    override fun onLoadingFailed(e: Exception?) {
                         participantsRowView.setInitials(participant.name[0].toString())
                     }
                 })
@@ -185,15 +181,15 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
         }
 
     override fun themeBlockView(): MeetingBlockCreator {
-        Themer.themeText("title", viewHolder.titleText, blockDirectives, ContrastModeColor.Foreground1)
+        Themer.applyTextTheme("title", viewHolder.titleText, blockDirectives, ContrastModeColor.Foreground1)
         // Applied after themeText so bold is added to whatever typeface theming left on the view.
         viewHolder.titleText.setTypeface(viewHolder.titleText.typeface, Typeface.BOLD)
 
-        Themer.themeText("title", viewHolder.locationText, blockDirectives, ContrastModeColor.Foreground1)
-        Themer.themeText("title", viewHolder.dateText, blockDirectives, ContrastModeColor.Foreground1)
-        Themer.themeText("title", viewHolder.timeText, blockDirectives, ContrastModeColor.Foreground1)
+        Themer.applyTextTheme("title", viewHolder.locationText, blockDirectives, ContrastModeColor.Foreground1)
+        Themer.applyTextTheme("title", viewHolder.dateText, blockDirectives, ContrastModeColor.Foreground1)
+        Themer.applyTextTheme("title", viewHolder.timeText, blockDirectives, ContrastModeColor.Foreground1)
 
-        Themer.themeView(viewHolder.blockView, blockDirectives, ContrastModeColor.Background3)
+        Themer.applyViewTheme(viewHolder.blockView, blockDirectives, ContrastModeColor.Background3)
         return this
     }
 
@@ -202,12 +198,12 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
     ) : BlockCreator.BlockViewHolder(blockViewGroup) {
         private val rootGroup = blockViewGroup
 
-        val titleText: TextView = blockViewGroup.findViewById(R.id.titleTextView)
-        val locationText: TextView = blockViewGroup.findViewById(R.id.locationTextView)
-        val dateText: TextView = blockViewGroup.findViewById(R.id.dateTextView)
-        val timeText: TextView = blockViewGroup.findViewById(R.id.timeTextView)
-        val statusImage: ImageView = blockViewGroup.findViewById(R.id.statusImageView)
-        val rightLayout: LinearLayout = blockViewGroup.findViewById(R.id.rightLinearLayout)
+        val titleText: TextView = blockViewGroup.requireViewById(R.id.titleTextView)
+        val locationText: TextView = blockViewGroup.requireViewById(R.id.locationTextView)
+        val dateText: TextView = blockViewGroup.requireViewById(R.id.dateTextView)
+        val timeText: TextView = blockViewGroup.requireViewById(R.id.timeTextView)
+        val statusImage: ImageView = blockViewGroup.requireViewById(R.id.statusImageView)
+        val rightLayout: LinearLayout = blockViewGroup.requireViewById(R.id.rightLinearLayout)
 
         fun TextView.setTextOrHide(text: String?) {
             // Null or empty text makes the view INVISIBLE rather than GONE, so it keeps its space

@@ -11,7 +11,7 @@ enum class MeetingStatusType(val value: String) {
          * Matches the stored value case-insensitively. Anything unmatched falls back to UNKNOWN
          * instead of throwing.
          */
-        fun fromString (name: String) =
+        fun fromString (name: String?) =
             MeetingStatusType.values().firstOrNull { it.value.equals(name, ignoreCase = true) } ?: UNKNOWN
     }
 }

@@ -212,7 +212,7 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
             }
 
             // Remove all view holders that were not used
-            List<BlockCreator> blockCreators = (getFragmentOrNull() != null ? getFragmentOrNull().blockCreators : Collections.emptyList());
+            List<BlockCreator<?, ?, ?>> blockCreators = (getFragmentOrNull() != null ? getFragmentOrNull().blockCreators : Collections.emptyList());
             // removeAll must run first so that only creators unused in this pass get unregistered.
             // The list is then refilled in layout order.
             blockCreators.removeAll(viewCreated);
@@ -220,9 +220,9 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
                 blockCreator.unregisterFromChanges();
             }
 
-            List<BlockCreator> blockCreatorVector = (getFragmentOrNull() != null ? getFragmentOrNull().blockCreators : Collections.emptyList());
+            List<BlockCreator<?, ?, ?>> blockCreatorVector = (getFragmentOrNull() != null ? getFragmentOrNull().blockCreators : Collections.emptyList());
             blockCreatorVector.clear();
-            List<BlockCreator> fromBlockCreator = (getFragmentOrNull() != null ? getFragmentOrNull().blockCreators : Collections.emptyList());
+            List<BlockCreator<?, ?, ?>> fromBlockCreator = (getFragmentOrNull() != null ? getFragmentOrNull().blockCreators : Collections.emptyList());
             fromBlockCreator.addAll(viewCreated);
 
             // Runs after the creator list is replaced, so only blocks from this pass are
@@ -243,9 +243,9 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
     private void focusHintEditText() {
         // Only a single HintEditText on the page gets focused
 
-        Iterator<BlockCreator> selection = (getFragmentOrNull() != null ? getFragmentOrNull().blockCreators : Collections.<BlockCreator>emptyList()).iterator();
-        Predicate<BlockCreator> isHintEditText = creator -> creator instanceof HintEditTextBlockCreator;
-        List<BlockCreator> editTextBlockCreators = Lists.newArrayList(Iterators.filter(selection, isHintEditText));
+        Iterator<BlockCreator<?, ?, ?>> selection = (getFragmentOrNull() != null ? getFragmentOrNull().blockCreators : Collections.<BlockCreator<?, ?, ?>>emptyList()).iterator();
+        Predicate<BlockCreator<?, ?, ?>> isHintEditText = creator -> creator instanceof HintEditTextBlockCreator;
+        List<BlockCreator<?, ?, ?>> editTextBlockCreators = Lists.newArrayList(Iterators.filter(selection, isHintEditText));
 
         // With zero or several such blocks, none is focused.
         if (editTextBlockCreators.size() == 1) {

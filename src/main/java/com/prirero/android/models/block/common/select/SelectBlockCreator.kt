@@ -21,9 +21,9 @@ import com.prirero.android.models.block.common.select.adapter.SelectBlockAdapter
 import com.prirero.android.models.block.common.select.adapter.SelectBlockItemDecoration
 import com.prirero.android.models.block.common.select.data.SelectContent
 import com.prirero.android.models.block.common.select.data.SelectableContent
-import utils.hideKeyboard
-import utils.provideContrastModeHelper
-import utils.setOnClickListenerWithDelay
+import common.ServiceLocator.getContrastModeHelper as provideContrastModeHelper
+import o.setDebouncedClickListener as setOnClickListenerWithDelay
+import shared.KeyboardHelper
 
 /**
  * Shows the block's placeholder. Tapping it opens a bottom sheet listing blockContent.items, and
@@ -43,8 +43,8 @@ class SelectBlockCreator : NewBlockCreator<SelectContent, SelectBlockCreator.Sel
             return selectableContent.id
         }
 
-        val selectBlockText: TextView = blockView.findViewById(R.id.selectBlockText)
-        val selectBlockDivider: View = blockView.findViewById(R.id.selectBlockDivider)
+        val selectBlockText: TextView = blockView.requireViewById(R.id.selectBlockText)
+        val selectBlockDivider: View = blockView.requireViewById(R.id.selectBlockDivider)
         var selectableContent = SelectableContent()
     }
 
@@ -80,9 +80,9 @@ class SelectBlockCreator : NewBlockCreator<SelectContent, SelectBlockCreator.Sel
     }
 
     override fun themeBlockView(): SelectBlockCreator {
-        Themer.themeView(viewHolder.blockView, NullNode.instance, ContrastModeColor.Background3)
-        Themer.themeTextView(null, viewHolder.selectBlockText, NullNode.instance, ContrastModeColor.Foreground1)
-        Themer.themeView(viewHolder.selectBlockDivider, NullNode.instance, ContrastModeColor.Background2)
+        Themer.applyViewTheme(viewHolder.blockView, NullNode.instance, ContrastModeColor.Background3)
+        Themer.applyTextTheme(null, viewHolder.selectBlockText, NullNode.instance, ContrastModeColor.Foreground1)
+        Themer.applyViewTheme(viewHolder.selectBlockDivider, NullNode.instance, ContrastModeColor.Background2)
         return this
     }
 
@@ -97,7 +97,7 @@ class SelectBlockCreator : NewBlockCreator<SelectContent, SelectBlockCreator.Sel
     }
 
     internal fun hideKeyboard() {
-        viewHolder.blockView.context.hideKeyboard(viewHolder.selectBlockText)
+        KeyboardHelper.hideKeyboard(viewHolder.blockView.context, viewHolder.selectBlockText)
     }
 
     fun showBottomListSheet(title: String, items: List<SelectableContent>) {
@@ -210,7 +210,7 @@ class SelectBlockCreator : NewBlockCreator<SelectContent, SelectBlockCreator.Sel
         viewHolder.selectBlockText.text = text
     }
 
-    fun setViewHolder(viewHolder: SelectBlockViewHolder) {
+    override fun setViewHolder(viewHolder: SelectBlockViewHolder) {
         super.setViewHolder(viewHolder)
     }
 

@@ -12,7 +12,7 @@ import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.models.block.common.select.SelectBlockCreator
 import com.prirero.android.models.block.common.select.data.SelectableContent
-import utils.loadImageWithIndex
+import o.ImageLoader.loadImageWithCallback as loadImageWithIndex
 
 /**
  * One row per item. A click reports the item to the listener, and dismissing the sheet is left to
@@ -25,8 +25,8 @@ class SelectBlockAdapter(
 ) : RecyclerView.Adapter<SelectBlockAdapter.SelectBlockItemViewHolder>() {
 
     class SelectBlockItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val selectableBlockImageView: ImageView = itemView.findViewById(R.id.selectableBlockImageView)
-        val selectableBlockTextView: TextView = itemView.findViewById(R.id.selectableBlockTextView)
+        val selectableBlockImageView: ImageView = itemView.requireViewById(R.id.selectableBlockImageView)
+        val selectableBlockTextView: TextView = itemView.requireViewById(R.id.selectableBlockTextView)
     }
 
     // region Create
