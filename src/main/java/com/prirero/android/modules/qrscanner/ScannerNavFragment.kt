@@ -30,9 +30,9 @@ import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.helpers.Themer
 import com.prirero.android.models.block.BlockCreator
-import com.prirero.android.models.block.BlockInfo
 import com.prirero.android.models.block.MultipleActionBlockData
 import com.prirero.android.cardblock.data.CardBlockContent
+import com.prirero.android.cardblock.data.CardBlockInfo
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.models.navdoc.ScannerNavDoc
 import com.prirero.android.utils.ObjectMapperFactory
@@ -418,8 +418,7 @@ class ScannerNavFragment :
         // block.
         blockCreator?.unregisterFromChanges()
         val headerBlockInfo = ObjectMapperFactory.getObjectMapper()
-            .convertValue(scanResult.headerCardBlock ?: return, BlockInfo::class.java)
-            as BlockInfo<CardBlockContent, MultipleActionBlockData<CardBlockContent>.Actions>
+            .convertValue(scanResult.headerCardBlock ?: return, CardBlockInfo::class.java)
 
         blockCreator = headerBlockInfo.newBlockCreator.createNewBlockView(
             binding.bottomSheet.header,
