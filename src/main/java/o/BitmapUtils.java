@@ -8,10 +8,14 @@ import android.graphics.ImageDecoder;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 
 import com.google.android.gms.common.util.IOUtils;
 import com.prirero.android.exception.BitmapDecoderException;
+
+import common.AppContextHolder;
+import common.ErrorReporter;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -25,7 +29,7 @@ public final class BitmapUtils {
             try {
                 bitmap = ImageDecoder.decodeBitmap(ImageDecoder.createSource(contentResolver, uri));
             } catch (IOException e) {
-                SharingCommand.reportError(e);
+                ErrorReporter.reportError(e);
                 bitmap = null;
             }
         } else {
@@ -59,17 +63,17 @@ public final class BitmapUtils {
     public static String saveImageToCache(ByteArrayInputStream byteArrayInputStream, String str) throws IllegalArgumentException {
         File file;
         try {
-            Context context = ContextHolder.appContext;
+            Context context = AppContextHolder.getAppContext();
             File dir;
             if (Environment.getExternalStorageState().equals("mounted")) {
                 dir = context.getExternalCacheDir();
             } else {
                 dir = context.getCacheDir();
             }
-            file = CacheFiles.writeToFile(byteArrayInputStream, str, dir);
+            file = FileUtils.copyToFile(byteArrayInputStream, str, dir);
         } catch (Exception e) {
             String str2 = "Unable to send image " + str;
-            SharingCommand.reportErrorWithMessage(e, str2);
+            ErrorReporter.report(str2, e);
             throw new IllegalArgumentException(str2, e);
         } finally {
             IOUtils.closeQuietly(byteArrayInputStream);
@@ -100,5 +104,36 @@ public final class BitmapUtils {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 60, byteArrayOutputStream);
         return byteArrayOutputStream;
+    }
+
+    public static final Bitmap.Config sanitizeConfig(Bitmap.Config config) {
+        if (config == null || (Build.VERSION.SDK_INT >= 26 && config == Bitmap.Config.HARDWARE)) {
+            return Bitmap.Config.ARGB_8888;
+        }
+        return config;
+    }
+
+    public static final int getByteCount(Bitmap bitmap) {
+        int i;
+        if (!(!bitmap.isRecycled())) {
+            throw new IllegalStateException(("Cannot obtain size for recycled bitmap: " + bitmap + " [" + bitmap.getWidth() + "" + bitmap.getHeight() + "] + " + bitmap.getConfig()).toString());
+        }
+        try {
+            return bitmap.getAllocationByteCount();
+        } catch (Exception e) {
+            // Estimate from pixel count and bytes per pixel of the config
+            int pixelCount = bitmap.getWidth() * bitmap.getHeight();
+            Bitmap.Config config = bitmap.getConfig();
+            if (config == Bitmap.Config.ALPHA_8) {
+                i = 1;
+            } else if (config == Bitmap.Config.RGB_565 || config == Bitmap.Config.ARGB_4444) {
+                i = 2;
+            } else if (Build.VERSION.SDK_INT < 26 || config != Bitmap.Config.RGBA_F16) {
+                i = 4;
+            } else {
+                i = 8;
+            }
+            return pixelCount * i;
+        }
     }
 }
