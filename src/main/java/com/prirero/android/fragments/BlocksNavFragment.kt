@@ -190,7 +190,7 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
         }
     }
 
-    override fun addParamsToNavigationAction(action: String?, params: Map<String, Any>?) {
+    override fun addParamsToNavigationAction(action: String, params: MutableMap<String, Any>) {
         super.addParamsToNavigationAction(action, params)
         // Only "send_data" adds block inputs. Creators with a null or empty key are skipped, and a
         // non-null value is required. With duplicate keys, the later creator wins.
@@ -198,7 +198,7 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
             blockCreators.forEach { blockCreator ->
                 val blockInputKey = blockCreator.blockInputKey
                 blockInputKey?.let {
-                    if (!TextUtils.isEmpty(it)) (params as MutableMap<String, Any>)[it] = blockCreator.blockInputValue!!
+                    if (!TextUtils.isEmpty(it)) params[it] = blockCreator.blockInputValue!!
                 }
             }
         }

@@ -71,8 +71,6 @@ class ContrastModeHelper(
     /** Whether the open event's contrast mode replaces the theme's colours. */
     fun isHighContrast(): Boolean = isCustomized
 
-    fun getColor(color: ContrastModeColor): Int = colorOrDefault(color)
-
     /**
      * An unset color returns the default, which is white unless a caller passes one.
      */
