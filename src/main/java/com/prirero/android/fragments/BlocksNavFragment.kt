@@ -49,7 +49,7 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
     private var photoUri: Uri? = null
     private var videoUri: Uri? = null
     @JvmField
-    var blockCreators: List<BlockCreator<*, *, *>> = ArrayList()
+    var blockCreators: MutableList<BlockCreator<*, *, *>> = ArrayList()
     private var pendingImageUri = ""
 
     private var imageCallback: ((Uri?) -> Unit)? = null
