@@ -70,6 +70,9 @@ class ContrastModeHelper(
 
     fun colorFor(color: ContrastModeColor, default: Int): Int = colorOrDefault(color, default)
 
+    /** Whether the open event's contrast mode replaces the theme's colours. */
+    fun isHighContrast(): Boolean = isCustomized
+
     /**
      * An unset color returns the default, which is white unless a caller passes one.
      */
