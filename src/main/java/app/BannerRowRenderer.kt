@@ -36,9 +36,16 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import common.AppScopes as UiScope
+import common.DisplayUnits
+import common.Logger as DebugLog
+import common.ReflectionCache as EncodedClasses
+import core.AppContext
+import o.TemplateRenderer
 
 @Deprecated("")
-class BannerRowRenderer : BaseRowRenderer<BaseRowRenderer.ViewHolder, BaseRowInfo>() {
+class BannerRowRenderer : BaseRowInflater<BaseRowInflater.RowHolder, BaseRowInfo>() {
     /**
      * Holds one slide's URL and its optional on_tap map.
      */
@@ -52,17 +59,17 @@ class BannerRowRenderer : BaseRowRenderer<BaseRowRenderer.ViewHolder, BaseRowInf
     private val properties: MutableMap<String, ImageProperties> =
         mutableMapOf()
 
-    override fun bind(holder: BaseRowRenderer.ViewHolder, renderValues: BaseRowInfo) {
-        super.bind(holder, renderValues)
-        flipper = holder.itemView as ViewFlipper
+    override fun bindRow(holder: BaseRowInflater.RowHolder?, renderValues: BaseRowInfo?) {
+        super.bindRow(holder, renderValues)
+        flipper = holder!!.itemView as ViewFlipper
         // Rendering runs in UiScope, so bind returns before any image is added to the flipper.
         UiScope.scope.launch {
-            renderRows(holder, renderValues)
+            renderRows(holder, renderValues!!)
         }
     }
 
-    private suspend fun renderRows(holder: BaseRowRenderer.ViewHolder, renderValues: BaseRowInfo) {
-        val loader = currentDoc()!!.sourceLoader ?: return
+    private suspend fun renderRows(holder: BaseRowInflater.RowHolder, renderValues: BaseRowInfo) {
+        val loader = renderableDoc!!.sourceLoader ?: return
         // Any upstream error is swallowed, leaving the flow empty; firstOrNull then gives null and
         // nothing is rendered. Only the first emission is used. In the cached GET flow, the fetch
         // in onStart is called before the stored response is first read.
@@ -70,17 +77,17 @@ class BannerRowRenderer : BaseRowRenderer<BaseRowRenderer.ViewHolder, BaseRowInf
             ?: return
         // The source must yield at least one row; only the first is used.
         val firstValue = list[0]
-        val mustacheTemplates = currentDoc()!!.mustacheTemplates
+        val mustacheTemplates = renderableDoc!!.mustacheTemplates
         val imageUrls = firstValue["images"] as? List<String>
         // The raw "images" list is put into the values so the "images" template can refer to it.
         // The rendered output must parse as a JSON array of strings.
-        renderValues.values["images"] = imageUrls
-        val rendered = TemplateRenderer.render(mustacheTemplates["images"] as String?, renderValues.values)
+        renderValues.rawData["images"] = imageUrls
+        val rendered = TemplateRenderer.render(mustacheTemplates["images"] as String?, renderValues.rawData)
         val jsonMappper = ObjectMapperFactory.create()
         val urls = jsonMappper.readValue(rendered, object : TypeReference<List<String>>() {})
         // Raw entries become the keys and rendered entries the URLs, matched by index.
         populateProperties(imageUrls, urls, firstValue)
-        val pixels = DimensionConverter.toPixels((currentDoc() as RowNavDoc).rowHeight).toInt()
+        val pixels = DisplayUnits.dpToPx((renderableDoc as RowNavDoc).rowHeight).toInt()
         // A zero or negative converted height falls back to MATCH_PARENT.
         val rowHeight = if (pixels > 0) pixels else ViewGroup.LayoutParams.MATCH_PARENT
         val layoutParams =
@@ -93,7 +100,7 @@ class BannerRowRenderer : BaseRowRenderer<BaseRowRenderer.ViewHolder, BaseRowInf
             imageView.layoutParams =
                 FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             val bitmap = prop.imageUrl
-            bindImageUrl(bitmap, imageView, renderValues, "")
+            bindImage(bitmap, imageView, renderValues, "")
             flipper!!.addView(imageView, layoutParams)
             if (prop.onTap != null) {
                 // The key is stored on the view and looked up when tapped, so the tap uses
@@ -106,14 +113,14 @@ class BannerRowRenderer : BaseRowRenderer<BaseRowRenderer.ViewHolder, BaseRowInf
                         val imageRenderer = RenderValues(prop.onTap)
                         // One broadcast is sent per nav event spec, each target rendered from this
                         // image's on_tap map.
-                        for (navEvent in currentDoc()!!.navEventSpecs) {
+                        for (navEvent in renderableDoc!!.navEventSpecs) {
                             val target = TemplateRenderer.render(
                                 navEvent.target,
                                 imageRenderer
                             )
                             val intent = Intent("com.prirero.android.EXECUTE_PRIRERO_FUNCTION")
                             intent.putExtra("target", target)
-                            LocalBroadcaster.getInstance(AppContext.get() as Context).send(intent)
+                            LocalBroadcastManager.getInstance(AppContext.get() as Context).sendBroadcast(intent)
                         }
                     }
                 }
@@ -128,10 +135,10 @@ class BannerRowRenderer : BaseRowRenderer<BaseRowRenderer.ViewHolder, BaseRowInf
         // otherwise the empty flow leaves nothing to render.
         return if (loader.dataSource.sourceType == DataSource.Type.Enum) {
             val typeReference = object : TypeReference<List<Map<String, Any?>>>() {}
-            flow { emit(loader.loadEnumValues(typeReference)) }.flowOn(
+            flow { emit(loader.loadEnum(typeReference)) }.flowOn(
                 loader.dispatcher
             )
-        } else if (!api.isEventInitialized()) {
+        } else if (!api.isEventInitialized) {
             emptyFlow<Any>()
         } else {
             val event = api.event
@@ -153,7 +160,7 @@ class BannerRowRenderer : BaseRowRenderer<BaseRowRenderer.ViewHolder, BaseRowInf
             }
             val renderedHeaders = loader.renderedHeaders
             val rawMethod = requestTarget(
-                event,
+                event!!,
                 loader
             )
             when (rawMethod.first) {
@@ -173,20 +180,20 @@ class BannerRowRenderer : BaseRowRenderer<BaseRowRenderer.ViewHolder, BaseRowInf
     private fun buildGetFlow(
         loader: SourceLoader,
         url: String,
-        renderedHeaders: Map<String, Any?>?,
+        renderedHeaders: Map<String, String>,
         useCache: Boolean
     ): Flow<*> {
         val api = loader.repository
         return if (useCache) {
-            val appEIDPID = if (api.isEventInitialized()) api.event.appEIDPID else ""
+            val appEIDPID = if (api.isEventInitialized) api.event!!.appEIDPID else ""
             val typeReference = object : TypeReference<List<Map<String, Any?>>>() {}
             // Emits the stored response and refreshes it when collection starts.
             api.database.dao().getResponseFlow(url, 0, appEIDPID)
                 .distinctUntilChanged()
-                .map { it?.response }
+                .map { it?.responseJson }
                 .map { response -> response?.let { ObjectMapperFactory.create().readValue(it, typeReference) } }
                 .flowOn(api.dispatcher)
-                .onStart { api.fetch(url, renderedHeaders, useCache) }
+                .onStart { api.refresh(url, renderedHeaders, useCache) }
         } else {
             val typeReference = object : TypeReference<List<Map<String, Any?>>>() {}
             flow { emit(api.get(url, renderedHeaders, useCache, typeReference)) }
@@ -199,12 +206,12 @@ class BannerRowRenderer : BaseRowRenderer<BaseRowRenderer.ViewHolder, BaseRowInf
         loader: SourceLoader,
         url: String,
         postParams: Map<String, Any?>?,
-        headers: Map<String, Any?>?,
+        headers: Map<String, String>,
         useCache: Boolean
     ): Flow<*> {
         val api = loader.repository
         // Null params are sent as an empty map.
-        val body = api.prepareParams(postParams ?: emptyMap())
+        val body = api.prepareRequestBody(postParams ?: emptyMap())
         val typeReference = object : TypeReference<List<Map<String, Any?>>>() {}
         return flow { emit(api.post(url, body, headers, useCache, typeReference)) }
     }
@@ -224,7 +231,7 @@ class BannerRowRenderer : BaseRowRenderer<BaseRowRenderer.ViewHolder, BaseRowInf
                     // decode and getMethod run only while that key is absent. It is invoked with a
                     // null receiver, so it must be static.
                     val method = (EncodedClasses.methodCache[593682306]
-                        ?: (EncodedClasses.decode(
+                        ?: (EncodedClasses.resolveClass(
                             (36026 - ExpandableListView.getPackedPositionType(0L)).toChar(),
                             (Process.myTid() shr 22) + 32,
                             1889 - Color.argb(0, 0, 0, 0)
@@ -259,7 +266,7 @@ class BannerRowRenderer : BaseRowRenderer<BaseRowRenderer.ViewHolder, BaseRowInf
                 val method = rawMethod.uppercase()
                 val baseUrl = try {
                     val urlMethod = (EncodedClasses.methodCache[1622425504]
-                        ?: (EncodedClasses.decode(
+                        ?: (EncodedClasses.resolveClass(
                             (36026 - (Process.myPid() shr 22)).toChar(),
                             (ViewConfiguration.getLongPressTimeout() shr 16) + 32,
                             1889 - (ViewConfiguration.getScrollBarSize() shr 8)
@@ -288,8 +295,8 @@ class BannerRowRenderer : BaseRowRenderer<BaseRowRenderer.ViewHolder, BaseRowInf
         // Returns null when the event is uninitialized, local use is not allowed, the path maps to
         // no action or to one other than MorselVisibility, the action throws (logged), or its
         // result is not a list.
-        val canRunLocally = scriptExecutor.repository.isEventInitialized() &&
-            scriptExecutor.configurationManager.canUseLocal()
+        val canRunLocally = scriptExecutor.repository.isEventInitialized &&
+            scriptExecutor.configurationManager.isLocalSourceLoadEnabled()
         if (!canRunLocally) return null
         val actionType = NavigationActionType.from(appScriptInfo.path) ?: return null
         val result = runCatching {
@@ -297,7 +304,7 @@ class BannerRowRenderer : BaseRowRenderer<BaseRowRenderer.ViewHolder, BaseRowInf
                 NavigationActionType.MorselVisibility -> {
                     val navigationAction: NavigationAction = MorselVisibilityAction
                     navigationAction.handleSourceLoad(
-                        scriptExecutor.repository.event,
+                        scriptExecutor.repository.event!!,
                         appScriptInfo,
                         scriptExecutor.trHelper,
                         scriptExecutor.configurationManager

@@ -11,8 +11,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import java.lang.ref.WeakReference
+import common.ServiceLocator
+import o.ImageLoader
+import o.TemplateRenderer as TemplateTranslator
+import o.setVisibleOrInvisible
+import o.show
 
-internal class SyncStatusRowBinder : RowBinder<RowBinder.ViewHolder, BaseRowInfo>() {
+internal class SyncStatusRowBinder : BaseRowInflater<BaseRowInflater.RowHolder, BaseRowInfo>() {
 
     /**
      * Holds the row view weakly, so this forever-registered observer does not keep a recycled or
@@ -28,9 +33,9 @@ internal class SyncStatusRowBinder : RowBinder<RowBinder.ViewHolder, BaseRowInfo
         override fun onChanged(isSyncing: Boolean) {
             // Once the row's view has been collected the observer removes itself.
             itemViewRef.get()?.let { itemView ->
-                val values = info.navViewValues
+                val values = info.rawData
 
-                val navDoc = binder.getNavDoc()!!.mustacheTemplates
+                val navDoc = binder.renderableDoc!!.mustacheTemplates
 
                 val title: String
                 val icon: String
@@ -39,23 +44,23 @@ internal class SyncStatusRowBinder : RowBinder<RowBinder.ViewHolder, BaseRowInfo
                 // Both states read the same three template keys, differing only by the "syncing_"
                 // or "synced_" prefix.
                 if (isSyncing) {
-                    title = TemplateTranslator.translate(navDoc.get("syncing_title") as String?, values)
-                    icon = TemplateTranslator.translate(navDoc.get("syncing_img") as String?, values)
-                    iconAnimation = TemplateTranslator.translate(navDoc.get("syncing_img_rotating") as String?, values)
+                    title = TemplateTranslator.render(navDoc.get("syncing_title") as String?, values)
+                    icon = TemplateTranslator.render(navDoc.get("syncing_img") as String?, values)
+                    iconAnimation = TemplateTranslator.render(navDoc.get("syncing_img_rotating") as String?, values)
                 } else {
-                    title = TemplateTranslator.translate(navDoc.get("synced_title") as String?, values)
-                    icon = TemplateTranslator.translate(navDoc.get("synced_img") as String?, values)
-                    iconAnimation = TemplateTranslator.translate(navDoc.get("synced_img_rotating") as String?, values)
+                    title = TemplateTranslator.render(navDoc.get("synced_title") as String?, values)
+                    icon = TemplateTranslator.render(navDoc.get("synced_img") as String?, values)
+                    iconAnimation = TemplateTranslator.render(navDoc.get("synced_img_rotating") as String?, values)
                 }
 
-                val titleView: TextView? = itemView.findViewById(coil.gif.R.id.title)
+                val titleView: TextView? = itemView.findViewById(com.prirero.android.R.id.title)
                 titleView?.let {
                     it.text = title
                     // Title visibility follows whether the translated title is non-empty.
                     it.setVisibleOrInvisible(title.isNotEmpty())
                 }
 
-                val imageView: ImageView? = itemView.findViewById(com.pspdfkit.R.id.image)
+                val imageView: ImageView? = itemView.findViewById(com.prirero.android.R.id.image)
                 if (imageView != null) {
                     // The rotation choice is applied only once the icon has finished loading.
                     ImageLoader.loadImageWithCallback(
@@ -71,9 +76,9 @@ internal class SyncStatusRowBinder : RowBinder<RowBinder.ViewHolder, BaseRowInfo
         }
     }
 
-    override fun bind(event: RowBinder.ViewHolder, info: BaseRowInfo) {
-        super.bind(event, info)
-        val itemViewRef: WeakReference<ViewGroup> = WeakReference(event.itemView as ViewGroup)
+    override fun bindRow(event: BaseRowInflater.RowHolder?, info: BaseRowInfo?) {
+        super.bindRow(event, info)
+        val itemViewRef: WeakReference<ViewGroup> = WeakReference(event!!.itemView as ViewGroup)
         // The sync state is obtained from the sync service through the indirect call dispatcher.
         val callArgs = arrayOfNulls<Any>(1)
         callArgs[0] = ServiceLocator.getSyncService()
@@ -87,13 +92,13 @@ internal class SyncStatusRowBinder : RowBinder<RowBinder.ViewHolder, BaseRowInfo
         ) as LiveData<Boolean>
         // observeForever has no lifecycle owner. The observer stays registered until it removes
         // itself after the view is gone.
-        isSyncLiveData.observeForever(SyncStatusObserver(itemViewRef, isSyncLiveData, this, info))
+        isSyncLiveData.observeForever(SyncStatusObserver(itemViewRef, isSyncLiveData, this, info!!))
     }
 
     private class IconAnimationCallback(
         private val syncing: String,
         private val icon: ImageView
-    ) : ImageLoader.LoadingCallback() {
+    ) : ImageLoader.ImageCallback() {
         override fun onLoadingComplete(loadedImage: Drawable?) {
             // Rotation runs only when the translated template reads "true", ignoring case. Any
             // other text, including an empty string, clears the animation.

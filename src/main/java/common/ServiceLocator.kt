@@ -32,6 +32,12 @@ object ServiceLocator {
     @JvmStatic
     fun inAppNotificationBus(): InAppNotificationBus = notificationBus
 
+    private val sharedSyncService by lazy { SyncService() }
+
+    /** Whether the event's data is syncing now (the sync row shows it). */
+    @JvmStatic
+    fun getSyncService(): SyncService = sharedSyncService
+
     /** The app's in-process broadcasts (reload triggers, theme updates). */
     @JvmStatic
     fun getBroadcastManager(): LocalBroadcastManager = LocalBroadcastManager.getInstance(AppContextHolder.context)

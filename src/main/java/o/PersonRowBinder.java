@@ -10,12 +10,14 @@ import com.prirero.android.helpers.Themer;
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
 import com.prirero.android.ui.inflaters.rowinfo.PersonRowInfo;
 
-public final class PersonRowBinder extends RowBinder {
+import app.BaseRowInflater;
+
+public final class PersonRowBinder extends BaseRowInflater {
 
     /**
      * Adds the position line to the common row views.
      */
-    public static final class Holder extends RowBinder.ViewHolder {
+    public static final class Holder extends BaseRowInflater.RowHolder {
         TextView positionView;
 
         public Holder(View view) {
@@ -24,7 +26,7 @@ public final class PersonRowBinder extends RowBinder {
     }
 
     @Override
-    public final RowBinder.ViewHolder createHolder(View row) {
+    public final BaseRowInflater.RowHolder createHolder(View row) {
         Holder holder = new Holder(row);
 
         // Any lookup gives null when the layout lacks that view, so the position and subtitle
@@ -39,7 +41,7 @@ public final class PersonRowBinder extends RowBinder {
     }
 
     @Override
-    public final void applyTheme(RowBinder.ViewHolder viewHolder, BaseRowInfo rowInfo) {
+    public final void applyTheme(BaseRowInflater.RowHolder viewHolder, BaseRowInfo rowInfo) {
         Holder holder = (Holder) viewHolder;
         PersonRowInfo personRowInfo = (PersonRowInfo) rowInfo;
         super.applyTheme(holder, personRowInfo);
@@ -53,7 +55,7 @@ public final class PersonRowBinder extends RowBinder {
     }
 
     @Override
-    public final void bindRow(RowBinder.ViewHolder viewHolder, BaseRowInfo rowInfo) {
+    public final void bindRow(BaseRowInflater.RowHolder viewHolder, BaseRowInfo rowInfo) {
         Holder holder = (Holder) viewHolder;
         PersonRowInfo personRowInfo = (PersonRowInfo) rowInfo;
 

@@ -11,22 +11,25 @@ import com.prirero.android.helpers.Themer;
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
 import com.prirero.android.ui.inflaters.rowinfo.SessionRowInfo;
 
+import app.BaseRowInflater;
+import common.Logger;
+
 /**
  * Binds session rows: tag, date and time, track colour, and a check shown when the user is
  * registered.
  */
-public final class SessionRowBinder extends BaseRowBinder {
+public final class SessionRowBinder extends BaseRowInflater {
     @Override
-    public final RowBinder.RowHolder createHolder(View rootView) {
+    public final BaseRowInflater.RowHolder createHolder(View rootView) {
         // findViewById returns null for ids the inflated layout lacks, so every later use of these
         // fields checks for null first.
         ViewHolder holder = new ViewHolder(rootView);
-        holder.titleView = (TextView) rootView.findViewById(coil.gif.R.id.title);
+        holder.titleView = (TextView) rootView.findViewById(com.prirero.android.R.id.title);
         holder.subtitleView = (TextView) rootView.findViewById(com.prirero.android.R.id.subtitle);
-        holder.imageView = (ImageView) rootView.findViewById(com.pspdfkit.R.id.image);
+        holder.imageView = (ImageView) rootView.findViewById(com.prirero.android.R.id.image);
         holder.badgeView = (TextView) rootView.findViewById(com.prirero.android.R.id.badge);
         holder.tagView = (TextView) rootView.findViewById(com.prirero.android.R.id.tag);
-        holder.dateTimeView = (TextView) rootView.findViewById(com.pspdfkit.R.id.start);
+        holder.dateTimeView = (TextView) rootView.findViewById(com.prirero.android.R.id.start);
         holder.trackIndicatorView = rootView.findViewById(com.prirero.android.R.id.track_indicator);
         holder.checkView = (ImageView) rootView.findViewById(com.prirero.android.R.id.image_orange_check);
         holder.expanderView = (ImageView) rootView.findViewById(com.prirero.android.R.id.expander);
@@ -35,56 +38,56 @@ public final class SessionRowBinder extends BaseRowBinder {
     }
 
     @Override
-    public final void applyStyles(RowBinder.RowHolder holder, BaseRowInfo rowInfoBase) {
+    public final void applyTheme(BaseRowInflater.RowHolder holder, BaseRowInfo rowInfoBase) {
         ViewHolder viewHolder = (ViewHolder) holder;
         // The cast throws ClassCastException unless rowInfoBase is a SessionRowInfo.
-        super.applyStyles(viewHolder, (SessionRowInfo) rowInfoBase);
-        JsonNode styles = getStyles();
+        super.applyTheme(viewHolder, (SessionRowInfo) rowInfoBase);
+        JsonNode styles = currentRow();
         if (viewHolder.tagView != null) {
-            Themer.styleTextView("tag", viewHolder.tagView, styles, null);
+            Themer.applyTextTheme("tag", viewHolder.tagView, styles, null);
         }
         if (viewHolder.dateTimeView != null) {
-            Themer.styleTextView("datetime", viewHolder.dateTimeView, styles, null);
+            Themer.applyTextTheme("datetime", viewHolder.dateTimeView, styles, null);
         }
         if (viewHolder.trackIndicatorView != null) {
-            Themer.styleView("track_tag", viewHolder.trackIndicatorView, styles, null);
+            Themer.applyViewStyle("track_tag", viewHolder.trackIndicatorView, styles);
         }
         if (viewHolder.checkView != null) {
-            Themer.styleIcon(viewHolder.checkView, styles);
+            Themer.applyImageView("checkmark", viewHolder.checkView, styles);
         }
         if (viewHolder.expanderView != null) {
             // The expander is styled with the "title" key rather than a key of its own.
-            Themer.styleImageView("title", viewHolder.expanderView, styles);
+            Themer.applyImageView("title", viewHolder.expanderView, styles);
         }
         if (viewHolder.separatorView != null) {
-            Themer.styleSeparator(viewHolder.separatorView, getSeparatorStyle());
+            Themer.applyViewStyle("separator", viewHolder.separatorView, styles);
         }
     }
 
     @Override
-    public final void bindData(RowBinder.RowHolder holder, BaseRowInfo rowInfoBase) {
+    public final void bindRow(BaseRowInflater.RowHolder holder, BaseRowInfo rowInfoBase) {
         ViewHolder viewHolder = (ViewHolder) holder;
         SessionRowInfo session = (SessionRowInfo) rowInfoBase;
-        super.bindData(viewHolder, session);
+        super.bindRow(viewHolder, session);
         String tag = session.tag;
         String tagColor = session.tagColor;
         String tagBorderColor = session.tagBorderColor;
-        String tagTextColor = session.tagTextColor;
-        String trackColor = session.trackColor;
-        JsonNode styles = getStyles();
+        String tagTextColor = session.tagTitleColor;
+        String trackColor = session.trackIndicatorColor;
+        JsonNode styles = currentRow();
         if (viewHolder.tagView != null) {
             // TextUtils.isEmpty treats null and "" alike, so either one hides the tag.
             if (!TextUtils.isEmpty(tag)) {
                 viewHolder.tagView.setText(tag);
                 viewHolder.tagView.setVisibility(0);
-                Themer.styleTag("tag", viewHolder.tagView, styles, tagColor, tagTextColor, tagBorderColor);
+                Themer.applyTextViewStyle("tag", viewHolder.tagView, styles, tagColor, tagBorderColor, tagTextColor);
             } else {
                 // INVISIBLE rather than GONE keeps the tag's space, so the row layout does not
                 // shift when a session has no tag.
                 viewHolder.tagView.setVisibility(4);
             }
         }
-        String dateTime = session.dateTime;
+        String dateTime = session.start;
         if (viewHolder.dateTimeView != null) {
             if (!TextUtils.isEmpty(dateTime)) {
                 viewHolder.dateTimeView.setText(dateTime);
@@ -117,7 +120,7 @@ public final class SessionRowBinder extends BaseRowBinder {
             try {
                 userRSVP = Boolean.parseBoolean(session.registered);
             } catch (Exception e) {
-                AppLog.log(TAG, "Unable to parse boolean from registered string");
+                Logger.log(logTag, "Unable to parse boolean from registered string");
             }
             if (userRSVP) {
                 viewHolder.checkView.setVisibility(0);
@@ -125,7 +128,7 @@ public final class SessionRowBinder extends BaseRowBinder {
         }
     }
 
-    public static final class ViewHolder extends BaseRowBinder.BaseHolder {
+    public static final class ViewHolder extends BaseRowInflater.RowHolder {
         ImageView checkView;
         TextView dateTimeView;
         ImageView expanderView;

@@ -38,7 +38,7 @@ public final class SponsorRowInflater extends RowInfoInflater {
         if (obj == null) {
             obj = "";
         }
-        sponsorRowInfo.level = obj.toString().toUpperCase();
+        sponsorRowInfo.label = obj.toString().toUpperCase();
         ThemeHelper themeHelper = ThemeHelper.getInstance();
         obj = renderValues.get(levelColorKey);
         // A missing colour is parsed from an empty string, with -1 as the fallback given to
@@ -46,13 +46,13 @@ public final class SponsorRowInflater extends RowInfoInflater {
         if (obj == null) {
             obj = "";
         }
-        sponsorRowInfo.levelColor = themeHelper.parseColorOrDefault(obj.toString(), -1);
+        sponsorRowInfo.labelBackgroundColor = themeHelper.parseColorOrDefault(obj.toString(), -1);
         themeHelper = ThemeHelper.getInstance();
         obj = renderValues.get(textColorKey);
         if (obj == null) {
             obj = "";
         }
-        sponsorRowInfo.textColor = themeHelper.parseColorOrDefault(obj.toString(), -1);
+        sponsorRowInfo.labelTextColor = themeHelper.parseColorOrDefault(obj.toString(), -1);
         return sponsorRowInfo;
     }
 

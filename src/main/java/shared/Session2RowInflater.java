@@ -13,12 +13,15 @@ import com.prirero.android.helpers.Themer;
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
 import com.prirero.android.ui.inflaters.rowinfo.Session2RowInfo;
 
+import app.BaseRowInflater;
+import common.Logger;
+
 /**
  * Binds session rows with start and end times, tag, checkmark and expander, filling theme
  * placeholders from row values before styling.
  */
-public final class Session2RowInflater extends TitledRowInflater {
-   public static final class ViewHolder extends TitledRowInflater.TitledHolder {
+public final class Session2RowInflater extends BaseRowInflater {
+   public static final class ViewHolder extends BaseRowInflater.RowHolder {
       public LinearLayout hoursLayout;
       public TextView end;
       public TextView tag;
@@ -35,16 +38,16 @@ public final class Session2RowInflater extends TitledRowInflater {
    }
 
    @Override
-   public final RowBinder.Holder createHolder(View view) {
+   public final BaseRowInflater.RowHolder createHolder(View view) {
       // Views absent from the row layout leave their field null, and every later use checks for
       // null first.
       ViewHolder holder = new ViewHolder(view);
-      holder.title = view.findViewById(coil.gif.R.id.title);
-      holder.subtitle = view.findViewById(com.prirero.android.R.id.subtitle);
-      holder.image = view.findViewById(com.pspdfkit.R.id.image);
-      holder.badge = view.findViewById(com.prirero.android.R.id.badge);
-      holder.start = view.findViewById(com.pspdfkit.R.id.start);
-      holder.end = view.findViewById(com.pspdfkit.R.id.end);
+      holder.titleView = view.findViewById(com.prirero.android.R.id.title);
+      holder.subtitleView = view.findViewById(com.prirero.android.R.id.subtitle);
+      holder.imageView = view.findViewById(com.prirero.android.R.id.image);
+      holder.badgeView = view.findViewById(com.prirero.android.R.id.badge);
+      holder.start = view.findViewById(com.prirero.android.R.id.start);
+      holder.end = view.findViewById(com.prirero.android.R.id.end);
       holder.tag = view.findViewById(com.prirero.android.R.id.tag);
       holder.hoursLayout = view.findViewById(com.prirero.android.R.id.layout_hours);
       holder.checkmark = view.findViewById(com.prirero.android.R.id.checkmark);
@@ -59,11 +62,11 @@ public final class Session2RowInflater extends TitledRowInflater {
     * Edits to the theme node below change what the styling calls that follow read.
     */
    @Override
-   public final void applyTheme(RowBinder.Holder rowHolder, BaseRowInfo rowInfo) {
+   public final void applyTheme(BaseRowInflater.RowHolder rowHolder, BaseRowInfo rowInfo) {
       ViewHolder holder = (ViewHolder)rowHolder;
       Session2RowInfo info = (Session2RowInfo)rowInfo;
       super.applyTheme(holder, info);
-      JsonNode theme = getThemeNode();
+      JsonNode theme = currentRow();
       // path() yields empty text when a key is missing, so the edits below run only when the text
       // holds a placeholder.
       String backgroundColor = theme.path("image_view").path("background_color").asText();
@@ -90,43 +93,43 @@ public final class Session2RowInflater extends TitledRowInflater {
       }
 
       if(holder.start != null) {
-         Themer.styleText("datetime", holder.start, theme, (String)null);
+         Themer.applyTextTheme("datetime", holder.start, theme, null);
       }
 
       if(holder.end != null) {
          try {
             // A missing datetime node throws here; the end label then keeps its current style and
             // the failure is only logged.
-            JsonNode secondary = theme.get("datetime").path(Themer.SpecificThemeSelector.Secondary.key);
-            Themer.styleText("datetime", holder.end, secondary, (String)null);
+            JsonNode secondary = theme.get("datetime").path(Themer.SpecificThemeSelector.Secondary.getSuffix());
+            Themer.applyTextTheme("datetime", holder.end, secondary, null);
          } catch (Exception e) {
-            LogDispatcher.dispatch(new Object[]{ logTag, "unable to apply secondary on datetime"}, 1475219910, -1475219910, (int)System.currentTimeMillis());
+            Logger.log(logTag, "unable to apply secondary on datetime");
          }
       }
 
       if(holder.tag != null) {
-         Themer.styleText("tag", holder.tag, theme, (String)null);
+         Themer.applyTextTheme("tag", holder.tag, theme, null);
       }
 
       if(holder.sideBar != null) {
-         Themer.styleView("image_view", holder.sideBar, theme, (String)null);
+         Themer.applyViewStyle("image_view", holder.sideBar, theme);
       }
 
       if(holder.checkmark != null) {
-         Themer.styleImage(holder.checkmark, this.getThemeNode());
+         Themer.applyImageView("checkmark", holder.checkmark, currentRow());
       }
 
       if(holder.number != null) {
          // The number label reuses the tag style.
-         Themer.styleText("tag", holder.number, theme, (String)null);
+         Themer.applyTextTheme("tag", holder.number, theme, null);
       }
 
       if(holder.expander != null) {
-         Themer.styleIcon("title", holder.expander, theme);
+         Themer.applyImageView("title", holder.expander, theme);
       }
 
       if(holder.separator != null) {
-         Themer.styleSeparator(holder.separator, theme);
+         Themer.applyViewStyle("separator", holder.separator, theme);
       }
 
    }
@@ -135,20 +138,20 @@ public final class Session2RowInflater extends TitledRowInflater {
     * Expects a holder built by createHolder and a Session2RowInfo; other types fail the casts.
     */
    @Override
-   public final void bindData(RowBinder.Holder rowHolder, BaseRowInfo rowInfo) {
+   public final void bindRow(BaseRowInflater.RowHolder rowHolder, BaseRowInfo rowInfo) {
       ViewHolder holder = (ViewHolder)rowHolder;
       Session2RowInfo info = (Session2RowInfo)rowInfo;
-      super.bindData(holder, info);
+      super.bindRow(holder, info);
       String startTime = info.startTime;
       String endTime = info.endTime;
       String hideHours = info.hideHours;
       String tagText = info.tagText;
       String checked = info.checked;
       // A single-line title leaves room for a two-line subtitle.
-      if(holder.title != null && holder.subtitle != null && holder.title.getLineCount() == 1) {
-         holder.subtitle.setMaxLines(2);
-      } else if(holder.subtitle != null) {
-         holder.subtitle.setMaxLines(1);
+      if(holder.titleView != null && holder.subtitleView != null && holder.titleView.getLineCount() == 1) {
+         holder.subtitleView.setMaxLines(2);
+      } else if(holder.subtitleView != null) {
+         holder.subtitleView.setMaxLines(1);
       }
 
       if(holder.start != null) {
@@ -196,12 +199,12 @@ public final class Session2RowInflater extends TitledRowInflater {
             // Rule 3 is RelativeLayout.BELOW and rule 1 is RIGHT_OF; the casts require a
             // RelativeLayout parent.
             layoutParams = (RelativeLayout.LayoutParams)holder.tag.getLayoutParams();
-            layoutParams.addRule(3, coil.gif.R.id.title);
+            layoutParams.addRule(3, com.prirero.android.R.id.title);
             holder.tag.setLayoutParams(layoutParams);
-            if(holder.subtitle != null) {
-               layoutParams = (RelativeLayout.LayoutParams)holder.subtitle.getLayoutParams();
+            if(holder.subtitleView != null) {
+               layoutParams = (RelativeLayout.LayoutParams)holder.subtitleView.getLayoutParams();
                layoutParams.addRule(1, com.prirero.android.R.id.tag);
-               holder.subtitle.setLayoutParams(layoutParams);
+               holder.subtitleView.setLayoutParams(layoutParams);
             }
          }
       }

@@ -6,13 +6,13 @@ import com.prirero.android.ui.inflaters.rowinfo.RowInfo;
 
 import java.io.Serializable;
 
-import common.BannerRowInflater;
+import app.BannerRowRenderer;
 import common.BasicRowInflater;
 import common.ConversationMessageRowInflater;
 import common.ConversationMessageRowInfoCalculator;
 import common.Logger;
 import core.SpacerRowInflater;
-import common.PersonRowInflater;
+import o.PersonRowBinder;
 import app.BaseRowInflater;
 import app.TextRowBinder;
 import o.BodyRowInfoFactory;
@@ -21,12 +21,12 @@ import o.SpotmanRowBinder;
 import o.RowPreCalculator;
 import shared.Session2RowInflater;
 import common.Session2RowInfoCalculator;
-import common.SessionRowInflater;
-import common.SessionRowInfoCalculator;
+import o.SessionRowBinder;
+import o.SessionRowInfoParser;
 import common.SpotManProfileRowInflater;
 import common.SpotManSectionHeaderRowInflater;
 import common.SponsorRowInflater;
-import common.SyncRowInflater;
+import app.SyncStatusRowBinder;
 
 /**
  * Maps a row type key to its layout ids and the inflater and info-calculator classes that render
@@ -38,7 +38,7 @@ public enum RowRenderType implements Serializable {
     BannerRow(
             "bannerrow_nav",
             R.layout.row_banner,
-            BannerRowInflater.class,
+            BannerRowRenderer.class,
             RowInfoInflater.class
     ),
     ConversationMessageRow("conversationmessage_row",
@@ -78,13 +78,13 @@ public enum RowRenderType implements Serializable {
             "personrow_nav",
             R.layout.row_person,
             R.layout.cell_person,
-            PersonRowInflater.class,
+            PersonRowBinder.class,
             o.PersonRowInflater.class
     ),
     PersonRow("person_row",
             R.layout.row_person,
             R.layout.cell_person,
-            PersonRowInflater.class,
+            PersonRowBinder.class,
             o.PersonRowInflater.class
     ),
     SponsorRow("sponsor_row",
@@ -101,8 +101,8 @@ public enum RowRenderType implements Serializable {
     @Deprecated
     RegularSessionRow("regularsessionrow_nav",
             R.layout.row_session_regular,
-            SessionRowInflater.class,
-            SessionRowInfoCalculator.class
+            SessionRowBinder.class,
+            SessionRowInfoParser.class
     ),
     RegularSession2Row("regularsession2row_nav",
             R.layout.row_session_regular2,
@@ -118,8 +118,8 @@ public enum RowRenderType implements Serializable {
     @Deprecated
     MasterSessionRow("mastersessionrow_nav",
             R.layout.row_session_master,
-            SessionRowInflater.class,
-            SessionRowInfoCalculator.class
+            SessionRowBinder.class,
+            SessionRowInfoParser.class
     ),
     MasterSession2Row("mastersession2row_nav",
             R.layout.row_session_master2,
@@ -172,8 +172,8 @@ public enum RowRenderType implements Serializable {
     @Deprecated
     TrackSessionRow("tracksessionrow_nav",
             R.layout.row_session_track,
-            SessionRowInflater.class,
-            SessionRowInfoCalculator.class
+            SessionRowBinder.class,
+            SessionRowInfoParser.class
     ),
     TrackSession2Row("tracksession2row_nav",
             R.layout.row_session_track2,
@@ -182,7 +182,7 @@ public enum RowRenderType implements Serializable {
     ),
     SyncRow("syncrow_nav",
             R.layout.row_sync,
-            SyncRowInflater.class,
+            SyncStatusRowBinder.class,
             RowInfoInflater.class
     ),
 

@@ -16,4 +16,12 @@ public class Session2RowInfo extends BaseSessionRowInfo
 	 * Boxed, so null can mean no state, unlike the inherited primitive bookmarked.
 	 */
 	public Boolean bookmarkState;
+
+	// Filled by common.Session2RowInfoCalculator, shown by shared.Session2RowInflater
+	public String tagText;
+	public String tagColor;
+	public String tagFontColor;
+	public String endDateHidden;
+	public String hideHours;
+	public String checked;
 }

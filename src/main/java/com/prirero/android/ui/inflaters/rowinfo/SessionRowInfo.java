@@ -14,4 +14,13 @@ public class SessionRowInfo extends BaseSessionRowInfo
 	public String endTime;
 	public String summary;
 	public String date;
+
+	// Filled by o.SessionRowInfoParser, shown by o.SessionRowBinder
+	public String tag;
+	public String tagColor;
+	public String tagTitleColor;
+	public String tagBorderColor;
+	public String trackIndicatorColor;
+	public String start;
+	public String registered;
 }

@@ -11,4 +11,12 @@ public class SponsorRowInfo extends BaseRowInfo
 	public int order;
 	public String link;
 	public String website;
+
+	// Filled by o.SponsorRowInflater, shown by common.SponsorRowInflater
+	public String body;
+	public String time;
+	public String status;
+	public String label;
+	public int labelBackgroundColor;
+	public int labelTextColor;
 }

@@ -1,4 +1,4 @@
-package o
+package common
 
 import android.content.res.ColorStateList
 import android.content.res.Resources
@@ -11,20 +11,22 @@ import com.prirero.android.R
 import com.prirero.android.helpers.CouchTyper
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.SponsorRowInfo
+import app.BaseRowInflater as RowInflater
+import o.ImageLoader as ImageLoading
 
 /**
  * Row with an image and a label
  */
-class SponsorRowInflater : RowInflater() {
+class SponsorRowInflater : RowInflater<RowInflater.RowHolder, BaseRowInfo>() {
 
-    class Holder(view: View) : ViewHolder(view) {
-        lateinit var label: TextView
+    class Holder(view: View) : RowHolder(view) {
+        var label: TextView? = null
     }
 
-    override fun applyColors(event: ViewHolder, info: BaseRowInfo) {
-        super.applyColors(event, info)
+    override fun applyTheme(event: RowHolder?, info: BaseRowInfo?) {
+        super.applyTheme(event, info)
 
-        val label = (event as Holder).label
+        val label = (event as Holder).label ?: return
         // The label's background must be a GradientDrawable, or this cast throws
         // ClassCastException; setColor tints that shape instead of replacing it.
         val drawable = label.background as GradientDrawable
@@ -33,7 +35,7 @@ class SponsorRowInflater : RowInflater() {
 
     }
 
-    override fun bindImage(imageUrl: String?, view: ImageView?, info: BaseRowInfo, imageRef: String?) {
+    override fun bindImage(imageUrl: String?, view: ImageView?, info: BaseRowInfo?, imageRef: String?) {
         // The image is cleared only when both the URL and the reference are empty; either one
         // alone is enough to attempt a load.
         if (TextUtils.isEmpty(imageUrl) && TextUtils.isEmpty(imageRef)) {
@@ -62,15 +64,15 @@ class SponsorRowInflater : RowInflater() {
         }
     }
 
-    override fun createHolder(view: View): ViewHolder {
+    override fun createHolder(view: View): RowHolder {
         val viewHolder = Holder(view)
-        viewHolder.title = view.findViewById(coil.gif.R.id.title)
-        viewHolder.image = view.findViewById(R.id.image_sender)
-        viewHolder.label = view.findViewById(R.id.label)
+        viewHolder.titleView = view.findViewById(R.id.title)
+        viewHolder.imageView = view.findViewById(R.id.image_sender)
+        viewHolder.label = view.findViewById<TextView>(R.id.label)
         return viewHolder
     }
 
-    override fun bindRow(event: ViewHolder, info: BaseRowInfo) {
+    override fun bindRow(event: RowHolder?, info: BaseRowInfo?) {
         super.bindRow(event, info)
 
         val holder = event as Holder
@@ -81,21 +83,21 @@ class SponsorRowInflater : RowInflater() {
 
         if (!labelEmpty) {
             // data provides a label, show it
-            holder.label.setText(text)
+            holder.label?.setText(text)
             // Title and label are joined with a space so accessibility services read both
             // together.
-            holder.label.contentDescription = rowInfo.title + ' ' + rowInfo.label
-            holder.label.visibility = View.VISIBLE
+            holder.label?.contentDescription = rowInfo.title + ' ' + rowInfo.label
+            holder.label?.visibility = View.VISIBLE
         } else {
             // data provides no label, hide field
-            holder.label.visibility = View.INVISIBLE
+            holder.label?.visibility = View.INVISIBLE
         }
-        val mUIState = navDoc()
+        val mUIState = renderableDoc
         // A missing "hide_img" template, or a value CouchTyper cannot turn into a boolean, leaves
         // the image shown.
         val hideImg = CouchTyper.toBoolean(mUIState?.mustacheTemplates?.get("hide_img") ?: false) ?: false
         if (hideImg) {
-            holder.image?.visibility = View.GONE
+            holder.imageView?.visibility = View.GONE
         }
     }
 }

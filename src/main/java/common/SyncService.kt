@@ -1,0 +1,8 @@
+package common
+
+import androidx.lifecycle.MutableLiveData
+
+/** Whether the event's data is syncing now; the sync row (app.SyncStatusRowBinder) shows its state. */
+class SyncService {
+    val syncing: MutableLiveData<Boolean> = MutableLiveData(false)
+}
