@@ -18,6 +18,9 @@ object ConfigurationManager {
 
     fun isLocalSourceLoadEnabled(): Boolean = setting("local_source_load") as? Boolean ?: isLocalExecutionEnabled()
 
+    /** Person rows show a coloured circle behind their image, and no no-photo icon, when this is on. */
+    fun isAvatarBackgroundEnabled(): Boolean = setting("avatar_background") as? Boolean ?: false
+
     fun preloadDelayMillis(): Long = (setting("preload_delay_millis") as? Number)?.toLong() ?: 0L
 
     fun getAppStartupDelay(): Long = preloadDelayMillis()

@@ -11,6 +11,7 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
 import com.prirero.android.ui.inflaters.rowinfo.PersonRowInfo;
 
 import app.BaseRowInflater;
+import core.ConfigurationManager;
 
 public final class PersonRowBinder extends BaseRowInflater {
 
@@ -31,11 +32,11 @@ public final class PersonRowBinder extends BaseRowInflater {
 
         // Any lookup gives null when the layout lacks that view, so the position and subtitle
         // views are null-checked before use.
-        holder.titleView = (TextView) row.findViewById(coil.gif.R.id.title);
+        holder.titleView = (TextView) row.findViewById(com.prirero.android.R.id.title);
         holder.subtitleView = (TextView) row.findViewById(com.prirero.android.R.id.subtitle);
-        holder.imageView = (RowImageView) row.findViewById(com.pspdfkit.R.id.image);
+        holder.imageView = (ImageView) row.findViewById(com.prirero.android.R.id.image);
         holder.badgeView = (TextView) row.findViewById(com.prirero.android.R.id.badge);
-        holder.positionView = (TextView) row.findViewById(com.pspdfkit.R.id.position);
+        holder.positionView = (TextView) row.findViewById(com.prirero.android.R.id.position);
 
         return holder;
     }
@@ -46,11 +47,11 @@ public final class PersonRowBinder extends BaseRowInflater {
         PersonRowInfo personRowInfo = (PersonRowInfo) rowInfo;
         super.applyTheme(holder, personRowInfo);
 
-        JsonNode payload = getThemeNode();
+        JsonNode payload = currentRow();
 
         // The position text takes the theme's "body" style.
         if (holder.positionView != null) {
-            Themer.applyStyle("body", holder.positionView, payload, null);
+            Themer.applyTextTheme("body", holder.positionView, payload, null);
         }
     }
 
@@ -107,29 +108,29 @@ public final class PersonRowBinder extends BaseRowInflater {
 
             // With avatar backgrounds on, a colour picked from the row's avatarKey is set behind
             // the image.
-            boolean isModernIcon = AppSettings.getInstance().isAvatarBackgroundEnabled();
+            boolean isModernIcon = ConfigurationManager.getInstance().isAvatarBackgroundEnabled();
             if (isModernIcon && imageView != null && personRowInfo != null) {
                 imageView.setBackground(
-                        AvatarBackgrounds.INSTANCE.create(AvatarColors.forKey(personRowInfo.avatarKey)));
+                        AvatarBackgrounds.INSTANCE.create(personRowInfo.avatarKey));
             }
 
             // The placeholder is the badge image when one is given, otherwise the no-photo icon.
             String placeholderImageUrl = TextUtils.isEmpty(badgeImagePath)
-                    ? ImageLoader.resolveUrl("icon.nophoto/file.png", AppSettings.getInstance(), false)
-                    : ImageLoader.resolveUrl(badgeImagePath, AppSettings.getInstance(), false);
+                    ? ImageLoader.resolveUrl("icon.nophoto/file.png", ImageLoaderDefaults.urlContext(), false)
+                    : ImageLoader.resolveUrl(badgeImagePath, ImageLoaderDefaults.urlContext(), false);
 
             // With generated avatar backgrounds the no-photo image is not loaded and no placeholder is used
             if (imagePath != null && (!imagePath.contains("icon.nophoto/file.png") || !isModernIcon)) {
                 // A null imagePath loads nothing. The placeholder URL is passed only when avatar
                 // backgrounds are off.
-                ImageLoader.loadInto(imagePath, imageView,
-                        !isModernIcon ? placeholderImageUrl : emptyPlaceholder, true, new ImageLoader.LoadListener() {
+                ImageLoader.loadImageWithSize(imagePath, imageView,
+                        !isModernIcon ? placeholderImageUrl : emptyPlaceholder, true, new ImageLoader.ImageCallback() {
 
                             @Override
                             public final void onLoadingFailed(Exception e) {
                                 super.onLoadingFailed(e);
                             }
-                        });
+                        }, 0);
             }
         }
     }

@@ -15,6 +15,7 @@ public final class PersonRowInflater extends RowInfoInflater {
         // The base class fills the common fields; only the "position" render key is added here.
         PersonRowInfo personRowInfo = (PersonRowInfo) super.buildRowInfo(renderValues);
         personRowInfo.position = renderString(renderValues, "position");
+        personRowInfo.avatarKey = renderString(renderValues, "avatar_key");
         return personRowInfo;
     }
 
@@ -23,6 +24,7 @@ public final class PersonRowInflater extends RowInfoInflater {
         // This builds the same row info as buildRowInfo, so a new field has to be added in both.
         PersonRowInfo personRowInfo = (PersonRowInfo) super.buildRowInfo(renderValues);
         personRowInfo.position = renderString(renderValues, "position");
+        personRowInfo.avatarKey = renderString(renderValues, "avatar_key");
         return personRowInfo;
     }
 

@@ -103,12 +103,12 @@ public final class SessionRowBinder extends BaseRowInflater {
             if (!TextUtils.isEmpty(trackColor)) {
                 View view = viewHolder.trackIndicatorView;
                 if (view != null) {
-                    view.setBackgroundColor(themeHelper.getColor(trackColor, 0));
+                    view.setBackgroundColor(themeHelper.parseColorOrDefault(trackColor, 0));
                 }
             } else if (!TextUtils.isEmpty(tagColor)) {
                 View view2 = viewHolder.trackIndicatorView;
                 if (view2 != null) {
-                    view2.setBackgroundColor(themeHelper.getColor(tagColor, 0));
+                    view2.setBackgroundColor(themeHelper.parseColorOrDefault(tagColor, 0));
                 }
             }
         }

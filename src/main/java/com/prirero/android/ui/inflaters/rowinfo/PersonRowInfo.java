@@ -3,6 +3,8 @@ package com.prirero.android.ui.inflaters.rowinfo;
 public class PersonRowInfo extends BaseRowInfo
 {
 	public String position;
+	/** Picks the colour of the row's avatar background. */
+	public String avatarKey;
 
 	/**
 	 * Same text as BaseRowInfo with position first; swipeActions is omitted here too.
