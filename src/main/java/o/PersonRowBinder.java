@@ -10,12 +10,15 @@ import com.prirero.android.helpers.Themer;
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
 import com.prirero.android.ui.inflaters.rowinfo.PersonRowInfo;
 
-public final class PersonRowBinder extends RowBinder {
+import app.BaseRowInflater;
+import core.ConfigurationManager;
+
+public final class PersonRowBinder extends BaseRowInflater {
 
     /**
      * Adds the position line to the common row views.
      */
-    public static final class Holder extends RowBinder.ViewHolder {
+    public static final class Holder extends BaseRowInflater.RowHolder {
         TextView positionView;
 
         public Holder(View view) {
@@ -24,36 +27,36 @@ public final class PersonRowBinder extends RowBinder {
     }
 
     @Override
-    public final RowBinder.ViewHolder createHolder(View row) {
+    public final BaseRowInflater.RowHolder createHolder(View row) {
         Holder holder = new Holder(row);
 
         // Any lookup gives null when the layout lacks that view, so the position and subtitle
         // views are null-checked before use.
-        holder.titleView = (TextView) row.findViewById(coil.gif.R.id.title);
+        holder.titleView = (TextView) row.findViewById(com.prirero.android.R.id.title);
         holder.subtitleView = (TextView) row.findViewById(com.prirero.android.R.id.subtitle);
-        holder.imageView = (RowImageView) row.findViewById(com.pspdfkit.R.id.image);
+        holder.imageView = (ImageView) row.findViewById(com.prirero.android.R.id.image);
         holder.badgeView = (TextView) row.findViewById(com.prirero.android.R.id.badge);
-        holder.positionView = (TextView) row.findViewById(com.pspdfkit.R.id.position);
+        holder.positionView = (TextView) row.findViewById(com.prirero.android.R.id.position);
 
         return holder;
     }
 
     @Override
-    public final void applyTheme(RowBinder.ViewHolder viewHolder, BaseRowInfo rowInfo) {
+    public final void applyTheme(BaseRowInflater.RowHolder viewHolder, BaseRowInfo rowInfo) {
         Holder holder = (Holder) viewHolder;
         PersonRowInfo personRowInfo = (PersonRowInfo) rowInfo;
         super.applyTheme(holder, personRowInfo);
 
-        JsonNode payload = getThemeNode();
+        JsonNode payload = currentRow();
 
         // The position text takes the theme's "body" style.
         if (holder.positionView != null) {
-            Themer.applyStyle("body", holder.positionView, payload, null);
+            Themer.applyTextTheme("body", holder.positionView, payload, null);
         }
     }
 
     @Override
-    public final void bindRow(RowBinder.ViewHolder viewHolder, BaseRowInfo rowInfo) {
+    public final void bindRow(BaseRowInflater.RowHolder viewHolder, BaseRowInfo rowInfo) {
         Holder holder = (Holder) viewHolder;
         PersonRowInfo personRowInfo = (PersonRowInfo) rowInfo;
 
@@ -105,29 +108,29 @@ public final class PersonRowBinder extends RowBinder {
 
             // With avatar backgrounds on, a colour picked from the row's avatarKey is set behind
             // the image.
-            boolean isModernIcon = AppSettings.getInstance().isAvatarBackgroundEnabled();
+            boolean isModernIcon = ConfigurationManager.getInstance().isAvatarBackgroundEnabled();
             if (isModernIcon && imageView != null && personRowInfo != null) {
                 imageView.setBackground(
-                        AvatarBackgrounds.INSTANCE.create(AvatarColors.forKey(personRowInfo.avatarKey)));
+                        AvatarBackgrounds.INSTANCE.create(personRowInfo.avatarKey));
             }
 
             // The placeholder is the badge image when one is given, otherwise the no-photo icon.
             String placeholderImageUrl = TextUtils.isEmpty(badgeImagePath)
-                    ? ImageLoader.resolveUrl("icon.nophoto/file.png", AppSettings.getInstance(), false)
-                    : ImageLoader.resolveUrl(badgeImagePath, AppSettings.getInstance(), false);
+                    ? ImageLoader.resolveUrl("icon.nophoto/file.png", ImageLoaderDefaults.urlContext(), false)
+                    : ImageLoader.resolveUrl(badgeImagePath, ImageLoaderDefaults.urlContext(), false);
 
             // With generated avatar backgrounds the no-photo image is not loaded and no placeholder is used
             if (imagePath != null && (!imagePath.contains("icon.nophoto/file.png") || !isModernIcon)) {
                 // A null imagePath loads nothing. The placeholder URL is passed only when avatar
                 // backgrounds are off.
-                ImageLoader.loadInto(imagePath, imageView,
-                        !isModernIcon ? placeholderImageUrl : emptyPlaceholder, true, new ImageLoader.LoadListener() {
+                ImageLoader.loadImageWithSize(imagePath, imageView,
+                        !isModernIcon ? placeholderImageUrl : emptyPlaceholder, true, new ImageLoader.ImageCallback() {
 
                             @Override
                             public final void onLoadingFailed(Exception e) {
                                 super.onLoadingFailed(e);
                             }
-                        });
+                        }, 0);
             }
         }
     }
