@@ -18,7 +18,9 @@ import com.prirero.android.helpers.ContrastModeColor;
 import com.prirero.android.helpers.ContrastModeHelper;
 import com.prirero.android.helpers.Themer;
 import com.prirero.android.models.Filter;
-import com.prirero.android.patched.ArrayMap;
+
+import common.ServiceLocator;
+import androidx.collection.ArrayMap;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -84,7 +86,7 @@ public class FilterExpandableAdapter extends BaseExpandableListAdapter {
 
         // The check mark is tinted only outside the Default appearance. In Default it keeps the
         // layout's own tint.
-        if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
+        if (contrastModeHelper.getAppearance() != ContrastModeHelper.Appearance.Default) {
             textView.setCheckMarkTintList(ColorStateList.valueOf(
                     contrastModeHelper.getColor(
                     ContrastModeColor.Foreground1,

@@ -10,6 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 
+import androidx.collection.ArrayMap;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.prirero.android.R;
@@ -18,20 +21,15 @@ import com.prirero.android.helpers.ContrastModeHelper;
 import com.prirero.android.helpers.Themer;
 import com.prirero.android.models.Filter;
 import com.prirero.android.models.FiltersDocument;
-import com.prirero.android.patched.ArrayMap;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 
-import common.AppLogger;
-import common.AppServices;
-import common.ChoiceArrayMap;
 import common.FilterView;
-import common.FiltersAdapter;
-import common.HostActivity;
-import common.NavigationController;
-import common.SavedStateStore;
+import common.Logger;
+import common.ServiceLocator;
+import o.FilterExpandableAdapter;
 
 /**
  * Lets the user pick filter choices. Done and clear all both write the choices into the filters
@@ -42,7 +40,7 @@ public class FilterFragment extends CoreFragment {
 
     FilterView view;
 
-    private FiltersAdapter filtersAdapter;
+    private FilterExpandableAdapter filtersAdapter;
     private boolean isAFilterModified;
     private FiltersDocument filtersDoc;
 
@@ -82,22 +80,22 @@ public class FilterFragment extends CoreFragment {
         setHasOptionsMenu(true);
         this.view = new FilterView(view);
 
-        if (this.view.contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
-            this.view.binding.root.findViewById(R.id.filtersCL)
+        if (this.view.contrastModeHelper.getAppearance() != ContrastModeHelper.Appearance.Default) {
+            this.view.binding.getRoot().findViewById(R.id.filtersCL)
                          .setBackgroundColor(this.view.contrastModeHelper.getColor(ContrastModeColor.Background3, Color.BLACK));
-            this.view.binding.root.findViewById(R.id.filters_list)
+            this.view.binding.getRoot().findViewById(R.id.filters_list)
                          .setBackgroundColor(this.view.contrastModeHelper.getColor(ContrastModeColor.Background3, Color.BLACK));
         }
 
         filtersDoc = getFiltersDoc();
 
-        HostActivity activity = getActivity();
+        FragmentActivity activity = getActivity();
         // A missing document or missing parts yield empty collections, so the adapter never gets
         // null data.
         ArrayList<Filter> availableFilters = filtersDoc == null || filtersDoc.getAvailableFilters() == null ? new ArrayList<Filter>() : filtersDoc.getAvailableFilters();
         ArrayMap<Integer, HashSet<Integer>> selectedChoicesMap = filtersDoc == null || filtersDoc.getSelectedFilterChoices() == null ? new ArrayMap<Integer, HashSet<Integer>>() : filtersDoc.getSelectedFilterChoices();
 
-        filtersAdapter = new FiltersAdapter(activity, availableFilters, selectedChoicesMap);
+        filtersAdapter = new FilterExpandableAdapter(activity, availableFilters, selectedChoicesMap);
 
         this.view.binding.filtersList.setAdapter(filtersAdapter);
 
@@ -107,17 +105,17 @@ public class FilterFragment extends CoreFragment {
                                         int childPosition, long id) {
                 // Mode 0 drops all selection, 1 keeps one choice per group, 2 toggles, and 10001
                 // keeps one choice across all groups.
-                FiltersAdapter adapter = filtersAdapter;
+                FilterExpandableAdapter adapter = filtersAdapter;
                 // Choice modes: 0 none, 1 single, 2 multiple, 3 multiple modal, 10001 single across all groups.
-                int choiceMode = adapter.choiceMode;
+                int choiceMode = adapter.selectionMode;
                 if (choiceMode == 0) {
-                    adapter.selectedChoices.clear();
+                    adapter.checkedChoices.clear();
                 } else if (choiceMode == 1) {
-                    HashSet<Integer> choices = (HashSet<Integer>) adapter.selectedChoices.get(groupPosition);
+                    HashSet<Integer> choices = (HashSet<Integer>) adapter.checkedChoices.get(groupPosition);
                     if (choices == null) {
                         HashSet<Integer> newChoices = new HashSet<>();
                         newChoices.add(childPosition);
-                        ((ChoiceArrayMap) adapter.selectedChoices).put(groupPosition, newChoices);
+                        adapter.checkedChoices.put(groupPosition, newChoices);
                     } else if (!choices.contains(childPosition)) {
                         // In mode 1, tapping the already selected choice keeps it. Clearing a
                         // group is only possible through clear all.
@@ -125,11 +123,11 @@ public class FilterFragment extends CoreFragment {
                         choices.add(childPosition);
                     }
                 } else if (choiceMode == 2) {
-                    HashSet<Integer> choices = (HashSet<Integer>) adapter.selectedChoices.get(groupPosition);
+                    HashSet<Integer> choices = (HashSet<Integer>) adapter.checkedChoices.get(groupPosition);
                     if (choices == null) {
                         HashSet<Integer> newChoices = new HashSet<>();
                         newChoices.add(childPosition);
-                        ((ChoiceArrayMap) adapter.selectedChoices).put(groupPosition, newChoices);
+                        adapter.checkedChoices.put(groupPosition, newChoices);
                     } else if (choices.contains(childPosition)) {
                         choices.remove(childPosition);
                     } else {
@@ -138,13 +136,13 @@ public class FilterFragment extends CoreFragment {
                 } else if (choiceMode == 3) {
                     throw new RuntimeException("The choice mode CHOICE_MODE_MULTIPLE_MODAL has not implemented yet");
                 } else if (choiceMode == 10001) {
-                    adapter.selectedChoices.clear();
+                    adapter.checkedChoices.clear();
                     HashSet<Integer> newChoices = new HashSet<>();
                     newChoices.add(childPosition);
-                    ((ChoiceArrayMap) adapter.selectedChoices).put(groupPosition, newChoices);
+                    adapter.checkedChoices.put(groupPosition, newChoices);
                 }
                 adapter.notifyDataSetChanged();
-                AppLogger.debug(FiltersAdapter.TAG, "List position updated: " + adapter.selectedChoices);
+                Logger.debug(FilterExpandableAdapter.TAG, "List position updated: " + adapter.checkedChoices);
                 // Set on every child click, even when the selection did not change. Returning
                 // false leaves the list's default handling in place.
                 isAFilterModified = true;
@@ -155,7 +153,7 @@ public class FilterFragment extends CoreFragment {
         this.view.binding.filtersList.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
             public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
-                AppLogger.debug(FilterFragment.TAG, groupPosition + " : " + groupPosition + " ids: " + Arrays.toString(FilterFragment.this.view.binding.filtersList.getCheckedItemIds()) + '\n' + " id: " + id
+                Logger.debug(FilterFragment.TAG, groupPosition + " : " + groupPosition + " ids: " + Arrays.toString(FilterFragment.this.view.binding.filtersList.getCheckedItemIds()) + '\n' + " id: " + id
                 );
                 // Returning false lets the list expand or collapse the group itself.
                 return false;
@@ -179,7 +177,7 @@ public class FilterFragment extends CoreFragment {
         }
 
         MenuItem doneItem = menu.findItem(R.id.menu_done);
-        doneItem.setTitle(AppServices.getIsoParser().translate("general.done"));
+        doneItem.setTitle(ServiceLocator.getIsoParser().translate("general.done"));
         doneItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
@@ -189,14 +187,14 @@ public class FilterFragment extends CoreFragment {
         });
 
         MenuItem clearAllItem = menu.findItem(R.id.menu_clear_all);
-        clearAllItem.setTitle(AppServices.getIsoParser().translate("filters.clear_all"));
+        clearAllItem.setTitle(ServiceLocator.getIsoParser().translate("filters.clear_all"));
         clearAllItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
-                FiltersAdapter adapter = filtersAdapter;
+                FilterExpandableAdapter adapter = filtersAdapter;
                 // Clear all applies at once: the empty selection is saved and the screen pops
                 // without a Done tap.
-                adapter.selectedChoices.clear();
+                adapter.checkedChoices.clear();
                 adapter.notifyDataSetChanged();
                 saveFiltersAndPopBack();
                 return true;
@@ -210,16 +208,16 @@ public class FilterFragment extends CoreFragment {
         // view.onDone runs before the choices are written back.
         view.onDone();
 
-        NavigationController navController = NavHostFragment.findNavController(FilterFragment.this);
+        NavController navController = NavHostFragment.findNavController(FilterFragment.this);
 
         if (filtersDoc != null) {
             // Choices are handed back only when a document came in the arguments; otherwise the
             // screen just pops. The previous entry receives the document under the fixed key
             // below.
-            filtersDoc.setSelectedFilterChoices(filtersAdapter.selectedChoices);
-            ((SavedStateStore) navController.getPreviousEntry().savedState.getValue()).set("com.prirero.android.fragments.FilterableNavFragment", filtersDoc);
+            filtersDoc.setSelectedFilterChoices(filtersAdapter.checkedChoices);
+            navController.getPreviousBackStackEntry().getSavedStateHandle().set("com.prirero.android.fragments.FilterableNavFragment", filtersDoc);
         }
-        navController.popBack();
+        navController.popBackStack();
     }
 
     protected FiltersDocument getFiltersDoc() {

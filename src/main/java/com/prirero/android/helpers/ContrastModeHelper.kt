@@ -68,6 +68,8 @@ class ContrastModeHelper(
 
     fun getColor(color: ContrastModeColor): Int = colorOrDefault(color)
 
+    fun getColor(color: ContrastModeColor, default: Int): Int = colorOrDefault(color, default)
+
     fun colorFor(color: ContrastModeColor, default: Int): Int = colorOrDefault(color, default)
 
     /** Whether the open event's contrast mode replaces the theme's colours. */

@@ -10,7 +10,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -54,11 +54,12 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
 
     private lateinit var adapter: ConversationAdapter
 
-    private val viewModel: ConversationViewModel by viewModels {
-        ConversationViewModel.Factory(
+    // Kotlin 2.2's inliner fails on viewModels {} here, so the provider is asked directly.
+    private val viewModel: ConversationViewModel by lazy {
+        ViewModelProvider(this, ConversationViewModel.Factory(
             navDoc!!,
             conversationId!!
-        )
+        ))[ConversationViewModel::class.java]
     }
 
     private val rowInfoCalculator: RowInfoCalculator<ConversationRowInfo>
