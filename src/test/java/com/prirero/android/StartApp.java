@@ -33,6 +33,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         System.out.println("Backend stand-in: " + BackendStandIn.start());
+        keystore.AndroidKeyStoreStandIn.install();
         PrireRoActivity activity = Robolectric.buildActivity(PrireRoActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
