@@ -7,9 +7,12 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.savedstate.SavedStateRegistryOwner
+import com.prirero.android.models.agenda.RegularAgendaRowInfo
 import com.prirero.android.offline.sessiondetails.SessionDetails
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import o.ConnectionState as FilterMode
+import o.ConnectionStateProvider as SessionsRepository
 
 class SessionDetailsViewModel(
     private val connectionStateProvider: SessionsRepository,
@@ -48,13 +51,28 @@ class SessionDetailsViewModel(
      */
     val sessionDetailsState = mutableStateOf(SessionDetailsUiState())
 
+    /** What SessionDetailsFragment shows: the session as SessionDetailsFragment.createSessionDetails packed it. */
+    data class UiState(
+        val sessionId: String? = null,
+        val date: String? = null,
+        val title: String? = null,
+        val time: String? = null,
+        val subtitle: String? = null,
+        val inlineImageTitles: List<String>? = null,
+        val isRegistered: Boolean? = null,
+        val description: String? = null,
+        val tags: List<RegularAgendaRowInfo.Tag>? = null
+    )
+
+    val uiState = mutableStateOf(UiState())
+
     init {
-        connectionStateProvider.connectionState()
+        connectionStateProvider.connectionState
             .onEach {
                 // Any mode other than FilterMode.Enabled clears the flag; copy keeps the session
                 // fields.
                 sessionDetailsState.value =
-                    sessionDetailsState.value.copy(isBookmarked = it == FilterMode.Enabled)
+                    sessionDetailsState.value.copy(isBookmarked = it == FilterMode.Connected)
             }
             .launchIn(viewModelScope)
 
@@ -62,24 +80,23 @@ class SessionDetailsViewModel(
          * Without this argument every field stays null and only the bookmark flag changes.
          */
         savedStateHandle.get<SessionDetails>("ARGS_SESSION_DETAILS")?.let {
+            uiState.value = UiState(
+                it.id, it.startTime, it.title, it.endTime, it.room, it.speakers, it.isBookmarked, it.description, it.tags
+            )
             // This replaces the whole state and drops any flag the collector already set, so
             // isBookmarked is re-read from the current value. Null tag fields become empty
             // strings.
             sessionDetailsState.value = SessionDetailsUiState(
                 title = it.title,
-                subtitle = it.subtitle,
-                room = it.room,
-                track = it.track,
-                date = it.date,
-                isLive = it.isLive,
-                level = it.level,
+                subtitle = it.room,
+                date = it.startTime,
                 speakers = it.speakers,
-                isBookmarked = connectionStateProvider.connectionState().value == FilterMode.Enabled,
+                isBookmarked = connectionStateProvider.connectionState.value == FilterMode.Connected,
                 tags = it.tags.map { tag ->
                     Tag(
                         tag.label ?: "",
-                        tag.fontColor ?: "",
-                        tag.backgroundColor ?: ""
+                        "",
+                        tag.color ?: ""
                     )
                 }
             )
@@ -101,7 +118,7 @@ class SessionDetailsViewModel(
         ): T {
             // The handle is seeded from defaultArgs, so the session details must be passed there
             // under ARGS_SESSION_DETAILS.
-            val repository = ServiceLocator.sessionsRepository()
+            val repository = SessionsRepository(MainApplication.appContext())
             // The cast assumes modelClass is SessionDetailsViewModel.
             @Suppress("UNCHECKED_CAST")
             return SessionDetailsViewModel(
