@@ -1,0 +1,57 @@
+package com.prirero.android.offline
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.R
+import com.prirero.android.models.agenda.RegularAgendaRowInfo
+import com.prirero.android.offline.sessiondetails.SessionDetailsFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The offline screens, opened the way the app opens them from PrireRoActivity. */
+@RunWith(RobolectricTestRunner::class)
+class OfflineScreensTest {
+
+    @Before
+    fun deviceKeystore() = keystore.AndroidKeyStoreStandIn.install()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is ViewRootForTest -> collect(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun collect(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { collect(it) }
+
+    /** An offline agenda row opens its details: the day badge, title, time and room, registration and description. */
+    @Test
+    fun offlineAgendaRowOpensItsSessionDetails() {
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        val row = RegularAgendaRowInfo().apply {
+            id = "s1"; title = "Opening keynote"; subtitle = "Hall A"; start = "09:00"; end = "10:00"
+            isRegistered = true; description = "Welcome to the summit"
+        }
+        val arguments = Bundle()
+        arguments.putParcelable("ARGS_SESSION_DETAILS", SessionDetailsFragment.createSessionDetails(row, "Tue 10"))
+        activity.navController.navigate(R.id.to_fragment_session_details, arguments)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(R.id.fragment_session_details, activity.navController.currentDestination?.id)
+        val shown = texts(activity.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Tue", "10", "Opening keynote", "09:00 - 10:00 \u2022 Hall A", "Welcome to the summit")))
+    }
+}
