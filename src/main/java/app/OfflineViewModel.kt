@@ -4,15 +4,20 @@ import android.os.Bundle
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.spotmanmenu.rows.ItemRow
 import com.prirero.android.spotmanmenu.rows.TabBarItemRow
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.viewModelScope
+import common.ServiceLocator
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import o.MaterialCalendarCalendarSelector
-import o.ProxyReceiver
-import o.ba
-import o.d8
-import o.onMediaRecorderError
-import o.performPanelIdentifierAction
-import o.releaseOutputBuffer
+import androidx.lifecycle.ViewModel as MaterialCalendarCalendarSelector
+import androidx.compose.runtime.MutableState as ba
+import androidx.savedstate.SavedStateRegistryOwner as onMediaRecorderError
+import androidx.lifecycle.SavedStateHandle as performPanelIdentifierAction
+import androidx.lifecycle.AbstractSavedStateViewModelFactory as releaseOutputBuffer
+import common.ConnectivityMonitor as ConnectionStateProvider
+import core.EventRepository as DocumentRepository
+import o.MenuRowParser as RowFactory
+import o.OfflineHomeState as UiState
 
 class OfflineViewModel(
     private val repository: DocumentRepository,
@@ -22,16 +27,16 @@ class OfflineViewModel(
 ) : MaterialCalendarCalendarSelector() {
 
     val uiState: ba<UiState> =
-        d8.effectTypeIsVoIP(UiState(false, "", emptyList()))
+        mutableStateOf(UiState(false, "", emptyList()))
 
     init {
-        ProxyReceiver.effectTypeIsVoIP(this).launch {
+        viewModelScope.launch {
             // Without a document the state keeps its initial value: not loading, empty URL, no
             // items.
             val event = repository.documentOrNull ?: return@launch
 
             // Only visible ItemRow entries are kept; a null row list becomes an empty list.
-            val rows = RowFactory.rowsOf(repository)
+            val rows = RowFactory.parseRows(repository)
                 ?.filterIsInstance<ItemRow>()
                 ?.filter { row -> offlineDataRepository.isVisible(row) }
                 ?: emptyList()
@@ -39,26 +44,24 @@ class OfflineViewModel(
             // Entries that rowFrom cannot map are dropped; no document or no "items" key yields no
             // footer rows.
             val footerRows = repository.documentOrNull?.let { document ->
-                document.bottomBarItems["items"]?.let { items ->
-                    (items as? List<Map<String, Any?>>)?.mapNotNull { RowFactory.rowFrom(it) } ?: emptyList()
+                document.bottomBarItems.let { items ->
+                    (items as? List<Map<String, Any?>>)?.mapNotNull { RowFactory.parseRow(it) } ?: emptyList()
                 }
             }
             val tabBarRows = footerRows?.filterIsInstance<TabBarItemRow>() ?: emptyList()
 
             // Tab bar rows are placed before the item rows.
-            uiState.findIgnoreUnknownProperties(
-                uiState.effectTypeIsVoIP().copy(url = event.offlineBannerUrl, items = tabBarRows + rows)
-            )
+            uiState.value = uiState.value.copy(bannerUrl = event.offlineBannerUrl, navigationElements = tabBarRows + rows)
         }
     }
 
     fun reload() {
-        uiState.findIgnoreUnknownProperties(uiState.effectTypeIsVoIP().copy(isLoading = true))
-        ProxyReceiver.effectTypeIsVoIP(this).launch {
+        uiState.value = uiState.value.copy(refreshing = true)
+        viewModelScope.launch {
             connectionStateProvider.refresh()
             // The loading flag stays on for two seconds after refresh returns.
             delay(2000L)
-            uiState.findIgnoreUnknownProperties(uiState.effectTypeIsVoIP().copy(isLoading = false))
+            uiState.value = uiState.value.copy(refreshing = false)
         }
     }
 
@@ -80,7 +83,7 @@ class OfflineViewModel(
 // The document is a lateinit property; this yields null until it has been set.
 private val DocumentRepository.documentOrNull: PrireRoEvent?
     get() = try {
-        document
+        event
     } catch (e: UninitializedPropertyAccessException) {
         null
     }

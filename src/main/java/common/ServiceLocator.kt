@@ -150,6 +150,13 @@ object ServiceLocator {
     @JvmStatic
     fun connectivityMonitor(): ConnectivityMonitor = connectivityMonitor
 
+    /** The offline home's sources: the open event, its offline rows and the connection it re-checks. */
+    fun documentRepository(): EventRepository = EventRepository
+
+    fun offlineDataSource(): app.OfflineDataSource = app.OfflineDataSource()
+
+    fun connectionStateProvider(): ConnectivityMonitor = connectivityMonitor
+
     @JvmStatic
     val offlineModeManager: OfflineModeManager by lazy { OfflineModeManager() }
 

@@ -9,6 +9,7 @@ import com.prirero.android.spotmanmenu.rows.Row
 import com.prirero.android.spotmanmenu.rows.SyncRow
 import com.prirero.android.spotmanmenu.rows.TabBarItemRow
 import com.prirero.android.utils.ObjectMapperFactory
+import core.EventRepository as EventSession
 
 object MenuRowParser {
     @JvmStatic
@@ -21,7 +22,7 @@ object MenuRowParser {
         }
         // Null when there is no event or no "items" key; an empty list when "items" is not a list.
         return event?.run {
-            menuItems["items"]?.let { items ->
+            menuItems.let { items ->
                 @Suppress("UNCHECKED_CAST")
                 (items as? List<Map<String, Any?>>)?.mapNotNull { m ->
                     parseRow(m)
