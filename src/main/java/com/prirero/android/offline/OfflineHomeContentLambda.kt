@@ -3,7 +3,7 @@ package com.prirero.android.offline
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import shared.ScreenTitle
-import shared.Translator
+import o.Translator
 
 @Composable
 internal fun OfflineHomeTitle(translator: Translator, primaryColor: Color, onPrimaryColor: Color) {

@@ -1,5 +1,6 @@
 package com.prirero.android.offline
 
+import android.graphics.Color as AndroidColor
 import android.media.AudioTrack
 import android.os.Bundle
 import android.os.Process
@@ -9,7 +10,6 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
@@ -20,6 +20,7 @@ import androidx.navigation.fragment.findNavController
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.prirero.android.R
 import com.prirero.android.fragments.CoreFragment
+import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.navdoc.NavDoc
@@ -29,22 +30,17 @@ import com.prirero.android.utils.analytics.events.PrireRoAnalyticsEvent
 import java.lang.reflect.Method
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import shared.AnalyticsTracker
-import shared.CharCursor
-import shared.ConnectionState
-import shared.DocumentStore
-import shared.LocalBrandColors
-import shared.LocalContrastMode
-import shared.LocalDependencies
-import shared.LocalThemeHelper
-import shared.LocalTranslator
-import shared.OfflineHomeDirections
+import o.AnalyticsManager as AnalyticsTracker
+import common.CipherState as CharCursor
+import common.ConnectivityState as ConnectionState
+import o.MainApplication
+import o.MainNavDirections as OfflineHomeDirections
 import shared.OfflineHomeScreen
-import shared.OfflineHomeUiState
-import shared.OfflineHomeViewModel
-import shared.ReflectionCache
-import shared.ServiceLocator
-import shared.Translator
+import o.OfflineHomeState as OfflineHomeUiState
+import app.OfflineViewModel as OfflineHomeViewModel
+import common.ReflectionCache
+import common.ServiceLocator
+import o.Translator
 
 private const val DECRYPT_KEY: Long = 5461271348952384498L
 
@@ -70,19 +66,19 @@ class OfflineHomeFragment : CoreFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val composeView = ComposeView(requireContext())
 
-        ServiceLocator.connectionMonitor().states().onEach { state ->
+        ServiceLocator.connectivityMonitor().state.onEach { state ->
             // Leaves the offline screens and clears the whole navigation graph once the connection is back
-            if (state is ConnectionState.Online) {
+            if (state == ConnectionState.Online) {
                 val navController = findNavController()
                 val mapper: ObjectMapper = ObjectMapperFactory.getMapper()
-                val navDocs = DocumentStore.getInstance().getNavDocs()
+                val navDocs = MainApplication.instance.allNavs() as Map<*, *>
                 val maxVolume = AudioTrack.getMaxVolume()
                 val mode = (if (maxVolume > 0.0f) 1 else if (maxVolume == 0.0f) 0 else -1) - 1
                 val key = arrayOfNulls<Any>(1)
                 decryptString(mode, charArrayOf(), key)
                 val navDoc: NavDoc = mapper.convertValue(navDocs[(key[0] as String).intern()], NavDoc::class.java)
                 navController.navigate(
-                    OfflineHomeDirections.OpenNavDoc(navDoc),
+                    OfflineHomeDirections.ToFragmentHome(navDoc),
                     NavOptions.Builder().setPopUpTo(R.id.nav_graph, true).build()
                 )
             }
@@ -90,32 +86,28 @@ class OfflineHomeFragment : CoreFragment() {
 
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent {
-            val primaryColor: Color = LocalBrandColors.current.primary
-            val onPrimaryColor: Color = LocalBrandColors.current.onPrimary
-            val themeHelper: ThemeHelper = LocalThemeHelper.current
-            val navigationBarColor = Color(
-                themeHelper.parseColor(
-                    themeHelper.getTheme().getDefault().path("navigation_bar").path("background_color").asText(),
-                    -1
-                )
-            )
-            val navigationBarTextColor = Color((LocalThemeHelper.current as ThemeHelper).getTextColor())
-            val isDarkMode: Boolean = LocalContrastMode.current.appearance == ContrastModeHelper.Appearance.Dark
+            val contrastModeHelper = ServiceLocator.getContrastModeHelper()
+            val primaryColor = Color(contrastModeHelper.colorFor(ContrastModeColor.Primary, AndroidColor.BLACK))
+            val onPrimaryColor = Color.White
+            val themeHelper: ThemeHelper = ThemeHelper.getInstance()
+            val navigationBar = themeHelper.getTheme().default.path("navigation_bar")
+            val navigationBarColor = Color(themeHelper.parseColorOrDefault(navigationBar.path("background_color").asText(), -1))
+            val navigationBarTextColor =
+                Color(themeHelper.parseColorOrDefault(navigationBar.path("title").path("font_color").asText(), AndroidColor.BLACK))
+            val isDarkMode: Boolean = contrastModeHelper.appearance == ContrastModeHelper.Appearance.Dark
             val uiState: OfflineHomeUiState = viewModel.uiState.value
-            val translator: Translator = LocalTranslator.current
-            CompositionLocalProvider(LocalDependencies provides ServiceLocator.dependencies()) {
-                OfflineHomeFragmentContent(
-                    this@OfflineHomeFragment,
-                    isDarkMode,
-                    translator,
-                    primaryColor,
-                    onPrimaryColor,
-                    uiState,
-                    navigationBarColor,
-                    navigationBarTextColor,
-                    composeView
-                )
-            }
+            val translator: Translator = ServiceLocator.getTranslator()
+            OfflineHomeFragmentContent(
+                this@OfflineHomeFragment,
+                isDarkMode,
+                translator,
+                primaryColor,
+                onPrimaryColor,
+                uiState,
+                navigationBarColor,
+                navigationBarTextColor,
+                composeView
+            )
         }
 
         return composeView

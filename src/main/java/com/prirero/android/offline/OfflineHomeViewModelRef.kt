@@ -1,12 +1,10 @@
 package com.prirero.android.offline
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-import shared.OfflineHomeViewModel
+import app.OfflineViewModel as OfflineHomeViewModel
 
-internal class OfflineHomeViewModelRef(boundViewModel: Any) :
-    FunctionReferenceImpl(0, boundViewModel, OfflineHomeViewModel::class.java, "ProtoBufTypeBuilder", "ProtoBufTypeBuilder()V", 0),
-    () -> Unit {
+/** The retry button's action: a reference to the bound view model's reload. */
+internal class OfflineHomeViewModelRef(private val receiver: Any) : () -> Unit {
     override fun invoke() {
-        (receiver as OfflineHomeViewModel).ProtoBufTypeBuilder()
+        (receiver as OfflineHomeViewModel).reload()
     }
 }
