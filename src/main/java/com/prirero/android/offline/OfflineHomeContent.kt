@@ -18,6 +18,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.isSpecified
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
@@ -67,7 +68,7 @@ internal fun OfflineHomeContent(
         // width, in whole dp, and 45 dp when that is unknown.
         val loaded = painter.state is AsyncImagePainter.State.Success
         val intrinsic = painter.intrinsicSize
-        val maxHeight = if (intrinsic.width > 0f && intrinsic.height > 0f) {
+        val maxHeight = if (intrinsic.isSpecified && intrinsic.width > 0f && intrinsic.height > 0f) {
             (screenWidthDp * intrinsic.height / intrinsic.width).toInt()
         } else {
             45

@@ -1,5 +1,6 @@
 package com.prirero.android.offline
 
+import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -8,6 +9,11 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import backend.sampleEvent
+import common.ServiceLocator
+import core.EventRepository
+import java.net.URLEncoder
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.R
 import com.prirero.android.models.agenda.RegularAgendaRowInfo
@@ -53,5 +59,22 @@ class OfflineScreensTest {
         assertEquals(R.id.fragment_session_details, activity.navController.currentDestination?.id)
         val shown = texts(activity.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("Tue", "10", "Opening keynote", "09:00 - 10:00 \u2022 Hall A", "Welcome to the summit")))
+    }
+
+    /** With the connection lost, prirero://opennav to offline_home shows the offline notice and its refresh button. */
+    @Test
+    fun lostConnectionOpensTheOfflineHome() {
+        EventRepository.event = sampleEvent()
+        ServiceLocator.connectivityMonitor().setConnectionLost(true)
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(
+            Intent("com.prirero.android.EXECUTE_PRIRERO_FUNCTION").putExtra("target", "prirero://opennav?" + URLEncoder.encode("""{"nav_id": "offline_home"}""", "UTF-8"))
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(R.id.fragment_offline_home, activity.navController.currentDestination?.id)
+        val translator = ServiceLocator.getTranslator()
+        val shown = texts(activity.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("offline.home.screen_title", "offline.notification.title", "offline.home.message", "offline.notification.refresh").map { translator.translate(it) }))
     }
 }
