@@ -21,7 +21,7 @@ import common.ViewNameProvider as ScreenNamed
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-class VideoCallActivity : BaseActivity(), ScreenNamed {
+class VideoCallActivity : BaseActivity(), ScreenNamed, common.VideoCallHost, common.PictureInPictureHost {
 
     /**
      * Set true in onStop and cleared in onResume, so it is true only while the activity is
@@ -89,7 +89,7 @@ class VideoCallActivity : BaseActivity(), ScreenNamed {
         leftForPip = false
     }
 
-    fun enterPictureInPicture() {
+    override fun enterPictureInPicture() {
         val sourceRectHint = Rect().apply {
             videoCallContainer.getGlobalVisibleRect(this)
         }
@@ -168,6 +168,9 @@ class VideoCallActivity : BaseActivity(), ScreenNamed {
             finishAndRemoveTask()
         }
     }
+
+    /** The call has no room for the user: leaving ends the session like hanging up. */
+    override fun leaveRoom() = finishCallSession()
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)

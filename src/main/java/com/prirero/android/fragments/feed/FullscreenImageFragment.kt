@@ -58,7 +58,7 @@ class FullscreenImageFragment : CoreFragment(R.layout.fragment_image_fullscreen)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        translucentToolbar = view.findViewById(R.id.toolbar)
+        translucentToolbar = view.findViewById<Toolbar>(R.id.toolbar)!!
 
         (activity as? CompatActivity)?.apply {
             setSupportActionBar(translucentToolbar)
@@ -73,7 +73,7 @@ class FullscreenImageFragment : CoreFragment(R.layout.fragment_image_fullscreen)
             }
         }
 
-        imagePreview = view.findViewById(R.id.imagePreview)
+        imagePreview = view.findViewById<PreviewImageView>(R.id.imagePreview)!!
         // The bitmap is set only when loading yields a drawable. A null result leaves the preview
         // unchanged.
         ImageLoader.loadImage(imageUrl, requireContext(), callback = object : ImageLoader.ImageCallback() {
