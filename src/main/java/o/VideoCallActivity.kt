@@ -51,7 +51,8 @@ class VideoCallActivity : BaseActivity(), ScreenNamed, common.VideoCallHost, com
 
         videoCallContainer = requireViewById<View>(R.id.video_call_container)
         navHostFragment = requireViewById<FragmentContainerView>(R.id.video_call_nav_host_fragment)
-        navController = navHostFragment.findNavController()
+        // The host fragment hands over its controller; the container view has none during onCreate.
+        navController = (supportFragmentManager.findFragmentById(R.id.video_call_nav_host_fragment) as androidx.navigation.fragment.NavHostFragment).navController
 
         val navGraph = navController.navInflater.inflate(R.xml.nav_graph_video_call)
 
