@@ -21,7 +21,7 @@ import common.ViewNameProvider as ScreenNamed
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-class VideoCallActivity : BaseActivity(), ScreenNamed {
+class VideoCallActivity : BaseActivity(), ScreenNamed, common.VideoCallHost, common.PictureInPictureHost {
 
     /**
      * Set true in onStop and cleared in onResume, so it is true only while the activity is
@@ -51,7 +51,8 @@ class VideoCallActivity : BaseActivity(), ScreenNamed {
 
         videoCallContainer = requireViewById<View>(R.id.video_call_container)
         navHostFragment = requireViewById<FragmentContainerView>(R.id.video_call_nav_host_fragment)
-        navController = navHostFragment.findNavController()
+        // The host fragment hands over its controller; the container view has none during onCreate.
+        navController = (supportFragmentManager.findFragmentById(R.id.video_call_nav_host_fragment) as androidx.navigation.fragment.NavHostFragment).navController
 
         val navGraph = navController.navInflater.inflate(R.xml.nav_graph_video_call)
 
@@ -89,7 +90,7 @@ class VideoCallActivity : BaseActivity(), ScreenNamed {
         leftForPip = false
     }
 
-    fun enterPictureInPicture() {
+    override fun enterPictureInPicture() {
         val sourceRectHint = Rect().apply {
             videoCallContainer.getGlobalVisibleRect(this)
         }
@@ -168,6 +169,9 @@ class VideoCallActivity : BaseActivity(), ScreenNamed {
             finishAndRemoveTask()
         }
     }
+
+    /** The call has no room for the user: leaving ends the session like hanging up. */
+    override fun leaveRoom() = finishCallSession()
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
