@@ -6,12 +6,17 @@ import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.models.ActivationInfo
 import kotlinx.coroutines.launch
 import java.util.ArrayList
+import common.ActivationEventLoginContract as ActivationPageMvp
+import common.ActivationRepository
+import common.ServiceLocator
+import core.NetworkStatus as Connectivity
+import app.AppLogger as AppLog
 
 /**
  * Presenter for the StandardPlus activation page. The login button is enabled only when the email
  * and password are non-blank and the policies are accepted.
  */
-class ActivationPresenter constructor(
+class ActivationEventLoginPresenter constructor(
     private val view: ActivationPageMvp.View,
     repository: ActivationRepository = ServiceLocator.activationRepository(),
     private val legalRequirementsManager: LegalRequirementsManager = ServiceLocator.legalRequirementsManager() as LegalRequirementsManager
@@ -52,7 +57,7 @@ class ActivationPresenter constructor(
         }
     }
 
-    override fun onPolicyAcceptanceChanged() {
+    override fun onPolicyCheckBoxClicked() {
         updateButtonState()
     }
 
@@ -92,6 +97,8 @@ class ActivationPresenter constructor(
         view.showButton()
     }
 
+    override fun onReopenDialogDismissed() = onEventPolicyDismissed()
+
     private fun updateButtonState() {
         view.run {
             if (emailInputValue.isNotBlank()
@@ -105,11 +112,11 @@ class ActivationPresenter constructor(
         }
     }
 
-    override fun onEmailInputChanged(email: String) {
+    override fun onEmailChanged(email: String) {
         updateButtonState()
     }
 
-    override fun onPasswordInputChanged(password: String) {
+    override fun onPasswordChanged(password: String) {
         updateButtonState()
     }
 
@@ -130,7 +137,7 @@ class ActivationPresenter constructor(
      * requirements activate directly without a dialog.
      */
     class LoadCallback(
-        private val presenter: ActivationPresenter,
+        private val presenter: ActivationEventLoginPresenter,
         private val eventCode: String
     ) : LegalRequirementsManager.LoadLegalRequirementsCallback {
         override fun onDownloadSuccess(list: ArrayList<LegalRequirement>) {

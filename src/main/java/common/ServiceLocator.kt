@@ -145,6 +145,17 @@ object ServiceLocator {
     fun getLegalRequirementsManager(): LegalRequirementsManager = legalRequirementsManager
 
     @JvmStatic
+    fun legalRequirementsManager(): LegalRequirementsManager = legalRequirementsManager
+
+    /** The activation requests' repository. */
+    @JvmStatic
+    fun activationRepository(): ActivationRepository = ActivationRepository()
+
+    /** Work on the main thread that outlives screens. */
+    @JvmStatic
+    val mainScope get() = AppScopes.applicationScope
+
+    @JvmStatic
     val connectivityMonitor: ConnectivityMonitor by lazy { ConnectivityMonitor() }
 
     @JvmStatic

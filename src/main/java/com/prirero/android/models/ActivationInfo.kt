@@ -35,7 +35,7 @@ class ActivationInfo : Serializable {
 
     /** One activation page: its type, texts (i18n keys) and, for forms, its fields. */
     class ActivationType : Serializable {
-        var type: String? = null
+        var type: String = ""
         var title: String? = null
         var text: String? = null
         var hint: String? = null
@@ -44,6 +44,7 @@ class ActivationInfo : Serializable {
         var paxField: String? = null
         var continueLabel: String? = null
         var activationButtonTitle: String? = null
+        var activationListTitle: String? = null
         var loginButtonTitle: String? = null
         var emailPlaceholder: String? = null
         var passwordPlaceholder: String? = null

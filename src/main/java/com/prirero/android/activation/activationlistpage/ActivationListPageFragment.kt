@@ -14,11 +14,11 @@ import com.google.android.material.button.MaterialButton
 import com.prirero.android.R
 import com.prirero.android.activation.activationpage.ActivationPageFragment
 
-import activationlist.ActivationListContract
-import activationlist.ActivationListPresenter
+import o.ActivationListContract
+import o.ActivationListPresenter
 
 class ActivationListPageFragment : ActivationPageFragment(), ActivationListContract.PageView {
-    private lateinit var presenter: ActivationListContract.Presenter
+    private lateinit var presenter: ActivationListContract
     private lateinit var activationListButton: LinearLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -29,13 +29,13 @@ class ActivationListPageFragment : ActivationPageFragment(), ActivationListContr
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = inflater.inflate(R.layout.fragment_activation_list_page, null)
-        activationListButton = rootView.findViewById<LinearLayout>(R.id.activationListButton)
+        activationListButton = rootView.requireViewById<LinearLayout>(R.id.activationListButton)
 
-        titleTextView = rootView.findViewById<TextView>(R.id.titleTextView)
-        descriptionTextView = rootView.findViewById<TextView>(R.id.descriptionTextView)
+        titleTextView = rootView.requireViewById<TextView>(R.id.titleTextView)
+        descriptionTextView = rootView.requireViewById<TextView>(R.id.descriptionTextView)
 
         // Must run after the lookups above, because addButton appends to activationListButton.
-        presenter.onViewReady()
+        presenter.loadActivationList()
 
         return rootView
     }
@@ -58,7 +58,7 @@ class ActivationListPageFragment : ActivationPageFragment(), ActivationListContr
         button.setSingleLine(true)
         // These 16s are raw pixels, unlike the density-scaled margin.
         button.setPadding(16, 0, 16, 0)
-        button.backgroundTintList = getTintColorStateList()
+        button.backgroundTintList = tintColorStateList
 
         // The click passes this button's type and page index to the presenter.
         addButtonListener(button, activationType, activationPageIndex)

@@ -24,8 +24,8 @@ import com.prirero.android.fragments.sync.SyncFragment
 import com.prirero.android.fragments.sync.data.SyncParams
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import common.ActivationEventLoginContract
-import common.ActivationEventLoginPresenter
-import common.ConnectivityUtils
+import app.ActivationEventLoginPresenter
+import core.NetworkStatus
 
 class ActivationEventLoginFragment : ActivationPageFragment(), ActivationEventLoginContract.View {
 
@@ -70,14 +70,14 @@ class ActivationEventLoginFragment : ActivationPageFragment(), ActivationEventLo
         // With a null parent, the root's layout_* attributes in the XML are not applied.
         val view = inflater.inflate(R.layout.fragment_event_login_activation, null)
 
-        prireRoPolicyContainer = view.findViewById(R.id.prireRoPolicyContainer)
-        titleTextView = view.findViewById(R.id.titleTextView)
-        descriptionTextView = view.findViewById(R.id.descriptionTextView)
-        emailTextInput = view.findViewById(R.id.emailTextInput)
-        passwordTextInput = view.findViewById(R.id.passwordTextInput)
-        button = view.findViewById(R.id.button)
-        progressBar = view.findViewById(R.id.progressBar)
-        noticesHtml = view.findViewById(R.id.noticesHtml)
+        prireRoPolicyContainer = view.requireViewById(R.id.prireRoPolicyContainer)
+        titleTextView = view.requireViewById(R.id.titleTextView)
+        descriptionTextView = view.requireViewById(R.id.descriptionTextView)
+        emailTextInput = view.requireViewById(R.id.emailTextInput)
+        passwordTextInput = view.requireViewById(R.id.passwordTextInput)
+        button = view.requireViewById(R.id.button)
+        progressBar = view.requireViewById(R.id.progressBar)
+        noticesHtml = view.requireViewById(R.id.noticesHtml)
 
         // All views are bound before this call, so the presenter can push hints, notices and
         // policies into them straight away.
@@ -93,8 +93,8 @@ class ActivationEventLoginFragment : ActivationPageFragment(), ActivationEventLo
 
     private fun initListeners() {
         button.setOnClickListener {
-            // Clicks go to the presenter only while isButtonEnabled() reports true.
-            if (isButtonEnabled()) {
+            // Clicks go to the presenter only while isButtonEnabled reports true.
+            if (isButtonEnabled) {
                 presenter.onLoginClicked()
             }
         }
@@ -148,7 +148,7 @@ class ActivationEventLoginFragment : ActivationPageFragment(), ActivationEventLo
         // When offline, the no-internet dialog is shown instead and no navigation happens.
         if (internetDialogIsShown(fragmentManager)) return
 
-        val navigationDirections = SyncFragment.actionToSync(
+        val navigationDirections = SyncFragment.newInstance(
             activationCode,
             null,
             null,
@@ -168,7 +168,7 @@ class ActivationEventLoginFragment : ActivationPageFragment(), ActivationEventLo
      * when offline, so the caller goes on to navigate.
      */
     private fun internetDialogIsShown(fragmentManager: FragmentManager?): Boolean {
-        if (!ConnectivityUtils.isConnected()) {
+        if (!NetworkStatus.isOnline()) {
             fragmentManager?.let { NoInternetDialog().show(it, "no_internet_dialog") } ?: return false
             return true
         }
@@ -181,7 +181,7 @@ class ActivationEventLoginFragment : ActivationPageFragment(), ActivationEventLo
         val confirmClickListener = DialogInterface.OnClickListener { _, _ ->
             val syncParams = SyncParams.openedFromEventList(false)
                 .isAnInvitation(false)
-            val navigationDirections = SyncFragment.actionToSync(
+            val navigationDirections = SyncFragment.newInstance(
                 activationCode,
                 null,
                 null,
