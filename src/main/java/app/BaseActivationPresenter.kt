@@ -45,3 +45,7 @@ open class BaseActivationPresenter(
 object ShortCodes {
     fun normalize(code: String): String = code.trim()
 }
+
+object ShortCodeResolver {
+    fun resolve(code: String): String = ShortCodes.normalize(code)
+}

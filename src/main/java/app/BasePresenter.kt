@@ -7,6 +7,8 @@ import com.prirero.android.models.result.NetworkResult
 import common.ServiceLocator
 import core.NetworkStatus
 import o.ActivationContract
+import com.prirero.android.legalrequirements.LegalRequirementsManager
+import com.prirero.android.legalrequirements.data.LegalRequirement
 
 /**
  * Base of the activation presenters in this package: loads the app's login configuration
@@ -20,7 +22,7 @@ abstract class BasePresenter<V : ActivationContract.ActivationView, M : Activati
     private var loaded = false
 
     /** Shows the texts of the loaded configuration. */
-    protected abstract fun setUpView()
+    protected open fun setUpView() = Unit
 
     open fun onActivationInfoLoaded() = Unit
     open fun onActivationFailed(message: String?) = Unit
@@ -37,6 +39,42 @@ abstract class BasePresenter<V : ActivationContract.ActivationView, M : Activati
         if (key == null) return ""
         val translator = ServiceLocator.getIsoParser()
         return activationInfo?.let { translator.findIn(key, it.i18n) } ?: translator.translate(key)
+    }
+
+    /** The view, for the callbacks that answer on it. */
+    internal val pageView: V get() = view
+
+    /** Shows the title and text of the activation page that is open. */
+    protected fun updateHeadView() {
+        val page = activationInfo?.pages?.getOrNull(o.ActivationPresenter.getPageIndex())
+        view.displayTitleText(localize(page?.title))
+        view.displayDescriptionText(localize(page?.text))
+    }
+
+    protected fun translate(key: String?): String = localize(key)
+
+    /** The app's policies shown on the page. */
+    protected fun prireRoPolicies(): ArrayList<LegalRequirement> = o.ActivationPresenter.getLegalRequirements()
+
+    protected fun getActivationType(type: String): ActivationInfo.ActivationType = o.ActivationPresenter.findActivationType(type)
+
+    /** Every policy on the page is accepted. */
+    protected fun isFormComplete(): Boolean = o.ActivationPresenter.allLegalRequirementsAccepted()
+
+    /** Errors shown on the fields stay until the next check replaces them; the page keeps none of its own. */
+    protected fun clearErrors() = Unit
+
+    /** The brand the legal requirements of a short code are asked for, as the activation pages ask. */
+    protected fun brandAndShortCode(): String = o.ActivationSource.localeKey()
+
+    /** The page the request comes from: its position in the login configuration. */
+    protected fun getClientId(): String = o.ActivationPresenter.getPageIndex().toString()
+
+    /** A notice text of the page with the configuration's i18n. */
+    protected val textFormatter = TextFormatter { html, i18n -> ServiceLocator.getIsoParser().findIn(html, i18n) }
+
+    fun interface TextFormatter {
+        fun format(html: String, i18n: Map<String, Any>): String
     }
 
     protected fun isActivationInfoMissing(): Boolean = activationInfo == null
@@ -103,3 +141,13 @@ abstract class BasePresenter<V : ActivationContract.ActivationView, M : Activati
         fun isUniversalAppMode(): Boolean = universalAppMode
     }
 }
+
+/** Where the activation pages load the login configuration from. */
+typealias ActivationAccess = ActivationDataModel
+
+/**
+ * The legal requirements of the event whose short code was entered: a list shows the policy dialog,
+ * a failure an error, none activates the code.
+ */
+class LegalRequirementsCallback(presenter: BasePresenter<*, *>, activationCode: String) :
+    LegalRequirementsManager.LoadLegalRequirementsCallback by o.ActivationPresenter(presenter.pageView).LegalRequirementsCallback(activationCode)

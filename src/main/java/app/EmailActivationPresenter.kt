@@ -4,12 +4,15 @@ import android.os.Bundle
 import com.prirero.android.activation.data.DsEmailActivationResponse
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.tasks.BackEndTask
+import common.DsEmailActivationTask as ActivationBackEndTask
+import common.ServiceLocator
+import o.ActivationEmailContract as EmailActivationContract
 
 class EmailActivationPresenter(
     private val arguments: Bundle?,
     val view: EmailActivationContract.View,
     access: ActivationAccess = ServiceLocator.defaultAccess(),
-) : BasePresenter(view, access), EmailActivationContract.Listener {
+) : BasePresenter<EmailActivationContract.View, ActivationAccess>(view, access), EmailActivationContract.Listener {
 
     private lateinit var activationType: ActivationInfo.ActivationType
     private var isAccountActivation = false
@@ -131,7 +134,7 @@ class EmailActivationPresenter(
      * `resetFormState` relies on this.
      */
     fun showBackEndError(e: BackEndTask.BackEndException?) {
-        e?.let { view.showBackEndErrorDialog(e.errorTitle, e.errorMessage) }
+        e?.let { view.showBackEndErrorDialog(e.code, e.message) }
         view.showButton()
         view.hideProgressBar()
     }
@@ -253,8 +256,8 @@ class EmailActivationPresenter(
             resetFormState(presenter)
         }
 
-        override fun onBackEndError(e: BackEndTask.BackEndException?) {
-            super.onBackEndError(e)
+        override fun handleBackEndException(e: BackEndTask.BackEndException?) {
+            super.handleBackEndException(e)
             presenter.showBackEndError(e)
         }
     }

@@ -85,20 +85,20 @@ public class DsEmailActivationTask extends BackEndTask {
         if (response != null && response.isSuccessful()) {
             return parseResponse(response);
         }
-        AppLog.logError("Error from DS. Status code: " + response.code() + ", status : " + response.message());
+        Logger.logError("Error from DS. Status code: " + response.code() + ", status : " + response.message());
         String str = null;
         try {
             // If reading the body fails, the failure is logged and the body is passed on as null.
             str = response.body().string();
         } catch (IOException e) {
-            AppLog.logErrorWithCause("Unable to get response string", e);
+            Logger.logError(e, "Unable to get response string");
         }
         // An error code in the body takes precedence over the HTTP status. 2002 is reported as
         // email not found under 1134. Codes other than 1702 and 1707 keep their own number.
         ServiceErrorInfo fromErrorResponse = ServiceErrorInfo.fromErrorResponse(str);
         Number errorCode = fromErrorResponse.getErrorCode();
         if (errorCode != null) {
-            AppLog.logError("Error from DS. 'error_code' = " + errorCode + ", text = " + fromErrorResponse.getErrorText());
+            Logger.logError("Error from DS. 'error_code' = " + errorCode + ", text = " + fromErrorResponse.getErrorText());
             int intValue = errorCode.intValue();
             if (intValue == 1702) {
                 throw new BackEndTask.BackEndException(1702, "account.email.token_failed");
@@ -140,7 +140,7 @@ public class DsEmailActivationTask extends BackEndTask {
         try {
             return ObjectMapperFactory.objectMapper().readValue(response.body().bytes(), DsEmailActivationResponse.class);
         } catch (IOException e) {
-            AppLog.logException(e);
+            Logger.logException(e);
             return new DsEmailActivationResponse("", "", false, new HashMap<String, ActivationInfo.Field>());
         }
     }

@@ -147,6 +147,10 @@ object ServiceLocator {
     @JvmStatic
     fun legalRequirementsManager(): LegalRequirementsManager = legalRequirementsManager
 
+    /** The login configuration's loader. */
+    @JvmStatic
+    fun defaultAccess(): com.prirero.android.activation.data.ActivationDataModel = o.DataModelProvider.getActivationDataModel()
+
     /** The activation requests' repository. */
     @JvmStatic
     fun activationRepository(): ActivationRepository = ActivationRepository()

@@ -5,7 +5,7 @@ import com.prirero.android.concurrent.AsyncTask;
 import java.io.IOException;
 import java.util.concurrent.ExecutionException;
 
-import util.AppLog;
+import common.Logger;
 
 public abstract class BackEndTask<Params, Progress, Result> extends AsyncTask<Params, Progress, Result>
 {
@@ -29,7 +29,7 @@ public abstract class BackEndTask<Params, Progress, Result> extends AsyncTask<Pa
 		}
 		else
 		{
-			AppLog.reportError(newException);
+			Logger.logException(newException);
 		}
 	}
 	
@@ -40,7 +40,7 @@ public abstract class BackEndTask<Params, Progress, Result> extends AsyncTask<Pa
 	{
 		if (logEnabled)
 		{
-			AppLog.logError("An error at communicating to REST service: ", e);
+			Logger.logError(e, "An error at communicating to REST service: ");
 		}
 	}
 	

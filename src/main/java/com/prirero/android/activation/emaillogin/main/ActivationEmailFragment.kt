@@ -17,7 +17,7 @@ import com.prirero.android.activation.activationpage.ActivationPageFragment
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import java.util.ArrayList
 import o.ActivationEmailContract
-import o.ActivationEmailPresenter
+import app.EmailActivationPresenter as ActivationEmailPresenter
 
 /**
  * Email activation page. It collects the email, optional first and last names and policy
@@ -71,14 +71,14 @@ class ActivationEmailFragment : ActivationPageFragment(), ActivationEmailContrac
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_email_activation, null)
-        prireRoPolicyContainer = view.findViewById(R.id.prireRoPolicyContainer)
-        emailTextInput = view.findViewById(R.id.emailTextInput)
-        firstNameTextInput = view.findViewById(R.id.firstNameTextInput)
-        lastNameTextInput = view.findViewById(R.id.lastNameTextInput)
-        emailInputDescriptionTextView = view.findViewById(R.id.emailInputDescription)
-        button = view.findViewById(R.id.button)
-        progressBar = view.findViewById(R.id.progressBar)
-        noticesHtml = view.findViewById(R.id.noticesHtml)
+        prireRoPolicyContainer = view.requireViewById(R.id.prireRoPolicyContainer)
+        emailTextInput = view.requireViewById(R.id.emailTextInput)
+        firstNameTextInput = view.requireViewById(R.id.firstNameTextInput)
+        lastNameTextInput = view.requireViewById(R.id.lastNameTextInput)
+        emailInputDescriptionTextView = view.requireViewById(R.id.emailInputDescription)
+        button = view.requireViewById(R.id.button)
+        progressBar = view.requireViewById(R.id.progressBar)
+        noticesHtml = view.requireViewById(R.id.noticesHtml)
 
         // Runs after all views are bound, since presenter callbacks write to them.
         presenter.start()
