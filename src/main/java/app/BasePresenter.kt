@@ -44,12 +44,8 @@ abstract class BasePresenter<V : ActivationContract.ActivationView, M : Activati
     /** The view, for the callbacks that answer on it. */
     internal val pageView: V get() = view
 
-    /** Shows the title and text of the activation page that is open. */
-    protected fun updateHeadView() {
-        val page = activationInfo?.pages?.getOrNull(o.ActivationPresenter.getPageIndex())
-        view.displayTitleText(localize(page?.title))
-        view.displayDescriptionText(localize(page?.text))
-    }
+    /** Sets up the page's look: its button in the event theme's colours. */
+    protected fun updateHeadView() = o.ActivationPresenter(view).applyTheme()
 
     protected fun translate(key: String?): String = localize(key)
 
