@@ -145,6 +145,21 @@ object ServiceLocator {
     fun getLegalRequirementsManager(): LegalRequirementsManager = legalRequirementsManager
 
     @JvmStatic
+    fun legalRequirementsManager(): LegalRequirementsManager = legalRequirementsManager
+
+    /** The login configuration's loader. */
+    @JvmStatic
+    fun defaultAccess(): com.prirero.android.activation.data.ActivationDataModel = o.DataModelProvider.getActivationDataModel()
+
+    /** The activation requests' repository. */
+    @JvmStatic
+    fun activationRepository(): ActivationRepository = ActivationRepository()
+
+    /** Work on the main thread that outlives screens. */
+    @JvmStatic
+    val mainScope get() = AppScopes.applicationScope
+
+    @JvmStatic
     val connectivityMonitor: ConnectivityMonitor by lazy { ConnectivityMonitor() }
 
     @JvmStatic
