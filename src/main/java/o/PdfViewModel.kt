@@ -28,6 +28,7 @@ import okhttp3.Request
 import okio.buffer
 import okio.sink
 import okio.source
+import common.ReflectionCache as ReflectionHelper
 
 internal class PdfViewModel(
     private val document: PDFDocument,

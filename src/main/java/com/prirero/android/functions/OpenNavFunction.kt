@@ -14,6 +14,7 @@ import androidx.navigation.fragment.NavHostFragment
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
+import com.prirero.android.NavDirectionsType
 import com.prirero.android.R
 import com.prirero.android.fragments.paginatedlist.PaginatedListNavFrg
 import com.prirero.android.models.navdoc.DocumentNavDoc
@@ -94,18 +95,18 @@ open class OpenNavFunction : UIPrireRoFunction() {
 
         // Dispatches on the ordinal of the navigation type
         when (navDoc.navDirectionsType.ordinal) {
-            18 -> {
+            NavDirectionsType.DocumentNav.ordinal -> {
                 fragment.showPdfFragment(navDoc as DocumentNavDoc)
                 return
             }
-            16 -> {
+            NavDirectionsType.WebViewNav.ordinal -> {
                 navDoc as WebViewNavDoc
                 if (navDoc.liveStreamId != null) {
                     fragment.openLiveSession(navDoc)
                     return
                 }
             }
-            7 -> {
+            NavDirectionsType.ListNav.ordinal -> {
             }
             else -> {
                 addTopFragment(fragment, getNavDirections(navDoc, mUri.beforeStart))

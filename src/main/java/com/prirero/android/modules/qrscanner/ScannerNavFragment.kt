@@ -98,7 +98,8 @@ class ScannerNavFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        _binding = FragmentScannerNavBinding.bind(view)
+        // With a toolbar, the layout is the second child of the root that inflateFragmentView builds.
+        _binding = FragmentScannerNavBinding.bind(if (hasToolbar) (view as ViewGroup).getChildAt(1) else view)
 
         with(binding) {
             //setup offline banner
