@@ -61,10 +61,15 @@ class OfflineScreensTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("Tue", "10", "Opening keynote", "09:00 - 10:00 \u2022 Hall A", "Welcome to the summit")))
     }
 
-    /** With the connection lost, prirero://opennav to offline_home shows the offline notice and its refresh button. */
+    /** With the connection lost, prirero://opennav to offline_home shows the offline notice, its refresh button and the menu rows usable offline. */
     @Test
     fun lostConnectionOpensTheOfflineHome() {
-        EventRepository.event = sampleEvent()
+        EventRepository.event = sampleEvent().apply {
+            menuItems = listOf(
+                mapOf("type" to "item", "id" to "agenda", "title" to "Agenda", "available_offline" to true),
+                mapOf("type" to "item", "id" to "feed", "title" to "Feed")
+            )
+        }
         ServiceLocator.connectivityMonitor().setConnectionLost(true)
         val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
         LocalBroadcastManager.getInstance(activity).sendBroadcast(
@@ -75,6 +80,8 @@ class OfflineScreensTest {
         assertEquals(R.id.fragment_offline_home, activity.navController.currentDestination?.id)
         val translator = ServiceLocator.getTranslator()
         val shown = texts(activity.window.decorView)
-        assertTrue(shown.toString(), shown.containsAll(listOf("offline.home.screen_title", "offline.notification.title", "offline.home.message", "offline.notification.refresh").map { translator.translate(it) }))
+        assertTrue(shown.toString(), shown.containsAll(listOf("offline.home.screen_title", "offline.notification.title", "offline.home.message", "offline.notification.refresh").map { translator.translate(it) } + "Agenda"))
+        // Only the menu rows usable offline are listed.
+        assertTrue(shown.toString(), "Feed" !in shown)
     }
 }
