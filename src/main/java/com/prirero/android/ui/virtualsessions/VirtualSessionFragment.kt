@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
-import com.google.android.exoplayer2.Player
+import androidx.media3.common.Player
 import com.google.android.material.snackbar.Snackbar
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.databinding.FragmentVirtualSessionBinding
