@@ -707,7 +707,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowHolder, I: BaseRowInfo> pr
             }
         }
 
-        private fun bindText(text: String, view: TextView?) {
+        private fun bindText(text: String?, view: TextView?) {
             view?.let {
                 var finalText = text
                 // Views with maxLines of 0 or less are hidden even when they have text.

@@ -769,7 +769,8 @@ object Themer {
     }
 
     @JvmStatic
-    fun applyTextStyle(key: String, textView: TextView, inputJson: JsonNode) {
+    fun applyTextStyle(key: String, textView: TextView, inputJson: JsonNode?) {
+        inputJson ?: return // a theme without the view's node leaves its style as it is
         val keyToSearch = if (inputJson.has(key)) key else null
         val keyJson = keyToSearch?.let { inputJson.path(it) } ?: inputJson
         resolveNode(keyJson).apply {

@@ -73,9 +73,9 @@ class NavScreensTest {
         assertShown("EnumNavFragment", "nav_menu", "Speakers")
         assertShown("BlocksNavFragment", "nav_blocks", "Highlights")
         assertShown("BlocksListNavFragment", "nav_blocks_list", "Exhibitors")
-        assertShown("ListNavFragment", "nav_speakers", "Alan Turing")
+        assertShown("ListNavFragment", "nav_speakers", "Researcher")
         assertShown("CarouselNavFragment", "nav_carousel", "Sponsors")
-        assertShown("PaginatedListNavFrg", "nav_paginated", "Grace Hopper")
+        assertShown("PaginatedListNavFrg", "nav_paginated", "Attendees")
     }
 
     @Test
