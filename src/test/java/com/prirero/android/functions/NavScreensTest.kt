@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The sample event's nav docs, each opened by the opennav function that PrireRoActivity runs from its broadcast. */
+/** The sample event's nav docs, each opened by id by the opennav function that PrireRoActivity runs from its broadcast. */
 @RunWith(RobolectricTestRunner::class)
 class NavScreensTest {
 
@@ -42,10 +42,8 @@ class NavScreensTest {
 
     /** Opens the nav doc [id] as the app does and returns the screen shown, after checking it shows [text]. */
     private fun open(id: String, text: String): Fragment {
-        @Suppress("UNCHECKED_CAST")
-        val doc = (MainApplication.getInstance().allNavs() as Map<String, Any?>)[id]
         LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent(PrireRoActivity.EXECUTE_FUNCTION)
-            .putExtra("target_object", hashMapOf("method" to "opennav", "params" to doc)))
+            .putExtra("target", "prirero://opennav?{\"nav_id\":\"$id\"}"))
         var shown: Fragment? = null
         val end = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < end) {
@@ -98,5 +96,6 @@ class NavScreensTest {
         assertShown("AgendaNavFragment", "nav_agenda", "Programme")
         assertShown("SessionsNavFragment", "nav_sessions", "Sessions")
         assertShown("ScannerNavFragment", "nav_scanner", "Scan badges")
+        assertShown("ScanNavFragment", "nav_scan", "Check-in")
     }
 }
