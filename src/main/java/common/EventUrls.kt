@@ -55,6 +55,11 @@ object EventUrls {
     fun effectTypeIsVoIP(nodeUrl: String, eid: String, association: String): String =
         "${nodeUrl.trimEnd('/')}/files/$eid/$association"
 
+    /** An icon of the event, by its type (ImageLoader's icons keep one file a type). */
+    @JvmStatic
+    fun ProtoBufTypeBuilder(nodeUrl: String, eid: String, imageType: String): String =
+        effectTypeIsVoIP(nodeUrl, eid, imageType)
+
     /** One media file of an association. */
     @JvmStatic
     fun BuiltInFictitiousFunctionClassFactory(nodeUrl: String, eid: String, association: String, uuid: String): String =

@@ -64,18 +64,15 @@ open class OpenNavFunction : UIPrireRoFunction() {
             return
         }
 
-        // Two reserved ids first act on the home fragment in the back stack. They are hidden
-        // strings, not decoded here: an id that can't be read matches none.
-        var isReservedId = runCatching {
-            val firstReservedId = arrayOfNulls<Any>(1)
-            decodeString(byteArrayOf(0, 1, 1, 1, 1, 1, 0, 0, 0), false, intArrayOf(), firstReservedId)
-            (firstReservedId[0] as String).intern() == navdocId
-        }.getOrDefault(false)
-        if (!isReservedId) isReservedId = runCatching {
+        // Two reserved ids first act on the home fragment in the back stack
+        val firstReservedId = arrayOfNulls<Any>(1)
+        decodeString(byteArrayOf(0, 1, 1, 1, 1, 1, 0, 0, 0), false, intArrayOf(), firstReservedId)
+        var isReservedId = (firstReservedId[0] as String).intern() == navdocId
+        if (!isReservedId) {
             val secondReservedId = arrayOfNulls<Any>(1)
             decodeString(byteArrayOf(1, 0, 0, 1, 1, 1, 1, 1), true, intArrayOf(), secondReservedId)
-            (secondReservedId[0] as String).intern() == navdocId
-        }.getOrDefault(false)
+            isReservedId = (secondReservedId[0] as String).intern() == navdocId
+        }
         if (isReservedId) {
             val navController = NavHostFragment.findNavController(fragment)
             if (navController.popBackStack(R.id.fragment_home, false, false)) {

@@ -112,10 +112,10 @@ open class NavFrg<T : NavDoc>(
     override fun onStart() {
         super.onStart()
 
-        // The theme update's action is a hidden string, not decoded here: unread, the receiver stays unregistered.
-        runCatching { IntentFilter(decodeString(60, intArrayOf()).intern()) }.onSuccess {
-            BroadcastManager.getInstance(requireActivity()).registerReceiver(themeUpdateReceiver, it)
-        }
+        BroadcastManager.getInstance(requireActivity()).registerReceiver(
+            themeUpdateReceiver,
+            IntentFilter(decodeString(60, intArrayOf()).intern()),
+        )
 
         trackNavigationEventOnStart()
 
@@ -388,20 +388,16 @@ open class NavFrg<T : NavDoc>(
         }
     }
 
-    // The ids below are hidden strings that are not decoded here: an id that can't be read matches no screen.
-    protected open fun isHomeFragment(): Boolean = runCatching {
+    protected open fun isHomeFragment(): Boolean =
         decodeString(8, intArrayOf()).intern().equals(navDoc.getId(), ignoreCase = true) ||
             decodeString(9, intArrayOf()).intern().equals(navDoc.getId(), ignoreCase = true) ||
             decodeString(13, intArrayOf()).intern().equals(navDoc.getId(), ignoreCase = true)
-    }.getOrDefault(false)
 
-    protected open fun isSpotManFragment(): Boolean = runCatching {
+    protected open fun isSpotManFragment(): Boolean =
         decodeString(11, intArrayOf()).intern().equals(navDoc.getId(), ignoreCase = true)
-    }.getOrDefault(false)
 
-    protected open fun isBottomNavigationFragment(): Boolean = runCatching {
+    protected open fun isBottomNavigationFragment(): Boolean =
         decodeString(18, intArrayOf()).intern().equals(navDoc.getId(), ignoreCase = true)
-    }.getOrDefault(false)
 
     companion object {
         const val ACTION_AFTER_BEFORE_START = "before_start_executed"
