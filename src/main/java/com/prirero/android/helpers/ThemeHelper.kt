@@ -103,6 +103,9 @@ class ThemeHelper {
     val navigationBarTitleFontColor: Int
         get() = parseColorOrDefault(currentTheme.default.path("navigation_bar").path("title").path("font_color").asText(), Color.WHITE)
 
+    /** The colour of what stands on the navigation bar (its title's font colour). */
+    fun getForegroundColor(): Int = navigationBarTitleFontColor
+
     /** background_color or title.font_color in order of preference */
     val navigationBarColor: Int
         get() = if (parseColorOrDefault(currentTheme.default.path("navigation_bar").path("background_color").asText(), Color.WHITE) != Color.WHITE)

@@ -2,8 +2,6 @@
 
 package com.prirero.android.homefeed
 
-import android.content.Context
-import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.Parcel
@@ -15,135 +13,102 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.ExpandableListView
-import androidx.compose.ui.focus.FocusChangedElement
-import androidx.compose.ui.focus.FocusState
-import androidx.compose.ui.unit.LayoutDirection
+import androidx.activity.compose.BackHandler
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.Button
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.Text
+import androidx.compose.material.TopAppBar
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.NavHostFragment
-import coil.memory.MemoryCache
-import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.R
 import com.prirero.android.fragments.utils.NavFrg
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
-import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.actions.NavigationBarAction
+import com.prirero.android.models.block.EmptyStateContent
 import com.prirero.android.models.navdoc.BlocksListNavDoc
 import com.prirero.android.utils.analytics.events.LiveStreamEvent
 import java.lang.reflect.Method
-import kotlinx.coroutines.CoroutineScope
-import o.AndroidUiLocals
-import o.AppBars
-import o.AppStyleLocal
-import o.AppStyles
-import o.Arrangements
-import o.AsyncPainters
-import o.AvatarViews
-import o.BackHandlers
-import o.BackgroundModifiers
-import o.BaseColors
-import o.BoxLayouts
-import o.ButtonColorDefaults
 import o.ButtonFeedBlock
 import o.ButtonFeedBlockView
-import o.ButtonViews
 import o.CharCipherState
-import o.CircleCrop
-import o.CircularProgress
-import o.ClickModifiers
-import o.ComposableBlock
-import o.ComposableBlocks
-import o.ComposeHostView
-import o.CompositionDisposal
-import o.ContrastColorResolver
-import o.DerivedStates
+import common.ReflectionCache
 import o.DraftFeedBlock
-import o.DpValue
-import o.Effects
-import o.FadeTransitions
 import o.FeedBlock
-import o.FeedListScope
-import o.FocusController
-import o.FocusTarget
 import o.HiddenFeedBlock
 import o.HomeFeedUiState
 import o.HomeFeedViewModel
-import o.IconButtons
-import o.IconViews
-import o.ImageRequestSpec
-import o.ImageTransformation
-import o.ImageUrls
-import o.ImeActionKind
-import o.ImmutableLists
-import o.KeyboardCallbacks
-import o.KeyboardController
-import o.KeyboardControllers
-import o.KeyboardSettings
-import o.LayoutMaterializer
-import o.LazyItemScopeHandle
-import o.LazyLists
 import o.LegacyFeedBlock
 import o.LinkFeedBlock
 import o.LinkFeedBlockView
-import o.ListStates
 import o.LiveStreamElement
-import o.LocalProviders
-import o.MutableStates
-import o.MutableUiState
-import o.NestedScrollModifiers
-import o.NodeApplier
-import o.NodeUpdater
-import o.OffsetModifiers
-import o.Paddings
-import o.PainterResources
-import o.ProvidedLocal
-import o.ReflectionCache
-import o.RoundedShapes
-import o.RowLayouts
-import o.RowScopeInstance
-import o.ScreenDensity
 import o.ScriptFeedBlock
 import o.ScriptFeedBlockView
-import o.ScrollConnection
-import o.ShadowModifiers
-import o.Shapes
-import o.SizeModifiers
-import o.SkippableNodeUpdater
-import o.SolidBrush
 import o.SpacerFeedBlock
 import o.StreamFeedBlock
 import o.StreamFeedBlockView
-import o.TextFields
-import o.TextSizes
-import o.TextStyleSpec
-import o.TextViews
-import o.ThemeLocals
-import o.TouchConfiguration
-import o.UiAlignment
-import androidx.compose.ui.graphics.Color as UiColor
-import androidx.compose.runtime.Composer as UiComposer
-import o.UiLocals
-import androidx.compose.ui.Modifier as UiModifier
-import o.UiNode
-import o.UiState
 import o.UnsupportedFeedBlock
 import o.VideoElement
 import o.VideoFeedBlock
 import o.VideoFeedBlockView
-import o.ViewModelLazies
-import o.VisibilityAnimations
-import o.VisibleVideoCollector
-import o.VisibleVideoTracker
 import org.joda.time.DateTime
+import androidx.compose.ui.graphics.Color as UiColor
 
 class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
 
-  private val viewModel: HomeFeedViewModel by ViewModelLazies.createViewModelLazy(
-    this,
-    HomeFeedViewModel::class,
-    FragmentStoreProducer(FragmentOwnerProducer(this)),
-    { HomeFeedViewModel.Factory(this, arguments) }
-  )
+  private val viewModel: HomeFeedViewModel by viewModels { HomeFeedViewModel.Factory(this, arguments) }
 
   /**
    * First: memory cache key of the avatar image, second: its placeholder key.
@@ -156,32 +121,14 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View {
-    return ComposeHostView(requireContext()).apply {
+    return ComposeView(requireContext()).apply {
       cacheKeys = cacheKeys.copy(cacheKeys.second, "AVATAR_" + DateTime.now())
-      setViewCompositionStrategy(CompositionDisposal.OnLifecycleDestroyed)
-      val content = ComposableBlock(673885307, true)
-      content.update { composer: UiComposer, changed: Int ->
-        if ((changed and 0xb) == 2 && composer.isSkipping()) {
-          composer.skipToGroupEnd()
-        } else {
-          val nav: JsonNode = ThemeHelper.getInstance().getTheme().getNav(this@HomeFeedComposeFragment.navDoc)
-          val styleLocal = AppStyleLocal.local()
-          val appStyle = AppStyles.current()
-          val styleValue = ProvidedLocal(styleLocal, appStyle, true)
-          val navThemeLocal = ThemeLocals.navTheme()
-          LocalProviders.provide(
-            arrayOf(styleValue, ProvidedLocal(navThemeLocal, nav, true)),
-            ComposableBlocks.rememberBlock(
-              composer,
-              -1810133061,
-              HomeFeedScreenContent(this@HomeFeedComposeFragment, nav)
-            ),
-            composer,
-            56
-          )
-        }
+      setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
+      setContent {
+        val uiState by viewModel.uiState.collectAsState()
+        val holder = remember { BlocksListStateHolder(navDoc) }
+        HomeFeedContent(uiState, holder, extendBottomPadding = false)
       }
-      setContent(content)
     }
   }
 
@@ -206,935 +153,271 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
     HomeFeedViewModel.dispatch(args, 1951539347, -1951539346, System.identityHashCode(args[0]))
   }
 
-  fun HomeFeedContent(
-    uiState: HomeFeedUiState,
-    holder: BlocksListStateHolder,
-    extendBottomPadding: Boolean,
-    parentComposer: UiComposer,
-    changed: Int
-  ) {
-    val composer = parentComposer.startRestartGroup(939408806)
-    val toolbarHeight = DpValue(56.0f)
-    val toolbarHeightPx = (composer.consume(UiLocals.density()) as ScreenDensity).toPx(toolbarHeight)
-    composer.startReplaceableGroup(-492369756)
-    var offsetSlot = composer.rememberedValue()
-    if (offsetSlot === UiComposer.empty()) {
-      offsetSlot = MutableStates.mutableUiStateOf(0.0f)
-      composer.updateRememberedValue(offsetSlot)
-    }
-    composer.endReplaceableGroup()
-    val toolbarOffset = offsetSlot as MutableUiState<Float>
-    composer.startReplaceableGroup(-2018472098)
+  private fun themeColor(): UiColor = UiColor(
+    themeHelper.parseColorOrDefault(themeHelper.getTheme().getDefault().path("navigation_bar").path("background_color").asText(), -1)
+  )
+
+  @Composable
+  fun HomeFeedContent(uiState: HomeFeedUiState, holder: BlocksListStateHolder, extendBottomPadding: Boolean) {
+    val toolbarHeight = 56.dp
+    val toolbarOffset = remember { mutableStateOf(0.0f) }
     val homeNavIds = arrayOfNulls<String>(2)
     val firstId = arrayOfNulls<Any>(1)
     decodeString((ViewConfiguration.getEdgeSlop() shr 16) + 1, charArrayOf(), firstId)
     homeNavIds[0] = (firstId[0] as String).intern()
     val secondId = arrayOfNulls<Any>(1)
-    decodeString(1 - Color.red(0), charArrayOf(), secondId)
+    decodeString(1 - android.graphics.Color.red(0), charArrayOf(), secondId)
     homeNavIds[1] = (secondId[0] as String).intern()
-    val scrollConnection: ScrollConnection? = if (listOf(*homeNavIds).contains(navDoc.id)) {
-      collapsingToolbarConnection(toolbarOffset, toolbarHeightPx, composer, 518)
-    } else {
-      null
-    }
-    composer.endReplaceableGroup()
-    val listState = ListStates.rememberListState(composer)
-    val listModifier = SizeModifiers.fillMaxSize(UiModifier).then(
-      scrollConnection?.let { NestedScrollModifiers.nestedScroll(UiModifier, it, null) } ?: UiModifier
-    )
-    composer.startReplaceableGroup(733328855)
-    val boxPolicy = BoxLayouts.boxMeasurePolicy(UiAlignment.topStart(), false, composer)
-    composer.startReplaceableGroup(-1323940314)
-    val density = composer.consume(UiLocals.density()) as ScreenDensity
-    val layoutDirection = composer.consume(UiLocals.layoutDirection()) as LayoutDirection
-    val touchConfiguration = composer.consume(UiLocals.viewConfiguration()) as TouchConfiguration
-    val nodeFactory = UiNode.nodeFactory()
-    val materializer = LayoutMaterializer.materializerOf(listModifier)
-    if (composer.getApplier() !is NodeApplier) {
-      throw IllegalStateException("Invalid applier")
-    }
-    composer.startReusableNode()
-    if (composer.isInserting()) {
-      composer.createNode(nodeFactory)
-    } else {
-      composer.useNode()
-    }
-    composer.disableReusing()
-    NodeUpdater.set(composer, boxPolicy, UiNode.measurePolicySetter())
-    NodeUpdater.set(composer, density, UiNode.densitySetter())
-    NodeUpdater.set(composer, layoutDirection, UiNode.layoutDirectionSetter())
-    NodeUpdater.set(composer, touchConfiguration, UiNode.viewConfigurationSetter())
-    composer.enableReusing()
-    materializer.invoke(SkippableNodeUpdater(composer), composer, 0)
-    composer.startReplaceableGroup(2058660585)
+    val collapsing = listOf(*homeNavIds).contains(navDoc.id)
+    val listState = rememberLazyListState()
     val blocks = uiState.blocks ?: emptyList()
-    composer.startReplaceableGroup(-1180396068)
-    composer.startReplaceableGroup(-492369756)
-    var playingSlot = composer.rememberedValue()
-    if (playingSlot === UiComposer.empty()) {
-      playingSlot = MutableStates.mutableUiStateOf<String?>(null)
-      composer.updateRememberedValue(playingSlot)
-    }
-    composer.endReplaceableGroup()
-    val playingBlockId = playingSlot as MutableUiState<String?>
-    if (VisibleVideoTracker.isPlaybackSuspended()) {
-      playingBlockId.value = null
-    }
+    val playingBlockId = remember { mutableStateOf<String?>(null) }
     // Blocks holding at least one element with a video or stream url
     val videoBlockIds = blocks.filter { block ->
       block.elements().any { element ->
-        !((element as? VideoElement)?.videoUrl as CharSequence?).isNullOrEmpty() ||
-          !((element as? LiveStreamElement)?.streamUrl as CharSequence?).isNullOrEmpty()
+        !(element as? VideoElement)?.videoUrl.isNullOrEmpty() || !(element as? LiveStreamElement)?.streamUrl.isNullOrEmpty()
       }
     }.map { it.id() }
-    Effects.launchedEffect(
-      listState,
-      blocks,
-      VisibleVideoCollector(listState, playingBlockId, videoBlockIds, null),
-      composer
-    )
-    composer.endReplaceableGroup()
-    val playingVideo: UiState<String?> = playingBlockId
-    val bottomPadding = if (extendBottomPadding) {
-      DpValue(88.0f)
-    } else {
-      StreamFeedBlockView.bottomSpacing()
+    // The first visible video block plays.
+    LaunchedEffect(listState, blocks) {
+      snapshotFlow { listState.layoutInfo.visibleItemsInfo.map { it.key } }.collect { keys ->
+        playingBlockId.value = keys.firstOrNull { it in videoBlockIds } as String?
+      }
     }
-    LazyLists.lazyColumn(
-      null,
-      listState,
-      Paddings.paddingValues(top = toolbarHeight, bottom = bottomPadding),
-      false,
-      null,
-      null,
-      null,
-      false,
-      { scope: FeedListScope ->
-        scope.parallaxHeaderImage(uiState)
-        scope.writeAPostBlock(uiState)
-        val blockList = uiState.blocks
-        if (blockList != null) {
-          val keyOf: Function1<FeedBlock, Any>? = HomeFeedBlockKey.INSTANCE
-          val contentTypeOf = FeedItemsContentType.INSTANCE
-          val count = blockList.size
-          val keyAt = if (keyOf != null) FeedItemsKey(keyOf, blockList) else null
-          val contentTypeAt = FeedItemsContentTypeAt(contentTypeOf, blockList)
-          val itemContent = ComposableBlock(-632812321, true)
-          itemContent.update(FeedItemContent(blockList, this, playingVideo))
-          scope.items(count, keyAt, contentTypeAt, itemContent)
+    val bottomPadding = if (extendBottomPadding) 88.dp else StreamFeedBlockView.bottomSpacing()
+    Box(Modifier.fillMaxSize()) {
+      LazyColumn(
+        state = listState,
+        contentPadding = PaddingValues(top = toolbarHeight, bottom = bottomPadding)
+      ) {
+        parallaxHeaderImage(uiState)
+        writeAPostBlock(uiState)
+        uiState.blocks?.let { blockList ->
+          items(blockList, key = { it.id() }, contentType = { it::class.java.simpleName }) { block ->
+            toComposable(block, playingBlockId.value)
+          }
         }
-        val state = uiState.emptyState
-        if (state != null) {
-          scope.emptyState(state)
-        }
+        uiState.emptyState?.let { emptyState(it) }
         if (uiState.isLoading) {
-          scope.loadingIndicator()
+          loadingIndicator()
         }
-      },
-      composer,
-      0,
-      249
-    )
-    CollapsingToolbar(toolbarHeight, toolbarOffset, holder, viewModel, composer, 37430)
-    composer.endReplaceableGroup()
-    composer.endNode()
-    composer.endReplaceableGroup()
-    composer.endReplaceableGroup()
-    composer.endRestartGroup()?.updateScope { nextComposer: UiComposer, _: Int ->
-      val flags = changed or 1
-      val low = 0x12492492 and flags
-      val high = 0x24924924 and flags
-      HomeFeedContent(
-        uiState,
-        holder,
-        extendBottomPadding,
-        nextComposer,
-        (flags and 0xc9249249.toInt()) or ((high shr 1) or low) or ((low shl 1) and high)
-      )
+      }
+      CollapsingToolbar(toolbarHeight, if (collapsing) toolbarOffset else null, holder, viewModel)
     }
   }
 
-  private fun collapsingToolbarConnection(
-    toolbarOffset: MutableUiState<Float>,
-    toolbarHeightPx: Float,
-    composer: UiComposer,
-    changed: Int
-  ): CollapsingToolbarScrollConnection {
-    composer.startReplaceableGroup(-1329846120)
-    composer.startReplaceableGroup(-492369756)
-    var slot = composer.rememberedValue()
-    if (slot === UiComposer.empty()) {
-      slot = CollapsingToolbarScrollConnection(toolbarOffset, toolbarHeightPx)
-      composer.updateRememberedValue(slot)
-    }
-    composer.endReplaceableGroup()
-    val connection = slot as CollapsingToolbarScrollConnection
-    composer.endReplaceableGroup()
-    return connection
-  }
-
+  @Composable
   private fun CollapsingToolbar(
-    toolbarHeight: DpValue,
-    toolbarOffset: MutableUiState<Float>,
+    toolbarHeight: Dp,
+    toolbarOffset: MutableState<Float>?,
     holder: BlocksListStateHolder,
-    feedViewModel: HomeFeedViewModel,
-    parentComposer: UiComposer,
-    changed: Int
+    feedViewModel: HomeFeedViewModel
   ) {
-    val composer = parentComposer.startRestartGroup(1567624615)
-    composer.startReplaceableGroup(-492369756)
-    var focusedSlot = composer.rememberedValue()
-    if (focusedSlot === UiComposer.empty()) {
-      focusedSlot = MutableStates.mutableUiStateOf(false)
-      composer.updateRememberedValue(focusedSlot)
-    }
-    composer.endReplaceableGroup()
-    val searchFocused = focusedSlot as MutableUiState<Boolean>
-    composer.startReplaceableGroup(1157296644)
-    val focusedChanged = composer.changed(searchFocused)
-    var colorSlot = composer.rememberedValue()
-    if (focusedChanged || colorSlot === UiComposer.empty()) {
-      colorSlot = ToolbarElementsColor(searchFocused)
-      composer.updateRememberedValue(colorSlot)
-    }
-    composer.endReplaceableGroup()
-    val elementsColor = DerivedStates.derivedUiStateOf(colorSlot as () -> UiColor)
-    val keyboardController: KeyboardController? =
-      KeyboardControllers.current(composer, KeyboardControllers.defaultFlags)
+    val searchFocused = remember { mutableStateOf(false) }
+    val elementsColor = if (searchFocused.value) UiColor.Black else UiColor.Gray
+    val keyboardController = LocalSoftwareKeyboardController.current
     if (holder.isSearchable && isHomeFragment()) {
-      composer.startReplaceableGroup(1638325492)
-      val focusController = composer.consume(UiLocals.focusManager()) as FocusController
-      BackHandlers.backHandler(searchFocused.value, ClearSearchFocus(focusController), composer, 0, 0)
-      val colorResolver = composer.consume(ThemeLocals.colorResolver()) as ContrastColorResolver
-      val centerVertically = UiAlignment.centerVertically()
-      val fillWidth = SizeModifiers.fillMaxWidth(UiModifier)
-      composer.startReplaceableGroup(1157296644)
-      val offsetChanged = composer.changed(toolbarOffset)
-      var offsetSlot = composer.rememberedValue()
-      if (offsetChanged || offsetSlot === UiComposer.empty()) {
-        offsetSlot = ToolbarOffset(toolbarOffset)
-        composer.updateRememberedValue(offsetSlot)
+      val focusManager = LocalFocusManager.current
+      BackHandler(searchFocused.value) { focusManager.clearFocus() }
+      val searchFieldBackground = if (contrastModeHelper.appearance == ContrastModeHelper.Appearance.Dark) {
+        if (!searchFocused.value) UiColor(contrastModeHelper.getColor(ContrastModeColor.Background1)) else UiColor.White
+      } else {
+        UiColor.White
       }
-      composer.endReplaceableGroup()
-      val toolbarModifier = SizeModifiers.height(
-        OffsetModifiers.offset(fillWidth, offsetSlot as Function1<Any?, Any?>),
-        toolbarHeight
-      )
-      val helper = themeHelper
-      val searchBarModifier = Paddings.padding(
-        BackgroundModifiers.background(
-          toolbarModifier,
-          colorResolver.resolve(
-            UiColor(
-              helper.parseColor(
-                helper.getTheme().getDefault().path("navigation_bar").path("background_color").asText(),
-                -1
-              ).toULong() shl 32
-            ),
-            ContrastModeColor.Background3,
-            true
-          ),
-          Shapes.rectangle()
-        ),
-        DpValue(16.0f),
-        DpValue(8.0f)
-      )
-      val searchFieldBackground: UiColor
-      if (contrastModeHelper.appearance == ContrastModeHelper.Appearance.Dark) {
-        if (contrastModeHelper.appearance == ContrastModeHelper.Appearance.Dark && !searchFocused.value) {
-          searchFieldBackground = UiColor(
-            contrastModeHelper.getColor(ContrastModeColor.Background1).toULong() shl 32
+      Row(
+        Modifier.fillMaxWidth().height(toolbarHeight).background(themeColor())
+          .padding(horizontal = 16.dp, vertical = 8.dp)
+          .background(searchFieldBackground, RoundedCornerShape(4.dp)),
+        verticalAlignment = Alignment.CenterVertically
+      ) {
+        Icon(painterResource(R.drawable.ic_search), null, Modifier.padding(start = 8.dp), tint = elementsColor)
+        Box(Modifier.weight(1.0f).padding(horizontal = 8.dp), contentAlignment = Alignment.CenterStart) {
+          BasicTextField(
+            value = holder.searchQuery.value,
+            onValueChange = { holder.searchQuery.value = it },
+            modifier = Modifier.fillMaxWidth().onFocusChanged { searchFocused.value = it.isFocused },
+            textStyle = TextStyle(color = elementsColor),
+            singleLine = true,
+            keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
+            keyboardActions = KeyboardActions(onSearch = { submitSearch(keyboardController, feedViewModel, holder) })
           )
-        } else {
-          val white = UiColor.white()
-          val alpha = if (!searchFocused.value) 0.4f else 1.0f
-          searchFieldBackground = white.withAlpha(alpha)
+          if (holder.searchQuery.value.isEmpty()) {
+            Text(trHelper.translate("section_title.search_keywords"), color = UiColor(0xE6B2B2B8))
+          }
         }
-      } else {
-        searchFieldBackground = UiColor.white()
+        AnimatedVisibility(holder.searchQuery.value.isNotEmpty(), enter = fadeIn(), exit = fadeOut()) {
+          IconButton(onClick = {
+            holder.searchQuery.value = ""
+            submitSearch(keyboardController, feedViewModel, holder)
+          }) { Icon(Icons.Filled.Close, null, tint = elementsColor) }
+        }
       }
-      val rowModifier = BackgroundModifiers.background(
-        searchBarModifier,
-        searchFieldBackground,
-        RoundedShapes.rounded(DpValue(4.0f))
-      )
-      composer.startReplaceableGroup(693286680)
-      val rowPolicy = RowLayouts.rowMeasurePolicy(Arrangements.start(), centerVertically, composer)
-      composer.startReplaceableGroup(-1323940314)
-      val rowDensity = composer.consume(UiLocals.density()) as ScreenDensity
-      val rowLayoutDirection = composer.consume(UiLocals.layoutDirection()) as LayoutDirection
-      val rowTouchConfiguration = composer.consume(UiLocals.viewConfiguration()) as TouchConfiguration
-      val rowNodeFactory = UiNode.nodeFactory()
-      val rowMaterializer = LayoutMaterializer.materializerOf(rowModifier)
-      if (composer.getApplier() !is NodeApplier) {
-        throw IllegalStateException("Invalid applier")
-      }
-      composer.startReusableNode()
-      if (composer.isInserting()) {
-        composer.createNode(rowNodeFactory)
-      } else {
-        composer.useNode()
-      }
-      composer.disableReusing()
-      NodeUpdater.set(composer, rowPolicy, UiNode.measurePolicySetter())
-      NodeUpdater.set(composer, rowDensity, UiNode.densitySetter())
-      NodeUpdater.set(composer, rowLayoutDirection, UiNode.layoutDirectionSetter())
-      NodeUpdater.set(composer, rowTouchConfiguration, UiNode.viewConfigurationSetter())
-      composer.enableReusing()
-      rowMaterializer.invoke(SkippableNodeUpdater(composer), composer, 0)
-      composer.startReplaceableGroup(2058660585)
-      val rowScope = RowScopeInstance
-      val iconModifier = Paddings.padding(UiModifier, start = DpValue(8.0f))
-      val iconTint = elementsColor.value
-      IconViews.icon(
-        PainterResources.painterResource(R.drawable.ic_search, composer, 0),
-        null,
-        iconModifier,
-        iconTint,
-        composer,
-        440,
-        0
-      )
-      val centerStart = UiAlignment.centerStart()
-      val fieldBoxModifier = rowScope.weight(
-        Paddings.padding(SizeModifiers.fillMaxHeight(UiModifier), DpValue(8.0f), DpValue(0.0f)),
-        1.0f
-      )
-      composer.startReplaceableGroup(733328855)
-      val fieldBoxPolicy = BoxLayouts.boxMeasurePolicy(centerStart, false, composer)
-      composer.startReplaceableGroup(-1323940314)
-      val boxDensity = composer.consume(UiLocals.density()) as ScreenDensity
-      val boxLayoutDirection = composer.consume(UiLocals.layoutDirection()) as LayoutDirection
-      val boxTouchConfiguration = composer.consume(UiLocals.viewConfiguration()) as TouchConfiguration
-      val boxNodeFactory = UiNode.nodeFactory()
-      val boxMaterializer = LayoutMaterializer.materializerOf(fieldBoxModifier)
-      if (composer.getApplier() !is NodeApplier) {
-        throw IllegalStateException("Invalid applier")
-      }
-      composer.startReusableNode()
-      if (composer.isInserting()) {
-        composer.createNode(boxNodeFactory)
-      } else {
-        composer.useNode()
-      }
-      composer.disableReusing()
-      NodeUpdater.set(composer, fieldBoxPolicy, UiNode.measurePolicySetter())
-      NodeUpdater.set(composer, boxDensity, UiNode.densitySetter())
-      NodeUpdater.set(composer, boxLayoutDirection, UiNode.layoutDirectionSetter())
-      NodeUpdater.set(composer, boxTouchConfiguration, UiNode.viewConfigurationSetter())
-      composer.enableReusing()
-      boxMaterializer.invoke(SkippableNodeUpdater(composer), composer, 0)
-      composer.startReplaceableGroup(2058660585)
-      val baseStyle = composer.consume(TextViews.localTextStyle()) as TextStyleSpec
-      val fieldStyle = baseStyle.copy(color = elementsColor.value)
-      val fieldSizeModifier = SizeModifiers.heightIn(
-        SizeModifiers.fillMaxHeight(UiModifier),
-        DpValue(0.0f),
-        DpValue(56.0f)
-      )
-      composer.startReplaceableGroup(1157296644)
-      val focusChanged = composer.changed(searchFocused)
-      var focusSlot = composer.rememberedValue()
-      if (focusChanged || focusSlot === UiComposer.empty()) {
-        focusSlot = SearchFocusObserver(searchFocused)
-        composer.updateRememberedValue(focusSlot)
-      }
-      composer.endReplaceableGroup()
-      val onFocusChange = focusSlot as (FocusState) -> Unit
-      val fieldModifier = fieldSizeModifier.then(FocusChangedElement(onFocusChange))
-      val query = holder.searchQuery.value
-      val cursorBrush = SolidBrush(elementsColor.value)
-      val keyboardSettings = KeyboardSettings.withImeAction(KeyboardSettings.default(), ImeActionKind.search())
-      val keyboardCallbacks = KeyboardCallbacks(SearchKeyboardAction(keyboardController, feedViewModel, holder))
-      TextFields.basicTextField(
-        query,
-        SearchQueryChange(holder),
-        fieldModifier,
-        false,
-        false,
-        fieldStyle,
-        null,
-        null,
-        null,
-        keyboardSettings,
-        keyboardCallbacks,
-        true,
-        1,
-        null,
-        null,
-        0L,
-        null,
-        cursorBrush,
-        composer,
-        0,
-        432,
-        123352
-      )
-      composer.startReplaceableGroup(1470418508)
-      if (holder.searchQuery.value.length == 0) {
-        TextViews.text(
-          trHelper.translate("section_title.search_keywords"),
-          null,
-          UiColor((3870405560L.toULong() and 0xffffffffUL) shl 32),
-          0L,
-          null,
-          null,
-          null,
-          0L,
-          null,
-          null,
-          0L,
-          0,
-          false,
-          0,
-          0,
-          null,
-          null,
-          composer,
-          384,
-          0,
-          131066
-        )
-      }
-      composer.endReplaceableGroup()
-      composer.endReplaceableGroup()
-      composer.endNode()
-      composer.endReplaceableGroup()
-      composer.endReplaceableGroup()
-      val hasQuery = holder.searchQuery.value.length > 0
-      VisibilityAnimations.animatedVisibility(
-        rowScope,
-        hasQuery,
-        null,
-        FadeTransitions.fadeIn(null, 3),
-        FadeTransitions.fadeOut(null, 3),
-        null,
-        ComposableBlocks.rememberBlock(
-          composer,
-          -648428368,
-          ClearSearchButton(keyboardController, feedViewModel, holder, elementsColor)
-        ),
-        composer,
-        1600518,
-        18
-      )
-      composer.endReplaceableGroup()
-      composer.endNode()
-      composer.endReplaceableGroup()
-      composer.endReplaceableGroup()
-      composer.endReplaceableGroup()
     } else {
-      composer.startReplaceableGroup(1638329415)
-      TopBar(
-        holder,
-        keyboardController,
-        elementsColor.value,
-        ToolbarSearchSubmit(feedViewModel, holder),
-        composer,
-        32776
-      )
-      composer.endReplaceableGroup()
-    }
-    composer.endRestartGroup()?.updateScope { nextComposer: UiComposer, _: Int ->
-      val flags = changed or 1
-      val low = 0x12492492 and flags
-      val high = 0x24924924 and flags
-      CollapsingToolbar(
-        toolbarHeight,
-        toolbarOffset,
-        holder,
-        feedViewModel,
-        nextComposer,
-        (flags and 0xc9249249.toInt()) or ((high shr 1) or low) or ((low shl 1) and high)
-      )
+      TopBar(holder, keyboardController, elementsColor) { submitSearch(keyboardController, feedViewModel, holder) }
     }
   }
 
+  /** Hides the keyboard and reloads the feed for the holder's query. */
+  private fun submitSearch(keyboardController: SoftwareKeyboardController?, feedViewModel: HomeFeedViewModel, holder: BlocksListStateHolder) {
+    keyboardController?.hide()
+    feedViewModel.load()
+  }
+
+  @Composable
   private fun TopBar(
     holder: BlocksListStateHolder,
-    keyboardController: KeyboardController?,
+    keyboardController: SoftwareKeyboardController?,
     elementsColor: UiColor,
-    onSearch: () -> Unit,
-    parentComposer: UiComposer,
-    changed: Int
+    onSearch: () -> Unit
   ) {
-    val composer = parentComposer.startRestartGroup(734891865)
-    composer.startReplaceableGroup(-492369756)
-    var visibleSlot = composer.rememberedValue()
-    if (visibleSlot === UiComposer.empty()) {
-      visibleSlot = MutableStates.mutableUiStateOf(false)
-      composer.updateRememberedValue(visibleSlot)
-    }
-    composer.endReplaceableGroup()
-    val searchVisible = visibleSlot as MutableUiState<Boolean>
-    composer.startReplaceableGroup(-492369756)
-    var focusSlot = composer.rememberedValue()
-    if (focusSlot === UiComposer.empty()) {
-      focusSlot = FocusTarget()
-      composer.updateRememberedValue(focusSlot)
-    }
-    composer.endReplaceableGroup()
-    val focusTarget = focusSlot as FocusTarget
+    val searchVisible = remember { mutableStateOf(false) }
+    val focusTarget = remember { FocusRequester() }
     val isDark = contrastModeHelper.appearance == ContrastModeHelper.Appearance.Dark
-    val backgroundColor = if (isDark) {
-      UiColor(contrastModeHelper.getColor(ContrastModeColor.Background1).toULong() shl 32)
-    } else {
-      val helper = themeHelper
-      UiColor(
-        helper.parseColor(
-          helper.getTheme().getDefault().path("navigation_bar").path("background_color").asText(),
-          -1
-        ).toULong() shl 32
-      )
-    }
-    val contentColor = if (isDark) {
-      val helper = themeHelper
-      UiColor(
-        helper.parseColor(
-          helper.getTheme().getDefault().path("navigation_bar").path("background_color").asText(),
-          -1
-        ).toULong() shl 32
-      )
-    } else {
-      UiColor(themeHelper.getForegroundColor().toULong() shl 32)
-    }
-    val onNavigationClick: (() -> Unit)? = if (hasNavIcon) {
-      { NavHostFragment.findNavController(this).navigateUp() }
-    } else {
-      null
-    }
-    AppBars.topAppBar(
-      ComposableBlocks.rememberBlock(
-        composer,
-        1403546487,
-        TopBarTitle(holder, this, focusTarget, keyboardController, onSearch, changed, elementsColor, searchVisible)
-      ),
-      backgroundColor,
-      contentColor,
-      onNavigationClick,
-      0.0f,
-      null,
-      ComposableBlocks.rememberBlock(
-        composer,
-        80859173,
-        TopBarActions(holder, this, searchVisible, keyboardController, changed)
-      ),
-      composer,
-      1572870,
-      48
+    val backgroundColor = if (isDark) UiColor(contrastModeHelper.getColor(ContrastModeColor.Background1)) else themeColor()
+    val contentColor = if (isDark) themeColor() else UiColor(themeHelper.getForegroundColor())
+    TopAppBar(
+      title = {
+        if (searchVisible.value) {
+          BasicTextField(
+            value = holder.searchQuery.value,
+            onValueChange = { holder.searchQuery.value = it },
+            modifier = Modifier.fillMaxWidth().focusRequester(focusTarget),
+            textStyle = TextStyle(color = contentColor),
+            singleLine = true,
+            keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
+            keyboardActions = KeyboardActions(onSearch = { onSearch() })
+          )
+        } else {
+          Text(navDoc.title ?: "")
+        }
+      },
+      navigationIcon = if (hasNavIcon) {
+        { IconButton(onClick = { NavHostFragment.findNavController(this).navigateUp() }) { Icon(Icons.Filled.ArrowBack, null) } }
+      } else {
+        null
+      },
+      actions = {
+        if (holder.isSearchable) {
+          SearchButton(searchVisible.value, onSearch, holder, keyboardController) { searchVisible.value = !searchVisible.value }
+        }
+      },
+      backgroundColor = backgroundColor,
+      contentColor = contentColor,
+      elevation = 0.dp
     )
-    val visible = searchVisible.value
-    composer.startReplaceableGroup(511388516)
-    val visibleChanged = composer.changed(searchVisible)
-    val targetChanged = composer.changed(focusTarget)
-    var effectSlot = composer.rememberedValue()
-    if ((visibleChanged or targetChanged) || effectSlot === UiComposer.empty()) {
-      effectSlot = TopBarSearchFocusEffect(focusTarget, searchVisible, null)
-      composer.updateRememberedValue(effectSlot)
-    }
-    composer.endReplaceableGroup()
-    Effects.launchedEffect(visible, effectSlot as suspend CoroutineScope.() -> Unit, composer)
-    composer.endRestartGroup()?.updateScope { nextComposer: UiComposer, _: Int ->
-      val flags = changed or 1
-      val low = 0x12492492 and flags
-      val high = 0x24924924 and flags
-      TopBar(
-        holder,
-        keyboardController,
-        elementsColor,
-        onSearch,
-        nextComposer,
-        (flags and 0xc9249249.toInt()) or ((high shr 1) or low) or ((low shl 1) and high)
-      )
+    LaunchedEffect(searchVisible.value) {
+      if (searchVisible.value) focusTarget.requestFocus()
     }
   }
 
+  @Composable
   private fun SearchButton(
     isSearching: Boolean,
     onSearch: () -> Unit,
     holder: BlocksListStateHolder,
-    keyboardController: KeyboardController?,
-    parentComposer: UiComposer,
-    changed: Int
+    keyboardController: SoftwareKeyboardController?,
+    onToggle: () -> Unit
   ) {
-    val composer = parentComposer.startRestartGroup(-1777068160)
-    IconButtons.iconButton(
-      SearchButtonClick(isSearching, holder, this, keyboardController, onSearch),
-      null,
-      false,
-      null,
-      ComposableBlocks.rememberBlock(composer, -384046492, SearchButtonIcon(isSearching)),
-      composer,
-      24576,
-      14
-    )
-    composer.endRestartGroup()?.updateScope { nextComposer: UiComposer, _: Int ->
-      val flags = changed or 1
-      val low = 0x12492492 and flags
-      val high = 0x24924924 and flags
-      SearchButton(
-        isSearching,
-        onSearch,
-        holder,
-        keyboardController,
-        nextComposer,
-        (flags and 0xc9249249.toInt()) or ((high shr 1) or low) or ((low shl 1) and high)
-      )
+    IconButton(onClick = {
+      if (isSearching) {
+        holder.searchQuery.value = ""
+        keyboardController?.hide()
+        onSearch()
+      }
+      onToggle()
+    }) {
+      Icon(if (isSearching) Icons.Filled.Close else Icons.Filled.Search, null)
     }
   }
 
-  private fun FeedListScope.emptyState(state: EmptyState) {
-    val content = ComposableBlock(1245751942, true)
-    content.update(EmptyStateItem(state, this@HomeFeedComposeFragment))
-    item(content)
-  }
-
-  private fun FeedListScope.loadingIndicator() {
-    val content = ComposableBlock(1494861145, true)
-    content.update { _: LazyItemScopeHandle, composer: UiComposer, changed: Int ->
-      if ((changed and 0x51) == 16 && composer.isSkipping()) {
-        composer.skipToGroupEnd()
-        return@update
-      }
-      val fillWidth = SizeModifiers.fillMaxWidth(UiModifier)
-      val verticalPadding = DpValue(64.0f)
-      val boxModifier = Paddings.padding(fillWidth, DpValue(0.0f), verticalPadding)
-      val center = UiAlignment.center()
-      composer.startReplaceableGroup(733328855)
-      val boxPolicy = BoxLayouts.boxMeasurePolicy(center, false, composer)
-      composer.startReplaceableGroup(-1323940314)
-      val density = composer.consume(UiLocals.density()) as ScreenDensity
-      val layoutDirection = composer.consume(UiLocals.layoutDirection()) as LayoutDirection
-      val touchConfiguration = composer.consume(UiLocals.viewConfiguration()) as TouchConfiguration
-      val nodeFactory = UiNode.nodeFactory()
-      val materializer = LayoutMaterializer.materializerOf(boxModifier)
-      if (composer.getApplier() !is NodeApplier) {
-        throw IllegalStateException("Invalid applier")
-      }
-      composer.startReusableNode()
-      if (composer.isInserting()) {
-        composer.createNode(nodeFactory)
-      } else {
-        composer.useNode()
-      }
-      composer.disableReusing()
-      NodeUpdater.set(composer, boxPolicy, UiNode.measurePolicySetter())
-      NodeUpdater.set(composer, density, UiNode.densitySetter())
-      NodeUpdater.set(composer, layoutDirection, UiNode.layoutDirectionSetter())
-      NodeUpdater.set(composer, touchConfiguration, UiNode.viewConfigurationSetter())
-      composer.enableReusing()
-      materializer.invoke(SkippableNodeUpdater(composer), composer, 0)
-      composer.startReplaceableGroup(2058660585)
-      val helper = themeHelper
-      CircularProgress.indicator(
-        null,
-        UiColor(
-          helper.parseColor(
-            helper.getTheme().getDefault().path("navigation_bar").path("background_color").asText(),
-            -1
-          ).toULong() shl 32
-        ),
-        0.0f,
-        0L,
-        0,
-        composer,
-        0,
-        29
-      )
-      composer.endReplaceableGroup()
-      composer.endNode()
-      composer.endReplaceableGroup()
-      composer.endReplaceableGroup()
-    }
-    item(content)
-  }
-
-  private fun FeedListScope.writeAPostBlock(uiState: HomeFeedUiState) {
-    val writeAPostAction = uiState.writeAPostAction
-    if (writeAPostAction != null) {
-      val content = ComposableBlock(498895931, true)
-      content.update { _: LazyItemScopeHandle, composer: UiComposer, changed: Int ->
-        if ((changed and 0x51) == 16 && composer.isSkipping()) {
-          composer.skipToGroupEnd()
-          return@update
-        }
-        val centerVertically = UiAlignment.centerVertically()
-        val cardModifier = SizeModifiers.fillMaxWidth(
-          Paddings.padding(
-            ClickModifiers.clickable(
-              ShadowModifiers.shadow(
-                UiModifier,
-                DpValue(8.0f),
-                RoundedShapes.rounded(DpValue(8.0f)),
-                false,
-                BaseColors.black().withAlpha(0.15f),
-                BaseColors.black().withAlpha(0.15f)
-              ),
-              onClick = WriteAPostClick(this@HomeFeedComposeFragment, writeAPostAction)
-            ),
-            top = DpValue(8.0f)
-          )
-        )
-        val colorResolver = composer.consume(ThemeLocals.colorResolver()) as ContrastColorResolver
-        val rowModifier = Paddings.padding(
-          BackgroundModifiers.background(
-            cardModifier,
-            ContrastColorResolver.contrastColor(colorResolver, UiColor.white(), ContrastModeColor.Background3),
-            Shapes.rectangle()
-          ),
-          DpValue(16.0f),
-          DpValue(12.0f)
-        )
-        val fragment = this@HomeFeedComposeFragment
-        composer.startReplaceableGroup(693286680)
-        val rowPolicy = RowLayouts.rowMeasurePolicy(Arrangements.start(), centerVertically, composer)
-        composer.startReplaceableGroup(-1323940314)
-        val density = composer.consume(UiLocals.density()) as ScreenDensity
-        val layoutDirection = composer.consume(UiLocals.layoutDirection()) as LayoutDirection
-        val touchConfiguration = composer.consume(UiLocals.viewConfiguration()) as TouchConfiguration
-        val nodeFactory = UiNode.nodeFactory()
-        val materializer = LayoutMaterializer.materializerOf(rowModifier)
-        if (composer.getApplier() !is NodeApplier) {
-          throw IllegalStateException("Invalid applier")
-        }
-        composer.startReusableNode()
-        if (composer.isInserting()) {
-          composer.createNode(nodeFactory)
-        } else {
-          composer.useNode()
-        }
-        composer.disableReusing()
-        NodeUpdater.set(composer, rowPolicy, UiNode.measurePolicySetter())
-        NodeUpdater.set(composer, density, UiNode.densitySetter())
-        NodeUpdater.set(composer, layoutDirection, UiNode.layoutDirectionSetter())
-        NodeUpdater.set(composer, touchConfiguration, UiNode.viewConfigurationSetter())
-        composer.enableReusing()
-        materializer.invoke(SkippableNodeUpdater(composer), composer, 0)
-        composer.startReplaceableGroup(2058660585)
-        val rowScope = RowScopeInstance
-        val avatarUrl = DerivedStates.derivedUiStateOf(WriteAPostAvatarUrl(uiState))
-        val url = avatarUrl.value
-        composer.startReplaceableGroup(1157296644)
-        val urlChanged = composer.changed(url)
-        var imageSlot = composer.rememberedValue()
-        if (urlChanged || imageSlot === UiComposer.empty()) {
-          imageSlot = MutableStates.mutableUiStateOf(ImageUrls.imageUrlFor(avatarUrl.value))
-          composer.updateRememberedValue(imageSlot)
-        }
-        composer.endReplaceableGroup()
-        val imageUrl = imageSlot as MutableUiState<String?>
-        val imageData = imageUrl.value
-        composer.startReplaceableGroup(309201794)
-        val context = composer.consume(AndroidUiLocals.context()) as Context
-        val requestBuilder = ImageRequestSpec.Builder(context)
-        requestBuilder.data = imageData
-        requestBuilder.listener = AvatarLoadListener(uiState, imageUrl)
-        val firstKey: String? = cacheKeys.first
-        requestBuilder.memoryCacheKey = if (firstKey != null) MemoryCache.Key(firstKey) else null
-        val secondKey: String? = cacheKeys.second
-        requestBuilder.placeholderMemoryCacheKey = if (secondKey != null) MemoryCache.Key(secondKey) else null
-        requestBuilder.resetResolvedValues()
-        requestBuilder.transformations =
-          ImmutableLists.toImmutableList(arrayOf<ImageTransformation>(CircleCrop()).toList())
-        val painter = AsyncPainters.rememberPainter(requestBuilder.build(), composer)
-        composer.endReplaceableGroup()
-        val avatarSize = DpValue(40.0f)
-        val userName = uiState.userName
-        AvatarViews.avatar(avatarSize, painter, userName ?: "", null, uiState.avatarStyle, null, composer, 6, 40)
-        val placeholder = fragment.trHelper.translate("feed.write_a_post")
-        val fontSize = TextSizes.packed((14.0f.toBits().toLong() and 0xffffffffL) or 0x100000000L)
-        val textColor = ContrastColorResolver.contrastColor(
-          composer.consume(ThemeLocals.colorResolver()) as ContrastColorResolver,
-          UiColor((4286414978L.toULong() and 0xffffffffUL) shl 32),
-          ContrastModeColor.Foreground2
-        )
-        TextViews.text(
-          placeholder,
-          Paddings.padding(rowScope.weight(UiModifier, 1.0f), start = DpValue(8.0f)),
-          textColor,
-          fontSize,
-          null,
-          null,
-          null,
-          0L,
-          null,
-          null,
-          0L,
-          0,
-          false,
-          0,
-          0,
-          null,
-          null,
-          composer,
-          3072,
-          0,
-          131056
-        )
-        val onWriteClick: () -> Unit = WriteAPostButtonClick(fragment, writeAPostAction)
-        val buttonShape = RoundedShapes.rounded(DpValue(4.0f))
-        val helper = fragment.themeHelper
-        val buttonBackground = UiColor(
-          helper.parseColor(
-            helper.getTheme().getDefault().path("navigation_bar").path("background_color").asText(),
-            -1
-          ).toULong() shl 32
-        )
-        ButtonViews.button(
-          onWriteClick,
-          null,
-          false,
-          null,
-          null,
-          buttonShape,
-          null,
-          ButtonColorDefaults.buttonColors(buttonBackground, 0L, 0L, 0L, composer, 0, 14),
-          null,
-          ComposableBlocks.rememberBlock(composer, 1506779751, WriteAPostButtonContent(fragment)),
-          composer,
-          805306368,
-          350
-        )
-        composer.endReplaceableGroup()
-        composer.endNode()
-        composer.endReplaceableGroup()
-        composer.endReplaceableGroup()
-      }
-      item(content)
+  private fun LazyListScope.emptyState(state: EmptyStateContent) {
+    item {
+      Text(state.titleText.orEmpty(), Modifier.fillMaxWidth().padding(32.dp))
     }
   }
 
-  private fun FeedListScope.parallaxHeaderImage(uiState: HomeFeedUiState) {
-    val headerImageUrl = uiState.headerImageUrl
-    if (headerImageUrl != null) {
-      val content = ComposableBlock(-564395937, true)
-      content.update(ParallaxHeaderImage(headerImageUrl))
-      item(content)
+  private fun LazyListScope.loadingIndicator() {
+    item {
+      Box(Modifier.fillMaxWidth().padding(vertical = 64.dp), contentAlignment = Alignment.Center) {
+        CircularProgressIndicator(color = themeColor())
+      }
     }
   }
 
-  fun toComposable(
-    block: FeedBlock,
-    playingVideoId: String?,
-    parentComposer: UiComposer,
-    changed: Int
-  ) {
-    val composer = parentComposer.startRestartGroup(-1288522873)
-    val onShown: suspend CoroutineScope.() -> Unit = {
+  private fun LazyListScope.writeAPostBlock(uiState: HomeFeedUiState) {
+    val writeAPostAction = uiState.writeAPostAction ?: return
+    item {
+      val onWriteClick = { viewModel.executeAppScript("", writeAPostAction.path, writeAPostAction) }
+      Row(
+        Modifier.fillMaxWidth().padding(top = 8.dp).clickable(onClick = onWriteClick)
+          .background(UiColor.White).padding(horizontal = 16.dp, vertical = 12.dp),
+        verticalAlignment = Alignment.CenterVertically
+      ) {
+        Text(uiState.userName ?: "")
+        Text(trHelper.translate("feed.write_a_post"), Modifier.weight(1.0f).padding(start = 8.dp), color = UiColor(0xFF7F7F82), fontSize = 14.sp)
+        Button(onClick = onWriteClick, shape = RoundedCornerShape(4.dp)) {
+          Icon(Icons.Filled.Edit, null)
+        }
+      }
+    }
+  }
+
+  private fun LazyListScope.parallaxHeaderImage(uiState: HomeFeedUiState) {
+    val headerImageUrl = uiState.headerImageUrl ?: return
+    item {
+      Text(headerImageUrl, Modifier.fillMaxWidth().height(120.dp))
+    }
+  }
+
+  @Composable
+  fun toComposable(block: FeedBlock, playingVideoId: String?) {
+    LaunchedEffect(block.id()) {
       viewModel.onBlockShown(block.id())
     }
-    Effects.launchedEffect(block.id(), onShown, composer)
-    val executeModel = viewModel
-    composer.startReplaceableGroup(1157296644)
-    val executeModelChanged = composer.changed(executeModel)
-    var executeSlot = composer.rememberedValue()
-    if (executeModelChanged || executeSlot === UiComposer.empty()) {
-      executeSlot = { script: String, info: AppScriptInfo? ->
-        viewModel.executeAppScript(block.id(), script, info)
-      }
-      composer.updateRememberedValue(executeSlot)
+    val onExecute = remember(viewModel) {
+      { script: String, info: AppScriptInfo? -> viewModel.executeAppScript(block.id(), script, info) }
     }
-    composer.endReplaceableGroup()
-    val onExecute = executeSlot as (String, AppScriptInfo?) -> Unit
-    val analyticsModel = viewModel
-    composer.startReplaceableGroup(1157296644)
-    val analyticsModelChanged = composer.changed(analyticsModel)
-    var analyticsSlot = composer.rememberedValue()
-    if (analyticsModelChanged || analyticsSlot === UiComposer.empty()) {
-      analyticsSlot = { event: LiveStreamEvent ->
+    val onVideoAnalyticsRequest = remember(viewModel) {
+      { event: LiveStreamEvent ->
         val args = arrayOfNulls<Any>(2)
         args[0] = viewModel
         val target = args[0] as HomeFeedViewModel
         args[1] = event
         HomeFeedViewModel.dispatch(args, 1496516193, -1496516191, System.identityHashCode(target))
+        Unit
       }
-      composer.updateRememberedValue(analyticsSlot)
     }
-    composer.endReplaceableGroup()
-    val onVideoAnalyticsRequest = analyticsSlot as (LiveStreamEvent) -> Unit
-    if (block is ScriptFeedBlock) {
-      composer.startReplaceableGroup(293249656)
-      ScriptFeedBlockView.render(block, onExecute, null, composer, 8, 4)
-      composer.endReplaceableGroup()
-    } else if (block is VideoFeedBlock) {
-      composer.startReplaceableGroup(293249724)
-      val homeNavIds = arrayOfNulls<String>(2)
-      val firstId = arrayOfNulls<Any>(1)
-      decodeString(1 - KeyEvent.keyCodeFromString(""), charArrayOf(), firstId)
-      homeNavIds[0] = (firstId[0] as String).intern()
-      val secondId = arrayOfNulls<Any>(1)
-      decodeString(1 - TextUtils.indexOf("", "", 0), charArrayOf(), secondId)
-      homeNavIds[1] = (secondId[0] as String).intern()
-      VideoFeedBlockView.render(
-        block,
-        onExecute,
-        onVideoAnalyticsRequest,
-        playingVideoId,
-        listOf(*homeNavIds).contains(navDoc.id),
-        viewModel.getRenderOptions().isEnabled,
-        composer,
-        ((changed shl 6) and 0x1c00) or 0x40008,
-        0
-      )
-      composer.endReplaceableGroup()
-    } else if (block is StreamFeedBlock) {
-      composer.startReplaceableGroup(293250129)
-      val homeNavIds = arrayOfNulls<String>(2)
-      val firstId = arrayOfNulls<Any>(1)
-      decodeString(1 - Drawable.resolveOpacity(0, 0), charArrayOf(), firstId)
-      homeNavIds[0] = (firstId[0] as String).intern()
-      val secondId = arrayOfNulls<Any>(1)
-      decodeString(-TextUtils.lastIndexOf("", '0', 0), charArrayOf(), secondId)
-      homeNavIds[1] = (secondId[0] as String).intern()
-      StreamFeedBlockView.render(
-        block,
-        onExecute,
-        onVideoAnalyticsRequest,
-        playingVideoId,
-        listOf(*homeNavIds).contains(navDoc.id),
-        viewModel.getRenderOptions().isEnabled,
-        composer,
-        ((changed shl 6) and 0x1c00) or 0x40008,
-        0
-      )
-      composer.endReplaceableGroup()
-    } else if (block is LinkFeedBlock) {
-      composer.startReplaceableGroup(293250532)
-      LinkFeedBlockView.render(block, onExecute, composer, 8)
-      composer.endReplaceableGroup()
-    } else if (block is ButtonFeedBlock) {
-      composer.startReplaceableGroup(293250609)
-      ButtonFeedBlockView.render(block, onExecute, composer, 8, 0)
-      composer.endReplaceableGroup()
-    } else if (block is SpacerFeedBlock) {
-      composer.startReplaceableGroup(293250694)
-      composer.endReplaceableGroup()
-    } else if (block is HiddenFeedBlock) {
-      composer.startReplaceableGroup(293250726)
-      composer.endReplaceableGroup()
-    } else if (block is LegacyFeedBlock) {
-      composer.startReplaceableGroup(293250760)
-      composer.endReplaceableGroup()
-    } else if (block is DraftFeedBlock) {
-      composer.startReplaceableGroup(293250796)
-      composer.endReplaceableGroup()
-    } else if (block is UnsupportedFeedBlock) {
-      composer.startReplaceableGroup(293250827)
-      composer.endReplaceableGroup()
-    } else {
-      composer.startReplaceableGroup(293250839)
-      composer.endReplaceableGroup()
-    }
-    composer.endRestartGroup()?.updateScope { nextComposer: UiComposer, _: Int ->
-      val flags = changed or 1
-      val low = 0x12492492 and flags
-      val high = 0x24924924 and flags
-      toComposable(
-        block,
-        playingVideoId,
-        nextComposer,
-        (flags and 0xc9249249.toInt()) or ((high shr 1) or low) or ((low shl 1) and high)
-      )
+    when (block) {
+      is ScriptFeedBlock -> ScriptFeedBlockView.render(block, onExecute, null)
+      is VideoFeedBlock -> {
+        val homeNavIds = arrayOfNulls<String>(2)
+        val firstId = arrayOfNulls<Any>(1)
+        decodeString(1 - KeyEvent.keyCodeFromString(""), charArrayOf(), firstId)
+        homeNavIds[0] = (firstId[0] as String).intern()
+        val secondId = arrayOfNulls<Any>(1)
+        decodeString(1 - TextUtils.indexOf("", "", 0), charArrayOf(), secondId)
+        homeNavIds[1] = (secondId[0] as String).intern()
+        VideoFeedBlockView.render(
+          block, onExecute, onVideoAnalyticsRequest, playingVideoId,
+          listOf(*homeNavIds).contains(navDoc.id), viewModel.getRenderOptions().isEnabled
+        )
+      }
+      is StreamFeedBlock -> {
+        val homeNavIds = arrayOfNulls<String>(2)
+        val firstId = arrayOfNulls<Any>(1)
+        decodeString(1 - Drawable.resolveOpacity(0, 0), charArrayOf(), firstId)
+        homeNavIds[0] = (firstId[0] as String).intern()
+        val secondId = arrayOfNulls<Any>(1)
+        decodeString(-TextUtils.lastIndexOf("", '0', 0), charArrayOf(), secondId)
+        homeNavIds[1] = (secondId[0] as String).intern()
+        StreamFeedBlockView.render(
+          block, onExecute, onVideoAnalyticsRequest, playingVideoId,
+          listOf(*homeNavIds).contains(navDoc.id), viewModel.getRenderOptions().isEnabled
+        )
+      }
+      is LinkFeedBlock -> LinkFeedBlockView.render(block, onExecute)
+      is ButtonFeedBlock -> ButtonFeedBlockView.render(block, onExecute)
+      is SpacerFeedBlock, is HiddenFeedBlock, is LegacyFeedBlock, is DraftFeedBlock, is UnsupportedFeedBlock -> Unit
     }
   }
 
@@ -1252,7 +535,7 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
     var navigationBarActions: List<NavigationBarAction> = navDoc.navigationBarActions ?: emptyList()
   ) : Parcelable {
 
-    val searchQuery: MutableUiState<String> = MutableStates.mutableUiStateOf("")
+    val searchQuery: MutableState<String> = mutableStateOf("")
 
     companion object {
       @JvmField

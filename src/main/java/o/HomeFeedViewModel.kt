@@ -1,0 +1,76 @@
+package o
+
+import android.os.Bundle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import com.prirero.android.models.AppScriptInfo
+import com.prirero.android.models.navdoc.BlocksListNavDoc
+import com.prirero.android.models.ds.SourceLoader
+import com.prirero.android.utils.analytics.events.LiveStreamEvent
+import common.ServiceLocator
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.launch
+
+/** The home feed's view model: loads the nav doc's data source into feed blocks and runs the blocks' app scripts. */
+class HomeFeedViewModel(private val navDoc: BlocksListNavDoc) : ViewModel() {
+
+    private val state = MutableStateFlow(HomeFeedUiState())
+    val uiState: StateFlow<HomeFeedUiState> = state
+
+    /** The blocks shown so far, and the last stream event the feed's players reported. */
+    val shownBlockIds: MutableSet<String> = LinkedHashSet()
+    var lastStreamEvent: LiveStreamEvent? = null
+    private var started = false
+
+    fun onFragmentStarted() {
+        if (started) return
+        started = true
+        load()
+    }
+
+    fun onFragmentStopped() {
+        started = false
+    }
+
+    fun load() {
+        val dataSource = navDoc.dataSource ?: return
+        state.value = state.value.copy(isLoading = true)
+        viewModelScope.launch {
+            val posts = SourceLoader(dataSource, navDoc.id).load<List<Map<String, Any?>>>(isHome = true).firstOrNull()
+            state.value = state.value.copy(blocks = posts.orEmpty().map { FeedBlock.from(it) }, isLoading = false)
+        }
+    }
+
+    fun onBlockShown(blockId: String) {
+        shownBlockIds.add(blockId)
+    }
+
+    fun executeAppScript(blockId: String, script: String, info: AppScriptInfo?) {
+        ServiceLocator.getAppScriptsExecutor().executeAppScript(script, info?.params.orEmpty() + ("block_id" to blockId))
+    }
+
+    fun getRenderOptions(): RenderOptions = RenderOptions(navDoc.isFullscreen)
+
+    /** isEnabled: the feed's videos play inline. */
+    data class RenderOptions(val isEnabled: Boolean)
+
+    class Factory(private val navDoc: BlocksListNavDoc) : ViewModelProvider.Factory {
+        constructor(owner: Any?, arguments: Bundle?) : this(arguments?.getSerializable("nav_doc") as BlocksListNavDoc)
+
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = HomeFeedViewModel(navDoc) as T
+    }
+
+    companion object {
+        /** Routes by key: 1 stops the feed of the view model in args[0], 2 hands it a stream event (args[1]). */
+        @JvmStatic
+        fun dispatch(args: Array<out Any?>, code: Int, offset: Int, seed: Int): Any? = when (code + offset) {
+            1 -> (args[0] as HomeFeedViewModel).onFragmentStopped()
+            2 -> (args[0] as HomeFeedViewModel).lastStreamEvent = args[1] as LiveStreamEvent
+            else -> throw IllegalArgumentException("No call for key ${code + offset}")
+        }
+    }
+}
