@@ -17,7 +17,10 @@ import kotlinx.coroutines.launch
 /** The home feed's view model: loads the nav doc's data source into feed blocks and runs the blocks' app scripts. */
 class HomeFeedViewModel(private val navDoc: BlocksListNavDoc) : ViewModel() {
 
-    private val state = MutableStateFlow(HomeFeedUiState())
+    /** The write-a-post row runs the nav doc's compose-post action. */
+    private val state = MutableStateFlow(
+        HomeFeedUiState(writeAPostAction = navDoc.navigationBarActions.firstOrNull { it.path == "actions/compose-post" })
+    )
     val uiState: StateFlow<HomeFeedUiState> = state
 
     /** The blocks shown so far, and the last stream event the feed's players reported. */
@@ -49,7 +52,7 @@ class HomeFeedViewModel(private val navDoc: BlocksListNavDoc) : ViewModel() {
     }
 
     fun executeAppScript(blockId: String, script: String, info: AppScriptInfo?) {
-        ServiceLocator.getAppScriptsExecutor().executeAppScript(script, info?.params.orEmpty() + ("block_id" to blockId))
+        ServiceLocator.getAppScriptsExecutor().executeAppScript(info ?: AppScriptInfo(script))
     }
 
     fun getRenderOptions(): RenderOptions = RenderOptions(navDoc.isFullscreen)
