@@ -476,7 +476,7 @@ open class NavFrg<T : NavDoc>(
                     throw e.cause ?: e
                 }
             }
-            return String(chars, 0, minOf(length, chars.size))
+            return String(chars, 0, length)
         }
 
         private fun transformKeys(keys: IntArray): IntArray {
