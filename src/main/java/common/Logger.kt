@@ -34,6 +34,9 @@ object Logger {
     fun logMessage(message: String) = Log.d(TAG, message)
 
     @JvmStatic
+    fun logDebug(message: String) = Log.d(TAG, message)
+
+    @JvmStatic
     fun logInfo(message: String) = Log.i(TAG, message)
 
     @JvmStatic

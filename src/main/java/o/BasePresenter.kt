@@ -1,19 +1,41 @@
 package o
 
 import androidx.core.text.HtmlCompat
+import com.prirero.android.models.ActivationInfo
 
 /** The activation pages' presenter with the login configuration's texts and page routing. */
 open class BasePresenter(view: ActivationContract.ActivationView, protected val interactor: ActivationInteractor) {
 
-    private val pages = ActivationPresenter(view)
+    private val pages = object : ActivationPresenter(view) {
+        override fun onRecoverySucceeded() = this@BasePresenter.onRecoverySucceeded()
+        override fun onRecoveryFailed() = this@BasePresenter.onRecoveryFailed()
+    }
 
     val activationInfo get() = ActivationPresenter.activationInfo
 
+    open fun onRecoverySucceeded() = Unit
+    open fun onRecoveryFailed() = Unit
+
     fun translate(key: String?): String = pages.translate(key) ?: ""
+
+    fun localize(key: String): String = translate(key)
 
     fun stringProvider(): StringProvider = StringProvider { key -> pages.translate(key) ?: key }
 
     fun handleButtonClick(type: String, index: Int) = pages.openActivationType(type, index)
+
+    fun activationTypeFor(type: String): ActivationInfo.ActivationType = ActivationPresenter.findActivationType(type)
+
+    /** Asks for the password recovery mail; the outcome comes to onRecoverySucceeded or onRecoveryFailed. */
+    fun requestPasswordRecovery(email: String, tag: String) {
+        common.Logger.logInfo("$tag: password recovery")
+        pages.resetPassword(email, MainApplication.SCHEME)
+    }
+
+    companion object {
+        /** The page the requests come from: its position in the login configuration. */
+        fun apiVersion(): Int = ActivationPresenter.getPageIndex()
+    }
 }
 
 /** Texts by key. */
@@ -23,6 +45,8 @@ fun interface StringProvider {
 
 /** Where the activation presenters get the language of their requests. */
 typealias ActivationInteractor = ActivationSource
+
+typealias Authorization = ActivationSource
 
 object ActivationInteractorFactory {
     fun create(): ActivationInteractor = ActivationSource

@@ -6,6 +6,8 @@ import com.prirero.android.activation.data.DsEmailActivationResponse
 import com.prirero.android.activation.data.EmailPinRequestData
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.result.NetworkResult
+import androidx.lifecycle.Observer as ChangeObserver
+import common.Logger as AppLog
 
 /**
  *  Presenter for email pin login.

@@ -17,4 +17,10 @@ object KeyboardUtils {
         val manager = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager ?: return
         view?.let { manager.showSoftInput(it, InputMethodManager.SHOW_IMPLICIT) }
     }
+
+    /** Shows the keyboard once the view is laid out and can take it. */
+    @JvmStatic
+    fun showKeyboardDelayed(context: Context?, view: View?) {
+        view?.post { showKeyboard(context, view) }
+    }
 }

@@ -2,6 +2,8 @@ package o
 
 import com.prirero.android.activation.account.DsInvitationTokenResponse
 import com.prirero.android.models.result.NetworkResult
+import androidx.lifecycle.Observer as ChangeObserver
+import common.Logger as AppLog
 
 /**
  * Observer of the token validation result for the code the user entered
@@ -50,7 +52,7 @@ internal class TokenValidationObserver(
                     }
                 }
             }
-            is NetworkResult.Loading<*> -> AppLog.logDebug("validating token...")
+            is NetworkResult.Loading -> AppLog.logDebug("validating token...")
         }
     }
 }

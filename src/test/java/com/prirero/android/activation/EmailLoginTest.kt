@@ -1,7 +1,13 @@
 package com.prirero.android.activation
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import core.EventRepository
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import androidx.fragment.app.Fragment
 import backend.BackendStandIn
 import com.google.android.material.textfield.TextInputLayout
@@ -17,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The login the bundled configuration picks, from the app's start: the email page. */
+/** The login the bundled configuration picks, from the app's start: the email page, then the mailed PIN. */
 @RunWith(RobolectricTestRunner::class)
 class EmailLoginTest {
 
@@ -28,6 +34,15 @@ class EmailLoginTest {
         while (!what() && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
+        }
+    }
+
+    /** Runs the main looper one task at a time, so the test sees the moment what turns true. */
+    private fun awaitStep(what: () -> Boolean) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val until = System.currentTimeMillis() + 10_000
+        while (!what() && System.currentTimeMillis() < until) {
+            if (looper.isIdle) Thread.sleep(20) else looper.runOneTask()
         }
     }
 
@@ -48,6 +63,36 @@ class EmailLoginTest {
     fun start() {
         BackendStandIn.start()
         AndroidKeyStoreStandIn.install()
+    }
+
+    /** The email is sent; the PIN page opens and the PIN is typed into it. */
+    private fun enterPin(pin: (String) -> String): Fragment {
+        submitOnEmailPage("ada@example.com")
+        await { activity.findViewById<ViewGroup>(R.id.digit_placeholder) != null }
+        val mailed = BackendStandIn.get().lastMail("ada@example.com").path("pin").asText()
+        val placeholder = activity.requireViewById<ViewGroup>(R.id.digit_placeholder)
+        val digits = (placeholder.getChildAt(0) as ViewGroup).getChildAt(1) as EditText
+        digits.setText(pin(mailed))
+        return page()
+    }
+
+    @Test
+    fun mailedPinSignsTheAccountIn() {
+        enterPin { it }
+        // Stops as the event list is opened: its adapter's texts are hidden strings that stay out.
+        awaitStep { activity.navController.currentDestination?.id == R.id.fragment_event_list }
+        assertEquals(R.id.fragment_event_list, activity.navController.currentDestination?.id)
+        val accounts = runBlocking { EventRepository.database.dao().getAccounts().first() }
+        assertEquals(listOf("ada@example.com"), accounts.map { it.id })
+    }
+
+    @Test
+    fun wrongPinShowsTheInvalidCode() {
+        val pinPage = enterPin { mailed -> mailed.dropLast(1) + ((mailed.last() - '0' + 1) % 10) }
+        val invalid = pinPage.requireView().requireViewById<TextView>(R.id.invalidPin)
+        await { invalid.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, invalid.visibility)
+        assertEquals(R.id.fragment_email_success, activity.navController.currentDestination?.id)
     }
 
     @Test

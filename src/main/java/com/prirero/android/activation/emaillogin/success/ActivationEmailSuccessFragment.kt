@@ -14,20 +14,19 @@ import com.prirero.android.activation.activationpage.ActivationPageFragment
 import java.net.HttpURLConnection
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import o.ActivationContract
-import o.ActivationPresenterImpl
-import o.AppGraph
-import o.AppScopes
-import o.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
+import common.AppScopes
+import o.EmailPinLoginContract
+import o.EmailPinLoginPresenter
 import o.DigitGroup
 import o.DigitInput
 import o.ErrorDialogs
 import o.KeyboardUtils
 
-class ActivationEmailSuccessFragment : ActivationPageFragment(), ActivationContract.ActivationView,
+class ActivationEmailSuccessFragment : ActivationPageFragment(), EmailPinLoginContract.View,
     DigitInput.DigitInputListener {
 
-    lateinit var presenter: ActivationContract.ActivationPresenter
+    lateinit var presenter: EmailPinLoginContract.Presenter
 
     private lateinit var resendTextView: TextView
     private lateinit var questionTextView: TextView
@@ -47,9 +46,7 @@ class ActivationEmailSuccessFragment : ActivationPageFragment(), ActivationContr
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter = ActivationPresenterImpl(AppGraph.instance.activationComponent().activationRepository(),
-                arguments,
-                this)
+        presenter = EmailPinLoginPresenter("ActivationEmailSuccessFragment", arguments, this)
         // Must run here, before onCreateView, because it decides showPinLayout and with it which
         // layout gets inflated.
         presenter.start()
@@ -60,27 +57,27 @@ class ActivationEmailSuccessFragment : ActivationPageFragment(), ActivationContr
 
         if (showPinLayout) {
             view = inflater.inflate(R.layout.fragment_email_activation_success_pin, null)
-            invalidPinTextView = view.findViewById(R.id.invalidPin)
+            invalidPinTextView = view.requireViewById(R.id.invalidPin)
 
-            val digitHolderPlaceholder = view.findViewById<ViewGroup>(R.id.digit_placeholder)
+            val digitHolderPlaceholder = view.requireViewById<ViewGroup>(R.id.digit_placeholder)
 
             digitView = DigitGroup(this.requireActivity(), this)
 
-            openEmailLabel = view.findViewById(R.id.openEmailLabel)
+            openEmailLabel = view.requireViewById(R.id.openEmailLabel)
             digitHolderPlaceholder.addView(digitView?.view)
 
         } else {
             view = inflater.inflate(R.layout.fragment_email_activation_success, null)
 
-            questionTextView = view.findViewById(R.id.question)
-            this.button = view.findViewById(R.id.openEmailButton)
+            questionTextView = view.requireViewById(R.id.question)
+            this.button = view.requireViewById(R.id.openEmailButton)
         }
 
 
-        titleTextView = view.findViewById(R.id.title)
-        descriptionTextView = view.findViewById(R.id.description)
-        progressBar = view.findViewById(R.id.progressBar)
-        resendTextView = view.findViewById(R.id.resend)
+        titleTextView = view.requireViewById(R.id.title)
+        descriptionTextView = view.requireViewById(R.id.description)
+        progressBar = view.requireViewById(R.id.progressBar)
+        resendTextView = view.requireViewById(R.id.resend)
 
         // Called only after every view is bound, since the presenter answers through the display
         // and show methods below.

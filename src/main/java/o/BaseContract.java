@@ -1,0 +1,15 @@
+package o;
+
+/** What every activation page shows: messages and the errors of its requests. */
+public interface BaseContract {
+
+    interface View extends ActivationContract.ActivationView {
+        default void showMessageDialog(String title, String message, String buttonLabel) {
+            showDialog(title, message, buttonLabel, "", null);
+        }
+
+        default void showErrorForCode(int errorCode) {
+            ActivationContract.ActivationView.showErrorDialog(this, errorCode);
+        }
+    }
+}
