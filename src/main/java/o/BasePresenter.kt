@@ -24,6 +24,8 @@ open class BasePresenter(view: ActivationContract.ActivationView, protected val 
 
     fun handleButtonClick(type: String, index: Int) = pages.openActivationType(type, index)
 
+    fun getActivationType(type: String): ActivationInfo.ActivationType = activationTypeFor(type)
+
     fun activationTypeFor(type: String): ActivationInfo.ActivationType = ActivationPresenter.findActivationType(type)
 
     /** Asks for the password recovery mail; the outcome comes to onRecoverySucceeded or onRecoveryFailed. */
@@ -47,6 +49,14 @@ fun interface StringProvider {
 typealias ActivationInteractor = ActivationSource
 
 typealias Authorization = ActivationSource
+
+typealias LocaleStrings = ActivationSource
+
+object DefaultLocaleStrings {
+    fun getInstance(): LocaleStrings = ActivationSource
+}
+
+typealias BaseActivationPresenter = BasePresenter
 
 object ActivationInteractorFactory {
     fun create(): ActivationInteractor = ActivationSource

@@ -3,6 +3,7 @@ package o
 import android.os.Bundle
 import com.prirero.android.activation.data.DsEmailActivationResponse
 import com.prirero.android.models.ActivationInfo
+import o.ActivationEmailFormContract as EmailActivationContract
 
 class EmailActivationPresenter(
     var arguments: Bundle?,

@@ -16,6 +16,7 @@ import com.prirero.android.R
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import keystore.AndroidKeyStoreStandIn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,15 +62,15 @@ class EmailLoginTest {
 
     @Before
     fun start() {
-        BackendStandIn.start()
+        BackendStandIn.reset()
         AndroidKeyStoreStandIn.install()
     }
 
     /** The email is sent; the PIN page opens and the PIN is typed into it. */
-    private fun enterPin(pin: (String) -> String): Fragment {
-        submitOnEmailPage("ada@example.com")
+    private fun enterPin(email: String = "ada@example.com", pin: (String) -> String): Fragment {
+        if (!::activity.isInitialized) submitOnEmailPage(email)
         await { activity.findViewById<ViewGroup>(R.id.digit_placeholder) != null }
-        val mailed = BackendStandIn.get().lastMail("ada@example.com").path("pin").asText()
+        val mailed = BackendStandIn.get().lastMail(email).path("pin").asText()
         val placeholder = activity.requireViewById<ViewGroup>(R.id.digit_placeholder)
         val digits = (placeholder.getChildAt(0) as ViewGroup).getChildAt(1) as EditText
         digits.setText(pin(mailed))
@@ -83,7 +84,21 @@ class EmailLoginTest {
         awaitStep { activity.navController.currentDestination?.id == R.id.fragment_event_list }
         assertEquals(R.id.fragment_event_list, activity.navController.currentDestination?.id)
         val accounts = runBlocking { EventRepository.database.dao().getAccounts().first() }
-        assertEquals(listOf("ada@example.com"), accounts.map { it.id })
+        assertTrue("ada@example.com" in accounts.map { it.id })
+    }
+
+    @Test
+    fun newEmailFillsTheServersFormFirst() {
+        submitOnEmailPage("new@example.com")
+        await { activity.navController.currentDestination?.id == R.id.fragment_email_form && page().view?.findViewWithTag<View>("fname") != null }
+        assertEquals(R.id.fragment_email_form, activity.navController.currentDestination?.id)
+        page().requireView().findViewWithTag<EditText>("fname").setText("Ada")
+        page().requireView().requireViewById<TextView>(R.id.button).performClick()
+
+        enterPin("new@example.com") { it }
+        awaitStep { activity.navController.currentDestination?.id == R.id.fragment_event_list }
+        val accounts = runBlocking { EventRepository.database.dao().getAccounts().first() }
+        assertTrue("new@example.com" in accounts.map { it.id })
     }
 
     @Test

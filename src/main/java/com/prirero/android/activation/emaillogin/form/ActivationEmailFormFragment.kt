@@ -12,8 +12,8 @@ import com.prirero.android.R
 import com.prirero.android.activation.activationpage.ActivationPageFragment
 import com.prirero.android.models.ActivationInfo
 import o.ActivationEmailFormContract
-import o.ActivationEmailFormPresenter
-import o.ActivationTextInput
+import o.EmailActivationPresenter as ActivationEmailFormPresenter
+import o.ActivationEditText as ActivationTextInput
 
 /**
  * Form page whose fields are built at runtime. Each field view carries its id as a tag, and values
@@ -32,10 +32,10 @@ class ActivationEmailFormFragment : ActivationPageFragment(), ActivationEmailFor
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_email_form_activation, null)
-        formContainer = view.findViewById(R.id.formContainer)
-        button = view.findViewById(R.id.button)
-        titleTextView = view.findViewById(R.id.titleTextView)
-        descriptionTextView = view.findViewById(R.id.descriptionTextView)
+        formContainer = view.requireViewById(R.id.formContainer)
+        button = view.requireViewById(R.id.button)
+        titleTextView = view.requireViewById(R.id.titleTextView)
+        descriptionTextView = view.requireViewById(R.id.descriptionTextView)
 
         // Called only after formContainer and the inherited views are bound, so presenter
         // callbacks can use them.
@@ -100,7 +100,7 @@ class ActivationEmailFormFragment : ActivationPageFragment(), ActivationEmailFor
 
             spinnerData?.apply {
                 // A null entry at the selected position keeps the empty string.
-                value = this.values[viewWithTag.selectedItemPosition]?.identifier ?: value
+                value = this.items[viewWithTag.selectedItemPosition]?.value ?: value
             }
         }
 
