@@ -1,0 +1,122 @@
+package com.prirero.android.activation
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import core.EventRepository
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import androidx.fragment.app.Fragment
+import backend.BackendStandIn
+import com.google.android.material.textfield.TextInputLayout
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.R
+import com.prirero.android.legalrequirements.data.LegalRequirement
+import keystore.AndroidKeyStoreStandIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The login the bundled configuration picks, from the app's start: the email page, then the mailed PIN. */
+@RunWith(RobolectricTestRunner::class)
+class EmailLoginTest {
+
+    private lateinit var activity: PrireRoActivity
+
+    private fun await(what: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!what() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Runs the main looper one task at a time, so the test sees the moment what turns true. */
+    private fun awaitStep(what: () -> Boolean) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val until = System.currentTimeMillis() + 10_000
+        while (!what() && System.currentTimeMillis() < until) {
+            if (looper.isIdle) Thread.sleep(20) else looper.runOneTask()
+        }
+    }
+
+    private fun page(): Fragment = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
+
+    /** Start, the landing page's button, the email page; the text is entered and sent. */
+    private fun submitOnEmailPage(text: String) {
+        activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        await { !activity.requireViewById<TextView>(R.id.titleTextView).text.isNullOrEmpty() }
+        activity.requireViewById<TextView>(R.id.button).performClick()
+        await { activity.findViewById<TextInputLayout>(R.id.emailTextInput) != null }
+        assertEquals(R.id.fragment_email_login, activity.navController.currentDestination?.id)
+        activity.requireViewById<TextInputLayout>(R.id.emailTextInput).editText!!.setText(text)
+        page().requireView().requireViewById<TextView>(R.id.button).performClick()
+    }
+
+    @Before
+    fun start() {
+        BackendStandIn.reset()
+        AndroidKeyStoreStandIn.install()
+    }
+
+    /** The email is sent; the PIN page opens and the PIN is typed into it. */
+    private fun enterPin(email: String = "ada@example.com", pin: (String) -> String): Fragment {
+        if (!::activity.isInitialized) submitOnEmailPage(email)
+        await { activity.findViewById<ViewGroup>(R.id.digit_placeholder) != null }
+        val mailed = BackendStandIn.get().lastMail(email).path("pin").asText()
+        val placeholder = activity.requireViewById<ViewGroup>(R.id.digit_placeholder)
+        val digits = (placeholder.getChildAt(0) as ViewGroup).getChildAt(1) as EditText
+        digits.setText(pin(mailed))
+        return page()
+    }
+
+    @Test
+    fun mailedPinSignsTheAccountIn() {
+        enterPin { it }
+        // Stops as the event list is opened: its adapter's texts are hidden strings that stay out.
+        awaitStep { activity.navController.currentDestination?.id == R.id.fragment_event_list }
+        assertEquals(R.id.fragment_event_list, activity.navController.currentDestination?.id)
+        val accounts = runBlocking { EventRepository.database.dao().getAccounts().first() }
+        assertTrue("ada@example.com" in accounts.map { it.id })
+    }
+
+    @Test
+    fun newEmailFillsTheServersFormFirst() {
+        submitOnEmailPage("new@example.com")
+        await { activity.navController.currentDestination?.id == R.id.fragment_email_form && page().view?.findViewWithTag<View>("fname") != null }
+        assertEquals(R.id.fragment_email_form, activity.navController.currentDestination?.id)
+        page().requireView().findViewWithTag<EditText>("fname").setText("Ada")
+        page().requireView().requireViewById<TextView>(R.id.button).performClick()
+
+        enterPin("new@example.com") { it }
+        awaitStep { activity.navController.currentDestination?.id == R.id.fragment_event_list }
+        val accounts = runBlocking { EventRepository.database.dao().getAccounts().first() }
+        assertTrue("new@example.com" in accounts.map { it.id })
+    }
+
+    @Test
+    fun wrongPinShowsTheInvalidCode() {
+        val pinPage = enterPin { mailed -> mailed.dropLast(1) + ((mailed.last() - '0' + 1) % 10) }
+        val invalid = pinPage.requireView().requireViewById<TextView>(R.id.invalidPin)
+        await { invalid.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, invalid.visibility)
+        assertEquals(R.id.fragment_email_success, activity.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun eventCodeShowsTheEventsPolicies() {
+        submitOnEmailPage("SUMMIT")
+        await { page().childFragmentManager.findFragmentByTag("event_policy_dialog") != null }
+        val dialog = page().childFragmentManager.findFragmentByTag("event_policy_dialog")!!
+        @Suppress("UNCHECKED_CAST")
+        val requirements = dialog.requireArguments().getSerializable("legal_requirements") as ArrayList<LegalRequirement>
+        assertEquals(listOf("app-terms", "app-privacy", "summit-rules"), requirements.map { it.id })
+    }
+}
