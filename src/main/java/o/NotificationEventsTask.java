@@ -3,6 +3,8 @@ package o;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.prirero.android.helpers.NotificationHelper;
 import com.prirero.android.utils.ObjectMapperFactory;
@@ -12,12 +14,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import common.BackgroundTask;
+
 /**
  * Sends one broadcast per action listed in the bundle's "events" extra. A missing extra means no
  * broadcasts.
  */
 public final class NotificationEventsTask extends BackgroundTask {
-    private NotificationHelper notificationHelper = NotificationHelper.Companion.getInstance();
+    private NotificationHelper notificationHelper = NotificationHelper.getInstance();
     private Bundle bundle;
 
 
@@ -26,7 +30,7 @@ public final class NotificationEventsTask extends BackgroundTask {
     }
 
     @Override
-    public final void execute() {
+    public final void doInBackground() {
         ObjectMapper om = ObjectMapperFactory.getObjectMapper();
 
         String events = bundle.getString("events");
@@ -52,8 +56,8 @@ public final class NotificationEventsTask extends BackgroundTask {
             try {
                 // Render the action before broadcasting it
                 Intent intent = new Intent("com.prirero.android.EXECUTE_PRIRERO_FUNCTION");
-                intent.putExtra("target", ActionRenderer.render(action, renderValues));
-                BroadcastSender.getInstance().sendBroadcast(intent);
+                intent.putExtra("target", TemplateRenderer.render(action, renderValues));
+                LocalBroadcastManager.getInstance(MainApplication.getInstance()).sendBroadcast(intent);
             } catch (Exception e) {
             }
         }

@@ -33,7 +33,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.AppUri
 import common.AppEvents
 import kotlinx.coroutines.launch
+import o.AppLockManager
 import o.DestinationChangedListener
+import o.LockState
+import o.LockTimeoutListener
 import o.MainApplication
 
 /**
@@ -92,6 +95,12 @@ class PrireRoActivity : AppCompatActivity() {
         LocalBroadcastManager.getInstance(this).registerReceiver(functionReceiver, IntentFilter(EXECUTE_FUNCTION))
         lifecycleScope.launch { AppEvents.events.collect { runFunction(AppUri.fromMap(it)) } }
         if (savedInstanceState == null) handleIntent(intent)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The app lock asks for its code once its properties are loaded and the lock time has run out.
+        AppLockManager.registerCallback(LockTimeoutListener(LockState.Holder.getInstance(), AppLockManager.getInstance(), supportFragmentManager))
     }
 
     override fun onDestroy() {
