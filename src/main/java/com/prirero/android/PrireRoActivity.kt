@@ -38,6 +38,7 @@ import o.DestinationChangedListener
 import o.LockState
 import o.LockTimeoutListener
 import o.MainApplication
+import o.NotificationEventsTask
 
 /**
  * The app's single activity: it hosts the main navigation graph in PrireRoNavHostFragment and takes
@@ -135,6 +136,8 @@ class PrireRoActivity : AppCompatActivity() {
     private fun handleIntent(intent: Intent?) {
         intent ?: return
         PrireRoIntent(intent).takeIf { it.isPrireRo }?.let { MainApplication.storeLaunchDeeplink(it.uri) }
+        // A tapped notification (helpers.NotificationHelper) runs the actions its message lists.
+        if (intent.action == "com.prirero.android.notification") intent.extras?.let { NotificationEventsTask(it).execute() }
         val directionsId = intent.getIntExtra(NAV_DIRECTIONS_ID, 0)
         if (directionsId != 0) {
             navController.navigate(directionsId, intent.getBundleExtra(NAV_DIRECTIONS_BUNDLE))
