@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.prirero.android.R
+import com.prirero.android.cardblock.data.CardBlockInfo
 import com.prirero.android.concurrent.AsyncTask
 import com.prirero.android.fragments.NavFragment
 import com.prirero.android.models.navdoc.NavDoc
@@ -123,12 +124,12 @@ class LockBottomSheet : BottomSheetDialogFragment() {
             bottomSheetBehavior = BottomSheetBehavior.from((dialogInterface as SheetDialog).findViewById<FrameLayout>(R.id.design_bottom_sheet)!!)
 
             val sc: ScanResult = scanResult!!
-            val scanHeaderCard = sc.headerCardBlock
+            val scanHeaderCard = ObjectMapperFactory.getObjectMapper().convertValue(sc.headerCardBlock, CardBlockInfo::class.java)
             val newBlockCreator = scanHeaderCard.newBlockCreator
             val blockCreator =
                 newBlockCreator.createNewBlockView(headerLayout, 1).registerReloadTriggers()
             blockCreator.loadLazyBlockData(
-                onNext = {
+                {
                     blockCreator.setupBlockView().themeBlockView()
                 }
             )
