@@ -10,6 +10,9 @@ import android.renderscript.Element
 import android.renderscript.RSRuntimeException
 import android.renderscript.RenderScript
 import android.renderscript.ScriptIntrinsicBlur
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import java.security.MessageDigest
 import kotlin.text.Charsets
 
@@ -22,10 +25,10 @@ class BlurTransformation(private val context: Context) : BitmapTransformation() 
     ): Bitmap? {
         // The target is half the source in each dimension, truncated, so a 1000x601 source gives
         // 500x300.
-        val scaledBitmap = source.obtainBitmap((bitmap.width * BITMAP_SCALE).toInt(), (bitmap.height * BITMAP_SCALE).toInt(), Bitmap.Config.ARGB_8888)
+        val scaledBitmap = source.get((bitmap.width * BITMAP_SCALE).toInt(), (bitmap.height * BITMAP_SCALE).toInt(), Bitmap.Config.ARGB_8888)
         return applyBlur(context, bitmap, scaledBitmap, Color.argb(90,255,255,255))?.let { BitmapResource(
             it, source
-        ).bitmap }
+        ).get() }
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {

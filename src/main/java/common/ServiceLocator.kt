@@ -80,6 +80,12 @@ object ServiceLocator {
     @JvmStatic
     fun getEventRepository(): EventRepository = EventRepository
 
+    /** The open event, as the event lock screens read it. */
+    fun currentEventHolder(): EventRepository = EventRepository
+
+    /** The app's texts by key, as the event lock screens translate them. */
+    fun i18n(): Translator = TrHelper.shared
+
     @JvmStatic
     fun eventRepository(): EventRepository = EventRepository
 

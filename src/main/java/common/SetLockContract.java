@@ -43,4 +43,20 @@ public interface SetLockContract {
 
         void onPasswordSubmitted(String password, String passwordConfirmation);
     }
+
+    /** The event lock's set-code screen (lock.event.set.SetLockFragment). */
+    interface ScanView {
+        void hideView();
+
+        void showError(LockFieldType field, String message);
+
+        void clearErrors();
+
+        void showToastMessage(String message);
+    }
+
+    /** Checks what is typed on the event lock's set-code screen (common.SetLockPresenter). */
+    interface Presenter {
+        void submitPasswords(String password, String passwordConfirmation);
+    }
 }

@@ -85,6 +85,11 @@ data class PrireRoEvent(
     val isEventLocked: Boolean
         get() = (eventSettings["lock"] as? Map<*, *>)?.get("enabled") == true
 
+    /** The event's lock settings (the "lock" map of its settings); without one the lock is off. */
+    @Suppress("UNCHECKED_CAST")
+    val eventLockProperties: com.prirero.android.lock.data.LockProperties
+        get() = com.prirero.android.lock.data.LockProperties(eventSettings["lock"] as? Map<String, Any>)
+
     private fun dateOf(key: String): DateTime =
         (eventDescription[key] as? Number)?.let { DateTime(it.toLong() * 1000L, timeZone) } ?: UNKNOWN_DATE_TIME
 

@@ -33,16 +33,14 @@ import com.prirero.android.eventlist.EventListFragment
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.lock.data.LockFieldType
 import com.prirero.android.lock.data.LockType
-import common.BackgroundBlurTransformation
+import app.BlurTransformation as BackgroundBlurTransformation
 import common.BlurHelper
-import common.DeviceUtils
+import o.KeyboardUtils as DeviceUtils
 import o.MainApplication
 import common.SetLockContract
 import common.SetLockPresenter
-import common.ThemedTextInputEditText
-import common.artName
-import common.getEventImage
-import common.loadImageNoOptions
+import com.google.android.material.textfield.TextInputEditText as ThemedTextInputEditText
+import common.ServiceLocator as artName
 
 /**
  * Full-screen dialog where the user sets a PIN or password for the current event's lock.
@@ -85,20 +83,20 @@ open class SetLockFragment : DialogFragment(), SetLockContract.ScanView {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_lock_new, container, true).apply {
 
-            blurredBackground = findViewById(R.id.blurred_view) as ImageView
-            toolbar = findViewById(R.id.header_layout) as Toolbar
-            eventImage = findViewById(R.id.event_icon) as ImageView
-            eventName = findViewById(R.id.event_name) as TextView
-            title = findViewById(R.id.lock_title) as TextView
-            subtitle = findViewById(R.id.lock_description) as TextView
+            blurredBackground = findViewById<View>(R.id.blurred_view) as ImageView
+            toolbar = findViewById<View>(R.id.header_layout) as Toolbar
+            eventImage = findViewById<View>(R.id.event_icon) as ImageView
+            eventName = findViewById<View>(R.id.event_name) as TextView
+            title = findViewById<View>(R.id.lock_title) as TextView
+            subtitle = findViewById<View>(R.id.lock_description) as TextView
             passwordTextInputLayout =
-                findViewById(R.id.passwordTextInputLayout) as TextInputLayout
+                findViewById<View>(R.id.passwordTextInputLayout) as TextInputLayout
             passwordConfirmTextInputLayout =
-                findViewById(R.id.passwordConfirmTextInputLayout) as TextInputLayout
-            passwordTextInputEditText = findViewById(R.id.password) as ThemedTextInputEditText
-            passwordConfirmTextInputEditText = findViewById(R.id.password_confirm) as ThemedTextInputEditText
-            okButton = findViewById(R.id.ok_button) as FloatingActionButton
-            this@SetLockFragment.bottom = findViewById(R.id.bottom_sheet) as RelativeLayout
+                findViewById<View>(R.id.passwordConfirmTextInputLayout) as TextInputLayout
+            passwordTextInputEditText = findViewById<View>(R.id.password) as ThemedTextInputEditText
+            passwordConfirmTextInputEditText = findViewById<View>(R.id.password_confirm) as ThemedTextInputEditText
+            okButton = findViewById<View>(R.id.ok_button) as FloatingActionButton
+            this@SetLockFragment.bottom = findViewById<View>(R.id.bottom_sheet) as RelativeLayout
 
             // Belongs to the host activity; if absent, no toolbar-hiding listener is registered in
             // onStart.
@@ -135,9 +133,9 @@ open class SetLockFragment : DialogFragment(), SetLockContract.ScanView {
                 blurHelper.renderScript = RenderScript.create(application)
             }
             Glide.with(requireContext())
-                .ProtoBufTypeBuilder()
+                .asBitmap()
                 .load(Uri.parse("file:///android_asset/theme/background_phone.png"))
-                .BuiltInFictitiousFunctionClassFactory(
+                .transform(
                     BackgroundBlurTransformation(requireContext())
                 )
                 .into(
@@ -211,14 +209,14 @@ open class SetLockFragment : DialogFragment(), SetLockContract.ScanView {
         val contentTranslationProvider =
             artName.i18n()
 
-        setEventImage(currentEvent.getEventImage())
+        setEventImage(currentEvent.imgUrl)
         eventName.text = currentEvent.eventName
         title.text = contentTranslationProvider.translate(lockProperties.lockTitle)
         subtitle.text = contentTranslationProvider.translate(lockProperties.lockSubtitle)
 
         // PIN locks get a numeric keypad and every other type gets password text. Both fields are
         // masked either way.
-        val lockType = LockType.fromValue(lockProperties.lockType)
+        val lockType = LockType.from(lockProperties.lockType)
         setKeyboardLayout(lockType)
 
         eventListItem.title = contentTranslationProvider.translate(EVENT_LIST_TEXT)
@@ -229,7 +227,7 @@ open class SetLockFragment : DialogFragment(), SetLockContract.ScanView {
     }
 
     private fun setEventImage(url: String) {
-        url.loadImageNoOptions(eventImage)
+        Glide.with(eventImage).load(url).into(eventImage)
     }
 
     private fun setKeyboardLayout(lockType: LockType) {
@@ -346,7 +344,7 @@ open class SetLockFragment : DialogFragment(), SetLockContract.ScanView {
 
     private fun hideToolbar() {
         (super.getActivity() as PrireRoActivity).apply {
-            supportActionBar?.onScreenBlur()
+            supportActionBar?.hide()
         }
     }
 
