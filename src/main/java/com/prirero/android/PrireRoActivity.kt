@@ -33,8 +33,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.AppUri
 import common.AppEvents
 import kotlinx.coroutines.launch
+import o.AppLockManager
 import o.DestinationChangedListener
+import o.LockState
+import o.LockTimeoutListener
 import o.MainApplication
+import o.NotificationEventsTask
 
 /**
  * The app's single activity: it hosts the main navigation graph in PrireRoNavHostFragment and takes
@@ -94,6 +98,12 @@ class PrireRoActivity : AppCompatActivity() {
         if (savedInstanceState == null) handleIntent(intent)
     }
 
+    override fun onStart() {
+        super.onStart()
+        // The app lock asks for its code once its properties are loaded and the lock time has run out.
+        AppLockManager.registerCallback(LockTimeoutListener(LockState.Holder.getInstance(), AppLockManager.getInstance(), supportFragmentManager))
+    }
+
     override fun onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(functionReceiver)
         super.onDestroy()
@@ -126,6 +136,8 @@ class PrireRoActivity : AppCompatActivity() {
     private fun handleIntent(intent: Intent?) {
         intent ?: return
         PrireRoIntent(intent).takeIf { it.isPrireRo }?.let { MainApplication.storeLaunchDeeplink(it.uri) }
+        // A tapped notification (helpers.NotificationHelper) runs the actions its message lists.
+        if (intent.action == "com.prirero.android.notification") intent.extras?.let { NotificationEventsTask(it).execute() }
         val directionsId = intent.getIntExtra(NAV_DIRECTIONS_ID, 0)
         if (directionsId != 0) {
             navController.navigate(directionsId, intent.getBundleExtra(NAV_DIRECTIONS_BUNDLE))
