@@ -12,6 +12,9 @@ object PermissionPrompts {
     @JvmStatic
     fun isPrePermissionEnabled(): Boolean = isEnabled()
 
+    @JvmStatic
+    fun shouldShow(): Boolean = isEnabled()
+
     private fun tr(key: String): String = TrHelper.getInstance().translate("permissions.pre_permission.$key")
 
     object Texts {
@@ -20,6 +23,8 @@ object PermissionPrompts {
             fun description(): String = tr("camera_message")
             fun getCameraTitle(): String = title()
             fun getCameraRationale(): String = description()
+            fun message(): String = title()
+            fun rationale(): String = description()
         }
 
         object Gallery {
@@ -29,6 +34,8 @@ object PermissionPrompts {
         object Microphone {
             fun getMicrophoneTitle(): String = tr("title")
             fun getMicrophoneRationale(): String = tr("microphone_message")
+            fun message(): String = getMicrophoneTitle()
+            fun rationale(): String = getMicrophoneRationale()
         }
     }
 }

@@ -22,6 +22,10 @@ object PermissionUtils {
     @JvmStatic
     fun getMicrophonePermissions(): Array<String> = arrayOf(Manifest.permission.RECORD_AUDIO)
 
+    fun cameraPermissions(): Array<String> = getCameraPermissions()
+
+    fun microphonePermissions(): Array<String> = getMicrophonePermissions()
+
     @JvmStatic
     fun openAppSettings(activity: Activity) = AppPermissions.openAppSettings(activity)
 }

@@ -195,4 +195,14 @@ object ServiceLocator {
     /** The video call the user is joining or in. */
     @JvmStatic
     fun videoCallCoordinator(): VideoCallCoordinator = videoCallCoordinator
+
+    /** The call manager of the video call: the coordinator. */
+    @JvmStatic
+    fun videoCallManager(): o.VideoCallManager = videoCallCoordinator
+
+    @JvmStatic
+    fun translator(): TrHelper = getTranslationHelper()
+
+    @JvmStatic
+    fun trHelper(): TrHelper = getTranslationHelper()
 }

@@ -161,6 +161,9 @@ class VideoCallActivity : BaseActivity(), ScreenNamed, common.VideoCallHost, com
      * Called from onStop, from PiP mode changes and from tracker events. Marks the call's store
      * inactive and removes the whole task.
      */
+    /** The moderator removed this device from the call. */
+    fun onKickedOut() = finishCallSession()
+
     fun finishCallSession() {
         SessionModule.videoCallCoordinator().sessionStore.let {
             it.active = false

@@ -29,27 +29,27 @@ import com.prirero.android.R
 import com.prirero.android.databinding.FragmentVideoCallBinding
 import com.prirero.android.fragments.CoreFragment
 import common.ActiveSpeakerAdapter
-import common.ApplicationHolder
+import common.AppContextHolder as ApplicationHolder
 import common.DotsDecoration
-import common.Injector
+import common.ServiceLocator as Injector
 import common.LinkHandler
 import common.PageSnapHelper
-import common.PermissionsHelper
-import common.PrePermissionPolicy
+import common.PermissionUtils as PermissionsHelper
+import common.PermissionPrompts as PrePermissionPolicy
 import common.ScreenHelper
 import common.SessionSignalListener
 import common.StreamState
-import common.VideoCallActivity
+import o.VideoCallActivity
 import common.VideoCallCoordinator
 import common.VideoCallViewModel
 import common.VideoPageAdapter
-import common.setVisibleOrGone
-import common.setVisibleOrInvisible
+import o.setVisibleOrGone
+import o.setVisibleOrInvisible
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import o.isClosedForReceive0
-import o.onNotifyListenerFailed
+import androidx.constraintlayout.widget.ConstraintLayout
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -195,18 +195,18 @@ class VideoCallFragment(
     }
 
     fun setupViews() {
-        (binding.videoCallRecyclerView.layoutParams as? onNotifyListenerFailed.native_onBookmarkMouseUpEvent)?.let {
+        (binding.videoCallRecyclerView.layoutParams as? ConstraintLayout.LayoutParams)?.let {
             with(binding.videoCallRecyclerView) {
                 // Padding is in dp converted with the system density. At density 2.0, landscape
                 // gets 48 px and portrait 144 px.
                 if (ScreenHelper.isLandscape()) {
                     setPadding(paddingLeft, (TOP_PADDING_PROGRESS * Resources.getSystem().displayMetrics.density).toInt(), paddingRight, paddingBottom)
-                    it.ProtoBufTypeBuilder_3 = 0
-                    it.onScreenBlur = -1
+                    it.bottomToBottom = 0
+                    it.bottomToTop = -1
                 } else {
                     setPadding(paddingLeft, (TOP_PADDING_PORTRAIT * Resources.getSystem().displayMetrics.density).toInt(), paddingRight, paddingBottom)
-                    it.ProtoBufTypeBuilder_3 = -1
-                    it.onScreenBlur = binding.bottomButtonsBarrier.id
+                    it.bottomToBottom = -1
+                    it.bottomToTop = binding.bottomButtonsBarrier.id
                 }
             }
         }
@@ -302,8 +302,8 @@ class VideoCallFragment(
             }
         }
 
-        (binding.containerPip.videoContainer.layoutParams as? onNotifyListenerFailed.native_onBookmarkMouseUpEvent)?.let {
-            it.N = 1f
+        (binding.containerPip.videoContainer.layoutParams as? ConstraintLayout.LayoutParams)?.let {
+            it.horizontalWeight = 1f
         }
 
         binding.containerPip.name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f)
@@ -672,9 +672,9 @@ class VideoCallFragment(
         findNavController().currentBackStackEntry?.savedStateHandle?.let { handle ->
             handle.getLiveData<DialogResult>("UNMUTE_ACTION").observe(viewLifecycleOwner) {
                 // Dismissed results are ignored. The handle entry is replaced before acting on it.
-                if (it.isDismissed) return@observe
+                if (it.ignoreUnknownProperties) return@observe
 
-                handle["UNMUTE_ACTION"] = DialogResult.wrap(it)
+                handle["UNMUTE_ACTION"] = DialogResult.withIgnoreUnknown(it)
 
                 if (PermissionsHelper.hasPermissions(*PermissionsHelper.microphonePermissions())) {
                     showUnmuted()

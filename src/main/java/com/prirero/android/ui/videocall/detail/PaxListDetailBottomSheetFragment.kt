@@ -15,7 +15,7 @@ import common.PaxListViewModel
 import common.PictureInPictureHost
 import common.ServiceLocator
 import common.VideoCallCoordinator
-import o.r8lambdalyCx6cti741clPXYMlQHast0CvY
+import androidx.core.content.ContextCompat as r8lambdalyCx6cti741clPXYMlQHast0CvY
 
 internal class PaxListDetailBottomSheetFragment(
     private val coordinator: VideoCallCoordinator = ServiceLocator.videoCallCoordinator()
