@@ -1,0 +1,89 @@
+package com.prirero.android.ui.videocall
+
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import backend.sampleEvent
+import com.prirero.android.R
+import com.prirero.android.ui.videocall.detail.PaxListDetailBottomSheetFragment
+import common.ServiceLocator
+import core.EventRepository
+import o.VideoCallActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/** The conversation's video call on the sample event: join from the onboarding, the participants, hang-up. */
+@RunWith(RobolectricTestRunner::class)
+class VideoCallTest {
+
+    @Before
+    fun setUp() {
+        keystore.AndroidKeyStoreStandIn.install()
+        EventRepository.event = sampleEvent().apply { user["name"] = "Ada Lovelace" }
+    }
+
+    private fun openCall(): Pair<VideoCallActivity, NavHostFragment> {
+        val intent = VideoCallActivity.createIntent(ApplicationProvider.getApplicationContext(), "p2", "conv-1")
+        val activity = Robolectric.buildActivity(VideoCallActivity::class.java, intent).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.video_call_nav_host_fragment) as NavHostFragment
+        return activity to host
+    }
+
+    private fun NavHostFragment.shown(): View = childFragmentManager.primaryNavigationFragment!!.requireView()
+
+    /** Join on the onboarding opens the call's screen. */
+    @Test
+    fun joinOpensTheCall() {
+        val (_, host) = openCall()
+        val onboarding = host.childFragmentManager.fragments.filterIsInstance<OnBoardingDialogFragment>().single()
+        onboarding.requireView().findViewById<View>(R.id.join)!!.performClick()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(R.id.fragment_video_call, host.navController.currentDestination!!.id)
+        assertTrue(host.shown().findViewById<View>(R.id.fab_hang_up)!!.isShown)
+    }
+
+    /** With the call's credentials the session publishes this device, and the sheet lists its participant. */
+    @Test
+    fun participantsSheetListsTheParticipants() {
+        val (_, host) = openCall()
+        host.navController.navigate(R.id.to_fragment_video_call, VideoCallFragment.videoCallArgs("token-1", "key-1", "session-1"))
+        ShadowLooper.idleMainLooper()
+        assertTrue(ServiceLocator.videoCallCoordinator().publisher.value != null)
+
+        host.shown().findViewById<View>(R.id.fab_pax_list)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        val sheet = host.childFragmentManager.fragments.filterIsInstance<PaxListDetailBottomSheetFragment>().single()
+        val list = sheet.requireView().findViewById<RecyclerView>(R.id.list)!!
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals("Ada Lovelace", list.getChildAt(0).findViewById<TextView>(R.id.pax_name)!!.text.toString())
+    }
+
+    /** Hang-up ends the call: the session is torn down and the call's task finishes. */
+    @Test
+    fun hangUpEndsTheCall() {
+        val (activity, host) = openCall()
+        host.navController.navigate(R.id.to_fragment_video_call, VideoCallFragment.videoCallArgs("token-1", "key-1", "session-1"))
+        ShadowLooper.idleMainLooper()
+        host.shown().findViewById<View>(R.id.fab_hang_up)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        val dialog = host.childFragmentManager.fragments.filterIsInstance<HangUpDialogFragment>().single()
+        dialog.requireView().findViewById<View>(R.id.hang_up)!!.performClick()
+        ShadowLooper.idleMainLooper()
+
+        assertTrue(activity.isFinishing)
+        assertNull(ServiceLocator.videoCallCoordinator().session)
+        assertNull(ServiceLocator.videoCallCoordinator().publisher.value)
+    }
+}
