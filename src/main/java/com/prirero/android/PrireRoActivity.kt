@@ -144,6 +144,11 @@ class PrireRoActivity : AppCompatActivity() {
         }
     }
 
+    /** Opens the sync screen, which activates and loads the event of [actCode]. */
+    fun startSync(actCode: String?, params: com.prirero.android.fragments.sync.data.SyncParams?) {
+        navController.navigate(com.prirero.android.fragments.sync.SyncFragment.newInstance(actCode, null, null, params, null))
+    }
+
     fun setNavigationBarColor(color: Int) {
         window.navigationBarColor = color
     }
