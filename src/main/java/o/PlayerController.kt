@@ -67,6 +67,22 @@ class PlayerController(private val context: Context) {
         player.playWhenReady = true
     }
 
+    /** Set by screens that stop the shared player; the next [prepare] clears it. */
+    var released = false
+    /** Request headers (cookies) of the stream last prepared. */
+    var headers: Map<String, String>? = null
+
+    /** Whether [uri] is the media loaded now. */
+    fun isPlaying(uri: Uri): Boolean = !released && currentUrl != null && Uri.parse(currentUrl) == uri && player.mediaItemCount > 0
+
+    /** Plays a live stream [url] with its request [headers]; [subtitles] is a side-loaded track's url. */
+    fun prepare(url: String, subtitles: String?, headers: Map<String, String>?) {
+        this.headers = headers
+        released = false
+        currentMediaItem = null
+        load(url)
+    }
+
     /** Stops playback and drops the loaded media. */
     fun reset() {
         videoPlayer?.apply {
@@ -171,5 +187,11 @@ class PlayerController(private val context: Context) {
         override fun onPlayerError(error: PlaybackException) {
             report("error", error)
         }
+    }
+
+    companion object {
+        /** Whether the app's player can play [url] (else it opens outside). */
+        @JvmStatic
+        fun canPlay(url: String?): Boolean = app.PlayerManager.canPlayNatively(url)
     }
 }

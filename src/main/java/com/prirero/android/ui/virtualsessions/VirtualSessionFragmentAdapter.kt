@@ -4,14 +4,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.prirero.android.fragments.WebViewNavFragment
 import com.prirero.android.models.navdoc.WebViewNavDoc
-import com.prirero.android.ui.empty.EmptyFragment
+import com.prirero.android.fragments.BlankFragment as EmptyFragment
 import com.prirero.android.ui.virtualsessions.model.VirtualSession
 import com.prirero.android.ui.virtualsessions.qna.QnaFragment
 import com.prirero.android.ui.virtualsessions.viewers.ViewersFragment
-import o.findClassDescription
-import o.getValueTypeDesc
-import o.returnObjectBuffer
-import o.setGuidelineEnd
+import androidx.fragment.app.FragmentStatePagerAdapter as setGuidelineEnd
+import common.Logger as getValueTypeDesc
+import common.ServiceLocator
+import o.MainNavDirections as returnObjectBuffer
 
 class VirtualSessionFragmentAdapter(fragmentManager: FragmentManager) : setGuidelineEnd(fragmentManager) {
     var session: VirtualSession? = null
@@ -34,30 +34,30 @@ class VirtualSessionFragmentAdapter(fragmentManager: FragmentManager) : setGuide
      * Any failure is logged and replaced by an EmptyFragment. This covers a bad position or a null
      * webViewNavDoc, and the pager always gets a fragment.
      */
-    override fun write(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         try {
             val tab = tabs[position]
             return when (tab) {
                 // With no session, the page is built with an empty id.
-                Tabs.QNA -> QnaFragment.RemoteActionCompatParcelizer(session?.id ?: "")
-                Tabs.VIEWERS -> ViewersFragment.AudioAttributesCompatParcelizer(session?.id ?: "")
+                Tabs.QNA -> QnaFragment.newInstance(session?.id ?: "")
+                Tabs.VIEWERS -> ViewersFragment.newInstance(session?.id ?: "")
                 Tabs.WEB_VIEW -> WebViewNavFragment().apply {
                     // webViewNavDoc must be set before a WEB_VIEW tab is built; a null here lands
                     // in the catch.
-                    arguments = returnObjectBuffer.AudioAttributesCompatParcelizer(webViewNavDoc!!, false, false, false, 10)
+                    arguments = returnObjectBuffer.navArguments(webViewNavDoc!!, false, false, false)
                 }
             }
         } catch (e: Exception) {
-            getValueTypeDesc.write(e)
+            getValueTypeDesc.logException(e)
             return EmptyFragment()
         }
     }
 
     override fun getPageTitle(position: Int): CharSequence {
         try {
-            return findClassDescription.`MediaBrowserCompat$MediaItem`().read(tabs[position].title)
+            return ServiceLocator.getTranslator().translate(tabs[position].title)
         } catch (e: Exception) {
-            getValueTypeDesc.write(e)
+            getValueTypeDesc.logException(e)
             // A failed lookup shows an empty tab title.
             return ""
         }

@@ -1,0 +1,44 @@
+package com.prirero.android.ui.virtualsessions.model
+
+import com.prirero.android.domain.model.livestream.LiveStream
+
+/** A live stream as the virtual session screen shows it: its player url, state and interactive options. */
+data class VirtualSession(
+    val id: String,
+    val url: String?,
+    val cookies: Map<String, String>?,
+    val isLive: Boolean,
+    val isPublished: Boolean,
+    val isFinished: Boolean,
+    val alreadyStarted: Boolean,
+    val is3rdParty: Boolean,
+    val clapping: Boolean,
+    val qna: Boolean,
+    val anonymousEnabled: Boolean,
+    val whoIsWatching: Boolean,
+    val width: Int,
+    val height: Int,
+    val analyticParams: Map<String, Any?>?
+) {
+    companion object {
+        /** The stream's own document: Q&A is always open (as on the live stream screen), anonymous questions unless Q&A is private, 16:9. */
+        @JvmStatic
+        fun from(stream: LiveStream): VirtualSession = VirtualSession(
+            id = stream.id,
+            url = stream.url,
+            cookies = stream.cookies,
+            isLive = stream.isLive(),
+            isPublished = stream.isPublished(),
+            isFinished = stream.state == LiveStream.State.FINISHED,
+            alreadyStarted = stream.state != LiveStream.State.PENDING,
+            is3rdParty = stream.provider == LiveStream.Provider.THIRD_PARTY,
+            clapping = stream.clapping,
+            qna = true,
+            anonymousEnabled = stream.qnaPrivateEnabled != true,
+            whoIsWatching = false,
+            width = 16,
+            height = 9,
+            analyticParams = stream.analyticParams
+        )
+    }
+}
