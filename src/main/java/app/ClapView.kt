@@ -26,6 +26,13 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import android.view.View as ViewIds
+import androidx.core.content.ContextCompat as ColorResources
+import common.ErrorReporter.logError
+import o.animateAlpha
+import o.animateScaleX
+import o.animateScaleY
+import o.animateY
 
 class ClapView @JvmOverloads constructor(
     context: Context,
@@ -107,7 +114,7 @@ class ClapView @JvmOverloads constructor(
             val containerW = this.measuredWidth
             val h = iconSize
             val icon = ImageView(context).apply {
-                id = ViewIds.nextId()
+                id = ViewIds.generateViewId()
             }
             addView(icon)
 
@@ -205,7 +212,7 @@ class ClapView @JvmOverloads constructor(
                 .inflate(R.layout.view_clapping_button, null, false) as MaterialButton
         clapButton = inflated
         clapButton.apply {
-            id = ViewIds.nextId()
+            id = ViewIds.generateViewId()
             layoutParams = LayoutParams(dp48, dp48, Gravity.BOTTOM or Gravity.END)
             val states =
                 arrayOf(
@@ -259,6 +266,21 @@ class ClapView @JvmOverloads constructor(
         // next round.
         Services.repository.sendClaps(id, pendingSends.getAndSet(0))
 
+    }
+
+    /** The live stream whose claps this view shows and sends. */
+    fun setLiveStreamId(liveStreamId: String) {
+        postId = liveStreamId
+    }
+
+    /** Starts sending the claps every 10 seconds; once only. */
+    fun start() {
+        if (job == null) scheduleSend()
+    }
+
+    fun stop() {
+        job?.cancel()
+        job = null
     }
 
     suspend fun flushReactions() {

@@ -26,5 +26,9 @@ class TrHelper(private val translator: Translator = shared) {
 
         @JvmStatic
         fun getInstance(): TrHelper = TrHelper()
+
+        /** The app's translator, for callers that name it Localization.current(). */
+        @JvmStatic
+        fun current(): Translator = shared
     }
 }

@@ -121,7 +121,7 @@ object AvatarColors {
             .colored(
                 string,
                 ThemeHelper.getInstance().let { helper ->
-                    helper.colorOf(
+                    helper.parseColorOrDefault(
                         helper.getTheme().default.path("navigation_bar")
                             .path("background_color").asText(),
                         Color.WHITE

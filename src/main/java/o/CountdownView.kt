@@ -10,6 +10,14 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.TextView
+import android.view.View as ViewIds
+import androidx.constraintlayout.widget.ConstraintLayout as ConstraintContainer
+import androidx.constraintlayout.widget.ConstraintSet as ConstraintRules
+import androidx.core.content.ContextCompat as ColorCompat
+import com.prirero.android.ui.virtualsessions.model.VirtualSession
+import common.TrHelper as Localization
+import shared.makeGone
+import shared.show
 import org.joda.time.Days
 import org.joda.time.LocalDateTime
 
@@ -118,6 +126,17 @@ internal class CountdownView @JvmOverloads constructor(context: Context, attrs: 
         constraints.setMargin(countdownView.id, 3, (8f * Resources.getSystem().displayMetrics.density).toInt())
 
         constraints.applyTo(this)
+    }
+
+    /**
+     * Counts down to the session's start; a finished session that is not yet published shows the
+     * replay message. The countdown loop starts once, on the first session with a start time.
+     */
+    fun setSession(session: VirtualSession) {
+        val counting = endTime != null
+        endTime = session.startTime
+        showReplayMessage = session.isFinished && !session.isPublished
+        if (!counting) updateCountdown()
     }
 
     fun updateCountdown() {

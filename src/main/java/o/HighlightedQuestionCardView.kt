@@ -9,6 +9,12 @@ import android.widget.FrameLayout
 import com.prirero.android.R
 import com.prirero.android.databinding.ViewHighlightedQuestionCardBinding
 import com.prirero.android.ui.livestream.model.Question
+import androidx.transition.AutoTransition as TargetTransitionSet
+import androidx.transition.ChangeBounds as TargetTransition
+import androidx.transition.TransitionManager as SceneChanger
+import androidx.transition.TransitionSet
+import common.ServiceLocator as Localization
+import o.AvatarColors as AvatarDrawables
 
 /**
  * A card showing one question that toggles between an expanded view and a narrow "answering now"

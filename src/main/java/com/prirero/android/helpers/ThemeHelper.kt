@@ -1,5 +1,6 @@
 package com.prirero.android.helpers
 
+import com.fasterxml.jackson.databind.JsonNode
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -118,6 +119,9 @@ class ThemeHelper {
     fun getCurrent(): EventTheme = currentTheme
 
     fun currentTheme(): EventTheme = currentTheme
+
+    /** The theme's default section, which styles every screen. */
+    fun defaultStyle(): JsonNode = currentTheme.default
 
     val currentTheme: EventTheme
         get() {

@@ -9,5 +9,6 @@ data class Question(
     @JsonProperty("_id") val id: String = "",
     @JsonProperty("text") val question: String = "",
     @JsonProperty("participant") val participant: String? = null,
+    @JsonProperty("pid") val pid: String? = null,
     @JsonProperty("picture") val picture: String? = null
 )
