@@ -22,7 +22,7 @@ import o.AvatarColors as AvatarDrawables
  */
 class HighlightedQuestionCardView : FrameLayout {
 
-    private val binding: ViewHighlightedQuestionCardBinding
+    val binding: ViewHighlightedQuestionCardBinding
 
     constructor(context: Context) : this(context, null)
 

@@ -140,7 +140,7 @@ class VirtualSessionFragment : CoreFragment(R.layout.fragment_virtual_session), 
 
                 textInput.text.clear()
             }
-            answeringNowText.text = trHelper.translate("qna.answering_now")
+            highlightedQuestionCard.binding.answeringNowText.text = trHelper.translate("qna.answering_now")
             checkBoxAnonymous.text = trHelper.translate("qna.input.anonymous")
             textInput.hint = trHelper.translate("qna.input.hint")
 
@@ -203,7 +203,7 @@ class VirtualSessionFragment : CoreFragment(R.layout.fragment_virtual_session), 
             }
 
             (binding.viewPager.adapter as VirtualSessionFragmentAdapter).apply {
-                navDoc = this@VirtualSessionFragment.navDoc
+                webViewNavDoc = this@VirtualSessionFragment.navDoc
                 this.session = session
 
                 // The list is reused and refilled on each update; it holds at most three tabs.
@@ -243,9 +243,9 @@ class VirtualSessionFragment : CoreFragment(R.layout.fragment_virtual_session), 
 
         viewModel.highlightedQuestion.observe(viewLifecycleOwner, Observer { question ->
             binding.highlightedQuestionCard.visibleOrGone(question != null && viewModel.session.value?.isLive == true)
-            loadImage(question?.picture, binding.participantImage)
-            binding.participantName.text = question?.participant ?: trHelper.translate("qna.input.anonymous")
-            binding.questionText.text = question?.question
+            loadImage(question?.picture, binding.highlightedQuestionCard.binding.participantImage)
+            binding.highlightedQuestionCard.binding.participantName.text = question?.participant ?: trHelper.translate("qna.input.anonymous")
+            binding.highlightedQuestionCard.binding.questionText.text = question?.question
         })
 
         viewModel.message.observe(viewLifecycleOwner, Observer { message ->

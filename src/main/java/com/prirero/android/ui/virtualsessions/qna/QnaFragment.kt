@@ -9,13 +9,16 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.databinding.FragmentQnaBinding
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.eventspace.R
+import common.TrHelper
+import core.EventRepository
+import o.TemplateRenderer as TemplateEngine
 
 class QnaFragment : Fragment(R.layout.fragment_qna), LifecycleObserver {
     companion object {
@@ -65,7 +68,7 @@ class QnaFragment : Fragment(R.layout.fragment_qna), LifecycleObserver {
 
     private fun initUI() = with(binding.recyclerView) {
         adapter = this@QnaFragment.adapter
-        binding.emptyView.text = generateEmptyViewText(activeEventStore().activeEvent)
+        binding.emptyView.text = generateEmptyViewText(EventRepository.currentEvent)
         if (itemDecorationCount == 0) {
             val dividerItemDecoration = DividerItemDecoration(
                 requireContext(),
@@ -79,11 +82,11 @@ class QnaFragment : Fragment(R.layout.fragment_qna), LifecycleObserver {
     }
 
     private fun generateEmptyViewText(event: PrireRoEvent): String {
-        val rawTextTemplate = readString(translationProvider(), QNA_EMPTY_KEY)
+        val rawTextTemplate = TrHelper.shared.translate(QNA_EMPTY_KEY)
 
         val userMap = ObjectMapperFactory.getObjectMapper().convertValue(event.user, object : TypeReference<Map<String, Any?>>() {})
 
-        return TemplateEngine.execute(rawTextTemplate, userMap)
+        return TemplateEngine.render(rawTextTemplate, userMap)
     }
 
     private fun subscribe() {
