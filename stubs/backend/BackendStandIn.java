@@ -276,6 +276,18 @@ public final class BackendStandIn extends Dispatcher {
                     (k, list) -> (list == null ? json.createArrayNode() : (ArrayNode) list).add(question));
             return ok(question);
         }
+        if (method.equals("GET") && action.equals("questions")) {
+            JsonNode questions = document(eid, "live-stream/" + id + "/questions");
+            return ok(questions == null ? json.createArrayNode() : questions);
+        }
+        if (method.equals("GET") && action.equals("viewers")) {
+            return ok(stream.has("viewers") ? stream.path("viewers") : json.createArrayNode());
+        }
+        if (action.equals("reactions")) {
+            ObjectNode reactions = ((ObjectNode) stream).withObject("/interaction/reactions");
+            if (method.equals("POST")) reactions.put("claps", reactions.path("claps").asInt(0) + body.path("claps").asInt(0));
+            return ok(json.createObjectNode().put("claps", reactions.path("claps").asInt(0)));
+        }
         if (method.equals("POST") && action.equals("start-watching")) return ok(stream.path("interaction"));
         if (method.equals("POST") && action.equals("stop-watching")) return ok(json.createObjectNode());
         return error(404, 1000, "No such live stream call: " + String.join("/", rest));

@@ -58,7 +58,8 @@ class VirtualSessionActivity : BaseActivity(), ViewNameProvider {
 
         container = ActivityCompat.requireViewById<SessionContainerView>(this, R.id.virtual_session_container)
         navHostContainer = ActivityCompat.requireViewById<FragmentContainerView>(this, R.id.virtual_session_nav_host_fragment)
-        navController = NavigationLookup.findNavController(navHostContainer)
+        // The host's controller: the container view gets it only after onCreate.
+        navController = (supportFragmentManager.findFragmentById(R.id.virtual_session_nav_host_fragment) as androidx.navigation.fragment.NavHostFragment).navController
 
         if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
             container.setBackgroundColor(contrastModeHelper.colorOrDefault(ContrastModeColor.Background2))

@@ -297,7 +297,7 @@ class VirtualSessionFragment : CoreFragment(R.layout.fragment_virtual_session), 
             return
         }
 
-        (activity as PrireRoActivity?)?.showSystemBars(false, false)
+        (activity as? PrireRoActivity)?.showSystemBars(false, false)
 
         val controller: LivePlayerController = playerController()
         val headers = buildHeaders(session)
@@ -362,7 +362,7 @@ class VirtualSessionFragment : CoreFragment(R.layout.fragment_virtual_session), 
         // the video out, and after the full-screen hand-over, which clears shouldStartPip.
         if (!changingConfig && url != null && controller.player.playbackState == Player.STATE_READY && controller.player.playWhenReady
             && controller.player.playbackSuppressionReason == 0 && session != null && shouldStartPip) {
-            (requireActivity() as PrireRoActivity).startPictureInPicture(
+            (requireActivity() as? PrireRoActivity)?.startPictureInPicture(
                 url,
                 session.id,
                 session.width,
