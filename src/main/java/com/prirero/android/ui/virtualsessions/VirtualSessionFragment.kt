@@ -411,7 +411,8 @@ class VirtualSessionFragment : CoreFragment(R.layout.fragment_virtual_session), 
 
     companion object {
 
-        const val LIVE_STREAM_ID_KEY = "VirtualSessionNavFragment.LIVE_STREAM_ID_KEY"
+        // The key VirtualSessionActivity puts the stream id under in the graph's arguments.
+        const val LIVE_STREAM_ID_KEY = "LiveStreamComposeFragment.LIVE_STREAM_ID_KEY"
 
         private const val KEY_WEBVIEW_NAV_DOC = "nav_doc"
 
