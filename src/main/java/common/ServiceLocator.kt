@@ -80,6 +80,8 @@ object ServiceLocator {
     @JvmStatic
     fun getEventRepository(): EventRepository = EventRepository
 
+    fun getAccountRepository(): app.AccountRepository = app.AccountRepository
+
     /** The open event, as the event lock screens read it. */
     fun currentEventHolder(): EventRepository = EventRepository
 

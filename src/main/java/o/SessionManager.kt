@@ -7,4 +7,10 @@ object SessionManager {
     fun refresh(): SessionManager = this
 
     fun brand(): String = MainApplication.instance.getBrandingName()
+
+    /** Callers name the session BrandConfig and read its brand code. */
+    @JvmStatic
+    fun getInstance(): SessionManager = this
+
+    fun getBrandCode(): String = brand()
 }

@@ -12,11 +12,11 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
-import o.ActionBarWrapper;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import common.ActivateScanNavView;
-import common.AppLog;
-import common.Localizer;
-import common.ToolbarActivity;
+import common.Logger;
+import common.TrHelper;
 import common.UrlScheme;
 
 /**
@@ -38,7 +38,7 @@ public abstract class ActivateScanFragment extends ScanNavFragment {
 
         root = inflateFragmentView(inflater, container, R.layout.fragment_scan_activation);
 
-        navView = new ActivateScanNavView(this, navDoc, root);
+        navView = new ActivateScanNavView(this, getNavDoc(), root);
         return root;
     }
 
@@ -46,9 +46,9 @@ public abstract class ActivateScanFragment extends ScanNavFragment {
     public void onResume() {
         // Set before super.onResume() so the flag already holds while the base class resumes.
         isActivationScanFragment = true;
-        final ActionBarWrapper supportActionBar = ((ToolbarActivity) requireActivity()).getSupportActionBar();
+        final ActionBar supportActionBar = ((AppCompatActivity) requireActivity()).getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.updateHead();
+            supportActionBar.show();
         }
         super.onResume();
     }
@@ -57,9 +57,9 @@ public abstract class ActivateScanFragment extends ScanNavFragment {
     public void setNavMenu() {
         super.setNavMenu();
 
-        final ActionBarWrapper supportActionBar = ((ToolbarActivity) requireActivity()).getSupportActionBar();
+        final ActionBar supportActionBar = ((AppCompatActivity) requireActivity()).getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.setTitle(Localizer.localize("instantiation.scan.title"));
+            supportActionBar.setTitle(TrHelper.getInstance().translate("instantiation.scan.title"));
         }
     }
 
@@ -120,7 +120,7 @@ public abstract class ActivateScanFragment extends ScanNavFragment {
             activationCode = map.get("code");
 
         } catch (Exception e) {
-            AppLog.error(TAG, "Impossible to parse url with activation code", e);
+            Logger.error(TAG, "Impossible to parse url with activation code", e);
         }
 
         return activationCode;

@@ -14,11 +14,11 @@ import com.prirero.android.legalrequirements.LegalRequirementsManager
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.legalrequirements.dialog.EventPolicyDialog
 import kotlinx.coroutines.launch
-import shared.AppServices
-import shared.BrandConfig
-import shared.Dialogs
-import shared.Logger
-import shared.ShortCodeParser
+import common.ServiceLocator as AppServices
+import o.SessionManager as BrandConfig
+import o.ErrorDialogs as Dialogs
+import common.Logger
+import o.ActivationCodes as ShortCodeParser
 
 /**
  * Scanned activation codes check legal requirements before activation. A scanned invitation saves
@@ -32,7 +32,7 @@ class ActivationWithScanFragment : ActivateScanFragment() {
 
     private fun activateByCodeOrShowLegalRequirements(activationCode: String, manager: FragmentManager) {
         // An empty code is passed on as an empty short code instead of being parsed.
-        val shortCode = if (activationCode.isNotEmpty()) ShortCodeParser.toShortCode(activationCode) else ""
+        val shortCode = if (activationCode.isNotEmpty()) ShortCodeParser.shortCode(activationCode) else ""
 
         val callback = object : LegalRequirementsManager.LoadLegalRequirementsCallback {
             override fun onDownloadSuccess(legalRequirements: ArrayList<LegalRequirement>) {
@@ -41,13 +41,13 @@ class ActivationWithScanFragment : ActivateScanFragment() {
 
             override fun onDownloadFailed(e: Throwable) {
                 Logger.error(e.toString())
-                Dialogs.showErrorDialog(childFragmentManager, 1721, "general.operation_failed")
+                Dialogs.show(childFragmentManager, 1721, "general.operation_failed")
             }
 
             override fun onDownloadMissing() {
                 // This runs before activation here and in the policy dialog callback, so both
                 // paths act the same.
-                manager.effectTypeIsVoIP()
+                manager.executePendingTransactions()
                 activateByCode(activationCode)
             }
         }
@@ -62,7 +62,7 @@ class ActivationWithScanFragment : ActivateScanFragment() {
 
     private fun showPolicyDialog(activationCode: String, legalRequirements: ArrayList<LegalRequirement>, manager: FragmentManager) {
         val dialog = EventPolicyDialog.newInstance { ->
-            manager.effectTypeIsVoIP()
+            manager.executePendingTransactions()
             activateByCode(activationCode)
         }
         val bundle = Bundle()
@@ -73,7 +73,7 @@ class ActivationWithScanFragment : ActivateScanFragment() {
     }
 
     private fun activateByCode(activationCode: String) {
-        val action = SyncFragment.Companion.createSyncAction(activationCode, null, null,
+        val action = SyncFragment.newInstance(activationCode, null, null,
                 SyncParams.openedFromEventList(true), null
         )
         NavHostFragment.findNavController(this).navigate(action.actionId, action.arguments, null)
@@ -84,12 +84,12 @@ class ActivationWithScanFragment : ActivateScanFragment() {
         // the account is saved.
         viewLifecycleOwner.lifecycleScope.launch {
             val brandCode = BrandConfig.getInstance().getBrandCode()
-            val account = DBAccount(email, DBAccount.Type.Email, brandCode, invitationToken = token)
+            val account = DBAccount(email, DBAccount.Type.Email, brandCode, token = token)
             AppServices.getAccountRepository().saveAccount(account)
 
             // Popping up to nav_graph inclusively clears the back stack, so Back does not return
             // to the scanner.
-            NavHostFragment.findNavController(this@ActivationWithScanFragment).navigate(EventListFragment.Companion.createEventListAction(false, 3), NavOptions.Builder()
+            NavHostFragment.findNavController(this@ActivationWithScanFragment).navigate(EventListFragment.navDirection(false, true), NavOptions.Builder()
                     .setPopUpTo(R.id.nav_graph, true).build())
         }
     }
