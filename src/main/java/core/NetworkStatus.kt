@@ -19,6 +19,9 @@ object NetworkStatus {
     }
 
     @JvmStatic
+    fun isNetworkAvailable(): Boolean = isOnline()
+
+    @JvmStatic
     fun ipAddress(): String = runCatching {
         NetworkInterface.getNetworkInterfaces().toList()
             .flatMap { it.inetAddresses.toList() }

@@ -3,6 +3,8 @@ package o
 import com.prirero.android.activation.account.DsInvitationTokenResponse
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.result.NetworkResult
+import androidx.lifecycle.Observer as ChangeObserver
+import core.NetworkStatus
 
 class AccountLoginPresenter(private val token: String, private val userName: String, val view: AccountLoginContract.LoginView, settings: ActivationSettings = Dependencies.activationSettings()) : BasePresenter(view, settings), AccountLoginContract.LoginPresenter {
 

@@ -26,6 +26,10 @@ open class BasePresenter(view: ActivationContract.ActivationView, protected val 
 
     fun getActivationType(type: String): ActivationInfo.ActivationType = activationTypeFor(type)
 
+    fun findActivationType(type: String): ActivationInfo.ActivationType = activationTypeFor(type)
+
+    fun findActivationTexts(type: String): ActivationInfo.ActivationType = activationTypeFor(type)
+
     fun activationTypeFor(type: String): ActivationInfo.ActivationType = ActivationPresenter.findActivationType(type)
 
     /** Asks for the password recovery mail; the outcome comes to onRecoverySucceeded or onRecoveryFailed. */
@@ -33,6 +37,9 @@ open class BasePresenter(view: ActivationContract.ActivationView, protected val 
         common.Logger.logInfo("$tag: password recovery")
         pages.resetPassword(email, MainApplication.SCHEME)
     }
+
+    /** Asks for the password recovery mail for the app appId; the outcome comes to onRecoverySucceeded or onRecoveryFailed. */
+    fun sendRecovery(email: String, appId: String) = pages.resetPassword(email, appId)
 
     companion object {
         /** The page the requests come from: its position in the login configuration. */
@@ -57,6 +64,12 @@ object DefaultLocaleStrings {
 }
 
 typealias BaseActivationPresenter = BasePresenter
+
+typealias PresenterDependencies = ActivationSource
+
+object PresenterDependenciesProvider {
+    fun getDefault(): PresenterDependencies = ActivationInteractorFactory.create()
+}
 
 object ActivationInteractorFactory {
     fun create(): ActivationInteractor = ActivationSource

@@ -24,4 +24,13 @@ object Dependencies {
 
     @JvmStatic
     fun appScriptsExecutor(): AppScriptsExecutor = ServiceLocator.appScriptsExecutor()
+
+    @JvmStatic
+    fun activationSettings(): ActivationSettings = ActivationInteractorFactory.create()
+
+    @JvmStatic
+    fun timeProvider(): AccountSessions = AccountSessions
+
+    @JvmStatic
+    fun sessions(): AccountSessions = AccountSessions
 }

@@ -4,6 +4,10 @@ import com.prirero.android.activation.account.DsInvitationTokenResponse
 import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
+import androidx.lifecycle.coroutineScope
+import androidx.lifecycle.Observer as ChangeObserver
+import common.Logger.log
+import common.Logger.logError
 
 internal class LoginResultObserver(private val presenter: AccountLoginPresenter) : ChangeObserver<NetworkResult<DsInvitationTokenResponse>> {
 

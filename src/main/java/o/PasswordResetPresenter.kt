@@ -2,6 +2,7 @@ package o
 
 import android.os.Bundle
 import com.prirero.android.models.ActivationInfo
+import common.AppRepository.Connectivity
 
 /** Presenter for the password reset screen of the account login activation. */
 class PasswordResetPresenter(

@@ -48,6 +48,8 @@ class ActivationInfo : Serializable {
         var loginButtonTitle: String? = null
         var emailPlaceholder: String? = null
         var passwordPlaceholder: String? = null
+        var forgottenPasswordLabel: String? = null
+        var accountLoginWrongPassword: String? = null
         var fnamePlaceholder: String? = null
         var lnamePlaceholder: String? = null
         var noticesHtml: String? = null

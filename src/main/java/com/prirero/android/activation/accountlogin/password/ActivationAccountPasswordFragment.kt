@@ -11,19 +11,20 @@ import com.google.android.material.textfield.TextInputLayout
 import com.prirero.android.R
 import com.prirero.android.activation.accountlogin.recoverpassword.ActivationAccountRecoverPasswordFragment
 import com.prirero.android.activation.activationpage.ActivationPageFragment
-import common.App
+import o.MainApplication as App
 import common.BundleHelper
-import common.PasswordContract
-import common.PasswordPresenter
+import o.AccountLoginContract as PasswordContract
+import o.AccountLoginPresenter as PasswordPresenter
+import o.toViewConnectivity
 
 class ActivationAccountPasswordFragment :
     ActivationPageFragment(),
-    PasswordContract.View {
+    PasswordContract.LoginView {
 
     private lateinit var passwordTextInput: TextInputLayout
     private lateinit var forgotPasswordTextView: TextView
 
-    private lateinit var presenter: PasswordContract.Presenter
+    private lateinit var presenter: PasswordContract.LoginPresenter
     private lateinit var email: String
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -36,11 +37,11 @@ class ActivationAccountPasswordFragment :
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_account_password_manual_activation, null)
-        passwordTextInput = view.findViewById(R.id.passwordTextInput)
-        forgotPasswordTextView = view.findViewById(R.id.forgotPasswordTextView)
+        passwordTextInput = view.requireViewById(R.id.passwordTextInput)
+        forgotPasswordTextView = view.requireViewById(R.id.forgotPasswordTextView)
 
-        setButton(view.findViewById(R.id.button))
-        setProgressBar(view.findViewById(R.id.progressBar))
+        button = view.requireViewById(R.id.button)
+        progressBar = view.requireViewById(R.id.progressBar)
 
         // Must run after the lateinit views are assigned, because the View callbacks the presenter
         // uses write to those fields.
@@ -63,7 +64,7 @@ class ActivationAccountPasswordFragment :
 
         button.setOnClickListener {
             // A click while the button is disabled does nothing.
-            if (isButtonEnabled()) {
+            if (isButtonEnabled) {
                 presenter.onSubmitClicked()
             }
         }

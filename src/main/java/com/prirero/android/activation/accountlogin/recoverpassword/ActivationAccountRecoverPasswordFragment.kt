@@ -9,9 +9,10 @@ import android.view.ViewGroup
 import com.google.android.material.textfield.TextInputLayout
 import com.prirero.android.R
 import com.prirero.android.activation.activationpage.ActivationPageFragment
-import common.App
-import common.RecoverPasswordContract
-import common.RecoverPasswordPresenter
+import o.MainApplication as App
+import o.PasswordResetContract as RecoverPasswordContract
+import o.PasswordResetPresenter as RecoverPasswordPresenter
+import o.toViewConnectivity
 
 class ActivationAccountRecoverPasswordFragment :
     ActivationPageFragment(),
@@ -31,12 +32,12 @@ class ActivationAccountRecoverPasswordFragment :
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_account_recover_password, null)
 
-        setTitleTextView(view.findViewById(R.id.titleTextView))
-        setDescriptionTextView(view.findViewById(R.id.descriptionTextView))
-        emailTextInput = view.findViewById(R.id.emailTextInput)
+        titleTextView = view.requireViewById(R.id.titleTextView)
+        descriptionTextView = view.requireViewById(R.id.descriptionTextView)
+        emailTextInput = view.requireViewById(R.id.emailTextInput)
 
-        setButton(view.findViewById(R.id.button))
-        setProgressBar(view.findViewById(R.id.progressBar))
+        button = view.requireViewById(R.id.button)
+        progressBar = view.requireViewById(R.id.progressBar)
 
         // Runs after emailTextInput and the title and description views are set, since presenter
         // callbacks write to them.
@@ -52,7 +53,7 @@ class ActivationAccountRecoverPasswordFragment :
 
     private fun initListeners() {
         button.setOnClickListener {
-            if (isButtonEnabled()) {
+            if (isButtonEnabled) {
                 presenter.onSubmitClicked()
             }
         }
