@@ -1,8 +1,9 @@
 package o;
 
+import androidx.recyclerview.widget.ListUpdateCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class AdapterNotifier implements ListChangeCallback {
+public final class AdapterNotifier implements ListUpdateCallback {
     private final RecyclerView.Adapter adapter;
 
     public AdapterNotifier(RecyclerView.Adapter adapter) {

@@ -1,6 +1,8 @@
 package o
 
 import androidx.compose.animation.core.AnimationEndReason
+import androidx.compose.animation.core.AnimationState as AnimationStateData
+import androidx.compose.animation.core.AnimationVector as AnimationVectorData
 
 /**
  * Pairs the state an animation ended in with the reason it ended.

@@ -1,14 +1,16 @@
 package o;
 
-public final class BatchingCallback implements UpdateCallback {
+import androidx.recyclerview.widget.ListUpdateCallback;
+
+public final class BatchingCallback implements ListUpdateCallback {
     private int pendingCount;
     private Object pendingPayload;
     private int pendingPosition;
     // 0 = nothing pending, 1 = insert, 2 = remove, 3 = change
     private int pendingType = 0;
-    final UpdateCallback delegate;
+    final ListUpdateCallback delegate;
 
-    public BatchingCallback(UpdateCallback delegate) {
+    public BatchingCallback(ListUpdateCallback delegate) {
         this.pendingPosition = -1;
         this.pendingCount = -1;
         this.pendingPayload = null;
@@ -35,7 +37,7 @@ public final class BatchingCallback implements UpdateCallback {
         this.pendingType = 0;
     }
 
-    @Override // o.UpdateCallback
+    @Override // androidx.recyclerview.widget.ListUpdateCallback
     public final void onInserted(int position, int count) {
         final int type = this.pendingType;
         if (type == 1) {
@@ -52,7 +54,7 @@ public final class BatchingCallback implements UpdateCallback {
         this.pendingType = 1;
     }
 
-    @Override // o.UpdateCallback
+    @Override // androidx.recyclerview.widget.ListUpdateCallback
     public final void onRemoved(int position, int count) {
         if (this.pendingType == 2) {
             int lastPosition = this.pendingPosition;
@@ -68,13 +70,13 @@ public final class BatchingCallback implements UpdateCallback {
         this.pendingType = 2;
     }
 
-    @Override // o.UpdateCallback
+    @Override // androidx.recyclerview.widget.ListUpdateCallback
     public final void onMoved(int fromPosition, int toPosition) {
         dispatchLastEvent();
         this.delegate.onMoved(fromPosition, toPosition);
     }
 
-    @Override // o.UpdateCallback
+    @Override // androidx.recyclerview.widget.ListUpdateCallback
     public final void onChanged(int position, int count, Object payload) {
         int type = this.pendingType;
         if (type == 3) {

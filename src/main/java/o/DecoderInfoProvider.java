@@ -1,5 +1,6 @@
 package o;
 
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
 
 import java.util.List;
@@ -10,5 +11,5 @@ public interface DecoderInfoProvider {
      */
     public static final DecoderInfoProvider DEFAULT = MediaCodecUtil::getDecoderInfos;
 
-    List<DecoderInfo> getDecoderInfos(String str, boolean secure, boolean tunneling) throws MediaCodecUtil.DecoderQueryException;
+    List<MediaCodecInfo> getDecoderInfos(String str, boolean secure, boolean tunneling) throws MediaCodecUtil.DecoderQueryException;
 }

@@ -1,5 +1,6 @@
 package o
 
+import androidx.activity.OnBackPressedDispatcherOwner as OnBackPressedOwner
 import android.view.View
 import androidx.activity.R
 

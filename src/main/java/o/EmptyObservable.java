@@ -1,10 +1,11 @@
 package o;
 
+import io.reactivex.internal.fuseable.ScalarCallable;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.internal.disposables.EmptyDisposable;
 
-public final class EmptyObservable extends Observable<Object> implements ConstantCallable<Object> {
+public final class EmptyObservable extends Observable<Object> implements ScalarCallable<Object> {
   /**
    * Single shared instance, since the constructor is private.
    */

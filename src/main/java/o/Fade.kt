@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.animation.core.FiniteAnimationSpec as AnimationSpecBase
+
 /**
  * alpha is ignored at construction and stored as 0, so only animationSpec distinguishes two Fade
  * instances.

@@ -1,7 +1,9 @@
 package o;
 
+import com.bumptech.glide.TransitionOptions;
+
 /**
  * Fixes the self-type argument of TranscodeOptions to this class itself.
  */
-public final class GenericTranscodeOptions<TranscodeType> extends TranscodeOptions<GenericTranscodeOptions<TranscodeType>, TranscodeType> {
+public final class GenericTranscodeOptions<TranscodeType> extends TransitionOptions<GenericTranscodeOptions<TranscodeType>, TranscodeType> {
 }

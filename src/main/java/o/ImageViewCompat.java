@@ -1,5 +1,6 @@
 package o;
 
+import androidx.core.widget.TintableImageSourceView;
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -9,21 +10,21 @@ import android.widget.ImageView;
 public class ImageViewCompat
 {
     /**
-     * API 21+ reads the platform tint; older versions support tint only on TintableImage views,
+     * API 21+ reads the platform tint; older versions support tint only on TintableImageSourceView views,
      * and return null otherwise.
      */
     public static ColorStateList getImageTintList(final ImageView imageView) {
         if (Build.VERSION.SDK_INT >= 21) {
             return Api21Impl.getImageTintList(imageView);
         }
-        if (imageView instanceof TintableImage) {
-            return ((TintableImage)imageView).getSupportImageTintList();
+        if (imageView instanceof TintableImageSourceView) {
+            return ((TintableImageSourceView)imageView).getSupportImageTintList();
         }
         return null;
     }
     
     /**
-     * Below API 21, views that are not TintableImage ignore the call.
+     * Below API 21, views that are not TintableImageSourceView ignore the call.
      */
     public static void setImageTintList(final ImageView imageView, final ColorStateList list) {
         if (Build.VERSION.SDK_INT >= 21) {
@@ -44,8 +45,8 @@ public class ImageViewCompat
                 }
             }
         }
-        else if (imageView instanceof TintableImage) {
-            ((TintableImage)imageView).setSupportImageTintList(list);
+        else if (imageView instanceof TintableImageSourceView) {
+            ((TintableImageSourceView)imageView).setSupportImageTintList(list);
         }
     }
     
@@ -53,8 +54,8 @@ public class ImageViewCompat
         if (Build.VERSION.SDK_INT >= 21) {
             return Api21Impl.getImageTintMode(imageView);
         }
-        if (imageView instanceof TintableImage) {
-            return ((TintableImage)imageView).getSupportImageTintMode();
+        if (imageView instanceof TintableImageSourceView) {
+            return ((TintableImageSourceView)imageView).getSupportImageTintMode();
         }
         return null;
     }
@@ -77,8 +78,8 @@ public class ImageViewCompat
                 }
             }
         }
-        else if (imageView instanceof TintableImage) {
-            ((TintableImage)imageView).setSupportImageTintMode(mode);
+        else if (imageView instanceof TintableImageSourceView) {
+            ((TintableImageSourceView)imageView).setSupportImageTintMode(mode);
         }
     }
     

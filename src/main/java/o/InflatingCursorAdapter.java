@@ -1,12 +1,13 @@
 package o;
 
+import androidx.cursoradapter.widget.CursorAdapter;
 import android.content.Context;
 import android.database.Cursor;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class InflatingCursorAdapter extends BaseCursorAdapter {
+public abstract class InflatingCursorAdapter extends CursorAdapter {
     private int dropDownLayoutId;
     private LayoutInflater inflater;
     private int viewLayoutId;

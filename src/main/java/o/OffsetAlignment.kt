@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.ui.unit.IntRect as PixelRect
 import androidx.compose.ui.unit.LayoutDirection
 
 interface OffsetAlignment {

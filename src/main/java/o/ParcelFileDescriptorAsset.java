@@ -1,11 +1,12 @@
 package o;
 
+import com.bumptech.glide.load.data.AssetPathFetcher;
 import android.content.res.AssetManager;
 import android.os.ParcelFileDescriptor;
 
 import java.io.IOException;
 
-public final  class ParcelFileDescriptorAsset extends AssetDataLoader<ParcelFileDescriptor> {
+public final  class ParcelFileDescriptorAsset extends AssetPathFetcher<ParcelFileDescriptor> {
     /**
      * @param assetManager The AssetManager to obtain an {@link android.content.res.AssetFileDescriptor} from.
      * @param assetPath    The asset path from which to obtain an {@link android.content.res.AssetFileDescriptor}.
@@ -16,14 +17,14 @@ public final  class ParcelFileDescriptorAsset extends AssetDataLoader<ParcelFile
     }
 
     @Override
-    protected final ParcelFileDescriptor openAsset(AssetManager assetManager, String assetPath) throws IOException {
+    protected final ParcelFileDescriptor loadResource(AssetManager assetManager, String assetPath) throws IOException {
         // openFd only works for assets stored uncompressed. The returned descriptor covers the
         // whole containing file, and the asset's start offset and length are not kept.
         return assetManager.openFd(assetPath).getParcelFileDescriptor();
     }
 
     @Override
-    protected final void closeResource(ParcelFileDescriptor data) throws IOException {
+    protected final void close(ParcelFileDescriptor data) throws IOException {
         // Closing the descriptor releases the file opened by openFd.
         data.close();
     }

@@ -1,12 +1,13 @@
 package o;
 
+import androidx.core.view.ViewCompat;
 import android.view.View;
 
 final class RequestInsetsOnAttachListener implements View.OnAttachStateChangeListener {
     @Override
     public final void onViewAttachedToWindow(View view) {
         view.removeOnAttachStateChangeListener(this);
-        ViewCompatHelper.requestApplyInsets(view);
+        ViewCompat.requestApplyInsets(view);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package o;
 
+import androidx.media3.exoplayer.FormatHolder;
 import androidx.media3.decoder.DecoderInputBuffer;
 
 import java.io.IOException;
@@ -13,7 +14,7 @@ public interface SampleStream {
 
     boolean isReady();
 
-    int readData(MediaFormatHolder formatHolder, DecoderInputBuffer decoderInputBuffer, int i);
+    int readData(FormatHolder formatHolder, DecoderInputBuffer decoderInputBuffer, int i);
 
     int skipData(long j);
 }

@@ -1,5 +1,6 @@
 package o;
 
+import androidx.appcompat.widget.TooltipCompat;
 import android.os.Build;
 import android.view.View;
 
@@ -13,7 +14,7 @@ public class TooltipHelper {
         if (Build.VERSION.SDK_INT >= 26) {
             Api26Impl.setTooltipText(view, message);
         } else {
-            LegacyTooltipHandler.setTooltipText(view, message);
+            TooltipCompat.setTooltipText(view, message);
         }
     }
 

@@ -1,5 +1,6 @@
 package o;
 
+import androidx.core.view.ViewCompat;
 import android.view.View;
 
 final class ViewOffsetHelper {
@@ -22,7 +23,7 @@ final class ViewOffsetHelper {
   void applyOffsets() {
     // Move by the wanted offset minus the shift already applied, e.g. offset 10 with 4 applied
     // moves 6.
-    ViewHelper.offsetTopAndBottom(view, offsetTop - (view.getTop() - initialTop));
-    ViewHelper.offsetLeftAndRight(view, offsetLeft - (view.getLeft() - initialLeft));
+    ViewCompat.offsetTopAndBottom(view, offsetTop - (view.getTop() - initialTop));
+    ViewCompat.offsetLeftAndRight(view, offsetLeft - (view.getLeft() - initialLeft));
   }
 }
