@@ -2,6 +2,8 @@ package app
 
 import java.io.FileNotFoundException
 import java.io.IOException
+import okio.FileSystem
+import okio.Path
 
 object FileSystems {
     /**

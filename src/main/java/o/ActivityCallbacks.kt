@@ -1,6 +1,7 @@
 package o
 
 import android.app.Activity
+import android.net.DhcpInfo
 
 /**
  * interface to receive activity-level callbacks

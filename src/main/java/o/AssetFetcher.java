@@ -4,10 +4,11 @@ import android.content.res.AssetManager;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher;
 
 import java.io.IOException;
 
-public abstract class AssetFetcher<T> implements ResourceFetcher<T> {
+public abstract class AssetFetcher<T> implements DataFetcher<T> {
     private final AssetManager assetManager;
     private final String assetPath;
     private T data;
@@ -22,15 +23,15 @@ public abstract class AssetFetcher<T> implements ResourceFetcher<T> {
     }
 
     @Override
-    public final void loadData(Priority priority, ResourceFetcher.LoadCallback<? super T> callback) {
+    public final void loadData(Priority priority, DataFetcher.DataCallback<? super T> callback) {
         // The opened data is kept so cleanup() can close it; on an IOException, the callback
         // receives the error instead.
         try {
             T openAsset = openAsset(this.assetManager, this.assetPath);
             this.data = openAsset;
-            callback.onLoaded(openAsset);
+            callback.onDataReady(openAsset);
         } catch (IOException e) {
-            callback.onFailed(e);
+            callback.onLoadFailed(e);
         }
     }
 

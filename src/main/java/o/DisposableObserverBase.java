@@ -1,23 +1,26 @@
 package o;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.util.EndConsumerHelper;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public abstract class DisposableObserverBase<T> implements StreamObserver<T>, DisposableResource {
-    private AtomicReference<DisposableResource> disposable = new AtomicReference<>();
+public abstract class DisposableObserverBase<T> implements Observer<T>, Disposable {
+    private AtomicReference<Disposable> disposable = new AtomicReference<>();
 
-    @Override // o.StreamObserver
-    public final void onSubscribe(DisposableResource resource) {
-        DisposableGuards.setOnce(this.disposable, resource, getClass());
+    @Override // io.reactivex.Observer
+    public final void onSubscribe(Disposable resource) {
+        EndConsumerHelper.setOnce(this.disposable, resource, getClass());
     }
 
-    @Override // o.DisposableResource
+    @Override // io.reactivex.disposables.Disposable
     public final boolean isDisposed() {
         return this.disposable.get() == DisposableHelper.DISPOSED;
     }
 
-    @Override // o.DisposableResource
+    @Override // io.reactivex.disposables.Disposable
     public final void dispose() {
         DisposableHelper.dispose(this.disposable);
     }

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.util.Base64;
 import android.util.TypedValue;
 import android.util.Xml;
+import androidx.core.provider.FontRequest;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -106,7 +107,7 @@ public class FontXmlParser {
         while (xmlPullParser.next() != 3) {
             skipToEnd(xmlPullParser);
         }
-        return new ProviderFamily(new ProviderRequest(authority, providerPackage, query, loadCertificates(resources, certsResId)), fetchStrategy, fetchTimeout, systemFontFamily);
+        return new ProviderFamily(new FontRequest(authority, providerPackage, query, loadCertificates(resources, certsResId)), fetchStrategy, fetchTimeout, systemFontFamily);
     }
 
     /**
@@ -227,18 +228,18 @@ public class FontXmlParser {
 
     public static final class ProviderFamily implements FontFamilyResult {
         private final int fetchStrategy;
-        private final ProviderRequest request;
+        private final FontRequest request;
         private final String systemFontFamily;
         private final int timeout;
 
-        public ProviderFamily(ProviderRequest providerRequest, int fetchStrategy, int timeout, String systemFontFamily) {
+        public ProviderFamily(FontRequest providerRequest, int fetchStrategy, int timeout, String systemFontFamily) {
             this.request = providerRequest;
             this.fetchStrategy = fetchStrategy;
             this.timeout = timeout;
             this.systemFontFamily = systemFontFamily;
         }
 
-        public final ProviderRequest getRequest() {
+        public final FontRequest getRequest() {
             return this.request;
         }
 

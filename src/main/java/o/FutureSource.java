@@ -1,10 +1,13 @@
 package o;
 
+import io.reactivex.Flowable;
+import io.reactivex.exceptions.Exceptions;
+import org.reactivestreams.Subscriber;
 import io.reactivex.internal.subscriptions.DeferredScalarSubscription;
 
 import java.util.concurrent.TimeUnit;
 
-public final class FutureSource<T> extends BaseFlowable<T> {
+public final class FutureSource<T> extends Flowable<T> {
     private java.util.concurrent.Future<? extends T> future;
     private long timeout;
     private TimeUnit unit;
@@ -15,8 +18,8 @@ public final class FutureSource<T> extends BaseFlowable<T> {
         this.unit = timeUnit;
     }
 
-    @Override // o.BaseFlowable
-    public final void subscribeActual(FlowSubscriber<? super T> subscriber) {
+    @Override // io.reactivex.Flowable
+    public final void subscribeActual(Subscriber<? super T> subscriber) {
         Object obj;
         DeferredScalarSubscription deferredScalarSubscription = new DeferredScalarSubscription(subscriber);
         subscriber.onSubscribe(deferredScalarSubscription);
@@ -28,7 +31,7 @@ public final class FutureSource<T> extends BaseFlowable<T> {
                 obj = this.future.get();
             }
         } catch (Throwable th) {
-            ErrorChecks.throwIfFatal(th);
+            Exceptions.throwIfFatal(th);
             // 4 is the cancelled state of the subscription
             if (deferredScalarSubscription.get() != 4) {
                 subscriber.onError(th);

@@ -1,11 +1,14 @@
 package o;
 
+import io.reactivex.Flowable;
+import io.reactivex.internal.fuseable.ScalarCallable;
+import org.reactivestreams.Subscriber;
 import io.reactivex.internal.subscriptions.ScalarSubscription;
 
 /**
  * Emits one fixed value to each subscriber, then completes.
  */
-public final class JustFlowable<T> extends BaseFlowable<T> implements ValueSupplier<T> {
+public final class JustFlowable<T> extends Flowable<T> implements ScalarCallable<T> {
 
     private final T value;
     
@@ -15,7 +18,7 @@ public final class JustFlowable<T> extends BaseFlowable<T> implements ValueSuppl
 
 
     @Override
-    public final void subscribeActual(ReactiveSubscriber<? super T> s) {
+    public final void subscribeActual(Subscriber<? super T> s) {
         // The ScalarSubscription emits the value and completes only after a positive request.
         s.onSubscribe(new ScalarSubscription<>(s, value));
     }

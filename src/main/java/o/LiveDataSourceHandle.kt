@@ -1,6 +1,7 @@
 package o
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData as LiveDataMediator
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -1,6 +1,7 @@
 package o;
 
 import android.os.Binder;
+import androidx.room.IMultiInstanceInvalidationCallback;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
@@ -14,9 +15,9 @@ import android.os.RemoteException;
 public interface MultiInstanceInvalidationService extends IInterface {
     void broadcastInvalidation(int i, String[] strArr) throws RemoteException;
 
-    int register(Callback callback, String str) throws RemoteException;
+    int register(IMultiInstanceInvalidationCallback callback, String str) throws RemoteException;
 
-    void unregister(Callback callback, int i) throws RemoteException;
+    void unregister(IMultiInstanceInvalidationCallback callback, int i) throws RemoteException;
 
     public static abstract class Stub extends Binder implements MultiInstanceInvalidationService {
         private static final String DESCRIPTOR = "androidx.room.IMultiInstanceInvalidationService";
@@ -66,12 +67,12 @@ public interface MultiInstanceInvalidationService extends IInterface {
                     return true;
                 }
                 parcel.enforceInterface(DESCRIPTOR);
-                unregister(Callback.Stub.asInterface(parcel.readStrongBinder()), parcel.readInt());
+                unregister(IMultiInstanceInvalidationCallback.Stub.asInterface(parcel.readStrongBinder()), parcel.readInt());
                 parcel2.writeNoException();
                 return true;
             }
             parcel.enforceInterface(DESCRIPTOR);
-            int register = register(Callback.Stub.asInterface(parcel.readStrongBinder()), parcel.readString());
+            int register = register(IMultiInstanceInvalidationCallback.Stub.asInterface(parcel.readStrongBinder()), parcel.readString());
             parcel2.writeNoException();
             parcel2.writeInt(register);
             return true;
@@ -88,7 +89,7 @@ public interface MultiInstanceInvalidationService extends IInterface {
                 return this.mRemote;
             }
 
-            public int register(Callback callback, String str) throws RemoteException {
+            public int register(IMultiInstanceInvalidationCallback callback, String str) throws RemoteException {
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();
                 try {
@@ -108,7 +109,7 @@ public interface MultiInstanceInvalidationService extends IInterface {
                 }
             }
 
-            public void unregister(Callback callback, int i) throws RemoteException {
+            public void unregister(IMultiInstanceInvalidationCallback callback, int i) throws RemoteException {
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();
                 try {

@@ -1,12 +1,11 @@
 package o;
 
-import com.bumptech.glide.load.data.AssetPathFetcher;
 import android.content.res.AssetManager;
 import android.os.ParcelFileDescriptor;
 
 import java.io.IOException;
 
-public final  class ParcelFileDescriptorAsset extends AssetPathFetcher<ParcelFileDescriptor> {
+public final  class ParcelFileDescriptorAsset extends AssetFetcher<ParcelFileDescriptor> {
     /**
      * @param assetManager The AssetManager to obtain an {@link android.content.res.AssetFileDescriptor} from.
      * @param assetPath    The asset path from which to obtain an {@link android.content.res.AssetFileDescriptor}.
@@ -17,7 +16,7 @@ public final  class ParcelFileDescriptorAsset extends AssetPathFetcher<ParcelFil
     }
 
     @Override
-    protected final ParcelFileDescriptor loadResource(AssetManager assetManager, String assetPath) throws IOException {
+    protected final ParcelFileDescriptor openAsset(AssetManager assetManager, String assetPath) throws IOException {
         // openFd only works for assets stored uncompressed. The returned descriptor covers the
         // whole containing file, and the asset's start offset and length are not kept.
         return assetManager.openFd(assetPath).getParcelFileDescriptor();

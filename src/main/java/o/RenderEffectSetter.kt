@@ -1,6 +1,7 @@
 package o
 
 import android.view.View
+import androidx.compose.ui.graphics.RenderEffect as RenderEffectSource
 
 /**
  * Applies a render effect to a view, or clears it when no effect is given.
@@ -10,6 +11,6 @@ internal object RenderEffectSetter {
      * A null effect passes null through, clearing any render effect already set.
      */
     fun applyRenderEffect(view: View, effect: RenderEffectSource?) {
-        view.setRenderEffect(effect?.toAndroidEffect())
+        view.setRenderEffect(effect?.asAndroidRenderEffect())
     }
 }
