@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import com.prirero.android.R
 import kotlin.jvm.JvmStatic
 
@@ -12,11 +13,11 @@ object UriLauncher {
 
     @JvmStatic
     fun createBundle(url: String): Bundle =
-        BundleFactory.create("ChromeCustomTabsNavigator.URI_KEY" to Uri.parse(url))
+        bundleOf("ChromeCustomTabsNavigator.URI_KEY" to Uri.parse(url))
 
     @JvmStatic
     fun createUriBundle(uri: Uri): Bundle =
-        BundleFactory.create("ChromeCustomTabsNavigator.URI_KEY" to uri)
+        bundleOf("ChromeCustomTabsNavigator.URI_KEY" to uri)
 
     @JvmStatic
     fun openUri(url: String, context: Context) {

@@ -1,6 +1,7 @@
 package o
 
 import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.utils.ObjectMapperFactory as ObjectMapperHolder
 
 /**
  * Getting Jsonparsing Methods like parseMap, parseStringMap, parseStringList
