@@ -1,5 +1,7 @@
 package o
 
+import core.ApiClient
+
 /**
  * Collector that deserializes JSON payloads into a typed object before emitting downstream.
  */
