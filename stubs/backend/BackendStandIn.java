@@ -80,6 +80,8 @@ public final class BackendStandIn extends Dispatcher {
     private final Map<WebSocket, List<String>> sockets = new ConcurrentHashMap<>();
     private ObjectNode legal;
     private JsonNode login;
+    /** The members a third-party client knows (its login form's fields), and their events. */
+    private JsonNode thirdParty;
     private int nextId = 1000;
 
     /** Starts the stand-in on a free local port (once per JVM) and points ApiConfig at it. */
@@ -169,6 +171,7 @@ public final class BackendStandIn extends Dispatcher {
         legal = (ObjectNode) read("legal.json");
         leads = new LeadsScripts(json, (ArrayNode) read("leads.json"));
         login = read("login.json");
+        thirdParty = read("thirdparty.json");
         ObjectNode sample = (ObjectNode) read("event.json");
         ObjectNode event = (ObjectNode) sample.get("event");
         String eid = event.path("eid").asText();
@@ -221,6 +224,7 @@ public final class BackendStandIn extends Dispatcher {
                 return event(method, segments.get(1), segments.subList(2, segments.size()), body, request);
             }
             if (path.equals("config/login")) return ok(login);
+            if (path.equals("tpl/login")) return thirdPartyLogin(body);
             return error(404, 1000, "No such resource: " + path);
         } catch (Exception e) {
             return error(500, 1500, String.valueOf(e));
@@ -353,6 +357,34 @@ public final class BackendStandIn extends Dispatcher {
             default:
                 return error(404, 1000, "No such resource: " + path);
         }
+    }
+
+    /**
+     * A third-party client's login: the posted form fields must all match one of its members; the
+     * answer names the member's account and an invitation to each of its events.
+     */
+    private MockResponse thirdPartyLogin(JsonNode body) throws IOException {
+        for (JsonNode member : thirdParty) {
+            boolean matches = true;
+            Iterator<String> fields = member.fieldNames();
+            while (fields.hasNext()) {
+                String field = fields.next();
+                if (field.equals("accountName") || field.equals("events")) continue;
+                if (!member.path(field).asText().equals(body.path(field).asText())) matches = false;
+            }
+            if (!matches) continue;
+            ObjectNode answer = json.createObjectNode().put("accountName", member.path("accountName").asText());
+            ArrayNode invitations = answer.putArray("invitations");
+            for (JsonNode eid : member.path("events")) {
+                ObjectNode event = events.get(eid.asText());
+                if (event != null) {
+                    invitations.addObject().put("eid", eid.asText()).put("actcode", event.path("short_code").asText())
+                            .put("node_url", event.path("node_url").asText());
+                }
+            }
+            return ok(answer);
+        }
+        return error(401, 1704, "Unknown member or wrong PIN");
     }
 
     private ObjectNode newAccount(String email, String password) {

@@ -5,7 +5,7 @@ import com.prirero.android.models.ActivationInfo
 class SsoActivationPresenter(
     event: SsoActivationContract.View,
     access: ActivationContext = ActivationContexts.current()
-) : ActivationPresenter<SsoActivationContract.View>(event, access), SsoActivationContract.Presenter {
+) : BaseActivationPresenter(event, access), SsoActivationContract.Presenter {
 
     @JvmField
     var view: SsoActivationContract.View = event

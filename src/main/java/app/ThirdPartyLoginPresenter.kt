@@ -6,6 +6,12 @@ import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.ActivationInfo.Field
 import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.launch
+import androidx.lifecycle.Observer as ResultObserver
+import app.BaseActivationPresenter as ActivationPresenter
+import common.ActivationRepository
+import common.Logger as AppLog
+import common.ServiceLocator
+import o.BaseContract
 
 class ThirdPartyLoginPresenter(
     val view: ThirdPartyLoginContract.View,

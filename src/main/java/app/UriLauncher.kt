@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import com.prirero.android.R
+import o.BundleFactory
 import kotlin.jvm.JvmStatic
 
 object UriLauncher {

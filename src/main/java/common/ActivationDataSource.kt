@@ -18,8 +18,11 @@ class ActivationDataSource {
             AppScopes.scope.launch {
                 publish(NetworkResult.Loading)
                 publish(withContext(Dispatchers.IO) {
+                    // The status of a refused request goes with the error, so the page can tell why.
+                    var status: Int? = null
                     try {
                         RemoteUrlLoader(endpoint).load(params + ("branding" to branding)).use { response ->
+                            status = response.code
                             if (!response.isSuccessful) throw java.io.IOException("HTTP ${response.code}")
                             NetworkResult.Success(
                                 ObjectMapperFactory.getObjectMapper()
@@ -27,7 +30,7 @@ class ActivationDataSource {
                             )
                         }
                     } catch (e: Exception) {
-                        NetworkResult.Error(e, null)
+                        NetworkResult.Error(e, status)
                     }
                 })
             }

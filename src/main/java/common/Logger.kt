@@ -42,6 +42,10 @@ object Logger {
     @JvmStatic
     fun logWarning(message: String) = Log.w(TAG, message)
 
+    /** A request under way, by what it does. */
+    @JvmStatic
+    fun showProgress(message: String) = Log.d(TAG, message)
+
     @JvmStatic
     @JvmOverloads
     fun logError(error: Throwable?, message: String? = null) = Log.e(TAG, message ?: error?.message ?: "", error)

@@ -82,6 +82,10 @@ object ServiceLocator {
 
     fun getAccountRepository(): app.AccountRepository = app.AccountRepository
 
+    fun accountRepository(): app.AccountRepository = app.AccountRepository
+
+    val applicationScope get() = AppScopes.applicationScope
+
     /** The open event, as the event lock screens read it. */
     fun currentEventHolder(): EventRepository = EventRepository
 

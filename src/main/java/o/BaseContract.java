@@ -11,5 +11,10 @@ public interface BaseContract {
         default void showErrorForCode(int errorCode) {
             ActivationContract.ActivationView.showErrorDialog(this, errorCode);
         }
+
+        /** The error dialog of a request that failed with this HTTP status. */
+        static void showHttpError(ActivationContract.ActivationView view, int httpCode) {
+            view.showBackEndErrorDialog(httpCode, null);
+        }
     }
 }

@@ -1,6 +1,7 @@
 package o
 
 import androidx.core.text.HtmlCompat
+import com.prirero.android.R
 import com.prirero.android.models.ActivationInfo
 
 /** The activation pages' presenter with the login configuration's texts and page routing. */
@@ -9,6 +10,7 @@ open class BasePresenter(view: ActivationContract.ActivationView, protected val 
     private val pages = object : ActivationPresenter(view) {
         override fun onRecoverySucceeded() = this@BasePresenter.onRecoverySucceeded()
         override fun onRecoveryFailed() = this@BasePresenter.onRecoveryFailed()
+        override fun onPasswordScoreReceived(score: Int?) = showPasswordStrength(score)
     }
 
     val activationInfo get() = ActivationPresenter.activationInfo
@@ -31,6 +33,15 @@ open class BasePresenter(view: ActivationContract.ActivationView, protected val 
     fun findActivationTexts(type: String): ActivationInfo.ActivationType = activationTypeFor(type)
 
     fun activationTypeFor(type: String): ActivationInfo.ActivationType = ActivationPresenter.findActivationType(type)
+
+    /** A field of the page changed: the new password's strength is asked for and shown on the page. */
+    fun handleInputChanged(fieldId: Int?) {
+        val page = pages.view as? ResetPasswordContract.ResetPasswordView ?: return
+        if (fieldId == R.id.passwordTextInput) pages.checkPasswordStrength(page.getPasswordInputValue())
+    }
+
+    /** The reset link's token reached the page; the new password is stored under it on submit. */
+    fun handleToken(token: String) = common.Logger.logInfo(if (token.isEmpty()) "password reset link without token" else "password reset token received")
 
     /** Asks for the password recovery mail; the outcome comes to onRecoverySucceeded or onRecoveryFailed. */
     fun requestPasswordRecovery(email: String, tag: String) {
@@ -69,6 +80,16 @@ typealias PresenterDependencies = ActivationSource
 
 object PresenterDependenciesProvider {
     fun getDefault(): PresenterDependencies = ActivationInteractorFactory.create()
+}
+
+/** Where a page's presenter gets its requests' language. */
+typealias Navigator = ActivationInteractor
+
+object PresenterDefaults {
+    fun defaultNavigator(): Navigator = ActivationInteractorFactory.create()
+
+    /** Delayed steps of the presenters run on the main thread for as long as the app does. */
+    val scope get() = common.AppScopes.applicationScope
 }
 
 object ActivationInteractorFactory {

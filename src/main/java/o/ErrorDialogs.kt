@@ -2,6 +2,7 @@ package o
 
 import android.app.Dialog
 import android.os.Bundle
+import androidx.core.graphics.drawable.toBitmap
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
@@ -24,6 +25,14 @@ object ErrorDialogs {
         }.show(fragmentManager, TAG)
     }
 
+    /** The same dialog with its alert icon drawn iconSizeDp wide and high. */
+    @JvmStatic
+    fun show(fragmentManager: FragmentManager, errorCode: Int, i18nKey: String, title: String?, iconSizeDp: Int) {
+        ErrorDialogFragment().apply {
+            arguments = bundleOf("error_code" to errorCode, "i18n_key" to i18nKey, "title" to title, "icon_size" to iconSizeDp)
+        }.show(fragmentManager, TAG)
+    }
+
     class ErrorDialogFragment : DialogFragment() {
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
             val args = requireArguments()
@@ -31,9 +40,18 @@ object ErrorDialogs {
             return DialogBuilder(requireActivity())
                 .setTitle(args.getString("title") ?: tr.translate("general.error"))
                 .setMessage("${tr.translate(args.getString("i18n_key") ?: "")} [${args.getInt("error_code")}]")
-                .setIcon(R.drawable.alert)
+                .setIcon(icon(args.getInt("icon_size")))
                 .setPositiveButton(tr.translate("general.ok"), null)
                 .create()
+        }
+
+        /** The alert icon, at its own size unless a size is asked for. */
+        private fun icon(sizeDp: Int): android.graphics.drawable.Drawable? {
+            val icon = androidx.core.content.ContextCompat.getDrawable(requireContext(), R.drawable.alert) ?: return null
+            if (sizeDp <= 0) return icon
+            val size = (sizeDp * resources.displayMetrics.density).toInt()
+            val bitmap = icon.toBitmap(size, size)
+            return android.graphics.drawable.BitmapDrawable(resources, bitmap)
         }
     }
 }

@@ -2,9 +2,11 @@ package o
 
 import com.prirero.android.activation.data.DsAccountLoginRecoveryResponse
 import com.prirero.android.models.result.NetworkResult
+import androidx.lifecycle.Observer as ResultObserver
+import common.Logger as AppLog
 
 internal class ResetResultObserver(
-    private val presenter: PasswordResetPresenter,
+    private val presenter: ResetPasswordPresenterImpl,
 ) : ResultObserver<NetworkResult<DsAccountLoginRecoveryResponse>> {
 
     override fun onChanged(response: NetworkResult<DsAccountLoginRecoveryResponse>) {

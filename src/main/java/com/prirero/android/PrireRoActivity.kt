@@ -27,6 +27,13 @@ import androidx.navigation.NavDestination
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.databinding.ActivityPrireroBinding
 import com.prirero.android.intents.PrireRoIntent
+import com.prirero.android.intents.AccountLoginPasswordRecoveryIntent
+import com.prirero.android.intents.InvitationIntent
+import com.prirero.android.eventlist.EventListFragment
+import androidx.navigation.NavOptions
+import o.AppComponents
+import com.prirero.android.activation.accountlogin.resetpassword.ActivationAccountResetPasswordFragment
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -135,12 +142,37 @@ class PrireRoActivity : AppCompatActivity() {
     /** Opens what the intent asks for: a deep link, or the destination a background caller named. */
     private fun handleIntent(intent: Intent?) {
         intent ?: return
-        PrireRoIntent(intent).takeIf { it.isPrireRo }?.let { MainApplication.storeLaunchDeeplink(it.uri) }
+        PrireRoIntent(intent).takeIf { it.isPrireRo }?.let {
+            MainApplication.storeLaunchDeeplink(it.uri)
+            openDeepLink(it.type, intent)
+        }
         // A tapped notification (helpers.NotificationHelper) runs the actions its message lists.
         if (intent.action == "com.prirero.android.notification") intent.extras?.let { NotificationEventsTask(it).execute() }
         val directionsId = intent.getIntExtra(NAV_DIRECTIONS_ID, 0)
         if (directionsId != 0) {
             navController.navigate(directionsId, intent.getBundleExtra(NAV_DIRECTIONS_BUNDLE))
+        }
+    }
+
+    /**
+     * The deep links that open a page: the password-reset link opens the new-password page with its
+     * token; an invitation link (the single sign-on's return) signs its account in with the token and
+     * opens the event list.
+     */
+    private fun openDeepLink(type: PrireRoIntent.PrireRoIntentType?, intent: Intent) {
+        when (type) {
+            PrireRoIntent.PrireRoIntentType.INVITATION -> InvitationIntent(intent).let { link ->
+                AppComponents.loginManager().loginWithToken(link.email, link.invitationToken) {
+                    val eventList = EventListFragment.navDirection(false, true)
+                    eventList.arguments.putString("new_account", link.email)
+                    navController.navigate(eventList, NavOptions.Builder().setPopUpTo(R.id.nav_graph, true).build())
+                }
+            }
+            PrireRoIntent.PrireRoIntentType.PASSWORD_RECOVERY -> navController.navigate(
+                R.id.to_fragment_account_login_landing,
+                bundleOf(ActivationAccountResetPasswordFragment.TOKEN_ARG to AccountLoginPasswordRecoveryIntent(intent).token)
+            )
+            else -> Unit
         }
     }
 

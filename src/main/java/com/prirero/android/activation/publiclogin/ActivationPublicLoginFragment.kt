@@ -16,6 +16,7 @@ import com.prirero.android.activation.activationpage.ActivationPageFragment
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.models.ActivationInfo
 import com.prirero.eventspace.R
+import o.ErrorDialogs as ActivationErrorDialog
 
 /**
  * Page whose form is built by the presenter at runtime. Each input view is tagged with its field
@@ -38,11 +39,11 @@ class ActivationPublicLoginFragment : ActivationPageFragment(), ActivationPublic
 
         val view = inflater.inflate(R.layout.fragment_public_activation, null)
 
-        formContainer = view.findViewById<LinearLayout>(R.id.formContainer)
-        prireRoPolicyContainer = view.findViewById<LinearLayout>(R.id.prireRoPolicyContainer)
-        button = view.findViewById<MaterialButton>(R.id.button)
-        titleTextView = view.findViewById<TextView>(R.id.titleTextView)
-        descriptionTextView = view.findViewById<TextView>(R.id.descriptionTextView)
+        formContainer = view.requireViewById<LinearLayout>(R.id.formContainer)
+        prireRoPolicyContainer = view.requireViewById<LinearLayout>(R.id.prireRoPolicyContainer)
+        button = view.requireViewById<MaterialButton>(R.id.button)
+        titleTextView = view.requireViewById<TextView>(R.id.titleTextView)
+        descriptionTextView = view.requireViewById<TextView>(R.id.descriptionTextView)
 
         // Must run after formContainer is bound, because the presenter calls back into
         // addTextInputField and addSpinnerInputField, which add views to it.
@@ -114,12 +115,12 @@ class ActivationPublicLoginFragment : ActivationPageFragment(), ActivationPublic
             is EditText -> return (formContainer.findViewWithTag<View>(id) as EditText).text.toString()
             is Spinner -> {
                 val spinner = formContainer.findViewWithTag<View>(id) as Spinner
-                val dataAdapter = getActivationSpinnerDataAdapters()[id]
+                val dataAdapter = activationSpinnerDataAdapters[id]
                 if (dataAdapter != null) {
                     // The selected position indexes the adapter's values list directly, so that
                     // list must match the spinner's item order.
-                    val value = dataAdapter.values[spinner.selectedItemPosition]
-                    value?.identifier?.let { return it }
+                    val value = dataAdapter.items[spinner.selectedItemPosition]
+                    value?.value?.let { return it }
                 }
             }
         }

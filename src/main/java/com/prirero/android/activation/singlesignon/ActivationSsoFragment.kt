@@ -16,10 +16,10 @@ import com.google.android.material.button.MaterialButton
 import com.prirero.android.R
 import com.prirero.android.activation.activationpage.ActivationPageFragment
 import com.prirero.android.legalrequirements.data.LegalRequirement
-import common.ActivationSsoPresenter
-import common.BookingData
-import common.ErrorLogger
-import common.createBundle
+import app.SsoActivationPresenter as ActivationSsoPresenter
+import app.SsoActivationContract as BookingData
+import common.Logger as ErrorLogger
+import app.UriLauncher.createBundle
 import o.getBadge
 
 class ActivationSsoFragment : ActivationPageFragment(), BookingData.View {
@@ -38,11 +38,11 @@ class ActivationSsoFragment : ActivationPageFragment(), BookingData.View {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = inflater.inflate(R.layout.fragment_sso_activation, null)
-        prireRoPolicyContainer = rootView.findViewById(R.id.prireRoPolicyContainer)
-        setTitleTextView(rootView.findViewById(R.id.title) as TextView)
-        setDescriptionTextView(rootView.findViewById(R.id.description) as TextView)
-        setButton(rootView.findViewById(R.id.button) as MaterialButton)
-        noticesHtml = rootView.findViewById(R.id.noticesHtml) as TextView
+        prireRoPolicyContainer = rootView.requireViewById(R.id.prireRoPolicyContainer)
+        titleTextView = rootView.requireViewById(R.id.title)
+        descriptionTextView = rootView.requireViewById(R.id.description)
+        button = rootView.requireViewById(R.id.button)
+        noticesHtml = rootView.requireViewById(R.id.noticesHtml)
         // start() runs only after every view field is bound, because the presenter may call
         // straight back into addPrireRoPolicies or showNoticesHtml, which use those lateinit
         // fields.
@@ -59,7 +59,7 @@ class ActivationSsoFragment : ActivationPageFragment(), BookingData.View {
 
     private fun initListeners() {
         button.setOnClickListener {
-            if (isButtonEnabled()) {
+            if (isButtonEnabled) {
                 presenter.onButtonClicked()
             }
         }

@@ -21,9 +21,9 @@ import com.prirero.android.fragments.sync.SyncFragment
 import com.prirero.android.fragments.sync.data.SyncParams
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.models.ActivationInfo
-import common.ActivationThirdPartyLoginPresenter
-import common.FakeCrypto
-import common.PrireRoNoOptionDialog
+import app.ThirdPartyLoginPresenter as ActivationThirdPartyLoginPresenter
+import app.ThirdPartyLoginContract as FakeCrypto
+import o.ErrorDialogs as PrireRoNoOptionDialog
 import java.net.HttpURLConnection
 
 class ActivationThirdPartyLoginFragment : ActivationPageFragment(), FakeCrypto.View {
@@ -41,13 +41,13 @@ class ActivationThirdPartyLoginFragment : ActivationPageFragment(), FakeCrypto.V
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = inflater.inflate(R.layout.fragment_third_party_login_activation, null)
-        formContainer = rootView.findViewById(R.id.formContainer)
-        prireRoPolicyContainer = rootView.findViewById(R.id.prireRoPolicyContainer)
-        setButton(rootView.findViewById(R.id.continueButton) as MaterialButton)
-        setTitleTextView(rootView.findViewById(R.id.title) as TextView)
-        setDescriptionTextView(rootView.findViewById(R.id.description) as TextView)
-        setProgressBar(rootView.findViewById(R.id.progressBar) as ProgressBar)
-        noticesHtml = rootView.findViewById(R.id.noticesHtml) as TextView
+        formContainer = rootView.requireViewById(R.id.formContainer)
+        prireRoPolicyContainer = rootView.requireViewById(R.id.prireRoPolicyContainer)
+        button = rootView.requireViewById(R.id.continueButton)
+        titleTextView = rootView.requireViewById(R.id.title)
+        descriptionTextView = rootView.requireViewById(R.id.description)
+        progressBar = rootView.requireViewById(R.id.progressBar)
+        noticesHtml = rootView.requireViewById(R.id.noticesHtml)
         // start() runs after all views are bound, since the presenter may add form fields and
         // policies at once.
         presenter.start()
@@ -62,7 +62,7 @@ class ActivationThirdPartyLoginFragment : ActivationPageFragment(), FakeCrypto.V
     private fun initListeners() {
         button.setOnClickListener {
             // Clicks reach the presenter only while the button is enabled.
-            if (isButtonEnabled()) {
+            if (isButtonEnabled) {
                 presenter.onButtonClicked()
             }
         }
@@ -112,10 +112,10 @@ class ActivationThirdPartyLoginFragment : ActivationPageFragment(), FakeCrypto.V
                 var selectedItemId: String? = null
                 // A spinner with no registered adapter for this id, or a selected item with no
                 // identifier, also yields "".
-                getActivationSpinnerDataAdapters()[id]?.let {
+                activationSpinnerDataAdapters[id]?.let {
                     // The selected position indexes the adapter's values list, and the identifier
                     // is returned, not the shown label.
-                    selectedItemId = it.values[view.selectedItemPosition]?.identifier
+                    selectedItemId = it.items[view.selectedItemPosition]?.value
                 }
                 selectedItemId?.let { idFromSelectedItem ->
                     resultValue = idFromSelectedItem
@@ -162,7 +162,7 @@ class ActivationThirdPartyLoginFragment : ActivationPageFragment(), FakeCrypto.V
         // Popping up to nav_graph inclusively clears the whole back stack, so Back cannot return
         // to activation after install starts.
         NavHostFragment.findNavController(this).navigate(
-            SyncFragment.createDirections(activationCode, null, null, fragmentArgs, null),
+            SyncFragment.newInstance(activationCode, null, null, fragmentArgs, null),
             NavOptions.Builder().setPopUpTo(R.id.nav_graph, true, false).build()
         )
     }

@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
 import com.prirero.android.R
 import com.prirero.android.activation.activationpage.ActivationPageFragment
-import o.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import o.ResetPasswordContract.ResetPasswordPresenter
 import o.ResetPasswordContract.ResetPasswordView
 import o.ResetPasswordPresenterImpl
@@ -40,24 +40,24 @@ class ActivationAccountResetPasswordFragment : ActivationPageFragment(), ResetPa
                               savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_account_reset_password, null)
 
-        val titleTextView: TextView = view.findViewById(R.id.titleTextView)
-        setTitleTextView(titleTextView)
+        val titleTextView: TextView = view.requireViewById(R.id.titleTextView)
+        this.titleTextView = titleTextView
 
-        val descriptionTextView: TextView = view.findViewById(R.id.descriptionTextView)
-        setDescriptionTextView(descriptionTextView)
+        val descriptionTextView: TextView = view.requireViewById(R.id.descriptionTextView)
+        this.descriptionTextView = descriptionTextView
 
 
-        passwordTextInput = view.findViewById(R.id.passwordTextInput)
-        passwordDescriptionTextView = view.findViewById(R.id.passwordDescriptionTextView)
+        passwordTextInput = view.requireViewById(R.id.passwordTextInput)
+        passwordDescriptionTextView = view.requireViewById(R.id.passwordDescriptionTextView)
 
-        passwordConfirmTextInput = view.findViewById(R.id.passwordConfirmTextInput)
-        passwordConfirmDescriptionTextView = view.findViewById(R.id.passwordConfirmDescriptionTextView)
+        passwordConfirmTextInput = view.requireViewById(R.id.passwordConfirmTextInput)
+        passwordConfirmDescriptionTextView = view.requireViewById(R.id.passwordConfirmDescriptionTextView)
 
-        val button: MaterialButton = view.findViewById(R.id.button)
-        setButton(button)
+        val button: MaterialButton = view.requireViewById(R.id.button)
+        this.button = button
 
-        val progressBar: ProgressBar = view.findViewById(R.id.progressBar)
-        setProgressBar(progressBar)
+        val progressBar: ProgressBar = view.requireViewById(R.id.progressBar)
+        this.progressBar = progressBar
 
         // Runs only after every view field above is bound, because the presenter may call back
         // into the display methods, which touch those lateinit views.
@@ -76,7 +76,7 @@ class ActivationAccountResetPasswordFragment : ActivationPageFragment(), ResetPa
     private fun initListeners() {
         button.setOnClickListener {
             // Taps while the button is not enabled are ignored rather than submitted.
-            if (isButtonEnabled()) {
+            if (isButtonEnabled) {
                 presenter.onSubmit()
             }
         }

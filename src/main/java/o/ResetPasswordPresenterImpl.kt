@@ -1,11 +1,12 @@
 package o
 
-import app.PasswordReset.PasswordResetContract
-import app.PasswordReset.PasswordResetView
+import o.ResetPasswordContract.ResetPasswordPresenter as PasswordResetContract
+import o.ResetPasswordContract.ResetPasswordView as PasswordResetView
+import app.ApiProvider
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class PasswordResetPresenter(
+class ResetPasswordPresenterImpl(
     private val token: String,
     val view: PasswordResetView,
     navigator: Navigator = PresenterDefaults.defaultNavigator(),
