@@ -148,6 +148,19 @@ object ServiceLocator {
     @JvmStatic
     fun getIsoParser(): Translator = TrHelper.shared
 
+    @get:JvmName("isoParserValue")
+    val isoParser: Translator get() = TrHelper.shared
+
+    /** The agenda pages' names for the contrast mode helper, the application context and the open event. */
+    @JvmStatic
+    fun createContrastModeHelper(): ContrastModeHelper = sharedContrastModeHelper
+
+    @JvmStatic
+    fun getApplicationContext(): android.content.Context = AppContextHolder.context
+
+    @JvmStatic
+    fun getAppSettings(): EventRepository = EventRepository
+
     /** The app's one legal requirements manager. */
     @JvmStatic
     fun getLegalRequirementsManager(): LegalRequirementsManager = legalRequirementsManager

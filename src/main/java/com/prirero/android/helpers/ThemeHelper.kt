@@ -123,6 +123,13 @@ class ThemeHelper {
 
     fun currentTheme(): EventTheme = currentTheme
 
+    /** The filters screen's names: the text colour on the navigation bar, a colour string or a default, the theme. */
+    val defaultTextColor: Int get() = navigationBarTitleFontColor
+
+    fun resolveColor(colorString: String?, defaultValue: Int): Int = parseColorOrDefault(colorString, defaultValue)
+
+    val settings: EventTheme get() = currentTheme
+
     /** The theme's default section, which styles every screen. */
     fun defaultStyle(): JsonNode = currentTheme.default
 

@@ -686,6 +686,16 @@ object Themer {
     @JvmStatic
     fun applyTextColor(key: String?, textView: TextView, inputJson: JsonNode, color: ContrastModeColor?) =
         applyTextTheme(key, textView, inputJson, color)
+
+    /** The agenda pages' names for [applyTheme], [applyProgressTint] and [applyTextTheme]. */
+    @JvmStatic
+    fun themeView(key: String?, view: View?, inputJson: JsonNode, color: ContrastModeColor) = applyTheme(key, view, inputJson, color)
+
+    @JvmStatic
+    fun themeProgressBar(key: String, view: ProgressBar, inputJson: JsonNode) = applyProgressTint(key, view, inputJson)
+
+    @JvmStatic
+    fun themeText(key: String?, textView: TextView, inputJson: JsonNode, color: ContrastModeColor?) = applyTextTheme(key, textView, inputJson, color)
     @JvmStatic
     fun applyTintedView(key: String, tintedView: View, inputJson: JsonNode) {
         val keyToSearch = if (inputJson.has(key)) key else null

@@ -20,7 +20,7 @@ import com.prirero.android.offline.sessiondetails.SessionDetailsFragment
 
 import java.util.HashMap
 
-import common.SessionActionHelper
+import o.NavEventDispatcher as SessionActionHelper
 
 class AgendaDayRecyclerAdapter(private val isInOfflineMode: Boolean, private val simpleDayInfo: String) :
     PagingDataAdapter<BaseAgendaRowInfo, AgendaDayRecyclerAdapter.BaseAgendaRowViewHolder>(BaseAgendaRowInfoDiffUtil()) {
@@ -65,7 +65,7 @@ class AgendaDayRecyclerAdapter(private val isInOfflineMode: Boolean, private val
             } else if (isInOfflineMode) {
                 val arguments = Bundle()
                 val args =
-                    SessionDetailsFragment.createArguments(
+                    SessionDetailsFragment.createSessionDetails(
                         rowInfo,
                         simpleDayInfo
                     )
@@ -73,7 +73,7 @@ class AgendaDayRecyclerAdapter(private val isInOfflineMode: Boolean, private val
                 holder.itemView.findNavController()
                     .navigate(R.id.to_fragment_session_details, arguments)
             } else {
-                rowInfo.actions?.forEach { SessionActionHelper.launchSessionAction(HashMap(it)) }
+                rowInfo.actions?.forEach { SessionActionHelper.sendObject(HashMap(it)) }
             }
         }
     }

@@ -32,12 +32,12 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import o.AgendaLoadStateAdapter
-import o.AppContextHolder
-import o.AppServices
-import o.DrawableConverter
-import o.ErrorReporter
+import common.AppContextHolder
+import common.ServiceLocator as AppServices
+import common.DrawableUtils as DrawableConverter
+import common.ErrorReporter
 import o.ImageLoader
-import o.ImageTintHelper
+import androidx.core.widget.ImageViewCompat as ImageTintHelper
 import o.makeGone
 import o.setVisibleOrGone
 import o.show
@@ -75,8 +75,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
      */
     internal val listScrolled = AtomicBoolean(false)
 
-    override val viewName: String?
-        get() = "agenda/calendar"
+    override fun getViewName(): String? = "agenda/calendar"
 
     override fun setTitle() {
         /*NOOP*/
@@ -261,12 +260,12 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
             ImageLoader.loadImageWithCallback(
                 eventUrl,
                 binding.noDataImage,
-                object : ImageLoader.Callback {
-                    override fun onLoadingFailed(exception: Exception) {
+                object : ImageLoader.ImageCallback() {
+                    override fun onLoadingFailed(exception: Exception?) {
                         binding.noDataImage.makeGone()
                     }
 
-                    override fun onLoadingComplete(d: Drawable) {
+                    override fun onLoadingComplete(d: Drawable?) {
                         binding.noDataImage.show()
                         binding.noDataImage.setImageBitmap(DrawableConverter.toBitmap(d))
 
@@ -294,7 +293,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
                 ContrastModeColor.Foreground1
             )
             binding.noDataDescription.show()
-            binding.noDataDescription.text = AppServices.getIsoParser().parse(parent.emptyStateData!!.label)
+            binding.noDataDescription.text = AppServices.getIsoParser().translate(parent.emptyStateData!!.label)
         } else {
             binding.noDataDescription.makeGone()
         }
@@ -326,7 +325,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
 
     override fun onDestroy() {
         super.onDestroy()
-        LocalBroadcastManager.getInstance(AppContextHolder.getContext())
+        LocalBroadcastManager.getInstance(AppContextHolder.context)
             .unregisterReceiver(updateReceiver)
     }
 

@@ -28,8 +28,8 @@ import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.helpers.Themer
 import common.TagView
 import common.ViewResizer
-import common.contrastHelper
-import common.isoParser
+import common.ServiceLocator.getContrastModeHelper as contrastHelper
+import common.ServiceLocator.isoParser
 import common.logRender
 
 open class AgendaFiltersFragment : CoreFragment() {
@@ -80,10 +80,10 @@ open class AgendaFiltersFragment : CoreFragment() {
     }
 
     private fun initViews(rootLayout: View) {
-        clearAll = rootLayout.findViewById<TextView>(R.id.agenda_filters_clear_all).apply {
+        clearAll = rootLayout.findViewById<TextView>(R.id.agenda_filters_clear_all)!!.apply {
             text = isoParser.translate(I18N_FILTER_CLEAR_ALL)
         }
-        applyFiltersButton = rootLayout.findViewById<Button>(R.id.agenda_filters_apply).apply {
+        applyFiltersButton = rootLayout.findViewById<Button>(R.id.agenda_filters_apply)!!.apply {
             text = isoParser.translate(I18N_FILTER_APPLY)
         }
         with(applyFiltersButton!!) {
@@ -240,7 +240,7 @@ open class AgendaFiltersFragment : CoreFragment() {
 
     private fun styleUIForContrastMode() {
         if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
-            Themer.applyBackground(view!!.findViewById(R.id.agendaFiltersSV), NullNode.instance, ContrastModeColor.Background3)
+            Themer.applyBackground(view!!.findViewById(R.id.agendaFiltersSV)!!, NullNode.instance, ContrastModeColor.Background3)
         }
     }
 
@@ -277,9 +277,9 @@ open class AgendaFiltersFragment : CoreFragment() {
     abstract class BaseFilterCategoryViewHolder<VG : ViewGroup>(itemView: View) {
 
         var itemView: View = itemView
-        var title: TextView = itemView.findViewById(R.id.title)
-        var optionsLayout: VG = itemView.findViewById(R.id.options)
-        var headerLayout: RelativeLayout = itemView.findViewById(R.id.headerLayout)
+        var title: TextView = itemView.findViewById<TextView>(R.id.title)!!
+        var optionsLayout: VG = itemView.findViewById<VG>(R.id.options)!!
+        var headerLayout: RelativeLayout = itemView.findViewById<RelativeLayout>(R.id.headerLayout)!!
 
         abstract fun removeListeners()
 
@@ -372,7 +372,7 @@ open class AgendaFiltersFragment : CoreFragment() {
         }
 
         private fun initViews(rootView: View?) {
-            showMoreLabel = rootView!!.findViewById<TextView>(R.id.showMoreTextView).apply {
+            showMoreLabel = rootView!!.findViewById<TextView>(R.id.showMoreTextView)!!.apply {
                 text = isoParser.translate(I18N_FILTER_SHOW_ALL)
             }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.prirero.android.R;
 import com.prirero.android.adapters.recyclerviews.AgendaDayRecyclerAdapter;
 
-import o.ErrorLogger;
+import common.ErrorReporter;
 
 /**
  * Ties a row type string to a view holder class, a layout and a view type. View types must stay
@@ -68,7 +68,7 @@ public enum AgendaRowType {
 		try {
 			return viewHolderClass.getConstructor(View.class).newInstance(itemView);
 		} catch (Exception e) {
-			ErrorLogger.logException(e);
+			ErrorReporter.logException(e);
 			return null;
 		}
 	}

@@ -1,6 +1,8 @@
 package com.prirero.android.models.agenda
 
+import android.view.View
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.prirero.android.adapters.recyclerviews.AgendaDayRecyclerAdapter
 import java.io.Serializable
 
 /**
@@ -17,4 +19,23 @@ open class RegularAgendaRowInfo : BaseAgendaRowInfo() {
 
     @JsonIgnoreProperties(ignoreUnknown = true)
     data class Tag(var label: String? = null, var color: String? = null) : Serializable
+
+    /** Shows the title, track, times and the registered check; a banner row shows its title and times. */
+    override fun bindToViewHolder(holder: AgendaDayRecyclerAdapter.BaseAgendaRowViewHolder, simpleDayInfo: String) {
+        when (holder) {
+            is AgendaDayRecyclerAdapter.RegularAgendaViewHolder -> with(holder.binding) {
+                title.text = this@RegularAgendaRowInfo.title
+                subtitle.text = this@RegularAgendaRowInfo.subtitle
+                startTime.text = start
+                endTime.text = end
+                registeredCheck.visibility = if (isRegistered == true) View.VISIBLE else View.GONE
+            }
+            is AgendaDayRecyclerAdapter.BannerAgendaViewHolder -> with(holder.binding) {
+                title.text = this@RegularAgendaRowInfo.title
+                startTime.text = start
+                endTime.text = end
+            }
+            else -> Unit
+        }
+    }
 }
