@@ -57,11 +57,18 @@ object EventRepository {
     @JvmStatic
     val dispatcher: CoroutineDispatcher get() = ioDispatcher
 
+    /** [dispatcher] under the name the conversations' data flows use. */
+    val context: CoroutineDispatcher get() = ioDispatcher
+
     @JvmStatic
     fun getInstance(): EventRepository = this
 
     @JvmStatic
     fun objectMapper(): ObjectMapper = ObjectMapperFactory.getObjectMapper()
+
+    /** [objectMapper] under the name the agenda's and conversations' data flows use. */
+    @JvmStatic
+    fun mapper(): ObjectMapper = objectMapper()
 
     val activeEvent: PrireRoEvent? get() = event
 
@@ -207,10 +214,10 @@ object EventRepository {
         method: String,
         path: String,
         body: Map<*, *>? = null,
-        additionalHeaders: Map<*, *> = emptyMap<String, String>(),
+        additionalHeaders: Map<*, *>? = emptyMap<String, String>(),
         cache: Boolean = false
     ): String {
-        val headers = additionalHeaders.entries.associate { it.key.toString() to it.value.toString() }
+        val headers = additionalHeaders.orEmpty().entries.associate { it.key.toString() to it.value.toString() }
         val answer = request(path, method, body?.let { objectMapper().writeValueAsString(it) }, headers)
         if (cache) database.dao().insertResponse(DBCachedResponse(path, event?.appEIDPID.orEmpty(), body?.hashCode() ?: 0, answer))
         return answer

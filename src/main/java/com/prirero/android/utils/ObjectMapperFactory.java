@@ -55,6 +55,10 @@ public class ObjectMapperFactory {
 		return getObjectMapper();
 	}
 
+	public static ObjectMapper getJsonMapper() {
+		return getObjectMapper();
+	}
+
 	public static ObjectMapper effectTypeIsVoIP() {
 		return getObjectMapper();
 	}
