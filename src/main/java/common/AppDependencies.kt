@@ -1,6 +1,8 @@
 package common
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.prirero.android.appscripts.LocalAppScriptsExecutor
+import com.prirero.android.attendancescanner.SessionCheckInRepository
 import core.ConfigurationManager
 import core.EventRepository
 import kotlinx.coroutines.CoroutineScope
@@ -25,6 +27,24 @@ object AppDependencies {
 
     @JvmStatic
     fun configurationManager(): ConfigurationManager = ConfigurationManager
+
+    @JvmStatic
+    val configurationManager: ConfigurationManager get() = ConfigurationManager
+
+    @JvmStatic
+    fun eventRepository(): EventRepository = EventRepository
+
+    @JvmStatic
+    fun trHelper(): TrHelper = ServiceLocator.getTranslationHelper()
+
+    @JvmStatic
+    fun localBroadcastManager(): LocalBroadcastManager = LocalBroadcastManager.getInstance(AppContextHolder.context)
+
+    /** The one session check-in repository: the event's loading starts it, the check-in screen reads it. */
+    private val sessionCheckIn: SessionCheckInRepository by lazy { o.SessionCheckInRepositoryFactory() }
+
+    @JvmStatic
+    fun sessionCheckInRepository(): SessionCheckInRepository = sessionCheckIn
 
     @JvmStatic
     fun localAppScriptsExecutor(): LocalAppScriptsExecutor = ServiceLocator.getLocalAppScriptsExecutor()

@@ -19,6 +19,8 @@ class TrHelper(private val translator: Translator = shared) {
 
     fun translate(key: String): String = translator.translate(key)
 
+    operator fun get(key: String): String = translate(key)
+
     companion object {
         /** The app's one translator; its dictionary is the open event's i18n. */
         @JvmStatic

@@ -18,6 +18,9 @@ object ConfigurationManager {
 
     fun isLocalSourceLoadEnabled(): Boolean = setting("local_source_load") as? Boolean ?: isLocalExecutionEnabled()
 
+    /** Scanned participants are checked against the synced session before the check-in is sent. */
+    fun isLocalValidationEnabled(): Boolean = setting("local_validation") as? Boolean ?: isLocalExecutionEnabled()
+
     /** Person rows show a coloured circle behind their image, and no no-photo icon, when this is on. */
     fun isAvatarBackgroundEnabled(): Boolean = setting("avatar_background") as? Boolean ?: false
 

@@ -78,6 +78,9 @@ object EventRepository {
 
     fun hasCurrentEvent(): Boolean = event != null
 
+    /** Stores the event's row again, e.g. after its participants were synced. */
+    suspend fun saveEvent(event: PrireRoEvent) = database.dao().insertEvent(event)
+
     fun isEventOpen(): Boolean = event != null
 
     fun isCurrentEventInitialized(): Boolean = event != null

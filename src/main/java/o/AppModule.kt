@@ -1,6 +1,10 @@
 package o
 
+import com.prirero.android.attendancescanner.api.participants.ParticipantsService
+import com.prirero.android.attendancescanner.api.sessions.SessionsService
+import com.prirero.android.attendancescanner.db.ParticipantsLocalDataSource
 import common.HttpClientHolder
+import core.EventRepository
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -25,4 +29,26 @@ object AppModule {
 
     @JvmStatic
     fun apiRetrofit(): Retrofit = streamingRetrofit
+
+    @JvmStatic
+    fun participantsService(): ParticipantsService = ParticipantsServiceFactory()
+
+    @JvmStatic
+    fun sessionsService(): SessionsService = SessionsServiceFactory()
+
+    /** The open event and its database, which the session check-in repository reads. */
+    @JvmStatic
+    fun dataModule(): EventRepository = EventRepository
+
+    @JvmStatic
+    fun participantsRemoteDataSource() = ParticipantsRemoteDataSourceFactory()
+
+    @JvmStatic
+    fun participantsLocalDataSource() = ParticipantsLocalDataSource(EventRepository.database)
+
+    @JvmStatic
+    fun sessionsRemoteDataSource() = SessionsRemoteDataSourceFactory()
+
+    @JvmStatic
+    fun sessionsLocalDataSource() = SessionsLocalDataSourceFactory()
 }

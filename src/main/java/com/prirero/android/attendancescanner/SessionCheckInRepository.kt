@@ -33,7 +33,7 @@ class SessionCheckInRepository(
     fun start(sessionCheckInSettings: Map<String, Any>) {
         // If the conversion throws, the previous settings stay in place.
         this.sessionCheckInSettings =
-            ObjectMapperFactory.getInstance().convertValue<SessionCheckInSettings>(sessionCheckInSettings)
+            ObjectMapperFactory.getObjectMapper().convertValue<SessionCheckInSettings>(sessionCheckInSettings)
     }
 
     fun stop() {
@@ -42,9 +42,9 @@ class SessionCheckInRepository(
 
     // fetch session details from FC and store in local
     suspend fun syncSessionDetails(sessionId: String) {
-        if (!prireRoRepository.isEventInitialized()) return
+        if (!prireRoRepository.isEventInitialized) return
 
-        when (val sessionDetails = sessionsRemoteDataSource.getSessionDetails(prireRoRepository.event, sessionId)) {
+        when (val sessionDetails = sessionsRemoteDataSource.getSessionDetails(prireRoRepository.currentEvent, sessionId)) {
             is NetworkResult.Success -> {
 
                 // A response without a string _id is ignored.
@@ -55,7 +55,7 @@ class SessionCheckInRepository(
                 val sessionCheckInSettings = sessionCheckInSettings ?: return
 
                 val regConf = sessionDetails.data["reg_conf"] as? Map<String, Any> ?: emptyMap()
-                val appEidPid = prireRoRepository.event.appEIDPID
+                val appEidPid = prireRoRepository.currentEvent.appEIDPID
                 val sessionName = sessionDetails.data["name"] as? String ?: ""
                 // A max_capacity that is not an Int becomes null.
                 val maxCapacity = regConf["max_capacity"] as? Int
@@ -78,13 +78,14 @@ class SessionCheckInRepository(
                     checkedInPids = checkedInPids,
                     walkedInPids = walkedInPids,
                     targetedPids = targetedIds,
-                    sessionDetails.data
+                    data = sessionDetails.data
                 )
 
                 sessionsLocalDataSource.updateSessionDetails(sessionId, event)
             }
 
             is NetworkResult.Error -> {}
+            is NetworkResult.Loading -> {}
         }
     }
 
@@ -100,11 +101,11 @@ class SessionCheckInRepository(
 
     // fetch participants from FC and store in local
     suspend fun syncParticipants() {
-        if (!prireRoRepository.isEventInitialized()) return
+        if (!prireRoRepository.isEventInitialized) return
 
-        when (val participants = participantsRemoteDataSource.getParticipants(prireRoRepository.event)) {
+        when (val participants = participantsRemoteDataSource.getParticipants(prireRoRepository.currentEvent)) {
             is NetworkResult.Success -> {
-                var currentEvent = prireRoRepository.event
+                var currentEvent = prireRoRepository.currentEvent
                 currentEvent.lastParticipantsSync = DateTime.now().millis
 
                 // A throw while mapping drops the whole batch, so neither the participants nor the
@@ -123,7 +124,7 @@ class SessionCheckInRepository(
                             externalUuid = externalUuid,
                             doc = participant,
                             fcStatus = status,
-                            eventAppEidPid = prireRoRepository.event.appEIDPID
+                            eventAppEidPid = prireRoRepository.currentEvent.appEIDPID
                         )
                     }
                 }.getOrNull()?.also { parsedParticipants ->
@@ -136,6 +137,7 @@ class SessionCheckInRepository(
             }
 
             is NetworkResult.Error -> {}
+            is NetworkResult.Loading -> {}
         }
     }
 
@@ -155,6 +157,9 @@ class SessionCheckInRepository(
         )
     }
 
+    fun allowWalkins(fpExtId: String?): Boolean =
+        sessionCheckInSettings?.walkInsSessions?.contains(fpExtId) == true
+
     fun findParticipantById(pid: String, participants: List<EventParticipant>): EventParticipant? {
         return participants.firstOrNull { it.paxId == pid }
     }
@@ -172,7 +177,7 @@ class SessionCheckInRepository(
         walkIn: Boolean,
         type: BottomSheetOpenSource
     ): NetworkResult<Any> {
-        val event = prireRoRepository.event
+        val event = prireRoRepository.currentEvent
 
         // fpExtId comes from the cached details; when it is absent, an empty value is sent.
         val external_uuid = getSessionCheckInDetails(sessionId)?.fpExtId
@@ -182,14 +187,15 @@ class SessionCheckInRepository(
             BottomSheetOpenSource.Lookup -> "lookup"
         }
 
-        when (val response = sessionsRemoteDataSource.checkParticipantIn(
+        val response = sessionsRemoteDataSource.checkParticipantIn(
             eventModel = event,
             fpExtId = external_uuid ?: "",
             sessionId = sessionId,
             participant = participant,
             isWalkIn = walkIn,
             checkedInUseCase = checkedInUseCase
-        )) {
+        )
+        when (response) {
             is NetworkResult.Success -> {
                 // The local copy changes only if this session is already cached and the
                 // participant has a paxId; otherwise the check-in is sent but nothing changes here
@@ -214,6 +220,7 @@ class SessionCheckInRepository(
             }
 
             is NetworkResult.Error -> {}
+            is NetworkResult.Loading -> {}
         }
 
         return response
@@ -225,9 +232,9 @@ class SessionCheckInRepository(
     ): List<EventParticipant> {
         // An empty query or an event that is not initialized returns no results without reading
         // the database.
-        if (searchString.isEmpty() || !prireRoRepository.isEventInitialized()) return emptyList()
+        if (searchString.isEmpty() || !prireRoRepository.isEventInitialized) return emptyList()
 
-        val appEidPid = prireRoRepository.event.appEIDPID
+        val appEidPid = prireRoRepository.currentEvent.appEIDPID
 
         val allParticipants = participantsLocalDataSource.getParticipants(appEidPid)
         if (allParticipants.isEmpty()) return emptyList()
@@ -244,7 +251,7 @@ class SessionCheckInRepository(
             val metaData = metadataManager.buildMetaDataWithValue(
                 metadataDefs = metadataToSearchBy,
                 participantData = eventParticipant.doc,
-                eventSchema = prireRoRepository.event.metadata,
+                eventSchema = prireRoRepository.currentEvent.metadata,
                 templateType = MetadataSource.Person.value
             )
 

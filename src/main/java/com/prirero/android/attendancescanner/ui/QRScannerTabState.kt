@@ -1,10 +1,10 @@
 package com.prirero.android.attendancescanner.ui
 
-import o.hc
+import androidx.compose.ui.graphics.Color as hc
 
 /**
  * As a data class, states with equal fields compare equal; copy() replaces single fields.
  */
-internal data class QRScannerTabState(val canScan: Boolean,
+data class QRScannerTabState(val canScan: Boolean,
                                       val scanning: Boolean,
                                       val borderColor: hc)

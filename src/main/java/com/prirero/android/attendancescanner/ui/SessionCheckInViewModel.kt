@@ -32,10 +32,10 @@ import com.prirero.android.notification.inapp.data.InAppNotificationContent
 import com.prirero.android.notification.inapp.data.InAppNotificationStyle
 import com.prirero.android.utils.ObjectMapperFactory
 import common.AppDependencies
-import common.ConfigurationManager
-import common.DecodeState
-import common.EventRepository
-import common.InAppNotificationBundles
+import core.ConfigurationManager
+import common.DecodeCursor as DecodeState
+import core.EventRepository
+import common.InAppNotificationBundler as InAppNotificationBundles
 import common.Logger
 import common.ReflectionCache
 import common.TrHelper
@@ -56,8 +56,8 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import o.hc
-import o.takeLast_nggk6HY
+import androidx.compose.ui.graphics.Color as hc
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as takeLast_nggk6HY
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.minutes
 import kotlin.time.Duration.Companion.seconds
@@ -94,7 +94,7 @@ class SessionCheckInViewModel(
                     searchTabState = currentState.searchTabState?.copy(
                         isSearching = false,
                         participants = getParticipantsListFor(
-                            sessionCheckInRepository.getSessionCheckInSettings()?.metadataToDisplay
+                            sessionCheckInRepository.sessionCheckInSettings?.metadataToDisplay
                                 ?: emptyList(), foundParticipants, checkIn
                         )
                     )
@@ -110,25 +110,25 @@ class SessionCheckInViewModel(
             participants = emptyList(),
             dashboardTabState = DashboardTabState(
                 duplicateTabs = listOf(
-                    sessionCheckInRepository.getSessionCheckInSettings()
+                    sessionCheckInRepository.sessionCheckInSettings
                         ?.checkedInAttendees
                         ?.takeIf { it == true }
                         ?.let {
                             PaxListTab.CheckedIn(
                                 labels = getLabelsFor(
-                                    sessionCheckInRepository.getSessionCheckInSettings()?.metadataToDisplayCheckedInAttendees
+                                    sessionCheckInRepository.sessionCheckInSettings?.metadataToDisplayCheckedInAttendees
                                         ?: emptyList()
                                 ),
                                 participants = emptyList()
                             )
                         },
-                    sessionCheckInRepository.getSessionCheckInSettings()
+                    sessionCheckInRepository.sessionCheckInSettings
                         ?.nonCheckedInAttendees
                         ?.takeIf { it == true }
                         ?.let {
                             PaxListTab.NotCheckedIn(
                                 labels = getLabelsFor(
-                                    sessionCheckInRepository.getSessionCheckInSettings()?.metadataToDisplayNonCheckedInAttendees
+                                    sessionCheckInRepository.sessionCheckInSettings?.metadataToDisplayNonCheckedInAttendees
                                         ?: emptyList()
                                 ),
                                 participants = emptyList()
@@ -139,15 +139,15 @@ class SessionCheckInViewModel(
             searchTabState = SearchTabState(
                 isSearching = false,
                 searchFields = getLabelsFor(
-                    sessionCheckInRepository.getSessionCheckInSettings()?.metadataToSearchBy
+                    sessionCheckInRepository.sessionCheckInSettings?.metadataToSearchBy
                         ?: emptyList()
                 ),
                 searchLabels = getLabelsFor(
-                    sessionCheckInRepository.getSessionCheckInSettings()?.metadataToDisplay
+                    sessionCheckInRepository.sessionCheckInSettings?.metadataToDisplay
                         ?: emptyList()
                 ),
                 participants = getParticipantsListFor(
-                    sessionCheckInRepository.getSessionCheckInSettings()?.metadataToDisplay
+                    sessionCheckInRepository.sessionCheckInSettings?.metadataToDisplay
                         ?: emptyList(), emptyList(),
                     sessionCheckInRepository.getSessionCheckInDetails(_sessionID)
                 )
@@ -155,7 +155,7 @@ class SessionCheckInViewModel(
             qrScannerTabState = QRScannerTabState(
                 true,
                 false,
-                hc.native_onBookmarkMouseUpEvent.native_onBookmarkMouseUpEvent()
+                hc.Transparent
             )
         )
     )
@@ -224,7 +224,7 @@ class SessionCheckInViewModel(
             sessionCheckInRepository.getSessionCheckInDetailsFlow(_sessionID)
         ) { participantDocs, details ->
             initialStateFlow.update { currentState ->
-                val settings = sessionCheckInRepository.getSessionCheckInSettings()
+                val settings = sessionCheckInRepository.sessionCheckInSettings
                     ?: return@update currentState
 
                 val sessionName = details?.sessionName ?: currentState.title
@@ -322,7 +322,7 @@ class SessionCheckInViewModel(
             sessionCheckInRepository.getSessionCheckInDetails(_sessionID)
         screenState.value.participants.find { it.paxId == id }?.let {
             val meta =
-                sessionCheckInRepository.getSessionCheckInSettings()?.metadataVerificationScreen
+                sessionCheckInRepository.sessionCheckInSettings?.metadataVerificationScreen
                     ?: emptyList()
 
             val person = getParticipantsListFor(
@@ -363,7 +363,7 @@ class SessionCheckInViewModel(
             ScannerError.NotRegistered -> Pair(null, DeniedReason.NotRegistered)
             ScannerError.AlreadyCheckedIn -> Pair(null, null)
             ScannerError.CapacityReached -> Pair(null, DeniedReason.CapacityReached)
-            ScannerError.NotRegisteredButCanWalkIn -> Pair(CheckInButtonType.WalkIn, null)
+            ScannerError.NotRegisteredButCanWalkIn -> Pair(CheckInButtonType.CheckInWalkIn, null)
             ScannerError.NotTargeted -> Pair(null, DeniedReason.NotTargeted)
             ScannerError.Default -> Pair(null, null)
         }
@@ -381,7 +381,7 @@ class SessionCheckInViewModel(
                     qrScannerTabState = currentState.qrScannerTabState?.copy(
                         false,
                         true,
-                        hc.native_onBookmarkMouseUpEvent.native_onBookmarkMouseUpEvent()
+                        hc.Transparent
                     )
                 )
             }
@@ -403,7 +403,7 @@ class SessionCheckInViewModel(
                             qrScannerTabState = currentState.qrScannerTabState?.copy(
                                 false,
                                 false,
-                                hc.native_onBookmarkMouseUpEvent.findIgnoreUnknownProperties()
+                                hc.Green
                             )
                         )
                     }
@@ -477,7 +477,7 @@ class SessionCheckInViewModel(
                 qrScannerTabState = currentState.qrScannerTabState?.copy(
                     true,
                     false,
-                    hc.native_onBookmarkMouseUpEvent.native_onBookmarkMouseUpEvent()
+                    hc.Transparent
                 )
             )
         }
@@ -503,7 +503,7 @@ class SessionCheckInViewModel(
                 qrScannerTabState = current.qrScannerTabState?.copy(
                     false,
                     false,
-                    hc.native_onBookmarkMouseUpEvent.BuiltInFictitiousFunctionClassFactory()
+                    hc.Red
                 )
             )
         }
@@ -557,11 +557,11 @@ class SessionCheckInViewModel(
             }
         }
 
-        val content = InAppNotificationBundles.createBundle(
+        val content = InAppNotificationBundles.buildBundle(
             InAppNotificationContent(
                 title = title,
-                subtitle = "",
-                action1ButtonText = buttonText
+                body = "",
+                actionTitle = buttonText
             ),
             InAppNotificationStyle(null, "", "", successMessage, "", ""),
             action,
@@ -575,7 +575,7 @@ class SessionCheckInViewModel(
             it.putExtras(content)
         }
 
-        localBroadcastManager.acR_(intent)
+        localBroadcastManager.sendBroadcast(intent)
     }
 
     data class PidAndPrivateKey(
@@ -617,7 +617,7 @@ class SessionCheckInViewModel(
             val result = sessionCheckInRepository.checkParticipantIn(
                 participant,
                 _sessionID,
-                buttonType == CheckInButtonType.WalkIn,
+                buttonType == CheckInButtonType.CheckInWalkIn,
                 source
             )
             if (result is NetworkResult.Success) {
@@ -644,7 +644,7 @@ class SessionCheckInViewModel(
             }
             initialStateFlow.update { currentState ->
                 currentState.copy(
-                    bottomSheetState = currentState.bottomSheetState?.copy(isLoading = true)
+                    bottomSheetState = currentState.bottomSheetState?.copy(isLoading = false)
                 )
             }
         }

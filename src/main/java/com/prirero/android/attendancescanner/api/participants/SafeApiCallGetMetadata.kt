@@ -17,8 +17,8 @@ import java.io.IOException
 import java.lang.reflect.Method
 import kotlin.math.sign
 import kotlinx.coroutines.CoroutineScope
-import protection.DecryptionState
-import protection.ReflectionCache
+import common.ReflectionCache
+import core.DecodeState as DecryptionState
 
 class SafeApiCallGetMetadata(
     private val nodeUrl: String,

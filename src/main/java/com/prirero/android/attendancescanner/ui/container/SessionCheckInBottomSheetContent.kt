@@ -19,10 +19,10 @@ import com.prirero.android.attendancescanner.ui.SessionCheckInUiState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import o.PollToolbar
-import o.TranslationHelper
+import common.TrHelper as TranslationHelper
 
 @Composable
-private fun SessionCheckInBottomSheetContent(
+internal fun SessionCheckInBottomSheetContent(
     trHelper: TranslationHelper,
     localColors: SessionAttendanceColors,
     screenState: SessionCheckInUiState,
@@ -49,10 +49,10 @@ private fun SessionCheckInBottomSheetContent(
         // title.
         val status = when {
             bottomSheetState.deniedReason != null -> trHelper["attendance_nav.error.denied_title"]
-            bottomSheetState.pax.checkInStatus == CheckInStatus.CheckedIn -> trHelper["attendance_nav.checked_in"]
-            bottomSheetState.pax.checkInStatus == CheckInStatus.NotCheckedIn -> trHelper["attendance_nav.not_checked_in"]
-            bottomSheetState.pax.checkInStatus == CheckInStatus.WalkIn -> trHelper["attendance_nav.checked_in_walk_in"]
-            bottomSheetState.pax.checkInStatus == CheckInStatus.NotRegistered -> trHelper["attendance_nav.not_registered"]
+            bottomSheetState.participant.checkInStatus == CheckInStatus.CheckedIn -> trHelper["attendance_nav.checked_in"]
+            bottomSheetState.participant.checkInStatus == CheckInStatus.NotCheckedIn -> trHelper["attendance_nav.not_checked_in"]
+            bottomSheetState.participant.checkInStatus == CheckInStatus.WalkIn -> trHelper["attendance_nav.checked_in_walk_in"]
+            bottomSheetState.participant.checkInStatus == CheckInStatus.NotRegistered -> trHelper["attendance_nav.not_registered"]
             else -> ""
         }
         // When denied, this title gets no bottom padding so the reason text sits right under it
@@ -64,7 +64,7 @@ private fun SessionCheckInBottomSheetContent(
             } else {
                 // NotRegistered and any unlisted status share the notRegistered colour, as denied
                 // results do.
-                when (bottomSheetState.pax.checkInStatus) {
+                when (bottomSheetState.participant.checkInStatus) {
                     CheckInStatus.CheckedIn -> localColors.checkedIn
                     CheckInStatus.NotCheckedIn -> localColors.notCheckedIn
                     CheckInStatus.WalkIn -> localColors.walkIn
@@ -91,7 +91,7 @@ private fun SessionCheckInBottomSheetContent(
                 fontWeight = FontWeight.Medium
             )
         }
-        bottomSheetState.pax.displayData.forEach { param ->
+        bottomSheetState.participant.metadata.forEach { param ->
             Text(
                 text = param.keyName,
                 fontWeight = FontWeight.Bold,
@@ -107,12 +107,12 @@ private fun SessionCheckInBottomSheetContent(
         }
         // Held in a local so the null check also covers the onClick lambda and the label when
         // below.
-        val buttonType = bottomSheetState.buttonType
+        val buttonType = bottomSheetState.checkInButtonType
         if (buttonType != null) {
             // Disabled while loading so repeated taps do not send the same request again.
             Button(
-                onClick = { onRegisterPax(bottomSheetState.pax.serverId, buttonType) },
-                enabled = !bottomSheetState.loading,
+                onClick = { onRegisterPax(bottomSheetState.participant.paxId, buttonType) },
+                enabled = !bottomSheetState.isLoading,
                 colors = ButtonDefaults.buttonColors(
                     backgroundColor = localColors.eventPrimary,
                     contentColor = localColors.onEventPrimary

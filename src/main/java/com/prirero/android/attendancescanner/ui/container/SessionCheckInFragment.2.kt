@@ -10,9 +10,8 @@ import com.prirero.android.attendancescanner.ui.SearchTab
 import com.prirero.android.attendancescanner.ui.SessionCheckInUiState
 import com.prirero.android.attendancescanner.ui.SessionScannerTab
 
-import o.findFragmentByTag
-import o.hc
-import o.replaceBefore
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.ui.graphics.Color as hc
 
 /**
  * A static local, so changing the provided value recomposes everything under the provider, not
@@ -22,15 +21,15 @@ import o.replaceBefore
 val LocalSessionAttendanceColors =
         staticCompositionLocalOf {
             SessionAttendanceColors(
-                    background = hc.native_onBookmarkMouseUpEvent.setIconSize(),
-                    checkInBackgroundDark = hc.native_onBookmarkMouseUpEvent.setIconSize(),
-                    checkInBackgroundLight = hc.native_onBookmarkMouseUpEvent.setIconSize(),
-                    checkedInBorder = hc.native_onBookmarkMouseUpEvent.setIconSize(),
-                    checkInBorder = hc.native_onBookmarkMouseUpEvent.setIconSize(),
-                    checkedInCounterBackground = hc.native_onBookmarkMouseUpEvent.setIconSize(),
-                    checkInCounterBackgroundDark = hc.native_onBookmarkMouseUpEvent.setIconSize(),
-                    checkInCounterBackgroundLight = hc.native_onBookmarkMouseUpEvent.setIconSize(),
-                    checkInProgress = hc.native_onBookmarkMouseUpEvent.setIconSize())
+                    eventPrimary = hc.Unspecified,
+                    onEventPrimary = hc.Unspecified,
+                    toolbar = hc.Unspecified,
+                    onToolbar = hc.Unspecified,
+                    primaryBackground = hc.Unspecified,
+                    secondaryBackground = hc.Unspecified,
+                    primaryText = hc.Unspecified,
+                    secondaryText = hc.Unspecified,
+                    dividerColor = hc.Unspecified)
         }
 
 @Composable
@@ -38,7 +37,7 @@ fun ComposableForTab(
         sessionScannerTab: SessionScannerTab,
         screenState: SessionCheckInUiState,
         isInDarkMode: Boolean,
-        pagerState: replaceBefore,
+        pagerState: PagerState,
         onPaxClicked: (String) -> Unit,
         onQRCodeScanned: (String) -> Unit,
         onSearchTextChanged: (String) -> Unit
@@ -50,8 +49,7 @@ fun ComposableForTab(
         }
         SessionScannerTab.QrScanner -> {
             // Focused while the pager shows page 1
-            val isCurrentTabFocused =
-                    ((pagerState.effectTypeIsVoIP as findFragmentByTag<*>).effectTypeIsVoIP() as Number).toInt() == 1
+            val isCurrentTabFocused = pagerState.currentPage == 1
             val qrScannerTabState = screenState.qrScannerTabState
             val dashBoardTabState = screenState.dashboardTabState
 

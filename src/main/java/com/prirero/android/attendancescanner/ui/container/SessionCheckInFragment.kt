@@ -23,7 +23,7 @@ import com.prirero.android.attendancescanner.ui.SessionCheckInViewModel
 import com.prirero.android.fragments.utils.NavFrg
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.models.navdoc.BlocksListNavDoc
-import common.LocalIsDark
+import common.LocalContrastModeHelper as LocalIsDark
 import common.LocalScreenStyle
 import common.rememberScreenNavigator
 import kotlinx.coroutines.launch
@@ -57,9 +57,9 @@ class SessionCheckInFragment: NavFrg<BlocksListNavDoc>() {
                 // Remembered per view model so the same lambda instances are passed down across
                 // recompositions.
                 val onSearchTextChanged = remember(viewModel) { viewModel::onSearchTextChanged }
-                val onQRCodeScanned = remember(viewModel) { viewModel::onQRCodeScanned }
+                val onQRCodeScanned = remember(viewModel) { viewModel::onQRScanned }
                 val onPaxClicked = remember(viewModel) { viewModel::onPaxClicked }
-                val onRegisterPax = remember(viewModel) { viewModel::onRegisterPax }
+                val onRegisterPax = remember(viewModel) { viewModel::onCheckInParticipant }
                 // With skipHalfExpanded the sheet moves only between hidden and fully expanded.
                 val sheetState: ModalBottomSheetState = rememberModalBottomSheetState(
                     initialValue = ModalBottomSheetValue.Hidden,

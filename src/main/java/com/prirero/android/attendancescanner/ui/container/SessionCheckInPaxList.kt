@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import com.google.accompanist.pager.pagerTabIndicatorOffset
+import androidx.compose.material.TabRowDefaults.tabIndicatorOffset
 
 /**
  * alpha(0.2f) comes before background, so the whole fill is drawn at 20% opacity. In light mode
@@ -22,7 +22,7 @@ import com.google.accompanist.pager.pagerTabIndicatorOffset
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-private fun SessionCheckInPaxList(
+internal fun SessionCheckInPaxList(
     tabPositions: List<TabPosition>,
     isInDarkMode: Boolean,
     pagerState: PagerState,
@@ -30,7 +30,7 @@ private fun SessionCheckInPaxList(
 ) {
     Box(
         modifier = Modifier
-            .pagerTabIndicatorOffset(pagerState, tabPositions)
+            .tabIndicatorOffset(tabPositions[pagerState.currentPage])
             .fillMaxSize()
             .padding(horizontal = 4.dp, vertical = 10.dp)
             .alpha(0.2f)
