@@ -1,6 +1,5 @@
 package app
 
-import android.annotation.SuppressLint
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.Preview
@@ -15,6 +14,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
@@ -25,19 +26,15 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
-import com.google.mlkit.vision.barcode.BarcodeScannerOptions
-import com.google.mlkit.vision.barcode.BarcodeScanning
-import com.google.mlkit.vision.barcode.common.Barcode
-import com.google.mlkit.vision.common.InputImage
 import com.prirero.android.attendancescanner.ui.QRScannerTabState
 import com.prirero.android.attendancescanner.ui.container.LocalSessionAttendanceColors
+import o.BarcodeAnalyzer
 
 /**
  * The session's QR tab: the checked-in count against the room's capacity above the camera, framed
  * in the scan state's colour. While the tab is shown and may scan, each QR code the camera reads
  * goes to [onQRCodeScanned].
  */
-@SuppressLint("UnsafeOptInUsageError")
 @Composable
 fun QrScannerTab(
     isCurrentTabFocused: Boolean,
@@ -49,7 +46,7 @@ fun QrScannerTab(
     val colors = LocalSessionAttendanceColors.current
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
-    val canScan = rememberUpdatedState(qrScannerTabState?.canScan == true)
+    val analyzer = remember { mutableStateOf<ImageAnalysis?>(null) }
     val onScanned = rememberUpdatedState(onQRCodeScanned)
     Column(Modifier.fillMaxSize()) {
         Text(
@@ -66,22 +63,23 @@ fun QrScannerTab(
             AndroidView(factory = { previewView }, modifier = Modifier.fillMaxSize())
             if (isCurrentTabFocused) {
                 DisposableEffect(lifecycleOwner) {
-                    val scanner = BarcodeScanning.getClient(
-                        BarcodeScannerOptions.Builder().setBarcodeFormats(Barcode.FORMAT_QR_CODE).build()
-                    )
                     val preview = Preview.Builder().build().also { it.setSurfaceProvider(previewView.surfaceProvider) }
                     val analysis = ImageAnalysis.Builder().setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST).build()
-                    analysis.setAnalyzer(ContextCompat.getMainExecutor(context)) { imageProxy ->
-                        scanner.process(InputImage.fromMediaImage(imageProxy.image!!, imageProxy.imageInfo.rotationDegrees))
-                            .addOnSuccessListener { barcodes ->
-                                val code = barcodes.firstOrNull()?.rawValue
-                                if (code != null && canScan.value) onScanned.value(code)
-                            }
-                            .addOnCompleteListener { imageProxy.close() }
-                    }
+                    // The analyzer reads the tab's state as it stood when set; it is set again below
+                    // at each new state.
+                    analyzer.value = analysis
                     val provider = ProcessCameraProvider.getInstance(context).get()
                     provider.bindToLifecycle(lifecycleOwner, CameraSelector.Builder().requireLensFacing(CameraSelector.LENS_FACING_BACK).build(), preview, analysis)
-                    onDispose { provider.unbind(preview, analysis) }
+                    onDispose {
+                        analyzer.value = null
+                        provider.unbind(preview, analysis)
+                    }
+                }
+                val analysis = analyzer.value
+                if (analysis != null && qrScannerTabState != null) {
+                    SideEffect {
+                        analysis.setAnalyzer(ContextCompat.getMainExecutor(context), BarcodeAnalyzer(qrScannerTabState) { onScanned.value(it) })
+                    }
                 }
             }
         }

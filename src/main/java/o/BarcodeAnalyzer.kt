@@ -4,6 +4,8 @@ import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.common.InputImage
+import androidx.camera.core.ImageAnalysis as FrameAnalysis
+import androidx.camera.core.ImageProxy as CameraFrame
 import com.prirero.android.attendancescanner.ui.QRScannerTabState
 
 /**
@@ -12,7 +14,7 @@ import com.prirero.android.attendancescanner.ui.QRScannerTabState
 internal class BarcodeAnalyzer(
     private val tabState: QRScannerTabState,
     private val onBarcode: (String) -> Unit
-) : FrameAnalysis.FrameAnalyzer {
+) : FrameAnalysis.Analyzer {
 
     override fun analyze(imageProxy: CameraFrame) {
         // Options (Use QR only)
@@ -22,10 +24,10 @@ internal class BarcodeAnalyzer(
         // A new scanner client is built on every frame.
         val scanner = BarcodeScanning.getClient(options)
 
-        val mediaImage = imageProxy.mediaImage()
+        val mediaImage = imageProxy.image
         mediaImage?.let {
             val image =
-                InputImage.fromMediaImage(it, imageProxy.frameInfo().rotationDegrees())
+                InputImage.fromMediaImage(it, imageProxy.imageInfo.rotationDegrees)
             scanner.process(image)
                 .addOnSuccessListener { barcodes -> onBarcodes(barcodes) }
                 .addOnFailureListener(ScanFailureListener())
