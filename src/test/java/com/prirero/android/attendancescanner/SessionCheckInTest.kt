@@ -1,35 +1,81 @@
 package com.prirero.android.attendancescanner
 
-import android.content.Intent
 import android.os.Looper
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import androidx.navigation.fragment.NavHostFragment
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import backend.sampleEvent
-import com.prirero.android.PrireRoActivity
-import com.prirero.android.R
+import com.prirero.android.attendancescanner.db.EventParticipant
+import com.prirero.android.attendancescanner.ui.SessionCheckInEvent
+import com.prirero.android.attendancescanner.ui.SessionCheckInViewModel
+import com.prirero.android.attendancescanner.ui.SessionScannerTab
+import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.utils.ObjectMapperFactory
+import common.AppDependencies
 import core.EventRepository
-import keystore.AndroidKeyStoreStandIn
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import o.AppModule
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.net.URLEncoder
 
+/**
+ * The session check-in screen's view model on the sample event: its tabs follow the event's
+ * check-in settings, the search tab finds participants of the event's participants table by their
+ * metadata, and a found participant opens the sheet that registers them.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SessionCheckInTest {
+
+    private fun runUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
     @Test
-    fun explore() {
-        AndroidKeyStoreStandIn.install()
-        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
-        EventRepository.event = sampleEvent()
-        val params = URLEncoder.encode("""{"sessionId": "s1", "title": "Keynote"}""", "UTF-8")
-        try {
-            LocalBroadcastManager.getInstance(activity)
-                .sendBroadcast(Intent(PrireRoActivity.EXECUTE_FUNCTION).putExtra("target", "prirero://showsessionattendance?$params"))
-            shadowOf(Looper.getMainLooper()).idle()
-        } catch (e: Throwable) { e.printStackTrace(); var c: Throwable? = e; while (c != null) { println("CAUSE " + c); c = c.cause } }
-        val shown = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment
-        println("SHOWN " + shown)
+    fun searchFindsAStoredParticipantAndOpensTheirSheet() {
+        val event = sampleEvent()
+        EventRepository.event = event
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        AppDependencies.sessionCheckInRepository().start(
+            mapOf(
+                "search" to true,
+                "metadata_to_search_by" to listOf("fname", "lname"),
+                "metadata_to_display" to listOf("fname", "lname"),
+                "metadata_verification_screen" to listOf("lname"),
+            )
+        )
+        runBlocking {
+            AppModule.participantsLocalDataSource().updateParticipants(
+                listOf(
+                    EventParticipant("p7", "x7", mapOf("fname" to "Ann", "lname" to "Lee"), "active", event.appEIDPID),
+                    EventParticipant("p8", "x8", mapOf("fname" to "Bo", "lname" to "Berg"), "active", event.appEIDPID),
+                )
+            )
+        }
+        val navDoc = ObjectMapperFactory.getObjectMapper()
+            .convertValue(mapOf("navtype" to "native_session_scanner", "id" to "s1", "title" to "Keynote"), NavDoc::class.java)
+        val viewModel = ViewModelProvider(activity, SessionCheckInViewModel.Factory(activity, bundleOf("nav_doc" to navDoc)))[SessionCheckInViewModel::class.java]
+        assertEquals(listOf(SessionScannerTab.Dashboard, SessionScannerTab.Search), viewModel.screenState.value.tabs)
+
+        viewModel.onSearchTextChanged("lee")
+        runUntil { viewModel.screenState.value.searchTabState?.participants?.isNotEmpty() == true }
+        val found = viewModel.screenState.value.searchTabState!!.participants
+        assertEquals(listOf("p7"), found.map { it.paxId })
+        assertEquals(listOf("Ann", "Lee"), found.single().metadata.map { it.value })
+
+        runUntil { viewModel.screenState.value.participants.size == 2 }
+        viewModel.onPaxClicked("p7")
+        val sheet = viewModel.screenState.value.bottomSheetState!!
+        assertEquals(listOf("Lee"), sheet.participant.metadata.map { it.value })
+        assertTrue(viewModel.screenState.value.events.single() is SessionCheckInEvent.ShowBottomSheet)
     }
 }
