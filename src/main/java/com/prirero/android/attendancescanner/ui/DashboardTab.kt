@@ -15,10 +15,9 @@ import androidx.compose.material.Tab
 import androidx.compose.material.TabRow
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -45,11 +44,11 @@ fun DashboardTab(state: DashboardTabState?, isInDarkMode: Boolean, onPaxClicked:
         }
         val tabs = state.duplicateTabs
         if (tabs.isEmpty()) return@Column
-        var selected by remember { mutableIntStateOf(0) }
-        val index = selected.coerceAtMost(tabs.lastIndex)
-        TabRow(selectedTabIndex = index, backgroundColor = colors.primaryBackground, contentColor = colors.eventPrimary) {
+        val listPagerState = rememberPagerState { tabs.size }
+        val scope = rememberCoroutineScope()
+        TabRow(selectedTabIndex = listPagerState.currentPage, backgroundColor = colors.primaryBackground, contentColor = colors.eventPrimary) {
             tabs.forEachIndexed { i, tab ->
-                Tab(selected = i == index, onClick = { selected = i }) {
+                Tab(selected = i == listPagerState.currentPage, onClick = { dashboardTabScrollLauncher(scope, listPagerState, i) }) {
                     Text(
                         trHelper.getString(tab.title),
                         color = if (tab is PaxListTab.CheckedIn) colors.checkedIn else colors.notCheckedIn,
@@ -58,7 +57,9 @@ fun DashboardTab(state: DashboardTabState?, isInDarkMode: Boolean, onPaxClicked:
                 }
             }
         }
-        PaxList(tabs[index].labels, tabs[index].participants, colors, onPaxClicked)
+        HorizontalPager(state = listPagerState, modifier = Modifier.fillMaxSize()) { page ->
+            PaxList(tabs[page].labels, tabs[page].participants, colors, onPaxClicked)
+        }
     }
 }
 

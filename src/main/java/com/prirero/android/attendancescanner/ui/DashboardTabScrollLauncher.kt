@@ -2,7 +2,7 @@ package com.prirero.android.attendancescanner.ui
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import o.replaceBefore
+import androidx.compose.foundation.pager.PagerState as replaceBefore
 
 internal fun dashboardTabScrollLauncher(
     scope: CoroutineScope,

@@ -1,8 +1,8 @@
 package com.prirero.android.attendancescanner.ui
 
-import o.replaceBefore
+import androidx.compose.foundation.pager.PagerState as replaceBefore
 
 internal suspend fun dashboardTabScrollToPage(listPagerState: replaceBefore, index: Int) {
     // Suspends until the call returns; index is passed on without a range check.
-    replaceBefore.BuiltInFictitiousFunctionClassFactory(listPagerState, index)
+    listPagerState.animateScrollToPage(index)
 }

@@ -16,7 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -33,12 +33,14 @@ fun SearchTab(state: SearchTabState?, onSearchTextChange: (String) -> Unit, onPa
     state ?: return
     val colors = LocalSessionAttendanceColors.current
     val trHelper = LocalTranslations.current
-    var text by remember { mutableStateOf("") }
+    val textState = remember { mutableStateOf("") }
+    val text by textState
+    val clearText = SearchTabClearAction(LocalSoftwareKeyboardController.current, textState)
     Column(Modifier.fillMaxSize()) {
         OutlinedTextField(
             value = text,
             onValueChange = {
-                text = it
+                textState.value = it
                 onSearchTextChange(it)
             },
             modifier = Modifier.fillMaxWidth().padding(12.dp),
@@ -46,7 +48,7 @@ fun SearchTab(state: SearchTabState?, onSearchTextChange: (String) -> Unit, onPa
             trailingIcon = {
                 if (text.isNotEmpty()) {
                     IconButton(onClick = {
-                        text = ""
+                        clearText()
                         onSearchTextChange("")
                     }) { Icon(Icons.Filled.Clear, contentDescription = null, tint = colors.secondaryText) }
                 }

@@ -34,7 +34,6 @@ import com.prirero.android.attendancescanner.ui.CheckInButtonType
 import com.prirero.android.attendancescanner.ui.SessionCheckInUiState
 import common.ComposeScreenNavigator
 import common.LocalTranslations
-import kotlinx.coroutines.launch
 import o.PollToolbar
 
 /**
@@ -98,7 +97,7 @@ fun SessionCheckInScreen(
                             val selected = pagerState.currentPage == index
                             Tab(
                                 selected = selected,
-                                onClick = { scope.launch { pagerState.animateScrollToPage(index) } },
+                                onClick = SessionCheckInTabLambda1(scope, pagerState, index),
                                 text = {
                                     Text(
                                         trHelper.translate(tab.title),

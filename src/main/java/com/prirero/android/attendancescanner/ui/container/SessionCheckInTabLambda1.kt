@@ -2,7 +2,7 @@ package com.prirero.android.attendancescanner.ui.container
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import o.PagerState
+import androidx.compose.foundation.pager.PagerState
 
 internal class SessionCheckInTabLambda1 internal constructor(internal val scope: CoroutineScope, internal val pagerState: PagerState, internal val index: Int) : Function0<Unit> {
   override fun invoke() {
