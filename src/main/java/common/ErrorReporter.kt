@@ -44,6 +44,9 @@ object ErrorReporter {
     fun logError(message: String?) = Logger.logError(message)
 
     @JvmStatic
+    fun handle(throwable: Throwable?) = Logger.log(throwable)
+
+    @JvmStatic
     fun get(): ErrorReporter = this
 
     fun recordException(throwable: Throwable?) = Logger.log(throwable)

@@ -33,6 +33,8 @@ open class ApiClient @JvmOverloads constructor(private val client: OkHttpClient 
     val database: PrireRoDB get() = EventRepository.database
     val dispatcher: CoroutineDispatcher get() = EventRepository.ioDispatcher
     val context: CoroutineContext get() = dispatcher
+    /** The same dispatcher, as the nav item loaders name it. */
+    val settingsProvider: CoroutineContext get() = dispatcher
 
     /** The email activation request: the JSON body is posted to the account PIN endpoint. */
     @Throws(IOException::class)
@@ -60,6 +62,7 @@ open class ApiClient @JvmOverloads constructor(private val client: OkHttpClient 
         startCacheResponse: Boolean = false,
         failOnUnknownProperties: Boolean = false,
         useNetwork: Boolean = true,
+        skipReadFromDisk: Boolean = false,
     ): String? {
         val url = if (method == "GET" && params != null) {
             path.toHttpUrl().newBuilder().apply { params.forEach { (k, v) -> addQueryParameter(k.toString(), v?.toString()) } }.build().toString()
@@ -71,11 +74,12 @@ open class ApiClient @JvmOverloads constructor(private val client: OkHttpClient 
     }
 
     /** The same request, as the block loaders name its arguments. */
-    suspend fun request(requestMethod: String, url: String, params: Map<String, String?>, headers: Map<String, String?>, allEntries: Boolean): String? =
+    suspend fun request(requestMethod: String, url: String, params: Map<String, String?>? = null, headers: Map<String, String?>, allEntries: Boolean): String? =
         request(method = requestMethod, path = url, body = params, headers = headers, cached = allEntries)
 
     object Mappers {
         fun objectMapper(): ObjectMapper = ObjectMapperFactory.getObjectMapper()
+        fun mapper(): ObjectMapper = ObjectMapperFactory.getObjectMapper()
     }
 
     companion object {
@@ -92,5 +96,9 @@ open class ApiClient @JvmOverloads constructor(private val client: OkHttpClient 
 
         @JvmField
         val mappers = Mappers
+
+        /** The mappers, as the data source loaders name them. */
+        @JvmField
+        val json = Mappers
     }
 }

@@ -1,7 +1,8 @@
 package com.prirero.android.fragments
 
-import cache.ResponseCache
+import core.ApiClient as ResponseCache
 import com.prirero.android.models.block.BlockInfo
+import common.ResponseJsonFlow as StringEventFlow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull

@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.block.BlockInfo
-import json.JsonMapperHolder
+import com.prirero.android.utils.ObjectMapperFactory as JsonMapperHolder
 import kotlinx.coroutines.flow.FlowCollector
 
 // Parses each emitted JSON string into a block list and passes it on

@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import cache.ResponseCache
+import core.ApiClient as ResponseCache
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 

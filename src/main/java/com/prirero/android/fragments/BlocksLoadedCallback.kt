@@ -14,7 +14,7 @@ private class BlocksLoadedCallback(
         // Blocks are assigned first because setupView is passed fragment.blocks. The video
         // duration limit is set after the view is built.
         fragment.blocks = blocks
-        fragment.setupView(fragment.blocks, savedInstanceState)
-        fragment.captureVideoResultContract.maxDuration = fragment.getVideoMaxDuration()
+        fragment.setupView(fragment.blocks!!, savedInstanceState)
+        fragment.captureVideoResultContract.videoMaxDuration = fragment.getVideoMaxDuration()
     }
 }

@@ -1,11 +1,11 @@
 package com.prirero.android.fragments
 
 import kotlinx.coroutines.flow.FlowCollector
-import o.ts
+import common.Logger.logException as ts
 
 private class BlocksNavFragmentErrorHandler(
     private val fragment: BlocksNavFragment,
-) : suspend FlowCollector<*>.(Throwable) -> Unit {
+) : suspend (FlowCollector<*>, Throwable) -> Unit {
     override suspend fun invoke(flow: FlowCollector<*>, ex: Throwable) {
         // After a failed load, the block list is empty rather than left as the previous list.
         fragment.blocks = emptyList()

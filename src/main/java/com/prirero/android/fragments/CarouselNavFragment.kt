@@ -258,7 +258,7 @@ class CarouselNavFragment : NavFragment<NavDoc, CarouselNavView>() {
         navDoc!!.sourceLoader?.reload()
     }
 
-    protected fun displaySlides(slidesData: List<Map<String, Any>>) {
+    internal fun displaySlides(slidesData: List<Map<String, Any>>) {
         mData = slidesData
         val carouselView = navView!!
         val position = mPagerPosition

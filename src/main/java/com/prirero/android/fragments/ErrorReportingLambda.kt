@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import kotlinx.coroutines.flow.FlowCollector
-import shared.ErrorReporter
+import common.ErrorReporter
 
 internal class ErrorReportingLambda : suspend (FlowCollector<*>, Throwable) -> Unit {
     /**

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import core.ApiClient
-import core.ErrorLogger
+import common.Logger as ErrorLogger
 
 // Requests the response only for its side effects; failures are logged, not rethrown
 suspend fun ApiClient.fetchNavResponse(key: String, headers: Map<String, String>?, skipReadFromDisk: Boolean) {

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import kotlin.jvm.internal.FunctionAdapter
-import o.FlowLayoutKtflowMeasurePolicy1measure1
+import androidx.lifecycle.Observer as FlowLayoutKtflowMeasurePolicy1measure1
 
 private class FunctionObserver<T>(
     private val function: (T) -> Unit,

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import core.ApiClient
-import core.ErrorLogger
+import common.Logger as ErrorLogger
 
 suspend fun getRequestLoader(
     client: ApiClient,

@@ -2,9 +2,9 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import o.JsonUtils
+import com.prirero.android.utils.ObjectMapperFactory as JsonUtils
 
-private class JsonDecodingCollector<T>(
+internal class JsonDecodingCollector<T>(
     private val collector: FlowCollector<T>,
     private val typeReference: TypeReference<T>,
 ) : FlowCollector<String> {

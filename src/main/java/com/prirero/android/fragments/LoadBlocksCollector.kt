@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
-import network.ApiClient
+import core.ApiClient
 
 suspend inline fun loadBlocksCollector(collector: FlowCollector<List<BlockInfo<*, *>>?>, client: ApiClient, requestKey: String) {
     val reference = LoadBlocksTypeRef()

@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import network.ApiClient
+import core.ApiClient
 
 class LoadBlocksDecoder<T>(private val collector: FlowCollector<T?>, private val reference: TypeReference<*>) : FlowCollector<String?> {
 

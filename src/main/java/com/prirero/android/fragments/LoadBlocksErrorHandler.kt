@@ -4,7 +4,7 @@ import com.prirero.android.models.block.BlockInfo
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import o.ErrorReporter
+import common.ErrorReporter
 
 internal class LoadBlocksErrorHandler {
     /**

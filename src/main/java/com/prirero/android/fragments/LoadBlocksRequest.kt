@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
-import network.ApiClient
-import network.ErrorHandler
+import core.ApiClient
+import common.ErrorReporter as ErrorHandler
 
 /**
  * Response is discarded; any failure goes to ErrorHandler instead of propagating.

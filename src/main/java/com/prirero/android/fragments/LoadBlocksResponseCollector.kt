@@ -3,7 +3,7 @@ package com.prirero.android.fragments
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.block.BlockInfo
 import kotlinx.coroutines.flow.FlowCollector
-import network.ApiClient
+import core.ApiClient
 
 /**
  * Emits exactly one value per call; request and conversion failures are not caught here and reach

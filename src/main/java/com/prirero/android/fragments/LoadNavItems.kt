@@ -1,6 +1,7 @@
 package com.prirero.android.fragments
 
 import core.ApiClient
+import common.ResponseJsonFlow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull

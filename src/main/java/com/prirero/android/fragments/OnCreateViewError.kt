@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import o.ErrorLogger
+import common.Logger as ErrorLogger
 
 internal suspend fun ListNavFragment.onCreateViewError(e: Throwable) {
     ErrorLogger.log(e)

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import core.ApiClient
-import core.ErrorReporter
+import common.ErrorReporter
 
 internal suspend fun prefetchBlockList(
     api: ApiClient,

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import o.JsonMappers
+import com.prirero.android.utils.ObjectMapperFactory as JsonMappers
 
 /**
  * The TypeReference keeps T's generic arguments, which erasure would otherwise lose at runtime.

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
-import common.RemoteDataSource
+import core.ApiClient as RemoteDataSource
 import kotlinx.coroutines.flow.flow
 
 fun remoteGetFlow(

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
-import common.ErrorLogger
-import common.RemoteDataSource
+import common.Logger as ErrorLogger
+import core.ApiClient as RemoteDataSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 

@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import shared.JsonProvider
+import com.prirero.android.utils.ObjectMapperFactory as JsonProvider
 
 internal class ResponseJsonParser<T>(private val collector: FlowCollector<T>,
                                      private val reference: TypeReference<T>) : FlowCollector<String> {

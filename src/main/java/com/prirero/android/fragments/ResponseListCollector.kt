@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import loader.CachingDataLoader
+import com.prirero.android.utils.ObjectMapperFactory as CachingDataLoader
 
 class ResponseListCollector(
     private val collector: FlowCollector<List<Map<String, Any>>>,

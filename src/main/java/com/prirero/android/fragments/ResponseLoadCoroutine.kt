@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
 
-import repository.ResponseRepository
+import core.ApiClient as ResponseRepository
 
 class ResponseLoadCoroutine<M : Map<String, Any?>>(
     val useCache: Boolean,

@@ -1,10 +1,11 @@
 package com.prirero.android.fragments
 
+import common.ResponseJsonFlow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
-import cache.ResponseCache
+import core.ApiClient as ResponseCache
 
 internal class ResponseLoader(
     private val state: ResponseCache,

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
-import common.Mappers
+import com.prirero.android.utils.ObjectMapperFactory as Mappers
 import kotlinx.coroutines.flow.FlowCollector
 
 class TypedCollector<T>(private val collector: FlowCollector<T>, private val reference: TypeReference<T>) : FlowCollector<String> {

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import o.JsonMapperHolder
+import com.prirero.android.utils.ObjectMapperFactory as JsonMapperHolder
 
 // Parses each incoming JSON string and passes the result downstream
 class TypedReadingCollector<T>(private val collector: FlowCollector<T>, private val reference: TypeReference<T>) : FlowCollector<T> {

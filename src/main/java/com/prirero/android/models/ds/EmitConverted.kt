@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import o.DataStore
+import core.ApiClient as DataStore
 
 internal suspend fun <T> FlowCollector<T>.emitConverted(time: DataStore, endpoint: String, headers: Map<String, String>, cache: Boolean, typeRef: TypeReference<T>) {
     // The cast throws if the request returns anything other than a String.

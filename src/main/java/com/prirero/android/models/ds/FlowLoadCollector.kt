@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import o.DataStore
+import core.ApiClient as DataStore
 
 internal class FlowLoadCollector<T>(
         private val collector: FlowCollector<T>,

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import o.DataStore
+import core.ApiClient as DataStore
 
 /**
  * Adapts a flow of JSON strings into a flow of T by decoding each string before passing it on. A

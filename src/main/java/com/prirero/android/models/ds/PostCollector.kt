@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import o.DataStore
+import core.ApiClient as DataStore
 
 /**
  * Decodes each incoming JSON string as T and forwards it. A parse error throws out of emit.

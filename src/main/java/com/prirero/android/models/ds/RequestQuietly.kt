@@ -1,7 +1,7 @@
 package com.prirero.android.models.ds
 
-import o.DataStore
-import o.ErrorReporter
+import core.ApiClient as DataStore
+import common.ErrorReporter
 
 /**
  * Same as request, but reports errors instead of throwing them.

@@ -2,7 +2,7 @@ package com.prirero.android.models.ds
 
 import kotlinx.coroutines.flow.FlowCollector
 import core.ApiClient
-import core.CrashReporter
+import common.ErrorReporter as CrashReporter
 
 class SourceRequest(private val api: ApiClient, private val endpoint: String, private val additionalHeaders: Map<String, String>, private val cache: Boolean) : suspend (FlowCollector<Any?>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>) {
