@@ -1,6 +1,8 @@
 package common
 
 import core.ApiClient
+import o.ParticipantListFlowWrapper
+import o.ParticipantListTypeTokenAlt
 
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll

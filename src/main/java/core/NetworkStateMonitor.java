@@ -1,6 +1,7 @@
 package core;
 
 import android.content.BroadcastReceiver;
+import androidx.media3.common.util.Util;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -65,7 +66,7 @@ public final class NetworkStateMonitor {
             int networkType = NetworkStateMonitor.computeState(context);
             // From SDK 31, state 5 is refined from telephony display info, which reports either 10
             // or 5 instead.
-            if (RuntimeSupport.SDK_INT >= 31 && networkType == 5) {
+            if (Util.SDK_INT >= 31 && networkType == 5) {
                 TelephonyCallbackRegistrar.register(context, NetworkStateMonitor.this);
             } else {
                 NetworkStateMonitor.this.notify(networkType);
@@ -195,7 +196,7 @@ public final class NetworkStateMonitor {
                 return 2;
             case 20:
                 // Subtype 20 gives 9 only from SDK 29; on earlier versions it gives 0.
-                return RuntimeSupport.SDK_INT >= 29 ? 9 : 0;
+                return Util.SDK_INT >= 29 ? 9 : 0;
             default:
                 // Unlisted subtypes, such as 0, 16 and 19, give 6.
                 return 6;

@@ -36,10 +36,10 @@ public class InteractiveSession implements Serializable {
 	public boolean hasVotes() {
 		// True only when the "voting" map exists and its "enabled" entry reads as true. A missing
 		// or unreadable flag counts as false.
-		return mVoteInfo != null && CouchTyper.booleanOrDefault(mVoteInfo.get("enabled"), false);
+		return mVoteInfo != null && CouchTyper.toBoolean(mVoteInfo.get("enabled"), false);
 	}
 
 	public boolean hasComments() {
-		return comments != null && CouchTyper.booleanOrDefault(comments.get("enabled"), false);
+		return comments != null && CouchTyper.toBoolean(comments.get("enabled"), false);
 	}
 }

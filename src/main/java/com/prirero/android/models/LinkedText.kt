@@ -8,8 +8,8 @@ import android.text.style.ClickableSpan
 import android.text.style.StyleSpan
 import android.view.View
 import com.fasterxml.jackson.annotation.JsonProperty
-import common.AppLogger
-import common.AppServices
+import common.Logger as AppLogger
+import common.ServiceLocator as AppServices
 import java.io.IOException
 import java.io.Serializable
 import java.util.Arrays
