@@ -12,5 +12,15 @@ object AppServices {
     fun eventSession(): EventRepository = EventRepository
 
     @JvmStatic
+    val applicationScope: CoroutineScope get() = AppScopes.applicationScope
+
+    @JvmStatic
+    fun getEventRepository(): EventRepository = EventRepository
+
+    /** The encrypted preferences file of that name. */
+    @JvmStatic
+    fun openEncryptedPrefs(name: String): android.content.SharedPreferences = core.EncryptedPreferences.openEncryptedPrefs(name)
+
+    @JvmStatic
     fun liveStreamSessionStore(): app.SessionTypeProvider = ServiceLocator.sessionTypeProvider()
 }

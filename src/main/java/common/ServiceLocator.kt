@@ -82,6 +82,18 @@ object ServiceLocator {
 
     fun getAccountRepository(): app.AccountRepository = app.AccountRepository
 
+    /** The open event, as the event lock's unlock screen reads it. */
+    @JvmStatic
+    fun getEventSession(): EventRepository = EventRepository
+
+    /** The open event's stored data, which a locked-out event loses. */
+    @JvmStatic
+    fun eventDataStore(): EventRepository = EventRepository
+
+    /** The encrypted preferences file of that name (the event lock keeps its code in one). */
+    @JvmStatic
+    fun securePreferences(name: String): android.content.SharedPreferences = core.EncryptedPreferences.openEncryptedPrefs(name)
+
     /** The open event, as the event lock screens read it. */
     fun currentEventHolder(): EventRepository = EventRepository
 

@@ -17,6 +17,11 @@ class TrHelper(private val translator: Translator = shared) {
 
     fun getString(key: String): String = getText(key)
 
+    /** The text of [key] with [args] put in its placeholders. */
+    fun getString(key: String, vararg args: Any): String = translator.translateFormatted(key, *args)
+
+    fun format(key: String, vararg args: Any): String = translator.translateFormatted(key, *args)
+
     fun translate(key: String): String = translator.translate(key)
 
     companion object {

@@ -7,4 +7,12 @@ import common.AppContextHolder
 object AppContext {
     @JvmStatic
     fun get(): Context = AppContextHolder.context
+
+    /** The app's texts. */
+    @JvmStatic
+    fun getTranslations(): common.TrHelper = common.TrHelper()
+
+    /** The open event. */
+    @JvmStatic
+    fun getSession(): common.ServiceLocator.SessionInfo = common.ServiceLocator.SessionInfo
 }

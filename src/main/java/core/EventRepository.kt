@@ -85,6 +85,15 @@ object EventRepository {
     /** The invitation token an activation waits on; logging out clears it. */
     val pendingToken: AtomicReference<String> = AtomicReference("")
 
+    /** The event the user has open, read off the main thread; null when none is. */
+    suspend fun getActiveEvent(): PrireRoEvent? = event
+
+    /** Drops the event from the installed events; it is no longer the open one. */
+    suspend fun clearEventData(event: PrireRoEvent) {
+        database.dao().deleteEventByEIDPID(event.appEIDPID)
+        if (this.event?.appEIDPID == event.appEIDPID) this.event = null
+    }
+
     /** Makes the event the open one. */
     fun prepareEvent(event: PrireRoEvent) {
         this.event = event

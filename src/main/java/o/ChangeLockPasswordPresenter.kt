@@ -2,6 +2,9 @@ package o
 
 import com.prirero.android.lock.data.LockFieldType
 import com.prirero.android.lock.data.LockType
+import core.AppContext
+import o.AppLockManager as FeatureOptions
+import o.LockPassword as NewLockPassword
 
 class ChangeLockPasswordPresenter(
     private val lockStore: LockRepository,
@@ -9,11 +12,11 @@ class ChangeLockPasswordPresenter(
 ) : ChangeLockPasswordContract.Presenter {
 
     private val firebaseOptions: FeatureOptions =
-        FeatureOptions.create(arrayOf<Any>(), 1204461988, -1204461988, System.currentTimeMillis().toInt()) as FeatureOptions
+        FeatureOptions.dispatch(arrayOf<Any>(), 1204461988, -1204461988, System.currentTimeMillis().toInt()) as FeatureOptions
     private val resources = AppContext.getTranslations()
 
     init {
-        if (firebaseOptions.isActive()) view.onFeatureActive()
+        if (firebaseOptions.isLockActive()) view.onFeatureActive()
         val event = AppContext.getSession().event
         event.eventLockProperties?.apply {
             // A PIN lock switches the view to PIN input; without lock properties the default input

@@ -3,6 +3,8 @@ package o
 import android.preference.PreferenceManager
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.lock.data.LockProperties
+import common.AppContextHolder
+import common.ServiceLocator
 import kotlinx.coroutines.launch
 
 class EventLockPresenter(

@@ -3,6 +3,7 @@ package o;
 import android.hardware.fingerprint.FingerprintManager;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 /** The app lock's fingerprint dialog and its presenter (FingerprintPresenter). */
 public interface FingerprintContract {
@@ -14,6 +15,8 @@ public interface FingerprintContract {
         void setCryptoObject(FingerprintManager.CryptoObject cryptoObject);
 
         void hide();
+
+        void show(FragmentManager fragmentManager);
     }
 
     interface Presenter {

@@ -7,12 +7,15 @@ import com.prirero.android.lock.data.LockCommand
 import com.prirero.android.lock.event.set.SetLockFragment
 import com.prirero.android.lock.event.show.ShowLockFragment
 import com.prirero.android.utils.ObjectMapperFactory
+import common.AppServices
+import common.Logger as AppLog
+import o.UserLockData as LockUserData
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-object ShowLockCoroutine {
+object ShowLockCoroutine : LockStorage {
 
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
@@ -62,7 +65,7 @@ object ShowLockCoroutine {
         // Only one dialog may hold the "event_lock_fragment" tag, so repeated calls never stack
         // lock dialogs.
         if (manager.findFragmentByTag("event_lock_fragment") == null && manager.findFragmentByTag("event_lock_fragment") == null) {
-            WindowUtils.setSecureFlag(fragment.activity)
+            ActivityUtils.prepareForLockScreen(fragment.activity)
             fragment.show(manager, "event_lock_fragment")
         }
     }
@@ -93,6 +96,12 @@ object ShowLockCoroutine {
     }
 
     fun keyOf(event: PrireRoEvent) = event.eid + event.pid
+
+    override fun load(): LockUserData? = readLockData()
+
+    override fun save(data: LockUserData): Boolean = writeLockData(data)
+
+    override fun keyFor(event: PrireRoEvent): String = keyOf(event)
 
     suspend fun isLockEnabledAsync(): Boolean = withContext(dispatcher) {
         val spot = AppServices.getEventRepository().getActiveEvent()

@@ -35,7 +35,9 @@ import common.AppEvents
 import kotlinx.coroutines.launch
 import o.AppLockManager
 import o.DestinationChangedListener
+import o.LockSession
 import o.LockState
+import o.ShowLockCoroutine
 import o.LockTimeoutListener
 import o.MainApplication
 import o.NotificationEventsTask
@@ -102,6 +104,8 @@ class PrireRoActivity : AppCompatActivity() {
         super.onStart()
         // The app lock asks for its code once its properties are loaded and the lock time has run out.
         AppLockManager.registerCallback(LockTimeoutListener(LockState.Holder.getInstance(), AppLockManager.getInstance(), supportFragmentManager))
+        // The open event's lock asks for its code (or for a new one) until it is passed.
+        ShowLockCoroutine.showLockDialog(supportFragmentManager)
     }
 
     override fun onDestroy() {
@@ -209,6 +213,7 @@ class PrireRoActivity : AppCompatActivity() {
     }
 
     fun onEventLockHidden() {
+        (LockSession.obtain(arrayOfNulls(0), 0, 0, 0) as LockSession).unlocked = true
         onLockSet()
     }
 

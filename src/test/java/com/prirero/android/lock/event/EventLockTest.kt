@@ -9,9 +9,17 @@ import com.prirero.android.R
 import com.prirero.android.lock.event.set.SetLockFragment
 import core.EncryptedPreferences
 import core.EventRepository
+import android.preference.PreferenceManager
+import com.prirero.android.lock.event.show.ShowLockFragment
+import o.LockPassword
+import o.LockSession
+import o.PasswordRules
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,6 +28,56 @@ import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class EventLockTest {
+
+    private val lockSettings = mutableMapOf<String, Any>(
+        "enabled" to true, "lock_type" to "pin", "title" to "Locked", "subtitle" to "Enter the code",
+        "min_length" to 4, "max_failed_attempts" to 3, "expiration_time" to 5, "fingerprint" to false
+    )
+
+    @Before
+    fun newRun() {
+        keystore.AndroidKeyStoreStandIn.install()
+        (LockSession.obtain(arrayOfNulls(0), 0, 0, 0) as LockSession).unlocked = false
+    }
+
+    /** Opens the app on the sample event whose lock code 1234 was set, and waits for the lock the app shows. */
+    private fun startLocked(): ShowLockFragment {
+        EventRepository.event = sampleEvent().apply { eventSettings["lock"] = lockSettings }
+        assertTrue(PasswordRules.isValid(LockPassword("1234")))
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        for (i in 0 until 100) {
+            activity.supportFragmentManager.findFragmentByTag("event_lock_fragment")?.let { return it as ShowLockFragment }
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+        throw AssertionError("the event lock was not shown")
+    }
+
+    private fun enter(lock: ShowLockFragment, code: String) {
+        lock.requireView().findViewById<EditText>(R.id.password)!!.setText(code)
+        lock.requireView().findViewById<View>(R.id.ok_button)!!.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** A wrong code keeps the event locked, says so and uses up one of the event's attempts. */
+    @Test
+    fun wrongCodeIsRefused() {
+        val lock = startLocked()
+        enter(lock, "0000")
+        assertNotNull(lock.requireView().findViewById<TextInputLayout>(R.id.passwordTextInputLayout)!!.error)
+        assertTrue(lock.isAdded)
+        assertEquals(2, PreferenceManager.getDefaultSharedPreferences(lock.requireContext()).getInt("eventLeftAttempts", -1))
+    }
+
+    /** The right code takes the lock away and the event stays unlocked for this run. */
+    @Test
+    fun rightCodeUnlocks() {
+        val lock = startLocked()
+        val manager = lock.parentFragmentManager
+        enter(lock, "1234")
+        assertNull(manager.findFragmentByTag("event_lock_fragment"))
+        assertTrue((LockSession.obtain(arrayOfNulls(0), 0, 0, 0) as LockSession).isUnlocked())
+    }
 
     /** On a locked event, codes that differ are refused; the same code twice is stored for the event and the screen goes. */
     @Test

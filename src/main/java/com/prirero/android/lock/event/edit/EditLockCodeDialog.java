@@ -1,5 +1,6 @@
 package com.prirero.android.lock.event.edit;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
@@ -14,10 +15,10 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.android.R;
 import com.prirero.android.lock.data.LockFieldType;
 
-import o.PasswordEditText;
-import o.TranslationHolder;
+import com.google.android.material.textfield.TextInputEditText;
+
+import common.ServiceLocator;
 import o.Translator;
-import o.W;
 
 public class EditLockCodeDialog extends PreferenceDialogFragmentCompat
         implements DialogPreference.TargetFragment {
@@ -32,11 +33,11 @@ public class EditLockCodeDialog extends PreferenceDialogFragmentCompat
     private static final String SUBTITLE_TEXT = "event_lock.label.subtitle";
     private static final String APP_LOCK_ENABLED_ERROR_MSG = "App lock is set, event lock is disabled";
 
-    private PasswordEditText oldPasswordTextInputEditText;
+    private TextInputEditText oldPasswordTextInputEditText;
 
-    private PasswordEditText newPasswordTextInputEditText;
+    private TextInputEditText newPasswordTextInputEditText;
 
-    private PasswordEditText newPasswordConfirmTextInputEditText;
+    private TextInputEditText newPasswordConfirmTextInputEditText;
 
     private TextInputLayout oldPasswordTextInputLayout;
 
@@ -50,7 +51,7 @@ public class EditLockCodeDialog extends PreferenceDialogFragmentCompat
 
     private boolean showAppLockAlert;
 
-    private W alertDialog;
+    private Dialog alertDialog;
 
     private int whichButtonClicked;
 
@@ -64,9 +65,9 @@ public class EditLockCodeDialog extends PreferenceDialogFragmentCompat
         this.oldPasswordTextInputLayout = (TextInputLayout) view.findViewById(R.id.oldPasswordTextInputLayout);
         this.newPasswordTextInputLayout = (TextInputLayout) view.findViewById(R.id.newPasswordTextInputLayout);
         this.newPasswordConfirmTextInputLayout = (TextInputLayout) view.findViewById(R.id.newPasswordConfirmTextInputLayout);
-        this.oldPasswordTextInputEditText = (PasswordEditText) view.findViewById(R.id.oldPasswordTextInputEditText);
-        this.newPasswordTextInputEditText = (PasswordEditText) view.findViewById(R.id.newPasswordTextInputEditText);
-        this.newPasswordConfirmTextInputEditText = (PasswordEditText) view.findViewById(R.id.newPasswordConfirmTextInputEditText);
+        this.oldPasswordTextInputEditText = (TextInputEditText) view.findViewById(R.id.oldPasswordTextInputEditText);
+        this.newPasswordTextInputEditText = (TextInputEditText) view.findViewById(R.id.newPasswordTextInputEditText);
+        this.newPasswordConfirmTextInputEditText = (TextInputEditText) view.findViewById(R.id.newPasswordConfirmTextInputEditText);
         this.editLockSubtitleTextView = (TextView) view.findViewById(R.id.event_lock_subtitle);
 
         // The order matters: translations must come before showAppLockAlert(), which replaces the
@@ -116,7 +117,7 @@ public class EditLockCodeDialog extends PreferenceDialogFragmentCompat
     }
 
     private void setI18NTranslations() {
-        Translator iso = TranslationHolder.getIsoParser();
+        Translator iso = ServiceLocator.getIsoParser();
         this.oldPasswordTextInputLayout.setHint(iso.translate(PASSWORD_OLD_HINT_TEXT));
         this.newPasswordTextInputLayout.setHint(iso.translate(PASSWORD_NEW_HINT_TEXT));
         this.newPasswordConfirmTextInputLayout.setHint(iso.translate(PASSWORD_CONFIRM_HINT_TEXT));
@@ -139,12 +140,12 @@ public class EditLockCodeDialog extends PreferenceDialogFragmentCompat
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
-        this.alertDialog = (W) dialog;
+        this.alertDialog = (Dialog) dialog;
         if (!showAppLockAlert && whichButtonClicked == DialogInterface.BUTTON_POSITIVE) {
             String oldLockCode = oldPasswordTextInputEditText.getText().toString();
             String newLockCode = newPasswordTextInputEditText.getText().toString();
             String confirmLockCode = newPasswordConfirmTextInputEditText.getText().toString();
-            ((EditLockCodePreference) getPreference()).presenter.submitCodes(oldLockCode, newLockCode, confirmLockCode);
+            ((EditLockCodePreference) getPreference()).presenter.changePassword(oldLockCode, newLockCode, confirmLockCode);
         }
         super.onDismiss(dialog);
     }

@@ -12,14 +12,14 @@ import androidx.preference.DialogPreference;
 import com.prirero.android.R;
 import com.prirero.android.lock.data.LockFieldType;
 
-import o.EditLockContract;
-import o.EditLockPresenter;
-import o.LockDependencies;
+import o.ChangeLockPasswordContract;
+import o.ChangeLockPasswordPresenter;
+import o.LockRepository;
 
 public class EditLockCodePreference extends DialogPreference
-        implements EditLockContract.View {
+        implements ChangeLockPasswordContract.View {
 
-    EditLockContract.Presenter presenter;
+    ChangeLockPasswordContract.Presenter presenter;
     private boolean digitKeyboard;
     private boolean appLockAlert;
     public EditLockCodeDialog dialog;
@@ -31,7 +31,7 @@ public class EditLockCodePreference extends DialogPreference
     public EditLockCodePreference(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        this.presenter = new EditLockPresenter(LockDependencies.INSTANCE, this);
+        this.presenter = new ChangeLockPasswordPresenter(LockRepository.INSTANCE, this);
 
         setDialogLayoutResource(R.layout.edit_lock_code_dialog);
         setPositiveButtonText(getContext().getString(android.R.string.ok));
@@ -40,8 +40,8 @@ public class EditLockCodePreference extends DialogPreference
 
         dialog = new EditLockCodeDialog();
         Bundle bundle = new Bundle();
-        // The bundle holds the flag values as they are now. Later enableDigitKeyboard() or
-        // showAppLockAlert() calls change only the fields, not these arguments.
+        // The bundle holds the flag values as they are now. Later usePinInput() or
+        // onFeatureActive() calls change only the fields, not these arguments.
         bundle.putString(EditLockCodeDialog.KEY_ARG, getKey());
         bundle.putBoolean(EditLockCodeDialog.SHOW_DIGIT_KEYBOARD_ARG, digitKeyboard);
         bundle.putBoolean(EditLockCodeDialog.SHOW_APP_LOCK_ALERT_ARG, appLockAlert);
@@ -49,17 +49,17 @@ public class EditLockCodePreference extends DialogPreference
     }
 
     @Override
-    public final void dismissDialog() {
+    public final void onPasswordSaved() {
         dialog.dismiss();
     }
 
     @Override
-    public final void enableDigitKeyboard() {
+    public final void usePinInput() {
         digitKeyboard = true;
     }
 
     @Override
-    public final void showError(LockFieldType field, String message) {
+    public final void showFieldError(LockFieldType field, String message) {
         dialog.showError(field, message);
     }
 
@@ -73,7 +73,7 @@ public class EditLockCodePreference extends DialogPreference
      * shown on the main thread.
      */
     @Override
-    public final void showToast(String message) {
+    public final void showMessage(String message) {
         EditLockCodePreference preference = this;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -84,7 +84,7 @@ public class EditLockCodePreference extends DialogPreference
     }
 
     @Override
-    public final void showAppLockAlert() {
+    public final void onFeatureActive() {
         appLockAlert = true;
     }
 

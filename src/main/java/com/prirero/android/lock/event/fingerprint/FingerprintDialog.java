@@ -18,16 +18,15 @@ import androidx.fragment.app.FragmentManager;
 import com.prirero.android.R;
 import com.prirero.android.lock.event.show.ShowLockFragment;
 
-import o.AppContextHolder;
-import o.FingerprintAuthHelper;
+import common.AppContextHolder;
+import common.ServiceLocator;
+import o.FingerprintAuthCallback;
 import o.FingerprintContract;
 import o.FingerprintPresenter;
-import o.LockDependencies;
-import o.TranslationHolder;
 import o.Translator;
 
 public class FingerprintDialog extends DialogFragment
-        implements FingerprintContract.View, FingerprintAuthHelper.Callback {
+        implements FingerprintContract.View, FingerprintAuthCallback.Listener {
 
     private static final String TITLE_TEXT = "event_lock.label.unlock_event";
     private static final String BUTTON_TEXT = "event_lock.label.enter_master_password";
@@ -35,7 +34,7 @@ public class FingerprintDialog extends DialogFragment
     private static final String NO_FINGERPRINT_REGISTERED_TEXT = "event_lock.error.fingerprint_setup_android";
 
     private FingerprintContract.Presenter presenter;
-    private FingerprintAuthHelper fingerprintCallback;
+    private FingerprintAuthCallback fingerprintCallback;
     private FingerprintManager.CryptoObject cryptoObject;
     private Translator translator;
 
@@ -49,7 +48,7 @@ public class FingerprintDialog extends DialogFragment
      * The translator is fetched once per instance and used for every label in this dialog.
      */
     public FingerprintDialog() {
-        this.translator = TranslationHolder.getIsoParser();
+        this.translator = ServiceLocator.getIsoParser();
     }
 
     @Override
@@ -57,7 +56,7 @@ public class FingerprintDialog extends DialogFragment
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Material_Light_Dialog);
 
-        this.presenter = new FingerprintPresenter(LockDependencies.INSTANCE, this);
+        this.presenter = new FingerprintPresenter(ServiceLocator.getLockPropertiesRepository(), this);
     }
 
     @Override
@@ -76,13 +75,13 @@ public class FingerprintDialog extends DialogFragment
         button.setText(translator.translate(BUTTON_TEXT));
         button.setOnClickListener(v -> hide());
 
-        FingerprintManager manager = (FingerprintManager) AppContextHolder.context.getSystemService(Context.FINGERPRINT_SERVICE);
-        FingerprintAuthHelper.Factory fingerprintAuthHelperFactory = new FingerprintAuthHelper.Factory(manager);
+        FingerprintManager manager = (FingerprintManager) AppContextHolder.getContext().getSystemService(Context.FINGERPRINT_SERVICE);
+        FingerprintAuthCallback.ManagerHolder fingerprintAuthHelperFactory = new FingerprintAuthCallback.ManagerHolder(manager);
         ImageView icon = (ImageView) view.findViewById(R.id.fingerprintIcon);
         // The hint view doubles as the helper's error text, so helper messages replace the
         // touch-sensor hint.
         TextView errorTextView = (TextView) view.findViewById(R.id.fingerprintHint);
-        this.fingerprintCallback = new FingerprintAuthHelper(fingerprintAuthHelperFactory.fingerprintManager, icon, errorTextView, this);
+        this.fingerprintCallback = new FingerprintAuthCallback(fingerprintAuthHelperFactory.fingerprintManager, icon, errorTextView, this, (byte) 0);
 
         showNoFingerprintAlertIfNecessary(view);
 
@@ -94,7 +93,7 @@ public class FingerprintDialog extends DialogFragment
      * onResume() never starts listening.
      */
     private void showNoFingerprintAlertIfNecessary(View view) {
-        FingerprintAuthHelper fingerprintAuthHelper = fingerprintCallback;
+        FingerprintAuthCallback fingerprintAuthHelper = fingerprintCallback;
 
         if (!fingerprintAuthHelper.fingerprintManager.isHardwareDetected()
                 || !fingerprintAuthHelper.fingerprintManager.hasEnrolledFingerprints()) {
@@ -118,16 +117,18 @@ public class FingerprintDialog extends DialogFragment
         // Nothing is started unless setCryptoObject() ran before resume.
         FingerprintManager.CryptoObject cryptoObject = this.cryptoObject;
         if (cryptoObject != null) {
-            FingerprintAuthHelper fingerprintCallback = this.fingerprintCallback;
+            FingerprintAuthCallback fingerprintCallback = this.fingerprintCallback;
             // Start listening only when the sensor exists and a fingerprint is enrolled
             if (fingerprintCallback.fingerprintManager.isHardwareDetected()
                     && fingerprintCallback.fingerprintManager.hasEnrolledFingerprints()) {
-                // A new CancellationSignal is made on every resume. selfCancelled is reset so that
+                // A new CancellationSignal is made on every resume. cancelled is reset so that
                 // only hide() marks a cancellation as its own.
                 CancellationSignal cancellationSignal = fingerprintCallback.cancellationSignal = new CancellationSignal();
-                fingerprintCallback.selfCancelled = false;
+                fingerprintCallback.cancelled = false;
                 fingerprintCallback.fingerprintManager.authenticate(cryptoObject, cancellationSignal, 0, fingerprintCallback, null);
-                fingerprintCallback.icon.setImageResource(R.drawable.ic_fp_40px);
+                if (fingerprintCallback.iconRef.get() != null) {
+                    fingerprintCallback.iconRef.get().setImageResource(R.drawable.ic_fp_40px);
+                }
             }
         }
     }
@@ -161,14 +162,14 @@ public class FingerprintDialog extends DialogFragment
     }
 
     /**
-     * selfCancelled is set before cancel(). The signal is then cleared, so a repeated hide() skips
+     * cancelled is set before cancel(). The signal is then cleared, so a repeated hide() skips
      * the cancel and only dismisses.
      */
     public void hide() {
-        FingerprintAuthHelper fingerprintCallback = this.fingerprintCallback;
+        FingerprintAuthCallback fingerprintCallback = this.fingerprintCallback;
         CancellationSignal cancellationSignal = fingerprintCallback.cancellationSignal;
         if (cancellationSignal != null) {
-            fingerprintCallback.selfCancelled = true;
+            fingerprintCallback.cancelled = true;
             cancellationSignal.cancel();
             fingerprintCallback.cancellationSignal = null;
         }

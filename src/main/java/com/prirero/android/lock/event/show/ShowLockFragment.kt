@@ -31,26 +31,26 @@ import com.prirero.android.eventlist.EventListFragment
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.lock.event.fingerprint.FingerprintDialog
 import com.prirero.android.lock.event.view.LockBottomSheet
-import common.App
-import common.BlurBitmapTransformation
-import common.BlurRenderer
+import o.MainApplication as App
+import app.BlurTransformation as BlurBitmapTransformation
+import common.BlurHelper as BlurRenderer
 import common.DeviceUtils
 import common.DialogBuilder
 import common.EventImageUtils
-import common.EventLockRepository
-import common.FingerprintContract
-import common.ImageLoadingHelper
-import common.PasswordEditText
+import o.ShowLockCoroutine as EventLockRepository
+import o.FingerprintContract
+import o.ImageLoader as ImageLoadingHelper
+import com.google.android.material.textfield.TextInputEditText as PasswordEditText
 import common.ServiceLocator
-import common.ShowLockContract
-import common.ShowLockPresenter
+import o.EventLockContract as ShowLockContract
+import o.EventLockPresenter as ShowLockPresenter
 
 /**
  * Full-screen dialog that covers the current event until the presenter calls hideView. While it is
  * shown, the host's soft input mode is replaced and the host action bar is kept hidden.
  */
 class ShowLockFragment : DialogFragment(),
-    ShowLockContract.LockView {
+    ShowLockContract.View {
     companion object {
 
         private const val LOCK_TITLE_TEXT = "event_lock.label.title"
@@ -82,7 +82,7 @@ class ShowLockFragment : DialogFragment(),
     private lateinit var passwordTextInputEditText: PasswordEditText
     private lateinit var presenter: ShowLockContract.Presenter
 
-    private var fingerprintView: FingerprintContract.FingerprintView? = null
+    private var fingerprintView: FingerprintContract.View? = null
     private var showFingerprintDialogOnResume = false
     private var currentSoftInputMode = 0
     private var mainToolbarView: View? = null
@@ -117,16 +117,16 @@ class ShowLockFragment : DialogFragment(),
         val rootView =
             inflater.inflate(R.layout.fragment_lock, container, true)
 
-        blurredBackground = rootView.findViewById(R.id.blurred_view)
-        toolbar = rootView.findViewById(R.id.header_layout)
-        eventImage = rootView.findViewById(R.id.event_icon)
-        eventName = rootView.findViewById(R.id.event_name)
-        title = rootView.findViewById(R.id.lock_title)
-        subtitle = rootView.findViewById(R.id.lock_description)
-        passwordTextInputLayout = rootView.findViewById(R.id.passwordTextInputLayout)
-        passwordTextInputEditText = rootView.findViewById(R.id.password)
-        okButton = rootView.findViewById(R.id.ok_button)
-        bottom = rootView.findViewById(R.id.bottom_sheet)
+        blurredBackground = rootView.findViewById<ImageView>(R.id.blurred_view)!!
+        toolbar = rootView.findViewById<Toolbar>(R.id.header_layout)!!
+        eventImage = rootView.findViewById<ImageView>(R.id.event_icon)!!
+        eventName = rootView.findViewById<TextView>(R.id.event_name)!!
+        title = rootView.findViewById<TextView>(R.id.lock_title)!!
+        subtitle = rootView.findViewById<TextView>(R.id.lock_description)!!
+        passwordTextInputLayout = rootView.findViewById<TextInputLayout>(R.id.passwordTextInputLayout)!!
+        passwordTextInputEditText = rootView.findViewById<PasswordEditText>(R.id.password)!!
+        okButton = rootView.findViewById<FloatingActionButton>(R.id.ok_button)!!
+        bottom = rootView.findViewById<RelativeLayout>(R.id.bottom_sheet)!!
         // Throws if the fragment is not attached. A null result is allowed and only skips the
         // toolbar-hiding listener.
         mainToolbarView = activity!!.findViewById(R.id.main_toolbar)
@@ -162,9 +162,9 @@ class ShowLockFragment : DialogFragment(),
             }
 
             Glide.with(requireContext())
-                .ProtoBufTypeBuilder()
+                .asBitmap()
                 .load(Uri.parse(backgroundUri))
-                .BuiltInFictitiousFunctionClassFactory(BlurBitmapTransformation(requireContext()))
+                .transform(BlurBitmapTransformation(requireContext()))
                 .into(blurredBackground)
         } catch (e: IllegalArgumentException) {
             blurredBackground.background = ColorDrawable(Color.parseColor(defaultBackgroundColor))
@@ -197,7 +197,7 @@ class ShowLockFragment : DialogFragment(),
     private fun initListeners() {
         okButton.setOnClickListener {
             val password = passwordTextInputEditText.text.toString()
-            presenter.submitPassword(password)
+            presenter.onPasswordEntered(password)
         }
 
         // A hardware Enter key (event is non-null) or the IME Done action both submit. Returning
@@ -207,7 +207,7 @@ class ShowLockFragment : DialogFragment(),
                 actionId == EditorInfo.IME_ACTION_DONE
             ) {
                 val password = passwordTextInputEditText.text.toString()
-                presenter.submitPassword(password)
+                presenter.onPasswordEntered(password)
             }
             return@setOnEditorActionListener false
         }
@@ -251,7 +251,7 @@ class ShowLockFragment : DialogFragment(),
     }
 
     private fun setEventImage(imageUriString: String) {
-        ImageLoadingHelper.loadImageNoOptions(imageUriString, eventImage)
+        ImageLoadingHelper.loadImageWithCallback(imageUriString, eventImage)
     }
 
     override fun onStart() {
@@ -360,8 +360,8 @@ class ShowLockFragment : DialogFragment(),
     override fun onResume() {
         super.onResume()
         slideInBottomAndScaleUpFab()
-        presenter.start()
-        presenter.refresh()
+        presenter.onCreate()
+        presenter.onResume()
         if (showFingerprintDialogOnResume) {
             showFingerprintDialog()
         }
