@@ -8,9 +8,9 @@ object AppContext {
     @JvmStatic
     fun get(): Context = AppContextHolder.context
 
-    /** The app's texts. */
+    /** The app's texts; a key with no text reads as itself. */
     @JvmStatic
-    fun getTranslations(): common.TrHelper = common.TrHelper()
+    fun getTranslations(): o.TranslatedResources = o.TranslatedResources()
 
     /** The open event. */
     @JvmStatic

@@ -16,6 +16,8 @@ class ContrastColorProvider(private val helper: ContrastModeHelper) {
 /** The app's texts by key. */
 class TranslatedResources(private val trHelper: TrHelper = TrHelper()) {
     fun getString(key: String): String = trHelper.translate(key)
+
+    fun format(key: String, vararg args: Any): String = trHelper.format(key, *args)
 }
 
 /** The contrast mode the Compose screens draw in. */
