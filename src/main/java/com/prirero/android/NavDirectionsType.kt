@@ -14,6 +14,7 @@ import com.prirero.android.fragments.SessionsNavFragment
 import com.prirero.android.fragments.WebViewNavFragment
 import com.prirero.android.fragments.agenda.AgendaNavFragment
 import com.prirero.android.fragments.paginatedlist.PaginatedListNavFrg
+import com.prirero.android.leads.LeadsListFragment
 import com.prirero.android.fragments.conversation.ConversationNavFragment
 import com.prirero.android.fragments.conversation.NewMessageNavFragment
 import com.prirero.android.modules.meeting.NewMeetingNavUi
@@ -55,6 +56,8 @@ enum class NavDirectionsType(val navString: String, val fragmentDestination: Int
     PaginatedListNav("paginated_list_nav", R.id.to_fragment_paginated_list, PaginatedListNavFrg::class.java),
     // A web view doc that carries a live stream id (see MainNavDirections.registerHome).
     LiveStreamNav("live_stream_nav", R.id.to_fragment_live_stream, LiveStreamComposeFragment::class.java),
+    // The booth's leads (LeadsListFragment, a NavFrg<NavDoc> on the nav doc's arguments).
+    LeadsNav("leads_nav", R.id.to_fragment_leads, LeadsListFragment::class.java),
 
     // Fallback when no direction matches the requested nav string
     UNKNOWN("", R.id.to_fragment_blank, BlankFragment::class.java);

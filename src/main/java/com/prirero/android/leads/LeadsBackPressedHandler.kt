@@ -1,6 +1,6 @@
 package com.prirero.android.leads
 
-import o.DisposableScope
+import androidx.compose.runtime.DisposableEffectScope as DisposableScope
 
 internal class LeadsBackPressedHandler(
     private val onBackPressed: () -> Unit,

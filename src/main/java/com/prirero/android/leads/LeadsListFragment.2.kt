@@ -78,13 +78,13 @@ import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.AppColors
-import app.AppReloadReceiver
+import common.DocumentReloadReceiver as AppReloadReceiver
 import app.LocalAppColors
-import app.LocalContrastModeHelper
-import app.LocalTrHelper
+import common.LocalContrastModeHelper
+import common.LocalTranslations as LocalTrHelper
 import app.UserAvatar
 import app.getInitials
-import app.resolveImageUrl
+import o.ImageLoader.resolveUrl as resolveImageUrl
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation
@@ -102,7 +102,7 @@ import kotlinx.coroutines.launch
 
 class LeadsListFragment : NavFrg<NavDoc>() {
 
-    private val viewModel: LeadsListViewModel by viewModels(factoryProducer = { LeadsListViewModel.Factory(this, arguments) })
+    internal val viewModel: LeadsListViewModel by viewModels(factoryProducer = { LeadsListViewModel.Factory(this, arguments) })
 
     override fun getReloadTriggers(): ReloadTriggers = ReloadTriggers(
         mapOf("notifications" to "refresh-lead-list")
@@ -191,10 +191,10 @@ class LeadsListFragment : NavFrg<NavDoc>() {
                     viewModel.onEventConsumed(event.id)
                 }
 
-                val onBackPressed = { viewModel.onBackPressed() }
+                val onBackPressed = LeadsListOnBackPressedAction(this@LeadsListFragment)
                 // Registered with viewLifecycleOwner, so the callback is removed when the view is
-                // destroyed. While it is enabled, it takes every back press and sends it to the
-                // view model instead of the default back handling.
+                // destroyed. While it is enabled, it takes every back press and pops this screen
+                // instead of the default back handling.
                 requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, true) { onBackPressed() }
 
                 CompositionLocalProvider(LocalAppColors provides colors) {
@@ -317,7 +317,7 @@ class LeadsListFragment : NavFrg<NavDoc>() {
                 modifier = Modifier.padding(top = 16.dp),
                 colors = ButtonDefaults.buttonColors(
                     backgroundColor = Color(
-                        themeHelper.parseColor(
+                        themeHelper.parseColorOrDefault(
                             themeHelper.getTheme().getDefault().path("navigation_bar").path("background_color").asText(),
                             -1
                         )
@@ -365,7 +365,7 @@ class LeadsListFragment : NavFrg<NavDoc>() {
         FloatingActionButton(
             onClick = { viewModel.onScanLeadClicked() },
             backgroundColor = Color(
-                themeHelper.parseColor(
+                themeHelper.parseColorOrDefault(
                     themeHelper.getTheme().getDefault().path("navigation_bar").path("background_color").asText(),
                     -1
                 )
@@ -407,7 +407,7 @@ class LeadsListFragment : NavFrg<NavDoc>() {
         // so the view model always knows which tab is shown. Keying on pagerState restarts
         // collection only if the pager state is recreated.
         LaunchedEffect(pagerState) {
-            snapshotFlow { pagerState.currentPage }.collect { viewModel.onPageChanged(it) }
+            snapshotFlow { pagerState.currentPage }.collect(LeadsTabsPageCollector(this@LeadsListFragment))
         }
         Column {
             TabRow(
@@ -681,7 +681,7 @@ class LeadsListFragment : NavFrg<NavDoc>() {
                 // The checkbox reports just the lead id; the new checked value is left to the view
                 // model to work out from its own state.
                 Checkbox(
-                    checked = lead.isSelected,
+                    checked = (lead as? Lead.MyLead)?.isSelected ?: false,
                     onCheckedChange = { onLeadSelected(lead.id) },
                     colors = CheckboxDefaults.colors(checkedColor = colors.accent)
                 )

@@ -159,6 +159,11 @@ class LeadsListViewModel(
         searchLeads(trimmedSearchTerm)
     }
 
+    /** The search field's text as typed: a blank one clears the search, any other searches. */
+    fun onSearchQueryChanged(query: String) {
+        if (query.isBlank()) onClearSearch() else onSearch(query)
+    }
+
     fun onClearSearch() {
         _screenState.update {
             it.copy(loading = false, isInSearchMode = false, searchTerm = null, searchResults = emptyList())

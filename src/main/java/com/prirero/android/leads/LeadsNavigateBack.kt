@@ -7,9 +7,9 @@ internal class LeadsNavigateBack(
 ) : () -> Unit {
 
     /**
-     * The back arrow goes through the fragment's nav controller to toViewConnectivity.
+     * The back arrow goes through the fragment's nav controller up.
      */
     override fun invoke() {
-        NavHostFragment.findNavController(fragment).toViewConnectivity()
+        NavHostFragment.findNavController(fragment).navigateUp()
     }
 }

@@ -1,8 +1,7 @@
 package com.prirero.android.leads
 
-import o.FocusRequestHandle
-import o.`FocusRequestHandle$1`
-import o.StateHolder
+import androidx.compose.ui.focus.FocusRequester as FocusRequestHandle
+import androidx.compose.runtime.MutableState as StateHolder
 
 internal suspend fun leadsSearchFocusEffect(
     focusRequester: FocusRequestHandle,
@@ -10,6 +9,6 @@ internal suspend fun leadsSearchFocusEffect(
 ) {
     // Nothing happens on close; focus is requested only while search is open.
     if (searchOpen.value) {
-        focusRequester.requestFocus(`FocusRequestHandle$1`.INSTANCE)
+        focusRequester.requestFocus()
     }
 }

@@ -1,7 +1,7 @@
 package com.prirero.android.leads
 
-import o.FocusController
-import o.StateHolder
+import androidx.compose.ui.platform.SoftwareKeyboardController as FocusController
+import androidx.compose.runtime.MutableState as StateHolder
 
 internal class LeadsSearchSubmitListener(
     private val keyboardController: FocusController?,

@@ -1,6 +1,6 @@
 package com.prirero.android.leads
 
-import o.StateHolder
+import androidx.compose.runtime.MutableState as StateHolder
 
 internal class LeadsSearchTextListener(
     private val searchText: StateHolder<String>,

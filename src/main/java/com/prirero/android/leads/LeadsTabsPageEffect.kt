@@ -2,7 +2,7 @@ package com.prirero.android.leads
 
 import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.CoroutineScope
-import o.PagerState
+import androidx.compose.foundation.pager.PagerState
 
 class LeadsTabsPageEffect(
     private val pagerState: PagerState,

@@ -1,7 +1,7 @@
 package com.prirero.android.leads
 
 import kotlin.jvm.internal.Lambda
-import o.ObservableState
+import androidx.compose.runtime.State as ObservableState
 
 internal class SelectedLeadsCount(
     private val selectedStateDelegate: ObservableState<out List<String>>
@@ -12,6 +12,6 @@ internal class SelectedLeadsCount(
      * counted.
      */
     override fun invoke(): Int {
-        return selectedStateDelegate.getValue().size
+        return selectedStateDelegate.value.size
     }
 }
