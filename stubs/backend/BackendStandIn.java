@@ -530,7 +530,11 @@ public final class BackendStandIn extends Dispatcher {
         if (rest.size() == 2 && rest.get(0).equals("leads")) {
             JsonNode response = leads.run(rest.get(1), body);
             if (response != null) return ok(json.createObjectNode().set("response", response));
+            ObjectNode scanner = rest.get(1).equals("scan-lead") ? leads.scan(store.get("nav")) : null;
+            if (scanner != null) return ok(scanner);
         }
+        ObjectNode lead = key.equals("actions/open-document") ? leads.open(body.path("id").asText()) : null;
+        if (lead != null) return ok(lead);
         return source(eid, store, rest, body);
     }
 

@@ -2,7 +2,10 @@
  * Part of the backend stand-in (see BackendStandIn): the leads app scripts of the sample event's
  * booth, on the leads in data/leads.json, kept in memory. get-leads pages the user's ("mine") or
  * the colleagues' ("others") leads with a cursor and both counts, search-leads matches names and
- * second lines, delete-leads removes the user's own leads by id.
+ * second lines, delete-leads removes the user's own leads by id, add-lead adds a scanned badge to
+ * the user's leads. scan-lead presents the event's badge scanner (its "nav_scanner" nav) with its
+ * scan going to add-lead, and a lead opened by id (actions/open-document) is presented as a list of
+ * its lines.
  */
 package backend;
 
@@ -22,6 +25,7 @@ final class LeadsScripts {
 
     private final ObjectMapper json;
     private final ArrayNode leads;
+    private int scanned;
 
     LeadsScripts(ObjectMapper json, ArrayNode leads) {
         this.json = json;
@@ -34,8 +38,47 @@ final class LeadsScripts {
             case "get-leads": return page(params.path("type").asText("mine"), params.path("cursor").asText(""));
             case "search-leads": return search(params.path("search").asText("").trim().toLowerCase(Locale.ROOT));
             case "delete-leads": return delete(params.path("ids"));
+            case "add-lead": return add(params.path("data").asText("").trim());
             default: return null;
         }
+    }
+
+    /** The answer of leads/scan-lead: the app presents the event's scanner [navs]' nav_scanner. */
+    ObjectNode scan(JsonNode navs) {
+        JsonNode scanner = navs.get("nav_scanner");
+        if (scanner == null) return null;
+        ObjectNode doc = scanner.deepCopy();
+        doc.withObject("/actions").withObject("/scan").put("path", "leads/add-lead");
+        return present(doc);
+    }
+
+    /** The answer of actions/open-document for the lead [id], or null when no lead has it. */
+    synchronized ObjectNode open(String id) {
+        for (JsonNode lead : leads) {
+            if (!lead.path("_id").asText().equals(id)) continue;
+            ObjectNode doc = json.createObjectNode().put("id", id).put("navtype", "enum_nav")
+                    .put("title", lead.path("_representation").asText());
+            ArrayNode lines = doc.putArray("elements");
+            for (String field : new String[]{"_representation", "_representation_line2", "representative"}) {
+                if (lead.hasNonNull(field)) lines.addObject().put("id", id + field).put("title", lead.get(field).asText());
+            }
+            return present(doc);
+        }
+        return null;
+    }
+
+    private ObjectNode present(ObjectNode doc) {
+        ObjectNode answer = json.createObjectNode();
+        answer.set("response", doc);
+        answer.putArray("events").addObject().put("method", "presentNav").set("params", doc);
+        return answer;
+    }
+
+    private ObjectNode add(String data) {
+        if (data.isEmpty()) return null;
+        ObjectNode lead = leads.addObject().put("_id", "lead-scan-" + (++scanned))
+                .put("_representation", data).put("scanned_by", "me");
+        return lead.deepCopy();
     }
 
     private ObjectNode page(String type, String cursor) {

@@ -7,7 +7,16 @@ import backend.sampleEvent
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.navdoc.NavDoc
 import core.EventRepository
+import common.AppEvents
+import common.ServiceLocator
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import com.prirero.android.models.AppScriptInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Searching the leads and deleting several of the user's own, on the backend stand-in's booth. */
+/** Searching, deleting several, opening and scanning leads, on the backend stand-in's booth. */
 @RunWith(RobolectricTestRunner::class)
 class LeadsListViewModelTest {
 
@@ -54,5 +63,36 @@ class LeadsListViewModelTest {
         waitFor { viewModel.selectedItemsFlow.value.isEmpty() && !viewModel._screenState.value.loading }
         val mine = runBlocking { o.getLeadsRepository().loadLeadsList(null, LeadsRepositoryImpl.LeadsType.Mine) {} }
         assertEquals(emptyList<Any>(), mine["leads"])
+    }
+
+    private fun viewModel() = LeadsListViewModel(savedStateHandle = SavedStateHandle(mapOf("nav_doc" to NavDoc())))
+
+    /** The next nav the app is asked to present, as the app script's answer hands it on. */
+    private fun nextPresentedNav(): Deferred<Map<*, *>> = CoroutineScope(Dispatchers.IO).async(start = CoroutineStart.UNDISPATCHED) {
+        AppEvents.events.first { it["method"] == "presentNav" }["params"] as Map<*, *>
+    }
+
+    @Test
+    fun openingALeadPresentsItsLines() {
+        val presented = nextPresentedNav()
+        viewModel().onLeadClicked("lead-3")
+        waitFor { presented.isCompleted }
+        val doc = runBlocking { presented.await() }
+        assertEquals("Ada Lovelace", doc["title"])
+        assertEquals(listOf("Ada Lovelace", "Analytical Engines", "Alan Turing"), (doc["elements"] as List<*>).map { (it as Map<*, *>)["title"] })
+    }
+
+    @Test
+    fun scanningPresentsTheScannerWhoseScanAddsToMyLeads() {
+        val presented = nextPresentedNav()
+        viewModel().onScanLeadClicked()
+        waitFor { presented.isCompleted }
+        val scanner = runBlocking { presented.await() }
+        assertEquals("scanner_nav", scanner["navtype"])
+
+        val scan = ((scanner["actions"] as Map<*, *>)["scan"] as Map<*, *>)["path"] as String
+        runBlocking { ServiceLocator.getAppScriptsExecutor().executeAppScriptFlow<Map<String, Any?>>(AppScriptInfo(scan, mapOf("data" to "Katherine Johnson"))).first() }
+        val mine = runBlocking { o.getLeadsRepository().loadLeadsList(null, LeadsRepositoryImpl.LeadsType.Mine) {} }
+        assertTrue((mine["leads"] as List<*>).any { (it as Map<*, *>)["_representation"] == "Katherine Johnson" })
     }
 }
