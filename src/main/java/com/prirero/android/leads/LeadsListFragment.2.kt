@@ -159,7 +159,8 @@ class LeadsListFragment : NavFrg<NavDoc>() {
                 val otherLeads = viewModel.otherLeadsPager.collectAsLazyPagingItems()
                 val keyboardController = LocalSoftwareKeyboardController.current
                 val focusRequester = remember { FocusRequester() }
-                var searchOpen by remember { mutableStateOf(false) }
+                val searchOpenState = remember { mutableStateOf(false) }
+                var searchOpen by searchOpenState
                 var searchQuery by remember { mutableStateOf("") }
                 // Counts both pagers. It is false in search mode, so a search with no matches
                 // shows NoSearchResults rather than the full-screen empty state. Before the first
@@ -174,14 +175,10 @@ class LeadsListFragment : NavFrg<NavDoc>() {
                 // again.
                 if (event != null) {
                     when (event) {
-                        is LeadsListEvent.RefreshLeads -> scope.launch {
-                            myLeads.refresh()
-                            otherLeads.refresh()
-                        }
+                        is LeadsListEvent.RefreshLeads -> scope.launch(block = LeadsRefreshAction(myLeads, otherLeads))
 
                         is LeadsListEvent.DismissSearch -> scope.launch {
-                            keyboardController?.hide()
-                            searchOpen = false
+                            leadsSearchCloseEffect(keyboardController, searchOpenState)
                         }
 
                         else -> {}
@@ -461,36 +458,26 @@ class LeadsListFragment : NavFrg<NavDoc>() {
     @Composable
     private fun SearchResults(screenState: LeadsListUiState) {
         val colors = LocalAppColors.current
-        var shouldShowDeleteDialog by remember { mutableStateOf(false) }
+        val shouldShowDeleteDialogState = remember { mutableStateOf(false) }
+        var shouldShowDeleteDialog by shouldShowDeleteDialogState
         Column(Modifier.background(colors.background)) {
             // In search results, the delete block appears only when the state asks for it, while
             // the my-leads tab always shows it.
             if (screenState.showDeleteBlock) {
                 DeleteLeadsBlock(
                     screenState = screenState,
-                    onDeleteClick = { shouldShowDeleteDialog = true },
+                    onDeleteClick = SearchShowDeleteDialog(shouldShowDeleteDialogState),
                     onSelectClicked = { viewModel.onToggleSelection() }
                 )
             }
-            LazyColumn {
-                itemsIndexed(screenState.searchResults) { index, lead ->
-                    LeadRow(
-                        lead = lead,
-                        isSelectionEnabled = screenState.isSelectionEnabled,
-                        isFirst = index == 0,
-                        onLeadSelected = { viewModel.onLeadSelected(it) },
-                        onLeadClicked = { viewModel.onLeadClicked(it) },
-                        shouldShowUserInitials = screenState.shouldShowUserInitials
-                    )
-                }
-            }
+            LazyColumn(content = SearchResultsItemsBuilder(screenState, this@LeadsListFragment))
         }
         if (shouldShowDeleteDialog) {
             // The dialog flag is local to this composable. Delete hides the dialog before asking
             // the view model to delete the selected leads.
             DeleteLeadAlertDialog(
-                onDismiss = { shouldShowDeleteDialog = false },
-                onCancel = { shouldShowDeleteDialog = false },
+                onDismiss = SearchResultsDismissDialog(shouldShowDeleteDialogState),
+                onCancel = SearchResultsDismissDialogAlt(shouldShowDeleteDialogState),
                 onDelete = {
                     shouldShowDeleteDialog = false
                     viewModel.onDeleteLeads()
@@ -511,11 +498,12 @@ class LeadsListFragment : NavFrg<NavDoc>() {
             LeadsSingleEmptyState(trHelper.translate("leads.no_leads_my"))
             return
         }
-        var shouldShowDeleteDialog by remember { mutableStateOf(false) }
+        val shouldShowDeleteDialogState = remember { mutableStateOf(false) }
+        var shouldShowDeleteDialog by shouldShowDeleteDialogState
         Column(Modifier.background(colors.background)) {
             DeleteLeadsBlock(
                 screenState = screenState,
-                onDeleteClick = { shouldShowDeleteDialog = true },
+                onDeleteClick = MyLeadsScreenDeleteAction(shouldShowDeleteDialogState),
                 onSelectClicked = { viewModel.onToggleSelection() }
             )
             LazyColumn {
@@ -523,23 +511,14 @@ class LeadsListFragment : NavFrg<NavDoc>() {
                 // triggers loading of further pages. A null result is a placeholder, and its row
                 // renders nothing.
                 items(leads.itemCount) { index ->
-                    leads[index]?.let { lead ->
-                        LeadRow(
-                            lead = lead,
-                            isSelectionEnabled = screenState.isSelectionEnabled,
-                            isFirst = index == 0,
-                            onLeadSelected = { viewModel.onLeadSelected(it) },
-                            onLeadClicked = { viewModel.onLeadClicked(it) },
-                            shouldShowUserInitials = screenState.shouldShowUserInitials
-                        )
-                    }
+                    LeadsListItemContent(leads, this@LeadsListFragment, screenState)(this, index)
                 }
             }
         }
         if (shouldShowDeleteDialog) {
             DeleteLeadAlertDialog(
-                onDismiss = { shouldShowDeleteDialog = false },
-                onCancel = { shouldShowDeleteDialog = false },
+                onDismiss = MyLeadsDismissDialog(shouldShowDeleteDialogState),
+                onCancel = MyLeadsDismissDialogAlt(shouldShowDeleteDialogState),
                 onDelete = {
                     shouldShowDeleteDialog = false
                     viewModel.onDeleteLeads()
@@ -590,8 +569,8 @@ class LeadsListFragment : NavFrg<NavDoc>() {
         // The selected count drives both the label and the enabled state. For example, 3 selected
         // leads give the label "<delete text> (3)" and make it clickable, while 0 selected leads
         // leave it greyed and inert.
-        val selectedItems by viewModel.selectedItemsFlow.collectAsState()
-        val numberOfSelectedLeads by derivedStateOf { selectedItems.size }
+        val selectedItems = viewModel.selectedItemsFlow.collectAsState()
+        val numberOfSelectedLeads by derivedStateOf(SelectedLeadsCount(selectedItems))
         val hasSelectedLeads = numberOfSelectedLeads > 0
         val tr = LocalTrHelper.current
         Row(Modifier.background(colors.background)) {
@@ -636,23 +615,11 @@ class LeadsListFragment : NavFrg<NavDoc>() {
             LeadsSingleEmptyState(tr.translate("leads.no_leads_others"))
             return
         }
-        LazyColumn(Modifier.background(colors.background)) {
-            items(leads.itemCount) { index ->
-                leads[index]?.let { lead ->
-                    LeadRow(
-                        lead = lead,
-                        isSelectionEnabled = false,
-                        isFirst = index == 0,
-                        onLeadClicked = { viewModel.onLeadClicked(it) },
-                        shouldShowUserInitials = shouldShowUserInitials
-                    )
-                }
-            }
-        }
+        LazyColumn(Modifier.background(colors.background), content = OtherLeadsItemsBuilder(leads, this, shouldShowUserInitials, 0))
     }
 
     @Composable
-    private fun LeadRow(
+    internal fun LeadRow(
         lead: Lead,
         isSelectionEnabled: Boolean,
         isFirst: Boolean,

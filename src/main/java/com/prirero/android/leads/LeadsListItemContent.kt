@@ -20,12 +20,12 @@ class LeadsListItemContent(
         leads[index]?.let { lead ->
             fragment.LeadRow(
                 lead = lead,
-                showCheckbox = screenState.isSelectionEnabled(),
-                isFirstLead = index == 0,
-                toggleSelected = { leadId ->
+                isSelectionEnabled = screenState.isSelectionEnabled,
+                isFirst = index == 0,
+                onLeadSelected = { leadId ->
                     fragment.viewModel.onLeadSelected(leadId)
                 },
-                onSpaceClicked = { leadId ->
+                onLeadClicked = { leadId ->
                     fragment.viewModel.onLeadClicked(leadId)
                 },
                 shouldShowUserInitials = screenState.shouldShowUserInitials

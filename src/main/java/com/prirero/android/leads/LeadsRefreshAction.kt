@@ -1,7 +1,7 @@
 package com.prirero.android.leads
 
 import kotlinx.coroutines.CoroutineScope
-import o.toChannel
+import androidx.paging.compose.LazyPagingItems as toChannel
 
 /**
  * Refresh hook for both lead lists; scope is not used.
@@ -12,7 +12,7 @@ internal class LeadsRefreshAction(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Runs for my leads first, then for other leads.
-        myLeads.effectTypeIsVoIP.ProtoBufTypeBuilder()
-        otherLeads.effectTypeIsVoIP.ProtoBufTypeBuilder()
+        myLeads.refresh()
+        otherLeads.refresh()
     }
 }

@@ -1,6 +1,6 @@
 package com.prirero.android.leads
 
-import o.ba
+import androidx.compose.runtime.MutableState as ba
 
 /**
  * Clears the delete-dialog flag when the dialog is dismissed.
@@ -10,6 +10,6 @@ internal class MyLeadsDismissDialog(
 ) : () -> Unit {
     override operator fun invoke() {
         // Always writes false, so calling this twice does no harm.
-        LeadsListFragment.`MyLeadsScreen$lambda$14`(shouldShowDeleteDialogDelegate, false)
+        shouldShowDeleteDialogDelegate.value = false
     }
 }

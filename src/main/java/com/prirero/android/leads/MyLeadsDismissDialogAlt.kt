@@ -1,6 +1,6 @@
 package com.prirero.android.leads
 
-import o.ba
+import androidx.compose.runtime.MutableState as ba
 
 /**
  * Behaves exactly like MyLeadsDismissDialog by writing false to the same flag.
@@ -9,6 +9,6 @@ internal class MyLeadsDismissDialogAlt(
     private val shouldShowDeleteDialogDelegate: ba<Boolean>
 ) : () -> Unit {
     override operator fun invoke() {
-        LeadsListFragment.`MyLeadsScreen$lambda$14`(shouldShowDeleteDialogDelegate, false)
+        shouldShowDeleteDialogDelegate.value = false
     }
 }

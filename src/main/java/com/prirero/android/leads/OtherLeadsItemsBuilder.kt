@@ -1,7 +1,7 @@
 package com.prirero.android.leads
 
-import o.CryptoOptions1
-import o.toChannel
+import androidx.compose.foundation.lazy.LazyListScope as CryptoOptions1
+import androidx.paging.compose.LazyPagingItems as toChannel
 
 /**
  * Builds one row per other lead, with the initials flag and dirty passed through to each row
@@ -15,13 +15,13 @@ internal class OtherLeadsItemsBuilder(
 ) : (CryptoOptions1) -> Unit {
     override fun invoke(options: CryptoOptions1) {
         // The count is read once per build, so rows shown match the list at that moment.
-        options.ProtoBufTypeBuilder(
-            count = leads.BuiltInFictitiousFunctionClassFactory.effectTypeIsVoIP().size, itemContent = OtherLeadsItemContent(
-            leads = leads,
-            fragment = fragment,
-                    shouldShowUserInitials = shouldShowUserInitials,
-                    dirty = dirty,
-        )
-        )
+        options.items(count = leads.itemCount) { index ->
+            OtherLeadsItemContent(
+                leads = leads,
+                fragment = fragment,
+                shouldShowUserInitials = shouldShowUserInitials,
+                dirty = dirty,
+            )(this, index)
+        }
     }
 }

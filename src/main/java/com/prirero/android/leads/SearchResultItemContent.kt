@@ -1,17 +1,16 @@
 package com.prirero.android.leads
 
-import o.NewMeetingRepositoryperformSearchOnServer2invokeSuspendinlinedexecuteAppScriptFlowdefault221
-import androidx.compose.runtime.Composer as collectInitialPrefetchPositions
+import androidx.compose.foundation.lazy.LazyItemScope as NewMeetingRepositoryperformSearchOnServer2invokeSuspendinlinedexecuteAppScriptFlowdefault221
+import androidx.compose.runtime.Composable
 
 internal class SearchResultItemContent(
     private val screenState: LeadsListUiState,
     private val fragment: LeadsListFragment
-) : (NewMeetingRepositoryperformSearchOnServer2invokeSuspendinlinedexecuteAppScriptFlowdefault221, Int, collectInitialPrefetchPositions, Int) -> Unit {
-    override fun invoke(
+) {
+    @Composable
+    operator fun invoke(
         scope: NewMeetingRepositoryperformSearchOnServer2invokeSuspendinlinedexecuteAppScriptFlowdefault221,
-        index: Int,
-        composer: collectInitialPrefetchPositions,
-        changed: Int
+        index: Int
     ) {
         // There is no null check here, unlike the other item contents; the index must lie within
         // searchResults.
@@ -20,14 +19,11 @@ internal class SearchResultItemContent(
         // divider.
         fragment.LeadRow(
             lead = lead,
-            isSelectionEnabled = screenState.isSelectionEnabled(),
-            shouldShowTopDivider = index == 0,
-            onLongPress = SearchLeadSelectHandler(fragment),
-            onClick = SearchLeadClickHandler(fragment),
+            isSelectionEnabled = screenState.isSelectionEnabled,
+            isFirst = index == 0,
+            onLeadSelected = SearchLeadSelectHandler(fragment),
+            onLeadClicked = SearchLeadClickHandler(fragment),
             shouldShowUserInitials = screenState.shouldShowUserInitials,
-            bindItem = composer,
-            onDirty = 2097152,
-            0,
         )
     }
 }

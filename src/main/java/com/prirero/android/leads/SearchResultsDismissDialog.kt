@@ -1,6 +1,6 @@
 package com.prirero.android.leads
 
-import o.ba
+import androidx.compose.runtime.MutableState as ba
 
 /**
  * Clears the search results delete-dialog flag.
@@ -9,6 +9,6 @@ internal class SearchResultsDismissDialog(
     private val shouldShowDeleteDialogDelegate: ba<Boolean>
 ) : () -> Unit {
     override operator fun invoke() {
-        LeadsListFragment.`SearchResults$lambda$7`(shouldShowDeleteDialogDelegate, false)
+        shouldShowDeleteDialogDelegate.value = false
     }
 }

@@ -1,6 +1,6 @@
 package com.prirero.android.leads
 
-import o.CryptoOptions1
+import androidx.compose.foundation.lazy.LazyListScope as CryptoOptions1
 
 /**
  * Gives the list one row for each entry in searchResults.
@@ -10,10 +10,9 @@ internal class SearchResultsItemsBuilder(
     private val fragment: LeadsListFragment
 ) : (CryptoOptions1) -> Unit {
     override fun invoke(options: CryptoOptions1) {
-        options.ProtoBufTypeBuilder(
-            screenState.searchResults.size,
-            itemContent = SearchResultItemContent(screenState, fragment)
-        )
+        options.items(screenState.searchResults.size) { index ->
+            SearchResultItemContent(screenState, fragment)(this, index)
+        }
     }
 
 }

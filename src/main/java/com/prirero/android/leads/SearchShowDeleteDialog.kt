@@ -1,6 +1,6 @@
 package com.prirero.android.leads
 
-import o.ba
+import androidx.compose.runtime.MutableState as ba
 
 /**
  * Sets the delete-dialog flag to show the dialog from search results.
@@ -9,6 +9,6 @@ internal class SearchShowDeleteDialog(
     private val shouldShowDeleteDialogDelegate: ba<Boolean>
 ) : () -> Unit {
     override operator fun invoke() {
-        LeadsListFragment.`SearchResults$lambda$7`(shouldShowDeleteDialogDelegate, true)
+        shouldShowDeleteDialogDelegate.value = true
     }
 }
