@@ -594,7 +594,7 @@ class LeadsListFragment : NavFrg<NavDoc>() {
             Text(
                 text = tr.translate(if (screenState.isSelectionEnabled) "general.cancel" else "leads.select"),
                 modifier = Modifier
-                    .clickable { onSelectClicked() }
+                    .clickable(onClick = DeleteLeadsBlockSelectAction(onSelectClicked))
                     .padding(12.dp),
                 color = colors.accent,
                 fontSize = 14.sp,
@@ -623,8 +623,8 @@ class LeadsListFragment : NavFrg<NavDoc>() {
         lead: Lead,
         isSelectionEnabled: Boolean,
         isFirst: Boolean,
-        onLeadSelected: (String) -> Unit = {},
-        onLeadClicked: (String) -> Unit = {},
+        onLeadSelected: (String) -> Unit = LeadRowIdHandler,
+        onLeadClicked: (String) -> Unit = LeadRowLabelHandler,
         shouldShowUserInitials: Boolean
     ) {
         val colors = LocalAppColors.current
@@ -637,7 +637,7 @@ class LeadsListFragment : NavFrg<NavDoc>() {
                 .fillMaxWidth()
                 .padding(horizontal = 0.dp, vertical = 12.dp)
                 .height(42.dp)
-                .clickable { onLeadClicked(lead.id) },
+                .clickable(onClick = LeadRowClickHandler(onLeadClicked, lead)),
             verticalAlignment = Alignment.CenterVertically
         ) {
             AnimatedVisibility(
@@ -649,7 +649,7 @@ class LeadsListFragment : NavFrg<NavDoc>() {
                 // model to work out from its own state.
                 Checkbox(
                     checked = (lead as? Lead.MyLead)?.isSelected ?: false,
-                    onCheckedChange = { onLeadSelected(lead.id) },
+                    onCheckedChange = LeadRowCheckboxSelectAction(onLeadSelected, lead),
                     colors = CheckboxDefaults.colors(checkedColor = colors.accent)
                 )
             }
@@ -738,15 +738,8 @@ class LeadsListFragment : NavFrg<NavDoc>() {
         onClear: () -> Unit
     ) {
         // The caller's lambda does both opening and closing; this button only forwards the click.
-        IconButton(
-            onClick = {
-                onClear()
-            }
-        ) {
-            Icon(
-                imageVector = if (searchOpen) Icons.Default.Close else Icons.Default.Search,
-                contentDescription = "Search leads"
-            )
+        IconButton(onClick = SearchClearAction(onClear)) {
+            SearchButtonContent(searchOpen)()
         }
     }
 
