@@ -15,4 +15,7 @@ interface Translator {
     fun findByLanguage(key: String, language: String): String
     fun findByLanguageIn(key: String, language: String, map: Map<String, Any>?): String
     fun findStatic(aKey: String): String
+
+    /** [translate] under the name the agenda and meeting screens call it by. */
+    fun parse(key: String?): String = translate(key)
 }

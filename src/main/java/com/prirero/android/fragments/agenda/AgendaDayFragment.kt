@@ -293,7 +293,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
                 ContrastModeColor.Foreground1
             )
             binding.noDataDescription.show()
-            binding.noDataDescription.text = AppServices.getIsoParser().translate(parent.emptyStateData!!.label)
+            binding.noDataDescription.text = AppServices.getIsoParser().parse(parent.emptyStateData!!.label)
         } else {
             binding.noDataDescription.makeGone()
         }

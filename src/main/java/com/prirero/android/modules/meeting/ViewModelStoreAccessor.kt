@@ -1,7 +1,7 @@
 package com.prirero.android.modules.meeting
 
-import o.ViewModelStore
-import o.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 
 class ViewModelStoreAccessor(private val provider: () -> ViewModelStoreOwner) : () -> ViewModelStore {
     /**

@@ -2,8 +2,8 @@ package com.prirero.android.modules.meeting.data
 
 import com.prirero.android.helpers.CouchTyper
 import com.prirero.android.utils.RenderValues
-import utils.TemplateRenderer
-import utils.ValueParser
+import o.TemplateRenderer
+import common.ServiceLocator as ValueParser
 
 /**
  * Meeting suggestion whose values are rendered from mustache templates over the original data.
