@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import core.ApiClient
-import core.ErrorLogger
+import common.ErrorReporter as ErrorLogger
 
 // Performs the request for its side effects only; failures are logged, not rethrown.
 internal suspend fun sessionsNavFetchRaw(
