@@ -5,7 +5,7 @@ import android.os.ParcelFileDescriptor;
 
 import java.io.IOException;
 
-public final  class ParcelFileDescriptorAsset extends AssetDataLoader<ParcelFileDescriptor> {
+public final  class ParcelFileDescriptorAsset extends AssetFetcher<ParcelFileDescriptor> {
     /**
      * @param assetManager The AssetManager to obtain an {@link android.content.res.AssetFileDescriptor} from.
      * @param assetPath    The asset path from which to obtain an {@link android.content.res.AssetFileDescriptor}.
@@ -23,7 +23,7 @@ public final  class ParcelFileDescriptorAsset extends AssetDataLoader<ParcelFile
     }
 
     @Override
-    protected final void closeResource(ParcelFileDescriptor data) throws IOException {
+    protected final void close(ParcelFileDescriptor data) throws IOException {
         // Closing the descriptor releases the file opened by openFd.
         data.close();
     }
