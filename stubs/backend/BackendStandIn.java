@@ -373,7 +373,7 @@ public final class BackendStandIn extends Dispatcher {
                 if (!member.path(field).asText().equals(body.path(field).asText())) matches = false;
             }
             if (!matches) continue;
-            ObjectNode answer = json.createObjectNode().put("accountName", member.path("accountName").asText());
+            ObjectNode answer = json.createObjectNode().put("account_name", member.path("accountName").asText());
             ArrayNode invitations = answer.putArray("invitations");
             for (JsonNode eid : member.path("events")) {
                 ObjectNode event = events.get(eid.asText());

@@ -58,6 +58,8 @@ open class ActivationPresenter(
 
         fun getPageIndex(): Int = pageIndex
 
+        fun hasActivationInfo(): Boolean = ::activationInfo.isInitialized
+
         fun isOnline(): Boolean = ConnectivityHelper.isOnline()
 
         fun findActivationType(type: String): ActivationInfo.ActivationType {
@@ -104,10 +106,10 @@ open class ActivationPresenter(
     }
 
     fun translate(key: String?): String? {
-        // A non-null key is translated with activationInfo.i18n, which requires activationInfo to
-        // be assigned. If that yields null, or the key is null, the key goes to translateNullable
-        // instead.
-        return key?.let { isoParser.findIn(key, activationInfo.i18n) } ?: isoParser.translate(key)
+        // A non-null key is translated with activationInfo.i18n once activationInfo is assigned (a
+        // deep link may open a page before). Otherwise, or for a null key, the key goes to
+        // translateNullable instead.
+        return key?.takeIf { hasActivationInfo() }?.let { isoParser.findIn(key, activationInfo.i18n) } ?: isoParser.translate(key)
     }
 
     fun translateOrEmpty(key: String?): String {

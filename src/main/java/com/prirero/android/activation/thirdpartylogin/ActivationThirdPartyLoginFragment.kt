@@ -7,6 +7,7 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.Spinner
@@ -107,7 +108,7 @@ class ActivationThirdPartyLoginFragment : ActivationPageFragment(), FakeCrypto.V
         var resultValue = ""
         val view: View? = formContainer.findViewWithTag(id)
         when (view) {
-            is TextInputLayout -> resultValue = view.editText?.text.toString()
+            is EditText -> resultValue = view.text.toString()
             is Spinner -> {
                 var selectedItemId: String? = null
                 // A spinner with no registered adapter for this id, or a selected item with no
@@ -129,8 +130,8 @@ class ActivationThirdPartyLoginFragment : ActivationPageFragment(), FakeCrypto.V
 
     override fun showErrorOnTextInputFieldWithTag(id: String, errorMessage: String) {
         // Both lookups are null-safe, so an unknown tag is ignored without error.
-        formContainer.findViewWithTag<TextInputLayout>(id)?.isErrorEnabled = true
-        formContainer.findViewWithTag<TextInputLayout>(id)?.error = errorMessage
+        inputLayoutWithTag(id)?.isErrorEnabled = true
+        inputLayoutWithTag(id)?.error = errorMessage
     }
 
     fun clearErrorOnTextInputFieldWithId(id: String) {
@@ -139,6 +140,9 @@ class ActivationThirdPartyLoginFragment : ActivationPageFragment(), FakeCrypto.V
         // text disappears.
         formContainer.findViewWithTag<TextInputLayout>(id)?.error = ""
     }
+
+    /** The tag is on the field's text (ActivationPageFragment.createTextInputField); its layout holds the error. */
+    private fun inputLayoutWithTag(id: String) = formContainer.findViewWithTag<View>(id)?.parent?.parent as? TextInputLayout
 
     override fun showBackEndErrorDialog(errorCode: Int, i18nKey: String?) {
         // Only a 401 gets the unauthorized dialog; every other code shows the activation

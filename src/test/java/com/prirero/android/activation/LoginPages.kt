@@ -1,0 +1,65 @@
+package com.prirero.android.activation
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.BasePresenter
+import backend.BackendStandIn
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.R
+import com.prirero.android.models.ActivationInfo
+import com.prirero.android.utils.ObjectMapperFactory
+import keystore.AndroidKeyStoreStandIn
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * The app started on its landing page with a login configuration of the given pages (JSON, links
+ * to the backend stand-in as {{base}}), as the server hands it to the landing page.
+ */
+class LoginPages(pages: String, settings: String = "") {
+    val base: String = BackendStandIn.start()
+    val controller: ActivityController<PrireRoActivity>
+    val activity: PrireRoActivity
+
+    init {
+        BackendStandIn.reset()
+        AndroidKeyStoreStandIn.install()
+        controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        activity = controller.get()
+        await { !activity.requireViewById<TextView>(R.id.titleTextView).text.isNullOrEmpty() }
+        val json = """{"pages": [$pages], "i18n": {} $settings}""".replace("{{base}}", base)
+        BasePresenter.setActivationInfo(ObjectMapperFactory.getObjectMapper().readValue(json, ActivationInfo::class.java))
+    }
+
+    fun page(): Fragment = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
+
+    fun at(destination: Int) = activity.navController.currentDestination?.id == destination
+
+    /** Ticks the policy boxes the page shows. */
+    fun acceptPolicies(view: View = page().requireView()) {
+        if (view is CheckBox && !view.isChecked) view.performClick()
+        if (view is ViewGroup) for (i in 0 until view.childCount) acceptPolicies(view.getChildAt(i))
+    }
+
+    fun await(what: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!what() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Runs the main looper one task at a time, so the test sees the moment what turns true. */
+    fun awaitStep(what: () -> Boolean) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val until = System.currentTimeMillis() + 10_000
+        while (!what() && System.currentTimeMillis() < until) {
+            if (looper.isIdle) Thread.sleep(20) else looper.runOneTask()
+        }
+    }
+}
