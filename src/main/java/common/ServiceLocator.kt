@@ -86,6 +86,18 @@ object ServiceLocator {
 
     val applicationScope get() = AppScopes.applicationScope
 
+    /** The open event, as the event lock's unlock screen reads it. */
+    @JvmStatic
+    fun getEventSession(): EventRepository = EventRepository
+
+    /** The open event's stored data, which a locked-out event loses. */
+    @JvmStatic
+    fun eventDataStore(): EventRepository = EventRepository
+
+    /** The encrypted preferences file of that name (the event lock keeps its code in one). */
+    @JvmStatic
+    fun securePreferences(name: String): android.content.SharedPreferences = core.EncryptedPreferences.openEncryptedPrefs(name)
+
     /** The open event, as the event lock screens read it. */
     fun currentEventHolder(): EventRepository = EventRepository
 
@@ -151,6 +163,19 @@ object ServiceLocator {
     /** The app's translator (the ISO parser of the texts). */
     @JvmStatic
     fun getIsoParser(): Translator = TrHelper.shared
+
+    @get:JvmName("isoParserValue")
+    val isoParser: Translator get() = TrHelper.shared
+
+    /** The agenda pages' names for the contrast mode helper, the application context and the open event. */
+    @JvmStatic
+    fun createContrastModeHelper(): ContrastModeHelper = sharedContrastModeHelper
+
+    @JvmStatic
+    fun getApplicationContext(): android.content.Context = AppContextHolder.context
+
+    @JvmStatic
+    fun getAppSettings(): EventRepository = EventRepository
 
     /** The app's one legal requirements manager. */
     @JvmStatic

@@ -7,4 +7,12 @@ import common.AppContextHolder
 object AppContext {
     @JvmStatic
     fun get(): Context = AppContextHolder.context
+
+    /** The app's texts; a key with no text reads as itself. */
+    @JvmStatic
+    fun getTranslations(): o.TranslatedResources = o.TranslatedResources()
+
+    /** The open event. */
+    @JvmStatic
+    fun getSession(): common.ServiceLocator.SessionInfo = common.ServiceLocator.SessionInfo
 }

@@ -57,11 +57,18 @@ object EventRepository {
     @JvmStatic
     val dispatcher: CoroutineDispatcher get() = ioDispatcher
 
+    /** [dispatcher] under the name the conversations' data flows use. */
+    val context: CoroutineDispatcher get() = ioDispatcher
+
     @JvmStatic
     fun getInstance(): EventRepository = this
 
     @JvmStatic
     fun objectMapper(): ObjectMapper = ObjectMapperFactory.getObjectMapper()
+
+    /** [objectMapper] under the name the agenda's and conversations' data flows use. */
+    @JvmStatic
+    fun mapper(): ObjectMapper = objectMapper()
 
     val activeEvent: PrireRoEvent? get() = event
 
@@ -78,12 +85,24 @@ object EventRepository {
 
     fun hasCurrentEvent(): Boolean = event != null
 
+    /** Stores the event's row again, e.g. after its participants were synced. */
+    suspend fun saveEvent(event: PrireRoEvent) = database.dao().insertEvent(event)
+
     fun isEventOpen(): Boolean = event != null
 
     fun isCurrentEventInitialized(): Boolean = event != null
 
     /** The invitation token an activation waits on; logging out clears it. */
     val pendingToken: AtomicReference<String> = AtomicReference("")
+
+    /** The event the user has open, read off the main thread; null when none is. */
+    suspend fun getActiveEvent(): PrireRoEvent? = event
+
+    /** Drops the event from the installed events; it is no longer the open one. */
+    suspend fun clearEventData(event: PrireRoEvent) {
+        database.dao().deleteEventByEIDPID(event.appEIDPID)
+        if (this.event?.appEIDPID == event.appEIDPID) this.event = null
+    }
 
     /** Makes the event the open one. */
     fun prepareEvent(event: PrireRoEvent) {
@@ -207,10 +226,10 @@ object EventRepository {
         method: String,
         path: String,
         body: Map<*, *>? = null,
-        additionalHeaders: Map<*, *> = emptyMap<String, String>(),
+        additionalHeaders: Map<*, *>? = emptyMap<String, String>(),
         cache: Boolean = false
     ): String {
-        val headers = additionalHeaders.entries.associate { it.key.toString() to it.value.toString() }
+        val headers = additionalHeaders.orEmpty().entries.associate { it.key.toString() to it.value.toString() }
         val answer = request(path, method, body?.let { objectMapper().writeValueAsString(it) }, headers)
         if (cache) database.dao().insertResponse(DBCachedResponse(path, event?.appEIDPID.orEmpty(), body?.hashCode() ?: 0, answer))
         return answer
