@@ -29,6 +29,7 @@ import com.prirero.android.databinding.ActivityPrireroBinding
 import com.prirero.android.intents.PrireRoIntent
 import com.prirero.android.intents.AccountLoginPasswordRecoveryIntent
 import com.prirero.android.intents.InvitationIntent
+import com.prirero.android.intents.ActivationIntent
 import com.prirero.android.eventlist.EventListFragment
 import androidx.navigation.NavOptions
 import o.AppComponents
@@ -161,10 +162,12 @@ class PrireRoActivity : AppCompatActivity() {
     /**
      * The deep links that open a page: the password-reset link opens the new-password page with its
      * token; an invitation link (the single sign-on's return) signs its account in with the token and
-     * opens the event list.
+     * opens the event list; an activation link syncs the event of its code.
      */
     private fun openDeepLink(type: PrireRoIntent.PrireRoIntentType?, intent: Intent) {
         when (type) {
+            PrireRoIntent.PrireRoIntentType.ACTIVATION ->
+                navController.navigate(com.prirero.android.fragments.sync.SyncFragment.newInstance(ActivationIntent(intent).code, null, null, null, null, true))
             PrireRoIntent.PrireRoIntentType.INVITATION -> InvitationIntent(intent).let { link ->
                 AppComponents.loginManager().loginWithToken(link.email, link.invitationToken) {
                     val eventList = EventListFragment.navDirection(false, true)
