@@ -23,6 +23,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.onStart
+import com.prirero.android.fragments.ParsedResponseFlow
+import com.prirero.android.fragments.getRequestLoader
+import com.prirero.android.fragments.postResponseLoader
+import common.ResponseJsonFlow
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -137,13 +143,29 @@ object EventRepository {
     /** Reads the events a node URL answers with. */
     suspend fun fetchEvents(url: String): NetworkResult<Any?> = call(url, "GET", null)
 
-    /** A GET data source, decoded to T; with cache, its answer is kept and stands in when the node fails. */
-    inline fun <reified T> getDataFlow(url: String, headers: Map<String, String>, cache: Boolean): Flow<T> =
-        requestFlow(url, "GET", null, headers, cache, object : TypeReference<T>() {})
+    /**
+     * A GET data source, decoded to T. With cache, its stored answer is followed: the request on
+     * start (a failure is only logged) and every later reload of the source store a new answer,
+     * which the collectors then receive. Without cache, one answer.
+     */
+    inline fun <reified T> getDataFlow(url: String, headers: Map<String, String>, cache: Boolean): Flow<T> {
+        if (!cache) return requestFlow(url, "GET", null, headers, false, object : TypeReference<T>() {})
+        val client = ApiClient()
+        return ParsedResponseFlow(ResponseJsonFlow(database.dao().getResponseFlow(url, 0, event?.appEIDPID.orEmpty()).distinctUntilChanged()), object : TypeReference<T>() {})
+            .flowOn(ioDispatcher)
+            .onStart { getRequestLoader(client, url, headers, true) }
+    }
 
-    /** A POST data source (an app script's answer, or its "response" part), decoded to T. */
-    inline fun <reified T> postDataFlow(url: String, params: Map<String, Any?>, headers: Map<String, String>, cache: Boolean): Flow<T> =
-        requestFlow(url, "POST", params, headers, cache, object : TypeReference<T>() {})
+    /**
+     * A POST data source (an app script's "response" part), decoded to T, as the first commit's
+     * postResponseLoader loads it: with cache and an answer, the stored answer is followed (reloads
+     * reach the collectors); else the stored answer, if any, once.
+     */
+    @Suppress("UNCHECKED_CAST")
+    inline fun <reified T> postDataFlow(url: String, params: Map<String, Any?>, headers: Map<String, String>, cache: Boolean): Flow<T> {
+        val client = ApiClient()
+        return flow { postResponseLoader(client, url, params as Map<String, Any>, headers, object : TypeReference<T>() {}, cache) }
+    }
 
     fun <T> requestFlow(url: String, method: String, params: Map<String, Any?>?, headers: Map<String, String>, cache: Boolean, type: TypeReference<T>): Flow<T> = flow {
         // A GET is stored under params hash 0, a POST under its params' hash.
@@ -151,7 +173,7 @@ object EventRepository {
         val appEIDPID = event?.appEIDPID.orEmpty()
         val answer = try {
             request(url, method, params?.let { objectMapper().writeValueAsString(it) }, headers).also {
-                if (cache) database.dao().insertResponse(DBCachedResponse(url, appEIDPID, paramsHash, it))
+                if (cache) database.dao().insertResponse(DBCachedResponse(url, appEIDPID, paramsHash, cachedPart(method, it)))
             }
         } catch (e: IOException) {
             if (!cache) throw e
@@ -212,8 +234,18 @@ object EventRepository {
     ): String {
         val headers = additionalHeaders.entries.associate { it.key.toString() to it.value.toString() }
         val answer = request(path, method, body?.let { objectMapper().writeValueAsString(it) }, headers)
-        if (cache) database.dao().insertResponse(DBCachedResponse(path, event?.appEIDPID.orEmpty(), body?.hashCode() ?: 0, answer))
+        if (cache) database.dao().insertResponse(DBCachedResponse(path, event?.appEIDPID.orEmpty(), body?.hashCode() ?: 0, cachedPart(method, answer)))
         return answer
+    }
+
+    /**
+     * What the responses table keeps of an answer: of an app script's {"response": ..., "events":
+     * [...]}, the response part, which is what the readers of its row decode; else the answer.
+     */
+    fun cachedPart(method: String, answer: String): String {
+        if (method != "POST") return answer
+        val node = objectMapper().readTree(answer)
+        return if (node.has("response")) objectMapper().writeValueAsString(node.get("response")) else answer
     }
 
     /** The params every data source is posted with, besides its own. */

@@ -161,7 +161,7 @@ class PrireRoDao_Impl(private val db: RoomDatabase) : PrireRoDao {
         }, endPoint, paramsHash, appEIDPID).firstOrNull()
 
     private suspend fun write(block: () -> Any) {
-        CoroutinesRoom.execute(db, true, Callable { block(); Unit })
+        CoroutinesRoom.execute(db, true, Callable { db.runInTransaction { block() }; Unit })
     }
 
     private fun <T> query(sql: String, read: (Cursor) -> T, vararg args: Any?): List<T> =

@@ -7,8 +7,14 @@ import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.models.DataSource
 import com.prirero.android.utils.ObjectMapperFactory
 import core.EventRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
@@ -41,5 +47,35 @@ class SourceLoaderTest {
 
         assertEquals("Ada", online.single()["name"])
         assertEquals(online, offline)
+    }
+
+    @Test
+    fun reloadReachesTheSourcesObservers() = runBlocking {
+        EventRepository.database = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), PrireRoDB::class.java).build()
+        val node = MockWebServer()
+        node.enqueue(MockResponse().setBody("""{"response": [{"id": "s1", "name": "Ada"}], "events": []}"""))
+        node.enqueue(MockResponse().setBody("""{"response": [{"id": "s1", "name": "Grace"}], "events": []}"""))
+        node.start()
+        EventRepository.event = PrireRoEvent().apply {
+            eid = "ev-reload"
+            appEIDPID = "prirero-ev-reload-p1"
+            nodeUrl = node.url("/").toString()
+        }
+        val source = ObjectMapperFactory.getObjectMapper().convertValue(
+            mapOf("source_type" to "js", "js_path" to "sources/speakers", "params" to mapOf("track" to "Main")), DataSource::class.java
+        )
+        val scope = CoroutineScope(Dispatchers.IO)
+        val loader = SourceLoader(source, scope = scope)
+        val shown = java.util.concurrent.CopyOnWriteArrayList<String?>()
+
+        // As a list screen does: it observes the source, then a pull to refresh reloads it.
+        scope.launch { loader.load<List<Map<String, Any?>>>(isHome = false).collect { shown += it.single()["name"] as String? } }
+        withTimeout(5000) { while (shown.isEmpty()) delay(10) }
+        loader.reload()
+        withTimeout(5000) { while (shown.size < 2) delay(10) }
+        scope.cancel()
+        node.shutdown()
+
+        assertEquals(listOf("Ada", "Grace"), shown)
     }
 }
