@@ -78,4 +78,28 @@ class SourceLoaderTest {
 
         assertEquals(listOf("Ada", "Grace"), shown)
     }
+
+    @Test
+    fun aGetSourcesStoredAnswerStandsInWhenTheNodeFails() = runBlocking {
+        EventRepository.database = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), PrireRoDB::class.java).build()
+        val node = MockWebServer()
+        node.enqueue(MockResponse().setBody("""[{"id": "r1", "name": "Hall A"}]"""))
+        node.start()
+        EventRepository.event = PrireRoEvent().apply {
+            eid = "ev-get"
+            appEIDPID = "prirero-ev-get-p1"
+            nodeUrl = node.url("/").toString()
+        }
+        val source = ObjectMapperFactory.getObjectMapper().convertValue(
+            mapOf("source_type" to "url", "source_url" to "rooms", "method" to "get"), DataSource::class.java
+        )
+
+        // A cached GET source follows its stored answer, so a load that gets none would wait.
+        val online = withTimeout(5000) { SourceLoader(source).load<List<Map<String, Any?>>>(isHome = false).first() }
+        node.shutdown()
+        val offline = withTimeout(5000) { SourceLoader(source).load<List<Map<String, Any?>>>(isHome = false).first() }
+
+        assertEquals("Hall A", online.single()["name"])
+        assertEquals(online, offline)
+    }
 }
