@@ -78,13 +78,13 @@ import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.AppColors
-import app.AppReloadReceiver
+import common.DocumentReloadReceiver as AppReloadReceiver
 import app.LocalAppColors
-import app.LocalContrastModeHelper
-import app.LocalTrHelper
+import common.LocalContrastModeHelper
+import common.LocalTranslations as LocalTrHelper
 import app.UserAvatar
 import app.getInitials
-import app.resolveImageUrl
+import o.ImageLoader.resolveUrl as resolveImageUrl
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation
@@ -102,7 +102,7 @@ import kotlinx.coroutines.launch
 
 class LeadsListFragment : NavFrg<NavDoc>() {
 
-    private val viewModel: LeadsListViewModel by viewModels(factoryProducer = { LeadsListViewModel.Factory(this, arguments) })
+    internal val viewModel: LeadsListViewModel by viewModels(factoryProducer = { LeadsListViewModel.Factory(this, arguments) })
 
     override fun getReloadTriggers(): ReloadTriggers = ReloadTriggers(
         mapOf("notifications" to "refresh-lead-list")
@@ -159,7 +159,8 @@ class LeadsListFragment : NavFrg<NavDoc>() {
                 val otherLeads = viewModel.otherLeadsPager.collectAsLazyPagingItems()
                 val keyboardController = LocalSoftwareKeyboardController.current
                 val focusRequester = remember { FocusRequester() }
-                var searchOpen by remember { mutableStateOf(false) }
+                val searchOpenState = remember { mutableStateOf(false) }
+                var searchOpen by searchOpenState
                 var searchQuery by remember { mutableStateOf("") }
                 // Counts both pagers. It is false in search mode, so a search with no matches
                 // shows NoSearchResults rather than the full-screen empty state. Before the first
@@ -174,14 +175,10 @@ class LeadsListFragment : NavFrg<NavDoc>() {
                 // again.
                 if (event != null) {
                     when (event) {
-                        is LeadsListEvent.RefreshLeads -> scope.launch {
-                            myLeads.refresh()
-                            otherLeads.refresh()
-                        }
+                        is LeadsListEvent.RefreshLeads -> scope.launch(block = LeadsRefreshAction(myLeads, otherLeads))
 
                         is LeadsListEvent.DismissSearch -> scope.launch {
-                            keyboardController?.hide()
-                            searchOpen = false
+                            leadsSearchCloseEffect(keyboardController, searchOpenState)
                         }
 
                         else -> {}
@@ -191,10 +188,10 @@ class LeadsListFragment : NavFrg<NavDoc>() {
                     viewModel.onEventConsumed(event.id)
                 }
 
-                val onBackPressed = { viewModel.onBackPressed() }
+                val onBackPressed = LeadsListOnBackPressedAction(this@LeadsListFragment)
                 // Registered with viewLifecycleOwner, so the callback is removed when the view is
-                // destroyed. While it is enabled, it takes every back press and sends it to the
-                // view model instead of the default back handling.
+                // destroyed. While it is enabled, it takes every back press and pops this screen
+                // instead of the default back handling.
                 requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, true) { onBackPressed() }
 
                 CompositionLocalProvider(LocalAppColors provides colors) {
@@ -317,7 +314,7 @@ class LeadsListFragment : NavFrg<NavDoc>() {
                 modifier = Modifier.padding(top = 16.dp),
                 colors = ButtonDefaults.buttonColors(
                     backgroundColor = Color(
-                        themeHelper.parseColor(
+                        themeHelper.parseColorOrDefault(
                             themeHelper.getTheme().getDefault().path("navigation_bar").path("background_color").asText(),
                             -1
                         )
@@ -365,7 +362,7 @@ class LeadsListFragment : NavFrg<NavDoc>() {
         FloatingActionButton(
             onClick = { viewModel.onScanLeadClicked() },
             backgroundColor = Color(
-                themeHelper.parseColor(
+                themeHelper.parseColorOrDefault(
                     themeHelper.getTheme().getDefault().path("navigation_bar").path("background_color").asText(),
                     -1
                 )
@@ -407,7 +404,7 @@ class LeadsListFragment : NavFrg<NavDoc>() {
         // so the view model always knows which tab is shown. Keying on pagerState restarts
         // collection only if the pager state is recreated.
         LaunchedEffect(pagerState) {
-            snapshotFlow { pagerState.currentPage }.collect { viewModel.onPageChanged(it) }
+            snapshotFlow { pagerState.currentPage }.collect(LeadsTabsPageCollector(this@LeadsListFragment))
         }
         Column {
             TabRow(
@@ -461,36 +458,26 @@ class LeadsListFragment : NavFrg<NavDoc>() {
     @Composable
     private fun SearchResults(screenState: LeadsListUiState) {
         val colors = LocalAppColors.current
-        var shouldShowDeleteDialog by remember { mutableStateOf(false) }
+        val shouldShowDeleteDialogState = remember { mutableStateOf(false) }
+        var shouldShowDeleteDialog by shouldShowDeleteDialogState
         Column(Modifier.background(colors.background)) {
             // In search results, the delete block appears only when the state asks for it, while
             // the my-leads tab always shows it.
             if (screenState.showDeleteBlock) {
                 DeleteLeadsBlock(
                     screenState = screenState,
-                    onDeleteClick = { shouldShowDeleteDialog = true },
+                    onDeleteClick = SearchShowDeleteDialog(shouldShowDeleteDialogState),
                     onSelectClicked = { viewModel.onToggleSelection() }
                 )
             }
-            LazyColumn {
-                itemsIndexed(screenState.searchResults) { index, lead ->
-                    LeadRow(
-                        lead = lead,
-                        isSelectionEnabled = screenState.isSelectionEnabled,
-                        isFirst = index == 0,
-                        onLeadSelected = { viewModel.onLeadSelected(it) },
-                        onLeadClicked = { viewModel.onLeadClicked(it) },
-                        shouldShowUserInitials = screenState.shouldShowUserInitials
-                    )
-                }
-            }
+            LazyColumn(content = SearchResultsItemsBuilder(screenState, this@LeadsListFragment))
         }
         if (shouldShowDeleteDialog) {
             // The dialog flag is local to this composable. Delete hides the dialog before asking
             // the view model to delete the selected leads.
             DeleteLeadAlertDialog(
-                onDismiss = { shouldShowDeleteDialog = false },
-                onCancel = { shouldShowDeleteDialog = false },
+                onDismiss = SearchResultsDismissDialog(shouldShowDeleteDialogState),
+                onCancel = SearchResultsDismissDialogAlt(shouldShowDeleteDialogState),
                 onDelete = {
                     shouldShowDeleteDialog = false
                     viewModel.onDeleteLeads()
@@ -511,11 +498,12 @@ class LeadsListFragment : NavFrg<NavDoc>() {
             LeadsSingleEmptyState(trHelper.translate("leads.no_leads_my"))
             return
         }
-        var shouldShowDeleteDialog by remember { mutableStateOf(false) }
+        val shouldShowDeleteDialogState = remember { mutableStateOf(false) }
+        var shouldShowDeleteDialog by shouldShowDeleteDialogState
         Column(Modifier.background(colors.background)) {
             DeleteLeadsBlock(
                 screenState = screenState,
-                onDeleteClick = { shouldShowDeleteDialog = true },
+                onDeleteClick = MyLeadsScreenDeleteAction(shouldShowDeleteDialogState),
                 onSelectClicked = { viewModel.onToggleSelection() }
             )
             LazyColumn {
@@ -523,23 +511,14 @@ class LeadsListFragment : NavFrg<NavDoc>() {
                 // triggers loading of further pages. A null result is a placeholder, and its row
                 // renders nothing.
                 items(leads.itemCount) { index ->
-                    leads[index]?.let { lead ->
-                        LeadRow(
-                            lead = lead,
-                            isSelectionEnabled = screenState.isSelectionEnabled,
-                            isFirst = index == 0,
-                            onLeadSelected = { viewModel.onLeadSelected(it) },
-                            onLeadClicked = { viewModel.onLeadClicked(it) },
-                            shouldShowUserInitials = screenState.shouldShowUserInitials
-                        )
-                    }
+                    LeadsListItemContent(leads, this@LeadsListFragment, screenState)(this, index)
                 }
             }
         }
         if (shouldShowDeleteDialog) {
             DeleteLeadAlertDialog(
-                onDismiss = { shouldShowDeleteDialog = false },
-                onCancel = { shouldShowDeleteDialog = false },
+                onDismiss = MyLeadsDismissDialog(shouldShowDeleteDialogState),
+                onCancel = MyLeadsDismissDialogAlt(shouldShowDeleteDialogState),
                 onDelete = {
                     shouldShowDeleteDialog = false
                     viewModel.onDeleteLeads()
@@ -590,8 +569,8 @@ class LeadsListFragment : NavFrg<NavDoc>() {
         // The selected count drives both the label and the enabled state. For example, 3 selected
         // leads give the label "<delete text> (3)" and make it clickable, while 0 selected leads
         // leave it greyed and inert.
-        val selectedItems by viewModel.selectedItemsFlow.collectAsState()
-        val numberOfSelectedLeads by derivedStateOf { selectedItems.size }
+        val selectedItems = viewModel.selectedItemsFlow.collectAsState()
+        val numberOfSelectedLeads by derivedStateOf(SelectedLeadsCount(selectedItems))
         val hasSelectedLeads = numberOfSelectedLeads > 0
         val tr = LocalTrHelper.current
         Row(Modifier.background(colors.background)) {
@@ -615,7 +594,7 @@ class LeadsListFragment : NavFrg<NavDoc>() {
             Text(
                 text = tr.translate(if (screenState.isSelectionEnabled) "general.cancel" else "leads.select"),
                 modifier = Modifier
-                    .clickable { onSelectClicked() }
+                    .clickable(onClick = DeleteLeadsBlockSelectAction(onSelectClicked))
                     .padding(12.dp),
                 color = colors.accent,
                 fontSize = 14.sp,
@@ -636,28 +615,16 @@ class LeadsListFragment : NavFrg<NavDoc>() {
             LeadsSingleEmptyState(tr.translate("leads.no_leads_others"))
             return
         }
-        LazyColumn(Modifier.background(colors.background)) {
-            items(leads.itemCount) { index ->
-                leads[index]?.let { lead ->
-                    LeadRow(
-                        lead = lead,
-                        isSelectionEnabled = false,
-                        isFirst = index == 0,
-                        onLeadClicked = { viewModel.onLeadClicked(it) },
-                        shouldShowUserInitials = shouldShowUserInitials
-                    )
-                }
-            }
-        }
+        LazyColumn(Modifier.background(colors.background), content = OtherLeadsItemsBuilder(leads, this, shouldShowUserInitials, 0))
     }
 
     @Composable
-    private fun LeadRow(
+    internal fun LeadRow(
         lead: Lead,
         isSelectionEnabled: Boolean,
         isFirst: Boolean,
-        onLeadSelected: (String) -> Unit = {},
-        onLeadClicked: (String) -> Unit = {},
+        onLeadSelected: (String) -> Unit = LeadRowIdHandler,
+        onLeadClicked: (String) -> Unit = LeadRowLabelHandler,
         shouldShowUserInitials: Boolean
     ) {
         val colors = LocalAppColors.current
@@ -670,7 +637,7 @@ class LeadsListFragment : NavFrg<NavDoc>() {
                 .fillMaxWidth()
                 .padding(horizontal = 0.dp, vertical = 12.dp)
                 .height(42.dp)
-                .clickable { onLeadClicked(lead.id) },
+                .clickable(onClick = LeadRowClickHandler(onLeadClicked, lead)),
             verticalAlignment = Alignment.CenterVertically
         ) {
             AnimatedVisibility(
@@ -681,8 +648,8 @@ class LeadsListFragment : NavFrg<NavDoc>() {
                 // The checkbox reports just the lead id; the new checked value is left to the view
                 // model to work out from its own state.
                 Checkbox(
-                    checked = lead.isSelected,
-                    onCheckedChange = { onLeadSelected(lead.id) },
+                    checked = (lead as? Lead.MyLead)?.isSelected ?: false,
+                    onCheckedChange = LeadRowCheckboxSelectAction(onLeadSelected, lead),
                     colors = CheckboxDefaults.colors(checkedColor = colors.accent)
                 )
             }
@@ -771,15 +738,8 @@ class LeadsListFragment : NavFrg<NavDoc>() {
         onClear: () -> Unit
     ) {
         // The caller's lambda does both opening and closing; this button only forwards the click.
-        IconButton(
-            onClick = {
-                onClear()
-            }
-        ) {
-            Icon(
-                imageVector = if (searchOpen) Icons.Default.Close else Icons.Default.Search,
-                contentDescription = "Search leads"
-            )
+        IconButton(onClick = SearchClearAction(onClear)) {
+            SearchButtonContent(searchOpen)()
         }
     }
 
