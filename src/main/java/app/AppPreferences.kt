@@ -18,5 +18,9 @@ class AppPreferences private constructor(val store: Store) {
     companion object {
         @JvmStatic
         fun of(context: Context): AppPreferences = AppPreferences(Store(PreferenceManager.getDefaultSharedPreferences(context)))
+
+        /** The preferences themselves. */
+        @JvmStatic
+        fun getPreferences(context: Context): SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
     }
 }

@@ -24,6 +24,12 @@ class TrHelper(private val translator: Translator = shared) {
 
     fun translate(key: String): String = translator.translate(key)
 
+    /** The open event's texts, fetched again. */
+    fun setTranslations(i18n: Map<String, Any?>) {
+        @Suppress("UNCHECKED_CAST")
+        translator.setDictionary(i18n.filterValues { it != null } as Map<String, Any>)
+    }
+
     companion object {
         /** The app's one translator; its dictionary is the open event's i18n. */
         @JvmStatic

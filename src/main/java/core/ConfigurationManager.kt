@@ -24,4 +24,9 @@ object ConfigurationManager {
     fun preloadDelayMillis(): Long = (setting("preload_delay_millis") as? Number)?.toLong() ?: 0L
 
     fun getAppStartupDelay(): Long = preloadDelayMillis()
+
+    /** The event's content follows the node's update signals. */
+    fun isLiveUpdatesEnabled(): Boolean = setting("live_updates") as? Boolean ?: true
+
+    fun isBadgesEnabled(): Boolean = setting("badges") as? Boolean ?: true
 }

@@ -94,6 +94,12 @@ object EventRepository {
         if (this.event?.appEIDPID == event.appEIDPID) this.event = null
     }
 
+    /** Stores the event's changed data; it stays the open one. */
+    suspend fun updateEvent(event: PrireRoEvent) {
+        database.dao().insertEvent(event)
+        this.event = event
+    }
+
     /** Makes the event the open one. */
     fun prepareEvent(event: PrireRoEvent) {
         this.event = event

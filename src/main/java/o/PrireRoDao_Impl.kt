@@ -13,6 +13,7 @@ import com.prirero.android.domain.db.PrireRoDao
 import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.domain.db.dto.DBBlockedUser
 import com.prirero.android.domain.db.dto.DBCachedResponse
+import com.prirero.android.domain.db.dto.DBContentUuids
 import kotlinx.coroutines.flow.Flow
 import java.util.concurrent.Callable
 
@@ -154,6 +155,21 @@ class PrireRoDao_Impl(private val db: RoomDatabase) : PrireRoDao {
         CoroutinesRoom.createFlow(db, false, arrayOf("blocked_users"), Callable {
             query("SELECT * FROM blocked_users WHERE appEidPid = ?", { c -> DBBlockedUser(c.string("appEidPid"), c.string("pid")) }, appEidPid)
         })
+
+    override suspend fun getContentUUIDsFor(appEidPid: String): DBContentUuids? =
+        CoroutinesRoom.execute(db, false, Callable {
+            query("SELECT * FROM content_uuids WHERE appEidPid = ?", { c ->
+                DBContentUuids(c.string("appEidPid"), c.text("uuids")?.let { json.readValue<Map<String, String>>(it) } ?: emptyMap())
+            }, appEidPid).firstOrNull()
+        })
+
+    override suspend fun insertContentUUIDs(uuids: DBContentUuids) = write {
+        val values = ContentValues().apply {
+            put("appEidPid", uuids.appEidPid)
+            put("uuids", json.writeValueAsString(uuids.uuids))
+        }
+        db.openHelper.writableDatabase.insert("content_uuids", SQLiteDatabase.CONFLICT_REPLACE, values)
+    }
 
     private fun readResponse(endPoint: String, paramsHash: Int, appEIDPID: String): DBCachedResponse? =
         query("SELECT * FROM responses WHERE endPoint = ? AND paramsHash = ? AND appEIDPID = ?", { c ->

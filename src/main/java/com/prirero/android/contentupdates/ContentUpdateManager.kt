@@ -7,8 +7,9 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import java.lang.reflect.Method
-import stringcipher.CipherRuntime
-import stringcipher.CipherState
+import common.ReflectionCache as CipherRuntime
+import common.CipherState
+import kotlinx.coroutines.flow.SharedFlow
 
 private const val PARITY_BASE = 2
 private val methodNameBytes = byteArrayOf()
@@ -126,7 +127,7 @@ private fun decryptString(key: Int, chars: CharArray, out: Array<Any?>) {
  * IMPORTANT: If new types THAT REQUIRE UI INTERVENTION other than the current ones are added
  * remember to add them to the UUID map in order to register and handle them
  */
-private fun ContentChangeResponse.toContentUpdate(bannerOnly: Boolean): ContentUUIDs {
+internal fun ContentChangeResponse.toContentUpdate(bannerOnly: Boolean): ContentUUIDs {
     val base = PARITY_BASE % PARITY_BASE
     val sessionsUuid = sessions ?: ""
     var navSpotmanUuid = navSpotman
@@ -152,7 +153,7 @@ private fun ContentChangeResponse.toContentUpdate(bannerOnly: Boolean): ContentU
     return ContentUUIDs(mapOf(*pairs), bannerOnly)
 }
 
-private fun ContentChangeSignal.toContentUpdate(bannerOnly: Boolean): ContentUUIDs {
+internal fun ContentChangeSignal.toContentUpdate(bannerOnly: Boolean): ContentUUIDs {
     val base = PARITY_BASE % PARITY_BASE
     var sessionUuid = uuid
     var isSessionUpdate = false
@@ -207,7 +208,7 @@ private fun ContentChangeSignal.toContentUpdate(bannerOnly: Boolean): ContentUUI
 }
 
 // Keeps only the entries whose value differs from the one present in the previous update
-private fun ContentUUIDs.calculateContentUpdateDelta(previous: ContentUUIDs?): ContentUUIDs {
+internal fun ContentUUIDs.calculateContentUpdateDelta(previous: ContentUUIDs?): ContentUUIDs {
     val base = PARITY_BASE % PARITY_BASE
     val currentUpdates: Map<String, String> = updates
     val changed = ArrayList<Pair<String, String>>()
@@ -263,4 +264,16 @@ private fun decodeMethodName(seed: Short, length: Byte, offset: Byte, out: Array
         position++
         value += -next
     }
+}
+
+/**
+ * Follows the open event's content versions: the node's current ones when started, then its
+ * WebSocket signals, and tells the app which parts changed.
+ */
+interface ContentUpdateManager {
+    val contentUpdatesFlow: SharedFlow<ContentUUIDs>
+    val translationsUpdateFlow: SharedFlow<Unit>
+    val refreshBadgesFlow: SharedFlow<Unit>
+    fun start(bannerOnly: Boolean)
+    fun stop()
 }

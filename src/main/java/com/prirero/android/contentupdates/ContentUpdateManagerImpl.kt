@@ -5,16 +5,16 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.domain.db.dto.DBContentUuids
 import com.prirero.android.utils.ObjectMapperFactory
-import common.AppPreferences
-import common.BlockCipherState
-import common.BroadcastManager
+import app.AppPreferences
+import common.CipherState as BlockCipherState
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastManager
 import common.CipherState
-import common.ClassResolver
-import common.ConfigurationManager
-import common.EventRepository
+import common.ReflectionCache as ClassResolver
+import core.ConfigurationManager
+import core.EventRepository
 import o.MainApplication
 import common.TrHelper
-import common.WebSocketManager
+import o.WebSocketManager
 import java.lang.reflect.Method
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -129,9 +129,9 @@ internal class ContentUpdateManagerImpl(
                         }
                 }
             }
-        webSocketManager.subscribe(_navUpdatesWSListener)
-        webSocketManager.subscribe(_i18nUpdatesWSListener)
-        webSocketManager.subscribe(_sessionsUpdatesWSListener)
+        webSocketManager.addListener(_navUpdatesWSListener)
+        webSocketManager.addListener(_i18nUpdatesWSListener)
+        webSocketManager.addListener(_sessionsUpdatesWSListener)
     }
 
     override fun stop() {
@@ -202,9 +202,9 @@ internal class ContentUpdateManagerImpl(
     private fun cleanup() {
         _loadJob?.cancel()
         _loadJob = null
-        webSocketManager.unsubscribe(_navUpdatesWSListener)
-        webSocketManager.unsubscribe(_i18nUpdatesWSListener)
-        webSocketManager.unsubscribe(_sessionsUpdatesWSListener)
+        webSocketManager.removeListener(_navUpdatesWSListener)
+        webSocketManager.removeListener(_i18nUpdatesWSListener)
+        webSocketManager.removeListener(_sessionsUpdatesWSListener)
         _navUpdatesWSListener = null
         _i18nUpdatesWSListener = null
         _sessionsUpdatesWSListener = null
@@ -231,10 +231,7 @@ internal class ContentUpdateManagerImpl(
                     ?.toContentUpdate(bannerOnly)
                     ?.let { newUpdates ->
                         persistUpdatedContentUUIDs(newUpdates)
-                        calculateContentUpdateDelta(
-                            newContentUUIDs = newUpdates,
-                            storedContentUUIDs = storedUpdates
-                        )
+                        newUpdates.calculateContentUpdateDelta(storedUpdates)
                     }?.also { _contentUpdatesFlow.emit(it) }
             }
     }
@@ -357,7 +354,7 @@ internal class ContentUpdateManagerImpl(
         ): Method {
             var method = ClassResolver.methodCache[cacheKey]
             if (method == null) {
-                method = (ClassResolver.resolve(seed, size, index) as Class<*>).getMethod(name, *parameterTypes)
+                method = (ClassResolver.loadClass(seed, size, index) as Class<*>).getMethod(name, *parameterTypes)
                 ClassResolver.methodCache[cacheKey] = method
             }
             return method as Method
@@ -460,7 +457,7 @@ internal class ContentUpdateManagerImpl(
                     block[3] = data[state.index + 1].toChar()
                     state.left = (block[0].code shl 16) + block[1].code
                     state.right = (block[2].code shl 16) + block[3].code
-                    BlockCipherState.prepareKeys(roundKeys)
+                    BlockCipherState.loadKeys(roundKeys)
                     for (round in 0 until 16) {
                         state.left = state.left xor roundKeys[round]
                         val mixed = BlockCipherState.roundFunction(state.left)
@@ -481,7 +478,7 @@ internal class ContentUpdateManagerImpl(
                     block[1] = state.left.toChar()
                     block[2] = (state.right ushr 16).toChar()
                     block[3] = state.right.toChar()
-                    BlockCipherState.prepareKeys(roundKeys)
+                    BlockCipherState.loadKeys(roundKeys)
                     decoded[state.index * 2] = block[0]
                     decoded[state.index * 2 + 1] = block[1]
                     decoded[state.index * 2 + 2] = block[2]

@@ -4,6 +4,7 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.domain.db.dto.DBBlockedUser
 import com.prirero.android.domain.db.dto.DBCachedResponse
+import com.prirero.android.domain.db.dto.DBContentUuids
 import kotlinx.coroutines.flow.Flow
 
 /** Queries of the accounts, events and responses tables; o.PrireRoDao_Impl runs them. */
@@ -42,6 +43,11 @@ interface PrireRoDao {
 
     /** Stores a response, replacing the one of the same end point and event. */
     suspend fun insertResponse(response: DBCachedResponse)
+
+    /** The content versions last seen for the event, or null before any. */
+    suspend fun getContentUUIDsFor(appEidPid: String): DBContentUuids?
+
+    suspend fun insertContentUUIDs(uuids: DBContentUuids)
 
     /** Blocks a person for the user of an event; blocking twice keeps one row. */
     suspend fun insertBlockedUser(user: DBBlockedUser)
