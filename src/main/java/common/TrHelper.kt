@@ -30,6 +30,8 @@ class TrHelper(private val translator: Translator = shared) {
         translator.setDictionary(i18n.filterValues { it != null } as Map<String, Any>)
     }
 
+    operator fun get(key: String): String = translate(key)
+
     companion object {
         /** The app's one translator; its dictionary is the open event's i18n. */
         @JvmStatic
