@@ -17,6 +17,7 @@ import o.PasswordRules
 import o.ShowLockCoroutine
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +31,12 @@ class EditLockCodeTest {
     class Settings(private val preference: Preference) : Fragment(), DialogPreference.TargetFragment {
         @Suppress("UNCHECKED_CAST")
         override fun <T : Preference?> findPreference(key: CharSequence): T? = preference as T
+    }
+
+    /** The locked event is closed, so later tests start without it. */
+    @After
+    fun closeEvent() {
+        EventRepository.event = null
     }
 
     /** A new code replaces the event's stored one only after the old code is given right. */

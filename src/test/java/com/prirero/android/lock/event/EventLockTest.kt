@@ -19,6 +19,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +39,12 @@ class EventLockTest {
     fun newRun() {
         keystore.AndroidKeyStoreStandIn.install()
         (LockSession.obtain(arrayOfNulls(0), 0, 0, 0) as LockSession).unlocked = false
+    }
+
+    /** The locked event is closed, so later tests start without it. */
+    @After
+    fun closeEvent() {
+        EventRepository.event = null
     }
 
     /** Opens the app on the sample event whose lock code 1234 was set, and waits for the lock the app shows. */
