@@ -1,8 +1,8 @@
 package o
 
 /**
- * Whether the open event's lock has been passed in this run of the app: PrireRoActivity marks it
- * when the lock screen is hidden.
+ * Whether the open event's lock has been passed since the app came to the front: PrireRoActivity
+ * marks it when the lock screen is hidden and clears it when the app goes to the background.
  */
 class LockSession private constructor() {
     @Volatile

@@ -115,6 +115,12 @@ class PrireRoActivity : AppCompatActivity() {
         ShowLockCoroutine.showLockDialog(supportFragmentManager)
     }
 
+    override fun onStop() {
+        super.onStop()
+        // Back from the background, the open event's lock asks for its code again.
+        if (!isChangingConfigurations) (LockSession.obtain(arrayOfNulls(0), 0, 0, 0) as LockSession).unlocked = false
+    }
+
     override fun onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(functionReceiver)
         super.onDestroy()
