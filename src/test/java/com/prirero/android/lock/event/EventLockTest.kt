@@ -1,25 +1,26 @@
 package com.prirero.android.lock.event
 
+import android.preference.PreferenceManager
 import android.view.View
 import android.widget.EditText
+import androidx.fragment.app.Fragment
 import backend.sampleEvent
 import com.google.android.material.textfield.TextInputLayout
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.R
 import com.prirero.android.lock.event.set.SetLockFragment
+import com.prirero.android.lock.event.show.ShowLockFragment
 import core.EncryptedPreferences
 import core.EventRepository
-import android.preference.PreferenceManager
-import com.prirero.android.lock.event.show.ShowLockFragment
 import o.LockPassword
 import o.LockSession
 import o.PasswordRules
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,18 +48,20 @@ class EventLockTest {
         EventRepository.event = null
     }
 
-    /** Opens the app on the sample event whose lock code 1234 was set, and waits for the lock the app shows. */
-    private fun startLocked(): ShowLockFragment {
+    /** Opens the app on the locked sample event (its code set to [code] first) and waits for the lock screen the app shows. */
+    private fun startOnLockedEvent(code: String?): Fragment {
         EventRepository.event = sampleEvent().apply { eventSettings["lock"] = lockSettings }
-        assertTrue(PasswordRules.isValid(LockPassword("1234")))
+        if (code != null) assertTrue(PasswordRules.isValid(LockPassword(code)))
         val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
         for (i in 0 until 100) {
-            activity.supportFragmentManager.findFragmentByTag("event_lock_fragment")?.let { return it as ShowLockFragment }
+            activity.supportFragmentManager.findFragmentByTag("event_lock_fragment")?.let { return it }
             Thread.sleep(20)
             ShadowLooper.idleMainLooper()
         }
         throw AssertionError("the event lock was not shown")
     }
+
+    private fun startLocked(): ShowLockFragment = startOnLockedEvent("1234") as ShowLockFragment
 
     private fun enter(lock: ShowLockFragment, code: String) {
         lock.requireView().findViewById<EditText>(R.id.password)!!.setText(code)
@@ -86,20 +89,10 @@ class EventLockTest {
         assertTrue((LockSession.obtain(arrayOfNulls(0), 0, 0, 0) as LockSession).isUnlocked())
     }
 
-    /** On a locked event, codes that differ are refused; the same code twice is stored for the event and the screen goes. */
+    /** On a locked event with no code yet, codes that differ are refused; the same code twice is stored for the event and the screen goes. */
     @Test
     fun setCode() {
-        keystore.AndroidKeyStoreStandIn.install()
-        EventRepository.event = sampleEvent().apply {
-            eventSettings["lock"] = mutableMapOf<String, Any>(
-                "enabled" to true, "lock_type" to "pin", "title" to "Locked", "subtitle" to "Set a code",
-                "min_length" to 4, "max_failed_attempts" to 3, "expiration_time" to 5, "fingerprint" to false
-            )
-        }
-        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
-        val lock = SetLockFragment.newInstance()
-        lock.show(activity.supportFragmentManager, "event_lock_fragment")
-        ShadowLooper.idleMainLooper()
+        val lock = startOnLockedEvent(null) as SetLockFragment
         val view = lock.requireView()
         fun submit(code: String, confirm: String) {
             view.findViewById<EditText>(R.id.password)!!.setText(code)
