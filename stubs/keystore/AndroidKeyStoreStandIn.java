@@ -3,6 +3,8 @@ package keystore;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.security.AlgorithmParameters;
+import java.security.GeneralSecurityException;
 import java.security.Key;
 import java.security.KeyStore;
 import java.security.KeyStoreSpi;
@@ -17,6 +19,8 @@ import java.util.Enumeration;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import javax.crypto.Cipher;
+import javax.crypto.CipherSpi;
 import javax.crypto.KeyGenerator;
 import javax.crypto.KeyGeneratorSpi;
 import javax.crypto.SecretKey;
@@ -26,8 +30,8 @@ import javax.crypto.SecretKey;
  * host JVM running the app under Robolectric lacks. It keeps the AES keys that
  * EncryptedSharedPreferences' master keys ask for, in memory, under their aliases: a KeyStore of
  * secret keys and an AES KeyGenerator that takes a KeyGenParameterSpec (read by reflection, as the
- * spec's class belongs to the app's class loader). The run installs it with install() before the
- * app starts.
+ * spec's class belongs to the app's class loader), and the AES/CBC/PKCS7Padding cipher the
+ * device serves for them. The run installs it with install() before the app starts.
  */
 public final class AndroidKeyStoreStandIn extends Provider {
     public static final String NAME = "AndroidKeyStore";
@@ -38,6 +42,7 @@ public final class AndroidKeyStoreStandIn extends Provider {
         super(NAME, "1.0", "Android keystore stand-in (in-memory AES keys)");
         put("KeyStore.AndroidKeyStore", Store.class.getName());
         put("KeyGenerator.AES", Generator.class.getName());
+        put("Cipher.AES/CBC/PKCS7Padding", Pkcs7Cipher.class.getName());
     }
 
     /** Registers the provider once; later calls do nothing. */
@@ -110,6 +115,8 @@ public final class AndroidKeyStoreStandIn extends Provider {
         protected SecretKey engineGenerateKey() {
             try {
                 KeyGenerator generator = KeyGenerator.getInstance("AES", "SunJCE");
+                // A spec that names no size gets the device's default for AES.
+                if (keySize < 0) keySize = 128;
                 if (random != null) generator.init(keySize, random); else generator.init(keySize);
                 SecretKey key = generator.generateKey();
                 if (alias != null) KEYS.put(alias, key);
@@ -125,5 +132,56 @@ public final class AndroidKeyStoreStandIn extends Provider {
         KeyStore store = KeyStore.getInstance(NAME);
         store.load(null);
         return store;
+    }
+
+    /** AES/CBC/PKCS7Padding: on AES's 16-byte blocks PKCS#7 padding is the JDK's PKCS#5 padding. */
+    public static final class Pkcs7Cipher extends CipherSpi {
+        private final Cipher cipher;
+
+        public Pkcs7Cipher() throws GeneralSecurityException {
+            cipher = Cipher.getInstance("AES/CBC/PKCS5Padding", "SunJCE");
+        }
+
+        @Override protected void engineSetMode(String mode) { }
+        @Override protected void engineSetPadding(String padding) { }
+        @Override protected int engineGetBlockSize() { return cipher.getBlockSize(); }
+        @Override protected int engineGetOutputSize(int inputLen) { return cipher.getOutputSize(inputLen); }
+        @Override protected byte[] engineGetIV() { return cipher.getIV(); }
+        @Override protected AlgorithmParameters engineGetParameters() { return cipher.getParameters(); }
+
+        @Override
+        protected void engineInit(int opmode, Key key, SecureRandom random) throws java.security.InvalidKeyException {
+            cipher.init(opmode, key, random);
+        }
+
+        @Override
+        protected void engineInit(int opmode, Key key, AlgorithmParameterSpec params, SecureRandom random) throws java.security.InvalidKeyException, java.security.InvalidAlgorithmParameterException {
+            cipher.init(opmode, key, params, random);
+        }
+
+        @Override
+        protected void engineInit(int opmode, Key key, AlgorithmParameters params, SecureRandom random) throws java.security.InvalidKeyException, java.security.InvalidAlgorithmParameterException {
+            cipher.init(opmode, key, params, random);
+        }
+
+        @Override
+        protected byte[] engineUpdate(byte[] input, int offset, int len) {
+            return cipher.update(input, offset, len);
+        }
+
+        @Override
+        protected int engineUpdate(byte[] input, int offset, int len, byte[] output, int outputOffset) throws javax.crypto.ShortBufferException {
+            return cipher.update(input, offset, len, output, outputOffset);
+        }
+
+        @Override
+        protected byte[] engineDoFinal(byte[] input, int offset, int len) throws javax.crypto.IllegalBlockSizeException, javax.crypto.BadPaddingException {
+            return cipher.doFinal(input, offset, len);
+        }
+
+        @Override
+        protected int engineDoFinal(byte[] input, int offset, int len, byte[] output, int outputOffset) throws javax.crypto.ShortBufferException, javax.crypto.IllegalBlockSizeException, javax.crypto.BadPaddingException {
+            return cipher.doFinal(input, offset, len, output, outputOffset);
+        }
     }
 }

@@ -1,8 +1,10 @@
 package com.prirero.android.lock.event
 
+import android.hardware.fingerprint.FingerprintManager
 import android.preference.PreferenceManager
 import android.view.View
 import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import backend.sampleEvent
 import com.google.android.material.textfield.TextInputLayout
@@ -26,6 +28,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowFingerprintManager
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -86,6 +91,24 @@ class EventLockTest {
         val manager = lock.parentFragmentManager
         enter(lock, "1234")
         assertNull(manager.findFragmentByTag("event_lock_fragment"))
+        assertTrue((LockSession.obtain(arrayOfNulls(0), 0, 0, 0) as LockSession).isUnlocked())
+    }
+
+    /** Where the event allows it, the lock's fingerprint menu opens the fingerprint dialog and a recognised finger unlocks. */
+    @Test
+    fun fingerprintUnlocks() {
+        lockSettings["fingerprint"] = true
+        val sensor = Shadow.extract<ShadowFingerprintManager>(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager::class.java))
+        sensor.setIsHardwareDetected(true)
+        sensor.setHasEnrolledFingerprints(true)
+        val lock = startLocked()
+        lock.requireView().findViewById<Toolbar>(R.id.header_layout)!!.menu.performIdentifierAction(R.id.fingerprint_menu, 0)
+        ShadowLooper.idleMainLooper()
+        assertNotNull(lock.childFragmentManager.findFragmentByTag("fingerprint_dialog"))
+
+        sensor.authenticationSucceeds()
+        ShadowLooper.idleMainLooper()
+        assertFalse(lock.isAdded)
         assertTrue((LockSession.obtain(arrayOfNulls(0), 0, 0, 0) as LockSession).isUnlocked())
     }
 
