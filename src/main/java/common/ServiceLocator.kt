@@ -202,6 +202,15 @@ object ServiceLocator {
     @JvmStatic
     fun connectivityMonitor(): ConnectivityMonitor = connectivityMonitor
 
+    /** The open event's content updates; o.ContentUpdateManagerProvider builds the manager. */
+    private val sharedContentUpdateManager: com.prirero.android.contentupdates.ContentUpdateManager by lazy { o.ContentUpdateManagerProvider() }
+
+    @JvmStatic
+    fun contentUpdateManager(): com.prirero.android.contentupdates.ContentUpdateManager = sharedContentUpdateManager
+
+    @JvmStatic
+    fun getContentUpdateManager(): com.prirero.android.contentupdates.ContentUpdateManager = sharedContentUpdateManager
+
     /** The offline home's sources: the open event, its offline rows and the connection it re-checks. */
     fun documentRepository(): EventRepository = EventRepository
 

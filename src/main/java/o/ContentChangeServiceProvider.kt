@@ -3,11 +3,11 @@ package o
 import com.prirero.android.contentupdates.ContentChangeService
 
 /**
- * Each call asks ServiceLocator.retrofit() to create a new ContentChangeService proxy.
+ * Each call asks AppModule.retrofit() to create a new ContentChangeService proxy.
  */
 object ContentChangeServiceProvider : () -> ContentChangeService {
    override operator fun invoke(): ContentChangeService = contentChangeService()
 
    fun contentChangeService(): ContentChangeService =
-			ServiceLocator.retrofit().create(ContentChangeService::class.java)
+			AppModule.retrofit().create(ContentChangeService::class.java)
 }

@@ -1,16 +1,16 @@
 package o
 
 import com.prirero.android.contentupdates.ContentUpdateManagerImpl
+import common.ServiceLocator
+import common.TrHelper
+import core.ConfigurationManager
+import core.EventRepository
 
-object ContentUpdateManagerProvider : () -> ContentUpdateManagerImpl {
+internal object ContentUpdateManagerProvider : () -> ContentUpdateManagerImpl {
    override operator fun invoke(): ContentUpdateManagerImpl = contentUpdateManager()
 
-   /**
-    * Reading lazyReflection.value forces that lazy to initialize when the manager is built, not
-    * later.
-    */
-   fun contentUpdateManager(): ContentUpdateManagerImpl = ContentUpdateManagerImpl(ServiceLocator.clock(),
-			ServiceLocator.slideBorderMode(), ServiceLocator.millisSource(), ServiceLocator.appScope,
-			ServiceLocator.contentChangeService(), ServiceLocator.prireRoDb, ServiceLocator.lazyReflection.value,
-			ServiceLocator.isoParser())
+   fun contentUpdateManager(): ContentUpdateManagerImpl = ContentUpdateManagerImpl(EventRepository,
+			Dependencies.signalManager(), ServiceLocator.getBroadcastManager(), ServiceLocator.appScope,
+			ContentChangeServiceProvider(), EventRepository.database, ConfigurationManager,
+			TrHelper.getInstance())
 }

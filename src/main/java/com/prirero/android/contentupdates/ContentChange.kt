@@ -7,7 +7,10 @@ import retrofit2.http.GET
 import retrofit2.http.Url
 
 /** The parts that changed, by update type (SESSIONS_UPDATE, MENU_UPDATE, ...), each with its new version. */
-data class ContentUUIDs(val updates: Map<String, String>, val bannerOnly: Boolean)
+data class ContentUUIDs(val updates: Map<String, String>, val bannerOnly: Boolean) {
+    /** The new versions alone, as the screens that only reload read them. */
+    val uuids: Collection<String> get() = updates.values
+}
 
 /** The node's current content versions of an event. */
 @JsonIgnoreProperties(ignoreUnknown = true)
