@@ -2,7 +2,7 @@ package com.prirero.android.attendancescanner.ui
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -36,7 +36,7 @@ fun DashboardTab(state: DashboardTabState?, isInDarkMode: Boolean, onPaxClicked:
     val colors = LocalSessionAttendanceColors.current
     val trHelper = LocalTranslations.current
     Column(Modifier.fillMaxSize().background(if (isInDarkMode) colors.primaryBackground else colors.secondaryBackground)) {
-        Row(Modifier.fillMaxWidth().padding(12.dp), horizontalArrangement = Arrangement.SpaceEvenly) {
+        Row(Modifier.fillMaxWidth().padding(12.dp)) {
             Counter(trHelper.translate("attendance_nav.checked_in"), state.checkedIn, colors.checkedIn, colors)
             Counter(trHelper.translate("attendance_nav.checked_in_walk_in"), state.walkedIn, colors.walkIn, colors)
             Counter(trHelper.translate("attendance_nav.expected"), state.expectedAttendees, colors.primaryText, colors)
@@ -64,8 +64,8 @@ fun DashboardTab(state: DashboardTabState?, isInDarkMode: Boolean, onPaxClicked:
 }
 
 @Composable
-private fun Counter(label: String, value: Int?, color: androidx.compose.ui.graphics.Color, colors: SessionAttendanceColors) {
-    Column {
+private fun RowScope.Counter(label: String, value: Int?, color: androidx.compose.ui.graphics.Color, colors: SessionAttendanceColors) {
+    Column(Modifier.weight(1f)) {
         Text((value ?: 0).toString(), color = color, fontWeight = FontWeight.Bold)
         Text(label, color = colors.secondaryText)
     }

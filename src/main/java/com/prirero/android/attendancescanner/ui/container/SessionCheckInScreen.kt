@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material.CircularProgressIndicator
@@ -124,5 +125,5 @@ fun SessionCheckInScreen(
 private fun TabIcon(resourceId: Int, colors: SessionAttendanceColors) {
     val context = LocalContext.current
     val bitmap = remember(resourceId) { ContextCompat.getDrawable(context, resourceId)!!.toBitmap(48, 48).asImageBitmap() }
-    Image(bitmap, contentDescription = null, colorFilter = ColorFilter.tint(colors.eventPrimary))
+    Image(bitmap, contentDescription = null, modifier = Modifier.size(24.dp), colorFilter = ColorFilter.tint(colors.eventPrimary))
 }
