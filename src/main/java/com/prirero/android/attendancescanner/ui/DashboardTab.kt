@@ -2,7 +2,6 @@ package com.prirero.android.attendancescanner.ui
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -27,8 +26,8 @@ import com.prirero.android.attendancescanner.ui.container.SessionAttendanceColor
 import common.LocalTranslations
 
 /**
- * The session's dashboard: checked-in, walk-in, expected and capacity counters, then the lists of
- * checked-in and not checked-in participants under a tab row; a row opens the participant's sheet.
+ * The session's dashboard: the lists of checked-in and not checked-in participants, a page each
+ * under a tab row; a row opens the participant's sheet.
  */
 @Composable
 fun DashboardTab(state: DashboardTabState?, isInDarkMode: Boolean, onPaxClicked: (String) -> Unit) {
@@ -36,12 +35,6 @@ fun DashboardTab(state: DashboardTabState?, isInDarkMode: Boolean, onPaxClicked:
     val colors = LocalSessionAttendanceColors.current
     val trHelper = LocalTranslations.current
     Column(Modifier.fillMaxSize().background(if (isInDarkMode) colors.primaryBackground else colors.secondaryBackground)) {
-        Row(Modifier.fillMaxWidth().padding(12.dp)) {
-            Counter(trHelper.translate("attendance_nav.checked_in"), state.checkedIn, colors.checkedIn, colors)
-            Counter(trHelper.translate("attendance_nav.checked_in_walk_in"), state.walkedIn, colors.walkIn, colors)
-            Counter(trHelper.translate("attendance_nav.expected"), state.expectedAttendees, colors.primaryText, colors)
-            Counter(trHelper.translate("attendance_nav.capacity"), state.roomCapacity, colors.primaryText, colors)
-        }
         val tabs = state.duplicateTabs
         if (tabs.isEmpty()) return@Column
         val listPagerState = rememberPagerState { tabs.size }
@@ -60,14 +53,6 @@ fun DashboardTab(state: DashboardTabState?, isInDarkMode: Boolean, onPaxClicked:
         HorizontalPager(state = listPagerState, modifier = Modifier.fillMaxSize()) { page ->
             PaxList(tabs[page].labels, tabs[page].participants, colors, onPaxClicked)
         }
-    }
-}
-
-@Composable
-private fun RowScope.Counter(label: String, value: Int?, color: androidx.compose.ui.graphics.Color, colors: SessionAttendanceColors) {
-    Column(Modifier.weight(1f)) {
-        Text((value ?: 0).toString(), color = color, fontWeight = FontWeight.Bold)
-        Text(label, color = colors.secondaryText)
     }
 }
 
