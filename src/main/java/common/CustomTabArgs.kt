@@ -1,12 +1,11 @@
 package common
 
 import android.os.Bundle
-import androidx.core.os.bundleOf
 
-/** The arguments of the custom tab destination (R.id.to_custom_tab): the url it opens. */
+/** The arguments of the custom tab destination (R.id.to_custom_tab): the url it opens, as ChromeCustomTabsNavigator reads it. */
 object CustomTabArgs {
     const val URL = "url"
 
     @JvmStatic
-    fun createBundle(url: String): Bundle = bundleOf(URL to url)
+    fun createBundle(url: String): Bundle = app.UriLauncher.createBundle(url)
 }

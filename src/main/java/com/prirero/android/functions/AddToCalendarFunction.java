@@ -37,7 +37,7 @@ class AddToCalendarFunction extends PrireRoFunction {
         Object locationValue = parameters.get(locationKey);
         String location = locationValue == null ? "" : locationValue.toString();
 
-        boolean allDay = CouchTyper.toBoolean(allDayKey);
+        boolean allDay = CouchTyper.toBoolean(parameters.get(allDayKey), false);
 
         Object urlValue = parameters.get(urlKey);
         String url = urlValue == null ? "" : urlValue.toString();
