@@ -681,7 +681,8 @@ public final class BackendStandIn extends Dispatcher {
             files.put(name, bytes);
             String type = request.getHeader("Content-Type");
             fileTypes.put(name, type == null ? "application/octet-stream" : type);
-            return ok(json.createObjectNode().put("url", baseUrl + "files/" + name).put("size", bytes.size()));
+            // Answered as a document store answers a write too (ok and the new revision): saveattach writes its document here.
+            return ok(json.createObjectNode().put("url", baseUrl + "files/" + name).put("size", bytes.size()).put("ok", true).put("rev", String.valueOf(nextId++)));
         }
         Buffer stored = files.get(name);
         if (stored == null) return error(404, 1007, "No such file: " + name);

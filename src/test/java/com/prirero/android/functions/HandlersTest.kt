@@ -23,6 +23,7 @@ import com.prirero.android.activation.landingpage.LandingPageFragment
 import com.prirero.android.fragments.sync.SyncFragment
 import com.prirero.android.homefeed.BlockedUserFragment
 import com.prirero.android.ui.player.PlayerFragment
+import com.prirero.android.utils.ObjectMapperFactory
 import common.AppRepository
 import core.EventRepository
 import keystore.AndroidKeyStoreStandIn
@@ -134,6 +135,20 @@ class HandlersTest {
             runCatching { URL("${server}files/feedback.txt").readText() }.isSuccess
         }
         assertEquals("Great keynote", URL("${server}files/feedback.txt").readText())
+    }
+
+    @Test
+    fun saveAttachStoresTheDocumentAndItsPictureThenRunsItsSuccessEvents() {
+        val photo = java.io.File(activity.cacheDir, "badge.jpg").apply { writeText("jpeg bytes") }
+        run("saveattach", mapOf(
+            "url" to "${server}files/lead-7", "body" to mapOf("note" to "Met at booth 12"),
+            "attach" to mapOf("name" to "badge.jpg", "filepath" to photo.path),
+            "on" to listOf(mapOf("event" to "success", "target" to "prirero://alert?%7B%22title%22%3A%22Saved%22%7D")),
+        )) { ShadowDialog.getLatestDialog()?.isShowing == true }
+
+        assertEquals("Met at booth 12", ObjectMapperFactory.getObjectMapper().readTree(URL("${server}files/lead-7")).path("note").asText())
+        assertEquals("jpeg bytes", URL("${server}files/lead-7/badge.jpg").readText())
+        assertTrue(ShadowDialog.getLatestDialog()!!.isShowing)
     }
 
     @Test
