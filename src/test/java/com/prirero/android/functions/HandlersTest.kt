@@ -111,7 +111,7 @@ class HandlersTest {
         idle()
         run("resetnavigation") { shown() is LandingPageFragment }
         assertTrue(shown() is LandingPageFragment)
-        assertEquals(false, activity.navController.popBackStack())
+        assertEquals(null, activity.navController.previousBackStackEntry)
     }
 
     @Test
