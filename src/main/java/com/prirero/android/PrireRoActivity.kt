@@ -114,6 +114,8 @@ class PrireRoActivity : AppCompatActivity() {
         AppLockManager.registerCallback(LockTimeoutListener(LockState.Holder.getInstance(), AppLockManager.getInstance(), supportFragmentManager))
         // The open event's lock asks for its code (or for a new one) until it is passed.
         ShowLockCoroutine.showLockDialog(supportFragmentManager)
+        // The open event's signal socket (re)opens in the foreground; with no event open nothing is opened.
+        o.Dependencies.signalManager().connect(forceReconnect = true)
     }
 
     override fun onStop() {

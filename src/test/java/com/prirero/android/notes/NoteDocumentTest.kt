@@ -4,6 +4,7 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.notes.model.NoteDocument
 import com.prirero.android.utils.ObjectMapperFactory
 import core.EventRepository
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,6 +14,12 @@ import org.robolectric.RobolectricTestRunner
 /** A note as the notes app script stores it: its rows by type, its owner the open event's participant. */
 @RunWith(RobolectricTestRunner::class)
 class NoteDocumentTest {
+
+    /** The event has no node, so it is not left open for the app's screens in later tests. */
+    @After
+    fun closeEvent() {
+        EventRepository.event = null
+    }
 
     @Test
     fun rowsKeepTheirTypeAndAnUnownedNoteIsTheParticipants() {
