@@ -1,6 +1,21 @@
 package app
 
 import o.MainApplication
+import common.ErrorReporter
+import common.ReflectionCache
+import common.ServiceLocator
+import common.SyncService as SyncManager
+import core.ApiConfig as AppConfig
+import core.EventRepository as EventCache
+import core.EventRepository as EventStorage
+import core.LocaleHelper
+import android.content.SharedPreferences as EventPreferences
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as Broadcaster
+import com.prirero.android.models.DeviceStatus as DeviceRegistry
+import o.EventTracker as AnalyticsService
+import o.FeatureFlags
+import o.ActivationCodes as ActivationCodeFormatter
+import common.CipherState as DecoderState
 
 import android.content.Context
 import android.content.Intent
@@ -84,7 +99,7 @@ class EventLoader(
         onSuccess: (PrireRoEvent) -> Unit,
         onError: (Throwable, Int?) -> Unit
     ) {
-        val normalizedCode = ActivationCodeFormatter.normalize(code)
+        val normalizedCode = ActivationCodeFormatter.shortCode(code)
         val nodeInfoResult = eventApi.fetchNodeInfo(CodeEncoder.encode(normalizedCode.uppercase(Locale.ENGLISH)))
 
         if (nodeInfoResult is NetworkResult.Success) {
@@ -94,8 +109,8 @@ class EventLoader(
                 "app_manifest" to MainApplication.getInstance().appManifest(),
                 "language" to LocaleHelper.currentLanguage(),
                 "agreed_blockers" to true,
-                "app_legal_requirements_ids" to legalRequirementsManager.appLegalRequirementsAcceptedIds,
-                "event_legal_requirements_ids" to legalRequirementsManager.eventLegalRequirementsAcceptedIds
+                "app_legal_requirements_ids" to legalRequirementsManager.getAppLegalRequirementsAcceptedIds(),
+                "event_legal_requirements_ids" to legalRequirementsManager.getEventLegalRequirementsAcceptedIds()
             )
             if (paxField != null && paxValue != null) {
                 body["pax_field"] = paxField
@@ -293,7 +308,7 @@ class EventLoader(
 
         @JvmStatic
         fun updateRenderValues(event: PrireRoEvent) {
-            RenderValues.setEvent(event)
+            RenderValues.registerEvent(event)
         }
 
         @JvmStatic
@@ -303,8 +318,8 @@ class EventLoader(
                 ThemeHelper.getInstance().eventTheme = EventTheme(node, false)
                 Themer.reset()
                 val contrastModeHelper: ContrastModeHelper = ServiceLocator.provideContrastModeHelper()
-                contrastModeHelper.applyTheme(node)
-                Themer.applyNavigationBarTheme(
+                contrastModeHelper.parseColors(node)
+                Themer.applyNavBarTheme(
                     ThemeHelper.getInstance().eventTheme.default.path("navigation_bar")
                 )
                 val action = arrayOfNulls<Any>(1)

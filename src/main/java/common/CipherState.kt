@@ -7,6 +7,7 @@ package common
 class CipherState {
     @JvmField var key: Int = 0
     @JvmField var index: Int = 0
+    @JvmField var length: Int = 0
     @JvmField var position: Int = 0
     @JvmField var offset: Int = 0
     @JvmField var nextChar: Char = '\u0000'

@@ -15,6 +15,9 @@ object ErrorReporter {
     @JvmStatic
     fun report(message: String?, throwable: Throwable?) = Logger.log(throwable, message)
 
+    @JvmStatic
+    fun report(throwable: Throwable?, message: String?) = report(message, throwable)
+
     /** A report under a numbered code with its message key (the conversation screen's send failure). */
     @JvmStatic
     fun report(code: Int, key: String?) = Logger.logError("$code: $key")

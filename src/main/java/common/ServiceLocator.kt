@@ -242,4 +242,51 @@ object ServiceLocator {
 
     @JvmStatic
     fun trHelper(): TrHelper = getTranslationHelper()
+
+    // The event loader's services, under the names it asks for them by.
+    private val sessionCheckIns by lazy { o.SessionCheckInRepositoryFactory() }
+
+    @JvmStatic
+    fun provideEventApi(): app.EventApi = app.EventApi()
+
+    @JvmStatic
+    fun provideEventStorage(): EventRepository = EventRepository
+
+    val eventCache: EventRepository get() = EventRepository
+
+    @JvmStatic
+    fun provideEventPreferences(): android.content.SharedPreferences = getSharedPreferences("event_preferences")
+
+    @JvmStatic
+    fun provideBroadcaster(): LocalBroadcastManager = getBroadcastManager()
+
+    @JvmStatic
+    fun provideLegalRequirementsManager(): LegalRequirementsManager = legalRequirementsManager
+
+    @JvmStatic
+    fun provideSyncManager(): SyncService = sharedSyncService
+
+    @JvmStatic
+    fun provideDeviceRegistry(): com.prirero.android.models.DeviceStatus = com.prirero.android.models.DeviceStatus
+
+    @JvmStatic
+    fun provideFeatureFlags(): o.FeatureFlags = o.FeatureFlags
+
+    @JvmStatic
+    fun provideAnalyticsService(): o.EventTracker = internalTracker()
+
+    @JvmStatic
+    fun provideSessionCheckInRepository(): com.prirero.android.attendancescanner.SessionCheckInRepository = sessionCheckIns
+
+    @JvmStatic
+    fun provideContentChangeService(): com.prirero.android.contentupdates.ContentChangeService = o.ContentChangeServiceProvider()
+
+    @JvmStatic
+    fun provideLocalAppScriptsExecutor(): LocalAppScriptsExecutor = localExecutor
+
+    @JvmStatic
+    fun provideTranslations(): Translator = TrHelper.shared
+
+    @JvmStatic
+    fun provideContrastModeHelper(): ContrastModeHelper = sharedContrastModeHelper
 }

@@ -6,6 +6,9 @@ package core
  * app builds for accounts and legal documents starts here; events name their own node URL.
  */
 object ApiConfig {
+    @JvmStatic
+    fun getInstance(): ApiConfig = this
+
     const val BASE_URL_PROPERTY = "prirero.api.baseUrl"
     const val DEFAULT_BASE_URL = "http://127.0.0.1:8765/"
 

@@ -1,6 +1,7 @@
 package o
 
 import com.prirero.android.contentupdates.ContentChangeService
+import o.AppModule as ServiceLocator
 
 /**
  * Each call asks ServiceLocator.retrofit() to create a new ContentChangeService proxy.

@@ -130,6 +130,11 @@ class ThemeHelper {
 
     val settings: EventTheme get() = currentTheme
 
+    /** The loaded event's theme; until one is set, the bundled one. */
+    var eventTheme: EventTheme
+        get() = currentTheme
+        set(value) { cachedTheme = value }
+
     /** The theme's default section, which styles every screen. */
     fun defaultStyle(): JsonNode = currentTheme.default
 

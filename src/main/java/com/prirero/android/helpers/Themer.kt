@@ -587,6 +587,10 @@ object Themer {
     }
 
     /** Keeps the navigation bar's background colour as the one bars are drawn with. */
+    /** Forgets the styles resolved under the previous theme. */
+    @JvmStatic
+    fun reset() = cache.clear()
+
     @JvmStatic
     fun applyNavBarTheme(navigationBar: JsonNode) {
         if (navigationBar.has("background_color")) {

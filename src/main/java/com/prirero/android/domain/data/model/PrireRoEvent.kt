@@ -53,6 +53,16 @@ data class PrireRoEvent(
     var metadata: MutableMap<String, Any?> = mutableMapOf(),
 ) : Serializable {
 
+    /** The event's short code, as its node lookup matches it: the activation code it was activated with. */
+    @get:com.fasterxml.jackson.annotation.JsonIgnore
+    val shortCode: String
+        get() = actCode
+
+    /** The headers that authenticate the participant's calls on the event's node. */
+    @get:com.fasterxml.jackson.annotation.JsonIgnore
+    val serverAuthHeaders: Map<String, Any?>
+        get() = mapOf("X-Auth-Key" to authKey, "X-App-EIDPID" to appEIDPID)
+
     /** The participant's name as others see it, from the user document. */
     val representationName: String
         get() = user["name"] as? String ?: ""
