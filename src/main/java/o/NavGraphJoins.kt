@@ -15,12 +15,25 @@ fun NavGraph.removeDestination(destination: NavDestination) = remove(destination
 
 fun NavGraph.navigate(actionId: Int, action: NavAction) = putAction(actionId, action)
 
-/** Fragment destinations of the graph. */
+/**
+ * Fragment destinations of the graph: a builder's route names the screen's fragment class, and its
+ * id stays the destination's id (androidx's own route would replace the id with the route's hash).
+ */
 object ScreenNavigator {
-    @Suppress("FunctionName")
-    fun DestinationBuilder(provider: NavigatorProvider): FragmentNavigator.Destination =
-        FragmentNavigator.Destination(provider)
+    class DestinationBuilder(private val provider: NavigatorProvider) {
+        var id: Int = 0
+        var label: CharSequence? = null
+        var route: String? = null
+
+        fun build(): FragmentNavigator.Destination = FragmentNavigator.Destination(provider).also {
+            it.id = id
+            it.label = label
+            route?.let(it::setClassName)
+        }
+    }
 }
+
+fun NavGraph.addDestination(builder: ScreenNavigator.DestinationBuilder) = addDestination(builder.build())
 
 object BundleFactory {
     fun bundleOf(vararg pairs: Pair<String, Any?>): Bundle = androidx.core.os.bundleOf(*pairs)
