@@ -34,5 +34,7 @@ class ThirdPartyLoginTest {
         assertEquals(R.id.fragment_sync, app.activity.navController.currentDestination?.id)
         val accounts = runBlocking { EventRepository.database.dao().getAccounts().first() }
         assertTrue(accounts.any { it.id == "Alan Turing (Members Club)" && it.type == DBAccount.Type.ThirdPartyClient })
+        // The sync it started stops with its screen, not in a later test.
+        app.controller.destroy()
     }
 }

@@ -24,7 +24,8 @@ class ActivationLinkTest {
         BackendStandIn.reset()
         AndroidKeyStoreStandIn.install()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("prirero://act?summit"))
-        val activity = Robolectric.buildActivity(PrireRoActivity::class.java, link).setup().get()
+        val controller = Robolectric.buildActivity(PrireRoActivity::class.java, link).setup()
+        val activity = controller.get()
         val looper = shadowOf(Looper.getMainLooper())
         val until = System.currentTimeMillis() + 10_000
         while (activity.navController.currentDestination?.id != R.id.fragment_sync && System.currentTimeMillis() < until) {
@@ -32,5 +33,7 @@ class ActivationLinkTest {
         }
         assertEquals(R.id.fragment_sync, activity.navController.currentDestination?.id)
         assertEquals("SUMMIT", activity.navController.currentBackStackEntry?.arguments?.getString(SyncFragment.ARG_ACT_CODE))
+        // The sync it started stops with its screen, not in a later test.
+        controller.destroy()
     }
 }

@@ -8,6 +8,7 @@ import com.prirero.android.PrireRoActivity
 import core.EventRepository
 import keystore.AndroidKeyStoreStandIn
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,6 +20,11 @@ import org.robolectric.Shadows.shadowOf
 /** The sync of an activation code activates its event on the node, stores it with its nav documents and opens it. */
 @RunWith(RobolectricTestRunner::class)
 class SyncTest {
+
+    @After
+    fun closeEvent() {
+        EventRepository.event = null
+    }
 
     @Test
     fun activationCodeStoresAndOpensItsEvent() {
