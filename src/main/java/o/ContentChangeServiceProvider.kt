@@ -1,7 +1,6 @@
 package o
 
 import com.prirero.android.contentupdates.ContentChangeService
-import o.AppModule as ServiceLocator
 
 /**
  * Each call asks AppModule.retrofit() to create a new ContentChangeService proxy.
