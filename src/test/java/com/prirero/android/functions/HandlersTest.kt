@@ -162,7 +162,9 @@ class HandlersTest {
 
     @Test
     fun activateEventOpensTheSyncOfItsCode() {
-        run("activateevent", mapOf("actcode" to "SUMMIT")) { shown() is SyncFragment }
+        // A code no node knows: the sync of a known one goes on to the event's home, a NavFrg screen
+        // that stops at its hidden home check (SyncTest covers the sync itself).
+        run("activateevent", mapOf("actcode" to "NOSUCHEVENT")) { shown() is SyncFragment }
         assertTrue(shown() is SyncFragment)
     }
 
