@@ -23,6 +23,7 @@ import com.prirero.android.domain.data.model.node.NodeInfo
 import com.prirero.android.fragments.sync.SyncFragment
 import com.prirero.android.fragments.sync.data.SyncParams
 import com.prirero.android.legalrequirements.data.LegalRequirement
+import com.prirero.android.legalrequirements.dialog.EventPolicyDialog
 import common.ActivationEventLoginContract
 import app.ActivationEventLoginPresenter
 import core.NetworkStatus
@@ -138,6 +139,13 @@ class ActivationEventLoginFragment : ActivationPageFragment(), ActivationEventLo
 
     override fun onPolicyCheckBoxClicked() {
         presenter.onPolicyCheckBoxClicked()
+    }
+
+    // Accepting the event's policy goes back to this page's presenter, which activates with the email.
+    override fun showEventPolicyDialog(activationCode: String, legalRequirements: ArrayList<LegalRequirement>) {
+        val dialog = EventPolicyDialog.newInstance { presenter.onEventPolicyAccepted(activationCode) }
+        dialog.arguments = Bundle().apply { putSerializable("legal_requirements", legalRequirements) }
+        dialog.show(childFragmentManager, "event_policy_dialog")
     }
 
     override fun activateWithActivationPlus(
