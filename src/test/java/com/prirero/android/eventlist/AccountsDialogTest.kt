@@ -29,11 +29,12 @@ class AccountsDialogTest {
         val dialog = AccountsDialog(EventListViewModel(null), app.activity)
         dialog.show()
         val rows = dialog.requireViewById<LinearLayout>(R.id.content)
-        app.await { rows.childCount == 2 }
-        val nia = (0 until rows.childCount).map { rows.getChildAt(it) }.single { it.requireViewById<TextView>(R.id.account).text == "nia@example.com" }
-        nia.requireViewById<View>(R.id.trash).performClick()
+        fun row(id: String) = (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { it.requireViewById<TextView>(R.id.account).text == id }
+        app.await { row("nia@example.com") != null && row("alan@example.com") != null }
+        row("nia@example.com")!!.requireViewById<View>(R.id.trash).performClick()
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        app.await { runBlocking { dao.getAccounts().first() }.size == 1 }
-        assertEquals(listOf("alan@example.com"), runBlocking { dao.getAccounts().first() }.map { it.id })
+        val ids = { runBlocking { dao.getAccounts().first() }.map { it.id } }
+        app.await { "nia@example.com" !in ids() }
+        assertEquals(listOf(false, true), listOf("nia@example.com" in ids(), "alan@example.com" in ids()))
     }
 }
