@@ -5,7 +5,9 @@ import android.graphics.Color;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
+import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 import java.util.EnumMap;
@@ -38,15 +40,15 @@ public final class BarcodeBitmaps {
         }
         hintMap.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
 
-        BitMatrixEncoder writer = new BitMatrixEncoder();
-        BitMatrixResult result;
+        MultiFormatWriter writer = new MultiFormatWriter();
+        BitMatrix result;
         try {
             result = writer.encode(inputText, format, widthHeightPx, widthHeightPx, hintMap);
         } catch (IllegalArgumentException iae) {
             return null;
         }
-        int width = result.width;
-        int height = result.height;
+        int width = result.getWidth();
+        int height = result.getHeight();
         int[] pixels = new int[width * height];
         for (int y = 0; y < height; y++) {
             // Row-major layout: in a 3-wide matrix, x=1, y=1 is index 4.

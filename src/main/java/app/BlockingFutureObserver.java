@@ -1,5 +1,7 @@
 package app;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.util.ExceptionHelper;
 
 import java.util.concurrent.CountDownLatch;
@@ -8,9 +10,9 @@ import java.util.concurrent.CountDownLatch;
  * A latch of count 1, released by onComplete; blockingGet waits on it, then throws the stored
  * error or returns the value.
  */
-public abstract class BlockingFutureObserver<T> extends CountDownLatch implements ResultObserver<T>, DisposableResource {
+public abstract class BlockingFutureObserver<T> extends CountDownLatch implements Observer<T>, Disposable {
     Throwable error;
-    DisposableResource upstream;
+    Disposable upstream;
     T value;
     private volatile boolean disposed;
 
@@ -19,7 +21,7 @@ public abstract class BlockingFutureObserver<T> extends CountDownLatch implement
     }
 
     @Override
-    public final void onSubscribe(final DisposableResource upstream) {
+    public final void onSubscribe(final Disposable upstream) {
         this.upstream = upstream;
         // dispose() may have run before the upstream arrived, so dispose the upstream here
         // instead.
@@ -36,7 +38,7 @@ public abstract class BlockingFutureObserver<T> extends CountDownLatch implement
     @Override
     public final void dispose() {
         this.disposed = true;
-        final DisposableResource upstream = this.upstream;
+        final Disposable upstream = this.upstream;
         if (upstream != null) {
             upstream.dispose();
         }

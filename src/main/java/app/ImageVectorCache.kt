@@ -1,5 +1,7 @@
 package app
 
+import androidx.compose.ui.graphics.vector.ImageVector as ButtonIcon
+
 import android.content.res.Resources
 import java.lang.ref.WeakReference
 

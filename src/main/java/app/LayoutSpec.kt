@@ -1,5 +1,7 @@
 package app
 
+import coil.size.Dimension as SizeSpec
+
 public class LayoutSpec(
     @JvmField
     public val displayHeight: SizeSpec,
@@ -32,12 +34,12 @@ public class LayoutSpec(
 
     public companion object {
         /**
-         * Shared instance with both sizes at SizeSpec.Default.
+         * Shared instance with both sizes at SizeSpec.Undefined.
          */
         @JvmField
         public val FLOW: LayoutSpec = LayoutSpec(
-            displayHeight = SizeSpec.Default,
-            grid = SizeSpec.Default
+            displayHeight = SizeSpec.Undefined,
+            grid = SizeSpec.Undefined
         )
     }
 }

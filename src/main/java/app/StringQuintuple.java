@@ -1,5 +1,7 @@
 package app;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable holder of five strings, any of which may be null. Equality and hash code cover all
  * five fields in order.
@@ -29,11 +31,11 @@ public final class StringQuintuple {
         if (!(o instanceof StringQuintuple)) return false;
         StringQuintuple other = (StringQuintuple) o;
         return
-            (Equality.areEqual(this.first, other.first)) &&
-            (Equality.areEqual(this.second, other.second)) &&
-            (Equality.areEqual(this.third, other.third)) &&
-            (Equality.areEqual(this.fourth, other.fourth)) &&
-            (Equality.areEqual(this.fifth, other.fifth));
+            (Intrinsics.areEqual(this.first, other.first)) &&
+            (Intrinsics.areEqual(this.second, other.second)) &&
+            (Intrinsics.areEqual(this.third, other.third)) &&
+            (Intrinsics.areEqual(this.fourth, other.fourth)) &&
+            (Intrinsics.areEqual(this.fifth, other.fifth));
     }
 
     /**

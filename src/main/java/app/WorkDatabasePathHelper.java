@@ -1,6 +1,7 @@
 package app;
 
 import android.content.Context;
+import androidx.work.Logger;
 import android.os.Build;
 
 import java.io.File;

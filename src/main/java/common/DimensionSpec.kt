@@ -1,5 +1,7 @@
 package common
 
+import androidx.compose.ui.unit.Dp as DensityUnits
+
 class DimensionSpec(
     internal val base: DensityUnits,
     val small: DensityUnits,

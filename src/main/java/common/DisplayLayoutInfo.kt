@@ -1,5 +1,7 @@
 package common
 
+import androidx.window.layout.DisplayFeature as DisplayFeatureInfo
+
 /**
  * Holds the display features reported for a window layout.
  */

@@ -1,9 +1,10 @@
 package common;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import java.util.concurrent.ScheduledFuture;
 
 /**
  * A ScheduledFuture that is also a CallbackFuture, so one object meets both contracts.
  */
-public interface ScheduledPlatformFuture<V> extends ScheduledFuture<V>, CallbackFuture<V> {
+public interface ScheduledPlatformFuture<V> extends ScheduledFuture<V>, ListenableFuture<V> {
 }

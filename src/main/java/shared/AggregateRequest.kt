@@ -1,5 +1,8 @@
 package shared
 
+import androidx.health.connect.client.records.metadata.DataOrigin as DataFilter
+import androidx.health.connect.client.time.TimeRangeFilter as TimeWindow
+
 public class AggregateRequest public constructor(
     public val metrics: Set<androidx.health.connect.client.aggregate.AggregateMetric<*>>,
     public val window: TimeWindow,
