@@ -1,16 +1,21 @@
 package app;
 
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 
-public final class MaybeSourceWrapper<T> extends MaybeResultSource<T> {
-    private EmissionSource<T> source;
+public final class MaybeSourceWrapper<T> extends Maybe<T> {
+    private ObservableSource<T> source;
 
-    static final class SourceObserver<T> implements EmissionObserver<T>, DisposableResource {
+    static final class SourceObserver<T> implements Observer<T>, Disposable {
         private T lastValue;
-        private MaybeResultObserver<? super T> downstream;
-        private DisposableResource upstream;
+        private MaybeObserver<? super T> downstream;
+        private Disposable upstream;
 
-        SourceObserver(MaybeResultObserver<? super T> downstream) {
+        SourceObserver(MaybeObserver<? super T> downstream) {
             this.downstream = downstream;
         }
 
@@ -26,7 +31,7 @@ public final class MaybeSourceWrapper<T> extends MaybeResultSource<T> {
         }
 
         @Override
-        public final void onSubscribe(DisposableResource disposable) {
+        public final void onSubscribe(Disposable disposable) {
             if (DisposableHelper.validate(this.upstream, disposable)) {
                 this.upstream = disposable;
                 this.downstream.onSubscribe(this);
@@ -58,12 +63,12 @@ public final class MaybeSourceWrapper<T> extends MaybeResultSource<T> {
         }
     }
 
-    public MaybeSourceWrapper(EmissionSource<T> source) {
+    public MaybeSourceWrapper(ObservableSource<T> source) {
         this.source = source;
     }
 
     @Override
-    public final void subscribeActual(MaybeResultObserver<? super T> downstream) {
+    public final void subscribeActual(MaybeObserver<? super T> downstream) {
         this.source.subscribe(new SourceObserver<>(downstream));
     }
 }

@@ -1,5 +1,9 @@
 package common;
 
+import com.google.common.base.Strings;
+import com.google.common.math.IntMath;
+import com.google.common.primitives.Ints;
+
 import androidx.media3.exoplayer.audio.DefaultAudioSink;
 
 import java.math.RoundingMode;
@@ -32,7 +36,7 @@ public final class AudioBufferSizeCalculator implements DefaultAudioSink.AudioTr
          // PCM mode: the scaled minimum size is kept between the minimum and maximum durations
          // converted to bytes. For example, at 44100 Hz with 4-byte frames, the defaults give a
          // range of 44100 to 132300 bytes.
-         bufferSize = IntRanges.constrain(this.bytesPerFrame * minBufferSize, scaleToBytes(this.minBufferUs, sampleRate, pcmFrameSize), scaleToBytes(this.maxBufferUs, sampleRate, pcmFrameSize));
+         bufferSize = Ints.constrainToRange(this.bytesPerFrame * minBufferSize, scaleToBytes(this.minBufferUs, sampleRate, pcmFrameSize), scaleToBytes(this.maxBufferUs, sampleRate, pcmFrameSize));
          break;
       case 1:
          // Offload mode: duration times the per-encoding rate, computed in long. With the defaults
@@ -42,7 +46,7 @@ public final class AudioBufferSizeCalculator implements DefaultAudioSink.AudioTr
          bufferSize = (int)offloadBytes;
          if (bufferSize != offloadBytes) {
             Object[] args = new Object[]{offloadBytes};
-            throw new IllegalArgumentException(StringFormats.format("Out of range: %s", args));
+            throw new IllegalArgumentException(Strings.lenientFormat("Out of range: %s", args));
          }
          break;
       case 2:
@@ -56,11 +60,11 @@ public final class AudioBufferSizeCalculator implements DefaultAudioSink.AudioTr
          // A known bitrate is turned into bytes per second, rounding up. For example, 320000 gives
          // 40000, and 250000 us then gives 10000 bytes. When bitrate is -1, the fixed per-encoding
          // rate is used.
-         long encodedBytes = (long)bufferUs * (bitrate != -1 ? IntMathUtils.divide(bitrate, 8, RoundingMode.CEILING) : bitrateForEncoding(encoding)) / 1000000L;
+         long encodedBytes = (long)bufferUs * (bitrate != -1 ? IntMath.divide(bitrate, 8, RoundingMode.CEILING) : bitrateForEncoding(encoding)) / 1000000L;
          bufferSize = (int)encodedBytes;
          if (bufferSize != encodedBytes) {
             Object[] args = new Object[]{encodedBytes};
-            throw new IllegalArgumentException(StringFormats.format("Out of range: %s", args));
+            throw new IllegalArgumentException(Strings.lenientFormat("Out of range: %s", args));
          }
          break;
       default:
@@ -79,7 +83,7 @@ public final class AudioBufferSizeCalculator implements DefaultAudioSink.AudioTr
       int result = (int)bytes;
       if (result != bytes) {
          Object[] args = new Object[]{bytes};
-         throw new IllegalArgumentException(StringFormats.format("Out of range: %s", args));
+         throw new IllegalArgumentException(Strings.lenientFormat("Out of range: %s", args));
       }
       return result;
    }

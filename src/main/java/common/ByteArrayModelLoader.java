@@ -1,5 +1,12 @@
 package common;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 
@@ -34,7 +41,7 @@ public final class ByteArrayModelLoader<Data> implements ModelLoader<byte[], Dat
         this.wrapper = wrapper;
     }
 
-    static final class ByteArrayFetcher<Data> implements Fetcher<Data> {
+    static final class ByteArrayFetcher<Data> implements DataFetcher<Data> {
         private final byte[] bytes;
         private final DataWrapper<Data> wrapper;
 
@@ -44,7 +51,7 @@ public final class ByteArrayModelLoader<Data> implements ModelLoader<byte[], Dat
         }
 
         @Override
-        public final void loadData(Priority priority, Fetcher.Callback<? super Data> callback) {
+        public final void loadData(Priority priority, DataFetcher.DataCallback<? super Data> callback) {
             // Decoding runs on the calling thread and only ever reports ready data; an exception
             // from the wrapper is thrown out of loadData.
             callback.onDataReady(this.wrapper.decode(this.bytes));
@@ -75,6 +82,9 @@ public final class ByteArrayModelLoader<Data> implements ModelLoader<byte[], Dat
 
     public static final class ByteBufferFactory implements ModelLoaderFactory<byte[], ByteBuffer> {
         @Override
+        public final void teardown() {}
+
+        @Override
         public final ModelLoader<byte[], ByteBuffer> build(MultiModelLoaderFactory multiFactory) {
             return new ByteArrayModelLoader<>(new DataWrapper<ByteBuffer>() {
                 @Override
@@ -93,6 +103,9 @@ public final class ByteArrayModelLoader<Data> implements ModelLoader<byte[], Dat
     }
 
     public static final class InputStreamFactory implements ModelLoaderFactory<byte[], InputStream> {
+        @Override
+        public final void teardown() {}
+
         @Override
         public final ModelLoader<byte[], InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new ByteArrayModelLoader<>(new DataWrapper<InputStream>() {

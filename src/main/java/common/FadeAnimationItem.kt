@@ -1,5 +1,7 @@
 package common
 
+import androidx.compose.runtime.Composer as RecomposeContext
+
 internal class FadeAnimationItem<T>(
     val value: T,
     val transition: ((RecomposeContext, Int) -> Unit, RecomposeContext, Int) -> Unit

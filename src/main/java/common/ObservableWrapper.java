@@ -1,25 +1,33 @@
 package common;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.fuseable.FuseToObservable;
+import io.reactivex.internal.operators.observable.ObservableIgnoreElements;
+
 import io.reactivex.Observable;
 
 /**
- * Turns a SourceObservable into a completable that drops every item and reports only completion or
+ * Turns a ObservableSource into a completable that drops every item and reports only completion or
  * error.
  */
-public final class ObservableWrapper<T> extends CompletableBase implements ObservableFusible<T> {
-    private SourceObservable<T> source;
+public final class ObservableWrapper<T> extends Completable implements FuseToObservable<T> {
+    private ObservableSource<T> source;
 
     @Override // common.ObservableFusible
     public final Observable<T> fuseToObservable() {
-        return new IgnoreElementsObservable<>(this.source);
+        return new ObservableIgnoreElements<>(this.source);
     }
 
-    public ObservableWrapper(SourceObservable<T> source) {
+    public ObservableWrapper(ObservableSource<T> source) {
         this.source = source;
     }
 
     @Override // common.CompletableBase
-    public final void subscribeActual(CompleteObserver observer) {
+    public final void subscribeActual(CompletableObserver observer) {
         this.source.subscribe(new ObserverWrapper<>(observer));
     }
 
@@ -27,9 +35,9 @@ public final class ObservableWrapper<T> extends CompletableBase implements Obser
      * Forwards terminal events downstream and hands itself out as the disposable, so disposing
      * reaches upstream.
      */
-    static final class ObserverWrapper<T> implements ItemObserver<T>, DisposableHandle {
-        private CompleteObserver downstream;
-        private DisposableHandle upstream;
+    static final class ObserverWrapper<T> implements Observer<T>, Disposable {
+        private CompletableObserver downstream;
+        private Disposable upstream;
 
         @Override // common.DisposableHandle
         public final void dispose() {
@@ -55,14 +63,14 @@ public final class ObservableWrapper<T> extends CompletableBase implements Obser
         }
 
         @Override // common.ItemObserver
-        public final void onSubscribe(DisposableHandle disposable) {
+        public final void onSubscribe(Disposable disposable) {
             // Upstream must be set before downstream.onSubscribe, because downstream may dispose
             // from inside that call.
             this.upstream = disposable;
             this.downstream.onSubscribe(this);
         }
 
-        ObserverWrapper(CompleteObserver observer) {
+        ObserverWrapper(CompletableObserver observer) {
             this.downstream = observer;
         }
 

@@ -1,5 +1,10 @@
 package core;
 
+import io.reactivex.Observer;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.observers.BasicQueueDisposable;
+
 import io.reactivex.Observable;
 import io.reactivex.internal.disposables.EmptyDisposable;
 
@@ -16,14 +21,14 @@ public final class IterableObservable<T> extends Observable<T> {
         this.source = iterable;
     }
 
-    public final void subscribeActual(StreamObserver<? super T> observer) {
+    public final void subscribeActual(Observer<? super T> observer) {
         Iterator<? extends T> it;
         // A failure in iterator() or the first hasNext() is signalled before any onSubscribe.
         // Fatal errors are rethrown instead of being delivered.
         try {
             it = this.source.iterator();
         } catch (Throwable th) {
-            FatalErrors.throwIfFatal(th);
+            Exceptions.throwIfFatal(th);
             EmptyDisposable.error(th, observer);
             return;
         }
@@ -31,7 +36,7 @@ public final class IterableObservable<T> extends Observable<T> {
         try {
             hasFirst = it.hasNext();
         } catch (Throwable th) {
-            FatalErrors.throwIfFatal(th);
+            Exceptions.throwIfFatal(th);
             EmptyDisposable.error(th, observer);
             return;
         }
@@ -49,9 +54,9 @@ public final class IterableObservable<T> extends Observable<T> {
                 T value;
                 try {
                     // A null element ends the stream with an error instead of being emitted.
-                    value = NullChecks.requireNonNull(iterableSubscription.iterator.next(), "The iterator returned a null value");
+                    value = ObjectHelper.requireNonNull(iterableSubscription.iterator.next(), "The iterator returned a null value");
                 } catch (Throwable th) {
-                    FatalErrors.throwIfFatal(th);
+                    Exceptions.throwIfFatal(th);
                     iterableSubscription.downstream.onError(th);
                     return;
                 }
@@ -63,7 +68,7 @@ public final class IterableObservable<T> extends Observable<T> {
                 try {
                     hasNext = iterableSubscription.iterator.hasNext();
                 } catch (Throwable th) {
-                    FatalErrors.throwIfFatal(th);
+                    Exceptions.throwIfFatal(th);
                     iterableSubscription.downstream.onError(th);
                     return;
                 }
@@ -78,15 +83,15 @@ public final class IterableObservable<T> extends Observable<T> {
         }
     }
 
-    static final class IterableSubscription<T> extends QueueDisposableBase<T> {
-        final StreamObserver<? super T> downstream;
+    static final class IterableSubscription<T> extends BasicQueueDisposable<T> {
+        final Observer<? super T> downstream;
         private boolean done;
         private boolean firstRun;
         private volatile boolean disposed;
         boolean outputFused;
         final Iterator<? extends T> iterator;
 
-        IterableSubscription(StreamObserver<? super T> downstream, Iterator<? extends T> it) {
+        IterableSubscription(Observer<? super T> downstream, Iterator<? extends T> it) {
             this.downstream = downstream;
             this.iterator = it;
         }
@@ -104,7 +109,7 @@ public final class IterableObservable<T> extends Observable<T> {
             } else {
                 this.firstRun = true;
             }
-            return NullChecks.requireNonNull(this.iterator.next(), "The iterator returned a null value");
+            return ObjectHelper.requireNonNull(this.iterator.next(), "The iterator returned a null value");
         }
 
         @Override
