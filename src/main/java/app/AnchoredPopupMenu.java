@@ -1,5 +1,8 @@
 package app;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPopupHelper;
+
 import android.content.Context;
 import android.view.MenuItem;
 import android.view.View;
@@ -14,8 +17,8 @@ public final class AnchoredPopupMenu {
     Callback callback;
     public final Context context;
     private final View anchor;
-    public final PopupMenuModel menuBuilder;
-    public final MenuPopupController popup;
+    public final MenuBuilder menuBuilder;
+    public final MenuPopupHelper popup;
 
     public interface OnMenuItemClickListener {
         boolean onMenuItemClick(MenuItem menuItem);
@@ -39,11 +42,11 @@ public final class AnchoredPopupMenu {
     private AnchoredPopupMenu(Context context, View view, int i, int styleAttr) {
         this.context = context;
         this.anchor = view;
-        PopupMenuModel menu = new PopupMenuModel(context);
+        MenuBuilder menu = new MenuBuilder(context);
         this.menuBuilder = menu;
-        menu.setCallback(new PopupMenuModel.Callback() {
+        menu.setCallback(new MenuBuilder.Callback() {
             @Override // app.PopupMenuModel.Callback
-            public final boolean onMenuItemSelected(PopupMenuModel model, MenuItem menuItem) {
+            public final boolean onMenuItemSelected(MenuBuilder model, MenuItem menuItem) {
                 // Read at selection time, so a listener set after construction still gets clicks;
                 // with none, the selection is reported as unhandled.
                 OnMenuItemClickListener listener = AnchoredPopupMenu.this.menuItemClickListener;
@@ -54,17 +57,17 @@ public final class AnchoredPopupMenu {
             }
 
             @Override // app.PopupMenuModel.Callback
-            public final void onMenuModeChange(PopupMenuModel model) {
+            public final void onMenuModeChange(MenuBuilder model) {
             }
         });
-        MenuPopupController controller = new MenuPopupController(context, this.menuBuilder, view, false, styleAttr, 0);
+        MenuPopupHelper controller = new MenuPopupHelper(context, this.menuBuilder, view, false, styleAttr, 0);
         this.popup = controller;
-        controller.gravity = 0;
-        this.popup.onDismissListener = new PopupWindow.OnDismissListener() {
+        controller.setGravity(0);
+        this.popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public final void onDismiss() {
                 Callback callback = AnchoredPopupMenu.this.callback;
             }
-        };
+        });
     }
 }

@@ -1,11 +1,13 @@
 package app;
 
+import androidx.emoji2.text.TypefaceEmojiRasterizer;
+
 import android.graphics.Paint;
 import android.text.style.ReplacementSpan;
 
 public abstract class RasterizerSpan extends ReplacementSpan {
     private final Paint.FontMetricsInt fontMetrics = new Paint.FontMetricsInt();
-    private final GlyphRasterizer rasterizer;
+    private final TypefaceEmojiRasterizer rasterizer;
     /**
      * Width and height stay -1 until getSize first runs, so getWidth returns -1 before that
      * measurement.
@@ -14,7 +16,7 @@ public abstract class RasterizerSpan extends ReplacementSpan {
     private short height = -1;
     private float scale = 1.0f;
 
-    RasterizerSpan(GlyphRasterizer glyphRasterizer) {
+    RasterizerSpan(TypefaceEmojiRasterizer glyphRasterizer) {
         if (glyphRasterizer == null) {
             throw new NullPointerException("rasterizer cannot be null");
         }
@@ -41,7 +43,7 @@ public abstract class RasterizerSpan extends ReplacementSpan {
         return this.width;
     }
 
-    public final GlyphRasterizer getRasterizer() {
+    public final TypefaceEmojiRasterizer getRasterizer() {
         return this.rasterizer;
     }
 
