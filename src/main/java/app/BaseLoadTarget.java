@@ -1,12 +1,15 @@
 package app;
 
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.Target;
+
 import android.graphics.drawable.Drawable;
 
 /**
  * Every lifecycle and drawable hook is a no-op. onDestroy is final and cannot be overridden.
  */
 @java.lang.Deprecated
-public abstract class BaseLoadTarget<Z> implements LoadTarget<Z> {
+public abstract class BaseLoadTarget<Z> implements Target<Z> {
     @Override
     public final void onDestroy() {
     }
@@ -18,14 +21,14 @@ public abstract class BaseLoadTarget<Z> implements LoadTarget<Z> {
     /**
      * The request is stored and returned exactly as it was set.
      */
-    private LoadRequest request;
+    private Request request;
 
     @Override
-    public void showError(Drawable drawable) {
+    public void onLoadFailed(Drawable drawable) {
     }
 
     @Override
-    public void showPlaceholder(Drawable drawable) {
+    public void onLoadStarted(Drawable drawable) {
     }
 
     @Override
@@ -33,16 +36,16 @@ public abstract class BaseLoadTarget<Z> implements LoadTarget<Z> {
     }
 
     @Override
-    public void showEmpty(Drawable drawable) {
+    public void onLoadCleared(Drawable drawable) {
     }
 
     @Override
-    public LoadRequest getRequest() {
+    public Request getRequest() {
         return this.request;
     }
 
     @Override
-    public void setRequest(LoadRequest request) {
+    public void setRequest(Request request) {
         this.request = request;
     }
 }

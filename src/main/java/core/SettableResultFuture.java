@@ -1,10 +1,13 @@
 package core;
 
+import androidx.concurrent.futures.AbstractResolvableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
+
 /**
  * A future whose result is supplied from outside; set, setException and setFuture are re-exposed
  * as final overrides.
  */
-public final class SettableResultFuture<V> extends AbstractResultFuture.TrustedResultFuture<V> {
+public final class SettableResultFuture<V> extends AbstractResolvableFuture<V> {
     private SettableResultFuture() {
     }
 
@@ -23,7 +26,7 @@ public final class SettableResultFuture<V> extends AbstractResultFuture.TrustedR
     }
 
     @Override
-    public final boolean setFuture(ListenableResult<? extends V> future) {
+    public final boolean setFuture(ListenableFuture<? extends V> future) {
         return super.setFuture(future);
     }
 }
