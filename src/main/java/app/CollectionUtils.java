@@ -1,5 +1,7 @@
 package app;
 
+import com.google.common.base.Predicate;
+
 import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
@@ -9,14 +11,14 @@ public final class CollectionUtils {
      * Keeps non-matching elements in order by compacting them to the front, then clears the tail.
      * Returns whether anything was removed.
      */
-    static <T> boolean removeIfMatches(final List<T> list, final ElementFilter<? super T> filter) {
+    static <T> boolean removeIfMatches(final List<T> list, final Predicate<? super T> filter) {
         // i is the next write slot and equals the number of elements kept so far.
         int i = 0;
         boolean removed = true;
         int j;
         for (j = 0; j < list.size(); ++j) {
             final T value = list.get(j);
-            if (!filter.matches(value)) {
+            if (!filter.apply(value)) {
                 // set is called only when a gap exists, so a list with no matches is never
                 // written.
                 if (j > i) {
@@ -45,11 +47,11 @@ public final class CollectionUtils {
         return removed;
     }
     
-    private static <T> void removeFallback(final List<T> list, final ElementFilter<? super T> filter, final int keptCount, int current) {
+    private static <T> void removeFallback(final List<T> list, final Predicate<? super T> filter, final int keptCount, int current) {
         // Scan from the end so removals do not shift indices still to visit. Index current holds a
         // kept element.
         for (int k = list.size() - 1; k > current; --k) {
-            if (filter.matches(list.get(k))) {
+            if (filter.apply(list.get(k))) {
                 list.remove(k);
             }
         }
