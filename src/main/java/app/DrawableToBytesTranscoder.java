@@ -1,37 +1,44 @@
 package app;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-public final class DrawableToBytesTranscoder implements Transcoder<Drawable, byte[]> {
+public final class DrawableToBytesTranscoder implements ResourceTranscoder<Drawable, byte[]> {
 
-    private final BitmapStore dataSource;
+    private final BitmapPool dataSource;
 
-    private final Transcoder<Bitmap, byte[]> bitmapEncoder;
+    private final ResourceTranscoder<Bitmap, byte[]> bitmapEncoder;
 
-    private final Transcoder<EncodableDrawable, byte[]> drawableEncoder;
+    private final ResourceTranscoder<GifDrawable, byte[]> drawableEncoder;
 
-    public DrawableToBytesTranscoder(BitmapStore dataSource, Transcoder<Bitmap, byte[]> bitmapEncoder, Transcoder<EncodableDrawable, byte[]> drawableEncoder) {
+    public DrawableToBytesTranscoder(BitmapPool dataSource, ResourceTranscoder<Bitmap, byte[]> bitmapEncoder, ResourceTranscoder<GifDrawable, byte[]> drawableEncoder) {
         this.dataSource = dataSource;
         this.bitmapEncoder = bitmapEncoder;
         this.drawableEncoder = drawableEncoder;
     }
 
     @Override
-    public final ResourceHandle<byte[]> transcode(ResourceHandle<Drawable> resource, TranscodeOptions options) {
+    public final Resource<byte[]> transcode(Resource<Drawable> resource, Options options) {
         Drawable drawableToTranscode = resource.get();
 
-        ResourceHandle<byte[]> result = null;
+        Resource<byte[]> result = null;
 
         if (drawableToTranscode instanceof BitmapDrawable) {
             Bitmap bitmapToTranscode = ((BitmapDrawable) drawableToTranscode).getBitmap();
             // A BitmapDrawable with no bitmap passes a null handle to bitmapEncoder.
-            result = bitmapEncoder.transcode(bitmapToTranscode != null ? new BitmapResourceHandle(bitmapToTranscode, dataSource) : null, options);
-        } else if (drawableToTranscode instanceof EncodableDrawable) {
+            result = bitmapEncoder.transcode(bitmapToTranscode != null ? new BitmapResource(bitmapToTranscode, dataSource) : null, options);
+        } else if (drawableToTranscode instanceof GifDrawable) {
             // The unchecked cast holds because the instanceof check above proved the drawable is
-            // an EncodableDrawable. The same handle is passed on.
-            result = drawableEncoder.transcode((ResourceHandle<EncodableDrawable>) (ResourceHandle) resource, options);
+            // a GifDrawable. The same handle is passed on.
+            result = drawableEncoder.transcode((Resource<GifDrawable>) (Resource) resource, options);
         }
 
         return result;
