@@ -1,6 +1,7 @@
 package o;
 
 import android.text.Editable;
+import androidx.emoji2.text.SpannableBuilder;
 
 final class ChangeWatcherEditableFactory extends Editable.Factory {
     private static volatile Editable.Factory instance;
@@ -10,7 +11,7 @@ final class ChangeWatcherEditableFactory extends Editable.Factory {
     public final Editable newEditable(CharSequence charSequence) {
         Class<?> cls = watcherClass;
         if (cls != null) {
-            return new WatchedSpannableBuilder(cls, charSequence);
+            return SpannableBuilder.create(cls, charSequence);
         }
         return super.newEditable(charSequence);
     }

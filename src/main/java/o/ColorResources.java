@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
+import androidx.core.graphics.ColorUtils;
 
 public final class ColorResources {
     /**
@@ -81,7 +82,7 @@ public final class ColorResources {
         context.getTheme().resolveAttribute(android.R.attr.disabledAlpha, typedValue, true);
         final float fraction = typedValue.getFloat();
         final int themeAttrColor = getColor(context, attr);
-        return ColorUtil.withAlpha(themeAttrColor, Math.round(Color.alpha(themeAttrColor) * fraction));
+        return ColorUtils.setAlphaComponent(themeAttrColor, Math.round(Color.alpha(themeAttrColor) * fraction));
     }
 
     /**

@@ -1,5 +1,6 @@
 package o;
 
+import com.bumptech.glide.load.ResourceDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -14,11 +15,11 @@ public final class ConverterRegistry {
     private final Map<String, List<Entry<?, ?>>> entriesByKey = new HashMap();
 
     static final class Entry<T, R> {
-        final ValueConverter<T, R> converter;
+        final ResourceDecoder<T, R> converter;
         private final Class<T> dataClass;
         final Class<R> resourceClass;
 
-        public Entry(Class<T> dataClass, Class<R> resourceClass, ValueConverter<T, R> converter) {
+        public Entry(Class<T> dataClass, Class<R> resourceClass, ResourceDecoder<T, R> converter) {
             this.dataClass = dataClass;
             this.resourceClass = resourceClass;
             this.converter = converter;
@@ -34,13 +35,13 @@ public final class ConverterRegistry {
         }
     }
 
-    public final <T, R> void add(String key, ValueConverter<T, R> converter, Class<T> dataClass, Class<R> resourceClass) {
+    public final <T, R> void add(String key, ResourceDecoder<T, R> converter, Class<T> dataClass, Class<R> resourceClass) {
         synchronized (this) {
             getEntries(key).add(new Entry<>(dataClass, resourceClass, converter));
         }
     }
 
-    public final <T, R> List<ValueConverter<T, R>> getConverters(Class<T> dataClass, Class<R> resourceClass) {
+    public final <T, R> List<ResourceDecoder<T, R>> getConverters(Class<T> dataClass, Class<R> resourceClass) {
         ArrayList arrayList;
         synchronized (this) {
             arrayList = new ArrayList();

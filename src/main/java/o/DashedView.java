@@ -38,7 +38,7 @@ public class DashedView extends View {
     private void initPaint(){
         this.paint = new Paint();
         this.paint.setStyle(Paint.Style.STROKE);
-        this.paint.setStrokeWidth(DisplayUtils.scaleSize(5.0f));
+        this.paint.setStrokeWidth(Dimens.dpToPx(5.0f));
         // -1 is opaque white.
         this.paint.setColor(-1);
         // Any message resets the stroke colour and redraws the view

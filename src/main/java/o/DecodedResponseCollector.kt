@@ -1,6 +1,7 @@
 package o
 
 import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.utils.ObjectMapperFactory as ApiRepository
 import kotlinx.coroutines.flow.FlowCollector
 
 class DecodedResponseCollector<in T>(

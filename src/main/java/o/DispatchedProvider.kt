@@ -1,5 +1,6 @@
 package o
 
+import androidx.paging.PagingSource.LoadResult
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 

@@ -4,6 +4,7 @@ import android.media.DeniedByServerException;
 import android.media.MediaDrm;
 import android.media.MediaDrmResetException;
 import android.media.NotProvisionedException;
+import androidx.media3.common.util.Util;
 
 /** Checks that identify MediaDrm exception types. */
 public final class DrmExceptions {
@@ -37,8 +38,8 @@ public final class DrmExceptions {
       // isDrmStateException first.
       MediaDrm.MediaDrmStateException mediaDrmStateException =
           (MediaDrm.MediaDrmStateException) e;
-      return PlaybackUtil.getErrorCodeForMediaDrmErrorCode(
-          PlaybackUtil.getErrorCodeFromDiagnosticInfo(mediaDrmStateException.getDiagnosticInfo()));
+      return Util.getErrorCodeForMediaDrmErrorCode(
+          Util.getErrorCodeFromPlatformDiagnosticsInfo(mediaDrmStateException.getDiagnosticInfo()));
     }
   }
 

@@ -45,7 +45,7 @@ public class EqualWidthLinearLayout extends LinearLayout
             final int measuredWidth = this.getMeasuredWidth();
             final int paddingLeft = this.getPaddingLeft();
             final int paddingRight = this.getPaddingRight();
-            final int reservedWidth = (int)DisplayUtils.dpToPx(10.0f);
+            final int reservedWidth = (int)Dimens.dpToPx(10.0f);
             for (final View view : this.childViews) {
                 if (view instanceof SpacerView) {
                     ++spacerCount;

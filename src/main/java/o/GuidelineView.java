@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 public class GuidelineView extends View {
     public GuidelineView(Context context) {
@@ -37,21 +38,21 @@ public class GuidelineView extends View {
     }
 
     public void setGuidelineBegin(int i) {
-        // Requires ConstraintGroup.LayoutParams; any other parent throws ClassCastException.
+        // Requires ConstraintLayout.LayoutParams; any other parent throws ClassCastException.
         // Setting the params again requests a new layout.
-        ConstraintGroup.LayoutParams layoutParams = (ConstraintGroup.LayoutParams) getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) getLayoutParams();
         layoutParams.guideBegin = i;
         setLayoutParams(layoutParams);
     }
 
     public void setGuidelineEnd(int i) {
-        ConstraintGroup.LayoutParams layoutParams = (ConstraintGroup.LayoutParams) getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) getLayoutParams();
         layoutParams.guideEnd = i;
         setLayoutParams(layoutParams);
     }
 
     public void setGuidelinePercent(float f) {
-        ConstraintGroup.LayoutParams layoutParams = (ConstraintGroup.LayoutParams) getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) getLayoutParams();
         layoutParams.guidePercent = f;
         setLayoutParams(layoutParams);
     }

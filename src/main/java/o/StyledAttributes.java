@@ -5,6 +5,8 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.ResourceManagerInternal;
 
 public final class StyledAttributes {
    public final Context context;
@@ -20,7 +22,7 @@ public final class StyledAttributes {
       if (this.typedArray.hasValue(index)) {
          int resourceId = this.typedArray.getResourceId(index, 0);
          if (resourceId != 0) {
-            return TypeProjectionImpl.getDrawable(this.context, resourceId);
+            return AppCompatResources.getDrawable(this.context, resourceId);
          }
       }
 
@@ -31,7 +33,7 @@ public final class StyledAttributes {
       if (this.typedArray.hasValue(index)) {
          int resourceId = this.typedArray.getResourceId(index, 0);
          if (resourceId != 0) {
-            return DrawableResolver.get().loadDrawable(this.context, resourceId, true);
+            return ResourceManagerInternal.get().getDrawable(this.context, resourceId);
          }
       }
 
@@ -42,7 +44,7 @@ public final class StyledAttributes {
       if (this.typedArray.hasValue(index)) {
          int resourceId = this.typedArray.getResourceId(index, 0);
          if (resourceId != 0) {
-            ColorStateList colors = TypeProjectionImpl.getColorStateList(this.context, resourceId);
+            ColorStateList colors = AppCompatResources.getColorStateList(this.context, resourceId);
             if (colors != null) {
                return colors;
             }
