@@ -4,6 +4,11 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
 import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import java.io.File;
 
@@ -17,8 +22,8 @@ public final class BitmapDrawableEncoder implements ResourceEncoder {
   }
 
   @Override
-  public final boolean encode(Object data, File file, EncodeOptions options) {
-    DrawableResource resource = (DrawableResource) data;
+  public final boolean encode(Object data, File file, Options options) {
+    Resource resource = (Resource) data;
     BitmapDrawable drawable = (BitmapDrawable) resource.get();
     BitmapResource bitmapResource = new BitmapResource(drawable.getBitmap(), bitmapPool);
 
@@ -26,7 +31,7 @@ public final class BitmapDrawableEncoder implements ResourceEncoder {
   }
 
   @Override
-  public final EncodeStrategy getEncodeStrategy(EncodeOptions options) {
+  public final EncodeStrategy getEncodeStrategy(Options options) {
     return bitmapEncoder.getEncodeStrategy(options);
   }
 }

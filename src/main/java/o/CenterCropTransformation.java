@@ -1,18 +1,21 @@
 package o;
 
 import android.graphics.Bitmap;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 import java.security.MessageDigest;
 
-public final class CenterCropTransformation extends BaseBitmapTransformation {
+public final class CenterCropTransformation extends BitmapTransformation {
     /**
      * All instances write these same bytes, so they share cached transformation results.
      */
-    private static final byte[] ID_BYTES = "com.bumptech.glide.load.resource.bitmap.CenterCrop".getBytes(KEY_CHARSET);
+    private static final byte[] ID_BYTES = "com.bumptech.glide.load.resource.bitmap.CenterCrop".getBytes(CHARSET);
 
     @Override
-    protected final Bitmap transform(ReusableBitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-        return BitmapCropping.centerCrop(pool, toTransform, outWidth, outHeight);
+    protected final Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+        return TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
     }
 
     @Override
@@ -22,7 +25,7 @@ public final class CenterCropTransformation extends BaseBitmapTransformation {
     }
 
     @Override
-    public final void updateCacheKey(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
     }
 

@@ -1,8 +1,10 @@
 package o;
 
 import androidx.media3.decoder.DecoderInputBuffer;
+import androidx.media3.exoplayer.FormatHolder;
+import androidx.media3.exoplayer.source.SampleStream;
 
-public final class EndOfStreamSampleStream implements SampleReader {
+public final class EndOfStreamSampleStream implements SampleStream {
    @Override
    public final boolean isReady() {
       // Always ready, so callers read at once and get end of stream.
@@ -15,9 +17,9 @@ public final class EndOfStreamSampleStream implements SampleReader {
 
    // Every read reports the end of the stream.
    @Override
-   public final int readData(TrackFormatHolder formatHolder, DecoderInputBuffer buffer, int readFlags) {
+   public final int readData(FormatHolder formatHolder, DecoderInputBuffer buffer, int readFlags) {
       // 4 is the media3 end-of-stream buffer flag; -4 reports that a buffer was read.
-      buffer.flags = 4;
+      buffer.setFlags(4);
       return -4;
    }
 

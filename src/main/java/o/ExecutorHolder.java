@@ -1,8 +1,10 @@
 package o;
 
+import androidx.arch.core.executor.DefaultTaskExecutor;
+import androidx.arch.core.executor.TaskExecutor;
 import java.util.concurrent.Executor;
 
-public class ExecutorHolder extends TaskExecutorBase {
+public class ExecutorHolder extends TaskExecutor {
 
     /**
      * Fetches the singleton on every call, so replacing the delegate affects tasks submitted
@@ -43,13 +45,13 @@ public class ExecutorHolder extends TaskExecutorBase {
     }
 
 
-    private final TaskExecutorBase defaultDelegate = new DefaultTaskExecutorImpl();
+    private final TaskExecutor defaultDelegate = new DefaultTaskExecutor();
 
 
     /**
      * Public and mutable. Every forwarding method below reads it at call time.
      */
-    public TaskExecutorBase delegate = defaultDelegate;
+    public TaskExecutor delegate = defaultDelegate;
 
     @Override
     public final void postToMainThread(Runnable command) {

@@ -1,5 +1,7 @@
 package o;
 
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -8,21 +10,21 @@ import java.util.concurrent.atomic.AtomicReference;
  * Success and error go straight downstream; the subscription handle goes only to DisposableHelper
  * with the shared reference, never downstream.
  */
-public final class ForwardingSingleObserver<T> implements ResultObserver<T> {
+public final class ForwardingSingleObserver<T> implements SingleObserver<T> {
 
-    private AtomicReference<SubscriptionHandle> reference;
-    private ResultObserver<? super T> downstream;
+    private AtomicReference<Disposable> reference;
+    private SingleObserver<? super T> downstream;
 
-    public ForwardingSingleObserver(final AtomicReference<SubscriptionHandle> ref, final ResultObserver<? super T> observer) {
+    public ForwardingSingleObserver(final AtomicReference<Disposable> ref, final SingleObserver<? super T> observer) {
         this.reference = ref;
         this.downstream = observer;
 
     }
 
     @Override
-    public final void onSubscribe(final SubscriptionHandle disp) {
+    public final void onSubscribe(final Disposable disp) {
 
-        DisposableHelper.effectTypeIsVoIP(reference, disp);
+        DisposableHelper.replace(reference, disp);
     }
 
     @Override
