@@ -18,7 +18,7 @@ internal object AutofillApiHelper {
     }
 
     fun setViewAutofillType(structure: ViewStructure, type: Int) {
-        structure.autofillType = type
+        structure.setAutofillType(type)
     }
 
     fun setViewAutofillHints(structure: ViewStructure, hints: Array<String>) {

@@ -7,10 +7,11 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
+import com.bumptech.glide.manager.ConnectivityMonitor;
 
 /**Gives basic connectivity updates. No redundant callbacks.*/
 
-final class BroadcastConnectivityMonitor implements ConnectivityWatcher {
+final class BroadcastConnectivityMonitor implements ConnectivityMonitor {
 	private final Context context;
 	private final BroadcastReceiver receiver = new BroadcastReceiver(){
 		@Override
@@ -29,9 +30,9 @@ final class BroadcastConnectivityMonitor implements ConnectivityWatcher {
 	};
 	private boolean registered;
 	boolean isConnected;
-	final ConnectivityWatcher.Listener listener;
+	final ConnectivityMonitor.ConnectivityListener listener;
 	
-	BroadcastConnectivityMonitor(Context context, ConnectivityWatcher.Listener listener){
+	BroadcastConnectivityMonitor(Context context, ConnectivityMonitor.ConnectivityListener listener){
 		// The application context is kept so register and unregister always use the same context.
 		this.context = context.getApplicationContext();
 		this.listener = listener;
@@ -63,7 +64,7 @@ final class BroadcastConnectivityMonitor implements ConnectivityWatcher {
 	}
 	
 	@Override
-	public final void stop(){
+	public final void onStop(){
 		// The flag stops a second stop, or a stop before start, from unregistering a receiver that
 		// is not registered.
 		if(this.registered){
@@ -73,7 +74,7 @@ final class BroadcastConnectivityMonitor implements ConnectivityWatcher {
 	}
 	
 	@Override
-	public final void start(){
+	public final void onStart(){
 		if(!this.registered){
 			// The baseline is read before registering, so the first broadcast compares against the
 			// current state.
@@ -89,6 +90,6 @@ final class BroadcastConnectivityMonitor implements ConnectivityWatcher {
 	}
 	
 	@Override
-	public final void release(){
+	public final void onDestroy(){
 	}
 }

@@ -1,5 +1,6 @@
 package o;
 
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -9,5 +10,5 @@ import kotlin.jvm.functions.Function2;
 public interface ComposableInvoker {
     void invoke(Object value);
 
-    void invoke(Object value, Function2<? super ComposerContext, ? super Integer, Unit> content, ComposerContext composer, int flags);
+    void invoke(Object value, Function2<? super Composer, ? super Integer, Unit> content, Composer composer, int flags);
 }

@@ -1,20 +1,21 @@
 package o
 
+import androidx.compose.runtime.RememberObserver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 
-class CoroutineScopeCanceller(@JvmField val scope: CoroutineScope) : AttachObserver {
-    override fun onAttached() {
+class CoroutineScopeCanceller(@JvmField val scope: CoroutineScope) : RememberObserver {
+    override fun onRemembered() {
     }
 
     /**
      * Both detach and discard cancel the scope, ending its work.
      */
-    override fun onDetached() {
+    override fun onForgotten() {
         scope.cancel()
     }
 
-    override fun onDiscarded() {
+    override fun onAbandoned() {
         scope.cancel()
     }
 }

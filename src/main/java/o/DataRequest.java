@@ -1,6 +1,7 @@
 package o;
 
 import android.net.Uri;
+import androidx.media3.common.MediaLibraryInfo;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -117,7 +118,7 @@ public final class DataRequest {
     }
 
     static {
-        ModuleRegistry.register("media3.datasource");
+        MediaLibraryInfo.registerModule("media3.datasource");
     }
 
     public static final class Builder {

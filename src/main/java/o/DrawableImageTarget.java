@@ -2,8 +2,9 @@ package o;
 
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
-public class DrawableImageTarget extends ImageViewResourceTarget {
+public class DrawableImageTarget extends ImageViewTarget {
     @Override
     protected void setResource(Object obj) {
         // The resource must be a Drawable, or this throws ClassCastException.
@@ -14,7 +15,7 @@ public class DrawableImageTarget extends ImageViewResourceTarget {
         super(imageView);
     }
 
-    protected void setDrawable(Drawable drawable) {
+    public void setDrawable(Drawable drawable) {
         ((ImageView) view).setImageDrawable(drawable);
     }
 }

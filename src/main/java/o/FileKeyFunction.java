@@ -1,8 +1,10 @@
 package o;
 
+import coil.key.Keyer;
+import coil.request.Options;
 import java.io.File;
 
-public final class FileKeyFunction implements KeyFunction
+public final class FileKeyFunction implements Keyer
 {
     private final boolean includeModified;
     
@@ -15,12 +17,12 @@ public final class FileKeyFunction implements KeyFunction
     }
     
     @Override
-    public final String key(final Object o, final KeyOptions keyOptions) {
+    public final String key(final Object o, final Options keyOptions) {
         // Any argument that is not a File throws ClassCastException; keyOptions is ignored.
         final File file = (File)o;
         String path;
         if (this.includeModified) {
-            final StringBuilder sb = new StringBuilder();
+            final java.lang.StringBuilder sb = new java.lang.StringBuilder();
             sb.append(file.getPath());
             sb.append(':');
             sb.append(file.lastModified());

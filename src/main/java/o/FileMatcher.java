@@ -1,20 +1,23 @@
 package o;
 
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.cache.DiskCache;
 import java.io.File;
 
 /**
  * Writes one fixed value to a given file through its encoder, using the options given at
  * construction.
  */
-public final class FileMatcher<DataType> implements FileCache.Writer {
-    private final DataEncoder<DataType> matcher;
+public final class FileMatcher<DataType> implements DiskCache.Writer {
+    private final Encoder<DataType> matcher;
 
-    private final EncodeOptions options;
+    private final Options options;
 
     private final DataType value;
 
 
-    public FileMatcher(DataEncoder<DataType> matcher, DataType value, EncodeOptions options) {
+    public FileMatcher(Encoder<DataType> matcher, DataType value, Options options) {
         this.matcher = matcher;
         this.value = value;
         this.options = options;

@@ -1,5 +1,6 @@
 package o;
 
+import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.platform.TextToolbarStatus;
 
 import kotlin.Unit;
@@ -11,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 public interface FloatingToolbarActions {
     void hide();
 
-    void showMenu(Action2 rect, Function0<Unit> function0, Function0<Unit> function02, Function0<Unit> function03, Function0<Unit> function04);
+    void showMenu(Rect rect, Function0<Unit> function0, Function0<Unit> function02, Function0<Unit> function03, Function0<Unit> function04);
 
     TextToolbarStatus status();
 }
