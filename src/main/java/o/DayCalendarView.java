@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +18,8 @@ import com.prirero.android.helpers.ContrastModeColor;
 import com.prirero.android.helpers.ContrastModeHelper;
 import com.prirero.android.helpers.ContrastModeHelper.Appearance;
 import com.prirero.android.models.agenda.DayInfo;
+
+import common.ServiceLocator;
 
 import java.util.List;
 
@@ -91,7 +94,7 @@ public class DayCalendarView extends RecyclerView {
     }
 
     public final class DayAdapter extends RecyclerView.Adapter {
-        private final ContrastModeHelper contrastMode = ContrastModeProvider.get();
+        private final ContrastModeHelper contrastMode = ServiceLocator.getContrastModeHelper();
         private OnClickListener clickListener;
 
         public DayAdapter(OnClickListener onClickListener) {
@@ -136,21 +139,21 @@ public class DayCalendarView extends RecyclerView {
                         int color;
 
                         if (selected) {
-                            if (contrastMode.appearance != Appearance.Default) {
+                            if (contrastMode.getAppearance() != Appearance.Default) {
                                 color = contrastMode.getColor(ContrastModeColor.Foreground1, 0xFFFFFFFF);
                             } else {
-                                color = ResourceColors.getColor(getContext(), R.color.gray_dark);
+                                color = ContextCompat.getColor(getContext(), R.color.gray_dark);
                             }
                         } else if (!enabled) {
-                            if (contrastMode.appearance == Appearance.Dark) {
+                            if (contrastMode.getAppearance() == Appearance.Dark) {
                                 // In dark contrast mode, disabled days use a fixed gray instead of
                                 // the gray_mid resource.
                                 color = Color.parseColor("#6e6f71");
                             } else {
-                                color = ResourceColors.getColor(getContext(), R.color.gray_mid);
+                                color = ContextCompat.getColor(getContext(), R.color.gray_mid);
                             }
                         } else {
-                            if (contrastMode.appearance != Appearance.Default) {
+                            if (contrastMode.getAppearance() != Appearance.Default) {
                                 color = contrastMode.getColor(ContrastModeColor.Foreground1, 0xFFFFFFFF);
                             } else {
                                 color = Color.BLACK;
@@ -162,16 +165,16 @@ public class DayCalendarView extends RecyclerView {
                         int color;
 
                         if (selected) {
-                            if (contrastMode.appearance != Appearance.Default) {
+                            if (contrastMode.getAppearance() != Appearance.Default) {
                                 color = contrastMode.getColor(ContrastModeColor.Background1, 0xFF000000);
                             } else {
-                                color = ResourceColors.getColor(getContext(), R.color.gray_light);
+                                color = ContextCompat.getColor(getContext(), R.color.gray_light);
                             }
                         } else {
-                            if (contrastMode.appearance != Appearance.Default) {
+                            if (contrastMode.getAppearance() != Appearance.Default) {
                                 color = contrastMode.getColor(ContrastModeColor.Background3, 0xFF000000);
                             } else {
-                                color = ResourceColors.getColor(getContext(), android.R.color.transparent);
+                                color = ContextCompat.getColor(getContext(), android.R.color.transparent);
                             }
                         }
 

@@ -8,20 +8,20 @@ import java.util.List;
 
 public final class DayClickListener implements View.OnClickListener
 {
-	private DayPickerView dayPickerView;
+	private DayCalendarView dayPickerView;
 	private List<DayInfo> days;
 
 	@Override
 	public final void onClick(View view)
 	{
-		DayPickerView dayPickerView = this.dayPickerView;
+		DayCalendarView dayPickerView = this.dayPickerView;
 		List<DayInfo> days = this.days;
 		// Index of the clicked view within the picker. It is used to index days.
 		int position = dayPickerView.getChildLayoutPosition(view);
 		// Clicking the day that is already selected does nothing. Clicking a disabled day also
 		// does nothing.
 		if (position != dayPickerView.selectedPosition && days.get(position).isEnabled()) {
-			DayPickerView.DayPickListener listener = dayPickerView.dayPickListener;
+			DayCalendarView.OnDayPickedListener listener = dayPickerView.listener;
 			// No listener may be set. In that case the click is dropped.
 			if (listener != null) {
 				listener.onDayPicked(position);
@@ -29,7 +29,7 @@ public final class DayClickListener implements View.OnClickListener
 		}
 	}
 
-	public DayClickListener(DayPickerView dayPickerView, List<DayInfo> days)
+	public DayClickListener(DayCalendarView dayPickerView, List<DayInfo> days)
 	{
 		super();
 		this.dayPickerView = dayPickerView;

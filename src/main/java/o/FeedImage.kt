@@ -33,6 +33,7 @@ import coil.request.SuccessResult
 import coil.size.Scale
 import coil.size.Size
 import com.prirero.android.R
+import o.ImageLoader.resolveUrl
 
 @Composable
 fun FeedImage(
