@@ -1,5 +1,8 @@
 package o
 
+import androidx.compose.animation.core.AnimationVector as VectorValue
+import androidx.compose.animation.core.VectorizedFiniteAnimationSpec as VectorAnimation
+
 /** Animation that lasts its delay plus its duration. */
 interface DelayDurationProvider<V : VectorValue> : VectorAnimation<V> {
     fun duration(): Int
@@ -8,5 +11,5 @@ interface DelayDurationProvider<V : VectorValue> : VectorAnimation<V> {
     /**
      * Milliseconds to nanoseconds, e.g. delay 0 + duration 300 gives 300,000,000.
      */
-    override fun durationNanos(initialValue: V, targetValue: V, initialVelocity: V) = (delay() + duration()).toLong() * 1_000_000L
+    override fun getDurationNanos(initialValue: V, targetValue: V, initialVelocity: V) = (delay() + duration()).toLong() * 1_000_000L
 }

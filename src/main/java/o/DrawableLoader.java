@@ -3,6 +3,10 @@ package o;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 public final class DrawableLoader {
     private static volatile boolean vectorSupportEnabled = true;
@@ -11,7 +15,7 @@ public final class DrawableLoader {
         Resources.Theme resolvedTheme = theme;
         try {
             if (vectorSupportEnabled) {
-                return CompatDrawables.getDrawable(resolvedTheme != null ? new ThemedContextWrapper(targetContext, resolvedTheme) : targetContext, resId);
+                return AppCompatResources.getDrawable(resolvedTheme != null ? new ContextThemeWrapper(targetContext, resolvedTheme) : targetContext, resId);
             }
         } catch (NoClassDefFoundError e) {
             vectorSupportEnabled = false;
@@ -19,13 +23,13 @@ public final class DrawableLoader {
             if (context.getPackageName().equals(targetContext.getPackageName())) {
                 throw e;
             }
-            return ContextDrawables.getDrawable(targetContext, resId);
+            return ContextCompat.getDrawable(targetContext, resId);
         } catch (Resources.NotFoundException e) {
             // Fall back to loading through the resources below.
         }
         if (resolvedTheme == null) {
             resolvedTheme = targetContext.getTheme();
         }
-        return ThemedResources.getDrawable(targetContext.getResources(), resId, resolvedTheme);
+        return ResourcesCompat.getDrawable(targetContext.getResources(), resId, resolvedTheme);
     }
 }

@@ -2,6 +2,9 @@ package o;
 
 import android.content.Context;
 import android.graphics.Color;
+import androidx.core.graphics.ColorUtils;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 public final class ElevationOverlayProvider {
    /**
@@ -15,7 +18,7 @@ public final class ElevationOverlayProvider {
    private final float displayDensity;
 
    public ElevationOverlayProvider(Context context) {
-      this(ThemeAttributes.getBoolean(context, com.google.android.material.R.attr.elevationOverlayEnabled, false), ThemeColors.getColor(context, com.google.android.material.R.attr.elevationOverlayColor, 0), ThemeColors.getColor(context, com.google.android.material.R.attr.elevationOverlayAccentColor, 0), ThemeColors.getColor(context, com.google.android.material.R.attr.colorSurface, 0), context.getResources().getDisplayMetrics().density);
+      this(MaterialAttributes.resolveBoolean(context, com.google.android.material.R.attr.elevationOverlayEnabled, false), MaterialColors.getColor(context, com.google.android.material.R.attr.elevationOverlayColor, 0), MaterialColors.getColor(context, com.google.android.material.R.attr.elevationOverlayAccentColor, 0), MaterialColors.getColor(context, com.google.android.material.R.attr.colorSurface, 0), context.getResources().getDisplayMetrics().density);
    }
 
    private ElevationOverlayProvider(boolean enabled, int overlayColor, int accentColor, int surfaceColor, float displayDensity) {
@@ -41,23 +44,23 @@ public final class ElevationOverlayProvider {
 
       int alpha = Color.alpha(color);
       // Compositing is done on an opaque copy; the input's own alpha is restored on return.
-      int opaqueColor = ColorOps.setAlphaComponent(color, 255);
+      int opaqueColor = ColorUtils.setAlphaComponent(color, 255);
       int overlayColor = this.overlayColor;
-      int result = ColorOps.compositeColors(ColorOps.setAlphaComponent(overlayColor, Math.round((float)Color.alpha(overlayColor) * overlayAlpha)), opaqueColor);
+      int result = ColorUtils.compositeColors(ColorUtils.setAlphaComponent(overlayColor, Math.round((float)Color.alpha(overlayColor) * overlayAlpha)), opaqueColor);
       if (overlayAlpha > 0.0F) {
          int accentColor = this.accentColor;
          // An accent color of 0, the theme fallback, means no accent layer.
          if (accentColor != 0) {
-            result = ColorOps.compositeColors(ColorOps.setAlphaComponent(accentColor, ACCENT_ALPHA), result);
+            result = ColorUtils.compositeColors(ColorUtils.setAlphaComponent(accentColor, ACCENT_ALPHA), result);
          }
       }
 
-      return ColorOps.setAlphaComponent(result, alpha);
+      return ColorUtils.setAlphaComponent(result, alpha);
    }
 
    public final int calculateOverlay(int color, float elevation) {
       // Only colors equal to the surface color, ignoring alpha, get an overlay. Everything else is
       // returned as given.
-      return this.enabled && ColorOps.setAlphaComponent(color, 255) == this.surfaceColor ? this.compositeOverlay(color, elevation) : color;
+      return this.enabled && ColorUtils.setAlphaComponent(color, 255) == this.surfaceColor ? this.compositeOverlay(color, elevation) : color;
    }
 }
