@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.bumptech.glide.load.engine.Resource;
+
 final class ImageRecycler {
     private final Handler handler =
             new Handler(Looper.getMainLooper(), new MessageCallback());
@@ -11,15 +13,15 @@ final class ImageRecycler {
 
     // Recycles right away unless a recycle is already running or a deferred one is asked for;
     // otherwise posts it to the main thread.
-    final void dispatch(enableImage<?> resource, boolean fastReturn) {
+    final void dispatch(Resource<?> resource, boolean fastReturn) {
         synchronized (this) {
-            // A dispatch made while w_ is running, such as a reentrant one from the same thread,
+            // A dispatch made while recycle is running, such as a reentrant one from the same thread,
             // is posted to the main looper instead of nesting.
             if (loading || fastReturn) {
                 handler.obtainMessage(1, resource).sendToTarget();
             } else {
                 loading = true;
-                resource.w_();
+                resource.recycle();
                 loading = false;
             }
         }
@@ -29,7 +31,7 @@ final class ImageRecycler {
         @Override
         public boolean handleMessage(Message message) {
             if (message.what == 1) {
-                ((enableImage) message.obj).w_();
+                ((Resource) message.obj).recycle();
                 return true;
             }
             return false;

@@ -3,7 +3,7 @@ package o;
 /**
  * Walks the array from index 0 upward; the array is held by reference, not copied.
  */
-public final class IntArrayIterator extends PrimitiveIterators.IntIterator {
+public final class IntArrayIterator extends kotlin.collections.IntIterator {
     private final int[] array;
     private int index;
 
@@ -12,7 +12,7 @@ public final class IntArrayIterator extends PrimitiveIterators.IntIterator {
         this.index = 0;
     }
 
-    @Override // o.PrimitiveIterators.IntIterator
+    @Override // kotlin.collections.IntIterator
     public final boolean hasNext() {
         return this.index < this.array.length;
     }
@@ -20,7 +20,7 @@ public final class IntArrayIterator extends PrimitiveIterators.IntIterator {
     /**
      * Calling past the end throws ArrayIndexOutOfBoundsException, so check hasNext first.
      */
-    @Override // o.PrimitiveIterators.IntIterator
+    @Override // kotlin.collections.IntIterator
     public final int nextInt() {
         int[] array = this.array;
         int current = this.index;

@@ -2,11 +2,12 @@ package o;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.engine.Resource;
 
 public interface KeyException {
     Object effectTypeIsVoIP();
 
     void effectTypeIsVoIP(GlideException exception);
 
-    void effectTypeIsVoIP(enableImage<?> resource, DataSource dataSource);
+    void effectTypeIsVoIP(Resource<?> resource, DataSource dataSource);
 }

@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.ui.graphics.Color as hc
+
 data class OutlineColors(
     internal var visible: Boolean,
     internal val filled: Boolean,

@@ -14,7 +14,7 @@ public final class PollCountdownState {
 
    @Override
    public final String toString() {
-      return new StringBuilder("PollCountdownState(votingOpenedTimestampMillis=").append(this.votingOpenedTimestampMillis).append(", countdownMillis=").append(this.countdownMillis).append(')').toString();
+      return new java.lang.StringBuilder("PollCountdownState(votingOpenedTimestampMillis=").append(this.votingOpenedTimestampMillis).append(", countdownMillis=").append(this.countdownMillis).append(')').toString();
    }
 
    @Override

@@ -10,6 +10,6 @@ class RemoveObserverTask(
      * Calls ProtoBufTypeBuilder on the lifecycle with the observer, on whatever thread runs this.
      */
     override fun run() {
-        lifecycle.ProtoBufTypeBuilder(observer)
+        lifecycle.removeObserver(observer)
     }
 }

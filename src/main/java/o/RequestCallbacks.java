@@ -1,6 +1,7 @@
 package o;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher;
 
 public interface RequestCallbacks {
 
@@ -14,9 +15,9 @@ public interface RequestCallbacks {
         /**
          * A resource is reported with two keys; a failure carries the exception and no model.
          */
-        void onResourceReady(CacheKey key, Object model, Fetcher<?> target, DataSource dataSource,
+        void onResourceReady(CacheKey key, Object model, DataFetcher<?> target, DataSource dataSource,
                              CacheKey firstKey);
 
-        void onLoadFailed(CacheKey key, Exception e, Fetcher<?> target, DataSource dataSource);
+        void onLoadFailed(CacheKey key, Exception e, DataFetcher<?> target, DataSource dataSource);
     }
 }

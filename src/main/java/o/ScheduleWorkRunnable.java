@@ -1,5 +1,6 @@
 package o;
 
+import androidx.work.Logger;
 import androidx.work.impl.model.WorkSpec;
 
 /**
@@ -17,7 +18,7 @@ final class ScheduleWorkRunnable implements Runnable {
 
     @Override
     public final void run() {
-        WorkLogger.get();
+        Logger.get();
         String tag = DelayedWorkHelper.TAG;
         // log arguments that are built but never logged
         (new Object[1])[0] = this.workSpec.id;
