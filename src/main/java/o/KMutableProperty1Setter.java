@@ -1,5 +1,7 @@
 package o;
 
+import androidx.media3.common.util.ParsableByteArray;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -18,7 +20,7 @@ abstract class KMutableProperty1Setter {
 
     /** Renders a four-character tag packed into an int, most significant byte first. */
     public static String tagToString(int tag) {
-        StringBuilder sb = new StringBuilder();
+        java.lang.StringBuilder sb = new java.lang.StringBuilder();
         // The unsigned shift keeps a top byte of 0x80 or more from sign-extending, so no mask is
         // needed here.
         sb.append((char) (tag >>> 24));
@@ -80,9 +82,9 @@ abstract class KMutableProperty1Setter {
     }
 
     static final class Leaf extends KMutableProperty1Setter {
-        public final useTimeArithmetic node;
+        public final ParsableByteArray node;
 
-        public Leaf(int tag, useTimeArithmetic node) {
+        public Leaf(int tag, ParsableByteArray node) {
             super(tag);
             this.node = node;
         }

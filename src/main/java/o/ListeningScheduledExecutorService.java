@@ -1,5 +1,7 @@
 package o;
 
+import com.google.common.util.concurrent.ListenableScheduledFuture;
+
 import java.util.concurrent.Callable;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
@@ -12,15 +14,15 @@ import java.util.concurrent.TimeUnit;
  */
 public
 interface ListeningScheduledExecutorService
-        extends ScheduledExecutorService, ListeningExecutorService {
+        extends ScheduledExecutorService, TaskExecutorService {
 
-    <V> TaskFuture<V> newCallableFuture();
+    <V> ListenableScheduledFuture<V> newCallableFuture();
 
-    TaskFuture<?> newRunnableFuture();
+    ListenableScheduledFuture<?> newRunnableFuture();
 
-    TaskFuture<?> newFixedRateFuture();
+    ListenableScheduledFuture<?> newFixedRateFuture();
 
-    TaskFuture<?> newFixedDelayFuture();
+    ListenableScheduledFuture<?> newFixedDelayFuture();
 
     /**
      * These defaults do not run or schedule the task. The runnable or callable, the delays and the

@@ -1,5 +1,7 @@
 package o;
 
+import com.bumptech.glide.load.Key;
+
 import java.security.MessageDigest;
 
 public final class ObjectKey implements Key {
@@ -14,7 +16,7 @@ public final class ObjectKey implements Key {
     }
 
     /**
-     * Null is rejected here, so equals, hashCode and updateDigest never see a null object.
+     * Null is rejected here, so equals, hashCode and updateDiskCacheKey never see a null object.
      */
     public ObjectKey(Object obj) {
         if (obj != null) {
@@ -38,7 +40,7 @@ public final class ObjectKey implements Key {
     }
 
     @Override
-    public final void updateDigest(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         // The digest follows toString, not equals, so two equal objects whose toString text
         // differs give different digests.
         messageDigest.update(this.object.toString().getBytes(CHARSET));

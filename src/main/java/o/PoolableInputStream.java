@@ -1,5 +1,7 @@
 package o;
 
+import com.bumptech.glide.util.Util;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Queue;
@@ -108,6 +110,6 @@ public final class PoolableInputStream extends InputStream
     }
     
     static {
-        pool = QueueUtil.createQueue(0);
+        pool = Util.createQueue(0);
     }
 }

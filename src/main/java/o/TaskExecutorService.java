@@ -1,20 +1,21 @@
 package o;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import com.google.errorprone.annotations.DoNotMock;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 
 /**
- * ExecutorService whose submit overloads return TaskFuture through the typed submit methods.
+ * ExecutorService whose submit overloads return ListenableFuture through the typed submit methods.
  */
 @DoNotMock("Use TestingExecutors.sameThreadScheduledExecutor, or wrap a real Executor from java.util.concurrent.Executors with MoreExecutors.listeningDecorator")
 public interface TaskExecutorService extends ExecutorService {
-  <T> TaskFuture<T> submitCallable();
+  <T> ListenableFuture<T> submitCallable();
 
-  <T> TaskFuture<T> submitWithValue();
+  <T> ListenableFuture<T> submitWithValue();
 
-  TaskFuture<?> submitRunnable();
+  ListenableFuture<?> submitRunnable();
 
   @Override
   default java.util.concurrent.Future submit(Runnable task) {

@@ -1,8 +1,10 @@
 package o;
 
+import com.google.android.material.shape.ShapeAppearanceModel;
+
 /**
  * Its only member sets a ShapeAppearanceSpec; nothing here tracks text.
  */
 public interface TextChangeTracker {
-    void setShapeAppearanceModel(ShapeAppearanceSpec model);
+    void setShapeAppearanceModel(ShapeAppearanceModel model);
 }

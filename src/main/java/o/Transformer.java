@@ -1,5 +1,7 @@
 package o;
 
+import io.reactivex.ObservableSource;
+
 /**
  * Supplies the downstream side of an upstream-to-downstream conversion.
  */
@@ -7,5 +9,5 @@ public interface Transformer<Upstream, Downstream> {
     /**
      * Takes no argument. Upstream appears only in the type, never in a value.
      */
-    DataStream<Downstream> apply();
+    ObservableSource<Downstream> apply();
 }
