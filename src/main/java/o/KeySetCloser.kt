@@ -2,6 +2,7 @@ package o
 
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
+import java.io.Closeable as ClosableResource
 
 class KeySetCloser(private val keySetView: ClosableResource) : OnCompleteListener<Any> {
     /**

@@ -1,25 +1,28 @@
 package o;
 
 import androidx.media3.common.Metadata;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.metadata.id3.Id3Decoder;
 
 import java.io.EOFException;
 import java.io.IOException;
 
 public final class MetadataReader {
 
-    private final ByteArrayReader buffer;
+    private final ParsableByteArray buffer;
 
     public MetadataReader() {
-        this.buffer = new ByteArrayReader(10);
+        this.buffer = new ParsableByteArray(10);
     }
 
-    public final Metadata extract(PeekableInput streamReader, Id3TagDecoder.FrameFilter frameFilter) throws IOException {
+    public final Metadata extract(ExtractorInput streamReader, Id3Decoder.FramePredicate frameFilter) throws IOException {
         Metadata metadata = null;
         int bytesProcessed = 0;
 
         while (true) {
             try {
-                streamReader.peekFully(this.buffer.data, 0, 10);
+                streamReader.peekFully(this.buffer.getData(), 0, 10);
             } catch (EOFException eof) {
                 break;
             }
@@ -28,16 +31,16 @@ public final class MetadataReader {
             if (this.buffer.readUnsignedInt24() != 4801587) {
                 break;
             }
-            ByteArrayReader buf = this.buffer;
-            buf.setPosition(buf.position + 3);
-            int contentLength = this.buffer.readSize();
+            ParsableByteArray buf = this.buffer;
+            buf.setPosition(buf.getPosition() + 3);
+            int contentLength = this.buffer.readSynchSafeInt();
             int totalSize = contentLength + 10;
 
             if (metadata == null) {
                 byte[] raw = new byte[totalSize];
-                System.arraycopy(this.buffer.data, 0, raw, 0, 10);
+                System.arraycopy(this.buffer.getData(), 0, raw, 0, 10);
                 streamReader.peekFully(raw, 10, contentLength);
-                metadata = new Id3TagDecoder(frameFilter).decode(raw, totalSize);
+                metadata = new Id3Decoder(frameFilter).decode(raw, totalSize);
             } else {
                 streamReader.advancePeekPosition(contentLength);
             }

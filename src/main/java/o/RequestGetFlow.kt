@@ -1,5 +1,6 @@
 package o
 
+import common.Logger as SharingCommand
 import core.ApiClient
 
 import kotlinx.coroutines.flow.FlowCollector

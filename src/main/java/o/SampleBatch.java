@@ -1,5 +1,9 @@
 package o;
 
+import androidx.media3.extractor.Ac3Util;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.TrackOutput;
+
 import java.io.IOException;
 
 /**
@@ -28,13 +32,13 @@ public final class SampleBatch
         // leaves foundSyncFrame false, so the next call checks again.
         extractorInput.peekFully(this.syncBuffer, 0, 10);
         extractorInput.resetPeekPosition();
-        if (SyncUtil.parseSyncframeSampleCount(this.syncBuffer) == 0) {
+        if (Ac3Util.parseTrueHdSyncframeAudioSampleCount(this.syncBuffer) == 0) {
             return;
         }
         this.foundSyncFrame = true;
     }
     
-    public final void appendSample(final SampleSink sampleSink, final long timeUs, final int flags, final int size, final int offset, final SampleSink.Listener listener) {
+    public final void appendSample(final TrackOutput sampleSink, final long timeUs, final int flags, final int size, final int offset, final TrackOutput.CryptoData listener) {
         // This check runs before the sync-frame check, so it also applies to samples that are
         // dropped.
         if (!(this.offset <= size + offset)) {
@@ -62,7 +66,7 @@ public final class SampleBatch
      * Does nothing when no samples are pending. A batch of fewer than 16 is committed only by
      * calling this.
      */
-    public final void flush(final SampleSink sampleSink, final SampleSink.Listener listener) {
+    public final void flush(final TrackOutput sampleSink, final TrackOutput.CryptoData listener) {
         if (this.pendingCount > 0) {
             sampleSink.sampleMetadata(this.timeUs, this.flags, this.sampleCount, this.offset, listener);
             this.pendingCount = 0;

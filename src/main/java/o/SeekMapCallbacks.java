@@ -1,5 +1,8 @@
 package o;
 
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.TrackOutput;
+
 public interface SeekMapCallbacks {
    /**
     * Every method throws, so this placeholder must be replaced before any call reaches it.
@@ -11,7 +14,7 @@ public interface SeekMapCallbacks {
       }
 
       @Override
-      public final SettingsController select(int id, int type) {
+      public final TrackOutput select(int id, int type) {
          throw new UnsupportedOperationException();
       }
 
@@ -23,7 +26,7 @@ public interface SeekMapCallbacks {
 
    void attach(SeekMap seekMap);
 
-   SettingsController select(int id, int type);
+   TrackOutput select(int id, int type);
 
    void reset();
 }

@@ -1,8 +1,9 @@
 package o;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 
-final class SwitchableLiveData<T> extends SourceLiveData<T> {
+final class SwitchableLiveData<T> extends MediatorLiveData<T> {
 
     private LiveData<T> source;
 
@@ -17,7 +18,7 @@ final class SwitchableLiveData<T> extends SourceLiveData<T> {
         this.source = liveData;
 
         SwitchableLiveData<T> thiz = this;
-        super.addSource(liveData, input -> thiz.ProtoBufTypeBuilder(input));
+        super.addSource(liveData, input -> thiz.setValue(input));
     }
 
     @Override public final T getValue() {
