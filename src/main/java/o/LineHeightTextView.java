@@ -7,6 +7,10 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
+
 public class LineHeightTextView extends AppCompatTextView {
 
     public LineHeightTextView(Context context) {
@@ -21,11 +25,11 @@ public class LineHeightTextView extends AppCompatTextView {
             Context context, AttributeSet attrs, int defStyleAttr) {
         // The theme overlay must wrap the context before super runs, because nothing can run
         // earlier in a constructor.
-        super(ThemeOverlayWrapper.wrap(context, attrs, defStyleAttr, 0), attrs, defStyleAttr);
+        super(MaterialThemeOverlay.wrap(context, attrs, defStyleAttr, 0), attrs, defStyleAttr);
         // Check the view's attributes for a lineHeight value.
         context = getContext();
         // When the theme does not define this flag, line heights are applied.
-        if (ThemeAttributes.resolveBoolean(
+        if (MaterialAttributes.resolveBoolean(
                 context,
                 com.google.android.material.R.attr.textAppearanceLineHeightEnabled,
                 true)) {
@@ -65,7 +69,7 @@ public class LineHeightTextView extends AppCompatTextView {
         // The superclass applies the appearance first, and its line height is then laid on top.
         // The theme comes from the given context, not the view's.
         super.setTextAppearance(context, resId);
-        if (ThemeAttributes.resolveBoolean(
+        if (MaterialAttributes.resolveBoolean(
                 context,
                 com.google.android.material.R.attr.textAppearanceLineHeightEnabled,
                 true)) {
@@ -98,7 +102,7 @@ public class LineHeightTextView extends AppCompatTextView {
         // Index order sets priority: android:lineHeight unset (-1) and lineHeight at 20px gives
         // 20.
         for (int i = 0; i < viewIndices.length && lineHeight < 0; i++) {
-            lineHeight = StyledDimensions.getDimensionPixelSize(context, attributes, viewIndices[i], -1);
+            lineHeight = MaterialResources.getDimensionPixelSize(context, attributes, viewIndices[i], -1);
         }
         return lineHeight;
     }

@@ -1,12 +1,14 @@
 package o;
 
 import androidx.media3.common.audio.AudioProcessor;
+import androidx.media3.common.audio.BaseAudioProcessor;
+import androidx.media3.common.util.Util;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
 // Converts the supported input encodings to 16-bit PCM output.
-public final class PcmTo16BitProcessor extends AbstractAudioProcessor {
+public final class PcmTo16BitProcessor extends BaseAudioProcessor {
    @Override
    public final AudioProcessor.AudioFormat onConfigure(AudioProcessor.AudioFormat inputFormat) throws AudioProcessor.UnhandledAudioFormatException {
       int encoding = inputFormat.encoding;
@@ -87,7 +89,7 @@ public final class PcmTo16BitProcessor extends AbstractAudioProcessor {
          } else {
             while (position < limit) {
                // Clamps to [-1, 1] and then scales: 0.5 becomes 16383, written low byte first.
-               short sample = (short)((int)(CommonUtils.constrain(inputBuffer.getFloat(position), -1.0F, 1.0F) * 32767.0F));
+               short sample = (short)((int)(Util.constrainValue(inputBuffer.getFloat(position), -1.0F, 1.0F) * 32767.0F));
                outputBuffer.put((byte)sample);
                outputBuffer.put((byte)(sample >> 8));
                position += 4;

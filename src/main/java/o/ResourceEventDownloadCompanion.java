@@ -1,14 +1,16 @@
 package o;
 
+import androidx.media3.common.util.TimedValueQueue;
+
 final class ResourceEventDownloadCompanion {
     final float[] matrix;
     boolean ready;
     final float[] auxMatrix;
-    final ValueBuffer<float[]> matrixBuffer;
+    final TimedValueQueue<float[]> matrixBuffer;
 
     // Builds a rotation about the Y axis from the Z row's X and Z components of the source matrix.
     public static void computeYawRotation(float[] target, float[] source) {
-        androidx.media3.common.util.GlUtil.ProtoBufTypeBuilder(target);
+        androidx.media3.common.util.GlUtil.setToIdentity(target);
         float zComponent = source[10];
         float xComponent = source[8];
         float length = (float) Math.sqrt(zComponent * zComponent + xComponent * xComponent);
@@ -24,6 +26,6 @@ final class ResourceEventDownloadCompanion {
         this.matrix = matrix;
         float[] auxMatrix = new float[16];
         this.auxMatrix = auxMatrix;
-        this.matrixBuffer = new ValueBuffer<>();
+        this.matrixBuffer = new TimedValueQueue<>();
     }
 }

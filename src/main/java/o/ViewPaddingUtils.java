@@ -4,6 +4,8 @@ import android.graphics.PorterDuff;
 import android.view.View;
 import android.view.ViewParent;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 public final class ViewPaddingUtils {
@@ -55,18 +57,18 @@ public final class ViewPaddingUtils {
     }
 
     public static void applyPadding(View view, InsetsAdjuster insetsAdjuster) {
-        Padding padding = new Padding(ViewCompatHelper.getPaddingStart(view),
-                view.getPaddingTop(), ViewCompatHelper.getPaddingEnd(view),
+        Padding padding = new Padding(ViewCompat.getPaddingStart(view),
+                view.getPaddingTop(), ViewCompat.getPaddingEnd(view),
                 view.getPaddingBottom());
-        ViewCompatHelper.setOnApplyWindowInsetsListener(view, new WindowInsetsListener() {
+        ViewCompat.setOnApplyWindowInsetsListener(view, new OnApplyWindowInsetsListener() {
             @Override
             public final WindowInsetsCompat onApplyWindowInsets(View insetsView, WindowInsetsCompat insets) {
                 // Every pass starts again from the padding the view had initially.
                 return insetsAdjuster.onInsets(insetsView, insets, new Padding(padding));
             }
         });
-        if (ViewCompatHelper.isAttachedToWindow(view)) {
-            ViewCompatHelper.requestApplyInsets(view);
+        if (ViewCompat.isAttachedToWindow(view)) {
+            ViewCompat.requestApplyInsets(view);
             return;
         }
         view.addOnAttachStateChangeListener(new RequestInsetsOnAttachListener());
@@ -76,7 +78,7 @@ public final class ViewPaddingUtils {
         float f = 0.0f;
         for (ViewParent parent = view.getParent(); parent instanceof View;
                 parent = parent.getParent()) {
-            f += ViewCompatHelper.getElevation((View) parent);
+            f += ViewCompat.getElevation((View) parent);
         }
         return f;
     }
