@@ -1,5 +1,8 @@
 package o;
 
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
+
 import java.io.IOException;
 
 public interface RetryPolicy {
@@ -56,12 +59,12 @@ public interface RetryPolicy {
     }
 
     final class Outcome {
-        public final DataSourceException exception;
-        public final OutcomeInfo info;
+        public final LoadEventInfo exception;
+        public final MediaLoadData info;
         public final IOException ioException;
         public final int code;
 
-        public Outcome(DataSourceException dataSourceException, OutcomeInfo outcomeInfo, IOException iOException, int n) {
+        public Outcome(LoadEventInfo dataSourceException, MediaLoadData outcomeInfo, IOException iOException, int n) {
             this.exception = dataSourceException;
             this.info = outcomeInfo;
             this.ioException = iOException;

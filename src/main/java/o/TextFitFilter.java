@@ -2,9 +2,13 @@ package o;
 
 import android.os.Build;
 import android.text.TextPaint;
+
+import androidx.core.graphics.PaintCompat;
+import androidx.emoji2.text.EmojiCompat;
+
 import java.lang.StringBuilder;
 
-final class TextFitFilter implements EmojiSupport.GlyphCheck {
+final class TextFitFilter implements EmojiCompat.GlyphChecker {
     private static final ThreadLocal<StringBuilder> builderCache = new ThreadLocal<>();
     private final TextPaint paint = new TextPaint();
 
@@ -30,6 +34,6 @@ final class TextFitFilter implements EmojiSupport.GlyphCheck {
         for (int i4 = i; i4 < i2; i4++) {
             sb.append(charSequence.charAt(i4));
         }
-        return PaintSupport.hasGlyph(this.paint, sb.toString());
+        return PaintCompat.hasGlyph(this.paint, sb.toString());
     }
 }
