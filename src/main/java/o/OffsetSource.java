@@ -1,9 +1,12 @@
 package o;
 
-final class OffsetSource extends ForwardingByteInput {
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.ForwardingExtractorInput;
+
+final class OffsetSource extends ForwardingExtractorInput {
   private final long offset;
 
-  public OffsetSource(ByteInput input, long offset) {
+  public OffsetSource(ExtractorInput input, long offset) {
     super(input);
     // The offset may not exceed the current position, so getPosition never starts negative.
     if (input.getPosition() < offset) {

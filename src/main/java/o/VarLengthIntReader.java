@@ -1,5 +1,7 @@
 package o;
 
+import androidx.media3.extractor.ExtractorInput;
+
 import java.io.IOException;
 
 final class VarLengthIntReader {
@@ -15,11 +17,11 @@ final class VarLengthIntReader {
     public VarLengthIntReader() {}
 
     // Returns -1 if the first byte could not be read and -2 if the value is longer than maxLength bytes.
-    public final long read(ByteInput input, boolean eofAllowed, boolean stripLengthMask, int maxLength) throws IOException {
+    public final long read(ExtractorInput input, boolean eofAllowed, boolean stripLengthMask, int maxLength) throws IOException {
         // State 1 means the first byte and length are already known. If readFully threw, the next
         // call resumes without rereading that byte.
         if (this.state == 0) {
-            if (!input.tryReadFully(this.buffer, 0, 1, eofAllowed)) {
+            if (!input.readFully(this.buffer, 0, 1, eofAllowed)) {
                 return -1L;
             }
             this.length = lengthMaskIndex(this.buffer[0] & 255);

@@ -1,21 +1,24 @@
 package o;
 
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.ExtractorInput;
+
 import java.io.IOException;
 
 final class VarLongReader {
-    final ScratchBuffer buffer;
+    final ParsableByteArray buffer;
 
     int position;
 
     public VarLongReader() {
-        this.buffer = new ScratchBuffer(8);
+        this.buffer = new ParsableByteArray(8);
 
     }
 
-    final long readVarLong(ByteSource reader) throws IOException {
+    final long readVarLong(ExtractorInput reader) throws IOException {
 
-        byte[] bufferData = this.buffer.data;
-        reader.readFully(this.buffer.data, 0, 1);
+        byte[] bufferData = this.buffer.getData();
+        reader.readFully(this.buffer.getData(), 0, 1);
         int unsignedLeader = bufferData[0] & 255;
         if (unsignedLeader == 0) {
             return Long.MIN_VALUE;
@@ -29,10 +32,10 @@ final class VarLongReader {
         }
         int result = unsignedLeader & (mask ^ -1);
 
-        reader.readFully(this.buffer.data, 1, prefixLength);
+        reader.readFully(this.buffer.getData(), 1, prefixLength);
         for (int i = 0; i < prefixLength; ++i) {
             result <<= 8;
-            result += this.buffer.data[1 + i] & 255;
+            result += this.buffer.getData()[1 + i] & 255;
         }
         this.position += prefixLength + 1;
         return (long) result;
