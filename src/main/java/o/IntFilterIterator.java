@@ -1,18 +1,21 @@
 package o;
 
 import java.util.NoSuchElementException;
+import java.util.function.IntPredicate;
+
+import kotlin.collections.IntIterator;
 
 /**
  * Yields only those source values that pass the predicate.
  */
-public final class IntFilterIterator extends PrimitiveIterator.OfInt {
+public final class IntFilterIterator extends IntIterator {
     private int next;
     private final IntPredicate predicate;
     private boolean hasNextValue;
-    private final PrimitiveIterator.OfInt iterator;
+    private final IntIterator iterator;
     private boolean hasNextEvaluated;
 
-    public IntFilterIterator(PrimitiveIterator.OfInt source,
+    public IntFilterIterator(IntIterator source,
                              IntPredicate predicate) {
         this.iterator = source;
         this.predicate = predicate;

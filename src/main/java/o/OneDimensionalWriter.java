@@ -2,16 +2,18 @@ package o;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
 import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.Map;
 
-public abstract class OneDimensionalWriter implements ZxingWriter {
+public abstract class OneDimensionalWriter implements Writer {
     
     public abstract boolean[] encodeToBits(final String contents);
     
     @Override
-    public BarcodeMatrix encode(final String contents, final BarcodeFormat format, final int width, final int height, final Map<EncodeHintType, ?> hints) throws WriterException {
+    public BitMatrix encode(final String contents, final BarcodeFormat format, final int width, final int height, final Map<EncodeHintType, ?> hints) throws WriterException {
         if (contents.isEmpty()) {
             throw new IllegalArgumentException("Found empty contents");
         }
@@ -35,7 +37,7 @@ public abstract class OneDimensionalWriter implements ZxingWriter {
         // Whole-module scale factor. For example, width 300 with 95 bits plus margin 10 gives
         // 300/105 = 2.
         final int multiple = outputWidth / fullWidth;
-        final BarcodeMatrix output = new BarcodeMatrix(outputWidth, outputHeight);
+        final BitMatrix output = new BitMatrix(outputWidth, outputHeight);
         int n = 0;
         // Centers the scaled code. With width 300, 95 bits and multiple 2, it starts at
         // (300-190)/2 = 55.
