@@ -2,6 +2,8 @@ package o
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleDestroyedException
+import androidx.lifecycle.LifecycleEventObserver as LifecycleEventListener
+import androidx.lifecycle.LifecycleOwner as LifecycleSource
 import kotlinx.coroutines.CancellableContinuation
 
 class LifecycleResumeObserver(
@@ -13,13 +15,13 @@ class LifecycleResumeObserver(
     override fun onStateChanged(source: LifecycleSource, event: Lifecycle.Event) {
         // Only the event that native_onBookmarkMouseUpEvent maps from targetState runs the block.
         // ON_DESTROY fails the call, and every other event is ignored.
-        if (event == Lifecycle.Event.Companion.native_onBookmarkMouseUpEvent(targetState)) {
-            lifecycle.effectTypeIsVoIP(this)
+        if (event == Lifecycle.Event.upTo(targetState)) {
+            lifecycle.removeObserver(this)
             // runCatching turns an exception from block into a failed result instead of throwing
             // out of the callback.
             continuation.resumeWith(runCatching(block))
         } else if (event == Lifecycle.Event.ON_DESTROY) {
-            lifecycle.effectTypeIsVoIP(this)
+            lifecycle.removeObserver(this)
             // If destroy comes before the target event, the caller resumes with
             // LifecycleDestroyedException.
             continuation.resumeWith(Result.failure(LifecycleDestroyedException()))
