@@ -10,6 +10,6 @@ internal class ObserverRemovalTask(
      * Wraps effectTypeIsVoIP(observer) as a Runnable so CancelHandler can post it to a dispatcher.
      */
     override fun run() {
-        lifecycle.effectTypeIsVoIP(observer)
+        lifecycle.removeObserver(observer)
     }
 }
