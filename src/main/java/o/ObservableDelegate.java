@@ -1,14 +1,17 @@
 package o;
 
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 
-public final class ObservableDelegate<T> extends UpstreamObservable<T, T> {
+public final class ObservableDelegate<T> extends SourceObservable<T, T> {
 
-    static final class DelegatingObserver<T> implements EventObserver<T>, DisposableResource {
-        private EventObserver<? super T> downstream;
-        private DisposableResource upstream;
+    static final class DelegatingObserver<T> implements Observer<T>, Disposable {
+        private Observer<? super T> downstream;
+        private Disposable upstream;
 
-        DelegatingObserver(EventObserver<? super T> observer) {
+        DelegatingObserver(Observer<? super T> observer) {
             this.downstream = observer;
         }
 
@@ -23,7 +26,7 @@ public final class ObservableDelegate<T> extends UpstreamObservable<T, T> {
         }
 
         @Override
-        public final void onSubscribe(DisposableResource disposable) {
+        public final void onSubscribe(Disposable disposable) {
             if (DisposableHelper.validate(this.upstream, disposable)) {
                 this.upstream = disposable;
                 this.downstream.onSubscribe(this);
@@ -46,12 +49,12 @@ public final class ObservableDelegate<T> extends UpstreamObservable<T, T> {
         }
     }
 
-    public ObservableDelegate(EventSource<T> source) {
+    public ObservableDelegate(ObservableSource<T> source) {
         super(source);
     }
 
     @Override
-    public final void subscribeActual(EventObserver<? super T> observer) {
+    public final void subscribeActual(Observer<? super T> observer) {
         this.source.subscribe(new DelegatingObserver(observer));
     }
 }

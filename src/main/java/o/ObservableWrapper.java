@@ -1,6 +1,10 @@
 package o;
 
-public final class ObservableWrapper<T> extends AbstractObservable<T, T> {
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.observers.SafeObserver;
+
+public final class ObservableWrapper<T> extends SourceObservable<T, T> {
     public ObservableWrapper(ObservableSource<T> source) {
         super(source);
     }

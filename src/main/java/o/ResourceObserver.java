@@ -1,23 +1,28 @@
 package o;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.disposables.ListCompositeDisposable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.util.EndConsumerHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public abstract class ResourceObserver implements StreamObserver, DisposableResource {
-    private final AtomicReference<DisposableResource> upstream = new AtomicReference<>();
-    private final ResourceContainer resources = new ResourceContainer();
+public abstract class ResourceObserver implements Observer, Disposable {
+    private final AtomicReference<Disposable> upstream = new AtomicReference<>();
+    private final ListCompositeDisposable resources = new ListCompositeDisposable();
 
-    public final void add(DisposableResource resource) {
-        NullChecks.requireNonNull(resource, "resource is null");
+    public final void add(Disposable resource) {
+        ObjectHelper.requireNonNull(resource, "resource is null");
         this.resources.add(resource);
     }
 
     @Override
-    public final void onSubscribe(DisposableResource disposable) {
+    public final void onSubscribe(Disposable disposable) {
         // onStart runs only when setOnce reports that this upstream was stored, so a rejected
         // second subscription never starts the subclass.
-        if (UpstreamHelper.setOnce(this.upstream, disposable, getClass())) {
+        if (EndConsumerHelper.setOnce(this.upstream, disposable, getClass())) {
             onStart();
         }
     }
