@@ -1,29 +1,35 @@
 package o;
 
+import io.reactivex.FlowableSubscriber;
 import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
+
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscription;
 
 public final class PublisherObservable<T> extends Observable<T> {
 
-    private StreamPublisher<? extends T> s;
+    private Publisher<? extends T> s;
 
-    public PublisherObservable(StreamPublisher<? extends T> publisher) {
+    public PublisherObservable(Publisher<? extends T> publisher) {
         s = publisher;
     }
 
     @Override
-    public final void subscribeActual(StreamObserver<? super T> observer) {
+    public final void subscribeActual(Observer<? super T> observer) {
         s.subscribe(new SourceObserver<>(observer));
     }
 
     static final class SourceObserver<T>
-            implements StreamSubscriber<T>, StreamDisposable {
+            implements FlowableSubscriber<T>, Disposable {
 
-        private StreamObserver<? super T> downstream;
+        private Observer<? super T> downstream;
 
-        private StreamSubscription upstream;
+        private Subscription upstream;
 
-        SourceObserver(StreamObserver<? super T> observer) {
+        SourceObserver(Observer<? super T> observer) {
             downstream = observer;
         }
 
@@ -43,7 +49,7 @@ public final class PublisherObservable<T> extends Observable<T> {
         }
 
         @Override
-        public final void onSubscribe(StreamSubscription subscription) {
+        public final void onSubscribe(Subscription subscription) {
             // Only the first subscription is kept. SubscriptionHelper.validate refuses one that
             // arrives while upstream is already set.
             if (SubscriptionHelper.validate(upstream, subscription)) {
