@@ -1,24 +1,31 @@
 package o;
 
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
 import java.util.NoSuchElementException;
+
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscription;
 
 /**
  * Single that emits the last item of the upstream source, or the default value when the source
  * completes empty.
  */
-public final class LastOrDefaultSingle<T> extends SingleSourceBase<T> {
-    private UpstreamPublisher<T> source;
+public final class LastOrDefaultSingle<T> extends Single<T> {
+    private Publisher<T> source;
     private T defaultValue;
 
-    public LastOrDefaultSingle(UpstreamPublisher<T> source, T defaultValue) {
+    public LastOrDefaultSingle(Publisher<T> source, T defaultValue) {
         this.source = source;
         this.defaultValue = defaultValue;
     }
 
-    @Override // o.SingleSourceBase
-    public final void subscribeActual(SingleResultObserver<? super T> observer) {
+    @Override // io.reactivex.Single
+    public final void subscribeActual(SingleObserver<? super T> observer) {
         this.source.subscribe(new Subscriber<>(observer, this.defaultValue));
     }
 
@@ -26,30 +33,30 @@ public final class LastOrDefaultSingle<T> extends SingleSourceBase<T> {
      * Remembers the last emitted value and delivers it on completion, falling back to the default value,
      * or signals {@link NoSuchElementException} when neither is present.
      */
-    static final class Subscriber<T> implements UpstreamSubscriber<T>, DisposableResource {
-        private UpstreamSubscription upstream;
+    static final class Subscriber<T> implements FlowableSubscriber<T>, Disposable {
+        private Subscription upstream;
         private T value;
-        private SingleResultObserver<? super T> downstream;
+        private SingleObserver<? super T> downstream;
         private T defaultValue;
 
-        Subscriber(SingleResultObserver<? super T> downstream, T defaultValue) {
+        Subscriber(SingleObserver<? super T> downstream, T defaultValue) {
             this.downstream = downstream;
             this.defaultValue = defaultValue;
         }
 
-        @Override // o.DisposableResource
+        @Override // io.reactivex.disposables.Disposable
         public final void dispose() {
             this.upstream.cancel();
             this.upstream = SubscriptionHelper.CANCELLED;
         }
 
-        @Override // o.DisposableResource
+        @Override // io.reactivex.disposables.Disposable
         public final boolean isDisposed() {
             return this.upstream == SubscriptionHelper.CANCELLED;
         }
 
-        @Override // o.UpstreamSubscriber
-        public final void onSubscribe(UpstreamSubscription subscription) {
+        @Override // io.reactivex.FlowableSubscriber
+        public final void onSubscribe(Subscription subscription) {
             // Only the first subscription is accepted; a second one is rejected by validate and
             // never requested from.
             if (SubscriptionHelper.validate(this.upstream, subscription)) {
@@ -61,13 +68,13 @@ public final class LastOrDefaultSingle<T> extends SingleSourceBase<T> {
             }
         }
 
-        @Override // o.UpstreamSubscriber
+        @Override // io.reactivex.FlowableSubscriber
         public final void onNext(T t) {
             // Each item overwrites the previous one, so only the latest survives until completion.
             this.value = t;
         }
 
-        @Override // o.UpstreamSubscriber
+        @Override // io.reactivex.FlowableSubscriber
         public final void onError(Throwable error) {
             // Marking the upstream as cancelled on termination makes isDisposed report true
             // afterwards.
@@ -76,7 +83,7 @@ public final class LastOrDefaultSingle<T> extends SingleSourceBase<T> {
             this.downstream.onError(error);
         }
 
-        @Override // o.UpstreamSubscriber
+        @Override // io.reactivex.FlowableSubscriber
         public final void onComplete() {
             // A stored item wins over the default; with neither present, the observer gets
             // NoSuchElementException.
