@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.prirero.android.models.Recipient;
 
 public final class RecipientItemClickListener implements AdapterView.OnItemClickListener {
-    private RecipientSelectionHandler callback;
+    private NewMeetingPresenter callback;
 
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
@@ -14,7 +14,7 @@ public final class RecipientItemClickListener implements AdapterView.OnItemClick
         callback.onRecipientSelected((Recipient) adapterView.getItemAtPosition(position));
     }
 
-    public RecipientItemClickListener(RecipientSelectionHandler callback) {
+    public RecipientItemClickListener(NewMeetingPresenter callback) {
         this.callback = callback;
     }
 }
