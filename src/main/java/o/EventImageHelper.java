@@ -13,10 +13,10 @@ public final class EventImageHelper {
         if (event == null) {
             throw new RuntimeException("PrireRoEvent is Null!");
         }
-        String s = ParserProvider.getIsoParser().parse("img",
+        String s = common.ServiceLocator.getIsoParser().findIn("img",
                 event.getEventDescription());
         Map<String, Object> renderValues =
-                RenderValues.values;
+                RenderValues.globalValues;
         // For example, "/a.png" with eid "e1" gives "/e1/a.png".
         if (s.startsWith("/")) {
             return "/" + event.getEid() + s;

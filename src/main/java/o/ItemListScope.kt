@@ -1,5 +1,8 @@
 package o
 
+import androidx.compose.foundation.lazy.LazyItemScope as ItemScope
+import androidx.compose.runtime.Composer as ContentComposer
+
 interface ItemListScope {
     /**
      * The defaults throw IllegalStateException, so an implementer must override every method it

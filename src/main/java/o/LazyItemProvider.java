@@ -1,6 +1,7 @@
 package o;
 
 import androidx.compose.foundation.lazy.layout.DefaultLazyKey;
+import androidx.compose.runtime.Composer;
 
 import java.util.Map;
 
@@ -24,5 +25,5 @@ public interface LazyItemProvider {
         return MapsKt.emptyMap();
     }
 
-    void Item(int index, ItemComposer composer, int flags);
+    void Item(int index, Composer composer, int flags);
 }

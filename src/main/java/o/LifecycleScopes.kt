@@ -1,6 +1,7 @@
 package o
 
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleCoroutineScope as LifecycleBoundScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 

@@ -4,6 +4,7 @@ import android.os.Build
 import android.text.SpannableString
 import android.text.style.URLSpan
 import android.text.util.Linkify
+import androidx.compose.ui.text.AnnotatedString.Range as LinkRange
 
 class LinkSpannable(text: CharSequence) : SpannableString(text) {
 
@@ -32,7 +33,7 @@ class LinkSpannable(text: CharSequence) : SpannableString(text) {
     }
 
     companion object {
-        fun linkify(text: String): List<LinkRange> {
+        fun linkify(text: String): List<LinkRange<String>> {
             val spannable = LinkSpannable(text)
 
             // The overload taking a URLSpan factory exists only from API 29.
@@ -50,7 +51,7 @@ class LinkSpannable(text: CharSequence) : SpannableString(text) {
         /**
          * Only spans still present are returned; each range is the one passed to setSpan.
          */
-        fun findUrlSpans(spannable: LinkSpannable): List<LinkRange> {
+        fun findUrlSpans(spannable: LinkSpannable): List<LinkRange<String>> {
 
             // filter all spans for URLSpan implementations
             return spannable.spans.filter { r -> r.span is URLSpan }
