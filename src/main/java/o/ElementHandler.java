@@ -1,6 +1,7 @@
 package o;
 
 import androidx.media3.common.ParserException;
+import androidx.media3.extractor.ExtractorInput;
 
 import java.io.IOException;
 
@@ -16,5 +17,5 @@ public interface ElementHandler {
     void integerValue(int id, long loc) throws ParserException;
     void floatValue(int id, double val) throws ParserException;
     void stringValue(int id, String s) throws ParserException;
-    void binaryValue(int id, int len, resolveValueParameters source) throws IOException;
+    void binaryValue(int id, int len, ExtractorInput source) throws IOException;
 }

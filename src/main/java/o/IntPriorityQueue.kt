@@ -1,5 +1,7 @@
 package o
 
+import kotlin.error as throwError
+
 // Max-heap of ints; popMin() removes every copy of the largest value.
 internal class IntPriorityQueue(private val heap: MutableList<Int> = mutableListOf()) {
   fun add(value: Int) {
