@@ -1,5 +1,7 @@
 package o;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import java.util.concurrent.Executors;
 
 /**
@@ -8,9 +10,9 @@ import java.util.concurrent.Executors;
 public final class ExecutorPair<T> {
     final java.util.concurrent.Executor executor;
     final java.util.concurrent.Executor callbackExecutor;
-    final PropertySources.PropertySource<T> properties;
+    final DiffUtil.ItemCallback<T> properties;
 
-    ExecutorPair(java.util.concurrent.Executor executor, java.util.concurrent.Executor callbackExecutor, PropertySources.PropertySource<T> properties) {
+    ExecutorPair(java.util.concurrent.Executor executor, java.util.concurrent.Executor callbackExecutor, DiffUtil.ItemCallback<T> properties) {
         this.executor = executor;
         this.callbackExecutor = callbackExecutor;
         this.properties = properties;
@@ -18,14 +20,14 @@ public final class ExecutorPair<T> {
 
 
     public static final class Builder<T> {
-        private final PropertySources.PropertySource<T> properties;
+        private final DiffUtil.ItemCallback<T> properties;
         private java.util.concurrent.Executor executor;
         private java.util.concurrent.Executor cachedExecutor;
         private static final Object lock = new Object();
         // Pool shared by every builder, created on first use.
         private static java.util.concurrent.Executor sharedExecutor;
 
-        public Builder(PropertySources.PropertySource<T> properties) {
+        public Builder(DiffUtil.ItemCallback<T> properties) {
             this.properties = properties;
         }
 
