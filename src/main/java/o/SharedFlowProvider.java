@@ -1,9 +1,11 @@
 package o;
 
+import kotlinx.coroutines.flow.SharedFlow;
+
 /**
- * Implemented by types that expose a SubscribedSharedFlow.
+ * Implemented by types that expose a SharedFlow (kotlinx's SubscribedSharedFlow, which is private).
  */
 public interface SharedFlowProvider
 {
-    SubscribedSharedFlow sharedFlow();
+    SharedFlow<?> sharedFlow();
 }

@@ -1,12 +1,14 @@
 package o;
 
+import androidx.media3.common.text.Cue;
+
 import java.util.List;
 
 /**
  * Gives items for a time, and event times by index.
  */
 public interface TimedItemSource {
-    List<TimedItem> itemsAt(long j);
+    List<Cue> itemsAt(long j);
 
     int eventCount();
 

@@ -1,5 +1,7 @@
 package o;
 
-public interface TransformConsumer extends Modifier2.Element {
+import androidx.compose.ui.Modifier;
+
+public interface TransformConsumer extends Modifier.Element {
     void accept(Transformer transform);
 }
