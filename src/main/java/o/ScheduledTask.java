@@ -1,6 +1,8 @@
 package o;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -12,7 +14,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * After each run the task resubmits itself to the executor, so it repeats until disposed or until
  * the task throws. DONE in either reference marks disposal.
  */
-final class ScheduledTask implements Callable, DisposableResource {
+final class ScheduledTask implements Callable, Disposable {
     /**
      * This is a sentinel that is only compared by identity and never executed.
      */
@@ -61,7 +63,7 @@ final class ScheduledTask implements Callable, DisposableResource {
             }
         } catch (Throwable th) {
             this.runner = null;
-            ErrorReporter.onError(th);
+            RxJavaPlugins.onError(th);
             return null;
         }
     }
