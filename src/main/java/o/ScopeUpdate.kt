@@ -1,7 +1,10 @@
 package o
 
+import androidx.compose.runtime.Composer
+import com.prirero.android.fragments.NavFragment
+
 fun updateScope(
-    navFragment: NavFragment,
+    navFragment: NavFragment<*, *>,
     content: (Composer, Int) -> Unit,
     composer: Composer,
     changed: Int

@@ -16,6 +16,8 @@ import okhttp3.Response
 import okhttp3.ResponseBody
 
 import com.bumptech.glide.load.HttpException
+import com.bumptech.glide.load.data.DataFetcher as RemoteFetcher
+import common.Logger as ErrorLogger
 
 class UrlStreamFetcher(
     private val callFactory: Call.Factory,
