@@ -1,40 +1,44 @@
 package o;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.disposables.SequentialDisposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public final class SkipUntil<T, U> extends Observable<T> {
-    final SubscribableSource<? extends T> source;
-    private SubscribableSource<U> other;
+    final ObservableSource<? extends T> source;
+    private ObservableSource<U> other;
 
-    public SkipUntil(SubscribableSource<? extends T> source, SubscribableSource<U> other) {
+    public SkipUntil(ObservableSource<? extends T> source, ObservableSource<U> other) {
         this.source = source;
         this.other = other;
     }
 
     @Override
-    public final void subscribeActual(StreamObserver<? super T> downstream) {
+    public final void subscribeActual(Observer<? super T> downstream) {
         SequentialDisposable serial = new SequentialDisposable();
         downstream.onSubscribe(serial);
         SkipUntilObserver parent = new SkipUntilObserver(serial, downstream);
         other.subscribe(parent);
     }
 
-    final class SkipUntilObserver implements StreamObserver<U> {
+    final class SkipUntilObserver implements Observer<U> {
         private SkipUntil outer = SkipUntil.this;
         final SequentialDisposable disposable;
-        final StreamObserver<? super T> downstream;
+        final Observer<? super T> downstream;
         private boolean gateOpen;
 
-        SkipUntilObserver(SequentialDisposable sequentialDisposable, StreamObserver<? super T> observer) {
+        SkipUntilObserver(SequentialDisposable sequentialDisposable, Observer<? super T> observer) {
             this.disposable = sequentialDisposable;
             this.downstream = observer;
         }
 
         @Override
-        public final void onSubscribe(DisposableHandle disposable) {
-            DisposableHelper.BuiltInFictitiousFunctionClassFactory(this.disposable, disposable);
+        public final void onSubscribe(Disposable disposable) {
+            DisposableHelper.set(this.disposable, disposable);
         }
 
         @Override
@@ -45,7 +49,7 @@ public final class SkipUntil<T, U> extends Observable<T> {
         @Override
         public final void onError(Throwable th) {
             if (this.gateOpen) {
-                ErrorReporter.report(th);
+                RxJavaPlugins.onError(th);
                 return;
             }
             this.gateOpen = true;
@@ -62,12 +66,12 @@ public final class SkipUntil<T, U> extends Observable<T> {
             outer.source.subscribe(inner);
         }
 
-        final class InnerObserver implements StreamObserver<T> {
+        final class InnerObserver implements Observer<T> {
             private SkipUntilObserver parent = SkipUntilObserver.this;
 
             @Override
-            public final void onSubscribe(DisposableHandle disposable) {
-                DisposableHelper.BuiltInFictitiousFunctionClassFactory(this.parent.disposable, disposable);
+            public final void onSubscribe(Disposable disposable) {
+                DisposableHelper.set(this.parent.disposable, disposable);
             }
 
             @Override
