@@ -3,7 +3,7 @@ package o;
 import java.util.Iterator;
 import java.util.Map;
 
-public final class MapEntryIterable implements StringPairIterable {
+public final class MapEntryIterable implements Iterable<Map.Entry<String, String>> {
   private Map<String, String> map;
 
   public MapEntryIterable(Map<String, String> map) {

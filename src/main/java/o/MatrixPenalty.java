@@ -14,11 +14,11 @@ final class MatrixPenalty {
     }
 
     // Runs of five or more equal modules add their length minus two.
-    static int calculate(ModuleGrid grid, boolean horizontal) {
+    static int calculate(ByteMatrix grid, boolean horizontal) {
         int tail;
         int outerLimit = horizontal ? grid.height : grid.width;
         int innerLimit = horizontal ? grid.width : grid.height;
-        byte[][] cells = grid.cells;
+        byte[][] cells = grid.bytes;
         int penalty = 0;
         for (int outer = 0; outer < outerLimit; outer++) {
             // Reset for each line so a run never carries over into the next row or column.

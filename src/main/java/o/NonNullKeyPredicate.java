@@ -1,8 +1,9 @@
 package o;
 
+import io.reactivex.functions.Predicate;
 import java.util.Map;
 
-public final class NonNullKeyPredicate implements ItemPredicate<Map.Entry<?, ?>> {
+public final class NonNullKeyPredicate implements Predicate<Map.Entry<?, ?>> {
 
     @Override
     public final boolean test(Map.Entry<?, ?> entry) {

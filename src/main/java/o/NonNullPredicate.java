@@ -1,6 +1,8 @@
 package o;
 
-public final class NonNullPredicate implements ObjectPredicate {
+import io.reactivex.functions.Predicate;
+
+public final class NonNullPredicate implements Predicate<Object> {
     @Override
     public final boolean test(Object str) {
         String value = (String) str;

@@ -1,11 +1,12 @@
 package o;
 
 import android.animation.ValueAnimator;
+import androidx.constraintlayout.motion.widget.Animatable;
 
 public final class ProgressAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
-    public final ProgressTarget target;
+    public final Animatable target;
 
-    public ProgressAnimatorListener(ProgressTarget progressTarget) {
+    public ProgressAnimatorListener(Animatable progressTarget) {
         this.target = progressTarget;
     }
 

@@ -1,5 +1,6 @@
 package o
 
+import core.ApiClient
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -9,7 +10,7 @@ class ReadValueCollector<T>(
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
         // Malformed JSON makes readValue throw, which ends collection; nothing here catches it.
-        val readValue = ApiService.objectMapper.readValue(value, objectMapper)
+        val readValue = ApiClient.objectMapper.readValue(value, objectMapper)
         collector.emit(readValue)
     }
 }

@@ -6,15 +6,16 @@ import android.animation.ObjectAnimator;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewAnimationUtils;
+import com.google.android.material.circularreveal.CircularRevealWidget;
 
 public final class RevealAnimatorFactory {
-    public static Animator createRevealAnimator(RevealView revealView, float centerX, float centerY, float endRadius) {
-        ObjectAnimator ofObject = ObjectAnimator.ofObject(revealView, RevealView.properties.revealInfoProperty, RevealView.evaluators.evaluator, new RevealView.RevealInfo(centerX, centerY, endRadius));
+    public static Animator createRevealAnimator(CircularRevealWidget revealView, float centerX, float centerY, float endRadius) {
+        ObjectAnimator ofObject = ObjectAnimator.ofObject(revealView, CircularRevealWidget.CircularRevealProperty.CIRCULAR_REVEAL, CircularRevealWidget.CircularRevealEvaluator.CIRCULAR_REVEAL, new CircularRevealWidget.RevealInfo(centerX, centerY, endRadius));
         // Before API 21 no circular reveal exists, so only the property animation runs.
         if (Build.VERSION.SDK_INT < 21) {
             return ofObject;
         }
-        RevealView.RevealInfo revealInfo = revealView.getRevealInfo();
+        CircularRevealWidget.RevealInfo revealInfo = revealView.getRevealInfo();
         if (revealInfo != null) {
             // The current reveal radius is the clip's start radius; the centre is truncated to
             // int.
