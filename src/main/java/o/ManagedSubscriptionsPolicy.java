@@ -3,11 +3,12 @@ package o;
 import android.content.ContentResolver;
 import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
+import com.bumptech.glide.load.data.LocalUriFetcher;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-public final class ManagedSubscriptionsPolicy extends NodeCursor {
+public final class ManagedSubscriptionsPolicy extends LocalUriFetcher {
     public ManagedSubscriptionsPolicy(ContentResolver contentResolver, Uri uri) {
         super(contentResolver, uri);
     }
@@ -23,7 +24,7 @@ public final class ManagedSubscriptionsPolicy extends NodeCursor {
     }
 
     @Override
-    protected final Object openFile(Uri uri, ContentResolver contentResolver) throws FileNotFoundException {
+    protected final Object loadResource(Uri uri, ContentResolver contentResolver) throws FileNotFoundException {
         // The resolver can return null here; that case becomes FileNotFoundException, so callers
         // never receive a null descriptor.
         AssetFileDescriptor openAssetFileDescriptor = contentResolver.openAssetFileDescriptor(uri, "r");

@@ -1,14 +1,16 @@
 package o;
 
+import com.bumptech.glide.util.LruCache;
+import com.bumptech.glide.util.Util;
 import java.util.Queue;
 
 public final class PooledFunction<A, B> {
-  public final TimedFunction<PooledKey<A>, B> function;
+  public final LruCache<PooledKey<A>, B> function;
   public PooledFunction(long millis) {
     // Keys that the timed function lets go of also return to the shared pool.
-    this.function=new TimedFunction(millis){
+    this.function=new LruCache(millis){
       @Override
-      public final void onRecycle(Object param, Object second) {
+      public final void onItemEvicted(Object param, Object second) {
         PooledKey pooledKey=(PooledKey)param;
         Queue queue=PooledKey.pool;
           synchronized (queue) {
@@ -26,7 +28,7 @@ public final class PooledFunction<A, B> {
 
   public final B apply(A parameter) {
     PooledKey<A> pooledKey=PooledKey.obtain(parameter, 0, 0);
-    B result=(B)function.apply(pooledKey);
+    B result=(B)function.get(pooledKey);
     // The lookup key goes back to the shared pool for reuse.
     Queue queue=PooledKey.pool;
       synchronized (queue) {
@@ -40,7 +42,7 @@ public final class PooledFunction<A, B> {
     /**
      * One pool is shared by all instances, so every poll and offer locks on it.
      */
-    static final Queue<PooledKey<?>> pool=millis.findIgnoreUnknownProperties(0);
+    static final Queue<PooledKey<?>> pool=Util.createQueue(0);
     private int tag1;
     private int tag2;
     private A value;
