@@ -2,6 +2,8 @@ package o;
 
 import android.os.Looper;
 
+import androidx.media3.common.Timeline;
+import androidx.media3.common.util.Clock;
 import androidx.media3.exoplayer.ExoPlaybackException;
 
 import java.util.concurrent.TimeoutException;
@@ -10,7 +12,7 @@ public final class MessageDelivery {
     boolean delivered;
     final EventListener dispatcher;
     boolean ready;
-    final MessageContext handler;
+    final Timeline handler;
     int priority;
     long deadline;
     private final Scheduler scheduler;
@@ -22,7 +24,7 @@ public final class MessageDelivery {
     Looper looper;
     private boolean closed;
 
-    public MessageDelivery(Scheduler scheduler, EventListener eventListener, MessageContext handler, int timeoutHint, Clock clock, Looper looper) {
+    public MessageDelivery(Scheduler scheduler, EventListener eventListener, Timeline handler, int timeoutHint, Clock clock, Looper looper) {
         this.scheduler = scheduler;
         this.dispatcher = eventListener;
         this.handler = handler;
@@ -64,14 +66,14 @@ public final class MessageDelivery {
             if (this.looper.getThread() == Thread.currentThread()) {
                 throw new IllegalStateException();
             }
-            long endTime = timeoutMs + this.clock.now();
+            long endTime = timeoutMs + this.clock.elapsedRealtime();
             long remaining = timeoutMs;
             // With timeoutMs of zero or less nothing waits, so it throws unless already delivered.
             while (!this.delivered && remaining > 0) {
                 wait(remaining);
                 // Re-reads the clock after every wakeup, so early or spurious returns still wait
                 // the rest. With timeoutMs 500 and a wakeup at 200, the next wait is 300.
-                remaining = endTime - this.clock.now();
+                remaining = endTime - this.clock.elapsedRealtime();
             }
             if (!this.delivered) {
                 throw new TimeoutException("Message delivery timed out.");

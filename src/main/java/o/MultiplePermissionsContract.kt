@@ -2,18 +2,20 @@ package o
 
 import android.content.Context
 import android.content.Intent
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContracts as ActivityContracts
 
 class MultiplePermissionsContract : ActivityResultContract<Set<String>, Set<String>>() {
 
     private val requestPermissions = ActivityContracts.RequestMultiplePermissions()
 
     override fun createIntent(context: Context, input: Set<String>): Intent =
-        ActivityContracts.RequestMultiplePermissions.createRequestIntent(context, input.toTypedArray())
+        requestPermissions.createIntent(context, input.toTypedArray())
 
     override fun getSynchronousResult(context: Context, input: Set<String>): ActivityResultContract.SynchronousResult<Set<String>>? {
         // A null result means the system must be asked; otherwise the map is answered without
         // launching.
-        val syncResult = ActivityContracts.RequestMultiplePermissions.synchronousResultFor(context, input.toTypedArray())
+        val syncResult = requestPermissions.getSynchronousResult(context, input.toTypedArray())
         return syncResult?.let {
             // Only granted permissions are kept, so the set is empty when none were granted.
             val filtered = it.value.filter { entry -> entry.value }
@@ -25,7 +27,7 @@ class MultiplePermissionsContract : ActivityResultContract<Set<String>, Set<Stri
      * Denied entries are dropped, so the result lists granted permissions only.
      */
     override fun parseResult(resultCode: Int, intent: Intent?): Set<String> =
-        ActivityContracts.RequestMultiplePermissions.parseGrantResults(resultCode, intent)
+        requestPermissions.parseResult(resultCode, intent)
             .filter { it.value }
             .keys
 }

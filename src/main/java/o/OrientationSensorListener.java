@@ -77,7 +77,7 @@ final class OrientationSensorListener implements SensorEventListener {
     float[] rotationMatrix = this.rotationMatrix;
     // The first reading defines the reference orientation.
     if (!this.initialized) {
-      MatrixUtil.computeCalibration(this.correctionMatrix, rotationMatrix);
+      ResourceEventDownloadCompanion.computeYawRotation(this.correctionMatrix, rotationMatrix);
       // initialized is never reset, so the correction stays fixed for this listener's lifetime.
       this.initialized = true;
     }

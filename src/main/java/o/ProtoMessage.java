@@ -2,15 +2,16 @@ package o;
 
 import androidx.health.platform.client.proto.ByteString;
 import androidx.health.platform.client.proto.CodedOutputStream;
+import androidx.health.platform.client.proto.MessageLiteOrBuilder;
 
 import java.io.IOException;
 
 /**
  * getSerializedSize gives the byte count that writeTo and toByteArray produce.
  */
-public interface ProtoMessage extends ProtoMessageOrBuilder {
+public interface ProtoMessage extends MessageLiteOrBuilder {
 
-    public interface Builder extends ProtoMessageOrBuilder, Cloneable {
+    public interface Builder extends MessageLiteOrBuilder, Cloneable {
         ProtoMessage build();
 
         /**
