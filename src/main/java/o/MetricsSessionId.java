@@ -1,13 +1,14 @@
 package o;
 
 import android.media.metrics.LogSessionId;
+import androidx.media3.common.util.Util;
 
 public final class MetricsSessionId
 {
     static {
         // The no-arg constructor throws on API 31 and above, so the SDK level decides which
         // constructor runs.
-        if (VersionHolder.sdkInt < 31) {
+        if (Util.SDK_INT < 31) {
             new MetricsSessionId();
         }
         else {
@@ -22,7 +23,7 @@ public final class MetricsSessionId
      */
     public MetricsSessionId() {
         this((SessionIdWrapper)null);
-        if (VersionHolder.sdkInt < 31) {
+        if (Util.SDK_INT < 31) {
             return;
         }
         throw new IllegalStateException();

@@ -4,7 +4,7 @@ object NeverEqualPolicy : EqualityChecker<Any?> {
     /**
      * Even an instance compared with itself is reported as different.
      */
-    override fun areEquivalent(a: Any?, b: Any?): Boolean = false
+    override fun areEqual(a: Any?, b: Any?): Boolean = false
 
     override fun toString() = "NeverEqualPolicy"
 }

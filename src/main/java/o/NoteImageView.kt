@@ -26,8 +26,8 @@ class NoteImageView @JvmOverloads constructor(
         // Inflates into this layout first; the lookups below depend on it.
         inflate(context, layoutRes, this)
         // This id comes from a different R class; the layout must still contain it.
-        imageView = findViewById(com.pspdfkit.R.id.image)
-        overlay = findViewById(com.prirero.android.R.id.overlay)
-        progressBar = findViewById(com.prirero.android.R.id.progressBar)
+        imageView = findViewById<ImageView>(com.pspdfkit.R.id.image)!!
+        overlay = findViewById<View>(com.prirero.android.R.id.overlay)!!
+        progressBar = findViewById<ProgressBar>(com.prirero.android.R.id.progressBar)!!
     }
 }
