@@ -2,12 +2,20 @@ package o;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
+import com.google.zxing.aztec.encoder.Encoder;
+import com.google.zxing.common.BitMatrix;
 
 import java.nio.charset.Charset;
 import java.util.Map;
 
 public final class AztecWriter implements Writer {
     private static final Charset DEFAULT_CHARSET = Charset.forName("ISO-8859-1");
+
+    @Override
+    public final BitMatrix encode(String str, BarcodeFormat barcodeFormat, int i, int i2) {
+        return encode(str, barcodeFormat, i, i2, null);
+    }
 
     @Override
     public final BitMatrix encode(String str, BarcodeFormat barcodeFormat, int i, int i2, Map<EncodeHintType, ?> map) {
@@ -38,13 +46,13 @@ public final class AztecWriter implements Writer {
             throw new IllegalArgumentException("Can only encode AZTEC, but got ".concat(String.valueOf(barcodeFormat)));
         }
         byte[] bytes = str.getBytes(forName);
-        BitMatrix matrix = AztecEncoder.encode(bytes, intValue, intValue2).matrix;
+        BitMatrix matrix = Encoder.encode(bytes, intValue, intValue2).getMatrix();
         // A null matrix from the encoder throws IllegalStateException.
         if (matrix == null) {
             throw new IllegalStateException();
         }
-        int width = matrix.width;
-        int height = matrix.height;
+        int width = matrix.getWidth();
+        int height = matrix.getHeight();
         // The output is never smaller than the code. The scale is the largest whole factor, with
         // the leftover split as margin; 21x21 into 100x80 gives scale 3, left 18, top 8.
         int max = Math.max(i, width);

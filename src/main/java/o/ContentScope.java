@@ -1,9 +1,10 @@
 package o;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.channels.SendChannel;
 
 /**
- * Both a ValueSink of T and a CoroutineScope; it adds no members of its own.
+ * Both a SendChannel of T and a CoroutineScope; it adds no members of its own.
  */
-public interface ContentScope<T> extends ValueSink<T>, CoroutineScope {
+public interface ContentScope<T> extends SendChannel<T>, CoroutineScope {
 }

@@ -1,5 +1,8 @@
 package o;
 
+import androidx.work.Data;
+import androidx.work.Logger;
+
 import java.util.List;
 
 public abstract class DataMerger
@@ -15,13 +18,13 @@ public abstract class DataMerger
             return (DataMerger)Class.forName(tag).newInstance();
         }
         catch (Exception ex) {
-            AppLog.getInstance();
+            Logger.get();
             (new Throwable[1])[0] = ex;
             return null;
         }
     }
     
     static {
-        AppLog.initTag("InputMerger");
+        Logger.tagWithPrefix("InputMerger");
     }
 }
