@@ -1,5 +1,7 @@
 package o;
 
+import io.reactivex.Observer;
+import io.reactivex.internal.util.AppendOnlyLinkedArrayList;
 import io.reactivex.internal.util.NotificationLite;
 
 public final class ChunkedList<T> {
@@ -57,7 +59,7 @@ public final class ChunkedList<T> {
 
   }
 
-  public final <U> boolean anyMatch(TakeWhileSequenceiterator1<? super U> observer) {
+  public final <U> boolean anyMatch(Observer<? super U> observer) {
     Object[] chunk=this.head;
     int size=this.chunkSize;
     do {
@@ -77,7 +79,7 @@ public final class ChunkedList<T> {
         }
           index=next;
         // Returns true at the first item for which this check succeeds.
-        if(NotificationLite.native_onBookmarkMouseUpEvent(object,observer)) {
+        if(NotificationLite.acceptFull(object,observer)) {
             return true;
         }
       }
@@ -87,7 +89,7 @@ public final class ChunkedList<T> {
      while(true);
   }
 
-  public interface Matcher<T> extends Tester<T> {
+  public interface Matcher<T> extends AppendOnlyLinkedArrayList.NonThrowingPredicate<T> {
     @Override
     public boolean test(T parameter);
   }

@@ -1,10 +1,14 @@
 package o;
 
+import androidx.collection.ArrayMap;
+
+import com.bumptech.glide.util.MultiClassKey;
+
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class ClassListLookup {
-    public final KeyCache<MultiClassKey, List<Class<?>>> cache = new KeyCache<>();
+    public final ArrayMap<MultiClassKey, List<Class<?>>> cache = new ArrayMap<>();
     private final AtomicReference<MultiClassKey> keyRef = new AtomicReference<>();
 
     public final List<Class<?>> getClasses(Class<?> first, Class<?> second, Class<?> third) {
@@ -13,9 +17,7 @@ public final class ClassListLookup {
         if (andSet == null) {
             andSet = new MultiClassKey(first, second, third);
         } else {
-            andSet.firstClass = first;
-            andSet.secondClass = second;
-            andSet.thirdClass = third;
+            andSet.set(first, second, third);
         }
         List<Class<?>> list;
         synchronized (this.cache) {
