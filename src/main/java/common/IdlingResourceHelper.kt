@@ -19,6 +19,10 @@ object IdlingResourceHelper {
         counter.updateAndGet { if (it > 0) it - 1 else 0 }
     }
 
+    /** Callers name the decrement markIdle. */
+    @JvmStatic
+    fun markIdle() = decrement()
+
     @JvmStatic
     val isIdle: Boolean get() = counter.get() == 0
 }

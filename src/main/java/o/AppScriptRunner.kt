@@ -6,6 +6,7 @@ import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.modules.qrscanner.ScanResult
 import com.prirero.android.utils.ObjectMapperFactory
+import common.Logger
 import java.io.IOException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -30,7 +31,7 @@ class AppScriptRunner(
     ) {
         try {
             val reference = object : TypeReference<Any>() {}
-            val scanResultFlow = executor.executeAppScriptFlow(appScriptInfo)
+            val scanResultFlow = executor.executeAppScriptFlow<Any>(appScriptInfo)
                 .convert(reference)
                 .onEach {
                     // Runs on executor.dispatcher because flowOn below moves upstream steps there,
@@ -38,7 +39,7 @@ class AppScriptRunner(
                     executor.espressoIdlingResource.markIdle()
                 }.flowOn(executor.dispatcher)
                 .catch { e ->
-                    Logger.e(e, "scanner_nav.scan result error")
+                    Logger.log(e, "scanner_nav.scan result error")
                     onError(e)
                 }
 
