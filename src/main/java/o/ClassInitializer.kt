@@ -1,5 +1,8 @@
 package o
 
+import androidx.lifecycle.ViewModel as Model
+import androidx.lifecycle.viewmodel.CreationExtras as CreationParams
+
 /**
  * Pairs a model class with the function that creates it from CreationParams.
  */
