@@ -1,12 +1,14 @@
 package o;
 
+import androidx.compose.ui.layout.AlignmentLine;
+
 import java.util.Map;
 
 public interface AlignmentSource {
 
     void reset();
 
-    Map<AlignmentKey, Integer> alignments();
+    Map<AlignmentLine, Integer> alignments();
 
     int getFirstIndex();
 
