@@ -2,9 +2,11 @@ package o;
 
 import android.graphics.RectF;
 
+import com.google.android.material.shape.CornerSize;
+
 import java.util.Arrays;
 
-public final class ConstantValue implements RectValueProvider {
+public final class ConstantValue implements CornerSize {
     private final float value;
 
     public ConstantValue(float f) {
@@ -12,7 +14,7 @@ public final class ConstantValue implements RectValueProvider {
     }
 
     @Override
-    public final float getValue(RectF rectF) {
+    public final float getCornerSize(RectF rectF) {
         return this.value;
     }
 
