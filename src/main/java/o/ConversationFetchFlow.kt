@@ -1,6 +1,7 @@
 package o
 
 import com.prirero.android.models.navdoc.MessageNavDoc
+import core.ApiClient
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn

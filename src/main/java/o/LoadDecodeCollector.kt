@@ -2,6 +2,7 @@ package o
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.navdoc.MessageNavDoc
+import core.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

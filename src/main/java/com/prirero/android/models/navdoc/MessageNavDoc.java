@@ -40,6 +40,12 @@ public class MessageNavDoc extends RenderableNavDoc {
         }
     }
 
+    /** A conversation's details as the conversation endpoint answers them (decoded through its type references). */
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    public static class ConversationDetails implements Serializable {
+        private static final long serialVersionUID = 1L;
+    }
+
     @JsonProperty("actions")
     private Actions actions = new Actions();
     @JsonProperty("chat_name")
