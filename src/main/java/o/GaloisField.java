@@ -16,9 +16,9 @@ public final class GaloisField {
     final int[] expTable;
     final int[] logTable;
     final int size;
-    final StateConstraint zero;
+    final Polynomial zero;
     final int generatorBase;
-    private final StateConstraint one;
+    private final Polynomial one;
 
     private GaloisField(int primitive, int size, int base) {
         primitivePoly = primitive;
@@ -45,9 +45,9 @@ public final class GaloisField {
             logTable[expTable[i]] = i;
         }
         int[] coefficients = new int[]{0};
-        zero = new StateConstraint(this, coefficients);
+        zero = new Polynomial(this, coefficients);
         coefficients = new int[]{1};
-        one = new StateConstraint(this, coefficients);
+        one = new Polynomial(this, coefficients);
     }
 
     final int multiply(int a, int b) {

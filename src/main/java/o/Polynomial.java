@@ -6,10 +6,10 @@ package o;
  */
 final class Polynomial {
 
-    final FiniteField field;
+    final GaloisField field;
     final int[] coefficients;
 
-    Polynomial(FiniteField field, int[] coefficients) {
+    Polynomial(GaloisField field, int[] coefficients) {
         // An empty array has no degree; zero is represented as {0}.
         if (coefficients.length == 0) {
             throw new IllegalArgumentException();
@@ -66,7 +66,7 @@ final class Polynomial {
         int lengthDiff = largerCoefficients.length - smallerCoefficients.length;
         System.arraycopy(largerCoefficients, 0, sumDiff, 0, lengthDiff);
         for (int i = lengthDiff; i < largerCoefficients.length; i++) {
-            sumDiff[i] = FiniteField.add(smallerCoefficients[i - lengthDiff], largerCoefficients[i]);
+            sumDiff[i] = GaloisField.add(smallerCoefficients[i - lengthDiff], largerCoefficients[i]);
         }
 
         // The constructor strips any leading zeros left when equal-degree terms cancel.
