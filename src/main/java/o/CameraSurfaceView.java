@@ -12,6 +12,8 @@ import android.view.Display;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import common.Logger;
+
 import java.io.IOException;
 import java.util.List;
 
@@ -69,7 +71,7 @@ public final class CameraSurfaceView extends SurfaceView implements SurfaceHolde
                             cameraParameters.setFocusMode("auto");
                         }
                     } catch (Exception e) {
-                        AppLog.warn("Unable to set Auto Focus", e);
+                        Logger.warn(e, "Unable to set Auto Focus");
                     }
                     try {
                         List supportedFlashModes = cameraParameters.getSupportedFlashModes();
@@ -81,7 +83,7 @@ public final class CameraSurfaceView extends SurfaceView implements SurfaceHolde
                             cameraParameters.setFlashMode(this.flashMode);
                         }
                     } catch (Exception e2) {
-                        AppLog.warn("Unable to set flash mode: " + e2.getMessage());
+                        Logger.warn("Unable to set flash mode: " + e2.getMessage());
                     }
                     // These values are set only by findBestPreviewSize, which picks a size present
                     // in both the preview and picture lists, so one size serves both.
@@ -90,19 +92,19 @@ public final class CameraSurfaceView extends SurfaceView implements SurfaceHolde
                             cameraParameters.setPreviewSize(this.previewWidth.intValue(), this.previewHeight.intValue());
                             cameraParameters.setPictureSize(this.previewWidth.intValue(), this.previewHeight.intValue());
                         } catch (Exception e3) {
-                            AppLog.warn("Unable to apply camera photo size", e3);
+                            Logger.warn(e3, "Unable to apply camera photo size");
                         }
                     }
                     this.camera.setParameters(cameraParameters);
                 } catch (Exception e4) {
-                    AppLog.error("Unable to setCameraParameters.", e4);
+                    Logger.error(e4, "Unable to setCameraParameters.");
                 }
             }
             try {
                 int displayOrientation = getDisplayOrientation();
                 this.camera.setDisplayOrientation(displayOrientation);
             } catch (Exception e42) {
-                AppLog.warn("Unable to set display orientation: " + String.valueOf(e42));
+                Logger.warn("Unable to set display orientation: " + String.valueOf(e42));
             }
             // Rebinds the surface and re-arms the one-shot callback before every preview start.
             setHolder(surfaceHolder);
@@ -114,7 +116,7 @@ public final class CameraSurfaceView extends SurfaceView implements SurfaceHolde
                 this.camera.startPreview();
                 return;
             } catch (Exception e5) {
-                AppLog.warn("Unable to start camera preview!", e5);
+                Logger.warn(e5, "Unable to start camera preview!");
             }
         }
     }
@@ -126,7 +128,7 @@ public final class CameraSurfaceView extends SurfaceView implements SurfaceHolde
                 this.camera.setPreviewDisplay(surfaceHolder);
                 setOneShotPreviewCallback(this.previewCallback);
             } catch (IOException e) {
-                AppLog.error("Unable to start display", e);
+                Logger.error(e, "Unable to start display");
             }
         }
     }
@@ -297,7 +299,7 @@ public final class CameraSurfaceView extends SurfaceView implements SurfaceHolde
                 size3.height = i2;
                 return size3;
             } catch (Exception e) {
-                AppLog.warn("Unable to apply camera preview size", e);
+                Logger.warn(e, "Unable to apply camera preview size");
             }
         }
         return null;
@@ -309,7 +311,7 @@ public final class CameraSurfaceView extends SurfaceView implements SurfaceHolde
             try {
                 this.camera.setPreviewDisplay(surfaceHolder);
             } catch (Exception e) {
-                AppLog.debug("Unable to bind camera to holder", new Object[0]);
+                Logger.debug("Unable to bind camera to holder", new Object[0]);
             }
         }
     }
