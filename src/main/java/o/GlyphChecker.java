@@ -4,6 +4,8 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Build;
 
+import androidx.core.util.Pair;
+
 public final class GlyphChecker {
 
     // Private-use code point used as a probe for the font's fallback rendering.
@@ -14,7 +16,7 @@ public final class GlyphChecker {
      * Each thread gets its own pair of Rects, reused across calls to avoid allocating on every
      * check.
      */
-    private static final ThreadLocal<ObjectPair<Rect, Rect>> RECT_POOL =
+    private static final ThreadLocal<Pair<Rect, Rect>> RECT_POOL =
             new ThreadLocal<>();
 
     /**
@@ -75,7 +77,7 @@ public final class GlyphChecker {
         }
 
         // Same width as the probe: compare the text bounds as well.
-        ObjectPair<Rect, Rect> rectPair = obtainRectPair();
+        Pair<Rect, Rect> rectPair = obtainRectPair();
         Rect replacementBounds = rectPair.first;
         Rect stringBounds = rectPair.second;
 
@@ -93,10 +95,10 @@ public final class GlyphChecker {
     /**
      * The pooled rects are emptied before reuse so that no bounds from an earlier call remain.
      */
-    private static ObjectPair<Rect, Rect> obtainRectPair() {
-        ObjectPair<Rect, Rect> rectPair = RECT_POOL.get();
+    private static Pair<Rect, Rect> obtainRectPair() {
+        Pair<Rect, Rect> rectPair = RECT_POOL.get();
         if (rectPair == null) {
-            rectPair = new ObjectPair<>(new Rect(), new Rect());
+            rectPair = new Pair<>(new Rect(), new Rect());
             RECT_POOL.set(rectPair);
         } else {
             rectPair.first.setEmpty();
