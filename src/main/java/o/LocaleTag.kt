@@ -6,5 +6,5 @@ class LocaleTag(val locale: Locale) : Labeled {
     /**
      * The label is the BCP 47 language tag, e.g. "en-US" for Locale.US.
      */
-    override fun label(): String = locale.toLanguageTag()
+    override fun getLabel(): String = locale.toLanguageTag()
 }
