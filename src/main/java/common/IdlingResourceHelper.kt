@@ -19,6 +19,10 @@ object IdlingResourceHelper {
         counter.updateAndGet { if (it > 0) it - 1 else 0 }
     }
 
+    /** Callers name the increment markBusy. */
+    @JvmStatic
+    fun markBusy() = increment()
+
     /** Callers name the decrement markIdle. */
     @JvmStatic
     fun markIdle() = decrement()

@@ -13,7 +13,7 @@ public final class PointerInteropEnabledSetter implements Function1 {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         PointerInteropFilter pointerInteropFilter = this.filter;
         if (pointerInteropFilter != null) {
-            pointerInteropFilter.ProtoBufTypeBuilder = booleanValue;
+            pointerInteropFilter.setDisallowIntercept$ui_release(booleanValue);
         }
         return Unit.INSTANCE;
     }

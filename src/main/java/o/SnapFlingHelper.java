@@ -73,7 +73,7 @@ extends RecyclerView.OnFlingListener
             if (smoothScroller == null || (targetPosition = this.findTargetPosition(layoutManager, velocityX, velocityY)) == -1) {
                 return false;
             }
-            smoothScroller.removeAppearanceStreamGenerator = targetPosition;
+            smoothScroller.setTargetPosition(targetPosition);
             layoutManager.startSmoothScroll(smoothScroller);
             return true;
         }

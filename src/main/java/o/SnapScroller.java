@@ -5,9 +5,10 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
-final class SnapScroller extends DeceleratingSmoothScroller {
+final class SnapScroller extends LinearSmoothScroller {
 
     final SnapFlingHelper owner;
 
@@ -17,7 +18,7 @@ final class SnapScroller extends DeceleratingSmoothScroller {
     }
 
     @Override
-    public final void onTargetFound(View targetView, RecyclerView.SmoothScroller.Action action) {
+    public final void onTargetFound(View targetView, RecyclerView.State state, RecyclerView.SmoothScroller.Action action) {
         if (this.owner.recyclerView == null) {
             return;
         }
@@ -27,12 +28,8 @@ final class SnapScroller extends DeceleratingSmoothScroller {
         int dy = snapDistance[1];
         int time = this.calculateTimeForDeceleration(Math.max(Math.abs(dx), Math.abs(dy)));
         if (time > 0) {
-            DecelerateInterpolator decelerateInterpolator = this.decelerateInterpolator;
-            action.effectTypeIsVoIP = dx;
-            action.findIgnoreUnknownProperties = dy;
-            action.native_onBookmarkMouseUpEvent = time;
-            action.ProtoBufTypeBuilder = decelerateInterpolator;
-            action.BuiltInFictitiousFunctionClassFactory = true;
+            DecelerateInterpolator decelerateInterpolator = this.mDecelerateInterpolator;
+            action.update(dx, dy, time, decelerateInterpolator);
         }
     }
 
