@@ -5,5 +5,5 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 /**
  * Adds no members to the MotionLayout type it extends.
  */
-public interface MotionLayoutListener extends MotionLayout.OverwritingInputMerger {
+public interface MotionLayoutListener extends MotionLayout.TransitionListener {
 }

@@ -10,23 +10,23 @@ import java.util.Locale;
 /**
  * Scroll callback that walks the layout manager's attached children while a transformer is set.
  */
-public final class PageTransformCallback extends ViewPager2.ProtoBufTypeBuilder {
+public final class PageTransformCallback extends ViewPager2.OnPageChangeCallback {
     private final LinearLayoutManager layoutManager;
-    public ViewPager2.OverwritingInputMerger transformer;
+    public ViewPager2.PageTransformer transformer;
 
     /**
      * Left empty; only the three-argument callback does work here.
      */
-    @Override // androidx.viewpager2.widget.ViewPager2.ProtoBufTypeBuilder
-    public final void effectTypeIsVoIP(int value) {
+    @Override // androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
+    public final void onPageSelected(int value) {
     }
 
     public PageTransformCallback(LinearLayoutManager linearLayoutManager) {
         this.layoutManager = linearLayoutManager;
     }
 
-    @Override // androidx.viewpager2.widget.ViewPager2.ProtoBufTypeBuilder
-    public final void ProtoBufTypeBuilder(int position, float offset, int offsetPixels) {
+    @Override // androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
         // With no transformer set, the scroll event is ignored.
         if (this.transformer == null) {
             return;
@@ -44,7 +44,7 @@ public final class PageTransformCallback extends ViewPager2.ProtoBufTypeBuilder 
         }
     }
 
-    @Override // androidx.viewpager2.widget.ViewPager2.ProtoBufTypeBuilder
-    public final void findIgnoreUnknownProperties(int value) {
+    @Override // androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
+    public final void onPageScrollStateChanged(int value) {
     }
 }
