@@ -27,27 +27,10 @@ class AccountPasswordTest {
 
     private lateinit var activity: PrireRoActivity
 
-    private fun await(what: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Before
     fun start() {
         BackendStandIn.reset()
         AndroidKeyStoreStandIn.install()
-    }
-
-    /** Runs the main looper one task at a time, so the test sees the moment what turns true. */
-    private fun awaitStep(what: () -> Boolean) {
-        val looper = shadowOf(Looper.getMainLooper())
-        val until = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < until) {
-            if (looper.isIdle) Thread.sleep(20) else looper.runOneTask()
-        }
     }
 
     private fun submit(input: TextInputLayout, password: String) {

@@ -18,11 +18,11 @@ class ActivationListTest {
         val app = LoginPages("""{"type": "sso", "endpoint": "{{base}}sso/login", "activation_button_title": "Company sign-on"},
             {"type": "standard_plus", "activation_button_title": "<b>Event code</b>"}""")
         app.activity.requireViewById<TextView>(R.id.button).performClick()
-        app.await { app.page() is ActivationListPageFragment && app.page().view != null }
+        await { app.page() is ActivationListPageFragment && app.page().view != null }
         val buttons = app.page().requireView().requireViewById<LinearLayout>(R.id.activationListButton)
         assertEquals(listOf("Company sign-on", "Event code"), (0 until buttons.childCount).map { (buttons.getChildAt(it) as TextView).text.toString() })
         buttons.getChildAt(1).performClick()
-        app.await { app.at(R.id.fragment_event_login) }
+        await { app.at(R.id.fragment_event_login) }
         assertEquals(R.id.fragment_event_login, app.activity.navController.currentDestination?.id)
     }
 }

@@ -30,23 +30,6 @@ class EmailLoginTest {
 
     private lateinit var activity: PrireRoActivity
 
-    private fun await(what: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    /** Runs the main looper one task at a time, so the test sees the moment what turns true. */
-    private fun awaitStep(what: () -> Boolean) {
-        val looper = shadowOf(Looper.getMainLooper())
-        val until = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < until) {
-            if (looper.isIdle) Thread.sleep(20) else looper.runOneTask()
-        }
-    }
-
     private fun page(): Fragment = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
 
     /** Start, the landing page's button, the email page; the text is entered and sent. */

@@ -20,18 +20,18 @@ class EventLoginTest {
     fun eventCodeShowsTheEventPolicyAndAcceptingSyncsTheEvent() {
         val app = LoginPages("""{"type": "standard_plus", "pax_field": "email"}""")
         app.activity.requireViewById<TextView>(R.id.button).performClick()
-        app.await { app.page() is ActivationEventLoginFragment && app.page().view != null }
+        await { app.page() is ActivationEventLoginFragment && app.page().view != null }
         val page = app.page().requireView()
         page.requireViewById<TextInputLayout>(R.id.emailTextInput).editText!!.setText("nia@example.com")
         page.requireViewById<TextInputLayout>(R.id.passwordTextInput).editText!!.setText("summit")
         app.acceptPolicies()
         page.requireViewById<TextView>(R.id.button).performClick()
 
-        app.await { app.page().childFragmentManager.findFragmentByTag("event_policy_dialog") != null }
+        await { app.page().childFragmentManager.findFragmentByTag("event_policy_dialog") != null }
         val dialog = app.page().childFragmentManager.findFragmentByTag("event_policy_dialog") as DialogFragment
         app.acceptPolicies(dialog.requireView())
         dialog.requireView().requireViewById<TextView>(R.id.ok_button).performClick()
-        app.awaitStep { app.at(R.id.fragment_sync) }
+        awaitStep { app.at(R.id.fragment_sync) }
         assertEquals(R.id.fragment_sync, app.activity.navController.currentDestination?.id)
         val sync = app.activity.navController.currentBackStackEntry!!.arguments!!
         assertEquals("summit", sync.getString(SyncFragment.ARG_ACT_CODE))

@@ -45,21 +45,22 @@ class LoginPages(pages: String, settings: String = "") {
         if (view is CheckBox && !view.isChecked) view.performClick()
         if (view is ViewGroup) for (i in 0 until view.childCount) acceptPolicies(view.getChildAt(i))
     }
+}
 
-    fun await(what: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+/** Idles the main looper until [what] turns true (10 s at most). */
+fun await(what: () -> Boolean) {
+    val until = System.currentTimeMillis() + 10_000
+    while (!what() && System.currentTimeMillis() < until) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
     }
+}
 
-    /** Runs the main looper one task at a time, so the test sees the moment what turns true. */
-    fun awaitStep(what: () -> Boolean) {
-        val looper = shadowOf(Looper.getMainLooper())
-        val until = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < until) {
-            if (looper.isIdle) Thread.sleep(20) else looper.runOneTask()
-        }
+/** Runs the main looper one task at a time, so the test sees the moment what turns true. */
+fun awaitStep(what: () -> Boolean) {
+    val looper = shadowOf(Looper.getMainLooper())
+    val until = System.currentTimeMillis() + 10_000
+    while (!what() && System.currentTimeMillis() < until) {
+        if (looper.isIdle) Thread.sleep(20) else looper.runOneTask()
     }
 }

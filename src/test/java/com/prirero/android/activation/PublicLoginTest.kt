@@ -25,19 +25,19 @@ class PublicLoginTest {
                      "fname": {"type": "textfield", "label": "First name", "position": 2}}}""",
             """, "universal_app_mode": true""")
         app.activity.navController.navigate(R.id.to_fragment_universal_login)
-        app.await { app.page().view?.findViewWithTag<EditText>("fname") != null }
+        await { app.page().view?.findViewWithTag<EditText>("fname") != null }
         val page = app.page().requireView()
         page.findViewWithTag<EditText>("email").setText("nia@example.com")
         page.findViewWithTag<EditText>("fname").setText("Nia")
         app.acceptPolicies()
         page.requireViewById<TextView>(R.id.button).performClick()
 
-        app.await { app.activity.findViewById<ViewGroup>(R.id.digit_placeholder) != null }
+        await { app.activity.findViewById<ViewGroup>(R.id.digit_placeholder) != null }
         assertEquals(R.id.fragment_email_success, app.activity.navController.currentDestination?.id)
         val pin = BackendStandIn.get().lastMail("nia@example.com").path("pin").asText()
         val digits = (app.activity.requireViewById<ViewGroup>(R.id.digit_placeholder).getChildAt(0) as ViewGroup).getChildAt(1) as EditText
         digits.setText(pin)
-        app.awaitStep { app.at(R.id.fragment_event_list) }
+        awaitStep { app.at(R.id.fragment_event_list) }
         val accounts = runBlocking { EventRepository.database.dao().getAccounts().first() }
         assertTrue("nia@example.com" in accounts.map { it.id })
     }

@@ -28,13 +28,13 @@ class SsoLoginTest {
     fun customTabOpensAndTheReturnLinkSignsIn() {
         val app = LoginPages("""{"type": "sso", "endpoint": "{{base}}sso/login"}""")
         app.activity.requireViewById<TextView>(R.id.button).performClick()
-        app.await { app.activity.findViewById<View>(R.id.noticesHtml) != null }
+        await { app.activity.findViewById<View>(R.id.noticesHtml) != null }
         assertEquals(R.id.fragment_sso, app.activity.navController.currentDestination?.id)
         app.acceptPolicies()
         val button = (app.activity.requireViewById<View>(R.id.noticesHtml).parent as View).requireViewById<TextView>(R.id.button)
         assertTrue("SSO button enabled", button.isEnabled)
         button.performClick()
-        app.await { shadowOf(app.activity).peekNextStartedActivity() != null }
+        await { shadowOf(app.activity).peekNextStartedActivity() != null }
         val tab = shadowOf(app.activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, tab.action)
         assertEquals(app.base + "sso/login?scheme=prirero", tab.dataString)
@@ -44,7 +44,7 @@ class SsoLoginTest {
             .post("""{"email":"alan@example.com","password":"Turing#1912"}""".toRequestBody("application/json".toMediaType())).build()
         val token = OkHttpClient().newCall(signIn).execute().use { ObjectMapper().readTree(it.body!!.string()).path("token").asText() }
         app.controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("prirero://invite?invitationToken=$token&email=alan%40example.com")))
-        app.awaitStep { app.at(R.id.fragment_event_list) }
+        awaitStep { app.at(R.id.fragment_event_list) }
         assertEquals(R.id.fragment_event_list, app.activity.navController.currentDestination?.id)
         val accounts = runBlocking { EventRepository.database.dao().getAccounts().first() }
         assertTrue(accounts.any { it.id == "alan@example.com" && it.token == token })

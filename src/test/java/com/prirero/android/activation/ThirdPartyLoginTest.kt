@@ -23,14 +23,14 @@ class ThirdPartyLoginTest {
             "form": {"member_id": {"type": "textfield", "placeholder": "Member number", "position": 1},
                      "pin": {"type": "password", "placeholder": "PIN", "position": 2}}}""")
         app.activity.requireViewById<TextView>(R.id.button).performClick()
-        app.await { app.at(R.id.fragment_third_party) && app.page().view?.findViewWithTag<EditText>("pin") != null }
+        await { app.at(R.id.fragment_third_party) && app.page().view?.findViewWithTag<EditText>("pin") != null }
         val page = app.page().requireView()
         page.findViewWithTag<EditText>("member_id").setText("M-1001")
         page.findViewWithTag<EditText>("pin").setText("4711")
         app.acceptPolicies()
         page.requireViewById<TextView>(R.id.continueButton).performClick()
 
-        app.awaitStep { app.at(R.id.fragment_sync) }
+        awaitStep { app.at(R.id.fragment_sync) }
         assertEquals(R.id.fragment_sync, app.activity.navController.currentDestination?.id)
         val accounts = runBlocking { EventRepository.database.dao().getAccounts().first() }
         assertTrue(accounts.any { it.id == "Alan Turing (Members Club)" && it.type == DBAccount.Type.ThirdPartyClient })

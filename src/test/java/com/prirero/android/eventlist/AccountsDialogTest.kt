@@ -1,5 +1,6 @@
 package com.prirero.android.eventlist
 
+import com.prirero.android.activation.await
 import android.app.AlertDialog
 import android.view.View
 import android.widget.LinearLayout
@@ -30,11 +31,11 @@ class AccountsDialogTest {
         dialog.show()
         val rows = dialog.requireViewById<LinearLayout>(R.id.content)
         fun row(id: String) = (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { it.requireViewById<TextView>(R.id.account).text == id }
-        app.await { row("nia@example.com") != null && row("alan@example.com") != null }
+        await { row("nia@example.com") != null && row("alan@example.com") != null }
         row("nia@example.com")!!.requireViewById<View>(R.id.trash).performClick()
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         val ids = { runBlocking { dao.getAccounts().first() }.map { it.id } }
-        app.await { "nia@example.com" !in ids() }
+        await { "nia@example.com" !in ids() }
         assertEquals(listOf(false, true), listOf("nia@example.com" in ids(), "alan@example.com" in ids()))
     }
 }
