@@ -31,6 +31,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -144,11 +145,11 @@ class HandlersTest {
             "url" to "${server}files/lead-7", "body" to mapOf("note" to "Met at booth 12"),
             "attach" to mapOf("name" to "badge.jpg", "filepath" to photo.path),
             "on" to listOf(mapOf("event" to "success", "target" to "prirero://alert?%7B%22title%22%3A%22Saved%22%7D")),
-        )) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        )) { shown()?.childFragmentManager?.findFragmentByTag("alert_dialog") != null }
 
         assertEquals("Met at booth 12", ObjectMapperFactory.getObjectMapper().readTree(URL("${server}files/lead-7")).path("note").asText())
         assertEquals("jpeg bytes", URL("${server}files/lead-7/badge.jpg").readText())
-        assertTrue(ShadowDialog.getLatestDialog()!!.isShowing)
+        assertNotNull(shown()!!.childFragmentManager.findFragmentByTag("alert_dialog"))
     }
 
     @Test
