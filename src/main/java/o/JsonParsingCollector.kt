@@ -5,9 +5,9 @@ import com.prirero.android.utils.ObjectMapperFactory as SessionState
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 
-class JsonParsingCollector(
-    private val collector: FlowCollector<List<Map<String, Any?>>?>,
-    private val typeRef: TypeReference<List<Map<String, Any?>>>
+class JsonParsingCollector<T>(
+    private val collector: FlowCollector<T>,
+    private val typeRef: TypeReference<T>
 ) : FlowCollector<String?> {
     override suspend fun emit(value: String?) {
         // A JSON literal null parses to null, which is why the element type is nullable.

@@ -28,7 +28,7 @@ class NotificationPayload {
         title = jobParams.extras.get("title")?.toString()
             ?.takeIf { !it.isNullOrEmpty() }
             ?: run {
-                BuildConfig.current.appName()
+                AppInfo.appName()
                 "Gatherly"
             }
         // The first non-empty of subtitle, body and text wins, else empty. An empty subtitle with
@@ -57,7 +57,7 @@ class NotificationPayload {
         title = payload["title"]?.toString()
             ?.takeIf { !it.isNullOrEmpty() }
             ?: run {
-                BuildConfig.current.appName()
+                AppInfo.appName()
                 "Gatherly"
             }
         text = payload["subtitle"]?.toString()

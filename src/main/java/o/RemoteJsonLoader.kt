@@ -21,7 +21,7 @@ class RemoteJsonLoader(
             "GET",
             url,
             params = params,
-            flag = flag
+            failOnUnknownProperties = flag
         )
         collector.emit(
             ApiClient.objectMapper().convertValue(

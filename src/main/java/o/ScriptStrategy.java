@@ -2,6 +2,8 @@ package o;
 
 import com.prirero.android.lock.data.LockProperties;
 
+import common.ScriptEntry;
+
 public interface ScriptStrategy {
 
     public interface Callback<T> {
