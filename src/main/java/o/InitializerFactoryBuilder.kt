@@ -1,5 +1,10 @@
 package o
 
+import androidx.lifecycle.ViewModel as Model
+import androidx.lifecycle.ViewModelProvider as ModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras as CreationParams
+import androidx.lifecycle.ViewModelProvider.Factory.Companion.from as InitializerFactory
+import androidx.lifecycle.viewmodel.ViewModelInitializer as ClassInitializer
 import kotlin.reflect.KClass
 
  class InitializerFactoryBuilder {
