@@ -1,6 +1,7 @@
 package o
 
 import com.fasterxml.jackson.core.type.TypeReference
+import core.ApiClient as ApiService
 import kotlinx.coroutines.flow.FlowCollector
 
 suspend inline fun FlowCollector<Any?>.emitConvertedResponse(
@@ -12,7 +13,7 @@ suspend inline fun FlowCollector<Any?>.emitConvertedResponse(
 ) {
     // The cast throws ClassCastException when the response is not a String, and nothing here
     // catches it.
-    val json = apiService.sendErrorReport("GET", endpoint, params = params, withUserSession = withUserSession) as String
+    val json = apiService.request("GET", endpoint, params = params, authenticated = withUserSession) as String
     val converted = ApiService.objectMapper.convertValue(json, typeReference)
     emit(converted)
 }
