@@ -1,6 +1,8 @@
 package app
 
 import android.content.pm.PackageManager
+import androidx.activity.result.contract.ActivityResultContract as ResultContract
+import androidx.health.connect.client.contracts.HealthPermissionsRequestContract as PackageResultContract
 import kotlin.jvm.JvmStatic
 
 interface HealthDataAccess  {

@@ -2,9 +2,11 @@ package app
 
 import android.content.ContentResolver
 import android.net.Uri
+import coil.map.Mapper
+import coil.request.Options
 
 class ResourceUriMapper
-    : Mapper {
+    : Mapper<Any, Any> {
     override fun map(userInput: Any, options: Options): Any? {
         val uri = userInput as Uri
         return if (

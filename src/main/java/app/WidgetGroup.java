@@ -1,5 +1,6 @@
 package app;
 
+import androidx.constraintlayout.core.Cache;
 import androidx.constraintlayout.core.widgets.ConstraintWidget;
 
 import java.util.ArrayList;
@@ -53,11 +54,11 @@ public class WidgetGroup extends ConstraintWidget
     }
     
     @Override
-    public final void findIgnoreUnknownProperties(final SolverCache cache) {
-        super.findIgnoreUnknownProperties(cache);
+    public final void resetSolverVariables(final Cache cache) {
+        super.resetSolverVariables(cache);
         // Runs on this widget first, then on each direct child in list order.
         for (int size = this.children.size(), i = 0; i < size; ++i) {
-            this.children.get(i).findIgnoreUnknownProperties(cache);
+            this.children.get(i).resetSolverVariables(cache);
         }
     }
 }
