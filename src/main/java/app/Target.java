@@ -2,11 +2,15 @@ package app;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+
 /**
  * Receives a loaded resource of type R, plus placeholder, error and empty drawables.
  */
 public interface Target<R> extends LifecycleListener {
-    void addSizeCallback(SizeCallback callback);
+    void addSizeCallback(SizeReadyCallback callback);
 
     void showPlaceholder(Drawable drawable);
 
@@ -16,7 +20,7 @@ public interface Target<R> extends LifecycleListener {
 
     void onResourceReady(R resource);
 
-    void removeSizeCallback(SizeCallback callback);
+    void removeSizeCallback(SizeReadyCallback callback);
 
     void setRequest(Request request);
 
