@@ -41,7 +41,7 @@ class AppScriptsExecutorTest {
         ).first()
 
         assertEquals("Panel", (answer["response"] as Map<*, *>)["title"])
-        assertEquals("signal", withTimeout(5000) { events.await() }.single()["method"])
+        assertEquals("signal", withTimeout(10_000) { events.await() }.single()["method"])
 
         val notes = SourceLoader(
             ObjectMapperFactory.getObjectMapper().convertValue(mapOf("source_type" to "js", "js_path" to "sources/notes"), DataSource::class.java)

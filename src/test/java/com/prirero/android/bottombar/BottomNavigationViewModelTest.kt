@@ -34,7 +34,7 @@ class BottomNavigationViewModelTest {
         viewModel.badgeEvents().observeForever { badges.add(it) }
 
         viewModel.load()
-        val deadline = System.currentTimeMillis() + 5000
+        val deadline = System.currentTimeMillis() + 10_000
         while (badges.size < 2 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

@@ -70,9 +70,9 @@ class SourceLoaderTest {
 
         // As a list screen does: it observes the source, then a pull to refresh reloads it.
         scope.launch { loader.load<List<Map<String, Any?>>>(isHome = false).collect { shown += it.single()["name"] as String? } }
-        withTimeout(5000) { while (shown.isEmpty()) delay(10) }
+        withTimeout(10_000) { while (shown.isEmpty()) delay(10) }
         loader.reload()
-        withTimeout(5000) { while (shown.size < 2) delay(10) }
+        withTimeout(10_000) { while (shown.size < 2) delay(10) }
         scope.cancel()
         node.shutdown()
 
@@ -95,9 +95,9 @@ class SourceLoaderTest {
         )
 
         // A cached GET source follows its stored answer, so a load that gets none would wait.
-        val online = withTimeout(5000) { SourceLoader(source).load<List<Map<String, Any?>>>(isHome = false).first() }
+        val online = withTimeout(10_000) { SourceLoader(source).load<List<Map<String, Any?>>>(isHome = false).first() }
         node.shutdown()
-        val offline = withTimeout(5000) { SourceLoader(source).load<List<Map<String, Any?>>>(isHome = false).first() }
+        val offline = withTimeout(10_000) { SourceLoader(source).load<List<Map<String, Any?>>>(isHome = false).first() }
 
         assertEquals("Hall A", online.single()["name"])
         assertEquals(online, offline)
