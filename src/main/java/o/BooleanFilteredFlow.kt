@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class BooleanFilteredFlow(private val upstream: Flow<Boolean>) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<@JvmSuppressWildcards Boolean>) {
-        upstream.collect(BooleanFilterCollector<Boolean>(collector))
+        upstream.collect(BooleanFilterCollector(collector))
     }
 }

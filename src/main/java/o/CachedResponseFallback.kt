@@ -1,5 +1,8 @@
 package o
 
+import core.ApiClient as ApiRepository
+import o.DecodingFlow as DecodedResponseFlow
+
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull

@@ -1,5 +1,7 @@
 package o
 
+import core.ApiClient as BlockRepository
+
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.domain.db.dto.DBCachedResponse
 import com.prirero.android.models.block.BlockInfo
@@ -29,7 +31,7 @@ class CachedResponseLoader2(repository1: BlockRepository, val key: String) :
             .distinctUntilChanged()
         var flow1: Flow<List<BlockInfo<*, *>>> =
             JsonDecodingFlow(ResponseJsonFlow(flow), object : TypeReference<List<BlockInfo<*, *>>>() {})
-        var flow2: Flow<List<BlockInfo<*, *>>> = flow1.flowOn(repository.ioContext)
+        var flow2: Flow<List<BlockInfo<*, *>>> = flow1.flowOn(repository.context)
         // Suspends until a row with JSON arrives; null only if the source completes first.
         val first: List<BlockInfo<*, *>>? = flow2.firstOrNull()
         collector.emit(first)

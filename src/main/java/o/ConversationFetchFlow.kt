@@ -2,6 +2,7 @@ package o
 
 import com.prirero.android.models.navdoc.MessageNavDoc
 import core.ApiClient
+import o.ResponseJsonFlow as CachedResponseJsonFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
@@ -23,7 +24,7 @@ suspend fun kotlinx.coroutines.flow.FlowCollector<MessageNavDoc.ConversationDeta
     val response = runCatching {
         client.request("POST", path, body, headers, useCache)
     }.getOrNull()
-    val eventId = if (client.event != null) client.event.getAppEIDPID() else ""
+    val eventId = if (client.event != null) client.event.appEIDPID else ""
     // Only a successful cached request follows database updates; distinctUntilChanged drops
     // repeated identical rows.
     if (useCache && response != null) {
@@ -40,7 +41,7 @@ suspend fun kotlinx.coroutines.flow.FlowCollector<MessageNavDoc.ConversationDeta
         // With no stored response, the function returns without emitting anything.
         val cached = client.database.dao().getResponse(path, body.hashCode(), eventId) ?: return
         val decoded = ApiClient.objectMapper()
-            .readValue(cached.getResponseJson(), typeSpecializer)
+            .readValue(cached.responseJson, typeSpecializer)
         emit(decoded)
     }
 }

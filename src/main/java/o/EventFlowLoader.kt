@@ -1,5 +1,9 @@
 package o
 
+import core.ApiClient as ResponseRepository
+import o.CachedResponseFlow as EventFlowMapper
+import o.ResponseMapTypeReference as EventFlowTypeReference
+
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull

@@ -1,6 +1,7 @@
 package o
 
 import android.view.Choreographer
+import androidx.compose.runtime.MonotonicFrameClock as FrameClock
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -19,7 +20,7 @@ object FrameAwaiter : FrameClock {
      * Suspends until the next Choreographer frame, then resumes with the result of [onFrame]
      * called with the frame time. The frame callback is removed when the coroutine is cancelled.
      */
-    override suspend fun <R> awaitFrame(onFrame: (Long) -> R): R {
+    override suspend fun <R> withFrameNanos(onFrame: (Long) -> R): R {
         // An exception from onFrame is caught and resumes the caller with it.
         return suspendCancellableCoroutine { continuation ->
             val callback = Choreographer.FrameCallback { frameTime ->

@@ -1,12 +1,12 @@
 package o
 
 import android.os.OutcomeReceiver
-import androidx.core.os.ContinuationOutcomeReceiver
+import androidx.core.os.asOutcomeReceiver as continuationOutcomeReceiver
 import kotlin.coroutines.Continuation
 
 /**
  * Bridges callback APIs: a result resumes this continuation, an error resumes it exceptionally.
  */
 fun <R, E : Throwable> Continuation<R>.asOutcomeReceiver(): OutcomeReceiver<R, E> {
-    return ContinuationOutcomeReceiver<R, E>(this)
+    return continuationOutcomeReceiver<R, E>()
 }

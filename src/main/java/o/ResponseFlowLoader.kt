@@ -1,5 +1,6 @@
 package o
 
+import core.ApiClient as SessionState
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.dto.DBCachedResponse

@@ -1,5 +1,7 @@
 package o
 
+import androidx.window.layout.FoldingFeature as Session
+
 import kotlinx.coroutines.flow.FlowCollector
 
 class SessionCollector(private val sessionObserver: SessionObserver) :

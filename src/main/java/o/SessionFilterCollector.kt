@@ -1,5 +1,8 @@
 package o
 
+import androidx.window.layout.FoldingFeature as Session
+import androidx.window.layout.WindowLayoutInfo as SessionSnapshot
+
 import kotlinx.coroutines.flow.FlowCollector
 
 class SessionFilterCollector(
@@ -9,7 +12,7 @@ class SessionFilterCollector(
 
     override suspend fun emit(value: SessionSnapshot) {
         // Only the first Session in a snapshot is forwarded; snapshots without one emit nothing.
-        val sessions = value.sessions.firstOrNull { it is Session }
+        val sessions = value.displayFeatures.firstOrNull { it is Session }
         if (sessions != null) {
             val session = sessions as Session
             sessionCollector.emit(session)

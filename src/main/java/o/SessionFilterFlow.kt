@@ -1,5 +1,8 @@
 package o
 
+import androidx.window.layout.FoldingFeature as Session
+import androidx.window.layout.WindowLayoutInfo as SessionSnapshot
+
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,5 +1,8 @@
 package o
 
+import androidx.window.layout.FoldingFeature as Session
+import androidx.window.layout.WindowInfoTracker as SessionRepository
+
 import kotlinx.coroutines.Job
 import java.util.concurrent.Executor
 
