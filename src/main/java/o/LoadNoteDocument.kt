@@ -1,5 +1,7 @@
 package o
 
+import core.EventRepository as NotesRepository
+
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
@@ -10,16 +12,16 @@ import kotlinx.coroutines.flow.flowOn
  * concurrencyKit.
  */
 internal suspend fun NotesRepository.loadNoteDocument(collector: FlowCollector<Any?>, noteId: String) {
-    val site = cachedSystem?.appEIDPID ?: ""
+    val site = event?.appEIDPID ?: ""
     val reference = NoteDocumentTypeReference()
-    flowFactory.dao().getResponseFlow(
+    database.dao().getResponseFlow(
         noteId,
         0,
         site,
     ).distinctUntilChanged()
         .let { ResponseJsonFlow(it) }
         .let { NoteDocumentJsonFlow(it, reference) }
-        .flowOn(concurrencyKit)
+        .flowOn(dispatcher)
         .firstOrNull()
         .let { collector.emit(it) }
 }
