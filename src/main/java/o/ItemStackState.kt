@@ -1,6 +1,8 @@
 package o
 
 import android.os.Bundle
+import androidx.navigation.NavBackStackEntry as MenuInfo
+import androidx.navigation.NavDestination as ItemSource
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 import kotlinx.coroutines.flow.MutableStateFlow
