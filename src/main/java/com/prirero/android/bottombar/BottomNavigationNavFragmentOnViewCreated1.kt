@@ -3,7 +3,7 @@ package com.prirero.android.bottombar
 import android.view.View
 import androidx.core.view.WindowInsetsCompat
 import kotlin.jvm.functions.Function3
-import shared.ViewInitialState
+import o.InitialPadding as ViewInitialState
 
 /**
  * Ignore system bars geometry changes

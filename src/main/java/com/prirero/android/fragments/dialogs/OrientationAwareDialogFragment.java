@@ -9,11 +9,11 @@ import android.view.WindowManager;
 
 import androidx.fragment.app.DialogFragment;
 
-import core.OrientationListeners;
+import o.OrientationAndAnimationUtils;
 
 public abstract class OrientationAwareDialogFragment extends DialogFragment {
     public Display display;
-    public OrientationListeners.DeviceOrientationListener orientationListener;
+    public OrientationAndAnimationUtils.OrientationListener orientationListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -26,9 +26,9 @@ public abstract class OrientationAwareDialogFragment extends DialogFragment {
     public void onResume() {
         super.onResume();
         if(orientationListener == null) {
-            orientationListener = new OrientationListeners.DeviceOrientationListener(getActivity()) {
+            orientationListener = new OrientationAndAnimationUtils.OrientationListener(getActivity()) {
                 @Override
-                public final void onOrientationChange(int orientation) {
+                public final void onRotationChanged(int orientation) {
                         int rotation = display.getRotation();
                         int realOrientation;
                         switch (rotation) {
