@@ -4,6 +4,8 @@ import android.content.SharedPreferences
 import android.preference.PreferenceManager
 
 import com.prirero.android.ui.diagnostics.DiagnosticsKey
+import common.ReflectionCache
+import core.DecodeState as DecoderState
 
 import java.lang.reflect.Method
 
@@ -323,8 +325,8 @@ class DebugMenuState private constructor(
                 }
                 val useBytes = copy != null
 
-                state.position = 1
-                while (state.position < length) {
+                state.counter = 1
+                while (state.counter < length) {
                     if (useBytes) {
                         val value = (byteTable!![state.index--].toLong() xor XOR_KEY).toInt().toByte()
                         state.current = (state.previous.code +
@@ -336,7 +338,7 @@ class DebugMenuState private constructor(
                     }
                     builder.append(state.current)
                     state.previous = state.current
-                    state.position++
+                    state.counter++
                 }
             }
             out[0] = builder.toString()

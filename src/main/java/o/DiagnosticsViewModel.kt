@@ -3,6 +3,9 @@ package o
 import com.prirero.android.ui.diagnostics.Destination
 import com.prirero.android.ui.diagnostics.DiagnosticsKey
 import androidx.lifecycle.ViewModel
+import o.DebugMenuInteractor as DiagnosticsRepository
+import o.DebugMenuSection as StagedContent
+import o.DebugMenuState as DefaultDiagnosticsRepository
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -23,7 +26,7 @@ class DiagnosticsViewModel(
     // ── State ────────────────────────────────────────────────────────────
 
     /** The content provided by the repository. */
-    val stagedContent: StateFlow<List<StagedContent>> = repository.stagedContent()
+    val stagedContent: StateFlow<List<StagedContent>> = repository.sections()
 
     // ── One-Shot Events ──────────────────────────────────────────────────
 
@@ -37,7 +40,7 @@ class DiagnosticsViewModel(
      * before loading starts.
      */
     init {
-        repository.load()
+        repository.reload()
     }
 
     // ── Intent Handler ───────────────────────────────────────────────────
@@ -51,7 +54,7 @@ class DiagnosticsViewModel(
         when (action) {
 
             is ValueCheck -> {
-                val isValid = repository.isValid(action.key, action.value)
+                val isValid = repository.updateSetting(action.key, action.value)
                 if(isValid){
                     messageFor(action.key)
                         ?.let { _events.tryEmit(ShowMessage(it)) }
@@ -103,7 +106,7 @@ class DiagnosticsViewModel(
             }
 
             is ValueUpdate -> {
-                val isValid = repository.isValid(action.key, action.value)
+                val isValid = repository.updateSetting(action.key, action.value)
                 if(isValid){
                     messageFor(action.key)
                         ?.let { _events.tryEmit(ShowMessage(it)) }

@@ -11,6 +11,9 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.CallDispatcher;
 
 import com.prirero.android.PrireRoActivity;
 import com.prirero.android.ui.elements.DiagnosticSignInDialogFragment;
@@ -22,7 +25,7 @@ import java.util.List;
  * Watches two-finger taps over the whole view tree and opens sign-in on the third tap made within
  * the timing window.
  */
-public class TapDetectorFrameLayout extends FrameLayout implements DiagnosticSignInDialogFragment.Listener {
+public class TapDetectorFrameLayout extends FrameLayout implements DiagnosticSignInDialogFragment.OnPasswordMatchedListener {
    protected static final CallDispatcher dispatcher;
    private TwoFingerTouchListener touchListener;
    protected Handler tapHandler;
@@ -65,19 +68,19 @@ public class TapDetectorFrameLayout extends FrameLayout implements DiagnosticSig
    }
 
    @Override
-   public final void startSignInActivity(Context context) {
+   public final void onPasswordMatched(Context context) {
       try {
          CallDispatcher.dispatch(new Object[]{dispatcher}, 307252677, -307252675,
                ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication")
                .invoke(null, null)).getApplicationContext().getPackageName().length() - 870659182);
-         context.startActivity(new Intent(context, SignInActivity.class));
+         context.startActivity(new Intent(context, DiagnosticsActivity.class));
       } catch (Throwable thrown) {
          throw rethrowUnchecked(thrown);
       }
    }
 
    static void launchSignInActivity(Context context) {
-      context.startActivity(new Intent(context, SignInActivity.class));
+      context.startActivity(new Intent(context, DiagnosticsActivity.class));
    }
 
    /**
@@ -129,7 +132,7 @@ public class TapDetectorFrameLayout extends FrameLayout implements DiagnosticSig
                if (!TapDetectorFrameLayout.dispatcher.isSignedIn()) {
                   TapDetectorFrameLayout layout = this.owner;
                   FragmentManager fragmentManager = ((PrireRoActivity) layout.getContext()).getSupportFragmentManager();
-                  TransactionBuilder transaction = new BackStackTransaction(fragmentManager);
+                  FragmentTransaction transaction = fragmentManager.beginTransaction();
                   Fragment existing;
                   // A dialog already shown under this tag is removed in the same transaction, so
                   // only one is ever shown.
