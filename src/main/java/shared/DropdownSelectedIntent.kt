@@ -1,6 +1,7 @@
 package shared
 
 import com.prirero.android.ui.diagnostics.DiagnosticsKey
+import o.DiagnosticsIntent
 
 /**
  * Diagnostics intent that carries the value chosen in the dropdown identified by key.
