@@ -2,7 +2,6 @@ package o
 
 import android.os.Bundle
 import androidx.annotation.ColorRes
-import androidx.lifecycle.LifecycleOwner as LifecycleOwnerSource
 import com.prirero.android.legalrequirements.data.LegalRequirement
 
 interface ViewContracts {
