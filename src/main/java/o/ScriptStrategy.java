@@ -2,8 +2,6 @@ package o;
 
 import com.prirero.android.lock.data.LockProperties;
 
-import common.ScriptEntry;
-
 public interface ScriptStrategy {
 
     public interface Callback<T> {
