@@ -1,6 +1,8 @@
 package app
 
 import java.io.IOException
+import okio.FileSystem as FileStore
+import okio.Path as StoragePath
 
 // Deletes everything below [dir]; all children are tried and the first failure is rethrown afterwards.
 internal fun FileStore.walkAndRemove(dir: StoragePath) {
@@ -16,7 +18,7 @@ internal fun FileStore.walkAndRemove(dir: StoragePath) {
     for (child in children) {
         try {
             // Subdirectories are emptied first, so the delete below can remove them.
-            if (FileStores.metadata(this, child).isDirectory)
+            if (metadata(child).isDirectory)
                 walkAndRemove(child)
             delete(child, false)
         } catch (e: IOException) {
