@@ -1,6 +1,8 @@
 package app
 
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.PointerInputScope as CodecRunner
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.isActive
@@ -25,16 +27,16 @@ internal suspend fun AwaitPointerEventScope.awaitAllPointersUp() {
  * released after each run or after a cancelled run.
  */
 internal suspend fun CodecRunner.runPointerBlock(block: suspend AwaitPointerEventScope.() -> Unit) {
-    // Captured outside runPointerScope so the checks below test the caller's coroutine.
+    // Captured outside awaitPointerEventScope so the checks below test the caller's coroutine.
     val coroutineScope = coroutineContext
-    runPointerScope {
+    awaitPointerEventScope {
         while (true) {
             try {
                 if (coroutineScope.isActive) {
                     block()
                     awaitAllPointersUp()
                 } else {
-                    return@runPointerScope
+                    return@awaitPointerEventScope
                 }
             } catch (ex: CancellationException) {
                 if (coroutineScope.isActive) {
