@@ -1,9 +1,14 @@
 package app
 
+import androidx.compose.animation.core.Easing
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.FloatAnimationSpec as FloatAnimation
+import androidx.compose.ui.util.lerp
+
 class FloatTween(
     val durationMillis: Int = 300,
     val delayMillis: Int = 0,
-    private val easing: Easing = Easings.Default
+    private val easing: Easing = FastOutSlowInEasing
 ) : FloatAnimation {
 
     override fun getValueFromNanos(
@@ -18,7 +23,7 @@ class FloatTween(
         // A zero duration jumps straight to the target and avoids dividing by zero.
         val fraction = if (durationMillis == 0) 1f else clampedPlayTimeMillis.toFloat() / durationMillis.toFloat()
         val valueFraction = easing.transform(fraction.coerceIn(0f, 1f))
-        return initialValue.lerp(targetValue, valueFraction)
+        return lerp(initialValue, targetValue, valueFraction)
     }
 
     override fun getDurationNanos(
