@@ -7,10 +7,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.widget.ScrollingTabContainerView;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+
 public interface ToolbarController {
     void setDisplayFlags(int i);
 
-    void setCallbacks(MenuHandler.Callback callback, MenuController.Callback menuCallback);
+    void setCallbacks(MenuPresenter.Callback callback, MenuBuilder.Callback menuCallback);
 
     boolean isExpanded();
 
@@ -28,11 +33,11 @@ public interface ToolbarController {
 
     Context getContext();
 
-    VisibilityAnimator animateToVisibility(int i, long j);
+    ViewPropertyAnimatorCompat animateToVisibility(int i, long j);
 
     void setVisibility(int i);
 
-    void setTabContainer(TabContainer tabContainer);
+    void setTabContainer(ScrollingTabContainerView tabContainer);
 
     View getToolbarView();
 
@@ -50,7 +55,7 @@ public interface ToolbarController {
 
     void setHomeButtonEnabled(boolean z);
 
-    void setMenuCallbacks(Menu menu, MenuHandler.Callback callback);
+    void setMenuCallbacks(Menu menu, MenuPresenter.Callback callback);
 
     void setWindowCallback(Window.Callback callback);
 
