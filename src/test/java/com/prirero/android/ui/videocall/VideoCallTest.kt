@@ -1,5 +1,6 @@
 package com.prirero.android.ui.videocall
 
+import android.Manifest
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
@@ -9,9 +10,11 @@ import backend.sampleEvent
 import com.prirero.android.R
 import com.prirero.android.ui.videocall.detail.PaxListDetailBottomSheetFragment
 import common.ServiceLocator
+import common.SessionSignalListener
 import core.EventRepository
 import o.VideoCallActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -19,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /** The conversation's video call on the sample event: join from the onboarding, the participants, hang-up. */
@@ -68,6 +72,27 @@ class VideoCallTest {
 
         assertEquals(1, list.adapter!!.itemCount)
         assertEquals("Ada Lovelace", list.getChildAt(0).findViewById<TextView>(R.id.pax_name)!!.text.toString())
+    }
+
+    /** On a muted call the moderator's askUnmute signal asks the user, and Unmute turns the microphone on. */
+    @Test
+    fun askUnmuteSignalUnmutesOnConsent() {
+        val (activity, host) = openCall()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        host.navController.navigate(R.id.to_fragment_video_call, VideoCallFragment.videoCallArgs("token-1", "key-1", "session-1"))
+        ShadowLooper.idleMainLooper()
+        val coordinator = ServiceLocator.videoCallCoordinator()
+        // Arguments without START_WITH_AUDIO start the call muted.
+        assertFalse(coordinator.publisher.value!!.publishAudio)
+        val session = coordinator.session!!
+        SessionSignalListener(session, coordinator).onSignalReceived(session, "askUnmute", null, session.connection)
+        ShadowLooper.idleMainLooper()
+        val dialog = host.childFragmentManager.fragments.filterIsInstance<UnmuteDialogFragment>().single()
+        dialog.requireView().findViewById<View>(R.id.unmute)!!.performClick()
+        ShadowLooper.idleMainLooper()
+
+        assertTrue(coordinator.publisher.value!!.publishAudio)
+        assertTrue(host.shown().findViewById<View>(R.id.fab_mute)!!.isSelected)
     }
 
     /** Hang-up ends the call: the session is torn down and the call's task finishes. */
