@@ -1,15 +1,16 @@
 package com.prirero.android.lock.event
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.preference.DialogPreference
-import androidx.preference.Preference
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.navigation.fragment.NavHostFragment
 import backend.sampleEvent
 import com.google.android.material.textfield.TextInputLayout
+import com.prirero.android.PrireRoActivity
 import com.prirero.android.R
+import com.prirero.android.fragments.SettingsFragment
 import com.prirero.android.lock.event.edit.EditLockCodePreference
 import core.EventRepository
 import o.LockPassword
@@ -27,22 +28,18 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class EditLockCodeTest {
 
-    /** The settings screen the preference sits on (no screen of the app places it yet). */
-    class Settings(private val preference: Preference) : Fragment(), DialogPreference.TargetFragment {
-        @Suppress("UNCHECKED_CAST")
-        override fun <T : Preference?> findPreference(key: CharSequence): T? = preference as T
-    }
-
     /** The locked event is closed, so later tests start without it. */
     @After
     fun closeEvent() {
         EventRepository.event = null
     }
 
-    /** A new code replaces the event's stored one only after the old code is given right. */
+    /** On the settings screen (openappsettings), a new code replaces the event's stored one only after the old code is given right. */
     @Test
     fun editCode() {
         keystore.AndroidKeyStoreStandIn.install()
+        val controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        val activity = controller.get()
         EventRepository.event = sampleEvent().apply {
             eventSettings["lock"] = mutableMapOf<String, Any>(
                 "enabled" to true, "lock_type" to "pin", "title" to "Locked", "subtitle" to "Code",
@@ -50,15 +47,14 @@ class EditLockCodeTest {
             )
         }
         PasswordRules.isValid(LockPassword("1234"))
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val attrs = Robolectric.buildAttributeSet().addAttribute(android.R.attr.key, "event_lock_code").build()
-        val preference = EditLockCodePreference(activity, attrs)
-        val settings = Settings(preference)
-        activity.supportFragmentManager.beginTransaction().add(settings, "settings").commitNow()
-        @Suppress("DEPRECATION")
-        preference.dialog.setTargetFragment(settings, 0)
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent(PrireRoActivity.EXECUTE_FUNCTION)
+            .putExtra("target_object", hashMapOf("method" to "openappsettings", "params" to HashMap<String, Any?>())))
+        ShadowLooper.idleMainLooper()
+        val settings = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as SettingsFragment
+        val preference = settings.findPreference<EditLockCodePreference>("event_lock_code")!!
         fun submit(old: String, new: String): AlertDialog {
-            preference.dialog.show(activity.supportFragmentManager, "event_lock_settings")
+            preference.performClick()
             ShadowLooper.idleMainLooper()
             val dialog = preference.dialog.dialog as AlertDialog
             dialog.findViewById<EditText>(R.id.oldPasswordTextInputEditText)!!.setText(old)
@@ -76,5 +72,6 @@ class EditLockCodeTest {
 
         submit("1234", "5678")
         assertEquals("5678", ShowLockCoroutine.readLockData()!!.lockPassword)
+        controller.pause().stop().destroy()
     }
 }
