@@ -1,5 +1,9 @@
 package o;
 
+import androidx.media3.common.util.Util;
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.SeekPoint;
+
 public final class TimeSeekMap implements SeekMap {
     private final boolean seekable;
     private final long durationUs;
@@ -57,7 +61,7 @@ public final class TimeSeekMap implements SeekMap {
 
         // Entry at or before timeUs; because of the zero-time entry, a seek to any non-negative
         // time finds one.
-        int index = Util.binarySearchFloor(this.timesUs, timeUs, true);
+        int index = Util.binarySearchFloor(this.timesUs, timeUs, true, true);
         SeekPoint startPoint = new SeekPoint(this.timesUs[index], this.positions[index]);
         // A second point is added only when timeUs falls between two entries and is not on the
         // last one.

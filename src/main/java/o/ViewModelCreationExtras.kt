@@ -1,5 +1,9 @@
 package o
 
+import androidx.lifecycle.HasDefaultViewModelProviderFactory as ExtrasProvider
+import androidx.lifecycle.ViewModelStoreOwner as ViewModelHost
+import androidx.lifecycle.viewmodel.CreationExtras as ViewModelExtras
+
 /**
  * Hosts that are not an ExtrasProvider get ViewModelExtras.Empty, never null.
  */
