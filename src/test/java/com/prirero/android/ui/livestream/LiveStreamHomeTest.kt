@@ -34,7 +34,8 @@ class LiveStreamHomeTest {
     fun liveStreamHomeShowsTheStream() {
         keystore.AndroidKeyStoreStandIn.install()
         EventRepository.event = sampleEvent()
-        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        val activity = controller.get()
         val home = ObjectMapperFactory.getObjectMapper().readValue(
             """{"navtype": "webview_nav", "id": "home", "title": "Keynote", "live_stream_id": "ls-keynote"}""", NavDoc::class.java)
         val navController = activity.navController
@@ -51,5 +52,6 @@ class LiveStreamHomeTest {
             Thread.sleep(50)
         }
         assertEquals(LiveStream.State.LIVE, (viewModel.uiState.value as LiveStreamUiState.Stream).state)
+        controller.pause().stop().destroy()
     }
 }

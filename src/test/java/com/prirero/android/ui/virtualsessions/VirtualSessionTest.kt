@@ -37,14 +37,16 @@ class VirtualSessionTest {
     fun liveStreamIdOpensTheSessionAndItsQuestionsReachTheServer() {
         keystore.AndroidKeyStoreStandIn.install()
         EventRepository.event = sampleEvent()
-        val home = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        val homeController = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        val home = homeController.get()
         LocalBroadcastManager.getInstance(home).sendBroadcast(Intent(PrireRoActivity.EXECUTE_FUNCTION)
             .putExtra("target_object", hashMapOf("method" to "startPictureInPicturePreview", "params" to hashMapOf("" to "ls-keynote"))))
         shadowOf(Looper.getMainLooper()).idle()
 
         val started = shadowOf(home).nextStartedActivity
         assertEquals(VirtualSessionActivity::class.java.name, started.component?.className)
-        val activity = Robolectric.buildActivity(VirtualSessionActivity::class.java, started).setup().get()
+        val sessionController = Robolectric.buildActivity(VirtualSessionActivity::class.java, started).setup()
+        val activity = sessionController.get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.virtual_session_nav_host_fragment) as NavHostFragment
         val view = (host.childFragmentManager.primaryNavigationFragment as VirtualSessionFragment).requireView()
         val pager = view.findViewById<ViewPager>(R.id.view_pager)!!
@@ -56,5 +58,8 @@ class VirtualSessionTest {
         val posted = { BackendStandIn.get().document("ev-summit", "live-stream/ls-keynote/questions")?.any { it.path("text").asText() == "Will the slides be shared?" } == true }
         idleUntil(posted)
         assertTrue(posted())
+        // Closed, so the shared player keeps no view of this session for later tests.
+        sessionController.pause().stop().destroy()
+        homeController.pause().stop().destroy()
     }
 }
