@@ -1,7 +1,10 @@
 package o;
 
+import android.view.View;
+import coil.target.ViewTarget;
+
 import android.graphics.drawable.Drawable;
 
-public interface DrawableTarget extends LoadTarget {
+public interface DrawableTarget extends ViewTarget<View> {
     Drawable getDrawable();
 }

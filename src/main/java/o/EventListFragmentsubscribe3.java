@@ -1,8 +1,10 @@
 package o;
 
+import io.reactivex.FlowableEmitter;
+
 public interface EventListFragmentsubscribe3<T> {
     /**
-     * Same contract as the sibling source, but emits through a setHasNonEmbeddedTabs emitter.
+     * Same contract as the sibling source, but emits through a FlowableEmitter emitter.
      */
-    void subscribe(setHasNonEmbeddedTabs<T> emitter) throws Exception;
+    void subscribe(FlowableEmitter<T> emitter) throws Exception;
 }

@@ -1,5 +1,8 @@
 package o;
 
+import com.pspdfkit.annotations.Annotation;
+import com.pspdfkit.document.PdfDocument;
+
 import android.graphics.PointF;
 import android.view.MotionEvent;
 
@@ -17,7 +20,7 @@ public interface GenericMotionListener {
      * @param pointInPageCoordinates Location of the event in the coordinates of the page.
      * @param annotation Annotation at the location of the event.
      */
-    boolean onGenericMotion(Document document, int pageIndex,
+    boolean onGenericMotion(PdfDocument document, int pageIndex,
                             MotionEvent event, PointF pointInPageCoordinates,
                             Annotation annotation);
 
