@@ -3,13 +3,17 @@ package o;
 import android.view.View;
 import android.view.animation.Interpolator;
 
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewPropertyAnimatorListener;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
 public class AnimationSequence {
-    final ArrayList<ViewAnimation> animations = new ArrayList<>();
+    final ArrayList<ViewPropertyAnimatorCompat> animations = new ArrayList<>();
     // Forwards the first start and the last end of all animations to the user listener
-    private final ViewAnimationListenerAdapter internalListener = new ViewAnimationListenerAdapter() {
+    private final ViewPropertyAnimatorListenerAdapter internalListener = new ViewPropertyAnimatorListenerAdapter() {
         private boolean startNotified = false;
         private int endCount = 0;
 
@@ -45,7 +49,7 @@ public class AnimationSequence {
         }
     };
     private Interpolator interpolator;
-    ViewAnimationListener userListener;
+    ViewPropertyAnimatorListener userListener;
     /**
      * Negative means unset. start touches each animation only when the value is zero or more.
      */
@@ -55,14 +59,14 @@ public class AnimationSequence {
     /**
      * Ignored while the sequence is running.
      */
-    public AnimationSequence add(ViewAnimation animation) {
+    public AnimationSequence add(ViewPropertyAnimatorCompat animation) {
         if (!this.started) {
             this.animations.add(animation);
         }
         return this;
     }
 
-    public AnimationSequence addSequentially(ViewAnimation animation, ViewAnimation nextAnimation) {
+    public AnimationSequence addSequentially(ViewPropertyAnimatorCompat animation, ViewPropertyAnimatorCompat nextAnimation) {
         this.animations.add(animation);
         // The second animation waits for the first one's duration. A duration of 300 gives it a
         // start delay of 300.
@@ -75,16 +79,16 @@ public class AnimationSequence {
         if (this.started) {
             return;
         }
-        Iterator<ViewAnimation> it = this.animations.iterator();
+        Iterator<ViewPropertyAnimatorCompat> it = this.animations.iterator();
         while (it.hasNext()) {
-            ViewAnimation next = it.next();
+            ViewPropertyAnimatorCompat next = it.next();
             if (this.startDelay >= 0) {
                 next.setDuration(this.startDelay);
             }
             if (this.interpolator != null) {
                 next.setInterpolator(this.interpolator);
             }
-            ViewAnimationListener listener = this.userListener;
+            ViewPropertyAnimatorListener listener = this.userListener;
             // The internal listener is attached only when a user listener is set. Without one,
             // nothing resets started, so start stays a no-op until cancel.
             if (listener != null) {
@@ -102,7 +106,7 @@ public class AnimationSequence {
     public void cancel() {
         // Does nothing unless started. Afterwards start may run the animations again.
         if (this.started) {
-            Iterator<ViewAnimation> it = this.animations.iterator();
+            Iterator<ViewPropertyAnimatorCompat> it = this.animations.iterator();
             while (it.hasNext()) {
                 it.next().cancel();
             }
@@ -127,7 +131,7 @@ public class AnimationSequence {
         return this;
     }
 
-    public AnimationSequence setListener(ViewAnimationListener listener) {
+    public AnimationSequence setListener(ViewPropertyAnimatorListener listener) {
         if (!this.started) {
             this.userListener = listener;
         }

@@ -1,6 +1,9 @@
 package o
 
 import java.io.IOException
+import okio.Buffer as ByteSink
+import okio.Source as ByteSource
+import okio.Timeout as TimeLimit
 
 abstract class ForwardingByteSource(
     @get:JvmName("delegate")
