@@ -1,10 +1,13 @@
 package o;
 
+import com.pspdfkit.document.DocumentSource;
+import com.pspdfkit.document.PdfDocument;
+
 /**
  * Exposes a document together with its image document source.
  */
 public interface DocumentProvider {
-    Document getDocument();
+    PdfDocument getDocument();
 
-    ImageDocumentSource getImageDocumentSource();
+    DocumentSource getImageDocumentSource();
 }
