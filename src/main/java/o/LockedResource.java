@@ -1,5 +1,10 @@
 package o;
 
+import androidx.core.util.Pools;
+
+import com.bumptech.glide.util.pool.FactoryPools;
+import com.bumptech.glide.util.pool.StateVerifier;
+
 /**
  * Pooled wrapper that defers recycling the wrapped resource until release() unlocks it. Instances
  * are reused, so references must not be kept after recycle.
@@ -17,7 +22,7 @@ public final class LockedResource<Z> implements Resource<Z>, FactoryPools.Poolab
     private boolean isLocked;
     private boolean isRecycled;
     private Resource<Z> resource;
-    private final StateVerifier verifier = new StateVerifier.DefaultStateVerifier();
+    private final StateVerifier verifier = StateVerifier.newInstance();
 
     LockedResource() {
     }
