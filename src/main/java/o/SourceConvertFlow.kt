@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits exactly one value converted from the loader's source; conversion errors propagate.
  */
-private suspend fun FlowCollector<Any>.SourceConvertFlow(loader: SourceLoader<Any>, reference: TypeReference<Any>) {
+private suspend fun FlowCollector<Any>.SourceConvertFlow(loader: SourceLoader, reference: TypeReference<Any>) {
     emit(ObjectMapperFactory.objectMapper().convertValue(loader.dataSource.source, reference))
 }
