@@ -1,16 +1,19 @@
 package o;
 
+import androidx.constraintlayout.core.state.ConstraintReference;
 import androidx.constraintlayout.core.state.State;
+import androidx.constraintlayout.core.state.helpers.Facade;
 import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.HelperWidget;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
-public class HelperReference extends WidgetReference implements ConstraintWidgetProvider {
+public class HelperReference extends ConstraintReference implements Facade {
 
     final State.Helper helper;
     public final State state;
-    private WidgetRef widget;
+    private HelperWidget widget;
     public ArrayList<Object> references = new ArrayList<>();
 
     public HelperReference(State state, State.Helper helper) {
@@ -29,7 +32,7 @@ public class HelperReference extends WidgetReference implements ConstraintWidget
     public void apply() {
     }
 
-    public WidgetRef getWidget() {
+    public HelperWidget getWidget() {
         return widget;
     }
 
