@@ -1,5 +1,7 @@
 package o;
 
+import android.util.LruCache;
+
 import coil.memory.MemoryCache;
 
 public final class BitmapLruCache extends LruCache {

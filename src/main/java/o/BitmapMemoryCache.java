@@ -8,12 +8,12 @@ import java.util.Map;
 
 public final class BitmapMemoryCache implements MemoryCacheStore {
 
-    final OverflowBitmapStore oversizeHandler;
+    final app.BitmapMemoryCache oversizeHandler;
     private final BitmapLruCache cache;
 
     public BitmapMemoryCache(
             int maxSize,
-            OverflowBitmapStore oversizeHandler) {
+            app.BitmapMemoryCache oversizeHandler) {
         // Assigned before the LRU cache is built, since the cache's removal callback reads this
         // field.
         this.oversizeHandler = oversizeHandler;

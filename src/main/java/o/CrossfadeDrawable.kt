@@ -8,8 +8,11 @@ import android.graphics.PixelFormat
 import android.graphics.PorterDuff
 import android.graphics.Rect
 import android.graphics.drawable.Animatable
+import android.graphics.drawable.Animatable as AnimationHost
 import android.graphics.drawable.Drawable
 import android.os.SystemClock
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat
+import coil.decode.DecodeUtils as ScaleUtils
 import coil.size.Scale
 import kotlin.math.roundToInt
 
@@ -26,7 +29,7 @@ class CrossfadeDrawable(
 ) : Drawable(),
     Drawable.Callback,
     AnimationHost {
-    private val callbacks = ArrayList<AnimationHost.AnimationListener>()
+    private val callbacks = ArrayList<Animatable2Compat.AnimationCallback>()
     /**
      * Larger of both sizes, e.g. 100 and 200 gives 200. When allowUnknownSize is false, a -1 from
      * either side gives -1; a null drawable simply counts as -1.

@@ -14,5 +14,5 @@ public interface MemoryCacheStore {
 
     void put(MemoryCache.Key key, Bitmap bitmap, Map<String, ? extends Object> map);
 
-    void trim(int i);
+    void trimMemory(int level);
 }
