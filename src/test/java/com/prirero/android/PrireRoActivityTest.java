@@ -8,19 +8,28 @@ import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.FragmentNavigator;
 import androidx.navigation.fragment.NavHostFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrireRoActivityTest {
+    private ActivityController<PrireRoActivity> controller;
 
     /** The device's keystore, which the app's encrypted preferences need (stubs/keystore). */
     @Before
     public void deviceKeystore() {
         keystore.AndroidKeyStoreStandIn.install();
+    }
+
+    /** Closes the screen, so its views leave the app's shared player for the other tests. */
+    @After
+    public void close() {
+        if (controller != null) controller.pause().stop().destroy();
     }
 
     /**
@@ -29,7 +38,8 @@ public class PrireRoActivityTest {
      */
     @Test
     public void startShowsTheFirstScreen() {
-        PrireRoActivity activity = Robolectric.buildActivity(PrireRoActivity.class).setup().get();
+        controller = Robolectric.buildActivity(PrireRoActivity.class).setup();
+        PrireRoActivity activity = controller.get();
 
         NavDestination destination = activity.navController.getCurrentDestination();
         assertNotNull(destination);
