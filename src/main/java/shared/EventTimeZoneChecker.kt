@@ -1,5 +1,7 @@
 package shared
 
+import core.EventRepository as EventStore
+
 object EventTimeZoneChecker {
     @JvmStatic
     fun hasEventTimeZone(): Boolean {
