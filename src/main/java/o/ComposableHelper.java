@@ -1,5 +1,10 @@
 package o;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+
 public final class ComposableHelper
 {
     // Remembers a state holder once and writes the latest value into it on every call
@@ -9,9 +14,9 @@ public final class ComposableHelper
         composer.startReplaceableGroup(-492369756);
         Object nextSlot;
         // The slot is empty only on first composition. The state is then created and stored.
-        if ((nextSlot = composer.nextSlot()) == Composer.Companion.getEmpty()) {
-            nextSlot = SnapshotStateKt.mutableStateOf(value);
-            composer.updateValue(nextSlot);
+        if ((nextSlot = composer.rememberedValue()) == Composer.Companion.getEmpty()) {
+            nextSlot = SnapshotStateKt.mutableStateOf(value, SnapshotStateKt.structuralEqualityPolicy());
+            composer.updateRememberedValue(nextSlot);
         }
         composer.endReplaceableGroup();
         final MutableState mutableState = (MutableState)nextSlot;

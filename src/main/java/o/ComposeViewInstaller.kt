@@ -2,12 +2,17 @@ package o
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.ComponentActivity as ComposeHostActivity
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.ComposeView as ComposeContainerView
+import androidx.lifecycle.LifecycleOwner as LifecycleHost
+import androidx.lifecycle.ViewModelStoreOwner as ViewModelStoreHost
+import androidx.savedstate.SavedStateRegistryOwner as SavedStateRegistryHost
 
 object ComposeViewInstaller {
     @JvmStatic
     fun install(composeParentActivity: ComposeHostActivity, content: @Composable () -> Unit) {
-        val parentView: ViewGroup = composeParentActivity.window.decorView.findViewById<ViewGroup>(android.R.id.content)
+        val parentView: ViewGroup = composeParentActivity.window.decorView.findViewById<ViewGroup>(android.R.id.content)!!
         // A container already first in the content view is reused, with only its content replaced.
         val existingView = (parentView.getChildAt(0) as? ComposeContainerView)
         if (existingView != null) {
