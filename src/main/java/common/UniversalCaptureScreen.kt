@@ -1,6 +1,11 @@
 package common
 
 import android.content.IntentSender
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.view.PreviewView
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -16,19 +21,28 @@ import androidx.compose.material.TabRow
 import androidx.compose.material.Text
 import androidx.compose.material.TextField
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
+import com.google.mlkit.vision.barcode.BarcodeScanning
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.documentscanner.GmsDocumentScannerOptions
 import com.google.mlkit.vision.documentscanner.GmsDocumentScanning
 import com.prirero.android.modules.qrscanner.ScanResult
@@ -98,12 +112,36 @@ fun UniversalCaptureScreen(
                 }
             }
             when (tabs[selected.coerceIn(tabs.indices)]) {
-                // The camera is the device's; its codes come through onQRCodeScanned.
-                UniversalCaptureTab.QrScanner -> Text(translator.translate(UniversalCaptureTab.QrScanner.key), color = colors.text)
+                // The same code filmed again is not sent again.
+                UniversalCaptureTab.QrScanner -> QrCamera { if (it != uiState.scannedData) onQRCodeScanned(it) }
                 UniversalCaptureTab.OCRScanner -> DocumentScanButton(onStartScanner)
                 UniversalCaptureTab.ManualEntry -> ManualEntry(onQRCodeScanned)
             }
         }
+    }
+}
+
+/** The device's back camera; each QR code it reads goes to [onScanned]. */
+@Composable
+private fun QrCamera(onScanned: (String) -> Unit) {
+    val context = LocalContext.current
+    val lifecycleOwner = LocalLifecycleOwner.current
+    val scanned = rememberUpdatedState(onScanned)
+    val previewView = remember(context) { PreviewView(context) }
+    AndroidView(factory = { previewView }, modifier = Modifier.fillMaxSize())
+    DisposableEffect(lifecycleOwner) {
+        val preview = Preview.Builder().build().also { it.setSurfaceProvider(previewView.surfaceProvider) }
+        val scanner = BarcodeScanning.getClient(BarcodeScannerOptions.Builder().setBarcodeFormats(Barcode.FORMAT_QR_CODE).build())
+        val analysis = ImageAnalysis.Builder().setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST).build()
+        analysis.setAnalyzer(ContextCompat.getMainExecutor(context)) { frame ->
+            val image = frame.image ?: return@setAnalyzer frame.close()
+            scanner.process(InputImage.fromMediaImage(image, frame.imageInfo.rotationDegrees))
+                .addOnSuccessListener { codes -> codes.firstOrNull()?.rawValue?.let { scanned.value(it) } }
+                .addOnCompleteListener { frame.close() }
+        }
+        val provider = ProcessCameraProvider.getInstance(context).get()
+        provider.bindToLifecycle(lifecycleOwner, CameraSelector.Builder().requireLensFacing(CameraSelector.LENS_FACING_BACK).build(), preview, analysis)
+        onDispose { provider.unbind(preview, analysis) }
     }
 }
 
