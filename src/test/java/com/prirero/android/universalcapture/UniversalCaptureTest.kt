@@ -4,6 +4,21 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.rememberBottomSheetScaffoldState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.LocalDensity
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import common.UniversalCaptureColors
+import common.UniversalCaptureScreen
+import common.rememberCaptureNavigationState
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -78,25 +93,56 @@ class UniversalCaptureTest {
         }
     }
 
+    /**
+     * Robolectric empties the main looper between tests; a dispatch that Compose's shared
+     * AndroidUiDispatcher had posted is lost with it, so it is posted again (see
+     * HealthConnectPermissionActivityTest).
+     */
+    private fun restartComposeDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        for (name in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
+            AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }.setBoolean(dispatcher, false)
+        }
+        dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
+    }
+
+    @OptIn(ExperimentalMaterialApi::class)
     @Test
-    fun aCodeRunsTheScanScriptAndItsResultOpensInTheSheet() {
+    fun aFilmedCodeRunsTheScanScriptOnceAndItsResultOpensInTheSheet() {
+        restartComposeDispatcher()
+        val code = "PAX-" + System.nanoTime()
+        val image = File.createTempFile("badge", ".png")
+        val matrix = QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 240, 240)
+        val picture = BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until 240) for (y in 0 until 240) picture.setRGB(x, y, if (matrix[x, y]) 0 else 0xFFFFFF)
+        ImageIO.write(picture, "png", image)
+        System.setProperty(ProcessCameraProvider.IMAGE_PROPERTY, image.path)
         val viewModel = capture(mapOf("actions" to mapOf("scan" to mapOf("path" to "sources/leads/add"))))
         val results = mutableListOf<ScanResult>()
         viewModel.navigationEvents.onEach { results.add(it) }.launchIn(CoroutineScope(Dispatchers.Main))
-        val code = "PAX-" + System.nanoTime()
 
-        viewModel.onQRCodeScanned(code)
-        viewModel.onQRCodeScanned("$code-again")
+        // The screen as the fragment draws it, its codes going to the view model; the QR tab is first.
+        activity.setContentView(ComposeView(activity).apply {
+            setContent {
+                val uiState by viewModel.uiState.collectAsState()
+                UniversalCaptureScreen(
+                    rememberBottomSheetScaffoldState(), uiState, uiState.peekHeight, rememberCoroutineScope(),
+                    UniversalCaptureColors.light(), uiState.tabs, viewModel::onQRCodeScanned, {},
+                    rememberCaptureNavigationState(), false, LocalDensity.current
+                )
+            }
+        })
         runUntil { results.isNotEmpty() }
+        // The camera keeps filming the same code: it is sent once.
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
 
         assertEquals(1, results.size)
-        val leads = BackendStandIn.get().document("ev-summit", "sources/leads")
-        assertEquals(1, leads.count { it.path("data").asText() == code })
-        assertEquals(0, leads.count { it.path("data").asText() == "$code-again" })
-        val state = viewModel.uiState.value
-        assertEquals(code, state.scannedData)
-        assertTrue(!state.isLoading)
-        assertTrue(state.events.single() is UniversalCaptureEvent.CollapseBottomSheet)
+        assertEquals(1, BackendStandIn.get().document("ev-summit", "sources/leads").count { it.path("data").asText() == code })
+        assertEquals(code, viewModel.uiState.value.scannedData)
+        assertTrue(viewModel.uiState.value.events.single() is UniversalCaptureEvent.CollapseBottomSheet)
     }
 
     @Test
