@@ -12,13 +12,6 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalDensity
-import com.google.zxing.BarcodeFormat
-import com.google.zxing.qrcode.QRCodeWriter
-import common.UniversalCaptureColors
-import common.UniversalCaptureScreen
-import common.rememberCaptureNavigationState
-import kotlin.coroutines.ContinuationInterceptor
-import kotlin.coroutines.EmptyCoroutineContext
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -27,17 +20,24 @@ import backend.sampleEvent
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.documentscanner.DocumentScannerActivity
 import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import com.prirero.android.functions.ShowUniversalCaptureFunction
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.modules.qrscanner.ScanResult
 import com.prirero.android.utils.ObjectMapperFactory
+import common.UniversalCaptureColors
 import common.UniversalCaptureEvent
+import common.UniversalCaptureScreen
 import common.UniversalCaptureViewModel
+import common.rememberCaptureNavigationState
 import core.EventRepository
 import java.awt.image.BufferedImage
 import java.io.File
 import java.time.Duration
 import javax.imageio.ImageIO
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
@@ -55,9 +55,10 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The universal capture screen's view model as showUniversalCapture hands it its parameters (the
- * screen itself is a NavFrg and stops at NavFrg's hidden check): a scanned or typed code goes to
- * the capture's scan script, and the document scanner's pages open the sheet.
+ * Universal capture with showUniversalCapture's arguments (the fragment itself is a NavFrg and
+ * stops at NavFrg's hidden check, so its screen and view model are joined here as it joins them):
+ * a QR code the camera films, like a typed one, goes to the capture's scan script, and the document
+ * scanner's pages open the sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
