@@ -30,6 +30,7 @@ import com.prirero.android.intents.PrireRoIntent
 import com.prirero.android.intents.AccountLoginPasswordRecoveryIntent
 import com.prirero.android.intents.InvitationIntent
 import com.prirero.android.intents.ActivationIntent
+import com.prirero.android.intents.ResetAppLockIntent
 import com.prirero.android.eventlist.EventListFragment
 import androidx.navigation.NavOptions
 import o.AppComponents
@@ -170,7 +171,8 @@ class PrireRoActivity : AppCompatActivity() {
     /**
      * The deep links that open a page: the password-reset link opens the new-password page with its
      * token; an invitation link (the single sign-on's return) signs its account in with the token and
-     * opens the event list; an activation link syncs the event of its code.
+     * opens the event list; an activation link syncs the event of its code; the app lock's reset link
+     * lets a new code be set when its token is the pending reset code.
      */
     private fun openDeepLink(type: PrireRoIntent.PrireRoIntentType?, intent: Intent) {
         when (type) {
@@ -187,6 +189,8 @@ class PrireRoActivity : AppCompatActivity() {
                 R.id.to_fragment_account_login_landing,
                 bundleOf(ActivationAccountResetPasswordFragment.TOKEN_ARG to AccountLoginPasswordRecoveryIntent(intent).token)
             )
+            PrireRoIntent.PrireRoIntentType.RESET_APP_LOCK ->
+                AppLockManager.getInstance().resetAppCode(ResetAppLockIntent(intent), supportFragmentManager)
             else -> Unit
         }
     }

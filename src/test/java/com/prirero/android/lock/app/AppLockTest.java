@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.widget.EditText;
 import android.view.inputmethod.EditorInfo;
 
@@ -14,8 +16,10 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.prirero.android.PrireRoActivity;
 import com.prirero.android.R;
 import com.prirero.android.lock.app.edit.EditLockDialog;
+import com.prirero.android.lock.app.set.SetLockFragment;
 import com.prirero.android.lock.app.show.ShowLockFragment;
 
 import org.junit.Before;
@@ -23,9 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import common.ServiceLocator;
+import o.MainApplication;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppLockTest {
@@ -90,5 +96,28 @@ public class AppLockTest {
         assertEquals(2, preferences.getInt("appLeftAttempts", -1));
         assertTrue(lock.isAdded());
         assertFalse(preferences.getString("appLockUserData", "").isEmpty());
+    }
+
+    /** The mailed reset link with a wrong token is refused; with the pending code it opens the set screen, whose new code is stored. */
+    @Test
+    public void resetLinkLetsANewCodeBeSet() {
+        keystore.AndroidKeyStoreStandIn.install();
+        preferences.edit().putString("resetAppCode", MainApplication.instance.getAccountId() + ";123456").apply();
+        ActivityController<PrireRoActivity> app = Robolectric.buildActivity(PrireRoActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("prirero://resetAppLock?token=654321"))).setup();
+        ShadowLooper.idleMainLooper();
+        assertNull(app.get().getSupportFragmentManager().findFragmentByTag("app_lock_fragment"));
+
+        app.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("prirero://resetAppLock?token=123456")));
+        ShadowLooper.idleMainLooper();
+        SetLockFragment set = (SetLockFragment) app.get().getSupportFragmentManager().findFragmentByTag("app_lock_fragment");
+        ((EditText) set.requireView().findViewById(R.id.password)).setText("5678");
+        EditText confirm = set.requireView().findViewById(R.id.password_confirm);
+        confirm.setText("5678");
+        confirm.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        ShadowLooper.idleMainLooper();
+        assertEquals("5678;false", preferences.getString("appLockUserData", ""));
+        assertEquals("", preferences.getString("resetAppCode", null));
+        app.pause().stop().destroy();
     }
 }
