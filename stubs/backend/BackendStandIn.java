@@ -292,9 +292,45 @@ public final class BackendStandIn extends Dispatcher {
             if (method.equals("POST")) reactions.put("claps", reactions.path("claps").asInt(0) + body.path("claps").asInt(0));
             return ok(json.createObjectNode().put("claps", reactions.path("claps").asInt(0)));
         }
+        if (method.equals("GET") && action.equals("initial-state")) {
+            ObjectNode state = json.createObjectNode();
+            JsonNode poll = document(eid, "live-stream/" + id + "/poll");
+            if (poll != null) state.set("poll", poll);
+            return ok(state);
+        }
+        if (method.equals("POST") && action.equals("poll") && rest.size() > 2) return answerPoll(eid, id, rest.get(2), body);
         if (method.equals("POST") && action.equals("start-watching")) return ok(stream.path("interaction"));
         if (method.equals("POST") && action.equals("stop-watching")) return ok(json.createObjectNode());
         return error(404, 1000, "No such live stream call: " + String.join("/", rest));
+    }
+
+    /**
+     * An answer to the stream's running poll ("live-stream/<id>/poll": its execution, results and the
+     * user's answer). A poll with answers takes one of their ids, once; a word cloud (no answers) takes
+     * any words. Each answer counts one vote in the results; the execution is answered.
+     */
+    private synchronized MockResponse answerPoll(String eid, String id, String executionId, JsonNode body) throws IOException {
+        JsonNode poll = document(eid, "live-stream/" + id + "/poll");
+        JsonNode execution = poll == null ? null : poll.path("pollExecution");
+        if (execution == null || !execution.path("_id").asText().equals(executionId)) {
+            return error(404, 1000, "No such poll execution: " + executionId);
+        }
+        List<String> answers = new ArrayList<>();
+        for (JsonNode a : body.path("answers")) if (!a.asText("").trim().isEmpty()) answers.add(a.asText().trim());
+        if (answers.isEmpty()) return error(400, 1400, "ANSWER_EMPTY");
+        JsonNode choices = execution.path("answers");
+        if (choices.size() > 0) {
+            if (poll.hasNonNull("userAnswer")) return error(400, 1400, "ANSWER_LIMIT_EXCEEDED");
+            for (String a : answers) {
+                boolean known = false;
+                for (JsonNode c : choices) known |= c.path("_id").asText().equals(a);
+                if (!known) return error(400, 1400, "No such answer: " + a);
+            }
+        }
+        ObjectNode results = ((ObjectNode) poll).withObject("/results");
+        for (String a : answers) results.put(a, results.path(a).asInt(0) + 1);
+        ((ObjectNode) poll).put("userAnswer", answers.get(0));
+        return ok(execution);
     }
 
     // ---------------------------------------------------------------- accounts

@@ -1,6 +1,7 @@
 package app
 
 import com.prirero.android.domain.model.livestream.LiveStreamRepositoryObject
+import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.ui.virtualsessions.model.Poll
 import core.EventRepository
@@ -36,7 +37,7 @@ class LiveStreamRepositoryImpl(
         scope.launch {
             val result = dataSource.getLiveStream(event, liveStreamId)
             if (result is NetworkResult.Success) {
-                state.update { it.copy(stream = result.data, hasLoadedInitialState = true) }
+                state.update { it.copy(stream = result.data, poll = currentPoll(event, liveStreamId), hasLoadedInitialState = true) }
                 playbackReady.emit(true)
             } else {
                 state.update { it.copy(hasLoadedInitialState = true) }
@@ -58,11 +59,16 @@ class LiveStreamRepositoryImpl(
         val execution = state.value.poll?.pollExecution ?: return null
         val result = dataSource.answerPoll(event, state.value.liveStreamId.orEmpty(), execution.id, answers)
         if (result is NetworkResult.Success) {
-            state.update { it.copy(poll = (it.poll ?: Poll()).copy(pollExecution = result.data)) }
+            val poll = currentPoll(event, state.value.liveStreamId.orEmpty())
+            state.update { it.copy(poll = poll ?: (it.poll ?: Poll()).copy(pollExecution = result.data)) }
             pollAnswered.emit(true)
         }
         return result
     }
+
+    /** The poll running now, with its results, from the stream's initial state; null when there is none. */
+    private suspend fun currentPoll(event: PrireRoEvent, liveStreamId: String): Poll? =
+        (dataSource.getInitialState(event, liveStreamId) as? NetworkResult.Success)?.data?.poll
 
     override fun clear() {
         val event = EventRepository.event

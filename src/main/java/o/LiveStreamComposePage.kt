@@ -3,11 +3,13 @@ package o
 import android.net.Uri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -36,6 +38,9 @@ import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import app.LiveStreamViewModel
+import androidx.compose.ui.graphics.toArgb
+import com.prirero.android.ui.livestream.model.WordCloudEntry
+import wordcloud.WordCloud
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import livestream.LiveStreamUiState
@@ -101,6 +106,27 @@ fun LiveStreamComposePage(
         }
         if (poll != null) {
             Text(poll.question, color = colors.secondaryColor)
+            // A poll without answers to choose is a word cloud: the viewer sends words and sees the cloud of all words sent.
+            if (poll.answers.isEmpty()) {
+                var word by rememberSaveable(poll.id) { mutableStateOf("") }
+                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    OutlinedTextField(word, { word = it }, Modifier.weight(1f), placeholder = {
+                        Text(viewModel.translator.translate("live-stream.polling.wordcloud.input_placeholder"))
+                    })
+                    Button(onClick = {
+                        viewModel.answerPoll(listOf(word.trim()), moveToPoll = true)
+                        word = ""
+                    }, enabled = word.isNotBlank() && !poll.isAnswerLimitReached) {
+                        Text(viewModel.translator.translate("qna.input.send"))
+                    }
+                }
+                Box(Modifier.fillMaxWidth().height(160.dp)) {
+                    WordCloud(
+                        poll.results.orEmpty().map { (text, votes) -> WordCloudEntry(text, votes) }.sortedByDescending { it.votes },
+                        listOf(colors.primaryColor, colors.secondaryColor).map { "#%08X".format(it.toArgb()) }
+                    )
+                }
+            }
             poll.answers.forEach { answer ->
                 val votes = poll.results?.get(answer.id)
                 Button(

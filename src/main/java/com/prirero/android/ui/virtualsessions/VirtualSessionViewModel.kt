@@ -55,6 +55,9 @@ class VirtualSessionViewModel(
             _session.value = current
             if (previous?.alreadyStarted != current.alreadyStarted) sessionStarted.value = current.alreadyStarted
             if (stream.state == LiveStream.State.FINISHED && previous?.isFinished != true) sessionFinished.value = Unit
+            // The poll running now comes with the stream's initial state.
+            (repository.getInitialState(event, liveStreamId) as? NetworkResult.Success)?.data?.poll
+                ?.takeIf { it.pollExecution != poll.value?.pollExecution }?.let { poll.value = it }
             if (!watching) {
                 watching = true
                 val watch = repository.startWatching(event, liveStreamId)
@@ -79,6 +82,7 @@ class VirtualSessionViewModel(
             val result = repository.answerPoll(event, liveStreamId, execution.id, answers)
             if (result is NetworkResult.Success) {
                 poll.value = poll.value?.copy(userAnswer = answers.firstOrNull())
+                (repository.getInitialState(event, liveStreamId) as? NetworkResult.Success)?.data?.poll?.results?.let { pollVotes.value = it }
             } else {
                 message.value = translator.translate("live-stream.polling.error")
             }
