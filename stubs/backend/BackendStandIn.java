@@ -185,7 +185,8 @@ public final class BackendStandIn extends Dispatcher {
             store.put(e.getKey(), e.getValue());
         }
         docs.put(eid, store);
-        String[][] shipped = {{"document.pdf", "application/pdf"}, {"icon.png", "image/png"}};
+        String[][] shipped = {{"document.pdf", "application/pdf"}, {"icon.png", "image/png"},
+                {"captions.mpd", "application/dash+xml"}, {"captions_en.vtt", "text/vtt"}, {"captions_de.vtt", "text/vtt"}};
         for (String[] f : shipped) {
             try (InputStream in = BackendStandIn.class.getResourceAsStream("data/" + f[0])) {
                 files.put(f[0], new Buffer().readFrom(in));
