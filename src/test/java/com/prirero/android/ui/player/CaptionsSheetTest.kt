@@ -1,6 +1,5 @@
 package com.prirero.android.ui.player
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,7 +8,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.NavHostFragment
 import backend.BackendStandIn
 import backend.sampleEvent
@@ -65,8 +63,9 @@ class CaptionsSheetTest {
         EventRepository.event = sampleEvent(server)
         controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
         val activity = controller.get()
-        LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent(PrireRoActivity.EXECUTE_FUNCTION)
-            .putExtra("target_object", hashMapOf("method" to "startPictureInPicturePreview", "params" to hashMapOf("url" to "${server}files/captions.mpd"))))
+        // As the pictureinpicture function opens a DASH stream (its action, on this activity alone:
+        // a broadcast would also reach activities other tests left open).
+        activity.navController.navigate(R.id.to_fragment_player, PlayerFragment.createArgsWithSound("${server}files/captions.mpd", null, false))
         val player = PlayerRepository.getInstance()!!.controller
         idleUntil { player.captions.size == 2 }
 
