@@ -76,6 +76,8 @@ public final class BackendStandIn extends Dispatcher {
     private final AgendaScripts agenda = new AgendaScripts(json);
     /** The feed app scripts (FeedScripts). */
     private final FeedScripts feed = new FeedScripts(json);
+    /** The conversation app scripts (ConversationScripts). */
+    private final ConversationScripts conversations = new ConversationScripts(json);
     private final Map<String, JsonNode> deviceStatus = new ConcurrentHashMap<>();
     private final Map<WebSocket, List<String>> sockets = new ConcurrentHashMap<>();
     private ObjectNode legal;
@@ -556,6 +558,15 @@ public final class BackendStandIn extends Dispatcher {
             JsonNode response = feed.run(rest.get(1), store, body, participant == null ? "" : participant.path("name").asText(""));
             if (response != null) {
                 changed(eid, FeedScripts.POSTS);
+                return ok(json.createObjectNode().set("response", response));
+            }
+        }
+        if (rest.size() == 2 && rest.get(0).equals("conversation")) {
+            // The sender is the participant of the app's X-App-EIDPID ("prirero-<eid>-<pid>").
+            String eidpid = String.valueOf(request.getHeader("X-App-EIDPID"));
+            JsonNode response = conversations.run(rest.get(1), store, body, eidpid.substring(eidpid.lastIndexOf('-') + 1));
+            if (response != null) {
+                changed(eid, rest.get(1).equals("send-message") ? ConversationScripts.MESSAGES : ConversationScripts.DETAILS);
                 return ok(json.createObjectNode().set("response", response));
             }
         }

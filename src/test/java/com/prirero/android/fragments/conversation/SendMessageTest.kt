@@ -1,0 +1,62 @@
+package com.prirero.android.fragments.conversation
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import backend.BackendStandIn
+import backend.sampleEvent
+import com.prirero.android.models.navdoc.MessageNavDoc
+import com.prirero.android.models.navdoc.RowRenderType
+import com.prirero.android.ui.inflaters.rowinfo.ConversationRowInfo
+import com.prirero.android.utils.ObjectMapperFactory
+import com.prirero.android.utils.RenderValues
+import core.EventRepository
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import app.MessageViewModel as ConversationViewModel
+
+/**
+ * Sending a message from the sample event's conversation through the view model the conversation
+ * screen makes (ConversationNavFragment itself stops at NavFrg's hidden check): the stand-in keeps
+ * it, and the screen's reload lists it as the user's row.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SendMessageTest {
+
+    @Test
+    fun aSentMessageIsListedInItsConversationAsMine() {
+        EventRepository.event = sampleEvent()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val doc = ObjectMapperFactory.getObjectMapper().convertValue(
+            BackendStandIn.get().document("ev-summit", "nav").get("nav_conversation"), MessageNavDoc::class.java
+        )
+        val conversationId = doc.dsContext["conversation_id"].toString()
+        val viewModel = ViewModelProvider(activity, ConversationViewModel.Factory(doc, conversationId))[ConversationViewModel::class.java]
+        val sent = mutableListOf<Map<String, Any>>()
+        viewModel.messageSent.observe(activity) { sent += it }
+
+        viewModel.sendMessage("Saved you a seat", mapOf("p2" to "Alan Turing"), "m2")
+        val end = System.currentTimeMillis() + 10_000
+        while (sent.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(sent.isNotEmpty())
+
+        // The screen's reload: the source's answer, as its row calculator makes the rows.
+        val rows = runBlocking {
+            withTimeout(10_000) { doc.sourceLoader!!.load<List<Map<String, Any>>>(isHome = false).first { it.size > 2 } }
+        }
+        val calculator = RowRenderType.fromString(doc.renderInfo.rowNavRenderType).getRowInfoCalculator<ConversationRowInfo>(doc)!!
+        val last = calculator.preCalculateRow(RenderValues(rows.last())) as ConversationRowInfo
+        assertEquals(listOf("Saved you a seat", "p1", "c1"), listOf(last.text, last.senderPid, last.conversationId))
+    }
+}

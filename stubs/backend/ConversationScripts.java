@@ -1,0 +1,64 @@
+/*
+ * Part of the backend stand-in (see BackendStandIn): the conversation app scripts of the sample
+ * event, on its sources/conversation (the messages) and sources/conversation-details (each room's
+ * name and members) documents, kept in memory. send-message adds the posted message to its
+ * conversation as sent by the participant who posts it; rename-chat-room gives a room its new name
+ * (in its details and in the conversation screens' nav docs of that room).
+ */
+package backend;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.util.Map;
+
+final class ConversationScripts {
+
+    static final String MESSAGES = "sources/conversation";
+    static final String DETAILS = "sources/conversation-details";
+
+    private final ObjectMapper json;
+
+    ConversationScripts(ObjectMapper json) {
+        this.json = json;
+    }
+
+    /** The response of conversation/<script> by participant [pid], or null for a script this section doesn't know or can't run. */
+    synchronized JsonNode run(String script, Map<String, JsonNode> store, JsonNode params, String pid) {
+        switch (script) {
+            case "send-message": return send(store.get(MESSAGES), params.path("message"), pid);
+            case "rename-chat-room": return rename(store, params.path("conversation_id").asText(""), params.path("chat_name").asText("").trim());
+            default: return null;
+        }
+    }
+
+    private JsonNode send(JsonNode messages, JsonNode message, String pid) {
+        String text = message.path("body").asText("").trim();
+        String conversation = message.path("conversation_id").asText("");
+        if (text.isEmpty() || conversation.isEmpty() || !(messages instanceof ArrayNode)) return null;
+        ObjectNode stored = ((ArrayNode) messages).addObject()
+                .put("id", message.path("_id").asText())
+                .put("conversation_id", conversation)
+                .put("sender_pid", pid)
+                .put("text", text)
+                .put("previous_message_id", message.path("previous_message_id").asText(""))
+                .put("created_at", System.currentTimeMillis() / 1000);
+        return stored.deepCopy();
+    }
+
+    private JsonNode rename(Map<String, JsonNode> store, String conversation, String name) {
+        JsonNode details = store.get(DETAILS);
+        if (name.isEmpty() || !(details instanceof ArrayNode)) return null;
+        for (JsonNode room : details) {
+            if (!room.path("conversation_id").asText().equals(conversation)) continue;
+            ((ObjectNode) room).put("chat_name", name);
+            for (JsonNode nav : store.get("nav")) {
+                if (nav.path("ds_context").path("conversation_id").asText().equals(conversation)) ((ObjectNode) nav).put("chat_name", name);
+            }
+            return room.deepCopy();
+        }
+        return null;
+    }
+}
