@@ -566,7 +566,8 @@ public final class BackendStandIn extends Dispatcher {
             String eidpid = String.valueOf(request.getHeader("X-App-EIDPID"));
             JsonNode response = conversations.run(rest.get(1), store, body, eidpid.substring(eidpid.lastIndexOf('-') + 1));
             if (response != null) {
-                changed(eid, rest.get(1).equals("send-message") ? ConversationScripts.MESSAGES : ConversationScripts.DETAILS);
+                if (rest.get(1).equals("send-message")) changed(eid, ConversationScripts.MESSAGES);
+                if (rest.get(1).equals("rename-chat-room")) changed(eid, ConversationScripts.DETAILS);
                 return ok(json.createObjectNode().set("response", response));
             }
         }

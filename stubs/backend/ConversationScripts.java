@@ -2,8 +2,9 @@
  * Part of the backend stand-in (see BackendStandIn): the conversation app scripts of the sample
  * event, on its sources/conversation (the messages) and sources/conversation-details (each room's
  * name and members) documents, kept in memory. send-message adds the posted message to its
- * conversation as sent by the participant who posts it; rename-chat-room gives a room its new name
- * (in its details and in the conversation screens' nav docs of that room).
+ * conversation as sent by the participant who posts it; details answers a room's details;
+ * rename-chat-room gives a room its new name (in its details and in the conversation screens' nav
+ * docs of that room).
  */
 package backend;
 
@@ -29,6 +30,7 @@ final class ConversationScripts {
     synchronized JsonNode run(String script, Map<String, JsonNode> store, JsonNode params, String pid) {
         switch (script) {
             case "send-message": return send(store.get(MESSAGES), params.path("message"), pid);
+            case "details": return room(store, params.path("conversation_id").asText(""));
             case "rename-chat-room": return rename(store, params.path("conversation_id").asText(""), params.path("chat_name").asText("").trim());
             default: return null;
         }
@@ -48,17 +50,20 @@ final class ConversationScripts {
         return stored.deepCopy();
     }
 
-    private JsonNode rename(Map<String, JsonNode> store, String conversation, String name) {
-        JsonNode details = store.get(DETAILS);
-        if (name.isEmpty() || !(details instanceof ArrayNode)) return null;
-        for (JsonNode room : details) {
-            if (!room.path("conversation_id").asText().equals(conversation)) continue;
-            ((ObjectNode) room).put("chat_name", name);
-            for (JsonNode nav : store.get("nav")) {
-                if (nav.path("ds_context").path("conversation_id").asText().equals(conversation)) ((ObjectNode) nav).put("chat_name", name);
-            }
-            return room.deepCopy();
+    private ObjectNode room(Map<String, JsonNode> store, String conversation) {
+        for (JsonNode room : store.get(DETAILS)) {
+            if (room.path("conversation_id").asText().equals(conversation)) return (ObjectNode) room;
         }
         return null;
+    }
+
+    private JsonNode rename(Map<String, JsonNode> store, String conversation, String name) {
+        ObjectNode room = room(store, conversation);
+        if (name.isEmpty() || room == null) return null;
+        room.put("chat_name", name);
+        for (JsonNode nav : store.get("nav")) {
+            if (nav.path("ds_context").path("conversation_id").asText().equals(conversation)) ((ObjectNode) nav).put("chat_name", name);
+        }
+        return room.deepCopy();
     }
 }

@@ -16,6 +16,11 @@ import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.models.Recipient
 import com.prirero.android.models.navdoc.MessageNavDoc
 import com.prirero.android.ui.views.PrireRoEditText
+import android.widget.Button as TextButton
+import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
+import common.Logger as AppLog
+import o.ImageLoader as ImageLoaderUtils
+import shared.setVisibleOrGone
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
@@ -31,12 +36,12 @@ class ConversationDetailsHolder(
     }
 
     inner class DetailsViews(view: View) : NavDocHolder.Holder(view) {
-        val renameField: PrireRoEditText = view.findViewById(R.id.rename)
-        val addParticipantField: PrireRoEditText = view.findViewById(R.id.addParticipant)
-        val leaveButton: TextButton = view.findViewById(R.id.leave)
-        val membersLabel: TextView = view.findViewById(R.id.membersLabel)
-        val membersCount: TextView = view.findViewById(R.id.membersCount)
-        val participantsContainer: LinearLayout = view.findViewById(R.id.participantsContainer)
+        val renameField: PrireRoEditText = view.findViewById<PrireRoEditText>(R.id.rename)!!
+        val addParticipantField: PrireRoEditText = view.findViewById<PrireRoEditText>(R.id.addParticipant)!!
+        val leaveButton: TextButton = view.findViewById<TextButton>(R.id.leave)!!
+        val membersLabel: TextView = view.findViewById<TextView>(R.id.membersLabel)!!
+        val membersCount: TextView = view.findViewById<TextView>(R.id.membersCount)!!
+        val participantsContainer: LinearLayout = view.findViewById<LinearLayout>(R.id.participantsContainer)!!
     }
 
     private val contrastHelper = AppContainer.contrastModeHelper()
@@ -47,7 +52,7 @@ class ConversationDetailsHolder(
     private var lastSearch: String? = null
     private var searchJob: Job? = null
     private lateinit var searchWatcher: TextWatcher
-    var myPid: String = AppContainer.metadataSource().event.pid
+    var myPid: String = AppContainer.metadataSource().currentEvent.pid
     val views = DetailsViews(view)
 
     override val holder: NavDocHolder.Holder
@@ -57,20 +62,20 @@ class ConversationDetailsHolder(
         bind()
     }
 
-    fun bind() {
+    override fun bind() {
         views.renameField.apply {
-            hint = localizer.localize("conversation_nav.details.rename_hint")
+            setHint(localizer.localize("conversation_nav.details.rename_hint"))
             contentDescription = hostFragment()
                 .getString(R.string.rename_conversation_description)
             setText((navDoc as MessageNavDoc).chatName)
             setTextStateListener(object : PrireRoEditText.TextStateListener {
-                override fun onRenameFocused() {
+                override fun onTextModified() {
                     AppContainer.trackCall()
                     toggleListener?.onToggle(true)
                     AppContainer.trackCall()
                 }
 
-                override fun onRenameUnfocused() {
+                override fun onTextReset() {
                     toggleListener?.onToggle(false)
                 }
             })
@@ -88,12 +93,12 @@ class ConversationDetailsHolder(
         // Falls back to 20 when maxUsers is null. With 20 participants and no maxUsers, the add
         // field is hidden.
         val maxUsers = navDoc.maxUsers ?: 20
-        views.addParticipantField.setVisible(participants.size < maxUsers)
+        views.addParticipantField.setVisibleOrGone(participants.size < maxUsers)
         // Suggestions drop down after the first typed character.
-        views.addParticipantField.threshold = 1
+        views.addParticipantField.setThreshold(1)
         views.addParticipantField.setAdapter(recipientAdapter)
-        views.addParticipantField.hint = localizer.localize("conversation_nav.details.add_participants")
-        views.addParticipantField.dropDownAnchor = views.addParticipantField.id
+        views.addParticipantField.setHint(localizer.localize("conversation_nav.details.add_participants"))
+        views.addParticipantField.setDropDownAnchor(views.addParticipantField.id)
         views.addParticipantField.setOnItemClickListener { adapterView, _, i, _ ->
             val item = adapterView.getItemAtPosition(i) as Recipient
             // The chosen id is sent as a one-element list.
@@ -128,7 +133,7 @@ class ConversationDetailsHolder(
                     val dataSourceData = loadedObject.loadAsDataSourceData()
                     // Rows whose pid is blank are dropped from the suggestions.
                     val recipients = dataSourceData.rows.mapNotNull { row ->
-                        Recipient(row, loadedObject.keys).takeIf { it.pid.isNotBlank() }
+                        Recipient(row, loadedObject.keys).takeIf { it.id.isNotBlank() }
                     }
                     recipientAdapter?.clear()
                     recipientAdapter?.addAll(recipients)
@@ -245,7 +250,7 @@ class ConversationDetailsHolder(
             val loader = navDoc?.details?.sourceLoader ?: return@launch
             // Flow errors are only printed. The map then keeps the last successful emission, or
             // stays empty if none arrived.
-            loader.load<MessageNavDoc.ConversationDetails>()
+            loader.load<MessageNavDoc.ConversationDetails>(isHome = false)
                 ?.catch { throwable -> throwable.printStackTrace() }
                 ?.collect { data ->
                     conversationDetails = data
@@ -294,15 +299,14 @@ class ConversationDetailsHolder(
 
     private fun loadAvatar(imageView: ImageView, partId: String) {
         // Initial-letter placeholder until the avatar image is loaded
-        val color = AvatarColors.DEFAULT.getColor(partId)
+        val color = AvatarColors.colorFor(partId.hashCode())
         val placeholder = if (participants[partId] == null) {
             null
         } else {
-            LetterDrawable.Builder(0.toByte())
-                .build(participants[partId]!!.fullName.substring(0, 1), color)
+            AvatarColors.create(participants[partId]!!.fullName.substring(0, 1), color)
         }
         imageView.setImageDrawable(placeholder)
-        ImageLoaderUtils.loadImageWithOverlay(
+        ImageLoaderUtils.loadImageWithCallback(
             participants[partId]!!.imageUrl,
             imageView
         )

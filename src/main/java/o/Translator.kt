@@ -19,6 +19,9 @@ interface Translator {
     /** [translate] under the name the agenda and meeting screens call it by. */
     fun parse(key: String?): String = translate(key)
 
+    /** [translate] under the name the conversation details screen calls it by. */
+    fun localize(key: String?): String = translate(key)
+
     /** [setDictionary] under the name the event loader calls it by, with a loaded event's i18n. */
     fun update(dictionary: Map<String, Any?>) = setDictionary(dictionary.mapNotNull { (k, v) -> v?.let { k to it } }.toMap())
 }

@@ -50,6 +50,13 @@ public class DataSource implements Serializable {
     private Map<String, String> sourceHeaders;
     @JsonProperty("reload_on")
     private ReloadTriggers reloadTriggers = new ReloadTriggers();
+    /** The templates a row of the source is read with (a recipient's pid, name, search, ...). */
+    @JsonProperty("keys")
+    private Map<String, Object> keys;
+
+    public Map<String, Object> getKeys() {
+        return keys;
+    }
 
     public Type getSourceType() {
         return sourceType;

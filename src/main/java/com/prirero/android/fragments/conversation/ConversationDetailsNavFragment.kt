@@ -18,16 +18,14 @@ import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.navdoc.MessageNavDoc
 import kotlinx.coroutines.launch
-import shared.AppContextHolder
-import shared.ContrastModeFactory
+import androidx.lifecycle.lifecycleScope
+import common.AppContextHolder
 import shared.KeyboardHelper
-import shared.LifecycleScopes
-import shared.MessageNavView
+import o.ConversationDetailsHolder as MessageNavView
 
 class ConversationDetailsNavFragment : BaseConversationNavFragment<MessageNavDoc, MessageNavView>() {
 
     private lateinit var saveDetailsMenuItem: MenuItem
-    private val contrastModeHelper: ContrastModeHelper = ContrastModeFactory.provideContrastModeHelper()
 
     override fun providesOptionsMenu() = true
 
@@ -39,11 +37,11 @@ class ConversationDetailsNavFragment : BaseConversationNavFragment<MessageNavDoc
         saveDetailsMenuItem = toolbar!!.menu.add(Menu.NONE, 0, 0, "Save")
 
         val navigationMenuItem = LayoutInflater.from(context).inflate(R.layout.navigation_menu_item, null)
-        val doneImage = navigationMenuItem.findViewById<ImageView>(R.id.navIcon)
+        val doneImage = navigationMenuItem.findViewById<ImageView>(R.id.navIcon)!!
 
         // Borderless ripple background
         val typedValue = TypedValue()
-        AppContextHolder.appContext().theme.resolveAttribute(
+        AppContextHolder.appContext.theme.resolveAttribute(
             android.R.attr.selectableItemBackgroundBorderless,
             typedValue,
             true
@@ -57,10 +55,10 @@ class ConversationDetailsNavFragment : BaseConversationNavFragment<MessageNavDoc
                     .path("font_color")
                     .asText()
                 // A missing or unparseable theme font colour falls back to white.
-                ThemeHelper.currentTheme().parseColor(colorString, Color.WHITE)
+                ThemeHelper.getInstance().parseColorOrDefault(colorString, Color.WHITE)
             }
             else -> {
-                contrastModeHelper.colorFor(ContrastModeColor.Primary)
+                contrastModeHelper.colorOrDefault(ContrastModeColor.Primary)
             }
         }
         // SRC_ATOP tints only the icon's opaque pixels and keeps its transparent areas.
@@ -72,23 +70,24 @@ class ConversationDetailsNavFragment : BaseConversationNavFragment<MessageNavDoc
         // A custom action view does not route taps through onOptionsItemSelected, so the save
         // click is handled on the view itself.
         saveDetailsMenuItem.actionView?.setOnClickListener {
-            val newChatName = navView.views.titleInput.textField.text.toString()
+            val navView = navView!!
+            val newChatName = navView.views.renameField.editText.text.toString()
 
             // The nav doc is updated locally before the rename action is submitted with the same
             // name.
-            navView.navDoc!!.setChatName(newChatName)
-            val renameChatRoom: AppScriptInfo = navView.navDoc!!.actions.renameChatRoom
+            navView.navDoc.setChatName(newChatName)
+            val renameChatRoom: AppScriptInfo = navView.navDoc.actions.renameChatRoom
 
-            navView.submitAction(
+            navView.runAppScript(
                 renameChatRoom,
                 "chat_name",
                 newChatName
             )
             // Re-setting the text, hiding the keyboard and clearing focus together end the editing
             // state.
-            navView.views.titleInput.setText(newChatName)
-            KeyboardHelper.hideKeyboard(navView.views.titleInput.context, navView.views.titleInput)
-            navView.views.titleInput.clearFocus()
+            navView.views.renameField.setText(newChatName)
+            KeyboardHelper.hideKeyboard(navView.views.renameField.context, navView.views.renameField)
+            navView.views.renameField.clearFocus()
         }
         // Hidden until the visibility listener reports editing or a non-blank title.
         saveDetailsMenuItem.isVisible = false
@@ -97,10 +96,10 @@ class ConversationDetailsNavFragment : BaseConversationNavFragment<MessageNavDoc
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflateFragmentView(inflater, container, R.layout.fragment_conversation_details_nav) as ViewGroup
 
-        navView = MessageNavView(this, navDoc, view)
-        navView.visibilityListener = object : MessageNavView.VisibilityListener {
-            override fun onEditingChanged(isEditing: Boolean) {
-                val isBlank = navView.views.titleInput.textField.text.isNullOrBlank()
+        val navView = MessageNavView(this, navDoc, view)
+        navView.toggleListener = object : MessageNavView.ToggleListener {
+            override fun onToggle(isEditing: Boolean) {
+                val isBlank = navView.views.renameField.editText.text.isNullOrBlank()
                 // The save button shows while editing or while the title holds non-blank text.
                 // This relies on setNavMenu having assigned saveDetailsMenuItem first.
                 saveDetailsMenuItem.isVisible = isEditing || isBlank.not()
@@ -108,12 +107,12 @@ class ConversationDetailsNavFragment : BaseConversationNavFragment<MessageNavDoc
         }
 
         // Refresh runs in the view lifecycle scope, so it is cancelled when the view is destroyed.
-        LifecycleScopes.scopeOf(viewLifecycleOwner.lifecycle).launch { navView.refresh() }
+        viewLifecycleOwner.lifecycleScope.launch { navView.loadParticipants() }
         return view
     }
 
     override fun onReloadTriggered() {
-        navView.refresh()
+        navView?.loadParticipants()
     }
 
     override fun getViewName() = super.getViewName() + "/details"

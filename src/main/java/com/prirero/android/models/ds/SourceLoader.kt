@@ -18,6 +18,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flow
@@ -185,7 +186,19 @@ class SourceLoader(
     }
 
     fun getRenderedParams(): Map<String, Any?> =
-        TemplateRenderer.renderMap(dataSource.params.orEmpty(), renderValues)
+        TemplateRenderer.renderMap(dataSource.params.orEmpty() + eidParamOverride, renderValues)
+
+    /** Params put over the source's own for the next loads (a details screen's "search"). */
+    var eidParamOverride: Map<String, Any> = emptyMap()
+
+    /** The templates the source's rows are read with. */
+    val keys: Map<String, Any> get() = dataSource.keys.orEmpty()
+
+    /** One answer of a list source, as its rows. */
+    suspend fun loadAsDataSourceData(): DataSourceData = DataSourceData(load<List<Map<String, Any>>>(isHome = false).first())
+
+    /** A list source's answer. */
+    class DataSourceData(val rows: List<Map<String, Any>>)
 
     @get:JvmName("renderedHeaders")
     val renderedHeaders: Map<String, String> get() = getRenderedHeaders()

@@ -5,6 +5,8 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import com.prirero.android.models.AppScriptInfo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A conversation screen (conversation_nav); its conversation id and participants come in ds_context.
@@ -44,6 +46,50 @@ public class MessageNavDoc extends RenderableNavDoc {
     @JsonIgnoreProperties(ignoreUnknown = true)
     public static class ConversationDetails implements Serializable {
         private static final long serialVersionUID = 1L;
+
+        @JsonProperty("chat_name")
+        public String chatName;
+        @JsonProperty("participants")
+        private List<ParticipantDetails> participants = new ArrayList<>();
+
+        public List<ParticipantDetails> getParticipants() {
+            return participants;
+        }
+    }
+
+    /** A member of the conversation as its details list them (the details screen's rows). */
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    public static class ParticipantDetails implements Serializable {
+        private static final long serialVersionUID = 1L;
+
+        @JsonProperty("pid")
+        public Object pid;
+        @JsonProperty("full_name")
+        public String fullName = "";
+        @JsonProperty("description")
+        public String description;
+        @JsonProperty("image_url")
+        public String imageUrl;
+    }
+
+    /** The details screen's doc: its data source answers the ConversationDetails. */
+    @JsonProperty("details")
+    private NavDoc details;
+    @JsonProperty("max_users")
+    private Integer maxUsers;
+    @JsonProperty("admin_pids")
+    private List<String> adminPidList = new ArrayList<>();
+
+    public NavDoc getDetails() {
+        return details;
+    }
+
+    public Integer getMaxUsers() {
+        return maxUsers;
+    }
+
+    public List<String> getAdminPidList() {
+        return adminPidList == null ? new ArrayList<>() : adminPidList;
     }
 
     @JsonProperty("actions")

@@ -14,6 +14,7 @@ import core.EventRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,10 +32,17 @@ import app.MessageViewModel as ConversationViewModel
 @RunWith(RobolectricTestRunner::class)
 class SendMessageTest {
 
+    private val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+
+    @After
+    fun close() {
+        controller.destroy()
+    }
+
     @Test
     fun aSentMessageIsListedInItsConversationAsMine() {
         EventRepository.event = sampleEvent()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = controller.setup().get()
         val doc = ObjectMapperFactory.getObjectMapper().convertValue(
             BackendStandIn.get().document("ev-summit", "nav").get("nav_conversation"), MessageNavDoc::class.java
         )
