@@ -567,7 +567,7 @@ public final class BackendStandIn extends Dispatcher {
             JsonNode response = conversations.run(rest.get(1), store, body, eidpid.substring(eidpid.lastIndexOf('-') + 1));
             if (response != null) {
                 if (rest.get(1).equals("send-message")) changed(eid, ConversationScripts.MESSAGES);
-                if (rest.get(1).equals("rename-chat-room")) changed(eid, ConversationScripts.DETAILS);
+                if (!rest.get(1).equals("details") && !rest.get(1).equals("send-message")) changed(eid, ConversationScripts.DETAILS);
                 return ok(json.createObjectNode().set("response", response));
             }
         }

@@ -4,7 +4,8 @@
  * name and members) documents, kept in memory. send-message adds the posted message to its
  * conversation as sent by the participant who posts it; details answers a room's details;
  * rename-chat-room gives a room its new name (in its details and in the conversation screens' nav
- * docs of that room).
+ * docs of that room); participants adds the event's participants named by add_participant, or
+ * takes out those of kick_participant and the one of leave_conversation.
  */
 package backend;
 
@@ -13,7 +14,9 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 final class ConversationScripts {
 
@@ -31,6 +34,7 @@ final class ConversationScripts {
         switch (script) {
             case "send-message": return send(store.get(MESSAGES), params.path("message"), pid);
             case "details": return room(store, params.path("conversation_id").asText(""));
+            case "participants": return members(store, params);
             case "rename-chat-room": return rename(store, params.path("conversation_id").asText(""), params.path("chat_name").asText("").trim());
             default: return null;
         }
@@ -55,6 +59,24 @@ final class ConversationScripts {
             if (room.path("conversation_id").asText().equals(conversation)) return (ObjectNode) room;
         }
         return null;
+    }
+
+    private JsonNode members(Map<String, JsonNode> store, JsonNode params) {
+        ObjectNode room = room(store, params.path("conversation_id").asText(""));
+        if (room == null) return null;
+        ArrayNode members = room.has("participants") ? (ArrayNode) room.get("participants") : room.putArray("participants");
+        for (JsonNode pid : params.path("add_participant")) {
+            for (JsonNode p : store.get("sources/participants")) {
+                if (p.path("id").asText().equals(pid.asText())) members.addObject().put("pid", pid.asText()).put("full_name", p.path("name").asText());
+            }
+        }
+        Set<String> gone = new HashSet<>();
+        for (JsonNode pid : params.path("kick_participant")) gone.add(pid.asText());
+        if (params.hasNonNull("leave_conversation")) gone.add(params.get("leave_conversation").asText());
+        for (int i = members.size() - 1; i >= 0; i--) {
+            if (gone.contains(members.get(i).path("pid").asText())) members.remove(i);
+        }
+        return room.deepCopy();
     }
 
     private JsonNode rename(Map<String, JsonNode> store, String conversation, String name) {
