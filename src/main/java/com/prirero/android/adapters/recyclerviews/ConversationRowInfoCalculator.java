@@ -20,6 +20,7 @@ public class ConversationRowInfoCalculator extends BaseRowInflater<ConversationR
     public ConversationRowInfo preCalculateRow(RenderValues values) {
         ConversationRowInfo info = super.preCalculateRow(values);
         info.id = renderString(values, "id");
+        info.messageId = info.id;
         info.conversationId = renderString(values, "conversation_id");
         info.senderPid = renderString(values, "sender_pid");
         info.sortKey = renderString(values, "sort_key");

@@ -16,7 +16,6 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,21 +49,21 @@ class SendMessageTest {
         val viewModel = ViewModelProvider(activity, ConversationViewModel.Factory(doc, conversationId))[ConversationViewModel::class.java]
         val sent = mutableListOf<Map<String, Any>>()
         viewModel.messageSent.observe(activity) { sent += it }
+        // The screen's rows: the source's answer as its row calculator makes them.
+        val calculator = RowRenderType.fromString(doc.renderInfo.rowNavRenderType).getRowInfoCalculator<ConversationRowInfo>(doc)!!
+        fun rows(atLeast: Int) = runBlocking {
+            withTimeout(10_000) { doc.sourceLoader!!.load<List<Map<String, Any>>>(isHome = false).first { it.size >= atLeast } }
+        }.map { calculator.preCalculateRow(RenderValues(it)) as ConversationRowInfo }
 
-        viewModel.sendMessage("Saved you a seat", mapOf("p2" to "Alan Turing"), "m2")
+        viewModel.sendMessage("Saved you a seat", mapOf("p2" to "Alan Turing"), rows(2).last().messageId)
         val end = System.currentTimeMillis() + 10_000
         while (sent.isEmpty() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        assertTrue(sent.isNotEmpty())
+        assertEquals("m2", (sent.single()["response"] as Map<*, *>)["previous_message_id"])
 
-        // The screen's reload: the source's answer, as its row calculator makes the rows.
-        val rows = runBlocking {
-            withTimeout(10_000) { doc.sourceLoader!!.load<List<Map<String, Any>>>(isHome = false).first { it.size > 2 } }
-        }
-        val calculator = RowRenderType.fromString(doc.renderInfo.rowNavRenderType).getRowInfoCalculator<ConversationRowInfo>(doc)!!
-        val last = calculator.preCalculateRow(RenderValues(rows.last())) as ConversationRowInfo
+        val last = rows(3).last()
         assertEquals(listOf("Saved you a seat", "p1", "c1"), listOf(last.text, last.senderPid, last.conversationId))
     }
 }
