@@ -16,7 +16,7 @@ class CancelHandler(
         if (dispatcher.isDispatchNeeded(EmptyCoroutineContext)) {
             dispatcher.dispatch(EmptyCoroutineContext, ObserverRemovalTask(lifecycle, observer))
         } else {
-            lifecycle.effectTypeIsVoIP(observer)
+            lifecycle.removeObserver(observer)
         }
     }
 }
