@@ -2,25 +2,35 @@ package o;
 
 import io.reactivex.internal.operators.flowable.FlowableAll;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.fuseable.FuseToFlowable;
+import io.reactivex.plugins.RxJavaPlugins;
+import org.reactivestreams.Subscription;
 
 /**
  * Succeeds with true when every item passes or the source is empty. It succeeds with false at the
  * first failing item.
  */
-public final class AllSingleSource<T> extends SingleBase<Boolean> implements FuseToFlowable<Boolean> {
+public final class AllSingleSource<T> extends Single<Boolean> implements FuseToFlowable<Boolean> {
 
-    private FlowableSource<T> source;
+    private Flowable<T> source;
 
-    private ValuePredicate<? super T> predicate;
+    private Predicate<? super T> predicate;
 
-    static final class ResultSubscriber<T> implements Observer<T>, Disposable {
-        private ResultObserver<? super Boolean> downstream;
-        private ValuePredicate<? super T> predicate;
+    static final class ResultSubscriber<T> implements FlowableSubscriber<T>, Disposable {
+        private SingleObserver<? super Boolean> downstream;
+        private Predicate<? super T> predicate;
         private boolean done;
 
         private Subscription upstream;
 
-        ResultSubscriber(ResultObserver<? super Boolean> resultObserver, ValuePredicate<? super T> predicate) {
+        ResultSubscriber(SingleObserver<? super Boolean> resultObserver, Predicate<? super T> predicate) {
             this.downstream = resultObserver;
             this.predicate = predicate;
         }
@@ -100,18 +110,18 @@ public final class AllSingleSource<T> extends SingleBase<Boolean> implements Fus
         }
     }
 
-    public AllSingleSource(FlowableSource<T> source, ValuePredicate<? super T> predicate) {
+    public AllSingleSource(Flowable<T> source, Predicate<? super T> predicate) {
         this.source = source;
         this.predicate = predicate;
     }
 
     @Override
-    public final FlowableSource<Boolean> fuseToFlowable() {
+    public final Flowable<Boolean> fuseToFlowable() {
         return new FlowableAll<>(this.source, this.predicate);
     }
 
     @Override
-    public final void subscribeActual(ResultObserver<? super Boolean> resultObserver) {
+    public final void subscribeActual(SingleObserver<? super Boolean> resultObserver) {
         this.source.subscribe(new ResultSubscriber(resultObserver, this.predicate));
     }
 }

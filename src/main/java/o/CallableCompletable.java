@@ -1,9 +1,15 @@
 package o;
 
-import io.reactivex.disposables.RunnableDisposable;
+import io.reactivex.disposables.Disposables;
 import io.reactivex.internal.functions.Functions;
 
 import java.util.concurrent.Callable;
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public final class CallableCompletable extends Completable {
     private Callable<?> callable;
@@ -18,7 +24,7 @@ public final class CallableCompletable extends Completable {
         // runs to its end.
         Runnable runnable = Functions.EMPTY_RUNNABLE;
         ObjectHelper.requireNonNull(runnable, "run is null");
-        Disposable runnableDisposable = new RunnableDisposable(runnable);
+        Disposable runnableDisposable = Disposables.fromRunnable(runnable);
         completableObserver.onSubscribe(runnableDisposable);
         try {
             this.callable.call();

@@ -3,11 +3,16 @@ package o;
 import io.reactivex.internal.subscriptions.DeferredScalarSubscription;
 
 import java.util.concurrent.Callable;
+import io.reactivex.Flowable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+import org.reactivestreams.Subscriber;
 
 /**
  * Emits the callable's single result, or its error, to each subscriber.
  */
-public final class CallableObservable<T> extends PlaybackParams<T> implements Callable<T>
+public final class CallableObservable<T> extends Flowable<T> implements Callable<T>
 {
 	private Callable<? extends T> callable;
 
@@ -17,7 +22,7 @@ public final class CallableObservable<T> extends PlaybackParams<T> implements Ca
 	}
 
 	@Override
-	public final void subscribeActual(TakeWhileSequenceiterator1<? super T> s)
+	public final void subscribeActual(Subscriber<? super T> s)
 	{
 		// Subscribe first so the subscriber can cancel before the callable runs.
 		DeferredScalarSubscription<T> deferred = new DeferredScalarSubscription<T>(s);
@@ -31,13 +36,13 @@ public final class CallableObservable<T> extends PlaybackParams<T> implements Ca
 		}
 		catch (Throwable e)
 		{
-			KeyTypeManagerPrimitiveFactory.BuiltInFictitiousFunctionClassFactory(e);
+			Exceptions.throwIfFatal(e);
 
 			// state 4: the subscription was cancelled
 			if (deferred.get() == 4)
 			{
 				// A cancelled subscriber must not get onError, so the error is reported elsewhere.
-				UndeliverableErrors.report(e);
+				RxJavaPlugins.onError(e);
 			}
 			else
 			{
@@ -45,7 +50,7 @@ public final class CallableObservable<T> extends PlaybackParams<T> implements Ca
 			}
 			return;
 		}
-		deferred.findIgnoreUnknownProperties(value);
+		deferred.complete(value);
 
 	}
 

@@ -7,30 +7,39 @@ import io.reactivex.internal.functions.Functions;
 
 import java.util.Collection;
 import java.util.concurrent.Callable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.fuseable.FuseToObservable;
+import io.reactivex.internal.operators.observable.ObservableToList;
 
 /**
  * Collects every item from the source into one collection and emits that collection once on
  * completion.
  */
-public final class CollectSingle<T, U extends Collection<? super T>> extends AbstractSingle<U> implements FusesToObservable<U> {
-    private EventSource<T> source;
+public final class CollectSingle<T, U extends Collection<? super T>> extends Single<U> implements FuseToObservable<U> {
+    private ObservableSource<T> source;
     private Callable<U> collectionSupplier;
 
-    static final class CollectSubscriber<T, U extends Collection<? super T>> implements StreamObserver<T>, DisposableHandle {
-        private SingleResultObserver<? super U> downstream;
+    static final class CollectSubscriber<T, U extends Collection<? super T>> implements Observer<T>, Disposable {
+        private SingleObserver<? super U> downstream;
         private U collection;
-        private DisposableHandle upstream;
+        private Disposable upstream;
 
-        CollectSubscriber(SingleResultObserver<? super U> observer, U collection) {
+        CollectSubscriber(SingleObserver<? super U> observer, U collection) {
             this.downstream = observer;
             this.collection = collection;
         }
 
         @Override // app.StreamObserver
-        public final void onSubscribe(DisposableHandle disposable) {
+        public final void onSubscribe(Disposable disposable) {
             // Upstream is stored and downstream is notified only when effectTypeIsVoIP returns
             // true.
-            if (DisposableHelper.effectTypeIsVoIP(this.upstream, disposable)) {
+            if (DisposableHelper.validate(this.upstream, disposable)) {
                 this.upstream = disposable;
                 this.downstream.onSubscribe(this);
             }
@@ -68,17 +77,17 @@ public final class CollectSingle<T, U extends Collection<? super T>> extends Abs
     }
 
     @Override // app.AbstractSingle
-    public final void subscribeActual(SingleResultObserver<? super U> observer) {
+    public final void subscribeActual(SingleObserver<? super U> observer) {
         Collection collection;
         try {
             // The supplier is called once per subscriber, so subscribers never share a collection.
             // A null result throws with this message.
-            collection = ObjectChecks.requireNonNull(this.collectionSupplier.call(), "The collectionSupplier returned a null collection. Null values are generally not allowed in 2.x operators and sources.");
+            collection = ObjectHelper.requireNonNull(this.collectionSupplier.call(), "The collectionSupplier returned a null collection. Null values are generally not allowed in 2.x operators and sources.");
         } catch (Throwable th) {
             // Fatal errors rethrow. Other errors go to the observer through effectTypeIsVoIP, and
             // the source is never subscribed.
-            ErrorUtils.throwIfFatal(th);
-            EmptyDisposable.effectTypeIsVoIP(th, observer);
+            Exceptions.throwIfFatal(th);
+            EmptyDisposable.error(th, observer);
             return;
         }
         this.source.subscribe(new CollectSubscriber(observer, collection));
@@ -87,16 +96,16 @@ public final class CollectSingle<T, U extends Collection<? super T>> extends Abs
     @Override // app.FusesToObservable
     public final Observable<U> fuseToObservable() {
         // The fused form reuses the same source and supplier.
-        return new CollectObservable(this.source, this.collectionSupplier);
+        return new ObservableToList(this.source, this.collectionSupplier);
     }
 
-    public CollectSingle(EventSource<T> source, final int i) {
+    public CollectSingle(ObservableSource<T> source, final int i) {
         this.source = source;
         // Each subscription gets a new ArrayList with initial capacity i.
         this.collectionSupplier = (Callable<U>) Functions.createArrayList(i);
     }
 
-    public CollectSingle(EventSource<T> source, Callable<U> callable) {
+    public CollectSingle(ObservableSource<T> source, Callable<U> callable) {
         this.source = source;
         this.collectionSupplier = callable;
     }

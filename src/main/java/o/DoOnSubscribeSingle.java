@@ -1,24 +1,31 @@
 package o;
 
 import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Consumer;
+import io.reactivex.plugins.RxJavaPlugins;
 
-public final class DoOnSubscribeSingle<T> extends AbstractSingle<T> {
-    private ResultSource<T> source;
-    private ValueConsumer<? super MismatchedInputException> onSubscribeAction;
+public final class DoOnSubscribeSingle<T> extends Single<T> {
+    private SingleSource<T> source;
+    private Consumer<? super Disposable> onSubscribeAction;
 
-    static final class DoOnSubscribeObserver<T> implements ResultObserver<T> {
-        private ResultObserver<? super T> downstream;
+    static final class DoOnSubscribeObserver<T> implements SingleObserver<T> {
+        private SingleObserver<? super T> downstream;
         // Set when the subscribe action failed; later signals are then dropped.
         private boolean done;
-        private ValueConsumer<? super MismatchedInputException> onSubscribeAction;
+        private Consumer<? super Disposable> onSubscribeAction;
 
-        DoOnSubscribeObserver(ResultObserver<? super T> downstream, ValueConsumer<? super MismatchedInputException> onSubscribeAction) {
+        DoOnSubscribeObserver(SingleObserver<? super T> downstream, Consumer<? super Disposable> onSubscribeAction) {
             this.downstream = downstream;
             this.onSubscribeAction = onSubscribeAction;
         }
 
         @Override
-        public final void onSubscribe(MismatchedInputException disposable) {
+        public final void onSubscribe(Disposable disposable) {
             try {
                 // The action runs before downstream sees onSubscribe, so it can inspect or dispose
                 // the subscription first.
@@ -26,7 +33,7 @@ public final class DoOnSubscribeSingle<T> extends AbstractSingle<T> {
             } catch (Throwable th) {
                 // Fatal errors are rethrown; others set done, dispose upstream and deliver
                 // onSubscribe plus onError through EmptyDisposable.
-                KeyTypeManagerPrimitiveFactory.throwIfFatal(th);
+                Exceptions.throwIfFatal(th);
                 this.done = true;
                 disposable.dispose();
                 EmptyDisposable.error(th, this.downstream);
@@ -46,22 +53,22 @@ public final class DoOnSubscribeSingle<T> extends AbstractSingle<T> {
         @Override
         public final void onError(Throwable th) {
             if (this.done) {
-                // Downstream already received an error, so a late one goes to ErrorPlugins instead
+                // Downstream already received an error, so a late one goes to RxJavaPlugins instead
                 // of being delivered twice.
-                ErrorPlugins.onError(th);
+                RxJavaPlugins.onError(th);
             } else {
                 this.downstream.onError(th);
             }
         }
     }
 
-    public DoOnSubscribeSingle(ResultSource<T> source, ValueConsumer<? super MismatchedInputException> onSubscribeAction) {
+    public DoOnSubscribeSingle(SingleSource<T> source, Consumer<? super Disposable> onSubscribeAction) {
         this.source = source;
         this.onSubscribeAction = onSubscribeAction;
     }
 
     @Override
-    public final void subscribeActual(ResultObserver<? super T> observer) {
+    public final void subscribeActual(SingleObserver<? super T> observer) {
         this.source.subscribe(new DoOnSubscribeObserver<>(observer, this.onSubscribeAction));
     }
 }

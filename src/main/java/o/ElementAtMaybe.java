@@ -2,44 +2,52 @@ package o;
 
 import io.reactivex.Observable;
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.fuseable.FuseToObservable;
+import io.reactivex.internal.operators.observable.ObservableElementAt;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Emits the source item at the given zero-based index, or completes empty if the source ends
  * first.
  */
-public final class ElementAtMaybe<T> extends BaseMaybe<T> implements ObservableFusing<T> {
-    private ObservableProducer<T> source;
+public final class ElementAtMaybe<T> extends Maybe<T> implements FuseToObservable<T> {
+    private ObservableSource<T> source;
     private long index;
 
-    public ElementAtMaybe(ObservableProducer<T> source, long index) {
+    public ElementAtMaybe(ObservableSource<T> source, long index) {
         this.source = source;
         this.index = index;
     }
 
     @Override
-    public final void subscribeActual(MaybeSubscriber<? super T> observer) {
+    public final void subscribeActual(MaybeObserver<? super T> observer) {
         this.source.subscribe(new ElementAtMaybeObserver<>(observer, this.index));
     }
 
     @Override
     public final Observable<T> fuseToObservable() {
-        return new ElementAtObservable<>(this.source, this.index, null, false);
+        return new ObservableElementAt<>(this.source, this.index, null, false);
     }
 
-    static final class ElementAtMaybeObserver<T> implements StreamObserver<T>, DisposableResource {
-        private DisposableResource upstream;
+    static final class ElementAtMaybeObserver<T> implements Observer<T>, Disposable {
+        private Disposable upstream;
         private boolean done;
         private long count;
-        private MaybeSubscriber<? super T> downstream;
+        private MaybeObserver<? super T> downstream;
         private long index;
 
-        ElementAtMaybeObserver(MaybeSubscriber<? super T> downstream, long index) {
+        ElementAtMaybeObserver(MaybeObserver<? super T> downstream, long index) {
             this.downstream = downstream;
             this.index = index;
         }
 
         @Override
-        public final void onSubscribe(DisposableResource disposable) {
+        public final void onSubscribe(Disposable disposable) {
             if (DisposableHelper.validate(this.upstream, disposable)) {
                 this.upstream = disposable;
                 this.downstream.onSubscribe(this);
@@ -79,7 +87,7 @@ public final class ElementAtMaybe<T> extends BaseMaybe<T> implements ObservableF
             // A terminal event after completion goes to the global error hook, because downstream
             // has already finished.
             if (this.done) {
-                ErrorHooks.onError(th);
+                RxJavaPlugins.onError(th);
                 return;
             }
             this.done = true;

@@ -1,6 +1,12 @@
 package o;
 
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
+import io.reactivex.disposables.Disposable;
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 public final class LastElementMaybe<T> extends Maybe<T> {
     private Publisher<T> source;

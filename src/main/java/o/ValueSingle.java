@@ -4,31 +4,39 @@ import io.reactivex.Observable;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.NoSuchElementException;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.fuseable.FuseToObservable;
+import io.reactivex.internal.operators.observable.ObservableElementAt;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Emits the item at a zero-based index, or the default value, or NoSuchElementException.
  */
-public final class ValueSingle<T> extends SingleResult<T> implements ObservableConvertible<T> {
-    private ItemSource<T> source;
+public final class ValueSingle<T> extends Single<T> implements FuseToObservable<T> {
+    private ObservableSource<T> source;
     private long index;
     private T defaultValue;
 
-    static final class ElementAtObserver<T> implements DisposableResource, ItemObserver<T> {
+    static final class ElementAtObserver<T> implements Disposable, Observer<T> {
         private long count;
         private boolean done;
         private T defaultValue;
-        private DisposableResource upstream;
-        private ResultObserver<? super T> downstream;
+        private Disposable upstream;
+        private SingleObserver<? super T> downstream;
         private long targetIndex;
 
-        ElementAtObserver(ResultObserver<? super T> downstream, long targetIndex, T defaultValue) {
+        ElementAtObserver(SingleObserver<? super T> downstream, long targetIndex, T defaultValue) {
             this.downstream = downstream;
             this.targetIndex = targetIndex;
             this.defaultValue = defaultValue;
         }
 
         @Override // o.ItemObserver
-        public final void onSubscribe(DisposableResource disposable) {
+        public final void onSubscribe(Disposable disposable) {
             // validate refuses a second subscription, so the first upstream is kept.
             if (DisposableHelper.validate(this.upstream, disposable)) {
                 this.upstream = disposable;
@@ -68,7 +76,7 @@ public final class ValueSingle<T> extends SingleResult<T> implements ObservableC
             if (this.done) {
                 // An error arriving after a terminal signal goes to the global reporter, never
                 // downstream.
-                ErrorReporter.report(error);
+                RxJavaPlugins.onError(error);
                 return;
             }
             this.done = true;
@@ -91,19 +99,19 @@ public final class ValueSingle<T> extends SingleResult<T> implements ObservableC
         }
     }
 
-    public ValueSingle(ItemSource<T> source, long index, T defaultValue) {
+    public ValueSingle(ObservableSource<T> source, long index, T defaultValue) {
         this.source = source;
         this.index = index;
         this.defaultValue = defaultValue;
     }
 
     @Override // o.SingleResult
-    public final void subscribeActual(ResultObserver<? super T> observer) {
+    public final void subscribeActual(SingleObserver<? super T> observer) {
         this.source.subscribe(new ElementAtObserver<>(observer, this.index, this.defaultValue));
     }
 
     @Override // o.ObservableConvertible
-    public final Observable<T> toObservable() {
-        return new ElementAtObservable<>(this.source, this.index, this.defaultValue, true);
+    public final Observable<T> fuseToObservable() {
+        return new ObservableElementAt<>(this.source, this.index, this.defaultValue, true);
     }
 }
