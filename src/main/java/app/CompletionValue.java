@@ -1,35 +1,41 @@
 package app;
 
 import java.util.concurrent.Callable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
 
 /**
  * Turns a completion from source into one success value, taken from supplier if set, else from
  * value.
  */
-public final class CompletionValue<T> extends Source<T> {
-  private Subscribable source;
+public final class CompletionValue<T> extends Single<T> {
+  private CompletableSource source;
   
   final T value;
   
   final Callable<? extends T> supplier;
   
-  public CompletionValue(Subscribable source, Callable<? extends T> supplier, T value) {
+  public CompletionValue(CompletableSource source, Callable<? extends T> supplier, T value) {
     this.source = source;
     this.value = value;
     this.supplier = supplier;
   }
   
   @Override
-  public final void subscribeActual(SuccessObserver<? super T> observer) {
+  public final void subscribeActual(SingleObserver<? super T> observer) {
     this.source.subscribe(new ObserverAdapter(observer));
   }
   
-  final class ObserverAdapter implements CompletionObserver {
+  final class ObserverAdapter implements CompletableObserver {
     private CompletionValue parent = CompletionValue.this;
     
-    private final SuccessObserver<? super T> observer;
+    private final SingleObserver<? super T> observer;
     
-    ObserverAdapter(SuccessObserver<? super T> observer) {
+    ObserverAdapter(SingleObserver<? super T> observer) {
       this.observer = observer;
     }
     
@@ -40,7 +46,7 @@ public final class CompletionValue<T> extends Source<T> {
         try {
           object = this.parent.supplier.call();
         } catch (Throwable throwable) {
-          ErrorReporter.report(throwable);
+          Exceptions.throwIfFatal(throwable);
           this.observer.onError(throwable);
           return;
         } 
@@ -62,7 +68,7 @@ public final class CompletionValue<T> extends Source<T> {
     }
     
     @Override
-    public final void onSubscribe(SubscriptionHandle handle) {
+    public final void onSubscribe(Disposable handle) {
       this.observer.onSubscribe(handle);
     }
   }

@@ -5,6 +5,10 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
 import java.io.IOException;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
 /**
  * Adapts a Bitmap decoder so that it yields BitmapDrawable resources. Both handles and the decoded
@@ -37,6 +41,6 @@ public final class BitmapDrawableDecoder<DataType> implements ResourceDecoder<Da
         if (bitmapResource == null) {
             return null;
         }
-        return new LazyBitmapDrawableResource(this.resources, bitmapResource);
+        return LazyBitmapDrawableResource.obtain(this.resources, bitmapResource);
     }
 }

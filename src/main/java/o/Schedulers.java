@@ -4,6 +4,14 @@ import io.reactivex.internal.schedulers.ExecutorScheduler;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.schedulers.ComputationScheduler;
+import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
+import io.reactivex.internal.schedulers.SingleScheduler;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Shared schedulers, created once during class initialisation.
@@ -18,20 +26,20 @@ public final class Schedulers {
     static {
         SingleTask singleTask = new SingleTask();
         // Each Callable is null-checked before it goes to SchedulerHooks.
-        NullChecks.requireNonNull(singleTask, "Scheduler Callable can't be null");
-        SINGLE_INSTANCE = SchedulerHooks.initScheduler(singleTask);
+        ObjectHelper.requireNonNull(singleTask, "Scheduler Callable can't be null");
+        SINGLE_INSTANCE = RxJavaPlugins.initSingleScheduler(singleTask);
         ComputationTask computationTask = new ComputationTask();
-        NullChecks.requireNonNull(computationTask, "Scheduler Callable can't be null");
-        COMPUTATION_INSTANCE = SchedulerHooks.initScheduler(computationTask);
+        ObjectHelper.requireNonNull(computationTask, "Scheduler Callable can't be null");
+        COMPUTATION_INSTANCE = RxJavaPlugins.initComputationScheduler(computationTask);
         IoTask ioTask = new IoTask();
-        NullChecks.requireNonNull(ioTask, "Scheduler Callable can't be null");
-        IO_INSTANCE = SchedulerHooks.initScheduler(ioTask);
+        ObjectHelper.requireNonNull(ioTask, "Scheduler Callable can't be null");
+        IO_INSTANCE = RxJavaPlugins.initIoScheduler(ioTask);
         // The trampoline scheduler is taken directly, without a Callable.
-        TRAMPOLINE_INSTANCE = TrampolineHolder.create();
+        TRAMPOLINE_INSTANCE = TrampolineScheduler.instance();
         NewThreadTask newThreadTask = new NewThreadTask();
-        NullChecks.requireNonNull(newThreadTask, "Scheduler Callable can't be null");
+        ObjectHelper.requireNonNull(newThreadTask, "Scheduler Callable can't be null");
         // The new-thread scheduler is initialised but not kept.
-        SchedulerHooks.initScheduler(newThreadTask);
+        RxJavaPlugins.initNewThreadScheduler(newThreadTask);
     }
 
     public static Scheduler getComputation() {
@@ -58,7 +66,7 @@ public final class Schedulers {
      */
     public static Scheduler from(Executor executor) {
         // Builds a new scheduler on every call. Nothing is cached.
-        return new ExecutorScheduler(executor);
+        return new ExecutorScheduler(executor, false);
     }
 
     /**
