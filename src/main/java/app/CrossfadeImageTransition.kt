@@ -1,6 +1,12 @@
 package app
 
 import coil.decode.DataSource
+import coil.drawable.CrossfadeDrawable
+import coil.request.ErrorResult as ErrorSource
+import coil.request.ImageResult as ImageSource
+import coil.request.SuccessResult as Placeholder
+import coil.transition.Transition
+import coil.transition.TransitionTarget as DrawableTarget
 
 class CrossfadeImageTransition(
     private val target: DrawableTarget,
@@ -13,20 +19,20 @@ class CrossfadeImageTransition(
     }
 
     override fun transition() {
-        val oldDrawable = target.getDrawable()
-        val newDrawable = result.getDrawable()
+        val oldDrawable = target.drawable
+        val newDrawable = result.drawable
         // False only for a Placeholder whose isPlaceholder flag is set; any other result counts as
         // loaded.
-        val isLoaded = result !is Placeholder || !result.isPlaceholder
+        val isLoaded = result !is Placeholder || !result.isPlaceholderCached
 
         val drawable = CrossfadeDrawable(
-            oldDrawable, newDrawable, result.parameters().scale,
+            oldDrawable, newDrawable, result.request.scale,
             durationMillis, isLoaded, preferExact
         )
 
         when (result) {
-            is Placeholder -> target.onDrawableChanged(drawable)
-            is ErrorSource -> target.onDrawableShown(drawable)
+            is Placeholder -> target.onSuccess(drawable)
+            is ErrorSource -> target.onError(drawable)
         }
     }
 

@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.ui.unit.Dp as DensityUnits
+
 /**
  * Fixed sizes of 80dp and 56dp, computed once at initialization.
  */
@@ -8,9 +10,9 @@ object ComponentSizes {
     val smallSize: Float
 
     init {
-        val value = DensityUnits.dp(80.0f)
+        val value = DensityUnits(80.0f).value
         largeSize = value
-        val value1 = DensityUnits.dp(56.0f)
+        val value1 = DensityUnits(56.0f).value
         smallSize = value1
     }
 }

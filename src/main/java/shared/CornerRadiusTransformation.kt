@@ -10,6 +10,10 @@ import android.graphics.Path
 import android.graphics.PorterDuff
 import android.graphics.RectF
 import android.graphics.Shader
+import coil.decode.DecodeUtils as ScaleCalculator
+import coil.size.Dimension as SizeDimension
+import coil.size.Size as TargetSize
+import coil.transform.Transformation as BitmapTransformation
 import kotlin.math.roundToInt
 
 /**
@@ -40,7 +44,7 @@ class CornerRadiusTransformation(
     override val cacheKey: String = "${javaClass.name}-" +
         "$topLeft,$topRight,$bottomLeft,$bottomRight"
 
-    override fun transform(bitmap: Bitmap, source: TargetSize): Any? {
+    override suspend fun transform(bitmap: Bitmap, source: TargetSize): Bitmap {
         val paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
 
         val (targetWidth, targetHeight) = if (source == TargetSize.ORIGINAL) {
