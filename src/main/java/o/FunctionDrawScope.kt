@@ -1,5 +1,10 @@
 package o
 
+import androidx.compose.ui.Modifier as ComposeModifier
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.node.DrawModifierNode
+
 class FunctionDrawScope(
     @JvmField var onDraw: DrawScope.() -> Unit
 ) : ComposeModifier.Node(), DrawModifierNode {
@@ -7,9 +12,9 @@ class FunctionDrawScope(
     /**
      * Runs onDraw before drawContent, so its drawing sits beneath the content.
      */
-    override fun draw(scope: ContentDrawScope) {
-        onDraw(scope)
+    override fun ContentDrawScope.draw() {
+        onDraw(this)
 
-        scope.drawContent()
+        drawContent()
     }
 }
