@@ -7,22 +7,26 @@ import android.view.MenuItem;
 import android.view.View;
 
 import java.lang.ref.WeakReference;
+import androidx.appcompat.view.ActionMode;
+import androidx.appcompat.view.SupportMenuInflater;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.ActionBarContextView;
 
-public final class ActionModeWrapper extends BaseActionMode implements MenuModel.Callback {
-   private ActionContextBar toolbar;
+public final class ActionModeWrapper extends ActionMode implements MenuBuilder.Callback {
+   private ActionBarContextView toolbar;
    private Context context;
    private boolean finished;
-   private BaseActionMode.Callback callback;
-   private MenuModel menu;
+   private ActionMode.Callback callback;
+   private MenuBuilder menu;
    private WeakReference<View> customViewRef;
    private boolean titleOptional;
 
-   public ActionModeWrapper(Context context, ActionContextBar toolbar, BaseActionMode.Callback callback, boolean titleOptional) {
+   public ActionModeWrapper(Context context, ActionBarContextView toolbar, ActionMode.Callback callback, boolean titleOptional) {
       this.context = context;
       this.toolbar = toolbar;
       this.callback = callback;
-      MenuModel menu = new MenuModel(toolbar.getContext());
-      menu.defaultShowAsAction = 1;
+      MenuBuilder menu = new MenuBuilder(toolbar.getContext());
+      menu.setDefaultShowAsAction(1);
       this.menu = menu;
       // Item selections and menu mode changes come back to this wrapper, which forwards them to
       // the callback.
@@ -53,15 +57,15 @@ public final class ActionModeWrapper extends BaseActionMode implements MenuModel
    }
 
    @Override
-   public final void setTitleOptional(boolean titleOptional) {
-      super.setTitleOptional(titleOptional);
+   public final void setTitleOptionalHint(boolean titleOptional) {
+      super.setTitleOptionalHint(titleOptional);
       this.toolbar.setTitleOptional(titleOptional);
    }
 
    @Override
    public final boolean isTitleOptional() {
       // Reads the toolbar's flag, which setTitleOptional keeps in step.
-      return this.toolbar.titleOptional;
+      return this.toolbar.isTitleOptional();
    }
 
    @Override
@@ -101,12 +105,12 @@ public final class ActionModeWrapper extends BaseActionMode implements MenuModel
 
    @Override
    public final CharSequence getTitle() {
-      return this.toolbar.title;
+      return this.toolbar.getTitle();
    }
 
    @Override
    public final CharSequence getSubtitle() {
-      return this.toolbar.subtitle;
+      return this.toolbar.getSubtitle();
    }
 
    @Override
@@ -125,16 +129,16 @@ public final class ActionModeWrapper extends BaseActionMode implements MenuModel
    @Override
    public final MenuInflater getMenuInflater() {
       // A new inflater on each call, bound to the toolbar's context rather than the one passed in.
-      return new CompatMenuInflater(this.toolbar.getContext());
+      return new SupportMenuInflater(this.toolbar.getContext());
    }
 
    @Override
-   public final boolean onMenuItemSelected(MenuModel menuModel, MenuItem item) {
+   public final boolean onMenuItemSelected(MenuBuilder menuModel, MenuItem item) {
       return this.callback.onActionItemClicked(this, item);
    }
 
    @Override
-   public final void onMenuModeChange(MenuModel menuModel) {
+   public final void onMenuModeChange(MenuBuilder menuModel) {
       // The menu is re-prepared before the overflow opens, so the overflow shows the current
       // items.
       this.callback.onPrepareActionMode(this, this.menu);

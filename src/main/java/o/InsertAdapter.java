@@ -1,24 +1,24 @@
 package o;
 
 import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public abstract class InsertAdapter<T> extends SharedStatement {
+public abstract class InsertAdapter<T> extends SharedSQLiteStatement {
     public InsertAdapter(RoomDatabase database) {
         super(database);
     }
 
-    protected abstract void bind(CompiledStatement statement, T t);
+    protected abstract void bind(SupportSQLiteStatement statement, T t);
 
     public final void setValue(T entity) {
-        CompiledStatement stmt = acquire();
+        SupportSQLiteStatement stmt = acquire();
         try {
             bind(stmt, entity);
             stmt.execute();
         } finally {
             // The claim is cleared only for the shared statement, even when bind or execute threw.
-            if (stmt == this.released) {
-                this.claimed.set(false);
-            }
+            release(stmt);
         }
     }
 
@@ -27,16 +27,14 @@ public abstract class InsertAdapter<T> extends SharedStatement {
      * still runs.
      */
     public final void bindAll(Iterable<? extends T> entities) {
-        CompiledStatement stmt = acquire();
+        SupportSQLiteStatement stmt = acquire();
         try {
             for (T entity : entities) {
                 bind(stmt, entity);
                 stmt.execute();
             }
         } finally {
-            if (stmt == this.released) {
-                this.claimed.set(false);
-            }
+            release(stmt);
         }
     }
 }
