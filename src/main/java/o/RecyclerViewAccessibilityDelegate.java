@@ -6,31 +6,33 @@ import android.view.View;
 import androidx.core.view.AccessibilityDelegateCompat;
 import androidx.preference.Preference;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.preference.PreferenceGroupAdapter;
 
-public final class RecyclerViewAccessibilityDelegate extends RecyclerViewAccessibilityBase {
+public final class RecyclerViewAccessibilityDelegate extends androidx.recyclerview.widget.RecyclerViewAccessibilityDelegate {
     /**
      * Keeps the base item delegate so the replacement can run the default behavior first.
      */
     final AccessibilityDelegateCompat superDelegate = super.getItemDelegate();
     final AccessibilityDelegateCompat accessibilityDelegate = new AccessibilityDelegateCompat() {
         @Override
-        public final void onInitializeAccessibilityNodeInfo(View host, NodeInfoCompat info) {
+        public final void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
             Preference preference;
             // Default node info is filled first; the preference then adds to it.
             RecyclerViewAccessibilityDelegate.this.superDelegate.onInitializeAccessibilityNodeInfo(host, info);
             int position = RecyclerViewAccessibilityDelegate.this.recyclerView.getChildAdapterPosition(host);
             RecyclerView.Adapter adapter = RecyclerViewAccessibilityDelegate.this.recyclerView.getAdapter();
-            if (adapter instanceof PreferenceListAdapter) {
-                PreferenceListAdapter pagerAdapter = (PreferenceListAdapter) adapter;
+            if (adapter instanceof PreferenceGroupAdapter) {
+                PreferenceGroupAdapter pagerAdapter = (PreferenceGroupAdapter) adapter;
                 // Positions outside the adapter, such as -1 for a view no longer bound, give no
                 // preference and leave the node unchanged.
                 if (position < 0 || position >= pagerAdapter.getItemCount()) {
                     preference = null;
                 } else {
-                    preference = pagerAdapter.preferences.get(position);
+                    preference = pagerAdapter.getItem(position);
                 }
                 if (preference != null) {
-                    preference.effectTypeIsVoIP(info);
+                    preference.onInitializeAccessibilityNodeInfo(info);
                 }
             }
         }

@@ -7,6 +7,9 @@ import android.graphics.Typeface;
 import android.os.Build;
 
 import com.google.android.material.R;
+import androidx.core.content.res.ResourcesCompat;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * Text appearance read once from a style resource; the typeface is resolved lazily, from the font
@@ -38,9 +41,9 @@ public class TextAppearance {
     public TextAppearance(Context context, int resId) {
         TypedArray typedArray = context.obtainStyledAttributes(resId, R.styleable.TextAppearance);
         this.textSize = typedArray.getDimension(R.styleable.TextAppearance_android_textSize, 0.0F);
-        this.textColor = ResourceUtils.getColorStateList(context, typedArray, R.styleable.TextAppearance_android_textColor);
-        this.textColorHint = ResourceUtils.getColorStateList(context, typedArray, R.styleable.TextAppearance_android_textColorHint);
-        this.textColorLink = ResourceUtils.getColorStateList(context, typedArray, R.styleable.TextAppearance_android_textColorLink);
+        this.textColor = MaterialResources.getColorStateList(context, typedArray, R.styleable.TextAppearance_android_textColor);
+        this.textColorHint = MaterialResources.getColorStateList(context, typedArray, R.styleable.TextAppearance_android_textColorHint);
+        this.textColorLink = MaterialResources.getColorStateList(context, typedArray, R.styleable.TextAppearance_android_textColorLink);
         this.textStyle = typedArray.getInt(R.styleable.TextAppearance_android_textStyle, 0);
         this.typefaceIndex = typedArray.getInt(R.styleable.TextAppearance_android_typeface, 1);
         int i = R.styleable.TextAppearance_fontFamily;
@@ -49,7 +52,7 @@ public class TextAppearance {
         this.fontFamilyResId = typedArray.getResourceId(i, 0);
         this.fontFamilyName = typedArray.getString(i);
         this.textAllCaps = typedArray.getBoolean(R.styleable.TextAppearance_textAllCaps, false);
-        this.shadowColor = ResourceUtils.getColorStateList(context, typedArray, R.styleable.TextAppearance_android_shadowColor);
+        this.shadowColor = MaterialResources.getColorStateList(context, typedArray, R.styleable.TextAppearance_android_shadowColor);
         this.shadowDx = typedArray.getFloat(R.styleable.TextAppearance_android_shadowDx, 0.0F);
         this.shadowDy = typedArray.getFloat(R.styleable.TextAppearance_android_shadowDy, 0.0F);
         this.shadowRadius = typedArray.getFloat(R.styleable.TextAppearance_android_shadowRadius, 0.0F);
@@ -75,7 +78,7 @@ public class TextAppearance {
         // ensureTypeface supplies the fallback, so a typeface is still returned.
         if (!(context.isRestricted())) {
             try {
-                Typeface typeface = FontResources.getFont(context, this.fontFamilyResId);
+                Typeface typeface = ResourcesCompat.getFont(context, this.fontFamilyResId);
                 this.typeface = typeface;
                 if (typeface != null) {
                     this.typeface = Typeface.create(typeface, this.textStyle);
@@ -87,11 +90,11 @@ public class TextAppearance {
         return this.typeface;
     }
 
-    public final void loadFont(Context context, final FontLoadCallback callback) {
+    public final void loadFont(Context context, final TextAppearanceFontCallback callback) {
         final TextAppearance textAppearance = this;
         // A cached font is resolved synchronously. Otherwise a fallback typeface is set so callers
         // can draw while the fetch runs.
-        if (((this.fontFamilyResId != 0) ? FontResources.getCachedFont(context, this.fontFamilyResId) : null) != null) {
+        if (((this.fontFamilyResId != 0) ? ResourcesCompat.getCachedFont(context, this.fontFamilyResId) : null) != null) {
             resolveTypeface(context);
         } else {
             this.ensureTypeface();
@@ -100,22 +103,22 @@ public class TextAppearance {
             this.fontResolved = true;
         }
         if (this.fontResolved) {
-            callback.onFontLoaded(this.typeface, true);
+            callback.onFontRetrieved(this.typeface, true);
             return;
         }
         try {
-            FontResources.fetchFont(context, this.fontFamilyResId, new FontResources.FontCallback() {
+            ResourcesCompat.getFont(context, this.fontFamilyResId, new ResourcesCompat.FontCallback() {
                 @Override
                 public final void onFontRetrieved(Typeface font) {
                     textAppearance.typeface = Typeface.create(font, textAppearance.textStyle);
                     textAppearance.fontResolved = true;
-                    callback.onFontLoaded(textAppearance.typeface, false);
+                    callback.onFontRetrieved(textAppearance.typeface, false);
                 }
 
                 @Override
                 public final void onFontRetrievalFailed(int reason) {
                     textAppearance.fontResolved = true;
-                    callback.onFontLoadFailed(reason);
+                    callback.onFontRetrievalFailed(reason);
                 }
             }, null);
             return;
@@ -123,31 +126,31 @@ public class TextAppearance {
             // Both failure paths mark the font resolved, so later calls return the fallback
             // instead of fetching again.
             this.fontResolved = true;
-            callback.onFontLoadFailed(1);
+            callback.onFontRetrievalFailed(1);
             return;
         } catch (Exception exception) {
             this.fontResolved = true;
-            callback.onFontLoadFailed(-3);
+            callback.onFontRetrievalFailed(-3);
             return;
         } 
     }
 
-    public final void fetchFontIntoPaint(Context context, final android.text.TextPaint paint, final FontLoadCallback callback) {
+    public final void fetchFontIntoPaint(Context context, final android.text.TextPaint paint, final TextAppearanceFontCallback callback) {
         final TextAppearance textAppearance = this;
         // The fallback is applied first so the paint is usable before an asynchronous font
         // arrives; a loaded font is applied again.
         ensureTypeface();
         applyTypefaceToPaint(paint, this.typeface);
-        loadFont(context, new FontLoadCallback() {
+        loadFont(context, new TextAppearanceFontCallback() {
                 @Override
-                public final void onFontLoaded(Typeface font, boolean synchronous) {
+                public final void onFontRetrieved(Typeface font, boolean synchronous) {
                     textAppearance.applyTypefaceToPaint(paint, font);
-                    callback.onFontLoaded(font, synchronous);
+                    callback.onFontRetrieved(font, synchronous);
                 }
 
                 @Override
-                public final void onFontLoadFailed(int reason) {
-                    callback.onFontLoadFailed(reason);
+                public final void onFontRetrievalFailed(int reason) {
+                    callback.onFontRetrievalFailed(reason);
                 }
             });
     }
@@ -180,9 +183,9 @@ public class TextAppearance {
         }
     }
 
-    public final void updateDrawState(Context context, android.text.TextPaint textPaint, FontLoadCallback callback){
+    public final void updateDrawState(Context context, android.text.TextPaint textPaint, TextAppearanceFontCallback callback){
         // Only the fetch path reports to callback; a cached font is applied without notifying it.
-        if (((this.fontFamilyResId != 0) ? FontResources.getCachedFont(context, this.fontFamilyResId) : null) != null) {
+        if (((this.fontFamilyResId != 0) ? ResourcesCompat.getCachedFont(context, this.fontFamilyResId) : null) != null) {
             applyTypefaceToPaint(textPaint, resolveTypeface(context));
         } else {
             fetchFontIntoPaint(context, textPaint, callback);
