@@ -1,28 +1,30 @@
 package o
 
+import androidx.compose.runtime.Composer as collectInitialPrefetchPositions
+
 internal fun render(
     content: (collectInitialPrefetchPositions, Int) -> Unit,
     composer: collectInitialPrefetchPositions,
     changed: Int,
 ) {
     // restart group keyed for this function
-    val restartComposer = composer.effectTypeIsVoIP(-1322912246)
-    // With the bits under 0xe all clear, dirty becomes 4 when effectTypeIsVoIP(content) returns
+    val restartComposer = composer.startRestartGroup(-1322912246)
+    // With the bits under 0xe all clear, dirty becomes 4 when changed(content) returns
     // true, else 2.
     val dirty = if ((changed and 0xe) == 0) {
-        (if (restartComposer.effectTypeIsVoIP(content)) 4 else 2) or changed
+        (if (restartComposer.changed(content)) 4 else 2) or changed
     } else {
         changed
     }
     // skip the content when nothing changed and skipping is allowed
-    if ((dirty and 0xb) == 2 && restartComposer.printStackTrace()) {
-        restartComposer.getCallingPid()
+    if ((dirty and 0xb) == 2 && restartComposer.skipping) {
+        restartComposer.skipToGroupEnd()
     } else {
         content(restartComposer, dirty and 0xe)
     }
     // A null result means no re-run is set up.
-    val endRestartGroup = restartComposer.removeAppearanceStreamGenerator() ?: return
-    endRestartGroup.effectTypeIsVoIP { nextComposer: collectInitialPrefetchPositions, _: Int ->
+    val endRestartGroup = restartComposer.endRestartGroup() ?: return
+    endRestartGroup.updateScope { nextComposer: collectInitialPrefetchPositions, _: Int ->
         // re-run with the forced bit set, carrying the parameter flags over
         val forced = changed or 0x1
         val lowBits = 0x12492492 and forced
