@@ -31,10 +31,11 @@ import com.prirero.android.utils.RenderValues;
 
 import java.util.List;
 
-import o.BroadcastManager;
-import o.ContextHolder;
-import o.Logger;
-import o.NavEventRunner;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import common.ContextHolder;
+import common.Logger;
+import core.NavEventHandler;
 import o.ViewHolders;
 
 public class SessionsListFragment extends CoreFragment implements FilteringFinishedListener {
@@ -83,15 +84,15 @@ public class SessionsListFragment extends CoreFragment implements FilteringFinis
         super.onCreate(savedInstanceState);
         // These receivers are registered for the fragment's whole lifetime, not just while a view
         // exists. search and filter ignore broadcasts until the adapter is built.
-        BroadcastManager.getInstance(ContextHolder.APPLICATION).registerReceiver(mSearchReceiver, new IntentFilter(SEARCH_RECEIVER));
-        BroadcastManager.getInstance(ContextHolder.APPLICATION).registerReceiver(mFilterReceiver, new IntentFilter(FILTER_RECEIVER));
+        LocalBroadcastManager.getInstance(ContextHolder.context()).registerReceiver(mSearchReceiver, new IntentFilter(SEARCH_RECEIVER));
+        LocalBroadcastManager.getInstance(ContextHolder.context()).registerReceiver(mFilterReceiver, new IntentFilter(FILTER_RECEIVER));
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BroadcastManager.getInstance(getActivity()).unregisterReceiver(mSearchReceiver);
-        BroadcastManager.getInstance(getActivity()).unregisterReceiver(mFilterReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mSearchReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mFilterReceiver);
     }
 
     private BroadcastReceiver mSearchReceiver = new BroadcastReceiver() {
@@ -185,7 +186,7 @@ public class SessionsListFragment extends CoreFragment implements FilteringFinis
     protected void themeViews() {
         JsonNode themeDirectives = getNavThemeDirectives();
 
-        Themer.themeListView("list", sessionsListViewHolder.listView, themeDirectives);
+        Themer.applyListView("list", sessionsListViewHolder.listView, themeDirectives);
         Themer.themeProgressBar("navigation_bar", sessionsListViewHolder.loadingProgressBar, themeDirectives);
     }
 
@@ -202,7 +203,7 @@ public class SessionsListFragment extends CoreFragment implements FilteringFinis
             if (sessionType == SessionsNavFragment.SessionType.Master) {
                 return false;
             }
-            NavEventRunner.run(getNavDoc().getNavEventSpecs(), null, navView, context);
+            NavEventHandler.handle(getNavDoc().getNavEventSpecs(), null, navView, context);
             return true;
         }
         catch (Exception e) {
@@ -270,17 +271,17 @@ public class SessionsListFragment extends CoreFragment implements FilteringFinis
         buttonText = noDataPlaceholder != null && noDataPlaceholder.getButtonCaption() != null ? noDataPlaceholder.getButtonCaption() : buttonText;
         sessionsListViewHolder.noDataButton.setText(buttonText);
         sessionsListViewHolder.noDataButton.setOnClickListener(nil -> {
-            ContextHolder context = ContextHolder.APPLICATION;
+            Context context = ContextHolder.context();
             hideNothingMatchPlaceholder();
             if (filterResult == FilterResult.NOTHING_MATCH_FILTERS) {
                 // The action is the nav doc id followed by a fixed suffix. For id "abc" this gives
                 // "abcdoc_of_filters_with_choices", so only listeners for this nav doc receive it.
                 Intent intent = new Intent(getNavDoc().getId() + "doc_of_filters_with_choices");
-                BroadcastManager.getInstance(context).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             }
             if (filterResult == FilterResult.NOTHING_MATCH_SEARCH) {
                 Intent intent = new Intent(getNavDoc().getId() + "clear_search_broadcast");
-                BroadcastManager.getInstance(context).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             }
         });
     }

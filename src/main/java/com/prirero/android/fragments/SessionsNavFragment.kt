@@ -2,9 +2,28 @@ package com.prirero.android.fragments
 
 import com.prirero.android.R
 import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.utils.RenderValues
 
 /**
  * The sessionslist_nav screen (NavDirectionsType.SessionsNav), laid out by fragment_sessions_nav;
  * o.SessionsNavController binds its pages.
  */
-class SessionsNavFragment : NavFragment<NavDoc, Any>(R.layout.fragment_sessions_nav)
+class SessionsNavFragment : NavFragment<NavDoc, Any>(R.layout.fragment_sessions_nav) {
+
+    /**
+     * A session row's kind, from its "agenda_type" value: master sessions head the track sessions
+     * listed after them; each kind has its own render info ("render".<key>).
+     */
+    enum class SessionType(val key: String) {
+        Regular("regular"), Master("master"), Track("track");
+
+        companion object {
+            /** The kind that a row's values name; Regular for none or an unknown one. */
+            @JvmStatic
+            fun fromValues(values: RenderValues?): SessionType {
+                val agendaType = values?.get("agenda_type")?.toString()
+                return entries.firstOrNull { it.key.equals(agendaType, ignoreCase = true) } ?: Regular
+            }
+        }
+    }
+}

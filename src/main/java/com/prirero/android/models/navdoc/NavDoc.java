@@ -29,6 +29,7 @@ import java.util.Map;
         @JsonSubTypes.Type(value = BlocksListNavDoc.class, name = "blocks_nav"),
         @JsonSubTypes.Type(value = BlocksListNavDoc.class, name = "blocks_list_nav"),
         @JsonSubTypes.Type(value = DecoratedNavDoc.class, name = "list_nav"),
+        @JsonSubTypes.Type(value = SessionsNavDoc.class, name = "sessionslist_nav"),
         @JsonSubTypes.Type(value = RenderableNavDoc.class, name = "carousel_nav"),
         @JsonSubTypes.Type(value = MediaNavDoc.class, name = "media_nav"),
         @JsonSubTypes.Type(value = WebViewNavDoc.class, name = "webview_nav"),
