@@ -9,9 +9,10 @@ import android.view.ViewGroup
 import android.widget.ExpandableListView
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.collection.ArrayMap
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.navigation.fragment.NavHostFragment
 import backend.sampleEvent
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.R
@@ -60,7 +61,7 @@ class SessionsPages : Fragment() {
     }
 }
 
-/** A sessions page lists the stand-in's sessions; the screen's filter broadcast narrows it to the checked track. */
+/** A sessions page lists the stand-in's sessions; the track checked on FilterFragment narrows it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
 class SessionsListTest {
@@ -94,14 +95,23 @@ class SessionsListTest {
             val all = listOf("Opening keynote", "Engines of analysis", "Computing machinery", "Closing panel")
             assertEquals(all, titles(list, all))
 
-            // As the screen's pager hands the filters chosen on FilterFragment to its pages.
+            // The user checks "Tech" on FilterFragment and taps Done; the screen's pager hands the
+            // document FilterFragment gave back to its pages.
             val filters = ObjectMapperFactory.getObjectMapper().convertValue(
                 mapOf("filters" to listOf(mapOf("title" to "Track", "key" to "track", "choices" to listOf("Main", "Tech")))),
                 FiltersDocument::class.java
             )
-            filters.selectedFilterChoices = ArrayMap<Int, HashSet<Int>>().apply { put(0, hashSetOf(1)) }
+            val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            host.navController.navigate(R.id.to_fragment_filter, FilterFragment.filterArgs(pages.navDoc.id, filters))
+            shadowOf(Looper.getMainLooper()).idle()
+            val filterScreen = host.childFragmentManager.primaryNavigationFragment as FilterFragment
+            val choices = filterScreen.requireView().findViewById<ExpandableListView>(R.id.filters_list)!!
+            choices.performItemClick(choices.getChildAt(2), 2, choices.getItemIdAtPosition(2))
+            filterScreen.requireView().findViewById<Toolbar>(R.id.fragment_toolbar_id)!!.menu.performIdentifierAction(R.id.menu_done, 0)
+            shadowOf(Looper.getMainLooper()).idle()
+            val chosen = host.navController.currentBackStackEntry!!.savedStateHandle.get<FiltersDocument>(FilterableNavFragment::class.java.name)
             LocalBroadcastManager.getInstance(controller.get())
-                .sendBroadcast(Intent(SessionsListFragment.FILTER_RECEIVER).putExtra("filter", filters))
+                .sendBroadcast(Intent(SessionsListFragment.FILTER_RECEIVER).putExtra("filter", chosen))
 
             val tech = listOf("Engines of analysis", "Computing machinery")
             assertEquals(tech, titles(list, tech))
