@@ -2,6 +2,7 @@ package com.prirero.android.fragments
 
 import com.prirero.android.R
 import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.utils.RenderValues
 
 /**
@@ -25,5 +26,12 @@ class SessionsNavFragment : NavFragment<NavDoc, Any>(R.layout.fragment_sessions_
                 return entries.firstOrNull { it.key.equals(agendaType, ignoreCase = true) } ?: Regular
             }
         }
+    }
+
+    /** A page of the screen's pager: the sessions of one key (a day), under its rendered title; pages with the same key are one page. */
+    class SessionPage(@JvmField val key: String, @JvmField val title: String, @JvmField val rows: MutableList<BaseRowInfo>) {
+        override fun equals(other: Any?): Boolean = other is SessionPage && other.key == key
+
+        override fun hashCode(): Int = key.hashCode()
     }
 }

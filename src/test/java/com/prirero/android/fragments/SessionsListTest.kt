@@ -1,18 +1,17 @@
 package com.prirero.android.fragments
 
-import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ExpandableListView
-import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.NavHostFragment
+import androidx.viewpager.widget.ViewPager
+import com.prirero.android.adapters.pagers.SessionsViewPagerAdapter
 import backend.sampleEvent
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.R
@@ -33,11 +32,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
- * The older sessions screen's role for its pages (SessionsNavFragment itself stops at NavFrg's hidden
- * home check): it loads its doc's data source and builds each session's row with its kind's row type.
+ * The older sessions screen's role (SessionsNavFragment itself stops at NavFrg's hidden home check): in
+ * its layout, it loads its doc's data source, builds each session's row with its kind's row type and
+ * hands the rows, a page a day, to its pager adapter.
  */
 class SessionsPages : Fragment() {
     val navDoc = ObjectMapperFactory.getObjectMapper().convertValue(
@@ -49,21 +48,30 @@ class SessionsPages : Fragment() {
         ),
         NavDoc::class.java
     ) as SessionsNavDoc
+    lateinit var pagerAdapter: SessionsViewPagerAdapter
+    lateinit var pager: ViewPager
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FrameLayout(inflater.context).apply { id = R.id.container }
+        inflater.inflate(R.layout.fragment_sessions_nav, container, false).also {
+            pager = it.findViewById<ViewPager>(R.id.sessions_pager)!!
+            pagerAdapter = SessionsViewPagerAdapter(childFragmentManager, it.context, navDoc)
+            pager.adapter = pagerAdapter
+        }
 
-    fun rows(): List<BaseRowInfo> = runBlocking {
+    fun load() = runBlocking {
         withTimeout(10_000) { navDoc.sourceLoader!!.load<List<Map<String, Any?>>>(isHome = false).first() }
-    }.map { values ->
-        val kind = SessionsNavFragment.SessionType.fromValues(RenderValues(values))
-        navDoc.getRowRenderType(kind.key).getRowInfoCalculator<BaseRowInfo>(navDoc)!!.preCalculateRow(RenderValues(values))
-    }
+    }.groupBy { it["day"].toString() }.map { (day, sessions) ->
+        SessionsNavFragment.SessionPage(day, day, sessions.map { values ->
+            val kind = SessionsNavFragment.SessionType.fromValues(RenderValues(values))
+            navDoc.getRowRenderType(kind.key).getRowInfoCalculator<BaseRowInfo>(navDoc)!!.preCalculateRow(RenderValues(values))
+        }.toMutableList())
+    }.let { pagerAdapter.updateList(it) }
+
+    fun page(position: Int) = pagerAdapter.instantiateItem(pager, position) as SessionsListFragment
 }
 
-/** A sessions page lists the stand-in's sessions; the track checked on FilterFragment narrows it. */
+/** A day's page lists the stand-in's sessions of that day; the track checked on FilterFragment narrows it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h1600dp")
 class SessionsListTest {
 
     @Before
@@ -88,15 +96,15 @@ class SessionsListTest {
             EventRepository.event = sampleEvent()
             val pages = SessionsPages()
             controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, pages).commitNow()
-            pages.childFragmentManager.beginTransaction()
-                .add(R.id.container, SessionsListFragment.newInstance(pages.navDoc, pages.rows(), null, null)).commitNow()
-            val list = pages.requireView().findViewById<ExpandableListView>(R.id.list)!!
+            pages.load()
+            shadowOf(Looper.getMainLooper()).idle()
+            val list = pages.page(0).requireView().findViewById<ExpandableListView>(R.id.list)!!
 
-            val all = listOf("Opening keynote", "Engines of analysis", "Computing machinery", "Closing panel")
-            assertEquals(all, titles(list, all))
+            val firstDay = listOf("Opening keynote", "Engines of analysis")
+            assertEquals(firstDay, titles(list, firstDay))
 
-            // The user checks "Tech" on FilterFragment and taps Done; the screen's pager hands the
-            // document FilterFragment gave back to its pages.
+            // The user checks "Tech" on FilterFragment and taps Done; the screen hands the document
+            // FilterFragment gave back to its pager, which hands it to its pages.
             val filters = ObjectMapperFactory.getObjectMapper().convertValue(
                 mapOf("filters" to listOf(mapOf("title" to "Track", "key" to "track", "choices" to listOf("Main", "Tech")))),
                 FiltersDocument::class.java
@@ -110,10 +118,9 @@ class SessionsListTest {
             filterScreen.requireView().findViewById<Toolbar>(R.id.fragment_toolbar_id)!!.menu.performIdentifierAction(R.id.menu_done, 0)
             shadowOf(Looper.getMainLooper()).idle()
             val chosen = host.navController.currentBackStackEntry!!.savedStateHandle.get<FiltersDocument>(FilterableNavFragment::class.java.name)
-            LocalBroadcastManager.getInstance(controller.get())
-                .sendBroadcast(Intent(SessionsListFragment.FILTER_RECEIVER).putExtra("filter", chosen))
+            pages.pagerAdapter.filter(chosen)
 
-            val tech = listOf("Engines of analysis", "Computing machinery")
+            val tech = listOf("Engines of analysis")
             assertEquals(tech, titles(list, tech))
         } finally {
             controller.destroy()

@@ -11,11 +11,11 @@ import com.prirero.android.fragments.SessionsNavFragment.SessionPage
 import com.prirero.android.models.FiltersDocument
 import com.prirero.android.models.navdoc.SessionsNavDoc
 
-import common.AppGlobals
-import common.AppLog
-import common.ErrorLog
-import o.FileVisitOption
-import o.takeLast_nggk6HY
+import androidx.fragment.app.FragmentStatePagerAdapter as FileVisitOption
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as takeLast_nggk6HY
+import common.ContextHolder as AppGlobals
+import common.ErrorReporter as ErrorLog
+import common.Logger as AppLog
 
 open class SessionsViewPagerAdapter(
     fragmentManager: FragmentManager,
@@ -28,7 +28,7 @@ open class SessionsViewPagerAdapter(
     @JvmField
     protected var sessionPages: MutableList<SessionPage> = mutableListOf()
 
-    override fun getItem(i: Int): SessionsListFragment? {
+    override fun getItem(i: Int): SessionsListFragment {
         return if (sessionPages.isNotEmpty()) {
             SessionsListFragment.newInstance(
                 mNavDoc,
@@ -37,7 +37,8 @@ open class SessionsViewPagerAdapter(
                 mFiltersDocument
             )
         } else {
-            null
+            // The pager asks only for positions below getCount, so with no pages this is never reached.
+            throw IndexOutOfBoundsException("No session page $i")
         }
     }
 
@@ -66,7 +67,7 @@ open class SessionsViewPagerAdapter(
         try {
             super.finishUpdate(container)
         } catch (e: Exception) {
-            ErrorLog.e(e)
+            ErrorLog.report(e)
         }
     }
 
@@ -76,7 +77,7 @@ open class SessionsViewPagerAdapter(
 
     /**
      * mSearch is kept so pages built later get it through newInstance; pages that already exist
-     * get it from the intent handed to acR_.
+     * get it from the broadcast intent.
      */
     open fun search(search: String?) {
         mSearch = search
@@ -84,7 +85,7 @@ open class SessionsViewPagerAdapter(
         val searchIntent = Intent(SessionsListFragment.SEARCH_RECEIVER)
         searchIntent.putExtra("search", search)
 
-        takeLast_nggk6HY.getInstance(AppGlobals.appContext).acR_(searchIntent)
+        takeLast_nggk6HY.getInstance(AppGlobals.appContext).sendBroadcast(searchIntent)
     }
 
     /**
@@ -96,7 +97,7 @@ open class SessionsViewPagerAdapter(
         val filterIntent = Intent(SessionsListFragment.FILTER_RECEIVER)
         filterIntent.putExtra("filter", filtersDoc)
 
-        takeLast_nggk6HY.getInstance(AppGlobals.appContext).acR_(filterIntent)
+        takeLast_nggk6HY.getInstance(AppGlobals.appContext).sendBroadcast(filterIntent)
     }
 
     open fun updateList(sessionPages: List<SessionPage>) {
@@ -106,7 +107,7 @@ open class SessionsViewPagerAdapter(
 
             notifyDataSetChanged()
         } catch (e: Exception) {
-            AppLog.e(TAG, "Fragment not in Fragment manager anymore", e)
+            AppLog.error(TAG, "Fragment not in Fragment manager anymore", e)
         }
     }
 
@@ -128,7 +129,7 @@ open class SessionsViewPagerAdapter(
 
             notifyDataSetChanged()
         } catch (e: Exception) {
-            AppLog.e(TAG, "Fragment not in Fragment manager anymore", e)
+            AppLog.error(TAG, "Fragment not in Fragment manager anymore", e)
         }
     }
 
