@@ -677,7 +677,7 @@ public final class BackendStandIn extends Dispatcher {
         return null;
     }
 
-    /** The items whose fields equal every given scalar parameter that items carry. */
+    /** The items whose fields equal every given scalar parameter that items carry; a "search" keeps items with a text holding its words. */
     private ArrayNode filter(ArrayNode list, ObjectNode params) {
         ArrayNode result = json.createArrayNode();
         for (JsonNode n : list) {
@@ -685,11 +685,20 @@ public final class BackendStandIn extends Dispatcher {
             Iterator<Map.Entry<String, JsonNode>> it = params.fields();
             while (it.hasNext()) {
                 Map.Entry<String, JsonNode> p = it.next();
+                if (p.getKey().equals("search") && !n.has("search")) {
+                    match &= mentions(n, p.getValue().asText().trim().toLowerCase());
+                    continue;
+                }
                 if (p.getValue().isValueNode() && n.has(p.getKey()) && !n.get(p.getKey()).asText().equals(p.getValue().asText())) match = false;
             }
             if (match) result.add(n);
         }
         return result;
+    }
+
+    private static boolean mentions(JsonNode item, String words) {
+        for (JsonNode value : item) if (value.isTextual() && value.asText().toLowerCase().contains(words)) return true;
+        return false;
     }
 
     /** The event key a request carries (the app sends it as X-Auth-Key or x-auth-token). */

@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (see BackendStandIn): the feed app scripts of the sample event.
  * create-post adds the text the user wrote, by the user who wrote it, to the home feed's posts
- * (the sources/home-feed document), kept in memory.
+ * (the sources/home-feed document), kept in memory; a reply (parent_id) goes to its post's comments.
  */
 package backend;
 
@@ -35,8 +35,17 @@ final class FeedScripts {
                 .put("text", text)
                 .put("likes", 0)
                 .put("created_at", System.currentTimeMillis() / 1000);
-        if (params.hasNonNull("parent_id")) post.put("parent_id", params.get("parent_id").asText());
-        ((ArrayNode) posts).add(post);
-        return post;
+        if (!params.hasNonNull("parent_id")) {
+            ((ArrayNode) posts).add(post);
+            return post;
+        }
+        // A reply is a comment of the post it names, listed under that post.
+        for (JsonNode parent : posts) {
+            if (parent.path("id").asText().equals(params.get("parent_id").asText())) {
+                ((ObjectNode) parent).withArray("comments").add(post);
+                return post;
+            }
+        }
+        return null;
     }
 }

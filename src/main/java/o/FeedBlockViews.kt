@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.prirero.android.models.AppScriptInfo
 
-/** The home feed's block views: a card with the block's author, text and actions; each action runs its app script. */
+/** The home feed's block views: a card with the block's author, text, comments and actions; each action runs its app script. */
 private fun actionsOf(block: FeedBlock): List<AppScriptInfo> = (block.data["actions"] as? List<*>).orEmpty().mapNotNull { action ->
     val map = action as? Map<*, *> ?: return@mapNotNull null
     @Suppress("UNCHECKED_CAST")
@@ -32,6 +32,10 @@ private fun BlockCard(block: FeedBlock, onExecute: (String, AppScriptInfo?) -> U
             (block.data["title"] as? String)?.let { Text(it, fontWeight = FontWeight.Bold) }
             (block.data["text"] as? String)?.let { Text(it, Modifier.padding(top = 4.dp)) }
             body()
+            // The post's comments, under it.
+            (block.data["comments"] as? List<*>).orEmpty().filterIsInstance<Map<*, *>>().forEach { comment ->
+                Text("${comment["author"] ?: ""}: ${comment["text"] ?: ""}", Modifier.padding(start = 16.dp, top = 4.dp))
+            }
             val actions = (block.data["actions"] as? List<*>).orEmpty()
             if (actions.isNotEmpty()) {
                 Row {

@@ -47,6 +47,21 @@ class HomeFeedViewModel(private val navDoc: BlocksListNavDoc) : ViewModel() {
         }
     }
 
+    /** Loads the feed for [query] (its data source's "search" param); [useBlocks] keeps the shown blocks while it loads. */
+    fun search(query: String, useBlocks: Boolean) {
+        val dataSource = navDoc.dataSource ?: return
+        dataSource.params["search"] = query
+        if (!useBlocks) state.value = state.value.copy(blocks = null)
+        load()
+    }
+
+    /** Drops the search, if there is one, and loads the whole feed again. */
+    fun clearSearch() {
+        if ((navDoc.dataSource?.params?.remove("search") as? String).isNullOrEmpty()) return
+        state.value = state.value.copy(blocks = null)
+        load()
+    }
+
     fun onBlockShown(blockId: String) {
         shownBlockIds.add(blockId)
     }

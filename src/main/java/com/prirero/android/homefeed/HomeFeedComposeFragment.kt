@@ -257,10 +257,10 @@ class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
     }
   }
 
-  /** Hides the keyboard and reloads the feed for the holder's query. */
+  /** Hides the keyboard and searches the feed for the holder's query; an empty query clears the search. */
   private fun submitSearch(keyboardController: SoftwareKeyboardController?, feedViewModel: HomeFeedViewModel, holder: BlocksListStateHolder) {
     keyboardController?.hide()
-    feedViewModel.load()
+    if (holder.searchQuery.value.isEmpty()) feedViewModel.clearSearch() else feedViewModel.search(holder.searchQuery.value, true)
   }
 
   @Composable

@@ -23,6 +23,10 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.SnackbarData
 import androidx.compose.material.SnackbarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -105,7 +109,9 @@ class SpotManMenuComposeFragment : NavFrg<EnumNavDoc>() {
 
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
-            CenteredProgressIndicator()
+            LaunchedEffect(Unit) { viewModel.updateNavDoc(navDoc, false) }
+            val rows by viewModel.rows.collectAsState()
+            rows?.let { SpotManList(it, rememberLazyListState(), navDoc.isFullscreen, false) } ?: CenteredProgressIndicator()
         }
     }
 
