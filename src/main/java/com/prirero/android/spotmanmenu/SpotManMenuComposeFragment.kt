@@ -14,6 +14,7 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
@@ -31,6 +32,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.platform.testTag
 import androidx.fragment.app.activityViewModels
@@ -39,7 +41,10 @@ import com.fasterxml.jackson.databind.node.ObjectNode
 import com.prirero.android.fragments.utils.NavFrg
 import com.prirero.android.helpers.Themer
 import com.prirero.android.models.navdoc.EnumNavDoc
+import com.prirero.android.spotmanmenu.rows.ItemRow
+import com.prirero.android.spotmanmenu.rows.ProfileRow
 import com.prirero.android.spotmanmenu.rows.Row
+import com.prirero.android.spotmanmenu.rows.TabBarItemRow
 import com.prirero.android.utils.ObjectMapperFactory
 import common.CipherState as DecryptState
 import common.ReflectionCache as ClassLookup
@@ -128,7 +133,14 @@ class SpotManMenuComposeFragment : NavFrg<EnumNavDoc>() {
     fun SpotManList(items: List<Row>, listState: LazyListState, isFullScreen: Boolean, isDesigning: Boolean) {
         LazyColumn(modifier = Modifier.testTag("SpotMan Menu Content"), state = listState) {
             items(items) { row ->
-                row.Content(isFullScreen, isDesigning)
+                // Item and profile rows run their targets when tapped.
+                val context = LocalContext.current
+                val onTap = when (row) {
+                    is ProfileRow -> ProfileRowTargetsAction(row, context)
+                    is ItemRow, is TabBarItemRow -> ItemRowTargetsAction(row, context)
+                    else -> null
+                }
+                Box(if (onTap != null) Modifier.clickable(onClick = onTap) else Modifier) { row.Content(isFullScreen, isDesigning) }
             }
         }
     }
