@@ -1,7 +1,10 @@
 package o;
 
-public interface DrawHandler extends ProviderHolder {
-    void draw(PaintScope paintScope);
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
+import androidx.compose.ui.node.DelegatableNode;
+
+public interface DrawHandler extends DelegatableNode {
+    void draw(ContentDrawScope paintScope);
 
     /**
      * The no-op default means implementers override it only when needed.

@@ -1,5 +1,8 @@
 package o;
 
-public interface FocusStateListener extends ProviderHolder {
-    void onFocusStateChanged(FocusStatus state);
+import androidx.compose.ui.focus.FocusState;
+import androidx.compose.ui.node.DelegatableNode;
+
+public interface FocusStateListener extends DelegatableNode {
+    void onFocusStateChanged(FocusState state);
 }

@@ -1,7 +1,10 @@
 package o;
 
-public interface KeyEventHandler extends ProviderHolder {
-    boolean onKeyEvent(KeyEventData keyEventData);
+import androidx.compose.ui.input.key.KeyEvent;
+import androidx.compose.ui.node.DelegatableNode;
 
-    boolean onPreKeyEvent(KeyEventData keyEventData);
+public interface KeyEventHandler extends DelegatableNode {
+    boolean onKeyEvent(KeyEvent keyEventData);
+
+    boolean onPreKeyEvent(KeyEvent keyEventData);
 }

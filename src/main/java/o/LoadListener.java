@@ -1,8 +1,11 @@
 package o;
 
-public interface LoadListener extends ProviderHolder{
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.node.DelegatableNode;
+
+public interface LoadListener extends DelegatableNode{
     /**
-     * Receives a DensityScope on load and also carries ProviderHolder's contract.
+     * Receives a LayoutCoordinates on load and also carries DelegatableNode's contract.
      */
-    void onLoad(DensityScope densityScope);
+    void onLoad(LayoutCoordinates densityScope);
 }

@@ -1,5 +1,10 @@
 package o;
 
+import androidx.compose.ui.geometry.MutableRect;
+import androidx.compose.ui.graphics.Canvas;
+import androidx.compose.ui.graphics.RenderEffect;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.LayoutDirection;
 
 import kotlin.Unit;
@@ -15,21 +20,21 @@ public interface RenderLayer {
 
    void setSize(long size);
 
-   void setProperties(float scaleX, float scaleY, float alpha, float translationX, float translationY, float shadowElevation, float rotationX, float rotationY, float rotationZ, float cameraDistance, long transformOrigin, LayerShape shape, boolean clip, LayerRenderEffect renderEffect, long ambientShadowColor, long spotShadowColor, int compositingStrategy, LayoutDirection layoutDirection, LayerDensity density);
+   void setProperties(float scaleX, float scaleY, float alpha, float translationX, float translationY, float shadowElevation, float rotationX, float rotationY, float rotationZ, float cameraDistance, long transformOrigin, Shape shape, boolean clip, RenderEffect renderEffect, long ambientShadowColor, long spotShadowColor, int compositingStrategy, LayoutDirection layoutDirection, Density density);
 
    void invalidate();
 
-   void drawInto(MutableBounds bounds, boolean inverse);
+   void drawInto(MutableRect bounds, boolean inverse);
 
    void startRecording();
 
-   void record(Function1<? super LayerCanvas, Unit> drawBlock, Function0<Unit> invalidateBlock);
+   void record(Function1<? super Canvas, Unit> drawBlock, Function0<Unit> invalidateBlock);
 
    void discardDisplayList();
 
    boolean isInside(long position);
 
-   void drawTo(LayerCanvas canvas);
+   void drawTo(Canvas canvas);
 
    long getOffset(long point, boolean inverse);
 }

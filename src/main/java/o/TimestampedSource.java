@@ -1,5 +1,8 @@
 package o;
 
-public interface TimestampedSource extends IndexMapper {
+import androidx.compose.ui.layout.IntrinsicMeasurable;
+import androidx.compose.ui.layout.Placeable;
+
+public interface TimestampedSource extends IntrinsicMeasurable {
     Placeable measure(long constraints);
 }
