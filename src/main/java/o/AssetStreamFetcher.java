@@ -10,7 +10,7 @@ import java.io.InputStream;
  */
 public final class AssetStreamFetcher extends AssetFetcher {
     @Override
-    protected final void closeResource(Object object) throws IOException {
+    protected final void close(Object object) throws IOException {
         ((InputStream) object).close();
     }
 
