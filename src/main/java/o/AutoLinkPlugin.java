@@ -6,8 +6,17 @@ import android.text.style.URLSpan;
 import android.text.util.Linkify;
 
 import io.noties.markwon.core.CoreProps;
+import androidx.core.text.util.LinkifyCompat;
+import io.noties.markwon.AbstractMarkwonPlugin;
+import io.noties.markwon.MarkwonPlugin;
+import io.noties.markwon.MarkwonVisitor;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.SpanFactory;
+import io.noties.markwon.SpannableBuilder;
+import io.noties.markwon.core.CorePlugin;
+import org.commonmark.node.Link;
 
-public final class AutoLinkPlugin extends BaseMarkdownPlugin {
+public final class AutoLinkPlugin extends AbstractMarkwonPlugin {
     final boolean legacy;
     final int flags;
 
@@ -19,19 +28,19 @@ public final class AutoLinkPlugin extends BaseMarkdownPlugin {
     }
 
     @Override
-    public final void configure(MarkdownPlugin.Registry registry) {
+    public final void configure(MarkwonPlugin.Registry registry) {
         final AutoLinkPlugin outer = this;
-        registry.withPlugin(CoreTextPlugin.class, new MarkdownPlugin.Action() {
+        registry.require(CorePlugin.class, new MarkwonPlugin.Action() {
             @Override
-            public final void apply(MarkdownPlugin plugin) {
-                CoreTextPlugin corePlugin = (CoreTextPlugin) plugin;
+            public final void apply(MarkwonPlugin plugin) {
+                CorePlugin corePlugin = (CorePlugin) plugin;
                 LinkifyTextListener linkifyPluginImpl;
                 if (outer.legacy) {
                     linkifyPluginImpl = new CompatLinkifyTextListener(outer.flags);
                 } else {
                     linkifyPluginImpl = new LinkifyTextListener(outer.flags);
                 }
-                corePlugin.textAddedListeners.add(linkifyPluginImpl);
+                corePlugin.addOnTextAddedListener(linkifyPluginImpl);
             }
         });
     }
@@ -43,12 +52,12 @@ public final class AutoLinkPlugin extends BaseMarkdownPlugin {
 
         @Override
         protected final boolean linkify(Spannable spannable, int i) {
-            // Uses LinkifyBackport instead of the platform Linkify.
-            return LinkifyBackport.addLinks(spannable, i);
+            // Uses LinkifyCompat instead of the platform Linkify.
+            return LinkifyCompat.addLinks(spannable, i);
         }
     }
 
-    static class LinkifyTextListener implements CoreTextPlugin.TextAddedListener {
+    static class LinkifyTextListener implements CorePlugin.OnTextAddedListener {
         private final int flags;
 
         LinkifyTextListener(int i) {
@@ -56,10 +65,10 @@ public final class AutoLinkPlugin extends BaseMarkdownPlugin {
         }
 
         @Override
-        public final void onTextAdded(MarkdownVisitor visitor, String str, int offset) {
-            // Without a span factory for LinkNode, no link spans can be built and the text is left
+        public final void onTextAdded(MarkwonVisitor visitor, String str, int offset) {
+            // Without a span factory for Link, no link spans can be built and the text is left
             // unlinked.
-            MarkdownSpanFactory spanFactory = visitor.configuration().spanFactories.get(LinkNode.class);
+            SpanFactory spanFactory = visitor.configuration().spansFactory().get(Link.class);
             if (spanFactory != null) {
                 // Links are found on a separate copy of the added text. Their positions are
                 // relative to that copy and shifted by offset into the builder.
@@ -69,8 +78,8 @@ public final class AutoLinkPlugin extends BaseMarkdownPlugin {
                     Object[] spans = spannableStringBuilder.getSpans(0, length, URLSpan.class);
                     int index = 0;
                     if (spans != null && spans.length > 0) {
-                        RenderProperties renderProps = visitor.renderProps();
-                        SpannableTextBuilder builder = visitor.builder();
+                        RenderProps renderProps = visitor.renderProps();
+                        SpannableBuilder builder = visitor.builder();
                         for (; index < spans.length; index++) {
                             URLSpan span = (URLSpan) spans[index];
                             // The destination is written into the shared render props just before
@@ -78,7 +87,7 @@ public final class AutoLinkPlugin extends BaseMarkdownPlugin {
                             renderProps.set(CoreProps.LINK_DESTINATION, span.getURL());
                             // Example: a link at 4–10 in text added at offset 20 covers 24–30 in
                             // the builder.
-                            SpannableTextBuilder.setSpans(builder, spanFactory.createSpan(visitor.configuration(), renderProps), offset + spannableStringBuilder.getSpanStart(span), offset + spannableStringBuilder.getSpanEnd(span));
+                            SpannableBuilder.setSpans(builder, spanFactory.getSpans(visitor.configuration(), renderProps), offset + spannableStringBuilder.getSpanStart(span), offset + spannableStringBuilder.getSpanEnd(span));
                         }
                     }
                 }
