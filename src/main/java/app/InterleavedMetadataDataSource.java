@@ -1,6 +1,10 @@
 package app;
 
 import android.net.Uri;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.TransferListener;
 
 import java.io.IOException;
 import java.util.List;
@@ -33,8 +37,8 @@ final class InterleavedMetadataDataSource implements DataSource {
     }
 
     @Override
-    public final void addListener(final VideoSink videoSink) {
-        this.delegate.addListener(videoSink);
+    public final void addTransferListener(final TransferListener videoSink) {
+        this.delegate.addTransferListener(videoSink);
     }
 
     @Override
@@ -71,7 +75,7 @@ final class InterleavedMetadataDataSource implements DataSource {
                 for (trimmedLength = metadataLength; trimmedLength > 0 && metadata[trimmedLength - 1] == 0; --trimmedLength) {}
                 // A block that is all zero padding produces no callback.
                 if (trimmedLength > 0) {
-                    this.listener.onMetadata(new ByteSlice(metadata, trimmedLength));
+                    this.listener.onMetadata(new ParsableByteArray(metadata, trimmedLength));
                 }
             }
             this.remaining = this.chunkSize;
@@ -102,6 +106,6 @@ final class InterleavedMetadataDataSource implements DataSource {
 
     public interface Listener
     {
-        void onMetadata(final ByteSlice metadata);
+        void onMetadata(final ParsableByteArray metadata);
     }
 }

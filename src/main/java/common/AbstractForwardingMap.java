@@ -4,14 +4,14 @@ import java.util.Collection;
 import java.util.Map;
 import java.util.Set;
 
+import com.google.common.collect.ForwardingObject;
 import javax.annotation.CheckForNull;
 
 /**
  * Map that forwards every call to the map from delegate(). Subclasses override single methods to
  * change behaviour, and all other calls pass through unchanged.
  */
-public abstract class AbstractForwardingMap<K, V> extends AbstractForwardingObject implements Map<K, V> {
-    @Override // common.AbstractForwardingObject
+public abstract class AbstractForwardingMap<K, V> extends ForwardingObject implements Map<K, V> {
     protected Object delegateObject() {
         return delegate();
     }
