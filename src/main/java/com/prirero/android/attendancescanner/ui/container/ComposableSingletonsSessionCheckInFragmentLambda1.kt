@@ -1,6 +1,6 @@
 package com.prirero.android.attendancescanner.ui.container
 
-import compose.Composer
+import androidx.compose.runtime.Composer
 
 // Content of the check-in fragment's composable singleton: it draws nothing and only skips its group when possible
 internal object ComposableSingletonsSessionCheckInFragmentLambda1 : (Composer, Int) -> Unit {
