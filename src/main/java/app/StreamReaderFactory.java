@@ -1,6 +1,7 @@
 package app;
 
 import android.net.Uri;
+import androidx.media3.extractor.Extractor;
 
 import java.util.List;
 import java.util.Map;
@@ -13,16 +14,16 @@ public interface StreamReaderFactory {
 
     static boolean initialize() {
         // A factory that provides no readers.
-        StreamReaderFactory empty = () -> new StreamReader[0];
+        StreamReaderFactory empty = () -> new Extractor[0];
         return true;
     }
 
     /**
      * Both arguments are ignored by default.
      */
-    default StreamReader[] fetchStreams(Uri uri, Map<String, List<String>> map) {
+    default Extractor[] fetchStreams(Uri uri, Map<String, List<String>> map) {
         return getStreams();
     }
 
-    StreamReader[] getStreams();
+    Extractor[] getStreams();
 }
