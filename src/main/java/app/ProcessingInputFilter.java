@@ -6,18 +6,19 @@ import android.text.Spannable;
 import android.text.Spanned;
 import android.widget.TextView;
 
+import androidx.emoji2.text.EmojiCompat;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
 /**
- * Runs text entering the view through TextProcessor, either right away (mode 1) or later through a
+ * Runs text entering the view through EmojiCompat, either right away (mode 1) or later through a
  * scheduled callback (modes 0 and 3).
  */
 final class ProcessingInputFilter implements InputFilter {
   private final TextView textView;
-  private TextProcessor.Callback callback;
+  private EmojiCompat.InitCallback callback;
 
-  static class TextRefreshCallback extends TextProcessor.Callback {
+  static class TextRefreshCallback extends EmojiCompat.InitCallback {
     /**
      * Weak references stop a pending callback from keeping the view or the filter alive.
      */
@@ -30,8 +31,8 @@ final class ProcessingInputFilter implements InputFilter {
     }
 
     @Override
-    public void onUpdate() {
-      super.onUpdate();
+    public void onInitialized() {
+      super.onInitialized();
 
       TextView tv = viewRef.get();
       InputFilter filter = filterRef.get();
@@ -44,7 +45,7 @@ final class ProcessingInputFilter implements InputFilter {
 
       if (tv.isAttachedToWindow()) {
         CharSequence text = tv.getText();
-        CharSequence newText = TextProcessor.getInstance().processText(text);
+        CharSequence newText = EmojiCompat.get().process(text);
 
         // The same object coming back means processing changed nothing, so setText is skipped.
         if (text == newText) {
@@ -96,10 +97,10 @@ final class ProcessingInputFilter implements InputFilter {
     }
 
     // Modes 0 and 3 defer processing to a callback; mode 1 processes the new text right away.
-    switch (TextProcessor.getInstance().getMode()) {
+    switch (EmojiCompat.get().getLoadState()) {
       case 0:
       case 3:
-        TextProcessor.getInstance().schedule(getCallback());
+        EmojiCompat.get().registerInitCallback(getCallback());
         break;
       case 1:
         // Skipped only when the view's own current text is inserted into an empty buffer at 0..0.
@@ -111,7 +112,7 @@ final class ProcessingInputFilter implements InputFilter {
             source = source.subSequence(start, end);
           }
 
-          source = TextProcessor.getInstance().processRange(source, 0, source.length());
+          source = EmojiCompat.get().process(source, 0, source.length());
         }
 
         break;
@@ -123,7 +124,7 @@ final class ProcessingInputFilter implements InputFilter {
   /**
    * Created once and reused, so every schedule call passes the same callback object.
    */
-  private TextProcessor.Callback getCallback() {
+  private EmojiCompat.InitCallback getCallback() {
     if (callback == null) {
       callback = new TextRefreshCallback(textView, this);
     }

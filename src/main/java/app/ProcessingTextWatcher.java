@@ -6,14 +6,15 @@ import android.text.Spannable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
+import androidx.emoji2.text.EmojiCompat;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
 final class ProcessingTextWatcher implements TextWatcher {
-  private TextProcessor.Callback callback;
+  private EmojiCompat.InitCallback callback;
   
   /**
-   * These fixed values go to processEdit on every edit. Start lies above end, and the shown code
+   * These fixed values go to process on every edit. Start lies above end, and the shown code
    * never changes them.
    */
   private int composingStart = Integer.MAX_VALUE;
@@ -39,15 +40,15 @@ final class ProcessingTextWatcher implements TextWatcher {
     if (this.editText.isInEditMode() || shouldSkip() || before > count || !(text instanceof Spannable))
       return; 
     // Modes 0 and 3 defer processing to a callback; mode 1 processes the changed range right away.
-    switch (TextProcessor.getInstance().getMode()) {
+    switch (EmojiCompat.get().getLoadState()) {
       case 1:
         Spannable spannable = (Spannable) text;
         // Processes only the inserted range, start to start + count.
-        TextProcessor.getInstance().processEdit(spannable, start, start + count, this.composingStart, this.composingEnd);
+        EmojiCompat.get().process(spannable, start, start + count, this.composingStart, this.composingEnd);
         return;
       case 0:
       case 3:
-        TextProcessor.getInstance().schedule(getCallback());
+        EmojiCompat.get().registerInitCallback(getCallback());
         return;
       default:
         return;
@@ -55,12 +56,12 @@ final class ProcessingTextWatcher implements TextWatcher {
   }
   
   private boolean shouldSkip() {
-    // forceEnabled overrides the global TextProcessor switch but not this watcher's own enabled
+    // forceEnabled overrides the global EmojiCompat configuration but not this watcher's own enabled
     // flag.
-    return (!this.enabled || (!this.forceEnabled && !TextProcessor.isEnabled()));
+    return (!this.enabled || (!this.forceEnabled && !EmojiCompat.isConfigured()));
   }
   
-  private TextProcessor.Callback getCallback() {
+  private EmojiCompat.InitCallback getCallback() {
     if (this.callback == null)
       this.callback = new ApplyCallback(this.editText); 
     return this.callback;
@@ -81,21 +82,21 @@ final class ProcessingTextWatcher implements TextWatcher {
     // on reprocesses the whole text.
     if (this.enabled != enabled) {
       if (this.callback != null)
-        TextProcessor.getInstance().cancel(this.callback); 
+        EmojiCompat.get().unregisterInitCallback(this.callback); 
       this.enabled = enabled;
       if (enabled)
-        applyProcessing(this.editText, TextProcessor.getInstance().getMode()); 
+        applyProcessing(this.editText, EmojiCompat.get().getLoadState()); 
     } 
   }
   
   static void applyProcessing(EditText editText, int mode) {
     // Runs only in mode 1 on an attached view. The selection is saved first and restored after
-    // processText.
+    // process.
     if (mode == 1 && editText != null && editText.isAttachedToWindow()) {
       Editable editable = editText.getEditableText();
       int selectionStart = Selection.getSelectionStart(editable);
       int selectionEnd = Selection.getSelectionEnd(editable);
-      TextProcessor.getInstance().processText(editable);
+      EmojiCompat.get().process(editable);
       ProcessingInputFilter.setSafeSelection(editable, selectionStart, selectionEnd);
     } 
   }
@@ -104,7 +105,7 @@ final class ProcessingTextWatcher implements TextWatcher {
    * Holds the EditText weakly. After it is collected, get returns null and applyProcessing does
    * nothing.
    */
-  static class ApplyCallback extends TextProcessor.Callback {
+  static class ApplyCallback extends EmojiCompat.InitCallback {
     private final Reference<EditText> editText;
     
     ApplyCallback(EditText editText) {
@@ -112,8 +113,8 @@ final class ProcessingTextWatcher implements TextWatcher {
     }
     
     @Override
-    public void onUpdate() {
-      super.onUpdate();
+    public void onInitialized() {
+      super.onInitialized();
       // Always passes mode 1 so that the deferred run does the processing itself.
       ProcessingTextWatcher.applyProcessing(this.editText.get(), 1);
     }
