@@ -76,6 +76,9 @@ public final class BackendStandIn extends Dispatcher {
     private final AgendaScripts agenda = new AgendaScripts(json);
     /** The feed app scripts (FeedScripts). */
     private final FeedScripts feed = new FeedScripts(json);
+    /** The meetings and notes app scripts (MeetingScripts, NotesScripts). */
+    private final MeetingScripts meetings = new MeetingScripts(json);
+    private final NotesScripts notes = new NotesScripts();
     private final Map<String, JsonNode> deviceStatus = new ConcurrentHashMap<>();
     private final Map<WebSocket, List<String>> sockets = new ConcurrentHashMap<>();
     private ObjectNode legal;
@@ -565,6 +568,13 @@ public final class BackendStandIn extends Dispatcher {
             ObjectNode scanner = rest.get(1).equals("scan-lead") ? leads.scan(store.get("nav")) : null;
             if (scanner != null) return ok(scanner);
         }
+        if (rest.size() == 2 && (rest.get(0).equals("meetings") || rest.get(0).equals("notes"))) {
+            JsonNode response = rest.get(0).equals("notes") ? notes.run(rest.get(1), store, body) : meetings.run(rest.get(1), store, body);
+            if (response != null) {
+                if (!rest.get(1).equals("participants_list")) changed(eid, "sources/" + rest.get(0));
+                return ok(json.createObjectNode().set("response", response));
+            }
+        }
         ObjectNode lead = key.equals("actions/open-document") ? leads.open(body.path("id").asText()) : null;
         if (lead != null) return ok(lead);
         return source(eid, store, rest, body);
@@ -728,6 +738,7 @@ public final class BackendStandIn extends Dispatcher {
         if (media.size() > 0) fields.set("media", media);
         if (segments.size() >= 2 && segments.get(0).equals("api") && events.containsKey(segments.get(1))) {
             String eid = segments.get(1);
+            if (segments.size() == 4 && segments.get(2).equals("notes")) return event("POST", eid, segments.subList(2, 4), fields, request);
             return source(eid, docs.get(eid), segments.subList(2, segments.size()), fields);
         }
         return ok(fields);

@@ -7,6 +7,8 @@ import com.prirero.android.notes.NoteNavUi
 import com.prirero.android.notes.model.NoteDocument
 import com.prirero.android.notes.model.NoteNavDoc
 import com.prirero.android.utils.ObjectMapperFactory
+import com.prirero.android.models.AppScriptInfo
+import common.ContextHolder
 import common.ServiceLocator
 
 /**
@@ -58,6 +60,8 @@ class NoteNavPresenter(
         val params: MutableMap<String, Any> = saveButton.cloneParams()
         params["note"] = ObjectMapperFactory.getObjectMapper().convertValue(document, Map::class.java)
         saveButton.params = params
+        // A note of rows goes up as a multipart post carrying its picked images' files.
+        if (document.getNoteElements() != null) saveButton.postType = AppScriptInfo.AppScriptInfoPostType.MULTIPART_NOTES_POST
         ServiceLocator.appScriptsExecutor().executeAppScript(saveButton)
     }
 
@@ -67,6 +71,8 @@ class NoteNavPresenter(
             setType(NoteDocument.NoteElement.Type.IMAGE)
             setUrl(uri.toString())
             setTimestamp(System.currentTimeMillis())
+            // The picture itself, uploaded with the note when it is saved.
+            setImageData(hashMapOf("data" to uri.toString(), "content_type" to (ContextHolder.appContext.contentResolver.getType(uri) ?: "image/jpeg")))
         }
         noteElements.add(image)
         isEdited = true

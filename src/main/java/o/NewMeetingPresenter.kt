@@ -28,7 +28,7 @@ import org.joda.time.DateTime
  * has a title, a recipient, a start and a duration.
  */
 class NewMeetingPresenter(
-    fragment: NewMeetingNavUi,
+    fragment: NewMeetingNavUi?,
     val navDoc: MeetingNavDoc?,
     view: View?,
     private val recipientAdapter: ArrayAdapter<Recipient>,
@@ -199,14 +199,13 @@ class NewMeetingPresenter(
 
     /** Runs the doc's action script with the meeting, when the device is online. */
     fun onCreateClicked() {
-        val fragment = navFragment ?: return
         val doc = navDoc ?: return
         if (!AppRepository.Connectivity.isConnected()) {
-            fragment.showNoInternetConnectionDialog()
+            navFragment?.showNoInternetConnectionDialog()
             return
         }
-        fragment.hideCreateButton()
-        fragment.showCreateProgressBar()
+        navFragment?.hideCreateButton()
+        navFragment?.showCreateProgressBar()
         val action = doc.actions.actionButton
         action.params = templateParams()
         ServiceLocator.appScriptsExecutor().executeAppScript(action, ::onCreated) { error -> onAppScriptResult(error) }
