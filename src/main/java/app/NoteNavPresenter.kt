@@ -6,6 +6,9 @@ import android.widget.EditText
 import com.prirero.android.notes.NoteNavUi
 import com.prirero.android.notes.model.NoteDocument
 import com.prirero.android.notes.model.NoteNavDoc
+import com.prirero.android.notes.model.NoteParentInfo
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.models.AppScriptInfo
 import common.ContextHolder
@@ -48,6 +51,10 @@ class NoteNavPresenter(
             noteView?.setNoteContents(document.getContent())
         }
         if (rootView != null) addBottomText()
+        // The note's parent (a session, ...) is looked up by the doc's note_parent script and shown above the rows.
+        navDoc.actions.noteParent?.let { script ->
+            noteView?.viewLifecycleOwner?.lifecycleScope?.launch { NoteParentLookup(script, this@NoteNavPresenter).lookUp() }
+        }
     }
 
     fun isNewNote(): Boolean = noteId.isNullOrEmpty()
@@ -96,6 +103,15 @@ class NoteNavPresenter(
     fun onKeyboardDismissed() {
         focusedElement = null
         noteView?.hideKeyboard()
+    }
+
+    companion object {
+        /** The parent the last lookup found; it stays when the screen hides its link. */
+        var noteParent: NoteParentInfo? = null
+
+        fun updateNoteParent(parent: NoteParentInfo) {
+            noteParent = parent
+        }
     }
 
     /** The empty text row at the bottom that the next words go into; it is part of the note's rows. */

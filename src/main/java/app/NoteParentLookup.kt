@@ -3,6 +3,7 @@ package app
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.notes.model.NoteParentInfo
 import kotlinx.coroutines.flow.firstOrNull
+import o.AppScriptsExecutorProvider
 
 /**
  * Runs the app script that resolves a note's parent, then shows or removes
@@ -14,7 +15,7 @@ class NoteParentLookup(
 ) {
 
     suspend fun lookUp() {
-        val appScriptsExecutor = AppScriptsExecutorProvider.getAppScriptsExecutor()
+        val appScriptsExecutor = AppScriptsExecutorProvider.appScriptsExecutor()
         // Only the first emission is used; an empty flow yields null.
         val result = appScriptsExecutor
             .executeAppScriptFlow<NoteParentInfo>(

@@ -5,6 +5,8 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.widget.ArrayAdapter
+import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import backend.BackendStandIn
@@ -72,6 +74,7 @@ class NewMeetingTest {
         presenter.loadForm()
 
         runBlocking { presenter.searchRecipients("alan") }
+        assertEquals("Alan Turing", (recipients.getView(0, null, FrameLayout(activity)) as TextView).text.toString())
         presenter.onRecipientSelected(recipients.getItem(0)!!)
         presenter.onTitleChanged("Engine demo")
         presenter.onLocationChanged("Room C")
