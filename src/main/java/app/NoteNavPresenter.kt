@@ -79,7 +79,7 @@ class NoteNavPresenter(
             setUrl(uri.toString())
             setTimestamp(System.currentTimeMillis())
             // The picture itself, uploaded with the note when it is saved.
-            setImageData(hashMapOf("data" to uri.toString(), "content_type" to (ContextHolder.appContext.contentResolver.getType(uri) ?: "image/jpeg")))
+            setImageData(hashMapOf("data" to uri.toString(), "content_type" to (ContextHolder.appContext.contentResolver.getType(uri)?.takeIf { it.startsWith("image/") } ?: "image/jpeg")))
         }
         noteElements.add(image)
         isEdited = true
