@@ -79,6 +79,8 @@ public final class BackendStandIn extends Dispatcher {
     /** The meetings and notes app scripts (MeetingScripts, NotesScripts). */
     private final MeetingScripts meetings = new MeetingScripts(json);
     private final NotesScripts notes = new NotesScripts();
+    /** The conversation app scripts (ConversationScripts). */
+    private final ConversationScripts conversations = new ConversationScripts(json);
     private final Map<String, JsonNode> deviceStatus = new ConcurrentHashMap<>();
     private final Map<WebSocket, List<String>> sockets = new ConcurrentHashMap<>();
     private ObjectNode legal;
@@ -188,7 +190,8 @@ public final class BackendStandIn extends Dispatcher {
             store.put(e.getKey(), e.getValue());
         }
         docs.put(eid, store);
-        String[][] shipped = {{"document.pdf", "application/pdf"}, {"icon.png", "image/png"}};
+        String[][] shipped = {{"document.pdf", "application/pdf"}, {"icon.png", "image/png"},
+                {"captions.mpd", "application/dash+xml"}, {"captions_en.vtt", "text/vtt"}, {"captions_de.vtt", "text/vtt"}};
         for (String[] f : shipped) {
             try (InputStream in = BackendStandIn.class.getResourceAsStream("data/" + f[0])) {
                 files.put(f[0], new Buffer().readFrom(in));
@@ -295,9 +298,45 @@ public final class BackendStandIn extends Dispatcher {
             if (method.equals("POST")) reactions.put("claps", reactions.path("claps").asInt(0) + body.path("claps").asInt(0));
             return ok(json.createObjectNode().put("claps", reactions.path("claps").asInt(0)));
         }
+        if (method.equals("GET") && action.equals("initial-state")) {
+            ObjectNode state = json.createObjectNode();
+            JsonNode poll = document(eid, "live-stream/" + id + "/poll");
+            if (poll != null) state.set("poll", poll);
+            return ok(state);
+        }
+        if (method.equals("POST") && action.equals("poll") && rest.size() > 2) return answerPoll(eid, id, rest.get(2), body);
         if (method.equals("POST") && action.equals("start-watching")) return ok(stream.path("interaction"));
         if (method.equals("POST") && action.equals("stop-watching")) return ok(json.createObjectNode());
         return error(404, 1000, "No such live stream call: " + String.join("/", rest));
+    }
+
+    /**
+     * An answer to the stream's running poll ("live-stream/<id>/poll": its execution, results and the
+     * user's answer). A poll with answers takes one of their ids, once; a word cloud (no answers) takes
+     * any words. Each answer counts one vote in the results; the execution is answered.
+     */
+    private synchronized MockResponse answerPoll(String eid, String id, String executionId, JsonNode body) throws IOException {
+        JsonNode poll = document(eid, "live-stream/" + id + "/poll");
+        JsonNode execution = poll == null ? null : poll.path("pollExecution");
+        if (execution == null || !execution.path("_id").asText().equals(executionId)) {
+            return error(404, 1000, "No such poll execution: " + executionId);
+        }
+        List<String> answers = new ArrayList<>();
+        for (JsonNode a : body.path("answers")) if (!a.asText("").trim().isEmpty()) answers.add(a.asText().trim());
+        if (answers.isEmpty()) return error(400, 1400, "ANSWER_EMPTY");
+        JsonNode choices = execution.path("answers");
+        if (choices.size() > 0) {
+            if (poll.hasNonNull("userAnswer")) return error(400, 1400, "ANSWER_LIMIT_EXCEEDED");
+            for (String a : answers) {
+                boolean known = false;
+                for (JsonNode c : choices) known |= c.path("_id").asText().equals(a);
+                if (!known) return error(400, 1400, "No such answer: " + a);
+            }
+        }
+        ObjectNode results = ((ObjectNode) poll).withObject("/results");
+        for (String a : answers) results.put(a, results.path(a).asInt(0) + 1);
+        ((ObjectNode) poll).put("userAnswer", answers.get(0));
+        return ok(execution);
     }
 
     // ---------------------------------------------------------------- accounts
@@ -559,6 +598,16 @@ public final class BackendStandIn extends Dispatcher {
             JsonNode response = feed.run(rest.get(1), store, body, participant == null ? "" : participant.path("name").asText(""));
             if (response != null) {
                 changed(eid, FeedScripts.POSTS);
+                return ok(json.createObjectNode().set("response", response));
+            }
+        }
+        if (rest.size() == 2 && rest.get(0).equals("conversation")) {
+            // The sender is the participant of the app's X-App-EIDPID ("prirero-<eid>-<pid>").
+            String eidpid = String.valueOf(request.getHeader("X-App-EIDPID"));
+            JsonNode response = conversations.run(rest.get(1), store, body, eidpid.substring(eidpid.lastIndexOf('-') + 1));
+            if (response != null) {
+                if (rest.get(1).equals("send-message")) changed(eid, ConversationScripts.MESSAGES);
+                if (!rest.get(1).equals("details") && !rest.get(1).equals("send-message")) changed(eid, ConversationScripts.DETAILS);
                 return ok(json.createObjectNode().set("response", response));
             }
         }
