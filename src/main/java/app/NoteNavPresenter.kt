@@ -6,7 +6,12 @@ import android.widget.EditText
 import com.prirero.android.notes.NoteNavUi
 import com.prirero.android.notes.model.NoteDocument
 import com.prirero.android.notes.model.NoteNavDoc
+import com.prirero.android.notes.model.NoteParentInfo
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.prirero.android.utils.ObjectMapperFactory
+import com.prirero.android.models.AppScriptInfo
+import common.ContextHolder
 import common.ServiceLocator
 
 /**
@@ -46,6 +51,10 @@ class NoteNavPresenter(
             noteView?.setNoteContents(document.getContent())
         }
         if (rootView != null) addBottomText()
+        // The note's parent (a session, ...) is looked up by the doc's note_parent script and shown above the rows.
+        navDoc.actions.noteParent?.let { script ->
+            noteView?.viewLifecycleOwner?.lifecycleScope?.launch { NoteParentLookup(script, this@NoteNavPresenter).lookUp() }
+        }
     }
 
     fun isNewNote(): Boolean = noteId.isNullOrEmpty()
@@ -58,6 +67,8 @@ class NoteNavPresenter(
         val params: MutableMap<String, Any> = saveButton.cloneParams()
         params["note"] = ObjectMapperFactory.getObjectMapper().convertValue(document, Map::class.java)
         saveButton.params = params
+        // A note of rows goes up as a multipart post carrying its picked images' files.
+        if (document.getNoteElements() != null) saveButton.postType = AppScriptInfo.AppScriptInfoPostType.MULTIPART_NOTES_POST
         ServiceLocator.appScriptsExecutor().executeAppScript(saveButton)
     }
 
@@ -67,6 +78,8 @@ class NoteNavPresenter(
             setType(NoteDocument.NoteElement.Type.IMAGE)
             setUrl(uri.toString())
             setTimestamp(System.currentTimeMillis())
+            // The picture itself, uploaded with the note when it is saved.
+            setImageData(hashMapOf("data" to uri.toString(), "content_type" to (ContextHolder.appContext.contentResolver.getType(uri)?.takeIf { it.startsWith("image/") } ?: "image/jpeg")))
         }
         noteElements.add(image)
         isEdited = true
@@ -90,6 +103,15 @@ class NoteNavPresenter(
     fun onKeyboardDismissed() {
         focusedElement = null
         noteView?.hideKeyboard()
+    }
+
+    companion object {
+        /** The parent the last lookup found; it stays when the screen hides its link. */
+        var noteParent: NoteParentInfo? = null
+
+        fun updateNoteParent(parent: NoteParentInfo) {
+            noteParent = parent
+        }
     }
 
     /** The empty text row at the bottom that the next words go into; it is part of the note's rows. */
