@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import backend.BackendStandIn
+import com.fasterxml.jackson.databind.node.ObjectNode
 import backend.sampleEvent
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.R
@@ -108,6 +109,20 @@ class LiveStreamPollTest {
         val poll = BackendStandIn.get().document("ev-summit", "live-stream/ls-keynote/poll")
         assertEquals("a2", poll.path("userAnswer").asText())
         assertEquals(1, poll.path("results").path("a2").asInt())
+    }
+
+    /** An answer the server refuses as over the limit (given meanwhile elsewhere) says so and closes the poll's answers. */
+    @Test
+    fun anAnswerOverTheLimitIsRefusedAndSaidSo() {
+        openStream("ls-keynote")
+        val answer = awaitNode { text(it) == "Analytical engine" && SemanticsActions.OnClick in it.config }
+        (BackendStandIn.get().document("ev-summit", "live-stream/ls-keynote/poll") as ObjectNode).put("userAnswer", "a1")
+        click(answer)
+
+        val refused = common.ServiceLocator.getTranslator().translate("live-stream.polling.alert.you_cannot_submit_more")
+        awaitNode { text(it) == refused }
+        assertTrue(SemanticsProperties.Disabled in awaitNode { text(it) == "Difference engine" }.config)
+        assertEquals("a1", BackendStandIn.get().document("ev-summit", "live-stream/ls-keynote/poll").path("userAnswer").asText())
     }
 
     @Test
