@@ -12,6 +12,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -144,6 +145,18 @@ class UniversalCaptureTest {
         assertEquals(1, BackendStandIn.get().document("ev-summit", "sources/leads").count { it.path("data").asText() == code })
         assertEquals(code, viewModel.uiState.value.scannedData)
         assertTrue(viewModel.uiState.value.events.single() is UniversalCaptureEvent.CollapseBottomSheet)
+    }
+
+    /** A code whose lookup fails opens nothing, and the scanner takes the next code again. */
+    @Test
+    fun aCodeWhoseLookupFailsOpensNothing() {
+        val viewModel = capture(mapOf("actions" to mapOf("scan" to mapOf("path" to "sources/badges/add"))))
+        viewModel.onQRCodeScanned("PAX-1")
+        runUntil { !viewModel.uiState.value.isLoading }
+
+        val state = viewModel.uiState.value
+        assertEquals(listOf(false, 0.dp), listOf(state.isLoading, state.peekHeight))
+        assertTrue(state.events.isEmpty())
     }
 
     @Test

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import common.ServiceLocator;
 import o.MainApplication;
@@ -98,7 +99,7 @@ public class AppLockTest {
         assertFalse(preferences.getString("appLockUserData", "").isEmpty());
     }
 
-    /** The mailed reset link with a wrong token is refused; with the pending code it opens the set screen, whose new code is stored. */
+    /** The mailed reset link with a wrong token is refused; with the pending code it opens the set screen, whose new code is stored; used once, it is spent. */
     @Test
     public void resetLinkLetsANewCodeBeSet() {
         keystore.AndroidKeyStoreStandIn.install();
@@ -118,6 +119,12 @@ public class AppLockTest {
         ShadowLooper.idleMainLooper();
         assertEquals("5678;false", preferences.getString("appLockUserData", ""));
         assertEquals("", preferences.getString("resetAppCode", null));
+
+        // The link once used is spent: it is refused as expired.
+        app.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("prirero://resetAppLock?token=123456")));
+        ShadowLooper.idleMainLooper();
+        assertNull(app.get().getSupportFragmentManager().findFragmentByTag("app_lock_fragment"));
+        assertEquals(ServiceLocator.getTranslator().translate("app_lock.forgot_password.code_expired"), ShadowToast.getTextOfLatestToast());
         app.pause().stop().destroy();
     }
 }
