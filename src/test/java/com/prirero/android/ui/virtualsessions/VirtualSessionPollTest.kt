@@ -2,6 +2,7 @@ package com.prirero.android.ui.virtualsessions
 
 import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import backend.BackendStandIn
@@ -17,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The virtual session shows the stream's running poll in its poll dialog; a tapped answer reaches the server and its count shows. */
+/** The virtual session shows the stream's running poll in its poll dialog; a tapped answer reaches the server and its count shows; a second one is refused and said so. */
 @RunWith(RobolectricTestRunner::class)
 class VirtualSessionPollTest {
 
@@ -45,6 +46,15 @@ class VirtualSessionPollTest {
         assertEquals("Which engine should we build next?", shadowOf(dialog).title)
         dialog.listView.performItemClick(null, 0, 0)
         await { dialog.listView.adapter.getItem(0).takeIf { it == "Difference engine (1)" } }
+        assertEquals("a1", BackendStandIn.get().document("ev-summit", "live-stream/ls-keynote/poll").path("userAnswer").asText())
+
+        // A second answer is refused (one a user): the session says the poll failed and the first answer stands.
+        dialog.listView.performItemClick(null, 1, 1)
+        val refused = common.ServiceLocator.getTranslator().translate("live-stream.polling.error")
+        await {
+            sessionController.get().window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
+                ?.takeIf { it.text.toString() == refused }
+        }
         assertEquals("a1", BackendStandIn.get().document("ev-summit", "live-stream/ls-keynote/poll").path("userAnswer").asText())
 
         sessionController.pause().stop().destroy()
