@@ -9,9 +9,11 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
 import backend.BackendStandIn
 import backend.sampleEvent
 import com.prirero.android.dialogs.DurationSelectDialog
+import com.prirero.android.dialogs.NoInternetDialog
 import com.prirero.android.models.DataSource
 import com.prirero.android.models.Recipient
 import com.prirero.android.models.ds.SourceLoader
@@ -25,6 +27,7 @@ import o.NewMeetingPresenter
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -107,5 +110,24 @@ class NewMeetingTest {
         assertEquals(mapOf("duration" to 30, "title" to "30 minutes"), created["duration"])
         assertEquals(listOf("Alan Turing"), (created["participants"] as List<*>).map { (it as Map<*, *>)["name"] })
         assertEquals(DateTime(2026, 6, 11, 15, 30).millis / 1000, (created["start_ts"] as Number).toLong())
+    }
+
+    /** Create while the device is offline runs no script and says there is no connection. */
+    @Test
+    fun createWhileOfflineSaysSo() {
+        EventRepository.event = sampleEvent()
+        val activity = controller.setup().get()
+        val connectivity = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        val navDoc = ObjectMapperFactory.getObjectMapper()
+            .convertValue(BackendStandIn.get().document("ev-summit", "nav").get("nav_new_meeting"), MeetingNavDoc::class.java)
+        // The screen stops at NavFrg's hidden check, so it is attached but not created.
+        val screen = NewMeetingNavUi()
+        activity.supportFragmentManager.beginTransaction().add(screen, null).setMaxLifecycle(screen, Lifecycle.State.INITIALIZED).commitNow()
+        val presenter = NewMeetingPresenter(screen, navDoc, null, ArrayAdapter(activity, 0), ArrayAdapter(activity, 0))
+
+        presenter.onCreateClicked()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("no_internet_dialog") is NoInternetDialog)
     }
 }
