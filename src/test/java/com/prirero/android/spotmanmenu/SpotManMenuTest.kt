@@ -39,13 +39,15 @@ class SpotManMenuTest {
         assertEquals(listOf("prirero://opennav?%7B%22nav_id%22%3A%22nav_bookmarks%22%7D"), rows[2].target)
     }
 
-    /** New event data (event_data_replicated_and_calculated hands the menu its document again) rebuilds the rows. */
+    /** New event data (event_data_replicated_and_calculated hands the menu its document again) rebuilds the rows, leaving out unknown kinds. */
     @Test
     fun menuReloadsWithTheReplicatedData() {
         val menu = SpotManMenuViewModel()
         val doc = EnumNavDoc()
         menu.updateNavDoc(doc, false)
         EventRepository.event!!.menuItems += mapOf("type" to "item", "id" to "nav_web", "title" to "Venue map")
+        // An item of a kind the menu doesn't know is left out.
+        EventRepository.event!!.menuItems += mapOf("type" to "banner", "title" to "Sponsors")
         menu.updateNavDoc(doc, true)
         assertEquals("Venue map", (menu.rows.value!!.last() as ItemRow).title)
     }
