@@ -2,6 +2,11 @@ package o;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
  * Hands the model itself back as the loaded data, so nothing is fetched or converted.
@@ -42,6 +47,9 @@ public final class IdentityModelLoader<Model> implements ModelLoader<Model, Mode
 
         @Deprecated public Factory() {
         }
+
+        @Override
+        public final void teardown() {}
 
         @Override
         public final ModelLoader<Model, Model> build(MultiModelLoaderFactory multiFactory) {

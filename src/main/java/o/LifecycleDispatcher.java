@@ -1,16 +1,20 @@
 package o;
 
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.util.Util;
+
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-public class LifecycleDispatcher implements ObservableLifecycle {
+public class LifecycleDispatcher implements Lifecycle {
     /**
      * Observers are held weakly, so a caller must keep its own reference or the observer may
      * disappear.
      */
-    private final Set<LifecycleObserver> observers = Collections.newSetFromMap(new WeakHashMap<>());
+    private final Set<LifecycleListener> observers = Collections.newSetFromMap(new WeakHashMap<>());
     private boolean started;
     private boolean paused;
 
@@ -19,19 +23,19 @@ public class LifecycleDispatcher implements ObservableLifecycle {
      * means resumed.
      */
     @Override
-    public final void addObserver(LifecycleObserver observer) {
+    public final void addListener(LifecycleListener observer) {
         observers.add(observer);
         if (started) {
-            observer.onStarted();
+            observer.onDestroy();
         } else if (paused) {
-            observer.onPaused();
+            observer.onStart();
         } else {
-            observer.onResumed();
+            observer.onStop();
         }
     }
 
     @Override
-    public final void removeObserver(LifecycleObserver observer) {
+    public final void removeListener(LifecycleListener observer) {
         observers.remove(observer);
     }
 
@@ -39,29 +43,29 @@ public class LifecycleDispatcher implements ObservableLifecycle {
         // The flag is set before notifying, so an observer added from a callback receives the new
         // state.
         paused = true;
-        Iterator it = CollectionUtil.snapshot(observers).iterator();
+        Iterator it = Util.getSnapshot(observers).iterator();
         while (it.hasNext()) {
-            LifecycleObserver observer = (LifecycleObserver) it.next();
-            observer.onPaused();
+            LifecycleListener observer = (LifecycleListener) it.next();
+            observer.onStart();
         }
     }
 
     public final void resume() {
         paused = false;
-        Iterator it = CollectionUtil.snapshot(observers).iterator();
+        Iterator it = Util.getSnapshot(observers).iterator();
         while (it.hasNext()) {
-            LifecycleObserver observer = (LifecycleObserver) it.next();
-            observer.onResumed();
+            LifecycleListener observer = (LifecycleListener) it.next();
+            observer.onStop();
         }
     }
 
     public final void start() {
         // Nothing clears started, so later observers always get onStarted.
         started = true;
-        Iterator it = CollectionUtil.snapshot(observers).iterator();
+        Iterator it = Util.getSnapshot(observers).iterator();
         while (it.hasNext()) {
-            LifecycleObserver observer = (LifecycleObserver) it.next();
-            observer.onStarted();
+            LifecycleListener observer = (LifecycleListener) it.next();
+            observer.onDestroy();
         }
     }
 }
