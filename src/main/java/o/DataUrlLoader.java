@@ -4,12 +4,16 @@ import android.util.Base64;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class DataUrlLoader<Model, Data> implements ModelDataLoader<Model, Data> {
+public final class DataUrlLoader<Model, Data> implements ModelLoader<Model, Data> {
 
     private final DataDecoder<Data> decoder;
 
@@ -18,8 +22,8 @@ public final class DataUrlLoader<Model, Data> implements ModelDataLoader<Model, 
     }
 
     @Override
-    public final ModelDataLoader.LoadData<Data> buildLoadData(Model model, int i, int height, LoaderOptions options) {
-        return new ModelDataLoader.LoadData<Data>(new ModelKey(model), new DataFetcher<>(model.toString(), this.decoder));
+    public final ModelLoader.LoadData<Data> buildLoadData(Model model, int i, int height, Options options) {
+        return new ModelLoader.LoadData<Data>(new ObjectKey(model), new DataFetcher<>(model.toString(), this.decoder));
     }
 
     @Override
@@ -36,7 +40,7 @@ public final class DataUrlLoader<Model, Data> implements ModelDataLoader<Model, 
         T decode(String str) throws IllegalArgumentException;
     }
 
-    static final class DataFetcher<Data> implements Fetcher<Data> {
+    static final class DataFetcher<Data> implements com.bumptech.glide.load.data.DataFetcher<Data> {
 
         private final String url;
         private final DataDecoder<Data> decoder;
@@ -48,7 +52,7 @@ public final class DataUrlLoader<Model, Data> implements ModelDataLoader<Model, 
         }
 
         @Override
-        public final void loadData(Priority priority, Fetcher.Callback<? super Data> callback) {
+        public final void loadData(Priority priority, com.bumptech.glide.load.data.DataFetcher.DataCallback<? super Data> callback) {
             try {
                 this.data = this.decoder.decode(this.url);
                 callback.onDataReady(this.data);
@@ -82,7 +86,7 @@ public final class DataUrlLoader<Model, Data> implements ModelDataLoader<Model, 
         }
     }
 
-    public static final class DataUrlFactory<Model> implements LoaderFactory<Model, InputStream> {
+    public static final class DataUrlFactory<Model> implements ModelLoaderFactory<Model, InputStream> {
 
         private final DataDecoder<InputStream> decoder;
 
@@ -118,7 +122,10 @@ public final class DataUrlLoader<Model, Data> implements ModelDataLoader<Model, 
         }
 
         @Override
-        public final ModelDataLoader<Model, InputStream> build(LoaderRegistry multiFactory) {
+        public final void teardown() {}
+
+        @Override
+        public final ModelLoader<Model, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new DataUrlLoader<>(this.decoder);
         }
     }
