@@ -1,13 +1,18 @@
 package o
 
+import androidx.compose.ui.Modifier as ComposeModifier
+import androidx.compose.ui.semantics.ProgressBarRangeInfo as SemanticsRangeValue
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.semantics
+
 public fun withProgress(
     modifier: ComposeModifier,
     progress: Float
 ) = modifier.semantics(true) {
     // Clamps progress into 0..1, so 1.4f is reported as 1f and -0.2f as 0f.
-    RangeInfoProperty.set(
-        this, SemanticsRangeValue(
-        value = progress.coerceIn(0f..1f),
+    set(
+        SemanticsProperties.ProgressBarRangeInfo, SemanticsRangeValue(
+        current = progress.coerceIn(0f..1f),
         range = 0f..1f,
         steps = 0
     )

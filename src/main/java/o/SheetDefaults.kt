@@ -2,6 +2,8 @@ package o
 
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Stable
+import androidx.compose.animation.core.SpringSpec as AnimationBounds
+import androidx.compose.ui.unit.Dp
 
 @Stable
 @ExperimentalMaterialApi
@@ -12,7 +14,7 @@ internal object SheetDefaults {
      */
     private val sheetAnimationSpec: AnimationBounds<Float> = AnimationBounds(1.0f, 50.0f, 0.001f)
 
-    private val sheetDistance: Float = DpUnits.fromFloat(4.0f)
+    private val sheetDistance: Float = Dp(4.0f).value
 
     fun distance(): Float {
         return sheetDistance

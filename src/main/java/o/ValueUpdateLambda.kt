@@ -1,5 +1,10 @@
 package o
 
+import androidx.compose.runtime.MutableState as ContentBase
+import androidx.compose.ui.layout.LayoutCoordinates as DensityScope
+import androidx.compose.ui.unit.Density as ScreenDensity
+import androidx.compose.ui.unit.Dp as DensityUnits
+
 class ValueUpdateLambda : Function1<DensityScope, Unit> {
 
     private val state: ContentBase<DensityUnits>
@@ -16,14 +21,8 @@ class ValueUpdateLambda : Function1<DensityScope, Unit> {
     override fun invoke(densityScope: DensityScope) {
         // Stores the measured height converted from pixels to dp, so the value is independent of
         // screen density.
-        state.setValue(
-            DensityUnits.box(
-                listener.toDp(
-                    SizeUtil.getHeight(
-                        densityScope.getSize()
-                    )
-                )
-            )
-        )
+        state.value = listener.run {
+            densityScope.size.height.toDp()
+        }
     }
 }
