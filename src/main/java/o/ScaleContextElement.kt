@@ -1,19 +1,23 @@
 package o
 
+import androidx.compose.runtime.MutableState as MutableValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.MotionDurationScale as DurationScale
+
 /**
  * A coroutine context element that reports a scale factor, `1.0f` until changed.
  */
 class ScaleContextElement : DurationScale {
     /**
-     * Holds the scale factor reported by [scale].
+     * Holds the scale factor reported by [scaleFactor].
      */
     @JvmField
-    val scaleState: MutableValue<Float> = StateFlows.create(1.0f)
+    val scaleState: MutableValue<Float> = mutableStateOf(1.0f)
 
     /**
      * Read on every access, so changes to scaleState take effect at once.
      */
-    override val scale: Float
-        get() = scaleState.current()
+    override val scaleFactor: Float
+        get() = scaleState.value
 
 }
