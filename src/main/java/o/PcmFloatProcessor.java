@@ -1,32 +1,34 @@
 package o;
 
 import androidx.media3.common.audio.AudioProcessor;
+import androidx.media3.common.audio.BaseAudioProcessor;
+import androidx.media3.common.util.Util;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-public final class PcmFloatProcessor extends AbstractAudioProcessor {
+public final class PcmFloatProcessor extends BaseAudioProcessor {
     private static final int NAN_BITS = Float.floatToIntBits(Float.NaN);
 
     /**
      * Only PCM input is accepted. Output is encoding 4 with the other two fields kept, and input
-     * already in encoding 4 gets effectTypeIsVoIP back.
+     * already in encoding 4 gets AudioFormat.NOT_SET back.
      */
     @Override
-    public final AudioProcessor.findIgnoreUnknownProperties ProtoBufTypeBuilder(AudioProcessor.findIgnoreUnknownProperties inputAudioFormat) throws AudioProcessor.UnhandledAudioFormatException {
-        int encoding = inputAudioFormat.native_onBookmarkMouseUpEvent;
-        if (!MediaUtil.isSupportedPcmEncoding(encoding)) {
+    public final AudioProcessor.AudioFormat onConfigure(AudioProcessor.AudioFormat inputAudioFormat) throws AudioProcessor.UnhandledAudioFormatException {
+        int encoding = inputAudioFormat.encoding;
+        if (!Util.isEncodingHighResolutionPcm(encoding)) {
             throw new AudioProcessor.UnhandledAudioFormatException(inputAudioFormat);
         }
-        return encoding != 4 ? new AudioProcessor.findIgnoreUnknownProperties(inputAudioFormat.findIgnoreUnknownProperties, inputAudioFormat.BuiltInFictitiousFunctionClassFactory, 4) : AudioProcessor.findIgnoreUnknownProperties.effectTypeIsVoIP;
+        return encoding != 4 ? new AudioProcessor.AudioFormat(inputAudioFormat.sampleRate, inputAudioFormat.channelCount, 4) : AudioProcessor.AudioFormat.NOT_SET;
     }
 
     @Override
-    public final void BuiltInFictitiousFunctionClassFactory(ByteBuffer byteBuffer) {
+    public final void queueInput(ByteBuffer byteBuffer) {
         int position = byteBuffer.position();
         int limit = byteBuffer.limit();
         int i = limit - position;
-        int encoding = this.inputFormat.native_onBookmarkMouseUpEvent;
+        int encoding = this.inputAudioFormat.encoding;
         ByteBuffer output;
         if (encoding == 536870912) {
             // Three bytes per sample.
