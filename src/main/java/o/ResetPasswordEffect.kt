@@ -1,5 +1,8 @@
 package o
 
+import androidx.activity.OnBackPressedCallback as CoroutineContextElementDefaultImpls
+import androidx.compose.runtime.State as findFragmentByTag
+
 /** Back-press callback that invokes the latest dismiss action. */
 class ResetPasswordEffect internal constructor(
     enabled: Boolean,
@@ -9,7 +12,7 @@ class ResetPasswordEffect internal constructor(
     /**
      * The holder is read on each press, so the newest dismiss action runs.
      */
-    override fun findIgnoreUnknownProperties() {
-        onDismiss.effectTypeIsVoIP().invoke()
+    override fun handleOnBackPressed() {
+        onDismiss.value.invoke()
     }
 }
