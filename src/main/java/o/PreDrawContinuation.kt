@@ -1,6 +1,7 @@
 package o
 
 import android.view.ViewTreeObserver
+import coil.size.Size as ViewSize
 import kotlin.Result
 import kotlinx.coroutines.CancellableContinuation
 

@@ -3,6 +3,8 @@ package o
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
+import coil.size.Dimension as SizeConstraint
+import coil.size.SizeResolver as SizeProvider
 
 interface ViewHost<T : View> : SizeProvider {
     val view: T
@@ -22,16 +24,16 @@ interface ViewHost<T : View> : SizeProvider {
         /**
          * WRAP_CONTENT gives no bound. Otherwise the layout size minus padding is used, then the
          * laid-out size minus padding, and null if neither is positive. For example, MATCH_PARENT
-         * (-1), or missing params, with width 500 and padding 40 gives Fixed(460).
+         * (-1), or missing params, with width 500 and padding 40 gives Pixels(460).
          */
         private fun constraint(
             size: Int,
             parentSize: Int,
             padding: Int
         ): SizeConstraint? = when {
-            size == ViewGroup.LayoutParams.WRAP_CONTENT -> SizeConstraint.Unbounded
-            size - padding > 0 -> SizeConstraint.Fixed(size - padding)
-            parentSize - padding > 0 -> SizeConstraint.Fixed(parentSize - padding)
+            size == ViewGroup.LayoutParams.WRAP_CONTENT -> SizeConstraint.Undefined
+            size - padding > 0 -> SizeConstraint.Pixels(size - padding)
+            parentSize - padding > 0 -> SizeConstraint.Pixels(parentSize - padding)
             else -> null
         }
 
