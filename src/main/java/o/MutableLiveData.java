@@ -14,12 +14,12 @@ public class MutableLiveData<T> extends LiveData<T> {
     }
 
     @Override
-    public void BuiltInFictitiousFunctionClassFactory(T t) {
-        super.BuiltInFictitiousFunctionClassFactory(t);
+    public void postValue(T t) {
+        super.postValue(t);
     }
 
     @Override
-    public void ProtoBufTypeBuilder(T t) {
-        super.ProtoBufTypeBuilder(t);
+    public void setValue(T t) {
+        super.setValue(t);
     }
 }
