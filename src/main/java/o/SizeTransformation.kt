@@ -1,5 +1,9 @@
 package o
 
+import androidx.compose.animation.core.FiniteAnimationSpec as ValueSpec
+import androidx.compose.ui.Alignment as LocalProvider
+import androidx.compose.ui.unit.IntSize as SizeUtil
+
 class SizeTransformation(
     val provider: LocalProvider,
     val transform: (SizeUtil) -> SizeUtil,
