@@ -23,7 +23,7 @@ for d in "$target"/aars/*/; do
   fi
 done
 REMOVED_OUT="$target/removed-attrs.txt" python3 "$base/src/build/sanitize_res.py" /usr/share/android-framework-res/framework-res.apk "$target"/aars/*/res
-pkgs+=(com.prirero.eventspace com.prirero.player com.pspdfkit)
+pkgs+=(com.prirero.eventspace com.prirero.player com.pspdfkit coil.gif)
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 mkdir -p "$target/generated-sources/r"
 assets_args=(); [ -d "$base/src/main/assets" ] && assets_args=(-A "$base/src/main/assets")

@@ -7,6 +7,7 @@ import com.prirero.android.activation.account.DsInvitationTokenResponse
 import com.prirero.android.activation.data.EmailPinRequestData
 import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.models.result.NetworkResult
+import com.prirero.android.helpers.ContrastModeHelper
 import common.AppScopes
 import common.RemoteUrlLoader
 import core.EventRepository
@@ -20,6 +21,10 @@ object AppComponents {
     fun authorization(): Authorization = ActivationInteractorFactory.create()
 
     fun loginManager(): LoginManager = LoginManager
+
+    fun contrastModeHelper(): ContrastModeHelper = common.ServiceLocator.getContrastModeHelper()
+
+    fun eventManager(): EventRepository = EventRepository
 }
 
 /** Keeps the accounts the user signed in with; the event list shows their events. */

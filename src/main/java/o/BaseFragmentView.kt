@@ -26,7 +26,20 @@ abstract class BaseFragmentView<ND : NavDoc, F : NavFragment<ND, *>>(
     /** What one layout pass of the screen keeps, read from its root view. */
     open class ViewState(@JvmField val rootView: View)
 
-    abstract fun getViewState(): ViewState
+    /** The screen's views read from [root]; a view object names its own in [provideViews]. */
+    open inner class BaseViews(@JvmField val root: View) : ViewState(root)
+
+    open fun provideViews(): BaseViews = BaseViews(rootView)
+
+    open fun getViewState(): ViewState = provideViews()
+
+    /** Binds the screen's views once they are made. */
+    open fun setUp() {}
+
+    fun rootView(): View = rootView
+
+    /** The screen that shows this view. */
+    fun host(): F = fragment
 
     open fun applyTheme() {}
 

@@ -16,6 +16,9 @@ import com.prirero.android.helpers.Themer
 import com.prirero.android.models.Recipient
 import com.prirero.android.models.navdoc.MessageNavDoc
 import com.prirero.android.ui.views.PrireRoEditText
+import common.ActionEditTextView as ActionEditText
+import common.Logger as AppLogger
+import o.ScreenErrorCallback as ErrorCallback
 
 open class NewMessageView(
     fragment: NewMessageNavFragment,
@@ -61,17 +64,17 @@ open class NewMessageView(
         }
         val createParticipantPill = LayoutInflater.from(rootView().context)
             .inflate(com.prirero.android.R.layout.selected_participant_row, views.autocompleteContainer, false) as ViewGroup
-        val pillText = createParticipantPill.findViewById<TextView>(coil.gif.R.id.text)
+        val pillText = createParticipantPill.findViewById<TextView>(coil.gif.R.id.text)!!
         pillText.text = recipient.token
         Themer.themeTextView(null, pillText, NullNode.instance, ContrastModeColor.Foreground1)
 
-        createParticipantPill.findViewById<ImageView>(coil.gif.R.id.icon).imageTintList = ColorStateList.valueOf(
+        createParticipantPill.findViewById<ImageView>(coil.gif.R.id.icon)!!.imageTintList = ColorStateList.valueOf(
             contrastModeHelper.resolveColor(
                 ContrastModeColor.Foreground2,
                 -1
             )
         )
-        createParticipantPill.findViewById<View>(coil.gif.R.id.icon).setOnClickListener(RecipientPillClickListener(this, createParticipantPill))
+        createParticipantPill.findViewById<View>(coil.gif.R.id.icon)!!.setOnClickListener(RecipientPillClickListener(this, createParticipantPill))
         recipients.add(recipient)
 
         // The pill view carries its recipient as its tag, linking the view back to the entry in
@@ -103,9 +106,9 @@ open class NewMessageView(
     inner class Views(view: View) : BaseFragmentView<MessageNavDoc, NewMessageNavFragment>.BaseViews(
         view
     ) {
-        val scrollView: ScrollView = root.findViewById(com.prirero.android.R.id.newMessageSV)
-        val autocompleteContainer: PrireRoEditText = root.findViewById(com.prirero.android.R.id.autocompleteContainer)
-        val actionEditText: ActionEditText = root.findViewById(com.prirero.android.R.id.action_edit_text)
+        val scrollView: ScrollView = root.findViewById<ScrollView>(com.prirero.android.R.id.newMessageSV)!!
+        val autocompleteContainer: PrireRoEditText = root.findViewById<PrireRoEditText>(com.prirero.android.R.id.autocompleteContainer)!!
+        val actionEditText: ActionEditText = root.findViewById<ActionEditText>(com.prirero.android.R.id.action_edit_text)!!
     }
 
     companion object {

@@ -700,6 +700,9 @@ object Themer {
 
     @JvmStatic
     fun themeText(key: String?, textView: TextView, inputJson: JsonNode, color: ContrastModeColor?) = applyTextTheme(key, textView, inputJson, color)
+
+    fun themeTextView(key: String?, textView: TextView, inputJson: JsonNode, color: ContrastModeColor?) = applyTextTheme(key, textView, inputJson, color)
+
     @JvmStatic
     fun applyTintedView(key: String, tintedView: View, inputJson: JsonNode) {
         val keyToSearch = if (inputJson.has(key)) key else null

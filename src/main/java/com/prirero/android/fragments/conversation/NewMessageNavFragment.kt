@@ -1,11 +1,33 @@
 package com.prirero.android.fragments.conversation
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
 import com.prirero.android.R
 import com.prirero.android.fragments.NavFragment
+import com.prirero.android.models.Recipient
 import com.prirero.android.models.navdoc.MessageNavDoc
+import o.NewMessageView
 
 /**
  * The newmessage_nav screen (NavDirectionsType.NewMessageNav), laid out by fragment_new_message;
- * o.NewMessageView binds its doc.
+ * o.NewMessageView binds its doc and the picked recipients' pills.
  */
-class NewMessageNavFragment : NavFragment<MessageNavDoc, Any>(R.layout.fragment_new_message)
+class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageView>() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflateFragmentView(inflater, container, R.layout.fragment_new_message)
+        val messageView = NewMessageView(this, navDoc, view)
+        // The suggestions, as the meeting screen keeps its recipients; a pick becomes a pill.
+        messageView.recipientAdapter = ArrayAdapter(requireContext(), R.layout.support_simple_spinner_dropdown_item, R.id.text)
+        messageView.views.autocompleteContainer.setAdapter(messageView.recipientAdapter)
+        messageView.views.autocompleteContainer.setOnItemClickListener { parent, _, position, _ ->
+            messageView.addRecipient(parent.getItemAtPosition(position) as Recipient)
+        }
+        messageView.setUp()
+        navView = messageView
+        return view
+    }
+}

@@ -28,6 +28,8 @@ class PrireRoEditText @JvmOverloads constructor(
     private val icon: ImageView
     private val divider: View
     val container: LinearLayout
+    /** The picked items' pills stand in the picker container. */
+    val pillContainer: LinearLayout get() = container
     private val progressBar: ProgressBar
 
     private var text: String? = null
