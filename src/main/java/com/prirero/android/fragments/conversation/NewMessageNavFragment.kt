@@ -19,15 +19,20 @@ class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageView>() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflateFragmentView(inflater, container, R.layout.fragment_new_message)
+        navView = newMessageView(view)
+        return view
+    }
+
+    /** Binds the layout to the doc, with the recipient suggestions as the meeting screen keeps them. */
+    fun newMessageView(view: View): NewMessageView {
         val messageView = NewMessageView(this, navDoc, view)
-        // The suggestions, as the meeting screen keeps its recipients; a pick becomes a pill.
         messageView.recipientAdapter = ArrayAdapter(requireContext(), R.layout.support_simple_spinner_dropdown_item, R.id.text)
         messageView.views.autocompleteContainer.setAdapter(messageView.recipientAdapter)
+        // A picked suggestion becomes a pill.
         messageView.views.autocompleteContainer.setOnItemClickListener { parent, _, position, _ ->
             messageView.addRecipient(parent.getItemAtPosition(position) as Recipient)
         }
         messageView.setUp()
-        navView = messageView
-        return view
+        return messageView
     }
 }
