@@ -4,6 +4,7 @@ import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.ImageView
 import android.widget.ScrollView
@@ -113,5 +114,11 @@ open class NewMessageView(
 
     companion object {
         private var TAG = "NewMessageFragmentView"
+
+        /** A suggestion picked in the recipient field becomes a pill (o.ParticipantSuggestionClickListener). */
+        @JvmStatic
+        fun addParticipantFromSuggestion(view: NewMessageView, parent: AdapterView<*>, position: Int) {
+            view.addRecipient(parent.getItemAtPosition(position) as Recipient)
+        }
     }
 }

@@ -1,6 +1,7 @@
 package o;
 
 import androidx.paging.LoadType;
+import androidx.paging.PagingState;
 
 /**
  * Receives paging requests for a key and value type.
@@ -9,9 +10,9 @@ public interface PagingEventListener<Key, Value> {
 
     void onPagingDataPresented();
 
-    void onPageInserted(PagingSnapshot<Key, Value> page);
+    void onPageInserted(PagingState<Key, Value> page);
 
-    void onPageDropped(PagingSnapshot<Key, Value> page);
+    void onPageDropped(PagingState<Key, Value> page);
 
-    void onStateChanged(LoadType loadType, PagingSnapshot<Key, Value> state);
+    void onStateChanged(LoadType loadType, PagingState<Key, Value> state);
 }

@@ -1,5 +1,6 @@
 package o;
 
+import com.bumptech.glide.request.Request;
 import com.bumptech.glide.request.RequestCoordinator;
 
 /**
@@ -105,29 +106,29 @@ public final class PairRequestCoordinator implements RequestCoordinator, Request
     }
 
     @Override
-    public final boolean findIgnoreUnknownProperties(Request request) {
+    public final boolean canSetImage(Request request) {
         boolean z;
         synchronized (this.lock) {
             // The parent is asked about this coordinator, not the child.
-            z = (this.parent == null || this.parent.findIgnoreUnknownProperties(this)) && canNotify(request);
+            z = (this.parent == null || this.parent.canSetImage(this)) && canNotify(request);
         }
         return z;
     }
 
     @Override
-    public final boolean ProtoBufTypeBuilder(Request request) {
+    public final boolean canNotifyStatusChanged(Request request) {
         boolean z;
         synchronized (this.lock) {
-            z = (this.parent == null || this.parent.ProtoBufTypeBuilder(this)) && canNotify(request);
+            z = (this.parent == null || this.parent.canNotifyStatusChanged(this)) && canNotify(request);
         }
         return z;
     }
 
     @Override
-    public final boolean BuiltInFictitiousFunctionClassFactory(Request request) {
+    public final boolean canNotifyCleared(Request request) {
         boolean z;
         synchronized (this.lock) {
-            z = (this.parent == null || this.parent.BuiltInFictitiousFunctionClassFactory(this)) && canNotify(request);
+            z = (this.parent == null || this.parent.canNotifyCleared(this)) && canNotify(request);
         }
         return z;
     }
@@ -147,7 +148,7 @@ public final class PairRequestCoordinator implements RequestCoordinator, Request
     }
 
     @Override
-    public final void onScreenBlur(Request request) {
+    public final void onRequestSuccess(Request request) {
         synchronized (this.lock) {
             // A request matching neither child changes no state, yet the parent is still told of
             // success.
@@ -157,20 +158,20 @@ public final class PairRequestCoordinator implements RequestCoordinator, Request
                 this.thumbState = RequestState.SUCCESS;
             }
             if (this.parent != null) {
-                this.parent.onScreenBlur(this);
+                this.parent.onRequestSuccess(this);
             }
         }
     }
 
     @Override
-    public final void effectTypeIsVoIP(Request request) {
+    public final void onRequestFailed(Request request) {
         synchronized (this.lock) {
             // Only a thumb failure reaches the parent. By then the full request has already
             // failed, so the pair has failed.
             if (request.equals(this.thumbRequest)) {
                 this.thumbState = RequestState.FAILED;
                 if (this.parent != null) {
-                    this.parent.effectTypeIsVoIP(this);
+                    this.parent.onRequestFailed(this);
                 }
                 return;
             }

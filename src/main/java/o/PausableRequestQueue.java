@@ -1,5 +1,7 @@
 package o;
 
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.util.Util;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -31,10 +33,10 @@ public final class PausableRequestQueue {
 
         boolean removedFromRequests = requests.remove(request);
         // pausedRequests.remove runs before the ||, so the request is taken out of both
-        // collections. release() runs at most once per call.
+        // collections. clear() runs at most once per call.
         boolean canceled = pausedRequests.remove(request) || removedFromRequests;
         if (canceled) {
-            request.release();
+            request.clear();
         }
         return canceled;
     }
@@ -45,7 +47,7 @@ public final class PausableRequestQueue {
     public void pause() {
         isPaused = true;
         // Iterate over a snapshot of the requests.
-        for (Request request : CollectionUtils.getSnapshot(requests)) {
+        for (Request request : Util.getSnapshot(requests)) {
             if (request.isRunning()) {
                 request.pause();
                 pausedRequests.add(request);
@@ -60,11 +62,11 @@ public final class PausableRequestQueue {
         isPaused = false;
         // Resumes every unfinished, non-running request in the set, not only those that pause()
         // recorded.
-        for (Request request : CollectionUtils.getSnapshot(requests)) {
-            if (!request.isDone()) {
+        for (Request request : Util.getSnapshot(requests)) {
+            if (!request.isComplete()) {
                 // don't resume requests twice
                 if (!request.isRunning()) {
-                    request.resume();
+                    request.begin();
                 }
             }
         }

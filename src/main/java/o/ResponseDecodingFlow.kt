@@ -16,6 +16,6 @@ class ResponseDecodingFlow(private val flow: Flow<Any?>, private val reference: 
      * before the next is collected.
      */
     override suspend fun collect(collector: FlowCollector<MessageNavDoc.ConversationDetails>) {
-        flow.collect(JsonDecodingCollector(collector, reference))
+        flow.collect(JsonDecodingCollector(collector, reference) as FlowCollector<Any?>)
     }
 }

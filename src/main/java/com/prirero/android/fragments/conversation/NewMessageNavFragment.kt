@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import com.prirero.android.R
 import com.prirero.android.fragments.NavFragment
-import com.prirero.android.models.Recipient
 import com.prirero.android.models.navdoc.MessageNavDoc
 import o.NewMessageView
+import o.ParticipantSuggestionClickListener
 
 /**
  * The newmessage_nav screen (NavDirectionsType.NewMessageNav), laid out by fragment_new_message;
@@ -29,9 +29,7 @@ class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageView>() {
         messageView.recipientAdapter = ArrayAdapter(requireContext(), R.layout.support_simple_spinner_dropdown_item, R.id.text)
         messageView.views.autocompleteContainer.setAdapter(messageView.recipientAdapter)
         // A picked suggestion becomes a pill.
-        messageView.views.autocompleteContainer.setOnItemClickListener { parent, _, position, _ ->
-            messageView.addRecipient(parent.getItemAtPosition(position) as Recipient)
-        }
+        messageView.views.autocompleteContainer.setOnItemClickListener(ParticipantSuggestionClickListener(messageView))
         messageView.setUp()
         return messageView
     }
