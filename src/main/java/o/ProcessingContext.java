@@ -3,8 +3,16 @@ package o;
 import android.content.Context;
 import android.content.ContextWrapper;
 
+import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideExperiments;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.engine.Engine;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.ImageViewTargetFactory;
 
 import java.util.List;
 import java.util.Map;
@@ -14,19 +22,19 @@ import java.util.Map;
  * per-request defaults.
  */
 public final class ProcessingContext extends ContextWrapper {
-    static final TransitionSettings<?, ?> DEFAULT_TRANSITION_OPTIONS = new DefaultTransitionSettings<>();
-    private RequestDefaults requestDefaults;
-    public final BufferPool arrayPool;
+    static final TransitionOptions<?, ?> DEFAULT_TRANSITION_OPTIONS = new GenericTransitionOptions<>();
+    private RequestOptions requestDefaults;
+    public final ArrayPool arrayPool;
     public final Registry registry;
-    final ViewTargetFactory imageViewTargetFactory;
+    final ImageViewTargetFactory imageViewTargetFactory;
     private final Glide.RequestOptionsFactory requestOptionsFactory;
-    final List<RequestCallback<Object>> requestListeners;
-    final Map<Class<?>, TransitionSettings<?, ?>> transitionOptions;
-    final LoadEngine engine;
-    public final FeatureFlags featureFlags;
+    final List<RequestListener<Object>> requestListeners;
+    final Map<Class<?>, TransitionOptions<?, ?>> transitionOptions;
+    final Engine engine;
+    public final GlideExperiments featureFlags;
     public final int logLevel;
 
-    public ProcessingContext(Context context, BufferPool arrayPool, Registry registry, ViewTargetFactory imageViewTargetFactory, Glide.RequestOptionsFactory requestOptionsFactory, Map<Class<?>, TransitionSettings<?, ?>> map, List<RequestCallback<Object>> list, LoadEngine engine, FeatureFlags featureFlags, int logLevel) {
+    public ProcessingContext(Context context, ArrayPool arrayPool, Registry registry, ImageViewTargetFactory imageViewTargetFactory, Glide.RequestOptionsFactory requestOptionsFactory, Map<Class<?>, TransitionOptions<?, ?>> map, List<RequestListener<Object>> list, Engine engine, GlideExperiments featureFlags, int logLevel) {
         // Wraps the application context rather than the one given, so an Activity passed in is not
         // retained.
         super(context.getApplicationContext());
@@ -50,8 +58,8 @@ public final class ProcessingContext extends ContextWrapper {
     }
 
     // Built lazily on first use and cached afterwards
-    public final RequestDefaults getRequestDefaults() {
-        RequestDefaults defaults;
+    public final RequestOptions getRequestDefaults() {
+        RequestOptions defaults;
         // Locking on this ensures the factory builds only once, even with concurrent callers. The
         // locked options are then shared by every caller.
         synchronized (this) {
