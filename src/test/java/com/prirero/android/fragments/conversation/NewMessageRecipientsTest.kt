@@ -1,6 +1,7 @@
 package com.prirero.android.fragments.conversation
 
 import android.view.LayoutInflater
+import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Picking recipients on the new message screen through the view object NewMessageNavFragment
  * makes for its layout (the screen itself stops at NavFrg's hidden check, so it is attached but
- * not created): a pick becomes a pill and leaves the suggestions; the user is never picked.
+ * not created): a pick in the suggestions becomes a pill and leaves them; the user is never picked.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewMessageRecipientsTest {
@@ -49,7 +50,9 @@ class NewMessageRecipientsTest {
         view.recipientAdapter.addAll(me, alan)
 
         view.addRecipient(me)
-        view.addRecipient(alan)
+        // Alan is picked in the field's suggestions, as the user picks him.
+        val suggestions = ListView(activity).apply { adapter = view.recipientAdapter }
+        view.views.autocompleteContainer.editText.onItemClickListener.onItemClick(suggestions, null, 1, 1L)
 
         assertEquals(listOf("p2"), view.recipients.map { it.id })
         val pills = view.views.autocompleteContainer.pillContainer
