@@ -1,12 +1,18 @@
 package o
 
+import androidx.compose.animation.core.AnimationVector as VectorValue
+import androidx.compose.animation.core.Easing as TimingCurve
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.FloatTweenSpec as ScalarTween
+import androidx.compose.animation.core.VectorizedFloatAnimationSpec as ScalarVectorAnimation
+
 /**
  * Animation with a fixed duration, delay and timing curve that delegates to a scalar tween built from them.
  */
 class AnimationSpec<V : VectorValue>(
     private val duration: Int = 300,
     private val delay: Int = 0,
-    val interpolator: TimingCurve = TimingCurves.getDefaultCurve()
+    val interpolator: TimingCurve = FastOutSlowInEasing
 ) : DelayDurationProvider<V> {
 
     /**

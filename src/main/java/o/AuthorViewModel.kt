@@ -1,9 +1,15 @@
 package o
 
 import android.os.Bundle
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.savedstate.SavedStateRegistryOwner
+import common.RepositoryProvider
+import common.SessionsRepository as SessionRepository
 
 class AuthorViewModel(
-    val repository: SessionRepository = RepositoryProvider.sessionRepository(),
+    val repository: SessionRepository = RepositoryProvider.getSessionsRepository(),
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
@@ -22,7 +28,7 @@ class AuthorViewModel(
             modelClass: Class<T>,
             handle: SavedStateHandle
         ): T {
-            val repository = RepositoryProvider.sessionRepository()
+            val repository = RepositoryProvider.getSessionsRepository()
 
             // The factory always builds AuthorViewModel, whatever modelClass is requested, so the
             // cast is unchecked.

@@ -8,14 +8,17 @@ import android.text.Spanned;
 import android.view.View;
 import android.widget.TextView;
 
-public final class ClipboardReceiver implements getSubscribeToAudio {
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.OnReceiveContentListener;
+
+public final class ClipboardReceiver implements OnReceiveContentListener {
    @Override
-   public final getCustomKeyFactoryProvider Yp_(View view, getCustomKeyFactoryProvider payload) {
-      if (payload.BuiltInFictitiousFunctionClassFactory() == 2) {
+   public final ContentInfoCompat onReceiveContent(View view, ContentInfoCompat payload) {
+      if (payload.getSource() == 2) {
          return payload;
       } else {
-         ClipData clip = payload.NP_();
-         int flags = payload.native_onBookmarkMouseUpEvent();
+         ClipData clip = payload.getClip();
+         int flags = payload.getFlags();
          TextView textView = (TextView)view;
          Editable text = (Editable)textView.getText();
          Context context = textView.getContext();

@@ -15,6 +15,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.R;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.SnackbarContentLayout;
 
 public class CustomSnackbar extends BaseTransientBottomBar<CustomSnackbar> {
     private static final int LAYOUT_WITH_BUTTON = R.layout.mtrl_layout_snackbar_include;
@@ -23,19 +24,19 @@ public class CustomSnackbar extends BaseTransientBottomBar<CustomSnackbar> {
     private final AccessibilityManager accessibilityManager;
     private boolean isPaused;
 
-    private CustomSnackbar(Context context, ViewGroup parent, View content, SnackbarContentCallback contentViewCallback) {
+    private CustomSnackbar(Context context, ViewGroup parent, View content, com.google.android.material.snackbar.ContentViewCallback contentViewCallback) {
         super(context, parent, content, contentViewCallback);
         accessibilityManager = (AccessibilityManager) parent.getContext().getSystemService(Context.ACCESSIBILITY_SERVICE);
     }
 
     @Override
-    public final void findIgnoreUnknownProperties() {
-        super.findIgnoreUnknownProperties();
+    public final void show() {
+        super.show();
     }
 
     @Override
-    public final void ProtoBufTypeBuilder() {
-        super.ProtoBufTypeBuilder();
+    public final void dismiss() {
+        super.dismiss();
     }
 
     @Override
@@ -105,7 +106,7 @@ public class CustomSnackbar extends BaseTransientBottomBar<CustomSnackbar> {
                 ? LAYOUT_WITH_BUTTON
                 : LAYOUT_WITHOUT_BUTTON;
         // attachToRoot is false, so resultParent only supplies layout params here.
-        final SnackbarMessageLayout content = (SnackbarMessageLayout)
+        final SnackbarContentLayout content = (SnackbarContentLayout)
                 inflater.inflate(mLayoutRes, resultParent, false);
 
         // The inflated layout is passed twice, as the content view and as its own content
@@ -117,10 +118,10 @@ public class CustomSnackbar extends BaseTransientBottomBar<CustomSnackbar> {
                 content
         );
 
-        // The cast fails unless the bar's first child is a SnackbarMessageLayout.
-        SnackbarMessageLayout snackbarLayout = (SnackbarMessageLayout) snackbar.view.getChildAt(0);
-        snackbarLayout.messageView.setText(text);
-        snackbar.native_onBookmarkMouseUpEvent(duration);
+        // The cast fails unless the bar's first child is a SnackbarContentLayout.
+        SnackbarContentLayout snackbarLayout = (SnackbarContentLayout) snackbar.view.getChildAt(0);
+        snackbarLayout.getMessageView().setText(text);
+        snackbar.setDuration(duration);
         return snackbar;
     }
 
