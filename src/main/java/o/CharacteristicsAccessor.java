@@ -5,7 +5,7 @@ import android.hardware.camera2.CameraCharacteristics;
 /**
  * Reads camera characteristics by key; the result is null for keys the device does not report.
  */
-class CharacteristicsAccessor implements CameraCharacteristicsHolder.Reader {
+class CharacteristicsAccessor implements CharacteristicsCache.ValueReader {
     protected final CameraCharacteristics characteristics;
 
     CharacteristicsAccessor(CameraCharacteristics characteristics) {

@@ -31,11 +31,11 @@ public class CharacteristicsCache {
 
     private CharacteristicsCache(CameraCharacteristics delegate) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            mValueReader = new ApiLevel28Reader(delegate);
+            mValueReader = new CharacteristicsAccessor(delegate);
             return;
         }
 
-        mValueReader = new LegacyReader(delegate);
+        mValueReader = new CharacteristicsAccessor(delegate);
     }
 
     /**
