@@ -5,5 +5,5 @@ suspend fun kotlinx.coroutines.flow.FlowCollector<Any?>.emitConvertedSource(
     reference: com.fasterxml.jackson.core.type.TypeReference<*>
 ) {
     // Converts the loaded source in memory, with no request or cache lookup.
-    emit(com.prirero.android.utils.ObjectMapperFactory.getInstance().convertValue(loader.dataSource.source, reference))
+    emit(com.prirero.android.utils.ObjectMapperFactory.mapper().convertValue(loader.dataSource.source, reference))
 }

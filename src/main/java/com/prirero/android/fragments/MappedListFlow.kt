@@ -5,6 +5,8 @@ import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
+import o.ConvertingCollector as MappedCollector
+
 /**
  * Each collect call wraps the given collector anew, so the upstream is collected once per
  * collector.

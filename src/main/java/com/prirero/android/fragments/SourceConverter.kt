@@ -7,7 +7,7 @@ import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class SourceConverter(
-    private val loader: SourceLoader<*>,
+    private val loader: SourceLoader,
     private val reference: TypeReference<Any?>
 ) {
 

@@ -7,6 +7,9 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 import core.EventRepository as DataLoader
 
+import com.prirero.android.fragments.LoadBlocksFlow as FilterResponseFlow
+import com.prirero.android.fragments.ParsedResponseFlow as FilterDecodingFlow
+
 // Emits the first cached response stored for the endpoint, decoded into the requested type.
 suspend inline fun <reified T> FlowCollector<T?>.emitCachedFilters(source: DataLoader, endpoint: String) {
     // Created inside the reified inline function so T's full generic type is available for
@@ -14,7 +17,7 @@ suspend inline fun <reified T> FlowCollector<T?>.emitCachedFilters(source: DataL
     val reference = object: TypeReference<T>() {}
     // The event may not be set yet; an empty id is used then.
     val appEIDPID = try {
-        source.event.appEIDPID
+        source.currentEvent.appEIDPID
     } catch (e: UninitializedPropertyAccessException) {
         ""
     }

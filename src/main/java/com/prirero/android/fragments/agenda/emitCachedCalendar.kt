@@ -7,6 +7,9 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 
+import com.prirero.android.fragments.LoadBlocksFlow as CalendarResponseFlow
+import com.prirero.android.fragments.ParsedResponseFlow as CalendarReadFlow
+
 /**
  * Emits exactly one value: the first cached calendar for this endpoint and event, or null if the
  * flow ends without one.
@@ -22,9 +25,9 @@ suspend fun FlowCollector<CalendarInfo?>.emitCachedCalendar(remote: AgendaRemote
     // Keyed with body hash 0, while filter lookups use the request body's hash.
     val flow = remote.database.dao()
         .getResponseFlow(
-            endpoint = endpoint,
-            bodyHash = 0,
-            appEidPid = appEidPid
+            endPoint = endpoint,
+            paramsHash = 0,
+            appEIDPID = appEidPid
         )
         .distinctUntilChanged()
     // The first cached value is emitted even when there is none.

@@ -7,6 +7,9 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
 
+import com.prirero.android.fragments.LoadBlocksFlow as FilterResponseFlow
+import com.prirero.android.fragments.ParsedResponseFlow as FilterReadFlow
+
 suspend fun FlowCollector<List<FilterCategory>>.emitFilters(
     cache: Boolean,
     remote: AgendaRemote,
@@ -40,9 +43,9 @@ suspend fun FlowCollector<List<FilterCategory>>.emitFilters(
         // Entries are keyed by the body map's hashCode, so equal parameter maps share an entry.
         val flow = remote.database.dao()
             .getResponseFlow(
-                endpoint = endpoint,
-                bodyHash = bodyWithRequiredParams.hashCode(),
-                appEidPid = appEidPid
+                endPoint = endpoint,
+                paramsHash = bodyWithRequiredParams.hashCode(),
+                appEIDPID = appEidPid
             )
             .distinctUntilChanged()
 
@@ -62,9 +65,9 @@ suspend fun FlowCollector<List<FilterCategory>>.emitFilters(
 
         // Emits nothing when no stored response exists.
         val stored = remote.database.dao().getResponse(
-            endpoint = endpoint,
-            bodyHash = bodyWithRequiredParams.hashCode(),
-            appEidPid = appEidPid
+            endPoint = endpoint,
+            paramsHash = bodyWithRequiredParams.hashCode(),
+            appEIDPID = appEidPid
         ) ?: return
 
         val filters =

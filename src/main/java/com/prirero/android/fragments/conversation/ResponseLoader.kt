@@ -37,7 +37,7 @@ suspend fun ApiClient.loadResponse(
                     data.hashCode(),
                     // event is lateinit; an unset event falls back to an empty id
                     try {
-                        event.getAppEIDPID()
+                        currentEvent.appEIDPID
                     } catch (e: UninitializedPropertyAccessException) {
                         ""
                     }
@@ -54,7 +54,7 @@ suspend fun ApiClient.loadResponse(
             data.hashCode(),
             // event is lateinit; an unset event falls back to an empty id
             try {
-                event.getAppEIDPID()
+                currentEvent.appEIDPID
             } catch (e: UninitializedPropertyAccessException) {
                 ""
             }

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments.conversation
 
 import core.EventRepository as ApiClient
-import common.WtfException
+import common.ErrorReporter as WtfException
 
 suspend fun ApiClient.sendGetRequest(
     url: String,
@@ -12,10 +12,10 @@ suspend fun ApiClient.sendGetRequest(
     // it.
     try {
         request(
-            httpMethod = "GET",
-            url = url,
-            headers = headers,
-            fromCache = useCache
+            method = "GET",
+            path = url,
+            additionalHeaders = headers,
+            cache = useCache
         )
     } catch (e: Exception) {
         WtfException.report(e)
