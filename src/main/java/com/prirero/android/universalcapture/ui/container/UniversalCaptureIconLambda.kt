@@ -2,7 +2,7 @@ package com.prirero.android.universalcapture.ui.container
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import shared.TabPagerState
+import androidx.compose.foundation.pager.PagerState as TabPagerState
 
 internal class UniversalCaptureIconLambda(
     private val scope: CoroutineScope,

@@ -1,7 +1,7 @@
 package com.prirero.android.universalcapture.ui.container
 
 import kotlinx.coroutines.CoroutineScope
-import shared.TabPagerState
+import androidx.compose.foundation.pager.PagerState as TabPagerState
 
 internal class UniversalCaptureIconSuspendLambda(
     private val pagerState: TabPagerState,
@@ -12,6 +12,6 @@ internal class UniversalCaptureIconSuspendLambda(
      * Animates the pager to the tab at index inside the launched coroutine.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        TabPagerState.animateToPage(pagerState, index)
+        pagerState.animateScrollToPage(index)
     }
 }
