@@ -2,7 +2,7 @@ package com.prirero.android.spotmanmenu
 
 import androidx.compose.foundation.MutatePriority
 import kotlinx.coroutines.awaitCancellation
-import o.UserInputMutator
+import androidx.compose.foundation.MutatorMutex as UserInputMutator
 
 // Blocks user input until the mutation is cancelled by a higher-priority one.
 private suspend fun holdUserInput(mutator: UserInputMutator) {

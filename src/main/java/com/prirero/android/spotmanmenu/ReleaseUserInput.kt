@@ -1,7 +1,7 @@
 package com.prirero.android.spotmanmenu
 
 import androidx.compose.foundation.MutatePriority
-import o.UserInputMutator
+import androidx.compose.foundation.MutatorMutex as UserInputMutator
 
 // An empty mutation of the same priority cancels the one holding user input.
 private suspend fun releaseUserInput(mutator: UserInputMutator) {
