@@ -6,16 +6,18 @@ import android.view.KeyEvent
 import android.view.ViewConfiguration
 import java.lang.reflect.Method
 
+import common.ServiceLocator as Injector
+
 class MediaPaths {
   companion object Resolver {
     @JvmStatic
     fun resolveMediaPath(blockSender: String): String {
       val session = Injector.eventSession()
-      if (!session.hasEvent() || blockSender.startsWith("https://") || blockSender.startsWith("http://")) return blockSender
+      if (!session.hasCurrentEvent() || blockSender.startsWith("https://") || blockSender.startsWith("http://")) return blockSender
       val parts: List<String> = blockSender.split("/")
       val associationName: String = parts.firstOrNull() ?: ""
       val simpleUuid: String = parts.lastOrNull() ?: ""
-      val event = session.event
+      val event = session.currentEvent
 
       // The path builders are looked up reflectively and cached.
       return if (simpleUuid == "index.m3u8") {
