@@ -7,30 +7,34 @@ import android.content.Context;
 import android.os.PersistableBundle;
 import android.util.Base64;
 
+import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 import java.util.zip.Adler32;
 
-public final class JobSchedulerBackend implements UploadScheduler {
+public final class JobSchedulerBackend implements WorkScheduler {
     private final Context context;
-    private final DelayCalculator delayCalculator;
+    private final EventStore delayCalculator;
     private final SchedulerConfig schedulerConfig;
 
-    public JobSchedulerBackend(Context context, DelayCalculator delayCalculator, SchedulerConfig schedulerConfig) {
+    public JobSchedulerBackend(Context context, EventStore delayCalculator, SchedulerConfig schedulerConfig) {
         this.context = context;
         this.delayCalculator = delayCalculator;
         this.schedulerConfig = schedulerConfig;
     }
 
     // Job id is a checksum of the package name, backend name, priority and extras.
-    private int computeJobId(BackendRequest request) {
+    private int computeJobId(TransportContext request) {
         Adler32 adler32 = new Adler32();
         adler32.update(this.context.getPackageName().getBytes(Charset.forName("UTF-8")));
         adler32.update(request.getBackendName().getBytes(Charset.forName("UTF-8")));
-        adler32.update(ByteBuffer.allocate(4).putInt(PriorityMapping.toValue(request.getPriority())).array());
+        adler32.update(ByteBuffer.allocate(4).putInt(PriorityMapping.toInt(request.getPriority())).array());
         byte[] extras = request.getExtras();
         if (extras != null) {
             adler32.update(request.getExtras());
@@ -49,23 +53,23 @@ public final class JobSchedulerBackend implements UploadScheduler {
         return false;
     }
 
-    @Override // o.UploadScheduler
-    public final void schedule(BackendRequest request, int attemptNumber) {
+    @Override // WorkScheduler
+    public final void schedule(TransportContext request, int attemptNumber) {
         schedule(request, attemptNumber, false);
     }
 
-    @Override // o.UploadScheduler
-    public final void schedule(BackendRequest request, int attemptNumber, boolean force) {
+    @Override // WorkScheduler
+    public final void schedule(TransportContext request, int attemptNumber, boolean force) {
         ComponentName componentName = new ComponentName(this.context, JobInfoSchedulerService.class);
         JobScheduler jobScheduler = (JobScheduler) this.context.getSystemService("jobscheduler");
         int computeJobId = computeJobId(request);
         if (force || !hasExceededAttempts(jobScheduler, computeJobId, attemptNumber)) {
-            long delay = this.delayCalculator.getDelay(request);
+            long delay = this.delayCalculator.getNextCallTime(request);
             JobInfo.Builder builder = this.schedulerConfig.configureJob(new JobInfo.Builder(computeJobId, componentName), request.getPriority(), delay, attemptNumber);
             PersistableBundle persistableBundle = new PersistableBundle();
             persistableBundle.putInt("attemptNumber", attemptNumber);
             persistableBundle.putString("backendName", request.getBackendName());
-            persistableBundle.putInt("priority", PriorityMapping.toValue(request.getPriority()));
+            persistableBundle.putInt("priority", PriorityMapping.toInt(request.getPriority()));
             if (request.getExtras() != null) {
                 persistableBundle.putString("extras", Base64.encodeToString(request.getExtras(), 0));
             }

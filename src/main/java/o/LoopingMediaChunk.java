@@ -1,5 +1,13 @@
 package o;
 
+import androidx.media3.common.Format;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.exoplayer.source.chunk.BaseMediaChunk;
+import androidx.media3.exoplayer.source.chunk.BaseMediaChunkOutput;
+import androidx.media3.extractor.DefaultExtractorInput;
+import androidx.media3.extractor.TrackOutput;
+
 import java.io.IOException;
 
 public final class LoopingMediaChunk extends BaseMediaChunk {
@@ -23,12 +31,12 @@ public final class LoopingMediaChunk extends BaseMediaChunk {
    public final void load() throws IOException {
       // load requires the output holder to be set beforehand, otherwise it throws
       // IllegalStateException.
-      BaseMediaChunkOutput baseMediaChunkOutput = this.outputHolder;
+      BaseMediaChunkOutput baseMediaChunkOutput = getOutput();
       if (baseMediaChunkOutput == null) {
          throw new IllegalStateException();
       } else {
          baseMediaChunkOutput.setSampleOffsetUs(0L);
-         TrackOutput trackOutput = baseMediaChunkOutput.track(this.trackIndex);
+         TrackOutput trackOutput = baseMediaChunkOutput.track(0, this.trackIndex);
          trackOutput.format(this.allocator);
 
          try {

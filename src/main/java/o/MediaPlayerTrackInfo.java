@@ -1,11 +1,13 @@
 package o;
 
+import com.google.android.datatransport.cct.internal.BatchedLogRequest;
+import com.google.android.datatransport.cct.internal.LogRequest;
 import com.google.firebase.encoders.annotations.Encodable;
 
-public final class MediaPlayerTrackInfo extends LogRequestBatch {
-    private final java.util.List<LogRequestEntry> logRequests;
+public final class MediaPlayerTrackInfo extends BatchedLogRequest {
+    private final java.util.List<LogRequest> logRequests;
 
-    public MediaPlayerTrackInfo(java.util.List<LogRequestEntry> list) {
+    public MediaPlayerTrackInfo(java.util.List<LogRequest> list) {
         this.logRequests = list;
     }
 
@@ -14,7 +16,7 @@ public final class MediaPlayerTrackInfo extends LogRequestBatch {
      */
     @Override
     @Encodable.Field(name = "logRequest")
-    public final java.util.List<LogRequestEntry> getLogRequests() {
+    public final java.util.List<LogRequest> getLogRequests() {
         return this.logRequests;
     }
 
@@ -30,11 +32,11 @@ public final class MediaPlayerTrackInfo extends LogRequestBatch {
         if (obj == this) {
             return true;
         }
-        // Any LogRequestBatch with an equal list counts as equal, not only this class.
-        if (!(obj instanceof LogRequestBatch)) {
+        // Any BatchedLogRequest with an equal list counts as equal, not only this class.
+        if (!(obj instanceof BatchedLogRequest)) {
             return false;
         }
-        LogRequestBatch other = (LogRequestBatch) obj;
+        BatchedLogRequest other = (BatchedLogRequest) obj;
         return this.logRequests.equals(other.getLogRequests());
     }
 

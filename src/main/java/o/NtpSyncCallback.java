@@ -7,6 +7,6 @@ import com.lyft.kronos.internal.ntp.SntpClient;
  */
 public interface NtpSyncCallback {
     void refresh();
-    void setResult(final SntpClient.BuiltInFictitiousFunctionClassFactory result);
-    SntpClient.BuiltInFictitiousFunctionClassFactory getResult();
+    void setResult(final SntpClient.Response result);
+    SntpClient.Response getResult();
 }
