@@ -2,6 +2,7 @@ package o;
 
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 public final class InsetsPaddingAdjuster implements ViewPaddingUtils.InsetsAdjuster {
@@ -22,25 +23,25 @@ public final class InsetsPaddingAdjuster implements ViewPaddingUtils.InsetsAdjus
     public final WindowInsetsCompat onInsets(View view,
             WindowInsetsCompat windowInsetsCompat, ViewPaddingUtils.Padding padding) {
         if (this.consumeBottom) {
-            padding.bottom += windowInsetsCompat.onScreenBlur();
+            padding.bottom += windowInsetsCompat.getSystemWindowInsetBottom();
         }
         // Layout direction 1 is right-to-left.
-        boolean isRtl = ViewCompatHelper.getLayoutDirection(view) == 1;
+        boolean isRtl = ViewCompat.getLayoutDirection(view) == 1;
         if (this.consumeStart) {
             if (isRtl) {
-                padding.right += windowInsetsCompat.removeAppearanceStreamGenerator();
+                padding.right += windowInsetsCompat.getSystemWindowInsetLeft();
             } else {
-                padding.left += windowInsetsCompat.removeAppearanceStreamGenerator();
+                padding.left += windowInsetsCompat.getSystemWindowInsetLeft();
             }
         }
         if (this.consumeEnd) {
             if (isRtl) {
-                padding.left += windowInsetsCompat.r8lambdalFv7snXUTpSTC_Lf8q86qBflY8U_2();
+                padding.left += windowInsetsCompat.getSystemWindowInsetRight();
             } else {
-                padding.right += windowInsetsCompat.r8lambdalFv7snXUTpSTC_Lf8q86qBflY8U_2();
+                padding.right += windowInsetsCompat.getSystemWindowInsetRight();
             }
         }
-        ViewCompatHelper.setPadding(view, padding.left, padding.top, padding.right, padding.bottom);
+        ViewCompat.setPaddingRelative(view, padding.left, padding.top, padding.right, padding.bottom);
         ViewPaddingUtils.InsetsAdjuster insetsAdjuster = this.next;
         return insetsAdjuster != null ? insetsAdjuster.onInsets(view, windowInsetsCompat,
                 padding) : windowInsetsCompat;
