@@ -17,4 +17,8 @@ public interface BaseContract {
             view.showBackEndErrorDialog(httpCode, null);
         }
     }
+
+    /** The base of the pages' presenter contracts; they add what their page calls. */
+    interface Presenter {
+    }
 }
