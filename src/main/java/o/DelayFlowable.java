@@ -1,5 +1,12 @@
 package o;
 
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.Scheduler;
+import io.reactivex.subscribers.SerializedSubscriber;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
 import java.util.concurrent.TimeUnit;
@@ -7,13 +14,13 @@ import java.util.concurrent.TimeUnit;
 /**
  * Re-emits every upstream signal from a worker of the given scheduler after the configured delay.
  */
-public final class DelayFlowable<T> extends UpstreamFlowable<T, T> {
+public final class DelayFlowable<T> extends TransformingSource<T, T> {
    private long delay;
    private TimeUnit unit;
    private Scheduler scheduler;
    private boolean delayError;
 
-   public DelayFlowable(SourceFlowable<T> source, long delay, TimeUnit unit, Scheduler scheduler, boolean delayError) {
+   public DelayFlowable(Flowable<T> source, long delay, TimeUnit unit, Scheduler scheduler, boolean delayError) {
       super(source);
       this.delay = delay;
       this.unit = unit;

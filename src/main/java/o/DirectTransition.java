@@ -1,25 +1,31 @@
 package o;
 
-public final class DirectTransition implements ResultTransition {
-    private final DrawableTarget target;
-    private final LoadResult result;
+import coil.request.ErrorResult;
+import coil.request.ImageResult;
+import coil.request.SuccessResult;
+import coil.transition.Transition;
+import coil.transition.TransitionTarget;
 
-    public DirectTransition(DrawableTarget target, LoadResult result) {
+public final class DirectTransition implements Transition {
+    private final TransitionTarget target;
+    private final ImageResult result;
+
+    public DirectTransition(TransitionTarget target, ImageResult result) {
         this.target = target;
         this.result = result;
     }
 
     @Override
-    public final void onUpdate() {
-        LoadResult result = this.result;
-        if (result instanceof SuccessLoadResult) {
-            this.target.onSuccess(((SuccessLoadResult) result).drawable);
-        } else if (result instanceof ErrorLoadResult) {
+    public final void transition() {
+        ImageResult result = this.result;
+        if (result instanceof SuccessResult) {
+            this.target.onSuccess(((SuccessResult) result).getDrawable());
+        } else if (result instanceof ErrorResult) {
             this.target.onError(result.getDrawable());
         }
     }
 
-    public static final class Factory implements ResultTransition.Factory {
+    public static final class Factory implements Transition.Factory {
         @Override
         public final boolean equals(Object obj) {
             return obj instanceof Factory;
@@ -31,7 +37,7 @@ public final class DirectTransition implements ResultTransition {
         }
 
         @Override
-        public final ResultTransition create(DrawableTarget target, LoadResult result) {
+        public final Transition create(TransitionTarget target, ImageResult result) {
             return new DirectTransition(target, result);
         }
     }

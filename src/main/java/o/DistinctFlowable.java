@@ -1,5 +1,13 @@
 package o;
 
+import io.reactivex.Flowable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.subscribers.BasicFuseableSubscriber;
+import io.reactivex.plugins.RxJavaPlugins;
+import org.reactivestreams.Subscriber;
+
 import io.reactivex.internal.subscriptions.EmptySubscription;
 
 import java.util.Collection;
@@ -9,17 +17,17 @@ import java.util.concurrent.Callable;
  * Passes on only the first item seen for each key. The collection holds every key emitted so far
  * and is cleared when the stream ends.
  */
-public final class DistinctFlowable<T, K> extends UpstreamFlowable<T, T> {
+public final class DistinctFlowable<T, K> extends TransformingSource<T, T> {
 
-    private Mapper<? super T, K> keySelector;
+    private Function<? super T, K> keySelector;
 
     private Callable<? extends Collection<? super K>> collectionSupplier;
 
-    static final class DistinctSubscriber<T, K> extends FuseableSubscriberBase<T, T> {
+    static final class DistinctSubscriber<T, K> extends BasicFuseableSubscriber<T, T> {
         private Collection<? super K> seen;
-        private Mapper<? super T, K> keySelector;
+        private Function<? super T, K> keySelector;
 
-        DistinctSubscriber(FlowSubscriber<? super T> subscriber, Mapper<? super T, K> keySelector, Collection<? super K> collection) {
+        DistinctSubscriber(Subscriber<? super T> subscriber, Function<? super T, K> keySelector, Collection<? super K> collection) {
             super(subscriber);
             this.keySelector = keySelector;
             this.seen = collection;
@@ -35,7 +43,7 @@ public final class DistinctFlowable<T, K> extends UpstreamFlowable<T, T> {
             if (sourceMode == 0) {
                 boolean add;
                 try {
-                    K key = NullChecks.requireNonNull(this.keySelector.apply(t), "The keySelector returned a null key");
+                    K key = ObjectHelper.requireNonNull(this.keySelector.apply(t), "The keySelector returned a null key");
                     add = this.seen.add(key);
                 } catch (Throwable th) {
                     // A throwing key selector or a null key ends the stream through fail instead
@@ -60,7 +68,7 @@ public final class DistinctFlowable<T, K> extends UpstreamFlowable<T, T> {
             // An error arriving after termination cannot go downstream, so it goes to the global
             // handler.
             if (done) {
-                GlobalErrorHandler.onError(th);
+                RxJavaPlugins.onError(th);
                 return;
             }
             done = true;
@@ -86,10 +94,10 @@ public final class DistinctFlowable<T, K> extends UpstreamFlowable<T, T> {
         @Override
         public final T poll() throws Exception {
             while (true) {
-                Object item = queue.poll();
+                Object item = qs.poll();
                 // A null from the queue means it is empty and is returned as is. Otherwise an item
                 // is returned only when its key is new, and duplicates are skipped in the loop.
-                if (item == null || this.seen.add(NullChecks.requireNonNull(this.keySelector.apply((T) item), "The keySelector returned a null key"))) {
+                if (item == null || this.seen.add(ObjectHelper.requireNonNull(this.keySelector.apply((T) item), "The keySelector returned a null key"))) {
                     return (T) item;
                 }
                 // Only mode 2 asks upstream for a replacement for each skipped duplicate.
@@ -106,22 +114,22 @@ public final class DistinctFlowable<T, K> extends UpstreamFlowable<T, T> {
         }
     }
 
-    public DistinctFlowable(FlowSource<T> source, Mapper<? super T, K> keySelector, Callable<? extends Collection<? super K>> callable) {
+    public DistinctFlowable(Flowable<T> source, Function<? super T, K> keySelector, Callable<? extends Collection<? super K>> callable) {
         super(source);
         this.keySelector = keySelector;
         this.collectionSupplier = callable;
     }
 
     @Override
-    public final void subscribeActual(FlowSubscriber<? super T> subscriber) {
+    public final void subscribeActual(Subscriber<? super T> subscriber) {
         Collection<? super K> collection;
         try {
             // Each subscription gets its own collection, so subscribers deduplicate independently.
             // If the supplier fails, the error goes to the subscriber and upstream is never
             // subscribed.
-            collection = NullChecks.requireNonNull(this.collectionSupplier.call(), "The collectionSupplier returned a null collection. Null values are generally not allowed in 2.x operators and sources.");
+            collection = ObjectHelper.requireNonNull(this.collectionSupplier.call(), "The collectionSupplier returned a null collection. Null values are generally not allowed in 2.x operators and sources.");
         } catch (Throwable th) {
-            FatalErrors.throwIfFatal(th);
+            Exceptions.throwIfFatal(th);
             EmptySubscription.error(th, subscriber);
             return;
         }

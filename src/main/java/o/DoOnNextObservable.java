@@ -1,9 +1,14 @@
 package o;
 
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.observers.BasicFuseableObserver;
+
 /**
  * Registers a callback to be invoked when this {@link ObservableSource} emits an item.
  */
-public final class DoOnNextObservable<T> extends AbstractUpstreamObservable<T, T> {
+public final class DoOnNextObservable<T> extends SourceObservable<T, T> {
   private Consumer<? super T> onNextConsumer;
 
   public DoOnNextObservable(ObservableSource<T> source, Consumer<? super T> onNextConsumer) {
@@ -19,7 +24,7 @@ public final class DoOnNextObservable<T> extends AbstractUpstreamObservable<T, T
   /**
    * In fused mode the consumer runs in poll(). Otherwise it runs in onNext().
    */
-  static final class DoOnNextObserver<T> extends FuseableObserver<T, T> {
+  static final class DoOnNextObserver<T> extends BasicFuseableObserver<T, T> {
     private Consumer<? super T> onNextConsumer;
 
     DoOnNextObserver(Observer<? super T> observer, Consumer<? super T> onNextConsumer) {
@@ -29,7 +34,7 @@ public final class DoOnNextObservable<T> extends AbstractUpstreamObservable<T, T
 
     @Override
     public final int requestFusion(int mode) {
-      return this.transitiveFusion(mode);
+      return this.transitiveBoundaryFusion(mode);
     }
 
     @Override
@@ -52,7 +57,7 @@ public final class DoOnNextObservable<T> extends AbstractUpstreamObservable<T, T
     public final T poll() throws Exception {
       // A null item means the queue is empty, and the consumer is not called. A consumer exception
       // here reaches the poll() caller.
-      T item = this.queueDisposable.poll();
+      T item = this.qd.poll();
       if (item != null) {
         this.onNextConsumer.accept(item);
       }

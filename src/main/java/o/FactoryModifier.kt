@@ -1,5 +1,10 @@
 package o
 
+import androidx.compose.runtime.Composer as ComposerScope
+import androidx.compose.ui.Modifier as ComposeModifier
+import androidx.compose.ui.platform.InspectorInfo as AnimationScope
+import androidx.compose.ui.platform.InspectorValueInfo as InspectableModifier
+
 class FactoryModifier(
     function: Function1<AnimationScope, Unit>,
     function1: Function3<ComposeModifier, ComposerScope, Int, ComposeModifier>,

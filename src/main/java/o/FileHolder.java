@@ -1,11 +1,13 @@
 package o;
 
+import com.bumptech.glide.load.resource.SimpleResource;
+
 import java.io.File;
 
 /**
- * Holds a File through ValueHolder and adds no behaviour of its own.
+ * Holds a File through SimpleResource and adds no behaviour of its own.
  */
-public final class FileHolder extends ValueHolder<File> {
+public final class FileHolder extends SimpleResource<File> {
 
     public FileHolder(File release) {
         super(release);

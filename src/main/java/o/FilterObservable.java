@@ -1,5 +1,10 @@
 package o;
 
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.observers.BasicFuseableObserver;
+
 public final class FilterObservable<T> extends SourceObservable<T, T>
 {
     private Predicate<? super T> predicate;
@@ -49,7 +54,7 @@ public final class FilterObservable<T> extends SourceObservable<T, T>
         
         @Override
         public final int requestFusion(final int n) {
-            return this.establishFusion(n);
+            return this.transitiveBoundaryFusion(n);
         }
         
         @Override
@@ -58,7 +63,7 @@ public final class FilterObservable<T> extends SourceObservable<T, T>
             // Rejected items are skipped until one passes or the queue is empty. A null return
             // means nothing is available now, and predicate exceptions propagate to the caller.
             do {
-                obj = this.queue.poll();
+                obj = this.qd.poll();
                 if (obj == null) {
                     return null;
                 }

@@ -1,18 +1,26 @@
 package o;
 
+import io.reactivex.Flowable;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.fuseable.ConditionalSubscriber;
+import io.reactivex.internal.fuseable.QueueSubscription;
+import io.reactivex.internal.subscribers.BasicFuseableConditionalSubscriber;
+import io.reactivex.internal.subscribers.BasicFuseableSubscriber;
+import org.reactivestreams.Subscriber;
+
 /**
  * Passes on only the items the predicate accepts, in both plain and conditional downstream forms.
  */
-public final class FilterOperator<T> extends UpstreamOperator<T, T> {
-    private ItemPredicate<? super T> predicate;
+public final class FilterOperator<T> extends TransformingSource<T, T> {
+    private Predicate<? super T> predicate;
     
-    public FilterOperator(StreamSource<T> source, ItemPredicate<? super T> predicate) {
+    public FilterOperator(Flowable<T> source, Predicate<? super T> predicate) {
         super(source);
         this.predicate = predicate;
     }
     
     @Override
-    public void subscribeActual(StreamSubscriber<? super T> obs) {
+    public void subscribeActual(Subscriber<? super T> obs) {
         // A conditional downstream reports rejections directly, so drops need no extra upstream
         // request.
         if (obs instanceof ConditionalSubscriber) {
@@ -22,10 +30,10 @@ public final class FilterOperator<T> extends UpstreamOperator<T, T> {
         }
     }
     
-    static final class FilterSubscriber<T> extends FuseableSubscriberBase<T, T> implements ConditionalSubscriber<T> {
-        private ItemPredicate<? super T> predicate;
+    static final class FilterSubscriber<T> extends BasicFuseableSubscriber<T, T> implements ConditionalSubscriber<T> {
+        private Predicate<? super T> predicate;
         
-        FilterSubscriber(StreamSubscriber<? super T> actual, ItemPredicate<? super T> predicate) {
+        FilterSubscriber(Subscriber<? super T> actual, Predicate<? super T> predicate) {
             super(actual);
             this.predicate = predicate;
         }
@@ -76,8 +84,8 @@ public final class FilterOperator<T> extends UpstreamOperator<T, T> {
         
         @Override
         public T poll() throws Exception {
-            FusedSubscription<T> qs = this.qs;
-            ItemPredicate<? super T> predicate = this.predicate;
+            QueueSubscription<T> qs = this.qs;
+            Predicate<? super T> predicate = this.predicate;
             
             // Rejected items are skipped in a loop. A null from the queue means nothing is
             // available right now.
@@ -99,10 +107,10 @@ public final class FilterOperator<T> extends UpstreamOperator<T, T> {
         }
     }
     
-    static final class ConditionalFilterSubscriber<T> extends FuseableConditionalSubscriberBase<T, T> {
-        private ItemPredicate<? super T> predicate;
+    static final class ConditionalFilterSubscriber<T> extends BasicFuseableConditionalSubscriber<T, T> {
+        private Predicate<? super T> predicate;
         
-        ConditionalFilterSubscriber(ConditionalSubscriber<? super T> actual, ItemPredicate<? super T> predicate) {
+        ConditionalFilterSubscriber(ConditionalSubscriber<? super T> actual, Predicate<? super T> predicate) {
             super(actual);
             this.predicate = predicate;
         }
@@ -145,8 +153,8 @@ public final class FilterOperator<T> extends UpstreamOperator<T, T> {
         
         @Override
         public T poll() throws Exception {
-            FusedSubscription<T> qs = this.qs;
-            ItemPredicate<? super T> predicate = this.predicate;
+            QueueSubscription<T> qs = this.qs;
+            Predicate<? super T> predicate = this.predicate;
             
             for (; ; ) {
                 T v = qs.poll();

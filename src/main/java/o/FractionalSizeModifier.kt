@@ -1,5 +1,13 @@
 package o
 
+import androidx.compose.ui.layout.LayoutModifier
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.platform.InspectorInfo
+import androidx.compose.ui.platform.InspectorValueInfo as InspectableModifier
+import androidx.compose.ui.unit.Constraints
+import java.util.function.Supplier
 import kotlin.math.roundToInt
 
 /**
@@ -54,7 +62,7 @@ class FractionalSizeModifier(
         val newWidth = if (width == Int.MAX_VALUE) constraints.maxWidth else width
         val newHeight = if (height == Int.MAX_VALUE) constraints.maxHeight else height
 
-        val newConstraints = ConstraintChecker.create(minWidth, newWidth, minHeight, newHeight)
+        val newConstraints = Constraints(minWidth, newWidth, minHeight, newHeight)
 
         val placeable = measurable.measure(newConstraints)
 
