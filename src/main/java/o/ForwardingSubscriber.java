@@ -1,29 +1,35 @@
 package o;
 
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.fuseable.QueueSubscription;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
-public abstract class ForwardingSubscriber<T, R> implements FlowSubscriber<T>, FusedQueueSubscription<R> {
+public abstract class ForwardingSubscriber<T, R> implements FlowableSubscriber<T>, QueueSubscription<R> {
     public boolean done;
-    public final DownstreamSubscriber<? super R> downstream;
-    public FusedQueueSubscription<T> queueSubscription;
+    public final Subscriber<? super R> downstream;
+    public QueueSubscription<T> queueSubscription;
     public int sourceMode;
-    public UpstreamSubscription upstream;
+    public Subscription upstream;
 
     @Override
     public void clear() {
         this.queueSubscription.clear();
     }
 
-    public ForwardingSubscriber(DownstreamSubscriber<? super R> downstream) {
+    public ForwardingSubscriber(Subscriber<? super R> downstream) {
         this.downstream = downstream;
     }
 
     @Override
-    public final void onSubscribe(UpstreamSubscription subscription) {
+    public final void onSubscribe(Subscription subscription) {
         if (SubscriptionHelper.validate(this.upstream, subscription)) {
             this.upstream = subscription;
-            if (subscription instanceof FusedQueueSubscription) {
-                this.queueSubscription = (FusedQueueSubscription) subscription;
+            if (subscription instanceof QueueSubscription) {
+                this.queueSubscription = (QueueSubscription) subscription;
             }
             this.downstream.onSubscribe(this);
         }
@@ -32,7 +38,7 @@ public abstract class ForwardingSubscriber<T, R> implements FlowSubscriber<T>, F
     @Override
     public void onError(Throwable th) {
         if (this.done) {
-            ErrorHooks.onError(th);
+            RxJavaPlugins.onError(th);
             return;
         }
         this.done = true;
@@ -40,7 +46,7 @@ public abstract class ForwardingSubscriber<T, R> implements FlowSubscriber<T>, F
     }
 
     protected final void fail(Throwable th) {
-        FatalErrors.throwIfFatal(th);
+        Exceptions.throwIfFatal(th);
         this.upstream.cancel();
         onError(th);
     }
@@ -54,12 +60,12 @@ public abstract class ForwardingSubscriber<T, R> implements FlowSubscriber<T>, F
         this.downstream.onComplete();
     }
 
-    protected final int requestFusion(int mode) {
-        FusedQueueSubscription<T> queue = this.queueSubscription;
+    protected final int transitiveBoundaryFusion(int mode) {
+        QueueSubscription<T> queue = this.queueSubscription;
         if (queue == null || (mode & 4) != 0) {
             return 0;
         }
-        int fusionMode = queue.negotiateFusion(mode);
+        int fusionMode = queue.requestFusion(mode);
         if (fusionMode != 0) {
             this.sourceMode = fusionMode;
         }
