@@ -14,23 +14,27 @@ import android.widget.TextView
 import com.prirero.android.R
 
 /** The PIN entry: one box per digit over a hidden field that takes the typing. */
-class DigitGroup(val context: Context, private val listener: DigitInput.DigitInputListener, size: Int = 4) {
+class DigitGroup(val context: Context, private val listener: DigitInput.DigitsListener, size: Int = 4) : DigitInput.DigitCounter {
 
     val holder = Holder(context, size)
     val digits: List<TextView> get() = holder.digits
     val view: View get() = holder.root
 
     init {
+        val textListener: DigitInput.TextListener = DigitInputListener(this, listener)
         holder.hiddenDigitText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) = Unit
-            override fun afterTextChanged(s: Editable) {
-                digits.forEachIndexed { i, digit -> digit.text = if (i < s.length) s[i].toString() else "" }
-                listener.onDigitsChange(s)
-                if (s.length == digits.size) listener.onDigitsComplete(s.toString())
-            }
+            override fun afterTextChanged(s: Editable) = textListener.onTextChanged(s.toString())
         })
     }
+
+    /** Shows each typed digit in its box. */
+    override fun setDigits(digits: CharSequence) {
+        this.digits.forEachIndexed { i, digit -> digit.text = if (i < digits.length) digits[i].toString() else "" }
+    }
+
+    override fun maxDigits(): Int = digits.size
 
     class Holder(context: Context, size: Int) {
         private val box = (48 * context.resources.displayMetrics.density).toInt()
@@ -56,8 +60,22 @@ class DigitGroup(val context: Context, private val listener: DigitInput.DigitInp
 }
 
 object DigitInput {
-    interface DigitInputListener {
+    interface DigitsListener {
         fun onDigitsComplete(digits: CharSequence)
         fun onDigitsChange(digits: CharSequence)
+    }
+
+    /** The name the PIN page implements. */
+    interface DigitInputListener : DigitsListener
+
+    /** The boxes: they show the digits typed so far and say how many make a full code. */
+    interface DigitCounter {
+        fun setDigits(digits: CharSequence)
+        fun maxDigits(): Int
+    }
+
+    /** Told of each change of the typed text (o.DigitInputListener). */
+    interface TextListener {
+        fun onTextChanged(seq: CharSequence?)
     }
 }
