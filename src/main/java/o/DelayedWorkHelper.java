@@ -1,18 +1,22 @@
 package o;
 
+import androidx.work.Logger;
+import androidx.work.RunnableScheduler;
+import androidx.work.impl.Scheduler;
+
 import java.util.HashMap;
 import java.util.Map;
 
 public final class DelayedWorkHelper {
-    static final String TAG = WorkLogger.tag("DelayedWorkTracker");
-    final WorkScheduler scheduler;
-    final DelayedRunner launcher;
+    static final String TAG = Logger.tagWithPrefix("DelayedWorkTracker");
+    final Scheduler scheduler;
+    final RunnableScheduler launcher;
     /**
      * This is a plain HashMap, so access needs one thread or outside locking.
      */
     final Map<String, Runnable> scheduledRunnables = new HashMap();
 
-    public DelayedWorkHelper(WorkScheduler schedulerParam, DelayedRunner launcher) {
+    public DelayedWorkHelper(Scheduler schedulerParam, RunnableScheduler launcher) {
         this.scheduler = schedulerParam;
         this.launcher = launcher;
     }
