@@ -1,4 +1,6 @@
 package o;
 
-public final class EmptyMarker {
-}
+/**
+ * Marker implementation with no members of its own.
+ */
+public final class EmptyMarker implements Marker {}
