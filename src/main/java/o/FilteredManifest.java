@@ -3,12 +3,19 @@ package o;
 import android.net.Uri;
 
 import androidx.media3.common.StreamKey;
+import androidx.media3.exoplayer.dash.manifest.AdaptationSet;
+import androidx.media3.exoplayer.dash.manifest.Period;
+import androidx.media3.exoplayer.dash.manifest.ProgramInformation;
+import androidx.media3.exoplayer.dash.manifest.Representation;
+import androidx.media3.exoplayer.dash.manifest.ServiceDescriptionElement;
+import androidx.media3.exoplayer.dash.manifest.UtcTimingElement;
+import androidx.media3.exoplayer.offline.FilterableManifest;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedList;
 
-public final class FilteredManifest implements StreamKeyFilterable {
+public final class FilteredManifest implements FilterableManifest {
 
     public final long availabilityStartTimeUs;
 
@@ -18,25 +25,25 @@ public final class FilteredManifest implements StreamKeyFilterable {
 
     public final boolean isDynamic;
 
-    public final java.util.List<ManifestPeriod> periods;
+    public final java.util.List<Period> periods;
 
-    public final SourceInfo sourceInfo;
+    public final ProgramInformation sourceInfo;
 
     public final long startTimeUs;
 
     public final long targetOffsetUs;
 
-    public final ServiceDescription serviceDescription;
+    public final ServiceDescriptionElement serviceDescription;
 
     public final long liveWindowUs;
 
-    public final UtcTiming utcTiming;
+    public final UtcTimingElement utcTiming;
 
     public final Uri uri;
 
     public final long windowDurationUs;
 
-    public FilteredManifest(long startTimeUs, long durationUs, long defaultPositionUs, boolean isDynamic, long liveWindowUs, long targetOffsetUs, long availabilityStartTimeUs, long windowDurationUs, SourceInfo sourceInfo, UtcTiming utcTiming, ServiceDescription serviceDescription, Uri uri, java.util.List<ManifestPeriod> periods) {
+    public FilteredManifest(long startTimeUs, long durationUs, long defaultPositionUs, boolean isDynamic, long liveWindowUs, long targetOffsetUs, long availabilityStartTimeUs, long windowDurationUs, ProgramInformation sourceInfo, UtcTimingElement utcTiming, ServiceDescriptionElement serviceDescription, Uri uri, java.util.List<Period> periods) {
         this.startTimeUs = startTimeUs;
         this.durationUs = durationUs;
         this.defaultPositionUs = defaultPositionUs;
@@ -56,7 +63,7 @@ public final class FilteredManifest implements StreamKeyFilterable {
         // The last period runs to the end of the manifest. For example, with a total of 30 s and
         // periods starting at 0 and 10 s, the last period lasts 20 s. -9223372036854775807 marks
         // an unknown duration and is passed through. Other periods end where the next one starts.
-        return periodIndex == periods.size() - 1 ? (durationUs == -9223372036854775807L ? -9223372036854775807L : durationUs - periods.get(periodIndex).startUs) : (periods.get(periodIndex + 1).startUs - periods.get(periodIndex).startUs);
+        return periodIndex == periods.size() - 1 ? (durationUs == -9223372036854775807L ? -9223372036854775807L : durationUs - periods.get(periodIndex).startMs) : (periods.get(periodIndex + 1).startMs - periods.get(periodIndex).startMs);
     }
 
     ///
@@ -68,7 +75,7 @@ public final class FilteredManifest implements StreamKeyFilterable {
     ///
     /// :return FilteredManifest, the filtered copy
     ///
-    @Override // o.StreamKeyFilterable
+    @Override // FilterableManifest
     public final Object copy(java.util.List streamKeys) {
         LinkedList keys = new LinkedList(streamKeys);
         // Sorting groups the keys by period, then group, then stream, so each period's keys are
@@ -83,16 +90,16 @@ public final class FilteredManifest implements StreamKeyFilterable {
         while (i < periods.size()) {
             // peek never returns null, because the end key is always put back.
             if (((StreamKey) keys.peek()).periodIndex == i) {
-                ManifestPeriod period = periods.get(i);
-                java.util.List<StreamGroup> groups = period.groups;
+                Period period = periods.get(i);
+                java.util.List<AdaptationSet> groups = period.adaptationSets;
                 StreamKey streamKey = (StreamKey) keys.poll();
                 int periodIndex = streamKey.periodIndex;
                 ArrayList newGroups = new ArrayList();
 
                 do {
                     int groupIndex = streamKey.groupIndex;
-                    StreamGroup group = groups.get(groupIndex);
-                    java.util.List<GroupStream> streams = group.streams;
+                    AdaptationSet group = groups.get(groupIndex);
+                    java.util.List<Representation> streams = group.representations;
                     ArrayList newStreams = new ArrayList();
                     do {
                         // Duplicate keys are kept, so the same stream is added once per copy.
@@ -105,7 +112,7 @@ public final class FilteredManifest implements StreamKeyFilterable {
                         }
                     } while (streamKey.groupIndex == groupIndex);
 
-                    newGroups.add(new StreamGroup(group.id, group.type, newStreams, group.descriptors, group.properties, group.extras));
+                    newGroups.add(new AdaptationSet(group.id, group.type, newStreams, group.accessibilityDescriptors, group.essentialProperties, group.supplementalProperties));
                 } while (streamKey.periodIndex == periodIndex);
 
                 // The key that stopped the loop belongs to a later period, or is the end key, so
@@ -113,7 +120,7 @@ public final class FilteredManifest implements StreamKeyFilterable {
                 keys.addFirst(streamKey);
                 // For example, with periods starting at 0, 10 and 25 s, dropping the first makes
                 // the kept ones start at 0 and 15 s.
-                newPeriods.add(new ManifestPeriod(period.id, period.startUs - removedDurationUs, newGroups, period.extras));
+                newPeriods.add(new Period(period.id, period.startMs - removedDurationUs, newGroups, period.eventStreams));
 
             } else {
                 long periodDurationUs = getPeriodDurationUs(i);
