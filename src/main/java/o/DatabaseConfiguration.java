@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.room.RoomDatabase;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.io.File;
 import java.io.InputStream;
@@ -20,7 +22,7 @@ public class DatabaseConfiguration {
     /**
      * The factory for the database open helper.
      */
-    public final SubscribedSharedFlow.Factory openHelperFactory;
+    public final SupportSQLiteOpenHelper.Factory openHelperFactory;
 
     /**
      * The context.
@@ -35,12 +37,12 @@ public class DatabaseConfiguration {
     /**
      * The container in charge of migrations.
      */
-    public final RoomDatabase.findIgnoreUnknownProperties migrationContainer;
+    public final RoomDatabase.MigrationContainer migrationContainer;
 
     /**
-     * The collection of {@link RoomDatabase.ProtoBufTypeBuilder}.
+     * The collection of {@link RoomDatabase.Callback}.
      */
-    public final List<RoomDatabase.ProtoBufTypeBuilder> callbacks;
+    public final List<RoomDatabase.Callback> callbacks;
 
 
     /**
@@ -101,7 +103,7 @@ public class DatabaseConfiguration {
     /**
      * The callback for the pre-packaged database.
      */
-    public final RoomDatabase.BuiltInFictitiousFunctionClassFactory prepackagedCallback;
+    public final RoomDatabase.PrepackagedDatabaseCallback prepackagedCallback;
 
     /**
      * The type converters; never null.
@@ -111,7 +113,7 @@ public class DatabaseConfiguration {
     /**
      * The auto-migration specs; never null.
      */
-    public final List<Active> autoMigrations;
+    public final List<AutoMigrationSpec> autoMigrations;
 
     /**
      * Lists and the set are kept by reference, not copied, so later changes by the caller show
@@ -119,9 +121,9 @@ public class DatabaseConfiguration {
      */
     public DatabaseConfiguration(Context context,
             String name,
-            SubscribedSharedFlow.Factory openHelperFactory,
-            RoomDatabase.findIgnoreUnknownProperties migrationContainer,
-            List<RoomDatabase.ProtoBufTypeBuilder> callbacks,
+            SupportSQLiteOpenHelper.Factory openHelperFactory,
+            RoomDatabase.MigrationContainer migrationContainer,
+            List<RoomDatabase.Callback> callbacks,
             boolean multiInstance,
             RoomDatabase.JournalMode journalMode,
             Executor queryExecutor,
@@ -133,9 +135,9 @@ public class DatabaseConfiguration {
             String copyFromAssetPath,
             File copyFromFile,
             Callable<InputStream> copyFromInputStream,
-            RoomDatabase.BuiltInFictitiousFunctionClassFactory prepackagedCallback,
+            RoomDatabase.PrepackagedDatabaseCallback prepackagedCallback,
             List<Object> typeConverters,
-            List<Active> autoMigrationSpecs) {
+            List<AutoMigrationSpec> autoMigrationSpecs) {
         this.openHelperFactory = openHelperFactory;
         this.context = context;
         this.name = name;
