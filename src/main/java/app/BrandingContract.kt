@@ -1,5 +1,7 @@
 package app
 
+import o.BaseContract
+
 /**
  * Groups the branding Presenter and View built on BaseContract's interfaces.
  */

@@ -17,4 +17,8 @@ public interface BaseContract {
             view.showBackEndErrorDialog(httpCode, null);
         }
     }
+
+    /** What every activation page's presenter is. */
+    interface Presenter {
+    }
 }
