@@ -1,5 +1,10 @@
 package app;
 
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.Event;
+import com.google.android.datatransport.Transformer;
+import com.google.android.datatransport.runtime.TransportContext;
+
 /**
  * A request is described by a URL or URL builder, headers, params and body; Builder sets each
  * part, then build() produces it.
@@ -7,25 +12,25 @@ package app;
 abstract class HttpRequestTemplate {
     public abstract String getUrl();
 
-    public abstract UrlBuilder getUrlBuilder();
+    public abstract TransportContext getUrlBuilder();
 
-    abstract ByteConverter<?, byte[]> getHeaders();
+    abstract Transformer<?, byte[]> getHeaders();
 
-    abstract RequestParams<?> getParams();
+    abstract Event<?> getParams();
 
-    public abstract BodyContent getBody();
+    public abstract Encoding getBody();
 
     public abstract static class Builder {
         public abstract HttpRequestTemplate build();
 
         public abstract Builder setUrl(String url);
 
-        abstract Builder setUrl(UrlBuilder urlBuilder);
+        abstract Builder setUrl(TransportContext urlBuilder);
 
-        abstract Builder setHeaders(ByteConverter<?, byte[]> headers);
+        abstract Builder setHeaders(Transformer<?, byte[]> headers);
 
-        abstract Builder setParams(RequestParams<?> params);
+        abstract Builder setParams(Event<?> params);
 
-        public abstract Builder setBody(BodyContent body);
+        public abstract Builder setBody(Encoding body);
     }
 }

@@ -1,5 +1,9 @@
 package app;
 
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.Transformer;
+import com.google.android.datatransport.Transport;
+
 public interface ProtoRegistry {
-    <TInput> PayloadTransport<TInput> createCodec(String protoName, Class<TInput> cls, PayloadEncoding encoding, PayloadTransformer<TInput, byte[]> transformer);
+    <TInput> Transport<TInput> createCodec(String protoName, Class<TInput> cls, Encoding encoding, Transformer<TInput, byte[]> transformer);
 }
