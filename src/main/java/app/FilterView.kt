@@ -22,6 +22,7 @@ import android.view.animation.AnimationUtils
 import android.view.animation.Interpolator
 import android.widget.Checkable
 import androidx.annotation.ColorInt
+import androidx.core.graphics.ColorUtils as ColorBlender
 import com.prirero.android.R
 
 class FilterView @JvmOverloads constructor(
@@ -312,7 +313,7 @@ class FilterView @JvmOverloads constructor(
                 horizontalOffset += thumbDrawable.intrinsicWidth * progress
             }
             val textColor = if (selectedTextColor != 0 && checkProgress > 0) {
-                ColorBlender.blend(defaultTextColor, selectedTextColor, checkProgress)
+                ColorBlender.blendARGB(defaultTextColor, selectedTextColor, checkProgress)
             } else {
                 defaultTextColor
             }
@@ -373,9 +374,9 @@ class FilterView @JvmOverloads constructor(
                 addListener(object : Animator.AnimatorListener {
                     var onEnd: (() -> Unit)? = null
 
-                    override fun onAnimationRepeat(animation: Animator?) = Unit
+                    override fun onAnimationRepeat(animation: Animator) = Unit
 
-                    override fun onAnimationEnd(animation: Animator?) {
+                    override fun onAnimationEnd(animation: Animator) {
                         // This snaps to the exact end value, so isChecked, which needs exactly 1,
                         // becomes true.
                         if (checkProgress != end) {
@@ -385,9 +386,9 @@ class FilterView @JvmOverloads constructor(
                         onEnd?.invoke()
                     }
 
-                    override fun onAnimationCancel(animation: Animator?) = Unit
+                    override fun onAnimationCancel(animation: Animator) = Unit
 
-                    override fun onAnimationStart(animation: Animator?) = Unit
+                    override fun onAnimationStart(animation: Animator) = Unit
                 })
                 interpolator = this@FilterView.interpolator
                 duration = if (checked) DURATION_CHECK else DURATION
