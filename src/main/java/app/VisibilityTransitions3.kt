@@ -1,12 +1,15 @@
 package app
 
+import androidx.compose.animation.core.SpringSpec as SpringAnimationSpec
+import androidx.compose.animation.core.Transition as StateTransition
+import androidx.compose.runtime.Composer as UiComposer
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
 
-object VisibilityTransitions3 : Lambda<SpringAnimationSpec<Float>>(3), Function3<StateTransition.StateSegment, UiComposer, Int, SpringAnimationSpec<Float>> {
+object VisibilityTransitions3 : Lambda<SpringAnimationSpec<Float>>(3), Function3<StateTransition.Segment<*>, UiComposer, Int, SpringAnimationSpec<Float>> {
 
     override fun invoke(
-        p1: StateTransition.StateSegment,
+        p1: StateTransition.Segment<*>,
         p2: UiComposer,
         p3: Int
     ): SpringAnimationSpec<Float> {
