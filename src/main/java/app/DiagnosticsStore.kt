@@ -1,6 +1,7 @@
 package app
 
 import com.prirero.android.ui.diagnostics.DiagnosticsKey
+import o.DebugMenuItem as DiagnosticsEntry
 import kotlinx.coroutines.flow.StateFlow
 
 internal interface DiagnosticsStore {
