@@ -1,5 +1,7 @@
 package o
 
+import androidx.navigation.NavDestination as NameKey
+
 class SdkConfig constructor(
     val enabled: Boolean,
     val visible: Boolean,
@@ -30,7 +32,7 @@ class SdkConfig constructor(
     ) : this(
         enabled,
         visible,
-        NameKey.of(name).hashCode(),
+        NameKey.createRoute(name).hashCode(),
         locked,
         hidden,
         mode,

@@ -1,5 +1,7 @@
 package o
 
+import common.logException
+
 data class Version(val major: Int, val minor: Int, val patch: Int) : Comparable<Version> {
 
     companion object {
