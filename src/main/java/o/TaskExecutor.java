@@ -2,11 +2,12 @@ package o;
 
 import android.os.Handler;
 import android.os.Looper;
+import androidx.work.impl.utils.SerialExecutorImpl;
 
 import java.util.concurrent.Executor;
 
 // Posts main-thread work through a Handler and hands other work to the wrapped background executor.
-public final class TaskExecutor implements ExecutorProvider {
+public final class TaskExecutor implements androidx.work.impl.utils.taskexecutor.TaskExecutor {
     /**
      * Bound to the main looper at construction, so posted work runs on the main thread whichever
      * thread calls execute.
@@ -22,12 +23,12 @@ public final class TaskExecutor implements ExecutorProvider {
                 }
             };
 
-    private final BackgroundExecutor backgroundExecutor;
+    private final SerialExecutorImpl backgroundExecutor;
 
     public TaskExecutor(Executor background) {
-        // Wrapped once, so executeOnBackground and getBackgroundExecutor share the same
-        // BackgroundExecutor.
-        backgroundExecutor = new BackgroundExecutor(background);
+        // Wrapped once, so executeOnTaskThread and getSerialTaskExecutor share the same
+        // SerialExecutorImpl.
+        backgroundExecutor = new SerialExecutorImpl(background);
     }
 
     @Override
@@ -36,12 +37,12 @@ public final class TaskExecutor implements ExecutorProvider {
     }
 
     @Override
-    public void executeOnBackground(Runnable runnable) {
+    public void executeOnTaskThread(Runnable runnable) {
         backgroundExecutor.execute(runnable);
     }
 
     @Override
-    public BackgroundExecutor getBackgroundExecutor() {
+    public SerialExecutorImpl getSerialTaskExecutor() {
         return backgroundExecutor;
     }
 }
