@@ -1,4 +1,6 @@
 package o;
 
-public abstract class TypedContainer<ContainingType extends ContainerBase, Type> {
+import androidx.health.platform.client.proto.MessageLite;
+
+public abstract class TypedContainer<ContainingType extends MessageLite, Type> {
 }

@@ -1,8 +1,11 @@
 package o;
 
-public interface ValueFilter extends ValueModifier.Element {
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.modifier.ModifierLocalReadScope;
+
+public interface ValueFilter extends Modifier.Element {
     /**
      * An element of ValueModifier that acts through the given resolver.
      */
-    void apply(ValueResolver resolver);
+    void apply(ModifierLocalReadScope resolver);
 }
