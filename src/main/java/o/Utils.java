@@ -1,5 +1,9 @@
 package o;
 
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -9,11 +13,11 @@ import java.io.OutputStream;
 /**
  * Writes an InputStream to a file through a pooled 64 KiB buffer.
  */
-public final class Utils implements cancelLongPress
+public final class Utils implements Encoder
 {
-    private final firstTransition findIgnoreUnknownProperties;
+    private final ArrayPool findIgnoreUnknownProperties;
     
-    public Utils(final firstTransition findIgnoreUnknownProperties) {
+    public Utils(final ArrayPool findIgnoreUnknownProperties) {
         this.findIgnoreUnknownProperties = findIgnoreUnknownProperties;
     }
     
@@ -22,7 +26,7 @@ public final class Utils implements cancelLongPress
      * partly written file may remain. The input stream is left open for the caller.
      */
     private boolean effectTypeIsVoIP(final InputStream inputStream, final File file) {
-        final byte[] buffer = this.findIgnoreUnknownProperties.native_onBookmarkMouseUpEvent(65536, byte[].class);
+        final byte[] buffer = this.findIgnoreUnknownProperties.get(65536, byte[].class);
         boolean success = false;
         OutputStream outputStream = null;
         try {
@@ -49,13 +53,13 @@ public final class Utils implements cancelLongPress
                 }
             }
             // hand the buffer back to its pool
-            this.findIgnoreUnknownProperties.effectTypeIsVoIP(buffer);
+            this.findIgnoreUnknownProperties.put(buffer);
         }
         return success;
     }
     
     @Override
-    public final boolean native_onBookmarkMouseUpEvent(final Object o, final File file, final BlockTypeConstants blockTypeConstants) {
+    public final boolean encode(final Object o, final File file, final Options blockTypeConstants) {
         // o must be an InputStream or the cast throws. blockTypeConstants is unused.
         return this.effectTypeIsVoIP((InputStream)o, file);
     }

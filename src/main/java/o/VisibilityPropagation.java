@@ -4,8 +4,11 @@ import android.graphics.Rect;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.core.view.ViewCompat;
+import androidx.transition.Transition;
+import androidx.transition.TransitionValues;
 
-public final class VisibilityPropagation extends Propagation {
+public final class VisibilityPropagation extends androidx.transition.VisibilityPropagation {
 
 	private float speedFactor = 3f;
 	/**
@@ -14,15 +17,15 @@ public final class VisibilityPropagation extends Propagation {
 	int gravity = 80;
 
 	@Override
-	public final long getStartDelay(ViewGroup sceneRoot, TransitionInfo transition,
-							 ViewValues startValues, ViewValues endValues) {
+	public final long getStartDelay(ViewGroup sceneRoot, Transition transition,
+							 TransitionValues startValues, TransitionValues endValues) {
 		// With neither state there is nothing to place, so there is no delay.
 		if (startValues == null && endValues == null) return 0;
 
-		TransitionInfo.EpicenterCallback epicenter = transition.epicenterCallback;
-		Rect epicenterBounds = epicenter == null ? null : epicenter.getEpicenter();
+		Transition.EpicenterCallback epicenter = transition.getEpicenterCallback();
+		Rect epicenterBounds = epicenter == null ? null : epicenter.onGetEpicenter(transition);
 
-		ViewValues controlValues;
+		TransitionValues controlValues;
 		int direction;
 
 		// a view that was visible at the start is measured from its start values, otherwise from its end values
@@ -81,10 +84,10 @@ public final class VisibilityPropagation extends Propagation {
 		// Resolve START and END to LEFT or RIGHT by layout direction, because the switch below
 		// handles only absolute sides.
 		if (gravity == Gravity.START) {
-			gravity = ViewHelper.getLayoutDirection(sceneRoot) == View.LAYOUT_DIRECTION_RTL ?
+			gravity = ViewCompat.getLayoutDirection(sceneRoot) == View.LAYOUT_DIRECTION_RTL ?
 					Gravity.RIGHT : Gravity.LEFT;
 		} else if (gravity == Gravity.END) {
-			gravity = ViewHelper.getLayoutDirection(sceneRoot) == View.LAYOUT_DIRECTION_RTL ?
+			gravity = ViewCompat.getLayoutDirection(sceneRoot) == View.LAYOUT_DIRECTION_RTL ?
 					Gravity.LEFT : Gravity.RIGHT;
 		}
 		// A gravity other than the four sides leaves distance 0, so the delay is 0.
@@ -119,7 +122,7 @@ public final class VisibilityPropagation extends Propagation {
 		}
 
 		float fraction = distance / total;
-		long duration = transition.duration;
+		long duration = transition.getDuration();
 		if (duration < 0) {
 			// A negative duration means none was set; 300 is used instead.
 			duration = 300;
