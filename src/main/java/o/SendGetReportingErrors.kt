@@ -1,5 +1,8 @@
 package o
 
+import common.Logger as SharingCommand
+import core.ApiClient as ApiService
+
 /** Sends a GET request; a failure is logged instead of being rethrown. */
 suspend fun sendGetReportingErrors(
     service: ApiService,
@@ -8,9 +11,9 @@ suspend fun sendGetReportingErrors(
     withUserSession: Boolean
 ) {
     try {
-        service.sendErrorReport("GET", path, params = params, withUserSession = withUserSession)
+        service.request("GET", path, params = params, authenticated = withUserSession)
     } catch (e: Exception) {
         // Any Exception goes to this handler and the function then returns normally.
-        SharingCommand.effectTypeIsVoIP(e)
+        SharingCommand.logError(e)
     }
 }

@@ -1,15 +1,18 @@
 package o;
 
+import androidx.media3.common.text.Cue;
+import androidx.media3.extractor.text.Subtitle;
+
 import java.util.Collections;
 import java.util.List;
 
 /**
  * Exposes one event time, 0. Entries apply from time 0 onward and nothing exists before it.
  */
-final class SingleEntryLookup implements TimedEntrySource {
-    private final List<TimedEntry> entries;
+final class SingleEntryLookup implements Subtitle {
+    private final List<Cue> entries;
 
-    public SingleEntryLookup(List<TimedEntry> entries) {
+    public SingleEntryLookup(List<Cue> entries) {
         this.entries = entries;
     }
 
@@ -28,7 +31,7 @@ final class SingleEntryLookup implements TimedEntrySource {
     }
 
     @Override // app.TimedEntrySource
-    public final List<TimedEntry> getEntries(long time) {
+    public final List<Cue> getCues(long time) {
         return time >= 0 ? this.entries : Collections.emptyList();
     }
 
