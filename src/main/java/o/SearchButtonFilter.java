@@ -1,8 +1,17 @@
 package o;
 
-public final class SearchButtonFilter extends NodeParser {
+import org.commonmark.internal.BlockContinueImpl;
+import org.commonmark.node.Block;
+import org.commonmark.node.ListBlock;
+import org.commonmark.node.ListItem;
+import org.commonmark.node.Paragraph;
+import org.commonmark.parser.block.AbstractBlockParser;
+import org.commonmark.parser.block.BlockContinue;
+import org.commonmark.parser.block.ParserState;
+
+public final class SearchButtonFilter extends AbstractBlockParser {
     private boolean filterActive;
-    private final ListItemNode holder = new ListItemNode();
+    private final ListItem holder = new ListItem();
     private int threshold;
 
     public SearchButtonFilter(int i) {
@@ -10,40 +19,40 @@ public final class SearchButtonFilter extends NodeParser {
     }
 
     @Override
-    public final boolean canContain(Node child) {
+    public final boolean canContain(Block child) {
         // A blank line came before this content inside the item, so the enclosing list is no
         // longer tight.
         if (this.filterActive) {
-            Node parent = this.holder.getParent();
-            if (parent instanceof ListNode) {
-                ((ListNode) parent).tight = false;
+            Block parent = this.holder.getParent();
+            if (parent instanceof ListBlock) {
+                ((ListBlock) parent).setTight(false);
             }
         }
         return true;
     }
 
     @Override
-    public final Node getNode() {
+    public final Block getBlock() {
         return this.holder;
     }
 
     @Override
-    public final ContinueResult tryContinue(ParserState state) {
+    public final BlockContinue tryContinue(ParserState state) {
         if (state.isBlank()) {
             // An item that is still empty ends at a blank line.
-            if (this.holder.firstChild == null) {
+            if (this.holder.getFirstChild() == null) {
                 return null;
             }
-            Node activeNode = state.getActiveParser().getNode();
+            Block activeNode = state.getActiveBlockParser().getBlock();
             // Stays set until the next blank line re-evaluates it.
-            this.filterActive = (activeNode instanceof ParagraphNode) || (activeNode instanceof ListItemNode);
-            return new ContinueResultImpl(state.getNextNonSpaceIndex(), -1, false);
+            this.filterActive = (activeNode instanceof Paragraph) || (activeNode instanceof ListItem);
+            return new BlockContinueImpl(state.getNextNonSpaceIndex(), -1, false);
         } else if (state.getIndent() < this.threshold) {
             return null;
         } else {
             // Enough indent: continue and consume threshold columns, e.g. threshold 2 at column 0
             // resumes at column 2.
-            return new ContinueResultImpl(-1, state.getColumn() + this.threshold, false);
+            return new BlockContinueImpl(-1, state.getColumn() + this.threshold, false);
         }
     }
 
