@@ -1,5 +1,8 @@
 package o;
 
+import org.commonmark.node.Text;
+import org.commonmark.parser.delimiter.DelimiterRun;
+
 /**
  * Ranges run from getStart to getEnd.
  */
@@ -8,9 +11,9 @@ public interface Segmented {
 
    char getEnd();
 
-   int compare(Key first, Key second);
+   int compare(DelimiterRun first, DelimiterRun second);
 
    int size();
 
-   void exchange(Slot first, Slot second, int index);
+   void exchange(Text first, Text second, int index);
 }

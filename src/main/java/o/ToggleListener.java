@@ -1,5 +1,7 @@
 package o;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -10,5 +12,5 @@ public interface ToggleListener {
 
    boolean isChecked();
 
-   void setOnToggle(Function2<? super ToggleSource, ? super Integer, Unit> onToggle);
+   void setOnToggle(Function2<? super Composer, ? super Integer, Unit> onToggle);
 }

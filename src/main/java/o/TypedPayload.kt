@@ -1,6 +1,7 @@
 package o
 
 import android.os.Bundle
+import o.SdkConfig as Payload
 
 /**
  * payload and extras default to null; type cannot change after construction.

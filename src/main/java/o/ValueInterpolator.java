@@ -1,9 +1,11 @@
 package o;
 
+import androidx.compose.animation.core.AnimationVector;
+
 /**
  * Combines and blends values of V over time, both between two values and beyond them.
  */
-public interface ValueInterpolator<V extends InterpolatableValue> {
+public interface ValueInterpolator<V extends AnimationVector> {
     float getWeight();
 
     long getDelta(V start, V end);

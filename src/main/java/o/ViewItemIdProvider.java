@@ -1,5 +1,8 @@
 package o;
 
+import androidx.transition.Transition;
+import androidx.transition.TransitionValues;
+
 import android.view.ViewGroup;
 
 /**
@@ -8,7 +11,7 @@ import android.view.ViewGroup;
 public abstract class ViewItemIdProvider {
     public abstract String[] getSupportedTypes();
     
-    public abstract void prepareStyle(StyleValues style);
+    public abstract void prepareStyle(TransitionValues style);
     
-    public abstract long getItemId(ViewGroup pixmap, LayoutConstraints constraints, StyleValues first, StyleValues second);
+    public abstract long getItemId(ViewGroup pixmap, Transition constraints, TransitionValues first, TransitionValues second);
 }
