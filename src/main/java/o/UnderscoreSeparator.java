@@ -1,6 +1,8 @@
 package o;
 
-public final class UnderscoreSeparator extends CharSeparator {
+import org.commonmark.internal.inline.EmphasisDelimiterProcessor;
+
+public final class UnderscoreSeparator extends EmphasisDelimiterProcessor {
   public UnderscoreSeparator() {
     // Passes the underscore character to CharSeparator.
     super('_');

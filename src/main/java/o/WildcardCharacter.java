@@ -1,9 +1,11 @@
 package o;
 
+import org.commonmark.internal.inline.EmphasisDelimiterProcessor;
+
 /**
  * Pattern character fixed to the '*' symbol.
  */
-public final class WildcardCharacter extends PatternCharacter {
+public final class WildcardCharacter extends EmphasisDelimiterProcessor {
     public WildcardCharacter() {
         super('*');
     }
