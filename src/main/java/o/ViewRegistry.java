@@ -3,20 +3,24 @@ package o;
 import android.util.SparseArray;
 import android.view.View;
 
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+import androidx.transition.TransitionValues;
+
 /**
  * Four separate view lookups: by name, by id, as a list, and per-view state.
  */
 final class ViewRegistry {
 
-    final ObjectMap<String, View> viewsByName;
-    final SparseList<View> viewList;
+    final ArrayMap<String, View> viewsByName;
+    final LongSparseArray<View> viewList;
     final SparseArray<View> viewsById;
-    final ObjectMap<View, ViewState> viewsByKey;
+    final ArrayMap<View, TransitionValues> viewsByKey;
 
     ViewRegistry() {
-        this.viewsByKey = new ObjectMap();
+        this.viewsByKey = new ArrayMap();
         this.viewsById = new SparseArray();
-        this.viewList = new SparseList();
-        this.viewsByName = new ObjectMap();
+        this.viewList = new LongSparseArray();
+        this.viewsByName = new ArrayMap();
     }
 }
