@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteProgram;
 /**
  * Forwards each bind call unchanged to the wrapped SQLiteProgram, whose bind indexes are 1-based.
  */
-class SqliteProgramBinder implements BindableProgram {
+class SqliteProgramBinder implements ResolvableDeserializer {
     private final SQLiteProgram program;
 
     SqliteProgramBinder(SQLiteProgram program) {
