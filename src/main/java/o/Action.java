@@ -1,13 +1,15 @@
 package o;
 
+import androidx.paging.LoadStates;
 import androidx.paging.RemoteMediator;
+import androidx.paging.RemoteMediatorConnection;
 
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.StateFlow;
 
-public interface Action<Key, Value> extends BaseSource<Key, Value> {
-  public StateFlow<ContentState> stateFlow();
+public interface Action<Key, Value> extends RemoteMediatorConnection<Key, Value> {
+  public StateFlow<LoadStates> stateFlow();
 
   /**
    * Takes a coroutine continuation that receives the initialize action.

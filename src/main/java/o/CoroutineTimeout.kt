@@ -1,14 +1,18 @@
 package o
 
+import androidx.compose.runtime.ExperimentalComposeApi
+import androidx.compose.runtime.monotonicFrameClock
+import androidx.compose.ui.platform.InfiniteAnimationPolicy as TimeoutContext
 import kotlin.coroutines.coroutineContext
 
 /**
  * Runs [block] through the context's frame clock, handing the call to the context's
  * [TimeoutContext] when there is one.
  */
+@OptIn(ExperimentalComposeApi::class)
 internal suspend fun <R> withFrameTime(block: (frameTime: Long) -> R): R {
     val timeoutContext = coroutineContext[TimeoutContext]
-        ?: return coroutineContext.frameClock().withFrameNanos(block)
+        ?: return coroutineContext.monotonicFrameClock.withFrameNanos(block)
     // Both paths call withFrameNanos with the same block, and only the timeout wrapping differs.
-    return timeoutContext.withTimeoutTime { coroutineContext.frameClock().withFrameNanos(block) }
+    return timeoutContext.onInfiniteOperation { coroutineContext.monotonicFrameClock.withFrameNanos(block) }
 }

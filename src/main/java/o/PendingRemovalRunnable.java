@@ -1,18 +1,20 @@
 package o;
 
-public final class PendingRemovalRunnable implements Runnable {
-  public final CancellableContinuationImpl owner;
-  public final Request item;
+import com.google.common.util.concurrent.SettableFuture;
 
-  public PendingRemovalRunnable(CancellableContinuationImpl owner, Request item) {
+public final class PendingRemovalRunnable implements Runnable {
+  public final PendingFutureTracker owner;
+  public final SettableFuture<?> item;
+
+  public PendingRemovalRunnable(PendingFutureTracker owner, SettableFuture<?> item) {
     this.owner = owner;
     this.item = item;
   }
 
   @Override
   public final void run() {
-    CancellableContinuationImpl owner = this.owner;
-    Request item = this.item;
+    PendingFutureTracker owner = this.owner;
+    SettableFuture<?> item = this.item;
     synchronized (owner.pending) {
       owner.pending.remove(item);
     }
