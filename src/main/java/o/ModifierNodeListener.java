@@ -1,5 +1,8 @@
 package o;
 
-public interface ModifierNodeListener extends ProviderHolder {
-    void processProofOfWork(LayoutValue layoutValue);
+import androidx.compose.ui.focus.FocusState;
+import androidx.compose.ui.node.DelegatableNode;
+
+public interface ModifierNodeListener extends DelegatableNode {
+    void processProofOfWork(FocusState layoutValue);
 }
