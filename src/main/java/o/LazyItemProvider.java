@@ -1,6 +1,6 @@
 package o;
 
-import androidx.compose.foundation.lazy.layout.DefaultLazyKey;
+import androidx.compose.foundation.lazy.layout.Lazy_androidKt;
 import androidx.compose.runtime.Composer;
 
 import java.util.Map;
@@ -16,7 +16,7 @@ public interface LazyItemProvider {
      * Default keys come from the position, so an item's key changes whenever its index changes.
      */
     default Object getKey(int index) {
-        return new DefaultLazyKey(index);
+        return Lazy_androidKt.getDefaultLazyLayoutKey(index);
     }
 
     int getItemCount();
