@@ -1,5 +1,16 @@
 package o
 
+import androidx.compose.ui.layout.IntrinsicMeasurable as IndexMapper
+import androidx.compose.ui.layout.IntrinsicMeasureScope as LayoutDirectionProvider
+import androidx.compose.ui.layout.LayoutModifier as SizingModifier
+import androidx.compose.ui.layout.Measurable as TimestampedSource
+import androidx.compose.ui.layout.MeasureResult as LayoutResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.platform.InspectorInfo as ItemHolder
+import androidx.compose.ui.platform.InspectorValueInfo as InspectableModifier
+import androidx.compose.ui.unit.Constraints as SizeConstraints
+import androidx.compose.ui.unit.Dp
+
 class MinSizeModifier(
     val start: Dp,
     val top: Dp,
@@ -29,7 +40,7 @@ class MinSizeModifier(
         }
         val resolvedY = constraints.maxHeight
         val placeable = measurable.measure(
-            ConstraintChecker.create(
+            SizeConstraints(
                 horizontal,
                 resolvedX,
                 vertical,
