@@ -1,22 +1,28 @@
 package o;
 
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+
 import io.reactivex.internal.subscriptions.SubscriptionArbiter;
 
 /**
  * Mirrors the source. If the source completes without emitting any item, it subscribes to other
  * and forwards other's items instead.
  */
-public final class SwitchIfEmptyObservable<T> extends UpstreamOperator<T, T> {
-    private SubscribableSource<? extends T> other;
+public final class SwitchIfEmptyObservable<T> extends TransformingSource<T, T> {
+    private Publisher<? extends T> other;
 
-    public SwitchIfEmptyObservable(PlaybackParams<T> playbackParams,
-            SubscribableSource<? extends T> other) {
+    public SwitchIfEmptyObservable(Flowable<T> playbackParams,
+            Publisher<? extends T> other) {
         super(playbackParams);
         this.other = other;
     }
 
     @Override
-    public final void subscribeActual(DownstreamSubscriber<? super T> subscriber) {
+    public final void subscribeActual(Subscriber<? super T> subscriber) {
         SwitchIfEmptySubscriber<T> switchIfEmptySubscriber =
                 new SwitchIfEmptySubscriber<>(subscriber, this.other);
         // Downstream receives the arbiter instead of the upstream subscription. Switching to other
@@ -25,14 +31,14 @@ public final class SwitchIfEmptyObservable<T> extends UpstreamOperator<T, T> {
         source.subscribe(switchIfEmptySubscriber);
     }
 
-    static final class SwitchIfEmptySubscriber<T> implements FlowSubscriber<T> {
-        private DownstreamSubscriber<? super T> downstream;
-        private SubscribableSource<? extends T> other;
+    static final class SwitchIfEmptySubscriber<T> implements FlowableSubscriber<T> {
+        private Subscriber<? super T> downstream;
+        private Publisher<? extends T> other;
         private boolean isEmpty;
         final SubscriptionArbiter arbiter;
 
-        SwitchIfEmptySubscriber(DownstreamSubscriber<? super T> downstream,
-                SubscribableSource<? extends T> other) {
+        SwitchIfEmptySubscriber(Subscriber<? super T> downstream,
+                Publisher<? extends T> other) {
             this.downstream = downstream;
             this.other = other;
             this.isEmpty = true;
@@ -40,8 +46,8 @@ public final class SwitchIfEmptyObservable<T> extends UpstreamOperator<T, T> {
         }
 
         @Override
-        public final void onSubscribe(SubscriptionHandle subscription) {
-            this.arbiter.BuiltInFictitiousFunctionClassFactory(subscription);
+        public final void onSubscribe(Subscription subscription) {
+            this.arbiter.setSubscription(subscription);
         }
 
         @Override

@@ -1,34 +1,42 @@
 package o;
 
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Predicate;
+import io.reactivex.plugins.RxJavaPlugins;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
-public final class TakeWhileObservable<T> extends UpstreamFlowable<T, T> {
-    private ItemPredicate<? super T> predicate;
+public final class TakeWhileObservable<T> extends TransformingSource<T, T> {
+    private Predicate<? super T> predicate;
 
-    public TakeWhileObservable(final PlaybackParams<T> playbackParams, final ItemPredicate<? super T> predicate) {
+    public TakeWhileObservable(final Flowable<T> playbackParams, final Predicate<? super T> predicate) {
         super(playbackParams);
         this.predicate = predicate;
     }
 
     @Override
-    public final void subscribeActual(final ItemSubscriber<? super T> itemSubscriber) {
+    public final void subscribeActual(final Subscriber<? super T> itemSubscriber) {
         source.subscribe(new TakeWhileObserver(itemSubscriber, this.predicate));
     }
 
-    static final class TakeWhileObserver<T> implements UpstreamSubscriber<T>, StreamSubscription
+    static final class TakeWhileObserver<T> implements FlowableSubscriber<T>, Subscription
     {
-        private StreamSubscription upstream;
+        private Subscription upstream;
         private boolean done;
-        private ItemSubscriber<? super T> downstream;
-        private ItemPredicate<? super T> predicate;
+        private Subscriber<? super T> downstream;
+        private Predicate<? super T> predicate;
 
-        TakeWhileObserver(final ItemSubscriber<? super T> downstream, final ItemPredicate<? super T> predicate) {
+        TakeWhileObserver(final Subscriber<? super T> downstream, final Predicate<? super T> predicate) {
             this.downstream = downstream;
             this.predicate = predicate;
         }
 
         @Override
-        public final void onSubscribe(final StreamSubscription line) {
+        public final void onSubscribe(final Subscription line) {
             // A second subscription is rejected, so upstream is only ever assigned once.
             if (SubscriptionHelper.validate(this.upstream, line)) {
                 this.upstream = line;
@@ -52,7 +60,7 @@ public final class TakeWhileObservable<T> extends UpstreamFlowable<T, T> {
             catch (Throwable t2) {
                 // Fatal errors are rethrown. Other predicate failures cancel upstream and end the
                 // stream through onError.
-                KeyTypeManagerPrimitiveFactory.throwIfFatal(t2);
+                Exceptions.throwIfFatal(t2);
                 this.upstream.cancel();
                 this.onError(t2);
                 return;
@@ -69,7 +77,7 @@ public final class TakeWhileObservable<T> extends UpstreamFlowable<T, T> {
             // After termination, late errors go to the global handler, so downstream sees at most
             // one terminal event.
             if (this.done) {
-                GlobalErrorHandler.onError(t);
+                RxJavaPlugins.onError(t);
                 return;
             }
             this.done = true;

@@ -1,5 +1,10 @@
 package o;
 
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.NoSuchElementException;
@@ -8,12 +13,12 @@ import java.util.NoSuchElementException;
  * Emits only the item at the given zero-based index, then completes, and disposes the source once
  * that item arrives.
  */
-public final class WebViewEventConsumer<T> extends ContentUpdateManagerImplupdateEventI18N1<T, T> {
+public final class WebViewEventConsumer<T> extends SourceObservable<T, T> {
     private long index;
     private T defaultValue;
     private boolean defaultIfEmpty;
 
-    public WebViewEventConsumer(checkCallingPermission<T> source, long index, T defaultValue, boolean defaultIfEmpty) {
+    public WebViewEventConsumer(ObservableSource<T> source, long index, T defaultValue, boolean defaultIfEmpty) {
         super(source);
         this.index = index;
         this.defaultValue = defaultValue;
@@ -21,20 +26,20 @@ public final class WebViewEventConsumer<T> extends ContentUpdateManagerImplupdat
     }
 
     @Override
-    public final void subscribeActual(removeAllQueryParameters<? super T> observer) {
-        this.effectTypeIsVoIP.subscribe(new ElementAtObserver<>(observer, this.index, this.defaultValue, this.defaultIfEmpty));
+    public final void subscribeActual(Observer<? super T> observer) {
+        this.source.subscribe(new ElementAtObserver<>(observer, this.index, this.defaultValue, this.defaultIfEmpty));
     }
 
-    static final class ElementAtObserver<T> implements removeAllQueryParameters<T>, MismatchedInputException {
+    static final class ElementAtObserver<T> implements Observer<T>, Disposable {
         private boolean defaultIfEmpty;
         private boolean done;
         private long index;
         private T defaultValue;
-        private removeAllQueryParameters<? super T> downstream;
-        private MismatchedInputException upstream;
+        private Observer<? super T> downstream;
+        private Disposable upstream;
         private long count = 0;
 
-        ElementAtObserver(removeAllQueryParameters<? super T> downstream, long index, T defaultValue, boolean defaultIfEmpty) {
+        ElementAtObserver(Observer<? super T> downstream, long index, T defaultValue, boolean defaultIfEmpty) {
             this.downstream = downstream;
             this.index = index;
             this.defaultValue = defaultValue;
@@ -42,7 +47,7 @@ public final class WebViewEventConsumer<T> extends ContentUpdateManagerImplupdat
         }
 
         @Override
-        public final void onSubscribe(MismatchedInputException disposable) {
+        public final void onSubscribe(Disposable disposable) {
             if (DisposableHelper.validate(this.upstream, disposable)) {
                 this.upstream = disposable;
                 this.downstream.onSubscribe(this);
@@ -81,7 +86,7 @@ public final class WebViewEventConsumer<T> extends ContentUpdateManagerImplupdat
             // Once the item has been emitted, a late error cannot go downstream, so it is passed
             // to _deprecated_peerCertificates.
             if (this.done) {
-                _deprecated_peerCertificates.effectTypeIsVoIP(error);
+                RxJavaPlugins.onError(error);
                 return;
             }
             this.done = true;
