@@ -1,17 +1,20 @@
 package o;
 
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+
 /**
  * Holds an entry; invoke throws ClassCastException unless given a TextContent.
  */
-public final class TextContentCallback implements Listeners.Event {
-    public final TextContent.Entry entry;
+public final class TextContentCallback implements ListenerSet.Event {
+    public final AnalyticsListener.EventTime entry;
 
     @Override // o.Listeners.Event
     public final void invoke(Object obj) {
-        TextContent textContent = (TextContent) obj;
+        AnalyticsListener textContent = (AnalyticsListener) obj;
     }
 
-    public TextContentCallback(TextContent.Entry entry) {
+    public TextContentCallback(AnalyticsListener.EventTime entry) {
         this.entry = entry;
     }
 }

@@ -1,23 +1,27 @@
 package o;
 
-public final class TextContentConsumer implements ListenerNotifier.Event {
-    public final TextContent.Factory textFactory;
+import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+
+public final class TextContentConsumer implements ListenerSet.Event {
+    public final AnalyticsListener.EventTime textFactory;
     public final int index;
-    public final AlignmentSettings.Setting firstSetting;
-    public final AlignmentSettings.Setting secondSetting;
+    public final Player.PositionInfo firstSetting;
+    public final Player.PositionInfo secondSetting;
 
     /**
      * The listener must be a TextContent; index is passed last, unlike in the constructor.
      */
     @Override // o.ListenerNotifier.Event
     public final void invoke(Object listener) {
-        ((TextContent) listener).applySettings(this.textFactory, this.firstSetting, this.secondSetting, this.index);
+        ((AnalyticsListener) listener).onPositionDiscontinuity(this.textFactory, this.firstSetting, this.secondSetting, this.index);
     }
 
     /**
      * Holds the arguments so the same settings call can be replayed on each listener.
      */
-    public TextContentConsumer(TextContent.Factory textFactory, int index, AlignmentSettings.Setting firstSetting, AlignmentSettings.Setting secondSetting) {
+    public TextContentConsumer(AnalyticsListener.EventTime textFactory, int index, Player.PositionInfo firstSetting, Player.PositionInfo secondSetting) {
         this.textFactory = textFactory;
         this.index = index;
         this.firstSetting = firstSetting;
