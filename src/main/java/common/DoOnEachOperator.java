@@ -1,16 +1,26 @@
 package common;
 
+import io.reactivex.Flowable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.fuseable.ConditionalSubscriber;
+import io.reactivex.internal.subscribers.BasicFuseableConditionalSubscriber;
+import io.reactivex.internal.subscribers.BasicFuseableSubscriber;
+import io.reactivex.plugins.RxJavaPlugins;
+import org.reactivestreams.Subscriber;
+
 import io.reactivex.exceptions.CompositeException;
 import io.reactivex.internal.util.ExceptionHelper;
 
 // Runs the given callbacks for each signal of the source before passing it downstream.
-public final class DoOnEachOperator<T> extends UpstreamOperator<T, T> {
-    private ValueConsumer<? super T> onNextConsumer;
-    private ValueConsumer<? super Throwable> onErrorConsumer;
-    private RunnableAction onCompleteAction;
-    private RunnableAction onAfterTerminateAction;
+public final class DoOnEachOperator<T> extends o.TransformingSource<T, T> {
+    private Consumer<? super T> onNextConsumer;
+    private Consumer<? super Throwable> onErrorConsumer;
+    private Action onCompleteAction;
+    private Action onAfterTerminateAction;
 
-    public DoOnEachOperator(SourceFlowable<T> source, ValueConsumer<? super T> onNextConsumer, ValueConsumer<? super Throwable> onErrorConsumer, RunnableAction onCompleteAction, RunnableAction onAfterTerminateAction) {
+    public DoOnEachOperator(Flowable<T> source, Consumer<? super T> onNextConsumer, Consumer<? super Throwable> onErrorConsumer, Action onCompleteAction, Action onAfterTerminateAction) {
         super(source);
         this.onNextConsumer = onNextConsumer;
         this.onErrorConsumer = onErrorConsumer;
@@ -19,21 +29,21 @@ public final class DoOnEachOperator<T> extends UpstreamOperator<T, T> {
     }
 
     @Override
-    public final void subscribeActual(EventSubscriber<? super T> subscriber) {
-        if (subscriber instanceof ConditionalEventSubscriber) {
-            source.subscribe(new ConditionalEachSubscriber((ConditionalEventSubscriber) subscriber, onNextConsumer, onErrorConsumer, onCompleteAction, onAfterTerminateAction));
+    public final void subscribeActual(Subscriber<? super T> subscriber) {
+        if (subscriber instanceof ConditionalSubscriber) {
+            source.subscribe(new ConditionalEachSubscriber((ConditionalSubscriber) subscriber, onNextConsumer, onErrorConsumer, onCompleteAction, onAfterTerminateAction));
         } else {
             source.subscribe(new EachSubscriber(subscriber, onNextConsumer, onErrorConsumer, onCompleteAction, onAfterTerminateAction));
         }
     }
 
-    static final class ConditionalEachSubscriber<T> extends FusedConditionalSubscriberBase<T, T> {
-        private ValueConsumer<? super T> onNextConsumer;
-        private ValueConsumer<? super Throwable> onErrorConsumer;
-        private RunnableAction onCompleteAction;
-        private RunnableAction onAfterTerminateAction;
+    static final class ConditionalEachSubscriber<T> extends BasicFuseableConditionalSubscriber<T, T> {
+        private Consumer<? super T> onNextConsumer;
+        private Consumer<? super Throwable> onErrorConsumer;
+        private Action onCompleteAction;
+        private Action onAfterTerminateAction;
 
-        ConditionalEachSubscriber(ConditionalEventSubscriber<? super T> actual, ValueConsumer<? super T> onNextConsumer, ValueConsumer<? super Throwable> onErrorConsumer, RunnableAction onCompleteAction, RunnableAction onAfterTerminateAction) {
+        ConditionalEachSubscriber(ConditionalSubscriber<? super T> actual, Consumer<? super T> onNextConsumer, Consumer<? super Throwable> onErrorConsumer, Action onCompleteAction, Action onAfterTerminateAction) {
             super(actual);
             this.onNextConsumer = onNextConsumer;
             this.onErrorConsumer = onErrorConsumer;
@@ -53,7 +63,7 @@ public final class DoOnEachOperator<T> extends UpstreamOperator<T, T> {
             try {
                 onNextConsumer.accept(t);
             } catch (Throwable err) {
-                failWith(err);
+                fail(err);
                 return;
             }
             downstream.onNext(t);
@@ -67,7 +77,7 @@ public final class DoOnEachOperator<T> extends UpstreamOperator<T, T> {
             try {
                 onNextConsumer.accept(t);
             } catch (Throwable err) {
-                failWith(err);
+                fail(err);
                 return false;
             }
             return downstream.tryOnNext(t);
@@ -76,7 +86,7 @@ public final class DoOnEachOperator<T> extends UpstreamOperator<T, T> {
         @Override
         public final void onError(Throwable t) {
             if (done) {
-                GlobalErrorHandler.onError(t);
+                RxJavaPlugins.onError(t);
                 return;
             }
             done = true;
@@ -88,15 +98,15 @@ public final class DoOnEachOperator<T> extends UpstreamOperator<T, T> {
                         t,
                         e
                 };
-                FatalErrors.rethrowIfFatal(e);
+                Exceptions.throwIfFatal(e);
                 error = new CompositeException(arr);
             }
             downstream.onError(error);
             try {
                 onAfterTerminateAction.run();
             } catch (Throwable e) {
-                FatalErrors.rethrowIfFatal(e);
-                GlobalErrorHandler.onError(e);
+                Exceptions.throwIfFatal(e);
+                RxJavaPlugins.onError(e);
             }
         }
 
@@ -108,7 +118,7 @@ public final class DoOnEachOperator<T> extends UpstreamOperator<T, T> {
             try {
                 onCompleteAction.run();
             } catch (Throwable e) {
-                failWith(e);
+                fail(e);
                 return;
             }
             done = true;
@@ -116,23 +126,23 @@ public final class DoOnEachOperator<T> extends UpstreamOperator<T, T> {
             try {
                 onAfterTerminateAction.run();
             } catch (Throwable e) {
-                FatalErrors.rethrowIfFatal(e);
-                GlobalErrorHandler.onError(e);
+                Exceptions.throwIfFatal(e);
+                RxJavaPlugins.onError(e);
             }
         }
 
         @Override
         public final int requestFusion(int m) {
-            return fuseTransitively(m);
+            return transitiveBoundaryFusion(m);
         }
 
         @Override
         public final T poll() throws Exception {
             Object t;
             try {
-                t = upstreamQueue.poll();
+                t = qs.poll();
             } catch (Throwable err) {
-                FatalErrors.rethrowIfFatal(err);
+                Exceptions.throwIfFatal(err);
                 try {
                     onErrorConsumer.accept(err);
                 } catch (Throwable err3) {
@@ -149,7 +159,7 @@ public final class DoOnEachOperator<T> extends UpstreamOperator<T, T> {
                     onNextConsumer.accept((T) t);
                 } catch (Throwable e) {
                     try {
-                        FatalErrors.rethrowIfFatal(e);
+                        Exceptions.throwIfFatal(e);
                         try {
                             onErrorConsumer.accept(e);
                         } catch (Throwable err3) {
@@ -169,13 +179,13 @@ public final class DoOnEachOperator<T> extends UpstreamOperator<T, T> {
         }
     }
 
-    static final class EachSubscriber<T> extends FusedSubscriberBase<T, T> {
-        private ValueConsumer<? super T> onNextConsumer;
-        private ValueConsumer<? super Throwable> onErrorConsumer;
-        private RunnableAction onCompleteAction;
-        private RunnableAction onAfterTerminateAction;
+    static final class EachSubscriber<T> extends BasicFuseableSubscriber<T, T> {
+        private Consumer<? super T> onNextConsumer;
+        private Consumer<? super Throwable> onErrorConsumer;
+        private Action onCompleteAction;
+        private Action onAfterTerminateAction;
 
-        EachSubscriber(EventSubscriber<? super T> actual, ValueConsumer<? super T> onNextConsumer, ValueConsumer<? super Throwable> onErrorConsumer, RunnableAction onCompleteAction, RunnableAction onAfterTerminateAction) {
+        EachSubscriber(Subscriber<? super T> actual, Consumer<? super T> onNextConsumer, Consumer<? super Throwable> onErrorConsumer, Action onCompleteAction, Action onAfterTerminateAction) {
             super(actual);
             this.onNextConsumer = onNextConsumer;
             this.onErrorConsumer = onErrorConsumer;
@@ -195,7 +205,7 @@ public final class DoOnEachOperator<T> extends UpstreamOperator<T, T> {
             try {
                 onNextConsumer.accept(t);
             } catch (Throwable err) {
-                failWith(err);
+                fail(err);
                 return;
             }
             downstream.onNext(t);
@@ -204,7 +214,7 @@ public final class DoOnEachOperator<T> extends UpstreamOperator<T, T> {
         @Override
         public final void onError(Throwable t) {
             if (done) {
-                GlobalErrorHandler.onError(t);
+                RxJavaPlugins.onError(t);
                 return;
             }
             done = true;
@@ -216,15 +226,15 @@ public final class DoOnEachOperator<T> extends UpstreamOperator<T, T> {
                         t,
                         e
                 };
-                FatalErrors.rethrowIfFatal(e);
+                Exceptions.throwIfFatal(e);
                 error = new CompositeException(arr);
             }
             downstream.onError(error);
             try {
                 onAfterTerminateAction.run();
             } catch (Throwable e) {
-                FatalErrors.rethrowIfFatal(e);
-                GlobalErrorHandler.onError(e);
+                Exceptions.throwIfFatal(e);
+                RxJavaPlugins.onError(e);
             }
         }
 
@@ -236,7 +246,7 @@ public final class DoOnEachOperator<T> extends UpstreamOperator<T, T> {
             try {
                 onCompleteAction.run();
             } catch (Throwable e) {
-                failWith(e);
+                fail(e);
                 return;
             }
             done = true;
@@ -244,23 +254,23 @@ public final class DoOnEachOperator<T> extends UpstreamOperator<T, T> {
             try {
                 onAfterTerminateAction.run();
             } catch (Throwable e) {
-                FatalErrors.rethrowIfFatal(e);
-                GlobalErrorHandler.onError(e);
+                Exceptions.throwIfFatal(e);
+                RxJavaPlugins.onError(e);
             }
         }
 
         @Override
         public final int requestFusion(int mode) {
-            return fuseTransitively(mode);
+            return transitiveBoundaryFusion(mode);
         }
 
         @Override
         public final T poll() throws Exception {
             Object t;
             try {
-                t = upstreamQueue.poll();
+                t = qs.poll();
             } catch (Throwable err) {
-                FatalErrors.rethrowIfFatal(err);
+                Exceptions.throwIfFatal(err);
                 try {
                     onErrorConsumer.accept(err);
                 } catch (Throwable err3) {
@@ -277,7 +287,7 @@ public final class DoOnEachOperator<T> extends UpstreamOperator<T, T> {
                     onNextConsumer.accept((T) t);
                 } catch (Throwable e) {
                     try {
-                        FatalErrors.rethrowIfFatal(e);
+                        Exceptions.throwIfFatal(e);
                         try {
                             onErrorConsumer.accept(e);
                         } catch (Throwable err3) {

@@ -1,23 +1,30 @@
 package o;
 
+import io.reactivex.Flowable;
+import io.reactivex.functions.BiPredicate;
+import io.reactivex.internal.fuseable.ConditionalSubscriber;
+import io.reactivex.internal.subscribers.BasicFuseableConditionalSubscriber;
+import io.reactivex.internal.subscribers.BasicFuseableSubscriber;
+import org.reactivestreams.Subscriber;
+
 // Passes an item on only when its key differs from the key of the item before it.
-public final class AnnotationFlags<T, K> extends UpstreamFlowable<T, T> {
+public final class AnnotationFlags<T, K> extends TransformingSource<T, T> {
 
     private ThrowingFunction<? super T, K> keySelector;
-    private PairPredicate<? super K, ? super K> comparer;
+    private BiPredicate<? super K, ? super K> comparer;
 
-    public AnnotationFlags(PlaybackParams<T> source, ThrowingFunction<? super T, K> keySelector, PairPredicate<? super K, ? super K> comparer) {
+    public AnnotationFlags(Flowable<T> source, ThrowingFunction<? super T, K> keySelector, BiPredicate<? super K, ? super K> comparer) {
         super(source);
         this.keySelector = keySelector;
         this.comparer = comparer;
     }
 
     @Override
-    public final void subscribeActual(ItemSubscriber<? super T> child) {
-        // A conditional downstream keeps its tryNext answer, so a dropped item can be refilled by
+    public final void subscribeActual(Subscriber<? super T> child) {
+        // A conditional downstream keeps its tryOnNext answer, so a dropped item can be refilled by
         // the downstream's own request logic.
-        if (child instanceof ConditionalItemSubscriber) {
-            ConditionalItemSubscriber s = (ConditionalItemSubscriber)child;
+        if (child instanceof ConditionalSubscriber) {
+            ConditionalSubscriber s = (ConditionalSubscriber)child;
             source.subscribe(new MapConditionalSubscriber<T, K>(s, keySelector, comparer));
         } else {
             source.subscribe(new MapSubscriber<T, K>(child, keySelector, comparer));
@@ -25,18 +32,18 @@ public final class AnnotationFlags<T, K> extends UpstreamFlowable<T, T> {
     }
 
     /**
-     * Drops each item whose key equals the previous item's key. It also accepts tryNext, so a
+     * Drops each item whose key equals the previous item's key. It also accepts tryOnNext, so a
      * conditional upstream learns about drops without an extra request.
      */
-    static final class MapSubscriber<T, K> extends BasicQueueSubscriber<T, T> implements ConditionalItemSubscriber<T> {
+    static final class MapSubscriber<T, K> extends BasicFuseableSubscriber<T, T> implements ConditionalSubscriber<T> {
 
         private ThrowingFunction<? super T, K> mapper;
-        private PairPredicate<? super K, ? super K> comparer;
+        private BiPredicate<? super K, ? super K> comparer;
 
         private K lastKey;
         private boolean hasValue;
 
-        MapSubscriber(ItemSubscriber<? super T> actual, ThrowingFunction<? super T, K> mapper, PairPredicate<? super K, ? super K> comparer) {
+        MapSubscriber(Subscriber<? super T> actual, ThrowingFunction<? super T, K> mapper, BiPredicate<? super K, ? super K> comparer) {
             super(actual);
             this.mapper = mapper;
             this.comparer = comparer;
@@ -46,19 +53,19 @@ public final class AnnotationFlags<T, K> extends UpstreamFlowable<T, T> {
         public void onNext(T t) {
             // A false result means the item was not delivered, so one more is requested to keep
             // the downstream's demand met.
-            if (!tryNext(t)) {
+            if (!tryOnNext(t)) {
                 upstream.request(1L);
             }
         }
 
         @Override
-        public boolean tryNext(T t) {
+        public boolean tryOnNext(T t) {
             if (done) {
                 return false;
             }
             // When fused, the key check runs in poll instead, so the item is forwarded here
             // unchecked.
-            if (fusionMode != 0) {
+            if (sourceMode != 0) {
                 downstream.onNext(t);
                 return true;
             }
@@ -92,14 +99,14 @@ public final class AnnotationFlags<T, K> extends UpstreamFlowable<T, T> {
         }
 
         @Override
-        public int negotiateFusion(int mode) {
-            return transitiveFusion(mode);
+        public int requestFusion(int mode) {
+            return transitiveBoundaryFusion(mode);
         }
 
         @Override
         public T poll() throws Exception {
             for (;;) {
-                T v = queue.poll();
+                T v = qs.poll();
 
                 if (v == null) {
                     return null;
@@ -123,7 +130,7 @@ public final class AnnotationFlags<T, K> extends UpstreamFlowable<T, T> {
 
                 // Except in fusion mode 1, each skipped item is replaced by requesting one more
                 // from upstream.
-                if (fusionMode != 1) {
+                if (sourceMode != 1) {
                     upstream.request(1L);
                 }
             }
@@ -135,15 +142,15 @@ public final class AnnotationFlags<T, K> extends UpstreamFlowable<T, T> {
      * The same key filter for a conditional downstream. When fused, it returns the downstream's
      * own accept or reject answer.
      */
-    static final class MapConditionalSubscriber<T, K> extends ConditionalQueueSubscriber<T, T> {
+    static final class MapConditionalSubscriber<T, K> extends BasicFuseableConditionalSubscriber<T, T> {
 
         private ThrowingFunction<? super T, K> mapper;
-        private PairPredicate<? super K, ? super K> comparer;
+        private BiPredicate<? super K, ? super K> comparer;
 
         private K lastKey;
         private boolean hasValue;
 
-        MapConditionalSubscriber(ConditionalItemSubscriber<? super T> actual, ThrowingFunction<? super T, K> mapper, PairPredicate<? super K, ? super K> comparer) {
+        MapConditionalSubscriber(ConditionalSubscriber<? super T> actual, ThrowingFunction<? super T, K> mapper, BiPredicate<? super K, ? super K> comparer) {
             super(actual);
             this.mapper = mapper;
             this.comparer = comparer;
@@ -151,18 +158,18 @@ public final class AnnotationFlags<T, K> extends UpstreamFlowable<T, T> {
 
         @Override
         public void onNext(T t) {
-            if (!tryNext(t)) {
+            if (!tryOnNext(t)) {
                 upstream.request(1L);
             }
         }
 
         @Override
-        public boolean tryNext(T t) {
+        public boolean tryOnNext(T t) {
             if (done) {
                 return false;
             }
-            if (fusionMode != 0) {
-                return downstream.tryNext(t);
+            if (sourceMode != 0) {
+                return downstream.tryOnNext(t);
             }
 
             K key;
@@ -189,14 +196,14 @@ public final class AnnotationFlags<T, K> extends UpstreamFlowable<T, T> {
         }
 
         @Override
-        public int negotiateFusion(int mode) {
-            return transitiveFusion(mode);
+        public int requestFusion(int mode) {
+            return transitiveBoundaryFusion(mode);
         }
 
         @Override
         public T poll() throws Exception {
             for (;;) {
-                T v = queue.poll();
+                T v = qs.poll();
 
                 if (v == null) {
                     return null;
@@ -217,7 +224,7 @@ public final class AnnotationFlags<T, K> extends UpstreamFlowable<T, T> {
 
                 lastKey = key;
 
-                if (fusionMode != 1) {
+                if (sourceMode != 1) {
                     upstream.request(1L);
                 }
             }

@@ -1,16 +1,22 @@
 package o;
 
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Predicate;
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Emits exactly one Boolean: true at the first match, or false when upstream completes without
  * one. An empty source gives false.
  */
-public final class AnyMatchOperator<T> extends UpstreamOperator<T, Boolean> {
+public final class AnyMatchOperator<T> extends SourceObservable<T, Boolean> {
 
-   private PredicateFunction<? super T> predicate;
+   private Predicate<? super T> predicate;
 
-   public AnyMatchOperator(ObservableSource<T> source, PredicateFunction<? super T> predicate) {
+   public AnyMatchOperator(ObservableSource<T> source, Predicate<? super T> predicate) {
       super(source);
       this.predicate = predicate;
    }
@@ -23,10 +29,10 @@ public final class AnyMatchOperator<T> extends UpstreamOperator<T, Boolean> {
    static final class AnyMatchObserver<T> implements Observer<T>, Disposable {
       private Disposable upstream;
       private Observer<? super Boolean> downstream;
-      private PredicateFunction<? super T> predicate;
+      private Predicate<? super T> predicate;
       private boolean done;
 
-      AnyMatchObserver(Observer<? super Boolean> downstream, PredicateFunction<? super T> predicate) {
+      AnyMatchObserver(Observer<? super Boolean> downstream, Predicate<? super T> predicate) {
          this.downstream = downstream;
          this.predicate = predicate;
       }
@@ -49,7 +55,7 @@ public final class AnyMatchOperator<T> extends UpstreamOperator<T, Boolean> {
             } catch (Throwable ex) {
                // Fatal errors are rethrown. Others dispose upstream and are then reported through
                // onError.
-               FatalExceptions.throwIfFatal(ex);
+               Exceptions.throwIfFatal(ex);
                this.upstream.dispose();
                this.onError(ex);
                return;
@@ -71,7 +77,7 @@ public final class AnyMatchOperator<T> extends UpstreamOperator<T, Boolean> {
       public final void onError(Throwable throwable) {
          // A late error goes to the global handler, so downstream never sees two terminal signals.
          if (this.done) {
-            ErrorPlugins.onError(throwable);
+            RxJavaPlugins.onError(throwable);
          } else {
             this.done = true;
             this.downstream.onError(throwable);

@@ -1,42 +1,47 @@
 package o;
 
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.disposables.EmptyDisposable;
 
 /**
  * Emits at most the given number of items, then completes.
  */
-public final class CountLimited<T> extends UpstreamObservable<T, T> {
+public final class CountLimited<T> extends SourceObservable<T, T> {
     private long count;
 
     /**
      * A count of 0 completes at once without items. A negative count passes no items and completes
      * only when the upstream does.
      */
-    public CountLimited( final StreamSource<T> source, final long count) {
+    public CountLimited( final ObservableSource<T> source, final long count) {
         super(source);
         this.count = count;
     }
 
     @Override
-    public final void subscribeActual(final StreamObserver<? super T> downstream) {
+    public final void subscribeActual(final Observer<? super T> downstream) {
         this.source.subscribe(new CountLimitedObserver<T>(downstream, this.count));
     }
 
-    static final class CountLimitedObserver<T> implements StreamObserver<T>, DisposableResource
+    static final class CountLimitedObserver<T> implements Observer<T>, Disposable
     {
         private boolean done;
-        private StreamObserver<? super T> downstream;
+        private Observer<? super T> downstream;
         private long remaining;
-        private DisposableResource upstream;
+        private Disposable upstream;
         
-        CountLimitedObserver( final StreamObserver<? super T> downstream,  final long remaining) {
+        CountLimitedObserver( final Observer<? super T> downstream,  final long remaining) {
             this.downstream = downstream;
             this.remaining = remaining;
         }
         
         @Override
-        public final void onSubscribe( final DisposableResource upstream) {
+        public final void onSubscribe( final Disposable upstream) {
             if (DisposableHelper.validate(this.upstream, upstream)) {
                 this.upstream = upstream;
                 // With nothing to emit, the upstream is disposed and the downstream completes
@@ -75,7 +80,7 @@ public final class CountLimited<T> extends UpstreamObservable<T, T> {
             if (this.done) {
                 // Once terminated, a late error goes to the global hook, so the downstream sees at
                 // most one terminal event.
-                ErrorHooks.onError(t);
+                RxJavaPlugins.onError(t);
                 return;
             }
             this.done = true;

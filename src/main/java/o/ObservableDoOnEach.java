@@ -1,9 +1,17 @@
 package o;
 
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import io.reactivex.exceptions.CompositeException;
 import io.reactivex.internal.disposables.DisposableHelper;
 
-public final class ObservableDoOnEach<T> extends AbstractObservableWithUpstream<T, T> {
+public final class ObservableDoOnEach<T> extends SourceObservable<T, T> {
     private Consumer<? super T> onNext;
     private Consumer<? super Throwable> onError;
     private Action onComplete;
