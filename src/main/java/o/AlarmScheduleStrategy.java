@@ -1,5 +1,12 @@
 package o;
 
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.time.Clock;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
+
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -9,26 +16,26 @@ import android.util.Base64;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
 
-public final class AlarmScheduleStrategy implements ScheduleStrategy {
+public final class AlarmScheduleStrategy implements WorkScheduler {
   private final Context context;
   private AlarmManager alarmManager;
-  private final Clock clock;
-  private final TagProvider tagProvider;
+  private final EventStore clock;
+  private final Clock tagProvider;
   private final SchedulerConfig config;
 
   public AlarmScheduleStrategy(
       Context context,
-      Clock clock,
-      TagProvider tagProvider,
+      EventStore clock,
+      Clock tagProvider,
       SchedulerConfig config) {
     this(context, clock, (AlarmManager) context.getSystemService(Context.ALARM_SERVICE), tagProvider, config);
   }
 
   private AlarmScheduleStrategy(
       Context context,
-      Clock clock,
+      EventStore clock,
       AlarmManager alarmManager,
-      TagProvider tagProvider,
+      Clock tagProvider,
       SchedulerConfig config) {
     this.context = context;
     this.clock = clock;
@@ -55,7 +62,7 @@ public final class AlarmScheduleStrategy implements ScheduleStrategy {
           Base64.encodeToString(transportContext.getExtras(), Base64.DEFAULT));
     }
 
-    Intent intent = new Intent(this.context, AlarmBroadcastReceiver.class);
+    Intent intent = new Intent(this.context, AlarmManagerSchedulerBroadcastReceiver.class);
     intent.setData(uriBuilder.build());
 
     intent.putExtra("attemptNumber", attemptNumber);
@@ -67,10 +74,10 @@ public final class AlarmScheduleStrategy implements ScheduleStrategy {
       return;
     }
 
-    long triggerTime = this.clock.getTime(transportContext);
+    long triggerTime = this.clock.getNextCallTime(transportContext);
     long nextCallTime = this.config.getScheduleDelay(transportContext.getPriority(), triggerTime, attemptNumber);
     PendingIntent alarmIntent = PendingIntent.getBroadcast(this.context, 0, intent, 0);
     this.alarmManager.set(
-        AlarmManager.ELAPSED_REALTIME, tagProvider.getPrefix() + nextCallTime, alarmIntent);
+        AlarmManager.ELAPSED_REALTIME, tagProvider.getTime() + nextCallTime, alarmIntent);
   }
 }
