@@ -1,5 +1,11 @@
 package o;
 
+import androidx.media3.common.Format;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.StatsDataSource;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+
 import android.net.Uri;
 
 import androidx.media3.exoplayer.upstream.Loader;
@@ -10,21 +16,21 @@ import java.util.Map;
 /**
  * One chunk load. Byte counts, URI and headers come from the counting wrapper around the source.
  */
-public abstract class BaseChunk implements Loader.BuiltInFictitiousFunctionClassFactory {
-    public final CountingSource requestHolder;
+public abstract class BaseChunk implements Loader.Loadable {
+    public final StatsDataSource requestHolder;
 
-    public final LoadSpec loader;
+    public final DataSpec loader;
     public final int dataType;
     public final int reason;
     public final Object data;
     public final long startTimeUs;
     public final long endTimeUs;
-    public final TrackFormat format;
+    public final Format format;
     public final long chunkId;
 
-    public BaseChunk(UpstreamSource source, LoadSpec loader, int dataType, TrackFormat format, int reason, Object data, long startTimeUs, long endTimeUs) {
+    public BaseChunk(DataSource source, DataSpec loader, int dataType, Format format, int reason, Object data, long startTimeUs, long endTimeUs) {
         // Wrapping the source lets the accessors below report this chunk's traffic.
-        this.requestHolder = new CountingSource(source);
+        this.requestHolder = new StatsDataSource(source);
         this.loader = loader;
         this.dataType = dataType;
         this.format = format;
@@ -33,21 +39,21 @@ public abstract class BaseChunk implements Loader.BuiltInFictitiousFunctionClass
         this.startTimeUs = startTimeUs;
         this.endTimeUs = endTimeUs;
         // A new id is drawn for each chunk at construction.
-        this.chunkId = LoadTaskIds.newId();
+        this.chunkId = LoadEventInfo.getNewId();
     }
 
     /**
      * These three accessors return whatever requestHolder holds at the time of the call.
      */
     public final long bytesLoaded() {
-        return this.requestHolder.bytesRead;
+        return this.requestHolder.getBytesRead();
     }
 
     public final Uri getUri() {
-        return this.requestHolder.lastUri;
+        return this.requestHolder.getLastOpenedUri();
     }
 
     public final Map<String, List<String>> getResponseHeaders() {
-        return this.requestHolder.lastResponseHeaders;
+        return this.requestHolder.getLastResponseHeaders();
     }
 }
