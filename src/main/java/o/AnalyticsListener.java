@@ -1,5 +1,16 @@
 package o;
 
+import androidx.media3.common.FlagSet;
+import androidx.media3.common.Format;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.datasource.DataSourceException;
+import androidx.media3.exoplayer.DecoderCounters;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.TrackGroupArray;
+
 import android.util.SparseArray;
 
 import androidx.media3.common.Metadata;
@@ -82,8 +93,8 @@ public interface AnalyticsListener {
             this.flagSet = flagSet;
             // Keeps only the events named in flagSet, in flagSet order. Any other entries in the
             // passed array are dropped.
-            SparseArray<EventTime> orderedEventTimes = new SparseArray<>(flagSet.flags.size());
-            for (int i = 0; i < flagSet.flags.size(); i++) {
+            SparseArray<EventTime> orderedEventTimes = new SparseArray<>(flagSet.size());
+            for (int i = 0; i < flagSet.size(); i++) {
                 int event = flagSet.get(i);
                 // If the passed array has no time for an event, get returns null and null is
                 // stored. Callers must allow for a null EventTime.
