@@ -1,37 +1,45 @@
 package app;
 
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Predicate;
+import io.reactivex.plugins.RxJavaPlugins;
+import o.SourceObservable;
+
 import io.reactivex.internal.disposables.DisposableHelper;
 
 /**
  * Emits one Boolean: TRUE when the source completes with every item passing the predicate (an
  * empty source gives TRUE), FALSE at the first failing item.
  */
-public final class AllMatchObservable<T> extends UpstreamObservable<T, Boolean> {
-    private Condition<? super T> predicate;
+public final class AllMatchObservable<T> extends SourceObservable<T, Boolean> {
+    private Predicate<? super T> predicate;
 
-    public AllMatchObservable(StreamSource<T> source, Condition<? super T> predicate2) {
+    public AllMatchObservable(ObservableSource<T> source, Predicate<? super T> predicate2) {
         super(source);
         this.predicate = predicate2;
     }
 
     @Override
-    public final void subscribeActual(StreamObserver<? super Boolean> t) {
+    public final void subscribeActual(Observer<? super Boolean> t) {
         this.source.subscribe(new FilterObserver<>(t, this.predicate));
     }
 
-    static final class FilterObserver<T> implements StreamObserver<T>, DisposableHandle {
-        private StreamObserver<? super Boolean> downstream;
+    static final class FilterObserver<T> implements Observer<T>, Disposable {
+        private Observer<? super Boolean> downstream;
         private boolean done;
-        private Condition<? super T> predicate;
-        private DisposableHandle upstream;
+        private Predicate<? super T> predicate;
+        private Disposable upstream;
 
-        FilterObserver(StreamObserver<? super Boolean> actual, Condition<? super T> predicate2) {
+        FilterObserver(Observer<? super Boolean> actual, Predicate<? super T> predicate2) {
             this.downstream = actual;
             this.predicate = predicate2;
         }
 
         @Override
-        public final void onSubscribe(DisposableHandle s) {
+        public final void onSubscribe(Disposable s) {
             // A second subscription is rejected, so upstream is set only once.
             if (DisposableHelper.validate(this.upstream, s)) {
                 this.upstream = s;
@@ -47,7 +55,7 @@ public final class AllMatchObservable<T> extends UpstreamObservable<T, Boolean> 
                 try {
                     test = this.predicate.test(t);
                 } catch (Throwable ex) {
-                    ErrorChecks.throwIfFatal(ex);
+                    Exceptions.throwIfFatal(ex);
                     // Upstream is cancelled before the error goes downstream so no further items
                     // arrive.
                     this.upstream.dispose();
@@ -73,7 +81,7 @@ public final class AllMatchObservable<T> extends UpstreamObservable<T, Boolean> 
                 this.downstream.onError(t);
                 return;
             }
-            UncaughtErrors.report(t);
+            RxJavaPlugins.onError(t);
         }
 
         @Override

@@ -1,12 +1,19 @@
 package app;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.observers.DisposableLambdaObserver;
+import o.SourceObservable;
+
 import io.reactivex.Observable;
 
-public final class CallbackObservable<T> extends UpstreamObservable<T, T> {
-    private final Consumer<? super Subscription> multiplier;
-    private final KeyWriter keyWriter;
+public final class CallbackObservable<T> extends SourceObservable<T, T> {
+    private final Consumer<? super Disposable> multiplier;
+    private final Action keyWriter;
 
-    public CallbackObservable(Observable<T> source, Consumer<? super Subscription> multiplier, KeyWriter keyWriter) {
+    public CallbackObservable(Observable<T> source, Consumer<? super Disposable> multiplier, Action keyWriter) {
         super(source);
         this.multiplier = multiplier;
         this.keyWriter = keyWriter;
@@ -14,6 +21,6 @@ public final class CallbackObservable<T> extends UpstreamObservable<T, T> {
 
     @Override
     public final void subscribeActual(Observer<? super T> observer) {
-        this.source.subscribe(new CallbackObserver<>(observer, this.multiplier, this.keyWriter));
+        this.source.subscribe(new DisposableLambdaObserver<>(observer, this.multiplier, this.keyWriter));
     }
 }

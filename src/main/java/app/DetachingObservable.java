@@ -1,27 +1,32 @@
 package app;
 
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import o.SourceObservable;
+
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.util.EmptyComponent;
 
-public final class DetachingObservable<T> extends UpstreamObservable<T, T> {
+public final class DetachingObservable<T> extends SourceObservable<T, T> {
 
-    public DetachingObservable(SubscribableSource<T> source) {
+    public DetachingObservable(ObservableSource<T> source) {
         super(source);
     }
 
     @Override
-    public final void subscribeActual(ItemObserver<? super T> observer) {
+    public final void subscribeActual(Observer<? super T> observer) {
         source.subscribe(new DetachingObserver<T>(observer));
     }
 
     // Drops its references to both sides on dispose or termination.
-    static final class DetachingObserver<T> implements ItemObserver<T>, DisposeHandle {
+    static final class DetachingObserver<T> implements Observer<T>, Disposable {
 
-        private ItemObserver<? super T> downstream;
+        private Observer<? super T> downstream;
 
-        private DisposeHandle upstream;
+        private Disposable upstream;
 
-        DetachingObserver(ItemObserver<? super T> downstream) {
+        DetachingObserver(Observer<? super T> downstream) {
             this.downstream = downstream;
         }
 
@@ -29,7 +34,7 @@ public final class DetachingObservable<T> extends UpstreamObservable<T, T> {
         public final void dispose() {
             // The real handle is read before it is replaced, so it is still disposed. Replacing
             // both references lets the upstream and downstream be released.
-            DisposeHandle d = upstream;
+            Disposable d = upstream;
             upstream = EmptyComponent.INSTANCE;
             downstream = EmptyComponent.asObserver();
             d.dispose();
@@ -42,7 +47,7 @@ public final class DetachingObservable<T> extends UpstreamObservable<T, T> {
         }
 
         @Override
-        public final void onSubscribe(DisposeHandle d) {
+        public final void onSubscribe(Disposable d) {
             // validate rejects a second subscription once upstream is set.
             if (DisposableHelper.validate(upstream, d)) {
                 upstream = d;
@@ -59,7 +64,7 @@ public final class DetachingObservable<T> extends UpstreamObservable<T, T> {
         public final void onError(Throwable e) {
             // The real observer is kept in a local so the terminal event still reaches it after
             // the fields are cleared.
-            ItemObserver<? super T> actual = downstream;
+            Observer<? super T> actual = downstream;
             upstream = EmptyComponent.INSTANCE;
             downstream = EmptyComponent.asObserver();
             actual.onError(e);
@@ -67,7 +72,7 @@ public final class DetachingObservable<T> extends UpstreamObservable<T, T> {
 
         @Override
         public final void onComplete() {
-            ItemObserver<? super T> actual = downstream;
+            Observer<? super T> actual = downstream;
             upstream = EmptyComponent.INSTANCE;
             downstream = EmptyComponent.asObserver();
             actual.onComplete();
