@@ -1,63 +1,65 @@
 package app;
 
-/**
- * Passes every query to delegate unchanged. Count and index methods are final; getItem, getGroup,
- * getIndexOfGroup and getGroupUid can be overridden to alter results.
- */
-public abstract class ForwardingItemSequence extends ItemSequence {
-    public final ItemSequence delegate;
+import androidx.media3.common.Timeline;
 
-    public ForwardingItemSequence(ItemSequence itemSequence) {
+/**
+ * Passes every query to delegate unchanged. Count and index methods are final; getWindow, getPeriod,
+ * getIndexOfPeriod and getUidOfPeriod can be overridden to alter results.
+ */
+public abstract class ForwardingItemSequence extends Timeline {
+    public final Timeline delegate;
+
+    public ForwardingItemSequence(Timeline itemSequence) {
         this.delegate = itemSequence;
     }
 
     @Override
-    public final int getItemCount() {
-        return this.delegate.getItemCount();
+    public final int getWindowCount() {
+        return this.delegate.getWindowCount();
     }
 
     @Override
-    public final int getNextItemIndex(int i, int i2, boolean z) {
-        return this.delegate.getNextItemIndex(i, i2, z);
+    public final int getNextWindowIndex(int i, int i2, boolean z) {
+        return this.delegate.getNextWindowIndex(i, i2, z);
     }
 
     @Override
-    public final int getPreviousItemIndex(int i, int i2, boolean z) {
-        return this.delegate.getPreviousItemIndex(i, i2, z);
+    public final int getPreviousWindowIndex(int i, int i2, boolean z) {
+        return this.delegate.getPreviousWindowIndex(i, i2, z);
     }
 
     @Override
-    public final int getLastItemIndex(boolean z) {
-        return this.delegate.getLastItemIndex(z);
+    public final int getLastWindowIndex(boolean z) {
+        return this.delegate.getLastWindowIndex(z);
     }
 
     @Override
-    public final int getFirstItemIndex(boolean z) {
-        return this.delegate.getFirstItemIndex(z);
+    public final int getFirstWindowIndex(boolean z) {
+        return this.delegate.getFirstWindowIndex(z);
     }
 
     @Override
-    public ItemSequence.Item getItem(int i, ItemSequence.Item item, long j) {
-        return this.delegate.getItem(i, item, j);
+    public Timeline.Window getWindow(int i, Timeline.Window item, long j) {
+        return this.delegate.getWindow(i, item, j);
     }
 
     @Override
-    public final int getGroupCount() {
-        return this.delegate.getGroupCount();
+    public final int getPeriodCount() {
+        return this.delegate.getPeriodCount();
     }
 
     @Override
-    public ItemSequence.Group getGroup(int i, ItemSequence.Group group, boolean z) {
-        return this.delegate.getGroup(i, group, z);
+    public Timeline.Period getPeriod(int i, Timeline.Period group, boolean z) {
+        return this.delegate.getPeriod(i, group, z);
     }
 
     @Override
-    public int getIndexOfGroup(Object obj) {
-        return this.delegate.getIndexOfGroup(obj);
+    public int getIndexOfPeriod(Object obj) {
+        return this.delegate.getIndexOfPeriod(obj);
     }
 
     @Override
-    public Object getGroupUid(int i) {
-        return this.delegate.getGroupUid(i);
+    public Object getUidOfPeriod(int i) {
+        return this.delegate.getUidOfPeriod(i);
     }
 }

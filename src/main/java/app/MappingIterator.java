@@ -1,14 +1,17 @@
 package app;
 
+import com.google.common.base.Function;
+import com.google.common.collect.UnmodifiableIterator;
+
 import java.util.Iterator;
 
-public final class MappingIterator<T, R> extends IteratorBase<R> {
+public final class MappingIterator<T, R> extends UnmodifiableIterator<R> {
 
     private final Iterator<? extends T> iterator;
-    private final Mapper<? super T, ? extends R> transform;
+    private final Function<? super T, ? extends R> transform;
 
     public MappingIterator(Iterator<? extends T> it,
-                           Mapper<? super T, ? extends R> transform) {
+                           Function<? super T, ? extends R> transform) {
         this.iterator = it;
         this.transform = transform;
     }
@@ -19,7 +22,7 @@ public final class MappingIterator<T, R> extends IteratorBase<R> {
     }
 
     @Override
-    public final R nextValue() {
+    public final R next() {
         // Maps lazily, one element per call; exhaustion and any exception from next() come
         // straight from the wrapped iterator.
         return this.transform.apply(this.iterator.next());
