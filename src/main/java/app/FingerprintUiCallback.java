@@ -1,5 +1,7 @@
 package app;
 
+import o.Translator;
+
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.CancellationSignal;
 import android.widget.ImageView;
@@ -13,12 +15,12 @@ public class FingerprintUiCallback extends FingerprintManager.AuthenticationCall
     private final AuthCallback callback;
     public boolean errorShown;
     public CancellationSignal cancellationSignal;
-    private StringResolver stringResolver = Localization.getIsoParser();
+    private Translator stringResolver = common.ServiceLocator.getIsoParser();
     private Runnable resetRunnable = new Runnable() {
         @Override
         public final void run() {
             label.setTextColor(label.getResources().getColor(com.prirero.android.R.color.hint_color, null));
-            label.setText(stringResolver.resolve("event_lock.label.touch_sensor"));
+            label.setText(stringResolver.translate("event_lock.label.touch_sensor"));
             icon.setImageResource(com.prirero.android.R.drawable.ic_fp_40px);
         }
     };
@@ -55,7 +57,7 @@ public class FingerprintUiCallback extends FingerprintManager.AuthenticationCall
 
     @Override
     public void onAuthenticationFailed() {
-        showMessage(stringResolver.resolve("event_lock.error.fingerprint_not_recognized"));
+        showMessage(stringResolver.translate("event_lock.error.fingerprint_not_recognized"));
     }
 
     @Override
