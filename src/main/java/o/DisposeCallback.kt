@@ -1,6 +1,10 @@
 package o
 
+import androidx.compose.runtime.DisposableEffectResult as Callback2
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver as LifecycleStateObserver
+import androidx.lifecycle.LifecycleObserver as ObserverBase
+import o.PlayerView as ControllableView
 
 class DisposeCallback(
     private val view: ControllableView,
@@ -11,6 +15,6 @@ class DisposeCallback(
         view.setController(null)
         view.setListener(null)
         // Throws ClassCastException if the observer is not an ObserverBase.
-        lifecycle.effectTypeIsVoIP(observer as ObserverBase)
+        lifecycle.removeObserver(observer as ObserverBase)
     }
 }
