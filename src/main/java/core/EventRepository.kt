@@ -78,8 +78,8 @@ object EventRepository {
 
     val activeEvent: PrireRoEvent? get() = event
 
-    /** The open event; throws when none is open. */
-    val currentEvent: PrireRoEvent get() = event ?: throw IllegalStateException("No event is open")
+    /** The open event; throws as an unset lateinit does (the callers catch that) when none is open. */
+    val currentEvent: PrireRoEvent get() = event ?: throw UninitializedPropertyAccessException("No event is open")
 
     val prireRoEvent: PrireRoEvent get() = currentEvent
 
