@@ -3,7 +3,9 @@
  * sessions ("sources/agenda") and filter groups ("sources/agenda-filters"). agenda/calendar gives
  * the event's days with the key of each day's first page, agenda/sessions one page of a day's
  * sessions as agenda rows (the last row of a page carries the next page's key), narrowed by the
- * search text and the selected filter options, agenda/filters the filter groups.
+ * search text and the selected filter options, agenda/filters the filter groups. A read of
+ * sources/agenda that asks for a page gets that page too, and the activation answer carries the
+ * offline agenda (each day's sessions under the start of its first page).
  */
 package backend;
 
@@ -20,7 +22,6 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.TreeSet;
 
 final class AgendaScripts {
 
@@ -44,20 +45,27 @@ final class AgendaScripts {
     }
 
     private ObjectNode calendar(JsonNode sessions) {
-        Set<String> days = new TreeSet<>();
-        for (JsonNode s : sessions) days.add(s.path("day").asText());
         ObjectNode calendar = json.createObjectNode();
         ArrayNode list = calendar.putArray("days");
-        for (String day : days) {
+        String last = null;
+        for (int i = 0; i < sessions.size(); i++) {
+            String day = sessions.get(i).path("day").asText();
+            if (day.equals(last)) continue;
+            last = day;
             ObjectNode entry = list.addObject().put("date", day)
                     .put("label", LocalDate.parse(day).getDayOfWeek().getDisplayName(java.time.format.TextStyle.SHORT, Locale.ENGLISH) + " " + LocalDate.parse(day).getDayOfMonth());
-            entry.putObject("firstPage").put("day", day).put("start", 0).put("limit", PAGE_SIZE);
+            entry.putObject("first_page").put("day", day).put("start", i).put("limit", PAGE_SIZE);
         }
-        calendar.putObject("emptyState").put("label", "No sessions on this day");
+        calendar.putObject("empty_state").put("label", "No sessions on this day");
         return calendar;
     }
 
-    private ArrayNode sessions(JsonNode sessions, JsonNode params) {
+    /**
+     * One page: the sessions of the page's day from the page's start (a position in the agenda, so
+     * each day's first page has a start of its own), narrowed by the search text and the selected
+     * filter options, at most the page's limit; the last row names the next page when more follow.
+     */
+    ArrayNode sessions(JsonNode sessions, JsonNode params) {
         JsonNode page = params.path("page");
         String day = page.path("day").asText();
         int start = page.path("start").asInt(0);
@@ -69,19 +77,32 @@ final class AgendaScripts {
                 if (option.path("selected").asBoolean()) selected.add(option.path("label").asText());
             }
         }
-        ArrayNode matching = json.createArrayNode();
-        for (JsonNode s : sessions) {
+        ArrayNode rows = json.createArrayNode();
+        for (int i = start; i < sessions.size(); i++) {
+            JsonNode s = sessions.get(i);
             if (!s.path("day").asText().equals(day)) continue;
             if (!search.isEmpty() && !s.path("title").asText().toLowerCase(Locale.ROOT).contains(search)) continue;
             if (!selected.isEmpty() && !selected.contains(s.path("track").asText())) continue;
-            matching.add(row(s));
-        }
-        ArrayNode rows = json.createArrayNode();
-        for (int i = start; i < Math.min(start + limit, matching.size()); i++) rows.add(matching.get(i));
-        if (start + limit < matching.size() && rows.size() > 0) {
-            ((ObjectNode) rows.get(rows.size() - 1)).putObject("nextPage").put("day", day).put("start", start + limit).put("limit", limit);
+            if (rows.size() == limit) {
+                ((ObjectNode) rows.get(rows.size() - 1)).putObject("next_page").put("day", day).put("start", i).put("limit", limit);
+                break;
+            }
+            rows.add(row(s));
         }
         return rows;
+    }
+
+    /** The offline agenda: each day's sessions as one page, under the start of the day's first page. */
+    ObjectNode offline(JsonNode sessions) {
+        ObjectNode offline = json.createObjectNode();
+        ObjectNode pages = offline.putObject("agendaSessions");
+        for (JsonNode day : calendar(sessions).path("days")) {
+            JsonNode first = day.path("first_page");
+            ObjectNode all = first.deepCopy();
+            all.put("limit", sessions.size());
+            pages.set(first.path("start").asText(), sessions(sessions, json.createObjectNode().set("page", all)));
+        }
+        return offline;
     }
 
     private ObjectNode row(JsonNode s) {
@@ -89,8 +110,8 @@ final class AgendaScripts {
         ObjectNode row = json.createObjectNode().put("id", s.path("id").asText()).put("rowType", "regular")
                 .put("title", s.path("title").asText()).put("subtitle", s.path("track").asText())
                 .put("start", s.path("start").asText()).put("end", s.path("end").asText())
-                .put("startTimestamp", String.valueOf(epoch(day, s.path("start").asText())))
-                .put("endTimestamp", String.valueOf(epoch(day, s.path("end").asText())));
+                .put("start_timestamp", String.valueOf(epoch(day, s.path("start").asText())))
+                .put("end_timestamp", String.valueOf(epoch(day, s.path("end").asText())));
         row.putArray("tags").addObject().put("label", s.path("track").asText());
         return row;
     }

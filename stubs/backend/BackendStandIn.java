@@ -558,6 +558,10 @@ public final class BackendStandIn extends Dispatcher {
             activated.set("theme", store.get("config/theme"));
             activated.set("all_navs", store.get("nav"));
             activated.set("bottom_bar_items", store.get("config/bottombar").path("items"));
+            // The configuration documents by name (the bottom bar's), and the agenda to read offline.
+            ObjectNode config = activated.putObject("config");
+            config.set("bottombar", store.get("config/bottombar"));
+            activated.set("offline_agenda", agenda.offline(store.get("sources/agenda")));
             if (body.has("pax_value")) activated.put("pax_value", body.path("pax_value").asText());
             return ok(activated);
         }
@@ -671,6 +675,11 @@ public final class BackendStandIn extends Dispatcher {
                 break;
             }
             case "": case "get": case "list":
+                // The agenda's day pages ask for one page of it.
+                if (key.equals("sources/agenda") && params.has("page")) {
+                    response = agenda.sessions(doc, params);
+                    break;
+                }
                 response = doc instanceof ArrayNode ? filter((ArrayNode) doc, params) : doc;
                 break;
             default:

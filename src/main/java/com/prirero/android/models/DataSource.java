@@ -66,7 +66,11 @@ public class DataSource implements Serializable {
         return source;
     }
 
+    /** The source's params; a source without any gets an empty map, which callers add to. */
     public Map<String, Object> getParams() {
+        if (params == null) {
+            params = new java.util.HashMap<>();
+        }
         return params;
     }
 

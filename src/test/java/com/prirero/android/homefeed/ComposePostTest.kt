@@ -2,10 +2,12 @@ package com.prirero.android.homefeed
 
 import backend.BackendStandIn
 import backend.sampleEvent
+import com.prirero.android.NavDirectionsType
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.DataSource
 import com.prirero.android.models.ds.SourceLoader
+import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import common.ServiceLocator
 import core.EventRepository
@@ -41,6 +43,8 @@ class ComposePostTest {
         assertEquals("openNav", openNav["method"])
         val composer = openNav["params"] as Map<*, *>
         assertEquals("nav_compose_post", composer["id"])
+        // The composer is a blocks screen, whose send action adds its inputs.
+        assertEquals(NavDirectionsType.BlocksNav, ObjectMapperFactory.getObjectMapper().convertValue(composer, NavDoc::class.java).navDirectionsType)
         val send = (composer["nav_bar_actions"] as List<*>).single() as Map<*, *>
         assertEquals("send_data", send["action_key"])
 

@@ -1,11 +1,11 @@
 package com.prirero.android.fragments.agenda
 
 import androidx.paging.PagingSource
+import app.EventLoader
 import backend.BackendStandIn
 import backend.sampleEvent
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.agenda.BaseAgendaRowInfo
-import com.prirero.android.models.agenda.CalendarInfo
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import core.EventRepository
@@ -17,57 +17,61 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** An agenda day's sessions, paged from the backend stand-in's sample event or from the offline agenda. */
+/**
+ * An agenda day's sessions, paged for the day pages of the sample event's agenda (AgendaNavFragment,
+ * their provider, with its calendar from the backend stand-in) from the event's sessions source or
+ * from the offline agenda the event's activation hands over.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SessionsPagingTest {
 
-    private val day = mapOf<String, Any>("day" to "2026-06-10", "start" to 0, "limit" to 50)
-
-    private var filters: List<FilterCategory>? = null
-
-    private val agenda = object : AgendaProvider {
-        override fun getAgendaNavDoc(): NavDoc = ObjectMapperFactory.getObjectMapper().convertValue(
-            mapOf("navtype" to "agenda_nav", "data_source" to mapOf("source_type" to "js", "js_path" to "agenda/sessions", "params" to emptyMap<String, Any>())),
-            NavDoc::class.java
-        )
-        override fun getFirstPage(dayIndex: Int) = day
-        override fun getSimpleDayInfo(dayIndex: Int) = "Wed 10"
-        override fun getSearchText(): String? = null
-        override fun getFilters(): List<FilterCategory>? = filters
-        override val emptyStateData: CalendarInfo.EmptyState? = null
-    }
+    private lateinit var agenda: AgendaNavFragment
 
     @Before
-    fun openSampleEvent() {
-        EventRepository.event = sampleEvent().apply {
-            offlineAgenda = mutableMapOf("agendaSessions" to mapOf("0" to listOf(mapOf("id" to "s9", "title" to "Offline keynote"))))
-        }
+    fun openSampleEventsAgenda() {
+        keystore.AndroidKeyStoreStandIn.install()
+        BackendStandIn.reset()
+        EventRepository.event = sampleEvent()
+        val doc = BackendStandIn.get().document("ev-summit", "nav").get("agenda")
+        agenda = AgendaNavFragment().apply { setNavDoc(ObjectMapperFactory.getObjectMapper().convertValue(doc, NavDoc::class.java)) }
+        runBlocking { agenda.loadCalendar() }
     }
 
-    private fun load(offline: Boolean) = runBlocking {
-        SessionsPagingSource(agenda, day, offline).load(PagingSource.LoadParams.Refresh(null, 50, false))
+    private fun load(dayIndex: Int, offline: Boolean) = runBlocking {
+        SessionsPagingSource(agenda, agenda.getFirstPage(dayIndex), offline).load(PagingSource.LoadParams.Refresh(null, 50, false))
     }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun titles(dayIndex: Int, offline: Boolean = false) =
+        (load(dayIndex, offline) as PagingSource.LoadResult.Page<Map<String, Any>, BaseAgendaRowInfo>).data.map { it.title }
 
     @Test
-    fun aDayPageComesFromTheEventsSessionsSource() {
-        val page = load(offline = false) as PagingSource.LoadResult.Page<Map<String, Any>, BaseAgendaRowInfo>
-        assertEquals(listOf("Opening keynote", "Engines of analysis"), page.data.map { it.title })
+    fun eachDayPageComesFromTheEventsSessionsSource() {
+        assertEquals(listOf("Wed 10", "Thu 11"), listOf(agenda.getSimpleDayInfo(0), agenda.getSimpleDayInfo(1)))
+        assertEquals(listOf("Opening keynote", "Engines of analysis"), titles(0))
+        assertEquals(listOf("Computing machinery", "Closing panel"), titles(1))
+        val page = load(0, offline = false) as PagingSource.LoadResult.Page<*, *>
         assertEquals(null, page.nextKey)
     }
 
     @Test
-    fun selectedFilterNarrowsThePage() {
-        filters = listOf(FilterCategory("track", "Track", FilterCategory.FilterCategoryMode.Tags,
-            listOf(FilterCategory.FilterOption("Tech", "Tech", isSelected = true), FilterCategory.FilterOption("Main", "Main"))))
-        val page = load(offline = false) as PagingSource.LoadResult.Page<Map<String, Any>, BaseAgendaRowInfo>
-        assertEquals(listOf("Engines of analysis"), page.data.map { it.title })
+    fun appliedFilterNarrowsThePage() {
+        agenda.applyFilters(listOf(FilterCategory("track", "Track", FilterCategory.FilterCategoryMode.Tags,
+            listOf(FilterCategory.FilterOption("Tech", "Tech", isSelected = true), FilterCategory.FilterOption("Main", "Main")))))
+        assertEquals(listOf("Engines of analysis"), titles(0))
     }
 
     @Test
-    fun offlinePageIsTheOfflineAgendaEntryOfItsStart() {
-        val page = load(offline = true) as PagingSource.LoadResult.Page<Map<String, Any>, BaseAgendaRowInfo>
-        assertEquals(listOf("s9"), page.data.map { it.id })
-        EventRepository.event!!.offlineAgenda = mutableMapOf("agendaSessions" to mapOf("50" to emptyList<Any>()))
-        assertTrue(load(offline = true) is PagingSource.LoadResult.Error)
+    fun offlinePagesComeFromTheActivatedEventsOfflineAgenda() {
+        var activated: PrireRoEvent? = null
+        runBlocking { EventLoader().activateWithCode("SUMMIT", null, null, true, { activated = it }, { e, _ -> throw e }) }
+        EventRepository.event = activated!!
+        assertEquals(listOf("Computing machinery", "Closing panel"), titles(1, offline = true))
+        // A start the offline agenda has no page for is a load error.
+        assertTrue(SessionsPagingSourceFor(mapOf("day" to "2026-06-12", "start" to 50, "limit" to 50)) is PagingSource.LoadResult.Error)
+    }
+
+    private fun SessionsPagingSourceFor(page: Map<String, Any>) = runBlocking {
+        SessionsPagingSource(agenda, page, true).load(PagingSource.LoadParams.Refresh(null, 50, false))
     }
 }
