@@ -40,6 +40,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.AppUri
+import com.prirero.android.bottombar.BottomNavigationNavFragment
+import common.HiddenCalls
 import common.AppEvents
 import kotlinx.coroutines.launch
 import o.AppLockManager
@@ -200,6 +202,19 @@ class PrireRoActivity : AppCompatActivity() {
         navController.navigate(com.prirero.android.fragments.sync.SyncFragment.newInstance(actCode, null, null, params, null))
     }
 
+    /**
+     * Shows the open event's bottom bar (BottomNavigationNavFragment, under the tag the screens'
+     * views look it up by) when the event has bottom bar items, as PresentNavFunction asks it.
+     */
+    fun showBottomNavigation() {
+        val args = arrayOf<Any?>(common.ServiceLocator.appSettings())
+        if (HiddenCalls.dispatch(args, 1899500611, -1899500609, System.identityHashCode(args[0])) != true) return
+        if (supportFragmentManager.findFragmentByTag(BOTTOM_NAVIGATION_TAG) != null) return
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.flBottomNavigation, BottomNavigationNavFragment(), BOTTOM_NAVIGATION_TAG)
+            .commit()
+    }
+
     fun setNavigationBarColor(color: Int) {
         window.navigationBarColor = color
     }
@@ -294,6 +309,7 @@ class PrireRoActivity : AppCompatActivity() {
         const val NAV_DIRECTIONS_ID = "NAV_DIRECTIONS_ID"
         const val NAV_DIRECTIONS_BUNDLE = "NAV_DIRECTIONS_BUNDLE"
         const val EXECUTE_FUNCTION = "com.prirero.android.EXECUTE_PRIRERO_FUNCTION"
+        const val BOTTOM_NAVIGATION_TAG = "bottom_navigation"
         private const val PIP_URL = "PrireRoActivity#pipUrl"
         private const val PIP_SESSION_ID = "PrireRoActivity#pipSessionId"
 

@@ -40,30 +40,27 @@ import com.prirero.android.utils.ReloadTriggers
 import java.lang.reflect.Method
 import kotlin.math.sign
 import o.AppServices
-import o.BottomNavigationMenuView
-import o.BottomNavigationView
-import o.CallDispatcher
-import o.ColorUtils
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import common.HiddenCalls as CallDispatcher
+import androidx.core.graphics.ColorUtils
 import o.DocumentReloadReceiver
-import o.ExceptionLogger
+import common.ErrorReporter as ExceptionLogger
 import o.ImageLoader
-import o.LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import o.MainApplication
-import o.MaterialResources
-import o.NavController
-import o.NavFragmentState
+import com.google.android.material.resources.MaterialResources
+import androidx.navigation.NavController
+import o.BaseFragmentView as NavFragmentState
 import o.PairCipherState
-import o.ReflectionCache
-import o.Snackbar
+import common.ReflectionCache
+import com.google.android.material.snackbar.Snackbar
 import o.SnackbarManager
-import o.ThemeEnforcement
+import com.google.android.material.internal.ThemeEnforcement
 import o.doOnApplyWindowInsets
 
 open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentState<*, *>>() {
 
     private val viewModel: BottomNavigationViewModel by viewModels()
-
-    private val contrastModeHelper = AppServices.contrastModeHelper()
 
     private val espressoIdlingResource = AppServices.espressoIdlingResource()
 
@@ -129,7 +126,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentSt
         hasToolbar = false
         return inflater.inflate(R.layout.fragment_bottom_nav, container, false).apply {
             bottomNavigationView =
-                findViewById(R.id.bottom_navigation)
+                findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
             snackbarContainer = findViewById(R.id.snackbarContainer)
             LocalBroadcastManager.getInstance(MainApplication.getInstance() as Context)
                 .registerReceiver(
@@ -214,7 +211,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentSt
                 }
 
                 val navHostFragment = NavHostFragment.findNavController(this)
-                val navHomeViewId = navHostFragment.backQueue
+                val navHomeViewId = navHostFragment.currentBackStack.value
 
                 // pop back to the entry that follows the first home entry
                 if (navHomeViewId.size < 3) return@setOnNavigationItemReselectedListener
@@ -222,9 +219,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentSt
                 val initialFlow = navHomeViewId.indexOfFirst { it.destination.id == R.id.fragment_home } + 1
                 val initialHomeId = navHomeViewId[initialFlow].destination.id
                 val navController = NavHostFragment.findNavController(this)
-                if (navController.popBackStackInternal(initialHomeId, false, false)) {
-                    navController.dispatchOnDestinationChanged()
-                }
+                navController.popBackStack(initialHomeId, false, false)
             } catch (e: Exception) {
                 ExceptionLogger.log(e)
             }
@@ -237,7 +232,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentSt
             if (SnackbarManager.instance == null) {
                 SnackbarManager.instance = SnackbarManager()
             }
-            if (SnackbarManager.instance.isCurrentOrNext(snackbar.managerCallback)) {
+            if (SnackbarManager.instance.isCurrentOrNext(snackbar)) {
                 this.snackbar!!.dismiss()
             }
         }
@@ -268,7 +263,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentSt
                 }
             }
 
-            ImageLoader.loadImage(bottomNavItem.imgUrl, requireContext(), 0, 0, object : ImageLoader.Listener() {
+            ImageLoader.loadImage(bottomNavItem.imgUrl, requireContext(), object : ImageLoader.ImageCallback() {
                 override fun onLoadingComplete(drawable: Drawable?) {
                     super.onLoadingComplete(drawable)
                     this@BottomNavigationNavFragment.activity?.runOnUiThread {
@@ -293,7 +288,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentSt
                     super.onLoadingFailed(e)
                     espressoIdlingResource.decrement()
                 }
-            }, 44)
+            })
         }
     }
 
@@ -356,18 +351,17 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentSt
     }
 
     private fun showBadge(menuItemId: Int, value: Int) {
-        val badgeView = bottomNavigationView.menuView
-        BottomNavigationMenuView.validateMenuItemId(menuItemId)
-        var badge = badgeView.badgeDrawables.get(menuItemId)
+        var badge = bottomNavigationView.getBadge(menuItemId)
         if (badge == null) {
-            val context = badgeView.context
-            val defStyleAttr = BadgeDrawable.DEFAULT_THEME_ATTR
-            val defStyleRes = BadgeDrawable.DEFAULT_STYLE
-            badge = BadgeDrawable(context)
+            val context = bottomNavigationView.context
+            val defStyleAttr = com.google.android.material.R.attr.badgeStyle
+            val defStyleRes = com.google.android.material.R.style.Widget_MaterialComponents_Badge
+            // The menu view makes the badge (BadgeDrawable.create), keeps it under the item's id and
+            // sets it on the item's view.
+            badge = bottomNavigationView.getOrCreateBadge(menuItemId)
             val badgeAttrs = com.google.android.material.R.styleable.Badge
-            ThemeEnforcement.checkCompatibleTheme(context, null, defStyleAttr, defStyleRes)
-            ThemeEnforcement.checkTextAppearance(context, null, badgeAttrs, defStyleAttr, defStyleRes)
-            val attribute = context.obtainStyledAttributes(null, badgeAttrs, defStyleAttr, defStyleRes)
+            // Checks the theme and the text appearance, then reads the badge style's attributes.
+            val attribute = ThemeEnforcement.obtainStyledAttributes(context, null, badgeAttrs, defStyleAttr, defStyleRes)
             badge.setMaxCharacterCount(attribute.getInt(com.google.android.material.R.styleable.Badge_maxCharacterCount, 4))
             if (attribute.hasValue(com.google.android.material.R.styleable.Badge_number)) {
                 badge.setNumber(attribute.getInt(com.google.android.material.R.styleable.Badge_number, 0))
@@ -375,59 +369,43 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentSt
             badge.setBackgroundColor(
                 MaterialResources.getColorStateList(
                     context, attribute, com.google.android.material.R.styleable.Badge_backgroundColor
-                ).defaultColor
+                )!!.defaultColor
             )
             if (attribute.hasValue(com.google.android.material.R.styleable.Badge_badgeTextColor)) {
                 badge.setBadgeTextColor(
                     MaterialResources.getColorStateList(
                         context, attribute, com.google.android.material.R.styleable.Badge_badgeTextColor
-                    ).defaultColor
+                    )!!.defaultColor
                 )
             }
             badge.setBadgeGravity(attribute.getInt(com.google.android.material.R.styleable.Badge_badgeGravity, 8388661))
-            badge.savedState.horizontalOffsetWithoutText =
+            badge.setHorizontalOffsetWithoutText(
                 attribute.getDimensionPixelOffset(com.google.android.material.R.styleable.Badge_horizontalOffset, 0)
-            badge.updateCenterAndBounds()
-            badge.savedState.verticalOffsetWithoutText =
+            )
+            badge.setVerticalOffsetWithoutText(
                 attribute.getDimensionPixelOffset(com.google.android.material.R.styleable.Badge_verticalOffset, 0)
-            badge.updateCenterAndBounds()
-            badge.savedState.horizontalOffsetWithText = attribute.getDimensionPixelOffset(
-                com.google.android.material.R.styleable.Badge_horizontalOffsetWithText,
-                badge.savedState.horizontalOffsetWithoutText
             )
-            badge.updateCenterAndBounds()
-            badge.savedState.verticalOffsetWithText = attribute.getDimensionPixelOffset(
-                com.google.android.material.R.styleable.Badge_verticalOffsetWithText,
-                badge.savedState.verticalOffsetWithoutText
+            badge.setHorizontalOffsetWithText(
+                attribute.getDimensionPixelOffset(
+                    com.google.android.material.R.styleable.Badge_horizontalOffsetWithText,
+                    badge.horizontalOffsetWithoutText
+                )
             )
-            badge.updateCenterAndBounds()
-            if (attribute.hasValue(com.google.android.material.R.styleable.Badge_badgeRadius)) {
-                badge.badgeRadius = attribute.getDimensionPixelSize(
-                    com.google.android.material.R.styleable.Badge_badgeRadius, badge.badgeRadius.toInt()
-                ).toFloat()
-            }
-            if (attribute.hasValue(com.google.android.material.R.styleable.Badge_badgeWidePadding)) {
-                badge.badgeWidePadding = attribute.getDimensionPixelSize(
-                    com.google.android.material.R.styleable.Badge_badgeWidePadding, badge.badgeWidePadding.toInt()
-                ).toFloat()
-            }
-            if (attribute.hasValue(com.google.android.material.R.styleable.Badge_badgeWithTextRadius)) {
-                badge.badgeWithTextRadius = attribute.getDimensionPixelSize(
-                    com.google.android.material.R.styleable.Badge_badgeWithTextRadius, badge.badgeWithTextRadius.toInt()
-                ).toFloat()
-            }
+            badge.setVerticalOffsetWithText(
+                attribute.getDimensionPixelOffset(
+                    com.google.android.material.R.styleable.Badge_verticalOffsetWithText,
+                    badge.verticalOffsetWithoutText
+                )
+            )
+            // The badge's radii and wide padding (Badge_badgeRadius, Badge_badgeWidePadding,
+            // Badge_badgeWithTextRadius) are read by BadgeDrawable.create; the drawable has no
+            // setters for them.
             attribute.recycle()
-            badgeView.badgeDrawables.put(menuItemId, badge)
         }
 
-        val anchor = badgeView.findItemView(menuItemId)
-        anchor?.setBadge(badge)
-
         val offset = (BADGE_VERTICAL_OFFSET_DP * Resources.getSystem().displayMetrics.density).toInt()
-        badge.savedState.verticalOffsetWithoutText = offset
-        badge.updateCenterAndBounds()
-        badge.savedState.verticalOffsetWithText = offset
-        badge.updateCenterAndBounds()
+        badge.setVerticalOffsetWithoutText(offset)
+        badge.setVerticalOffsetWithText(offset)
         badge.setBackgroundColor(badgeBackgroundColor)
         badge.setBadgeTextColor(badgeTextColor)
         if (value > 0) {
@@ -436,14 +414,8 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentSt
     }
 
     private fun removeBadge(menuItemId: Int) {
-        val badgeView = bottomNavigationView.menuView
-        BottomNavigationMenuView.validateMenuItemId(menuItemId)
-        val badge = badgeView.badgeDrawables.get(menuItemId)
-        val anchor = badgeView.findItemView(menuItemId)
-        anchor?.removeBadge()
-        if (badge != null) {
-            badgeView.badgeDrawables.remove(menuItemId)
-        }
+        // Takes the badge off the item's view and drops it from the menu view's badges.
+        bottomNavigationView.removeBadge(menuItemId)
     }
 
     fun setBottomBarBackgroundColor(color: Int?) {
@@ -491,7 +463,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentSt
     override fun onDestroyView() {
         super.onDestroyView()
         (activity as? PrireRoActivity)?.apply {
-            navController?.onDestinationChangedListeners?.remove(destinationChangedListener)
+            navController.removeOnDestinationChangedListener(destinationChangedListener)
         }
         unregisterListeners()
         LocalBroadcastManager.getInstance(MainApplication.getInstance() as Context).unregisterReceiver(navEventReceiver)
@@ -540,10 +512,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentSt
         val snack = Snackbar.make(snackbarContainer!!, message!!, duration)
 
         if (callback != null) {
-            if (snack.callbacks == null) {
-                snack.callbacks = ArrayList()
-            }
-            snack.callbacks.add(callback)
+            snack.addCallback(callback)
         }
         snack.show()
         snackbar = snack

@@ -22,6 +22,11 @@ open class NavFragment<ND : NavDoc, V>(layoutId: Int = 0) : NavFrg<ND>(layoutId)
         _navDoc = doc
     }
 
+    /** Puts the nav doc in the screen's arguments, where onCreate reads it. */
+    fun setArgumentsNavDoc(doc: ND?) {
+        arguments = (arguments ?: android.os.Bundle()).apply { putSerializable(BUNDLE_NAV_DOC, doc) }
+    }
+
     val isSpotmanFragment: Boolean
         get() = isSpotManFragment()
 

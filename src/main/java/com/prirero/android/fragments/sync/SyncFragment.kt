@@ -73,10 +73,13 @@ class SyncFragment : Fragment() {
         withContext(Dispatchers.IO) { EventRepository.saveEvent(event) }
         EventRepository.prepareEvent(event)
         MainApplication.getInstance().updateAllNavs(event.allNavs)
+        // The event's configuration documents (the bottom bar reads its document here).
+        MainApplication.getInstance().setConfigDocuments(event.config)
         val home = ObjectMapperFactory.getObjectMapper().convertValue(event.allNavs["home"], NavDoc::class.java)
         val navController = findNavController()
         MainNavDirections.registerHome(navController.navigatorProvider, navController.graph, home)
         navController.navigate(R.id.to_fragment_home, null, NavOptions.Builder().setPopUpTo(R.id.nav_graph, true).build())
+        (activity as? com.prirero.android.PrireRoActivity)?.showBottomNavigation()
     }
 
     private fun showError(error: Throwable?) {
