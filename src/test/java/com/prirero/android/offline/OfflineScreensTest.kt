@@ -6,9 +6,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import backend.sampleEvent
 import common.ServiceLocator
@@ -50,6 +53,7 @@ class OfflineScreensTest {
         val row = RegularAgendaRowInfo().apply {
             id = "s1"; title = "Opening keynote"; subtitle = "Hall A"; start = "09:00"; end = "10:00"
             isRegistered = true; description = "Welcome to the summit"
+            tags = listOf(RegularAgendaRowInfo.Tag("Main", "#1565C0"))
         }
         val arguments = Bundle()
         arguments.putParcelable("ARGS_SESSION_DETAILS", SessionDetailsFragment.createSessionDetails(row, "Tue 10"))
@@ -59,7 +63,23 @@ class OfflineScreensTest {
         assertEquals(R.id.fragment_session_details, activity.navController.currentDestination?.id)
         val shown = texts(activity.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("Tue", "10", "Opening keynote", "09:00 - 10:00 \u2022 Hall A", "Welcome to the summit")))
+        // A tag shows its label, in its colour.
+        assertEquals(Color(0xFF1565C0), textColor(activity.window.decorView, "Main"))
     }
+
+    private fun textColor(view: View, text: String): Color? = when (view) {
+        is ViewRootForTest -> nodes(view.semanticsOwner.unmergedRootSemanticsNode).firstOrNull {
+            it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf(text)
+        }?.let { node ->
+            val layouts = mutableListOf<TextLayoutResult>()
+            node.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
+            layouts.single().layoutInput.style.color
+        }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textColor(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
     /** With the connection lost, prirero://opennav to offline_home shows the offline notice, its refresh button and the menu rows usable offline. */
     @Test

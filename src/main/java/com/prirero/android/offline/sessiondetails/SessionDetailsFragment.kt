@@ -35,6 +35,7 @@ import com.prirero.android.R
 import com.prirero.android.fragments.CoreFragment
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
+import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.agenda.BaseAgendaRowInfo
 import com.prirero.android.models.agenda.RegularAgendaRowInfo
 import com.prirero.android.utils.analytics.events.PrireRoAnalyticsEvent
@@ -231,9 +232,12 @@ class SessionDetailsFragment : CoreFragment() {
                         Modifier.padding(horizontal = 16.dp, vertical = 12.dp),
                         color = if (isDark) Color(0xFF484851) else Color(0xFFE5E5E8)
                     )
-                    // Each tag is shown through its toString().
+                    // Each tag shows its label, in its own colour when it has one.
                     LazyRow(contentPadding = PaddingValues(horizontal = 16.dp)) {
-                        items(tags) { tag -> Text(tag.toString(), color = foreground1Color) }
+                        items(tags) { tag ->
+                            val tagColor = ThemeHelper.getInstance().parseColorOrNull(tag.color)?.let { Color(it) }
+                            Text(tag.label ?: "", color = tagColor ?: foreground1Color)
+                        }
                     }
                 }
             }
