@@ -60,7 +60,7 @@ public final class BackendStandIn extends Dispatcher {
     private final Map<String, ObjectNode> pins = new ConcurrentHashMap<>();
     /** password reset token -> email */
     private final Map<String, String> resetTokens = new ConcurrentHashMap<>();
-    /** the mails the server would send (PINs, reset links), newest last */
+    /** the mails the server would send (PINs, reset and sign-up links), newest last */
     private final List<ObjectNode> outbox = new CopyOnWriteArrayList<>();
     /** eid -> event document */
     private final Map<String, ObjectNode> events = new ConcurrentHashMap<>();
@@ -132,7 +132,7 @@ public final class BackendStandIn extends Dispatcher {
         return baseUrl;
     }
 
-    /** The last mail sent to an address (kind "pin" or "reset"), or null. */
+    /** The last mail sent to an address (kind "pin", "reset" or "signup"), or null. */
     public ObjectNode lastMail(String email) {
         for (int i = outbox.size() - 1; i >= 0; i--) {
             if (outbox.get(i).path("to").asText().equalsIgnoreCase(email)) return outbox.get(i);
@@ -357,7 +357,11 @@ public final class BackendStandIn extends Dispatcher {
                 if (account != null) return error(409, 1102, "An account with this email already exists");
                 if (strength(body.path("password").asText("")) < 1) return error(400, 1104, "Password too weak");
                 accounts.put(email, newAccount(email, body.path("password").asText()));
-                return ok(session(email).put("ok", true));
+                // The confirmation mail's link signs the new account in (the app's invitation link).
+                ObjectNode created = session(email);
+                outbox.add(json.createObjectNode().put("to", email).put("kind", "signup").put("link", link(body,
+                        "invite", "invitationToken", created.path("token").asText()) + "&email=" + encode(email)));
+                return ok(created.put("ok", true));
             case "account/pin": {
                 // The email activation: a PIN is "mailed" (kept in the outbox and printed) and the
                 // temporary token that goes with it is answered.
@@ -381,7 +385,8 @@ public final class BackendStandIn extends Dispatcher {
                 if (account == null) return error(404, 1707, "Unknown email");
                 String token = UUID.randomUUID().toString();
                 resetTokens.put(token, email);
-                outbox.add(json.createObjectNode().put("to", email).put("kind", "reset").put("token", token));
+                outbox.add(json.createObjectNode().put("to", email).put("kind", "reset").put("token", token)
+                        .put("link", link(body, "password-reset", "resetPasswordToken", token)));
                 return ok(json.createObjectNode().put("ok", true).put("email", email));
             }
             case "account/password/change": {
@@ -427,6 +432,15 @@ public final class BackendStandIn extends Dispatcher {
             return ok(answer);
         }
         return error(401, 1704, "Unknown member or wrong PIN");
+    }
+
+    /** A mailed link into the app: its scheme (as the request names it), page and token. */
+    private static String link(JsonNode body, String page, String tokenName, String token) {
+        return body.path("scheme").asText("prirero") + "://" + page + "?" + tokenName + "=" + encode(token);
+    }
+
+    private static String encode(String value) {
+        return java.net.URLEncoder.encode(value, StandardCharsets.UTF_8);
     }
 
     private ObjectNode newAccount(String email, String password) {
