@@ -2,6 +2,8 @@ package app
 
 import android.os.Bundle
 import com.prirero.android.models.ActivationInfo
+import o.BaseContract
+import o.BasePresenter
 
 /**
  * The view must also implement BaseContract.View, or this cast throws at construction.
@@ -10,7 +12,7 @@ class AccountLoginPresenter(
     var view: AccountLoginContract.View,
     access: AccessPolicy = AccessPolicyProvider.defaultPolicy()
 ) :
-    BasePresenter<AccountLoginContract.View>(
+    BasePresenter(
         view as BaseContract.View,
         access
     ),

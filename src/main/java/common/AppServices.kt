@@ -21,6 +21,10 @@ object AppServices {
     @JvmStatic
     fun openEncryptedPrefs(name: String): android.content.SharedPreferences = core.EncryptedPreferences.openEncryptedPrefs(name)
 
+    /** What the account email page's presenter gets its requests' language from. */
+    @JvmStatic
+    fun presenterContext(): o.PresenterContext = o.ActivationSource
+
     @JvmStatic
     fun liveStreamSessionStore(): app.SessionTypeProvider = ServiceLocator.sessionTypeProvider()
 }

@@ -1,7 +1,26 @@
 package o;
 
-/** The account password page: the password of the email given on the page before signs the account in. */
+/**
+ * The account password page: the password of the email given on the page before signs the account in;
+ * and that email page (View, Presenter): a known email opens the password page, a new one the
+ * account creation page.
+ */
 public interface AccountLoginContract {
+
+    interface View extends SignUpContract.View {
+    }
+
+    interface Presenter extends BaseContract.Presenter {
+        void onViewCreated();
+
+        void onConsentToggled();
+
+        void onContinueClicked();
+
+        void onRequestFinished();
+
+        void onEmailChanged(String email);
+    }
 
     interface LoginView extends BaseContract.View, ActivationPageContract.ActivationPageView {
         String getPasswordInputValue();

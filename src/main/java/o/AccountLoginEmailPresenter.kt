@@ -3,8 +3,11 @@ package o
 import com.prirero.android.activation.account.DsPrireRoAccountExistsResponse
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.result.NetworkResult
+import common.AppServices
+import common.Logger as AppLog
+import core.NetworkStatus
 
-class AccountLoginPresenter(
+class AccountLoginEmailPresenter(
     private val scopeId: String,
     @JvmField val view: AccountLoginContract.View,
     presenterContext: PresenterContext = AppServices.presenterContext()

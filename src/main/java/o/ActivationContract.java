@@ -77,6 +77,10 @@ public interface ActivationContract {
         }
     }
 
+    /** An activation page's view under the other version's name (the account email page's presenter casts to it). */
+    interface View extends ActivationView {
+    }
+
     /** Screens that rate a new password; colorRes is the colour of the rating's text. */
     interface PasswordStrengthView {
         void displayPasswordDescription(String description, int colorRes);

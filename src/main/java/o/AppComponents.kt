@@ -41,6 +41,9 @@ object LoginManager {
 
 object ApiServices {
     fun activationApi(): ActivationApi = ActivationApi
+
+    /** The account requests: whether an email has an account, sign-up. */
+    fun accountApi() = DataModelProvider.getAccountDataModel()
 }
 
 /** The activation's account requests. */

@@ -3,7 +3,7 @@ package o;
 /** What every activation page shows: messages and the errors of its requests. */
 public interface BaseContract {
 
-    interface View extends ActivationContract.ActivationView {
+    interface View extends ActivationContract.View {
         default void showMessageDialog(String title, String message, String buttonLabel) {
             showDialog(title, message, buttonLabel, "", null);
         }
@@ -20,5 +20,13 @@ public interface BaseContract {
 
     /** What every activation page's presenter is; each page's contract names its own calls. */
     interface Presenter {
+    }
+
+    /** The account email and sign-up pages' views (o.SignUpContract), under the other version's name. */
+    interface MvpView extends View {
+    }
+
+    /** The base of o.SignUpContract.Navigation, which nothing implements. */
+    interface BaseView {
     }
 }

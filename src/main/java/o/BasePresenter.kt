@@ -1,7 +1,10 @@
 package o
 
 import androidx.core.text.HtmlCompat
+import androidx.lifecycle.map
 import com.prirero.android.R
+import com.prirero.android.legalrequirements.LegalRequirementsManagerImpl
+import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.models.ActivationInfo
 
 /** The activation pages' presenter with the login configuration's texts and page routing. */
@@ -12,8 +15,6 @@ open class BasePresenter(view: ActivationContract.ActivationView, protected val 
         override fun onRecoveryFailed() = this@BasePresenter.onRecoveryFailed()
         override fun onPasswordScoreReceived(score: Int?) = showPasswordStrength(score)
     }
-
-    val activationInfo get() = ActivationPresenter.activationInfo
 
     open fun onRecoverySucceeded() = Unit
     open fun onRecoveryFailed() = Unit
@@ -52,10 +53,74 @@ open class BasePresenter(view: ActivationContract.ActivationView, protected val 
     /** Asks for the password recovery mail for the app appId; the outcome comes to onRecoverySucceeded or onRecoveryFailed. */
     fun sendRecovery(email: String, appId: String) = pages.resetPassword(email, appId)
 
+    // The account email and sign-up pages' names (o.AccountLoginEmailPresenter, o.SignUpPresenter).
+
+    fun getActivationInfo(type: String): ActivationInfo.ActivationType = activationTypeFor(type)
+
+    /** The configured text's key, else the default key, translated. */
+    fun localize(text: String?, key: String): String = translate(text ?: key)
+
+    fun localized(key: String): String = translate(key)
+
+    fun localizedError(key: String): String = translate(key)
+
+    fun localizer(): PageTexts = PageTexts(stringProvider())
+
+    fun noticesRenderer(): PageTexts = PageTexts(stringProvider())
+
+    /** The branding the account requests are made for. */
+    fun requestContext(): String = MainApplication.instance.getBrandingName()
+
+    /** The language of the page's requests. */
+    fun currentLocale(): String = pages.currentLocaleKey()
+
+    /** Consent is asked afresh: the policies the page shows start unticked. */
+    fun setupLegalConsent() = ActivationPresenter.resetAcceptedLegalRequirements()
+
+    fun isLegalConsentGiven(): Boolean = ActivationPresenter.allLegalRequirementsAccepted()
+
+    /** Every policy the page shows is accepted. */
+    fun hasCurrentDocument(): Boolean = ActivationPresenter.allLegalRequirementsAccepted()
+
+    /** The brand's legal documents, which the policies link to, are fetched into the app's cache. */
+    fun loadLegalDocuments() {
+        (common.ServiceLocator.getLegalRequirementsManager() as? LegalRequirementsManagerImpl)
+            ?.makeCachedLegalDocumentRequest(requestContext(), javaClass.simpleName)
+    }
+
+    /** A new password was typed: its strength is asked for and shown on the page. */
+    fun updatePassword(password: String) = pages.checkPasswordStrength(password)
+
+    /** A request failed with this error code: its error dialog. */
+    fun handleErrorCode(code: Int?) {
+        if (code != null) pages.view.showBackEndErrorDialog(code, null)
+    }
+
+    /** The brand's policies and the login configuration the pages work with. */
+    object AppSession {
+        fun policies(): ArrayList<LegalRequirement> = ActivationPresenter.getLegalRequirements()
+        fun current(): ActivationInfo = ActivationPresenter.activationInfo
+    }
+
     companion object {
         /** The page the requests come from: its position in the login configuration. */
         fun apiVersion(): Int = ActivationPresenter.getPageIndex()
+
+        val activationInfo get() = ActivationPresenter.activationInfo
+
+        fun legalPolicies(): ArrayList<LegalRequirement> = ActivationPresenter.getLegalRequirements()
+
+        fun activationSettings(): ActivationInfo = ActivationPresenter.activationInfo
     }
+}
+
+/** A page's texts by key, and its HTML notices with the login configuration's i18n. */
+class PageTexts(private val strings: StringProvider) {
+    fun translate(key: String): String = strings.getString(key)
+
+    fun formatHtml(html: String, i18n: Map<String, Any>): String = common.ServiceLocator.getIsoParser().findIn(html, i18n)
+
+    fun render(html: String, i18n: Map<String, Any>): String = formatHtml(html, i18n)
 }
 
 /** Texts by key. */
@@ -75,6 +140,31 @@ object DefaultLocaleStrings {
 }
 
 typealias BaseActivationPresenter = BasePresenter
+
+/** The account email page's base (the other version's name). */
+typealias ActivationPresenterBase = BasePresenter
+
+typealias PresenterContext = ActivationSource
+
+/** The sign-up page's base's requests' language. */
+typealias PresenterScope = ActivationSource
+
+object AppCoroutines {
+    fun defaultScope(): PresenterScope = ActivationSource
+
+    /** The sign-up page's delayed steps run on the main thread for as long as the app does. */
+    val scope get() = common.AppScopes.applicationScope
+}
+
+/** A LiveData observer (the other version's name). */
+typealias ValueObserver<T> = androidx.lifecycle.Observer<T>
+
+object ResultTransforms {
+    /** Each value of source, transformed, on the main thread. */
+    @Suppress("UNCHECKED_CAST")
+    fun <X, Y> map(source: androidx.lifecycle.LiveData<out X>, transform: (X) -> Y): androidx.lifecycle.LiveData<Y> =
+        (source as androidx.lifecycle.LiveData<X>).map(transform)
+}
 
 typealias PresenterDependencies = ActivationSource
 

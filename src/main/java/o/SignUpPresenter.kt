@@ -1,6 +1,7 @@
 package o
 
 import android.os.Bundle
+import app.AccountRepository
 import com.prirero.android.models.ActivationInfo
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -69,6 +69,18 @@ class ActivationInfo : Serializable {
         var emailResendDialogMessage: String? = null
         var emailFormCreateTitle: String? = null
         var emailFormUpdateTitle: String? = null
+        var emailDescription: String? = null
+        var magicLinkTitle: String? = null
+        var manualLogin: String? = null
+        var passwordLabel: String? = null
+        var confirmPasswordLabel: String? = null
+        var hintPasswordKey: String? = null
+        var signUpButtonTitle: String? = null
+        var signUpConfirmationTitle: String? = null
+        var signUpConfirmationText: String? = null
+        var signUpConfirmationSecondaryText: String? = null
+        var signUpConfirmationSecondaryButtonTitle: String? = null
+        var signUpConfirmationOpenEmailButton: String? = null
         var form: Map<String, Field> = emptyMap()
     }
 
