@@ -170,8 +170,8 @@ class PrireRoActivity : AppCompatActivity() {
 
     /**
      * The deep links that open a page: the password-reset link opens the new-password page with its
-     * token; an invitation link (the single sign-on's return) signs its account in with the token and
-     * opens the event list; an activation link syncs the event of its code; the app lock's reset link
+     * token; an invitation link (the single sign-on's return, the sign-up's confirmation mail) signs
+     * its account in with the token and opens the event list; an activation link syncs the event of its code; the app lock's reset link
      * lets a new code be set when its token is the pending reset code.
      */
     private fun openDeepLink(type: PrireRoIntent.PrireRoIntentType?, intent: Intent) {
@@ -186,8 +186,10 @@ class PrireRoActivity : AppCompatActivity() {
                 }
             }
             PrireRoIntent.PrireRoIntentType.PASSWORD_RECOVERY -> navController.navigate(
-                R.id.to_fragment_account_login_landing,
-                bundleOf(ActivationAccountResetPasswordFragment.TOKEN_ARG to AccountLoginPasswordRecoveryIntent(intent).token)
+                R.id.to_fragment_account_reset_password,
+                bundleOf(ActivationAccountResetPasswordFragment.TOKEN_ARG to AccountLoginPasswordRecoveryIntent(intent).token,
+                    // The recovery pages hand the account's email on; the page the link came to holds it.
+                    ActivationAccountResetPasswordFragment.USER_EMAIL_ARG to navController.currentBackStackEntry?.arguments?.getString(ActivationAccountResetPasswordFragment.USER_EMAIL_ARG))
             )
             PrireRoIntent.PrireRoIntentType.RESET_APP_LOCK ->
                 AppLockManager.getInstance().resetAppCode(ResetAppLockIntent(intent), supportFragmentManager)

@@ -11,7 +11,9 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
+import androidx.core.os.bundleOf
 import com.prirero.android.R
+import com.prirero.android.activation.accountlogin.password.ActivationAccountPasswordFragment
 import com.prirero.android.activation.activationpage.ActivationPageFragment
 import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import o.ResetPasswordContract.ResetPasswordPresenter
@@ -138,8 +140,10 @@ class ActivationAccountResetPasswordFragment : ActivationPageFragment(), ResetPa
         passwordDescriptionTextView.setTextColor(resources.getColor(colorCode))
     }
 
+    /** The password page opens for the account's email, which the recovery pages handed on. */
     override fun showAccountLoginFragment() {
-        showFragment(R.id.to_fragment_account_login, null, false, true)
+        val email = arguments?.getString(USER_EMAIL_ARG)
+        showFragment(R.id.to_fragment_account_login, bundleOf(ActivationAccountPasswordFragment.USER_EMAIL_ARG to email), false, true)
     }
 
     /**
@@ -168,5 +172,6 @@ class ActivationAccountResetPasswordFragment : ActivationPageFragment(), ResetPa
 
     companion object {
         const val TOKEN_ARG = "token"
+        const val USER_EMAIL_ARG = "user_email"
     }
 }
