@@ -6,8 +6,10 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.FragmentNavigator
 import app.BasePresenter
 import backend.BackendStandIn
+import com.google.android.material.textfield.TextInputLayout
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.R
 import com.prirero.android.models.ActivationInfo
@@ -39,6 +41,23 @@ class LoginPages(pages: String, settings: String = "") {
     fun page(): Fragment = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
 
     fun at(destination: Int) = activity.navController.currentDestination?.id == destination
+
+    /** The destination's page is in place, with its views. */
+    fun shows(destination: Int) = at(destination) && page().view != null &&
+        (activity.navController.currentDestination as? FragmentNavigator.Destination)?.className == page().javaClass.name
+
+    /**
+     * The account login page of the configuration (an account_login page), "log in manually", and
+     * the email sent from the account email page.
+     */
+    fun continueWithAccountEmail(email: String) {
+        activity.requireViewById<TextView>(R.id.button).performClick()
+        await { shows(R.id.fragment_account_login_landing) }
+        page().requireView().requireViewById<TextView>(R.id.loginManually).performClick()
+        await { shows(R.id.fragment_account_login_manual) }
+        page().requireView().requireViewById<TextInputLayout>(R.id.emailTextInput).editText!!.setText(email)
+        page().requireView().requireViewById<TextView>(R.id.button).performClick()
+    }
 
     /** Ticks the policy boxes the page shows. */
     fun acceptPolicies(view: View = page().requireView()) {
