@@ -611,6 +611,14 @@ public final class BackendStandIn extends Dispatcher {
                 return ok(json.createObjectNode().set("response", response));
             }
         }
+        if (rest.size() == 2 && rest.get(0).equals("chats")) {
+            String eidpid = String.valueOf(request.getHeader("X-App-EIDPID"));
+            JsonNode response = conversations.call(rest.get(1), store, body, eidpid.substring(eidpid.lastIndexOf('-') + 1));
+            if (response != null) {
+                changed(eid, ConversationScripts.DETAILS);
+                return ok(json.createObjectNode().set("response", response));
+            }
+        }
         if (rest.size() == 2 && rest.get(0).equals("leads")) {
             JsonNode response = leads.run(rest.get(1), body);
             if (response != null) return ok(json.createObjectNode().set("response", response));

@@ -5,7 +5,9 @@
  * conversation as sent by the participant who posts it; details answers a room's details;
  * rename-chat-room gives a room its new name (in its details and in the conversation screens' nav
  * docs of that room); participants adds the event's participants named by add_participant, or
- * takes out those of kick_participant and the one of leave_conversation.
+ * takes out those of kick_participant and the one of leave_conversation. The chats/ scripts end a
+ * room's video call ("video_call" in its details: is_live, session_id, participants): part-video-call
+ * takes the participant who posts it out of the call, stop-video-call ends it.
  */
 package backend;
 
@@ -38,6 +40,25 @@ final class ConversationScripts {
             case "rename-chat-room": return rename(store, params.path("conversation_id").asText(""), params.path("chat_name").asText("").trim());
             default: return null;
         }
+    }
+
+    /** The response of chats/<script> by participant [pid]: the room's call as it stands after, or null. */
+    synchronized JsonNode call(String script, Map<String, JsonNode> store, JsonNode params, String pid) {
+        ObjectNode room = room(store, params.path("conversation_id").asText(""));
+        if (room == null || !room.has("video_call")) return null;
+        ObjectNode call = (ObjectNode) room.get("video_call");
+        ArrayNode in = call.withArray("participants");
+        switch (script) {
+            case "part-video-call":
+                for (int i = in.size() - 1; i >= 0; i--) if (in.get(i).asText().equals(pid)) in.remove(i);
+                break;
+            case "stop-video-call":
+                in.removeAll();
+                call.put("is_live", false);
+                break;
+            default: return null;
+        }
+        return call.deepCopy();
     }
 
     private JsonNode send(JsonNode messages, JsonNode message, String pid) {

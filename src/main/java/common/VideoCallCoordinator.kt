@@ -2,8 +2,6 @@ package common
 
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import o.VideoCallManager
@@ -22,11 +20,6 @@ class VideoCallCoordinator : VideoCallManager() {
     }
 
     val sessionStore = SessionStore()
-
-    private val callFull = MutableLiveData<Unit>()
-
-    /** Emits when the call has no room for the user. */
-    val sessionLiveData: LiveData<Unit> get() = callFull
 
     private val signalEvents = MutableSharedFlow<Event>(extraBufferCapacity = 8)
 

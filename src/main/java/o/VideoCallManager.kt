@@ -12,6 +12,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -80,18 +81,35 @@ open class VideoCallManager(
         audioSelected = selected
     }
 
-    /** Publishes this device once connected and subscribes to every stream the session receives. */
+    private val callFull = app.LiveEvent<Unit>()
+
+    /** Emits when the call has no room for the user. */
+    val sessionLiveData: androidx.lifecycle.LiveData<Unit> get() = callFull
+
+    /**
+     * Publishes this device once connected, unless the call is full, and subscribes to every stream
+     * the session receives.
+     */
     val sessionListener = object : Session.SessionListener {
         override fun onConnected(session: Session) {
             activeSession.value = session
             common.VideoCallRepository.getInstance()?.session?.isConnected = true
-            val publisher = Publisher.Builder(AppContextHolder.appContext)
-                .name(selfName())
-                .resolution(Publisher.CameraCaptureResolution.MEDIUM)
-                .build()
-            publisher.publishAudio = audioSelected
-            session.publish(publisher)
-            publisherFlow.value = publisher
+            scope.launch(dispatcher) {
+                // The participants already in the call are counted after a one-second pause, once
+                // their streams have arrived; with more than 50 nothing is published.
+                delay(1000)
+                if (participantList.value.size > 50) {
+                    callFull.send(Unit)
+                    return@launch
+                }
+                val publisher = Publisher.Builder(AppContextHolder.appContext)
+                    .name(selfName())
+                    .resolution(Publisher.CameraCaptureResolution.MEDIUM)
+                    .build()
+                publisher.publishAudio = audioSelected
+                session.publish(publisher)
+                publisherFlow.value = publisher
+            }
         }
 
         override fun onDisconnected(session: Session) {

@@ -1,13 +1,16 @@
 // Stand-in for OpenTok's com.opentok.android.Session. The OpenTok cloud can't be had: a session here
-// connects locally (its connection carries the token's data) and publishes this device's stream into
-// itself; no other participant joins. Callbacks run on the main thread.
+// connects locally (its connection carries the token's data). Sessions of one id in this process share
+// a room: a session that connects receives the streams already published there, and each stream
+// published or unpublished reaches the others. Callbacks run on the main thread.
 package com.opentok.android;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class Session {
     public interface SessionListener {
@@ -21,6 +24,8 @@ public class Session {
     public interface SignalListener {
         void onSignalReceived(Session session, String type, String data, Connection connection);
     }
+
+    private static final Map<String, List<Session>> rooms = new HashMap<>();
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final String apiKey;
@@ -60,8 +65,14 @@ public class Session {
             return;
         }
         connection = new Connection(token);
+        List<Session> others = new ArrayList<>(room());
+        room().add(this);
         handler.post(() -> {
-            if (sessionListener != null && connection != null) sessionListener.onConnected(this);
+            if (sessionListener == null || connection == null) return;
+            sessionListener.onConnected(this);
+            for (Session other : others) {
+                for (PublisherKit publisher : other.publishers) sessionListener.onStreamReceived(this, publisher.getStream());
+            }
         });
     }
 
@@ -70,6 +81,7 @@ public class Session {
         for (PublisherKit publisher : new ArrayList<>(publishers)) unpublish(publisher);
         subscribers.clear();
         connection = null;
+        room().remove(this);
         handler.post(() -> {
             if (sessionListener != null) sessionListener.onDisconnected(this);
         });
@@ -82,12 +94,27 @@ public class Session {
             });
             return;
         }
-        publisher.setStream(new Stream(connection, publisher));
+        Stream stream = new Stream(connection, publisher);
+        publisher.setStream(stream);
         publishers.add(publisher);
+        for (Session other : room()) if (other != this) other.tell(listener -> listener.onStreamReceived(other, stream));
     }
 
     public void unpublish(PublisherKit publisher) {
-        if (publishers.remove(publisher)) publisher.setStream(null);
+        Stream stream = publisher.getStream();
+        if (!publishers.remove(publisher)) return;
+        publisher.setStream(null);
+        for (Session other : room()) if (other != this) other.tell(listener -> listener.onStreamDropped(other, stream));
+    }
+
+    private List<Session> room() {
+        return rooms.computeIfAbsent(sessionId, id -> new ArrayList<>());
+    }
+
+    private void tell(java.util.function.Consumer<SessionListener> call) {
+        handler.post(() -> {
+            if (sessionListener != null && connection != null) call.accept(sessionListener);
+        });
     }
 
     public void subscribe(SubscriberKit subscriber) {

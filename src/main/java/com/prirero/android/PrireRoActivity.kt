@@ -1,6 +1,5 @@
 package com.prirero.android
 
-import android.app.PictureInPictureParams
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -9,7 +8,6 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
-import android.util.Rational
 import android.view.View
 import android.webkit.ValueCallback
 import android.widget.ProgressBar
@@ -17,7 +15,6 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
 import androidx.health.connect.client.PermissionController
 import androidx.core.view.WindowInsetsCompat
@@ -56,7 +53,7 @@ import o.NotificationEventsTask
  * the intents the app sends it (deep links, notification taps, navigation requests from the
  * background).
  */
-class PrireRoActivity : AppCompatActivity() {
+class PrireRoActivity : o.BaseActivity() {
 
     lateinit var binding: ActivityPrireroBinding
 
@@ -234,14 +231,6 @@ class PrireRoActivity : AppCompatActivity() {
         startActivity(intent)
     }
 
-    /** Moves the playing stream into a picture-in-picture window of the stream's aspect. */
-    fun startPictureInPicture(url: String, sessionId: Any?, width: Int, height: Int, analyticParams: Any?, navDoc: Any?) {
-        intent.putExtra(PIP_URL, url)
-        intent.putExtra(PIP_SESSION_ID, sessionId?.toString())
-        val aspect = if (width > 0 && height > 0) Rational(width, height) else Rational(16, 9)
-        enterPictureInPictureMode(PictureInPictureParams.Builder().setAspectRatio(aspect).build())
-    }
-
     /**
      * Explains a permission request before the system asks: true when the explanation is shown,
      * and then only its Continue runs [onContinue]; on false the caller asks at once.
@@ -294,8 +283,6 @@ class PrireRoActivity : AppCompatActivity() {
         const val NAV_DIRECTIONS_ID = "NAV_DIRECTIONS_ID"
         const val NAV_DIRECTIONS_BUNDLE = "NAV_DIRECTIONS_BUNDLE"
         const val EXECUTE_FUNCTION = "com.prirero.android.EXECUTE_PRIRERO_FUNCTION"
-        private const val PIP_URL = "PrireRoActivity#pipUrl"
-        private const val PIP_SESSION_ID = "PrireRoActivity#pipSessionId"
 
         /**
          * Routes a call on the activity by its keys, as the first commit's dispatch methods do:

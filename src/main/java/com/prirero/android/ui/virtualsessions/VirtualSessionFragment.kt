@@ -31,6 +31,7 @@ import com.prirero.android.utils.localBroadcastManager
 import com.prirero.eventspace.R
 import java.util.ArrayList
 import kotlin.jvm.JvmStatic
+import o.BaseActivity
 
 class VirtualSessionFragment : CoreFragment(R.layout.fragment_virtual_session), LifecycleObserver {
 
@@ -362,7 +363,7 @@ class VirtualSessionFragment : CoreFragment(R.layout.fragment_virtual_session), 
         // the video out, and after the full-screen hand-over, which clears shouldStartPip.
         if (!changingConfig && url != null && controller.player.playbackState == Player.STATE_READY && controller.player.playWhenReady
             && controller.player.playbackSuppressionReason == 0 && session != null && shouldStartPip) {
-            (requireActivity() as? PrireRoActivity)?.startPictureInPicture(
+            (requireActivity() as? BaseActivity)?.startPictureInPicture(
                 url,
                 session.id,
                 session.width,

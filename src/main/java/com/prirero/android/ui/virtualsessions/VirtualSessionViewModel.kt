@@ -35,6 +35,8 @@ class VirtualSessionViewModel(
     val sessionFinished = MutableLiveData<Unit>()
     val highlightedQuestion = MutableLiveData<Question?>()
     val message = MutableLiveData<String>()
+    /** Set each time a question of this session is stored, so the Q&A list loads again. */
+    val questionPosted = MutableLiveData<Unit>()
     val interaction = MutableLiveData<Interaction>()
     val poll = MutableLiveData<Poll?>()
     val pollVotes = MutableLiveData<Map<String, Int>?>()
@@ -70,6 +72,7 @@ class VirtualSessionViewModel(
         val event = EventRepository.event ?: return
         viewModelScope.launch {
             val result = repository.postQuestion(event, liveStreamId, question, anonymous)
+            if (result is NetworkResult.Success) questionPosted.value = Unit
             message.value = translator.translate(if (result is NetworkResult.Success) "qna.input.posted" else "qna.input.error")
         }
     }

@@ -22,7 +22,7 @@ data class VirtualSession(
     val analyticParams: Map<String, Any?>?
 ) {
     companion object {
-        /** The stream's own document: Q&A is always open (as on the live stream screen), anonymous questions unless Q&A is private, 16:9. */
+        /** The stream's own document (Q&A, anonymous questions and who is watching as it turns them on); 16:9. */
         @JvmStatic
         fun from(stream: LiveStream): VirtualSession = VirtualSession(
             id = stream.id,
@@ -35,9 +35,9 @@ data class VirtualSession(
             alreadyStarted = stream.state != LiveStream.State.PENDING,
             is3rdParty = stream.provider == LiveStream.Provider.THIRD_PARTY,
             clapping = stream.clapping,
-            qna = true,
-            anonymousEnabled = stream.qnaPrivateEnabled != true,
-            whoIsWatching = false,
+            qna = stream.qna,
+            anonymousEnabled = stream.anonymousEnabled,
+            whoIsWatching = stream.whoIsWatching,
             width = 16,
             height = 9,
             analyticParams = stream.analyticParams

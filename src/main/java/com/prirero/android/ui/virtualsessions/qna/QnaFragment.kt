@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.databinding.FragmentQnaBinding
 import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.ui.virtualsessions.VirtualSessionViewModel
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.eventspace.R
 import common.TrHelper
@@ -33,6 +34,7 @@ class QnaFragment : Fragment(R.layout.fragment_qna), LifecycleObserver {
     }
 
     private val viewModel: QnaViewModel by navGraphViewModels(R.id.fragment_virtual_session) { QnaViewModel.Factory(liveStreamId) }
+    private val sessionViewModel: VirtualSessionViewModel by navGraphViewModels(R.id.fragment_virtual_session) { VirtualSessionViewModel.Factory(liveStreamId) }
     private var _binding: FragmentQnaBinding? = null
     private val binding: FragmentQnaBinding
         get() = checkNotNull(_binding)
@@ -95,6 +97,8 @@ class QnaFragment : Fragment(R.layout.fragment_qna), LifecycleObserver {
             binding.emptyView.isVisible = questions.isEmpty()
             adapter.differ.submitList(questions)
         }
+        // A question asked in the session's question box shows in the list once stored.
+        sessionViewModel.questionPosted.observe(viewLifecycleOwner) { viewModel.refresh() }
     }
 
     override fun onDestroyView() {
