@@ -15,6 +15,7 @@ import com.prirero.android.PrireRoActivity
 import com.prirero.android.R
 import com.prirero.android.fragments.dialogs.CaptionsBottomSheetDialogFragment
 import core.EventRepository
+import o.PlayerListener
 import o.PlayerRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,7 +28,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
-/** A stream with two text tracks (the stand-in's DASH stream with WebVTT captions): the player's captions button opens the sheet, and a row selects its track. */
+/**
+ * The player screen on the stand-in's streams. A stream with two text tracks (the DASH stream with
+ * WebVTT captions): the player's captions button opens the sheet, and a row selects its track. An
+ * HLS stream (media3's HLS module is not served; its stand-in can't play): the player reports it as
+ * an "error" statistic.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CaptionsSheetTest {
 
@@ -55,6 +61,29 @@ class CaptionsSheetTest {
     }
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    @Test
+    fun anHlsStreamIsReportedAsAnErrorStatistic() {
+        keystore.AndroidKeyStoreStandIn.install()
+        val server = BackendStandIn.start()
+        EventRepository.event = sampleEvent(server)
+        controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        val player = PlayerRepository.getInstance()!!.controller
+        val reported = mutableListOf<String>()
+        val statistics = object : PlayerListener {
+            override fun sendStatistics(name: String, type: String, source: String?, target: String?, label: String?, detail: String, code: Int, count: Int, total: Int, timestamp: Long, extra: String) {
+                reported += "$name $type $source"
+            }
+        }
+        player.listeners += statistics
+        try {
+            controller.get().navController.navigate(R.id.to_fragment_player, PlayerFragment.createArgsWithSound("${server}files/live.m3u8", null, false))
+            idleUntil { reported.isNotEmpty() }
+            assertEquals(listOf("error error ${server}files/live.m3u8"), reported)
+        } finally {
+            player.listeners -= statistics
+        }
+    }
 
     @Test
     fun captionsButtonOpensTheSheetAndARowSelectsItsTrack() {

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import backend.BackendStandIn
 import backend.sampleEvent
 import com.prirero.android.R
 import com.prirero.android.ui.videocall.detail.PaxListDetailBottomSheetFragment
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** The conversation's video call on the sample event: join from the onboarding, the participants, hang-up. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,11 +37,18 @@ class VideoCallTest {
         EventRepository.event = sampleEvent().apply { user["name"] = "Ada Lovelace" }
     }
 
-    private fun openCall(): Pair<VideoCallActivity, NavHostFragment> {
-        val intent = VideoCallActivity.createIntent(ApplicationProvider.getApplicationContext(), "p2", "conv-1")
+    private fun openCall(conversationId: String = "conv-1"): Pair<VideoCallActivity, NavHostFragment> {
+        val intent = VideoCallActivity.createIntent(ApplicationProvider.getApplicationContext(), "p2", conversationId)
         val activity = Robolectric.buildActivity(VideoCallActivity::class.java, intent).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.video_call_nav_host_fragment) as NavHostFragment
         return activity to host
+    }
+
+    /** Connects, and publishes once the call is found not full (a second after connecting). */
+    private fun connect(host: NavHostFragment) {
+        host.navController.navigate(R.id.to_fragment_video_call, VideoCallFragment.videoCallArgs("token-1", "key-1", "session-1"))
+        ShadowLooper.idleMainLooper()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     }
 
     private fun NavHostFragment.shown(): View = childFragmentManager.primaryNavigationFragment!!.requireView()
@@ -60,8 +69,7 @@ class VideoCallTest {
     @Test
     fun participantsSheetListsTheParticipants() {
         val (_, host) = openCall()
-        host.navController.navigate(R.id.to_fragment_video_call, VideoCallFragment.videoCallArgs("token-1", "key-1", "session-1"))
-        ShadowLooper.idleMainLooper()
+        connect(host)
         assertTrue(ServiceLocator.videoCallCoordinator().publisher.value != null)
 
         host.shown().findViewById<View>(R.id.fab_pax_list)!!.performClick()
@@ -79,8 +87,7 @@ class VideoCallTest {
     fun askUnmuteSignalUnmutesOnConsent() {
         val (activity, host) = openCall()
         shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        host.navController.navigate(R.id.to_fragment_video_call, VideoCallFragment.videoCallArgs("token-1", "key-1", "session-1"))
-        ShadowLooper.idleMainLooper()
+        connect(host)
         val coordinator = ServiceLocator.videoCallCoordinator()
         // Arguments without START_WITH_AUDIO start the call muted.
         assertFalse(coordinator.publisher.value!!.publishAudio)
@@ -95,11 +102,15 @@ class VideoCallTest {
         assertTrue(host.shown().findViewById<View>(R.id.fab_mute)!!.isSelected)
     }
 
-    /** Hang-up ends the call: the session is torn down and the call's task finishes. */
+    /**
+     * Hang-up ends the call: the session is torn down, the call's task finishes, and as the last one
+     * in it this device ends the conversation's call on the server.
+     */
     @Test
     fun hangUpEndsTheCall() {
-        val (activity, host) = openCall()
-        host.navController.navigate(R.id.to_fragment_video_call, VideoCallFragment.videoCallArgs("token-1", "key-1", "session-1"))
+        BackendStandIn.reset()
+        val (activity, host) = openCall("c1")
+        host.childFragmentManager.fragments.filterIsInstance<OnBoardingDialogFragment>().single().requireView().findViewById<View>(R.id.join)!!.performClick()
         ShadowLooper.idleMainLooper()
         host.shown().findViewById<View>(R.id.fab_hang_up)!!.performClick()
         ShadowLooper.idleMainLooper()
@@ -110,5 +121,12 @@ class VideoCallTest {
         assertTrue(activity.isFinishing)
         assertNull(ServiceLocator.videoCallCoordinator().session)
         assertNull(ServiceLocator.videoCallCoordinator().publisher.value)
+        val call = { BackendStandIn.get().document("ev-summit", "sources/conversation-details")[0].path("video_call") }
+        for (i in 0 until 100) {
+            if (!call().path("is_live").asBoolean()) break
+            Thread.sleep(50)
+            ShadowLooper.idleMainLooper()
+        }
+        assertFalse(call().path("is_live").asBoolean())
     }
 }
