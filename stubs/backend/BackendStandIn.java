@@ -81,6 +81,8 @@ public final class BackendStandIn extends Dispatcher {
     private final NotesScripts notes = new NotesScripts();
     /** The conversation app scripts (ConversationScripts). */
     private final ConversationScripts conversations = new ConversationScripts(json);
+    /** The attendance scanner's sessions API (SessionsApi). */
+    private final SessionsApi sessionsApi = new SessionsApi(json);
     private final Map<String, JsonNode> deviceStatus = new ConcurrentHashMap<>();
     private final Map<WebSocket, List<String>> sockets = new ConcurrentHashMap<>();
     private ObjectNode legal;
@@ -549,7 +551,10 @@ public final class BackendStandIn extends Dispatcher {
             String authKey = UUID.randomUUID().toString();
             activated.put("auth_key", authKey);
             // The participant the key stands for, with the account that activated, if signed in.
-            ObjectNode participant = json.createObjectNode().put("pid", pid).put("eid", eid);
+            // The key the participant's own code carries ("DB<pid>-<key>").
+            String privateKey = Long.toHexString(random.nextLong() & Long.MAX_VALUE);
+            activated.put("private_key", privateKey);
+            ObjectNode participant = json.createObjectNode().put("pid", pid).put("eid", eid).put("private_key", privateKey);
             String email = sessions.get(String.valueOf(request.getHeader("x-auth-token")));
             if (email != null) participant.put("email", email).put("name", accounts.get(email).path("name").asText(""));
             participants.put(authKey, participant);
@@ -574,6 +579,7 @@ public final class BackendStandIn extends Dispatcher {
             deviceStatus.put(body.path("device_id").asText("unknown"), body);
             return ok(json.createObjectNode().put("ok", true).put("devices", deviceStatus.size()));
         }
+        if (rest.size() >= 2 && rest.get(0).equals("sessions")) return session(method, eid, store, rest, body);
         if (method.equals("GET")) {
             JsonNode doc = store.get(key);
             if (doc == null) return error(404, 1003, "No such document: " + key);
@@ -611,6 +617,10 @@ public final class BackendStandIn extends Dispatcher {
                 return ok(json.createObjectNode().set("response", response));
             }
         }
+        if (key.equals("leads/add-lead") || key.equals("qr-scanner/scan")) {
+            ObjectNode scanned = leads.scanned(body.path("data").asText("").trim());
+            if (scanned != null) return ok(scanned);
+        }
         if (rest.size() == 2 && rest.get(0).equals("leads")) {
             JsonNode response = leads.run(rest.get(1), body);
             if (response != null) return ok(json.createObjectNode().set("response", response));
@@ -624,9 +634,32 @@ public final class BackendStandIn extends Dispatcher {
                 return ok(json.createObjectNode().set("response", response));
             }
         }
-        ObjectNode lead = key.equals("actions/open-document") ? leads.open(body.path("id").asText()) : null;
-        if (lead != null) return ok(lead);
+        if (key.equals("actions/open-document")) {
+            String id = body.path("id").asText();
+            ObjectNode opened = leads.open(id);
+            for (JsonNode d : store.get("sources/documents")) {
+                // An event document opens as the document nav the app shows it in.
+                if (opened == null && d.path("id").asText().equals(id)) {
+                    opened = leads.present(json.createObjectNode().put("id", id).put("navtype", "document_nav")
+                            .put("title", d.path("title").asText()).put("doc_id", id).put("doc_location", d.path("url").asText()));
+                }
+            }
+            if (opened != null) return ok(opened);
+        }
         return source(eid, store, rest, body);
+    }
+
+    /** A session's check-in details (GET sessions/<id>) and a participant's check-in (POST sessions/<id>/check_in). */
+    private MockResponse session(String method, String eid, Map<String, JsonNode> store, List<String> rest, JsonNode body) throws IOException {
+        String id = rest.get(1);
+        if (sessionsApi.details(store, id) == null) return error(404, 1003, "No such session: " + id);
+        if (rest.size() == 2 && method.equals("GET")) return ok(sessionsApi.details(store, id));
+        if (rest.size() != 3 || !rest.get(2).equals("check_in") || !method.equals("POST")) return error(404, 1000, "No such session call");
+        int refused = sessionsApi.checkIn(store, id, body);
+        if (refused == 1004) return error(404, refused, "No such participant: " + body.path("pid").asText());
+        if (refused != 0) return error(400, refused, refused == 2113 ? "Already checked in" : "Not registered for this session");
+        changed(eid, "sessions/" + id);
+        return ok(sessionsApi.details(store, id));
     }
 
     /**
@@ -681,8 +714,9 @@ public final class BackendStandIn extends Dispatcher {
         ArrayNode answerEvents = answer.putArray("events");
         if (!action.isEmpty() && !action.equals("get") && !action.equals("list")) {
             changed(eid, key);
-            answerEvents.addObject().put("method", "signal").putObject("params")
-                    .put("type", "nav/update").putArray("uuids").add(key);
+            // The app runs it with its signal function, which sends it on the event's socket.
+            answerEvents.addObject().put("method", "signalhandler").putObject("params").put("name", "sendSignal")
+                    .putObject("signal").put("type", "nav/update").putArray("uuids").add(key);
         }
         return ok(answer);
     }
@@ -752,6 +786,8 @@ public final class BackendStandIn extends Dispatcher {
             // Answered as a document store answers a write too (ok and the new revision): saveattach writes its document here.
             return ok(json.createObjectNode().put("url", baseUrl + "files/" + name).put("size", bytes.size()).put("ok", true).put("rev", String.valueOf(nextId++)));
         }
+        // An event's media address as the app builds it (files/<eid>/<association>/<name>) names a stored file.
+        if (!files.containsKey(name) && segments.size() > 3 && events.containsKey(segments.get(1))) name = segments.get(segments.size() - 1);
         Buffer stored = files.get(name);
         if (stored == null) return error(404, 1007, "No such file: " + name);
         if (method.equals("DELETE")) {

@@ -2,10 +2,11 @@
  * Part of the backend stand-in (see BackendStandIn): the leads app scripts of the sample event's
  * booth, on the leads in data/leads.json, kept in memory. get-leads pages the user's ("mine") or
  * the colleagues' ("others") leads with a cursor and both counts, search-leads matches names and
- * second lines, delete-leads removes the user's own leads by id, add-lead adds a scanned badge to
- * the user's leads. scan-lead presents the event's badge scanner (its "nav_scanner" nav) with its
- * scan going to add-lead, and a lead opened by id (actions/open-document) is presented as a list of
- * its lines.
+ * second lines, delete-leads removes the user's own leads by id, add-lead (and qr-scanner/scan)
+ * answers a scanned badge's lead, adding a new code to the user's leads, with the card and lines the
+ * scanner's sheet shows. scan-lead presents the event's badge scanner (its "nav_scanner" nav) with
+ * its scan going to add-lead, and a lead opened by id (actions/open-document) is presented as a list
+ * of its lines.
  */
 package backend;
 
@@ -38,7 +39,6 @@ final class LeadsScripts {
             case "get-leads": return page(params.path("type").asText("mine"), params.path("cursor").asText(""));
             case "search-leads": return search(params.path("search").asText("").trim().toLowerCase(Locale.ROOT));
             case "delete-leads": return delete(params.path("ids"));
-            case "add-lead": return add(params.path("data").asText("").trim());
             default: return null;
         }
     }
@@ -55,30 +55,54 @@ final class LeadsScripts {
     /** The answer of actions/open-document for the lead [id], or null when no lead has it. */
     synchronized ObjectNode open(String id) {
         for (JsonNode lead : leads) {
-            if (!lead.path("_id").asText().equals(id)) continue;
-            ObjectNode doc = json.createObjectNode().put("id", id).put("navtype", "enum_nav")
-                    .put("title", lead.path("_representation").asText());
-            ArrayNode lines = doc.putArray("elements");
-            for (String field : new String[]{"_representation", "_representation_line2", "representative"}) {
-                if (lead.hasNonNull(field)) lines.addObject().put("id", id + field).put("title", lead.get(field).asText());
-            }
-            return present(doc);
+            if (lead.path("_id").asText().equals(id)) return present(lines(lead));
         }
         return null;
     }
 
-    private ObjectNode present(ObjectNode doc) {
+    /**
+     * The answer of a scanned badge (add-lead, qr-scanner/scan): the lead with that id or code, else
+     * the code added as the user's lead, with its card as the scanner sheet's header and its lines as
+     * the sheet's nav. Null for no code.
+     */
+    synchronized ObjectNode scanned(String data) {
+        if (data.isEmpty()) return null;
+        ObjectNode lead = null;
+        for (JsonNode l : leads) {
+            if (l.path("_id").asText().equals(data) || l.path("code").asText().equals(data)) lead = (ObjectNode) l;
+        }
+        if (lead == null) {
+            lead = leads.addObject().put("_id", "lead-scan-" + (++scanned)).put("code", data)
+                    .put("_representation", data).put("scanned_by", "me");
+        }
+        ObjectNode answer = json.createObjectNode();
+        answer.set("response", lead.deepCopy());
+        ObjectNode card = answer.putObject("header_card_block").put("id", lead.path("_id").asText() + "-card").put("type", "block_card");
+        ObjectNode config = card.putObject("content").putArray("elements").addObject().put("type", "tag").putObject("config")
+                .put("title", lead.path("_representation").asText());
+        if (lead.hasNonNull("_representation_line2")) config.putArray("tags").addObject().put("label", lead.get("_representation_line2").asText());
+        answer.set("nav", lines(lead));
+        return answer;
+    }
+
+    /** A lead presented as a list of its lines. */
+    private ObjectNode lines(JsonNode lead) {
+        String id = lead.path("_id").asText();
+        ObjectNode doc = json.createObjectNode().put("id", id).put("navtype", "enum_nav")
+                .put("title", lead.path("_representation").asText());
+        ArrayNode lines = doc.putArray("elements");
+        for (String field : new String[]{"_representation", "_representation_line2", "representative"}) {
+            if (lead.hasNonNull(field)) lines.addObject().put("id", id + field).put("title", lead.get(field).asText());
+        }
+        return doc;
+    }
+
+    /** An answer that presents [doc] (the app's presentNav), with the doc as its response. */
+    ObjectNode present(ObjectNode doc) {
         ObjectNode answer = json.createObjectNode();
         answer.set("response", doc);
         answer.putArray("events").addObject().put("method", "presentNav").set("params", doc);
         return answer;
-    }
-
-    private ObjectNode add(String data) {
-        if (data.isEmpty()) return null;
-        ObjectNode lead = leads.addObject().put("_id", "lead-scan-" + (++scanned))
-                .put("_representation", data).put("scanned_by", "me");
-        return lead.deepCopy();
     }
 
     private ObjectNode page(String type, String cursor) {

@@ -125,10 +125,12 @@ internal class PdfViewModel(
 
     companion object {
         /**
-         * Network errors are reported and turned into null so the caller posts no file.
+         * Network errors are reported and turned into null so the caller posts no file; so is a
+         * refused download, whose body is the server's error and no document.
          */
         private fun openStream(url: String): InputStream? = try {
-            HttpClientHolder.getClient().newCall(Request.Builder().url(url).build()).execute().body?.byteStream()
+            HttpClientHolder.getClient().newCall(Request.Builder().url(url).build()).execute()
+                .run { if (isSuccessful) body?.byteStream() else null.also { close() } }
         } catch (ex: Exception) {
             Logger.logError(ex)
             null

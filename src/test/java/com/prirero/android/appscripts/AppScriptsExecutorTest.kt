@@ -1,8 +1,10 @@
 package com.prirero.android.appscripts
 
+import app.AppUri
 import backend.BackendStandIn
 import backend.sampleEvent
 import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.functions.SignalFunction
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.DataSource
 import com.prirero.android.models.ds.SourceLoader
@@ -41,7 +43,8 @@ class AppScriptsExecutorTest {
         ).first()
 
         assertEquals("Panel", (answer["response"] as Map<*, *>)["title"])
-        assertEquals("signal", withTimeout(10_000) { events.await() }.single()["method"])
+        // The answer's event is one the app runs: its signal function sends the update on.
+        assertTrue(AppUri.fromMap(withTimeout(10_000) { events.await() }.single()).toFunction() is SignalFunction)
 
         val notes = SourceLoader(
             ObjectMapperFactory.getObjectMapper().convertValue(mapOf("source_type" to "js", "js_path" to "sources/notes"), DataSource::class.java)

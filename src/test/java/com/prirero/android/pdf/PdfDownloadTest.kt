@@ -31,7 +31,7 @@ class PdfDownloadTest {
     }
 
     @Test
-    fun documentIsDownloadedIntoTheCacheAndAnUnreachableOneGivesNoFile() {
+    fun documentIsDownloadedIntoTheCacheAndAnUnreachableOrRefusedOneGivesNoFile() {
         EventRepository.event = null
         val base = BackendStandIn.start()
 
@@ -41,6 +41,8 @@ class PdfDownloadTest {
         assertArrayEquals(served, file.readBytes())
 
         assertNull(posted(PdfViewModel(PDFDocument("8", "http://127.0.0.1:1/missing.pdf", "Gone", true))).single())
+        // A refused download (the server's error body) is not kept as the document.
+        assertNull(posted(PdfViewModel(PDFDocument("10", "${base}files/missing.pdf", "Missing", true))).single())
     }
 
     @Test

@@ -16,10 +16,13 @@ class ParticipantsLocalDataSource(private val database: RoomDatabase) {
 
     private val json get() = ObjectMapperFactory.getObjectMapper()
 
-    /** Stores the participants, replacing those with the same ids. */
+    /**
+     * Stores the participants, replacing those with the same ids, in one of Room's transactions:
+     * its end tells the table's flows (getParticipantsFlow) of the change.
+     */
     suspend fun updateParticipants(participants: List<EventParticipant>) {
         CoroutinesRoom.execute(database, true, Callable {
-            participants.forEach { participant ->
+            database.runInTransaction { participants.forEach { participant ->
                 database.openHelper.writableDatabase.insert("event_participants", SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply {
                     put("paxId", participant.paxId)
                     put("fpExtId", participant.externalUuid)
@@ -27,7 +30,7 @@ class ParticipantsLocalDataSource(private val database: RoomDatabase) {
                     put("status", participant.fcStatus)
                     put("appEidPid", participant.eventAppEidPid)
                 })
-            }
+            } }
         })
     }
 

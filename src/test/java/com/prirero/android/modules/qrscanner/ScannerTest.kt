@@ -3,6 +3,10 @@ package com.prirero.android.modules.qrscanner
 import android.Manifest
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.EventApi
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.camera.lifecycle.ProcessCameraProvider
@@ -19,6 +23,10 @@ import com.prirero.android.databinding.FragmentScannerQrBinding
 import com.google.zxing.qrcode.QRCodeWriter
 import androidx.fragment.app.FragmentActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.lock.event.view.LockBottomSheet
+import com.prirero.android.models.AppScriptInfo
+import com.prirero.android.models.result.NetworkResult
+import common.ServiceLocator
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import core.EventRepository
@@ -28,8 +36,10 @@ import java.time.Duration
 import javax.imageio.ImageIO
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.runBlocking
 import o.ScannerEvent
 import o.ScannerViewModel
 import org.junit.Assert.assertEquals
@@ -54,9 +64,7 @@ class ScannerTest {
 
     @Before
     fun openSampleEvent() {
-        EventRepository.event = sampleEvent().apply {
-            privateKey = "k42"
-        }
+        EventRepository.event = sampleEvent()
         controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
     }
 
@@ -126,7 +134,41 @@ class ScannerTest {
     }
 
     @Test
+    fun scannedLeadCodeOpensTheSheetWithTheLeadsCard() {
+        // The leads list's scan button: the node presents the badge scanner.
+        val presented = runBlocking {
+            ServiceLocator.getAppScriptsExecutor().executeAppScriptFlow<Map<String, Any?>>(AppScriptInfo("leads/scan-lead")).first()
+        }
+        val navDoc = ObjectMapperFactory.getObjectMapper().convertValue(presented["response"], NavDoc::class.java)
+        val viewModel = ViewModelProvider(activity, ScannerViewModel.Factory(activity, bundleOf("nav_doc" to navDoc)))[ScannerViewModel::class.java]
+        val results = mutableListOf<ScanResult>()
+        viewModel.scanResults.onEach { results.add(it) }.launchIn(CoroutineScope(Dispatchers.Main))
+
+        viewModel.onEvent(ScannerEvent.Scan("lead-3"))
+        runUntil { results.isNotEmpty() }
+        assertEquals(BottomSheetVisibility.COLLAPSED, viewModel.state.value.sheetVisibility)
+
+        // The result sheet shows the lead's card as its header.
+        val sheet = LockBottomSheet().apply { arguments = bundleOf(LockBottomSheet.EXTRA_SCAN_RESULT to results.single()) }
+        sheet.show(activity.supportFragmentManager, "ScannerDialogBottomSheet")
+        runUntil { sheet.view?.let { "Ada Lovelace" in texts(it) } == true }
+        assertEquals(setOf("Ada Lovelace", "Analytical Engines"), texts(sheet.requireView()).toSet())
+        sheet.dismiss()
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString()).filter { it.isNotEmpty() }
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
     fun myCodePageShowsTheParticipantsOwnQrCode() {
+        // The participant as the node activates them.
+        val activated = runBlocking { EventApi().activateEvent("${BackendStandIn.start()}api/ev-summit/activate", mapOf("code" to "summit"), emptyMap()) }
+        val event = (activated as NetworkResult.Success).data
+        EventRepository.event = event
+        assertTrue(event.privateKey.isNotEmpty())
         val page = ScannerQrFragment().apply { withViewModel(scanner("sources/leads/add")) }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -134,7 +176,7 @@ class ScannerTest {
         val shown: Bitmap = (FragmentScannerQrBinding.bind(page.requireView()).qrContainer.drawable as RoundedDrawable).sourceBitmap
         val pixels = IntArray(shown.width * shown.height).also { shown.getPixels(it, 0, shown.width, 0, 0, shown.width, shown.height) }
         val read = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(shown.width, shown.height, pixels))))
-        assertEquals("DBp1-k42", read.text)
+        assertEquals("DB${event.pid}-${event.privateKey}", read.text)
     }
 
     @Test

@@ -12,5 +12,5 @@ interface SessionsService {
     suspend fun getSessionDetails(@Url url: String): Response<Map<String, Any>>
 
     @POST
-    suspend fun checkIn(@Url url: String, @Body body: Map<String, Any?>): Response<Map<String, Any>>
+    suspend fun checkIn(@Url url: String, @Body body: Map<String, @JvmSuppressWildcards Any?>): Response<Map<String, Any>>
 }
