@@ -5,7 +5,8 @@ import com.prirero.android.R
 import com.prirero.android.utils.ObjectMapperFactory
 import o.MainApplication
 
-private val bundledTranslations: Map<String, Any?> by lazy {
+/** The app's bundled translations (raw/i18n): dotted keys and their texts. */
+internal val bundledTranslations: Map<String, Any?> by lazy {
     MainApplication.instance.resources.openRawResource(R.raw.i18n).use {
         ObjectMapperFactory.getObjectMapper().readValue(it, object : TypeReference<Map<String, Any?>>() {})
     }
