@@ -8,6 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.prirero.android.PrireRoActivity
@@ -68,6 +69,8 @@ class DiagnosticsTest {
             .findFragmentByTag("diagnostic_sign_in_dialog") as DialogFragment?
         assertNotNull("the sign-in dialog shows", fragment)
         val dialog = fragment!!.dialog as AlertDialog
+        // Its texts are the app's bundled translations (raw/i18n).
+        assertEquals("Diagnostics", dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
         findEditText(dialog.window!!.decorView)!!.setText(password)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()

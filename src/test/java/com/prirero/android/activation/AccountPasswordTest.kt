@@ -48,6 +48,7 @@ class AccountPasswordTest {
 
         submit(input, "Lovelace#1816")
         await { input.isErrorEnabled }
+        assertEquals(emptyList<String>(), keysShown(activity.window.decorView))
         assertTrue(input.isErrorEnabled)
         assertEquals(R.id.fragment_account_login, activity.navController.currentDestination?.id)
 

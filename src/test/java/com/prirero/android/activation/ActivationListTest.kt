@@ -20,6 +20,7 @@ class ActivationListTest {
         app.activity.requireViewById<TextView>(R.id.button).performClick()
         await { app.page() is ActivationListPageFragment && app.page().view != null }
         val buttons = app.page().requireView().requireViewById<LinearLayout>(R.id.activationListButton)
+        assertEquals(emptyList<String>(), keysShown(app.page().requireView()))
         assertEquals(listOf("Company sign-on", "Event code"), (0 until buttons.childCount).map { (buttons.getChildAt(it) as TextView).text.toString() })
         buttons.getChildAt(1).performClick()
         await { app.at(R.id.fragment_event_login) }

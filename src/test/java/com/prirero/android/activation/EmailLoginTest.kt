@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The login the bundled configuration picks, from the app's start: the email page, then the mailed PIN. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,6 +76,7 @@ class EmailLoginTest {
         submitOnEmailPage("new@example.com")
         await { activity.navController.currentDestination?.id == R.id.fragment_email_form && page().view?.findViewWithTag<View>("fname") != null }
         assertEquals(R.id.fragment_email_form, activity.navController.currentDestination?.id)
+        assertEquals(emptyList<String>(), keysShown(page().requireView()))
         page().requireView().findViewWithTag<EditText>("fname").setText("Ada")
         page().requireView().requireViewById<TextView>(R.id.button).performClick()
 
@@ -91,6 +93,29 @@ class EmailLoginTest {
         await { invalid.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, invalid.visibility)
         assertEquals(R.id.fragment_email_success, activity.navController.currentDestination?.id)
+    }
+
+    /** From the start, the landing, email and PIN pages show words on every line, none a translation key; so do a wrong PIN's message and the resend dialog. */
+    @Test
+    fun pagesFromTheStartShowWordsNotKeys() {
+        activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        await { !activity.requireViewById<TextView>(R.id.titleTextView).text.isNullOrEmpty() }
+        assertEquals(emptyList<String>(), keysShown(activity.window.decorView))
+        activity.requireViewById<TextView>(R.id.button).performClick()
+        await { activity.findViewById<TextInputLayout>(R.id.emailTextInput) != null }
+        assertEquals(emptyList<String>(), keysShown(activity.window.decorView))
+        activity.requireViewById<TextInputLayout>(R.id.emailTextInput).editText!!.setText("ada@example.com")
+        page().requireView().requireViewById<TextView>(R.id.button).performClick()
+
+        val pinPage = enterPin { mailed -> mailed.dropLast(1) + ((mailed.last() - '0' + 1) % 10) }
+        val invalid = pinPage.requireView().requireViewById<TextView>(R.id.invalidPin)
+        await { invalid.text.isNotBlank() }
+        assertTrue(invalid.text.isNotBlank())
+        assertEquals(emptyList<String>(), keysShown(activity.window.decorView))
+
+        pinPage.requireView().requireViewById<TextView>(R.id.resend).performClick()
+        await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(emptyList<String>(), keysShown(ShadowDialog.getLatestDialog().window!!.decorView))
     }
 
     @Test

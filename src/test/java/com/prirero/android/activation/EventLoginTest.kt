@@ -22,6 +22,7 @@ class EventLoginTest {
         app.activity.requireViewById<TextView>(R.id.button).performClick()
         await { app.page() is ActivationEventLoginFragment && app.page().view != null }
         val page = app.page().requireView()
+        assertEquals(emptyList<String>(), keysShown(page))
         page.requireViewById<TextInputLayout>(R.id.emailTextInput).editText!!.setText("nia@example.com")
         page.requireViewById<TextInputLayout>(R.id.passwordTextInput).editText!!.setText("summit")
         app.acceptPolicies()

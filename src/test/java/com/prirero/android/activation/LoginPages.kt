@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.BasePresenter
 import backend.BackendStandIn
+import com.google.android.material.textfield.TextInputLayout
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.R
 import com.prirero.android.models.ActivationInfo
@@ -19,7 +20,8 @@ import org.robolectric.android.controller.ActivityController
 
 /**
  * The app started on its landing page with a login configuration of the given pages (JSON, links
- * to the backend stand-in as {{base}}), as the server hands it to the landing page.
+ * to the backend stand-in as {{base}}) and the bundled configuration's texts, as the server hands
+ * it to the landing page.
  */
 class LoginPages(pages: String, settings: String = "") {
     val base: String = BackendStandIn.start()
@@ -33,7 +35,9 @@ class LoginPages(pages: String, settings: String = "") {
         activity = controller.get()
         await { !activity.requireViewById<TextView>(R.id.titleTextView).text.isNullOrEmpty() }
         val json = """{"pages": [$pages], "i18n": {} $settings}""".replace("{{base}}", base)
-        BasePresenter.setActivationInfo(ObjectMapperFactory.getObjectMapper().readValue(json, ActivationInfo::class.java))
+        val info = ObjectMapperFactory.getObjectMapper().readValue(json, ActivationInfo::class.java)
+        info.i18n = BasePresenter.getActivationInfo().i18n
+        BasePresenter.setActivationInfo(info)
     }
 
     fun page(): Fragment = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
@@ -45,6 +49,18 @@ class LoginPages(pages: String, settings: String = "") {
         if (view is CheckBox && !view.isChecked) view.performClick()
         if (view is ViewGroup) for (i in 0 until view.childCount) acceptPolicies(view.getChildAt(i))
     }
+}
+
+/** The texts and hints shown under [view] that are translation keys (dotted lower-case words) rather than words. */
+fun keysShown(view: View): List<String> {
+    if (view.visibility != View.VISIBLE) return emptyList()
+    val texts = when (view) {
+        is TextInputLayout -> listOf(view.hint)
+        is TextView -> listOf(view.text, view.hint)
+        else -> emptyList()
+    }
+    val keys = texts.map { it?.toString() ?: "" }.filter { it.matches(Regex("[a-z_-]+(\\.[a-z0-9_-]+)+")) }
+    return keys + if (view is ViewGroup) (0 until view.childCount).flatMap { keysShown(view.getChildAt(it)) } else emptyList()
 }
 
 /** Idles the main looper until [what] turns true (10 s at most). */

@@ -27,6 +27,7 @@ class PublicLoginTest {
         app.activity.navController.navigate(R.id.to_fragment_universal_login)
         await { app.page().view?.findViewWithTag<EditText>("fname") != null }
         val page = app.page().requireView()
+        assertEquals(emptyList<String>(), keysShown(page))
         page.findViewWithTag<EditText>("email").setText("nia@example.com")
         page.findViewWithTag<EditText>("fname").setText("Nia")
         app.acceptPolicies()

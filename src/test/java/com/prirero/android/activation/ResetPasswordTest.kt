@@ -45,6 +45,7 @@ class ResetPasswordTest {
         val activity = Robolectric.buildActivity(PrireRoActivity::class.java, link).setup().get()
         await { activity.findViewById<TextInputLayout>(R.id.passwordConfirmTextInput) != null }
         assertEquals(R.id.fragment_account_login_landing, activity.navController.currentDestination?.id)
+        assertEquals(emptyList<String>(), keysShown(activity.window.decorView))
         activity.requireViewById<TextInputLayout>(R.id.passwordTextInput).editText!!.setText("Analytical#1843")
         activity.requireViewById<TextInputLayout>(R.id.passwordConfirmTextInput).editText!!.setText("Analytical#1843")
         val save = activity.requireViewById<View>(R.id.button)

@@ -30,6 +30,7 @@ class SsoLoginTest {
         app.activity.requireViewById<TextView>(R.id.button).performClick()
         await { app.activity.findViewById<View>(R.id.noticesHtml) != null }
         assertEquals(R.id.fragment_sso, app.activity.navController.currentDestination?.id)
+        assertEquals(emptyList<String>(), keysShown(app.page().requireView()))
         app.acceptPolicies()
         val button = (app.activity.requireViewById<View>(R.id.noticesHtml).parent as View).requireViewById<TextView>(R.id.button)
         assertTrue("SSO button enabled", button.isEnabled)

@@ -25,6 +25,7 @@ class ThirdPartyLoginTest {
         app.activity.requireViewById<TextView>(R.id.button).performClick()
         await { app.at(R.id.fragment_third_party) && app.page().view?.findViewWithTag<EditText>("pin") != null }
         val page = app.page().requireView()
+        assertEquals(emptyList<String>(), keysShown(page))
         page.findViewWithTag<EditText>("member_id").setText("M-1001")
         page.findViewWithTag<EditText>("pin").setText("4711")
         app.acceptPolicies()

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -36,6 +37,9 @@ public class SetBrandingDialogTest {
         String before = MainApplication.getInstance().getBrandingName();
 
         SetBrandingDialog dialog = show(activity);
+        // Its texts are the app's bundled translations (raw/i18n).
+        assertEquals("Enter the branding the app works under",
+                ((TextView) dialog.getDialog().findViewById(R.id.subtitleTextView)).getText().toString());
         dialog.getDialog().findViewById(R.id.ok).performClick();
         ShadowLooper.idleMainLooper();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("set_branding"));
