@@ -1,11 +1,13 @@
 package com.prirero.android.activation
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.R
 import keystore.AndroidKeyStoreStandIn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,5 +32,7 @@ class LandingPageTest {
         assertEquals("Welcome", title.text.toString())
         assertEquals("Get started", activity.requireViewById<TextView>(R.id.button).text.toString())
         assertEquals("Open source", activity.requireViewById<TextView>(R.id.center_footer).text.toString())
+        // The scan icon has an image to show.
+        assertTrue(activity.requireViewById<View>(R.id.scanIconImage).height > 0)
     }
 }
