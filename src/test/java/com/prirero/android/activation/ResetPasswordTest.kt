@@ -55,6 +55,7 @@ class ResetPasswordTest {
         app.controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
         await { app.shows(R.id.fragment_account_reset_password) }
         val page = app.page().requireView()
+        assertEquals(emptyList<String>(), keysShown(app.activity.window.decorView))
         page.requireViewById<TextInputLayout>(R.id.passwordTextInput).editText!!.setText("Analytical#1843")
         page.requireViewById<TextInputLayout>(R.id.passwordConfirmTextInput).editText!!.setText("Analytical#1843")
         val save = page.requireViewById<View>(R.id.button)
