@@ -545,7 +545,7 @@ public final class BackendStandIn extends Dispatcher {
             ObjectNode activated = event.deepCopy();
             String pid = "p" + (nextId++);
             activated.put("pid", pid);
-            activated.put("app_eidpid", "prirero-" + eid + "-" + pid);
+            activated.put("app_eidpid", eid + "-" + pid);
             String authKey = UUID.randomUUID().toString();
             activated.put("auth_key", authKey);
             // The participant the key stands for, with the account that activated, if signed in.
@@ -588,6 +588,15 @@ public final class BackendStandIn extends Dispatcher {
             }
             changed(eid, collection);
             return ok(json.createObjectNode().put("ok", true));
+        }
+        if (key.equals("notifications/get-all-notifications")) {
+            // The event's notifications that are due, and those to come when asked for.
+            ArrayNode due = json.createArrayNode();
+            for (JsonNode n : store.get("notifications")) {
+                if (body.path("includeFutureNotifications").asBoolean(false)
+                        || n.path("timestamp").asLong() <= System.currentTimeMillis() / 1000) due.add(n);
+            }
+            return ok(json.createObjectNode().set("response", due));
         }
         if (rest.size() == 2 && rest.get(0).equals("agenda")) {
             JsonNode response = agenda.run(rest.get(1), store, body);
@@ -648,7 +657,7 @@ public final class BackendStandIn extends Dispatcher {
         JsonNode item = params.has("item") ? params.get("item") : params;
         JsonNode response;
         switch (action) {
-            case "add": case "create": case "send": {
+            case "add": case "create": case "send": case "scan": {
                 if (!(doc instanceof ArrayNode)) return error(400, 1005, key + " is not a list");
                 ObjectNode added = item.deepCopy();
                 if (!added.has("id")) added.put("id", key.substring(key.lastIndexOf('/') + 1) + "-" + (nextId++));

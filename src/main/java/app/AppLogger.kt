@@ -5,6 +5,9 @@ object AppLogger {
     private const val TAG = "PrireRo"
 
     @JvmStatic
+    fun debug(message: String?) = Logger.debug(TAG, message.toString())
+
+    @JvmStatic
     fun info(message: String?) = Logger.info(TAG, message.toString())
 
     @JvmStatic

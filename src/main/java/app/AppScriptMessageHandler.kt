@@ -3,6 +3,7 @@ package app
 import android.content.Intent
 import android.view.View
 import android.view.ViewConfiguration
+import androidx.room.withTransaction
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.helpers.NotificationHelper
@@ -12,6 +13,8 @@ import com.prirero.android.services.gcm.content.DisplayMessageContent
 import com.prirero.android.services.gcm.content.DisplayMessageContent.MessageData
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.analytics.events.NotificationSeenEvent
+import common.ReflectionCache as HiddenClassLoader
+import common.ServiceLocator as Injector
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
@@ -26,7 +29,7 @@ import java.lang.reflect.Method
  * notification as seen and shows it unless the `handle-message` script
  * reports the message as handled.
  */
-class AppScriptMessageHandler private constructor(
+class AppScriptMessageHandler(
     content: DisplayMessageContent,
     val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : MessageHandlerBase<MessageData>(content) {
@@ -119,7 +122,7 @@ class AppScriptMessageHandler private constructor(
 
         eventRepository.database.withTransaction {
             // A null result from the transaction means the event or person is unknown locally.
-            o.GetEventAction(eId, pId).op()
+            o.GetEventAction(eventRepository, eId, pId)()
         } ?: throw RuntimeException("No event found for given eid/pid: $eId/$pId")
     }
 
@@ -154,10 +157,10 @@ class AppScriptMessageHandler private constructor(
             else -> {
                 // The id is looked up in the notification params before the handle-message params,
                 // preferring "_id" over "id". When none is a string, nothing is tracked.
-                val notificationMessageId = data.notificationJsInfo.params?.get("_id") as? String
-                    ?: data.notificationJsInfo.params?.get("id") as? String
-                    ?: data.handleMessageJsInfo.params?.get("_id") as? String
-                    ?: data.handleMessageJsInfo.params?.get("id") as? String
+                val notificationMessageId = data.notificationJsInfo?.params?.get("_id") as? String
+                    ?: data.notificationJsInfo?.params?.get("id") as? String
+                    ?: data.handleMessageJsInfo?.params?.get("_id") as? String
+                    ?: data.handleMessageJsInfo?.params?.get("id") as? String
                     ?: return
                 NotificationSeenEvent(notificationMessageId, "notification", true)
             }
@@ -170,8 +173,8 @@ class AppScriptMessageHandler private constructor(
         val data = content.data
 
         NotificationHelper
-            .bindObject()
-            .showNotification(data.notificationId, data.message, data.notificationJsInfo, content as TargetEventInfo)
+            .getInstance()
+            .showMessage(content.personId, data.message, data.notificationJsInfo, content as TargetEventInfo)
     }
 
     companion object {

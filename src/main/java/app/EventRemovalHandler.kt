@@ -14,8 +14,12 @@ import android.widget.ExpandableListView
 import com.prirero.android.R
 import com.prirero.android.helpers.NotificationHelper
 import com.prirero.android.services.gcm.content.EventRemovalContent
+import common.BundleHelper
+import common.CipherState
+import common.ReflectionCache
 import java.lang.reflect.Method
 import kotlinx.coroutines.launch
+import o.Dependencies as AppComponents
 
 /**
  * Handles a push notification that removes an event.
@@ -76,14 +80,12 @@ class EventRemovalHandler(content: EventRemovalContent) : NotificationHandler<Ev
                         showInAppDialog(title, body)
                         navigateToRoot()
                     } else {
-                        NotificationHelper.instance.prepare()
-                        NotificationHelper.show(null,
-                                NotificationHelper.createBuilder(NotificationHelper.Priority.HIGH, title, body, null).build())
+                        NotificationHelper.showNotification(null,
+                                NotificationHelper.newBuilder(NotificationHelper.Priority.HIGH, title, body, null).build())
                     }
                 } else {
-                    NotificationHelper.instance.prepare()
-                    NotificationHelper.show(null,
-                            NotificationHelper.createBuilder(NotificationHelper.Priority.HIGH, title, body, null).build())
+                    NotificationHelper.showNotification(null,
+                            NotificationHelper.newBuilder(NotificationHelper.Priority.HIGH, title, body, null).build())
                 }
             } else {
                 AppLogger.debug("$eventId event was removed, but message data is missing -> no UI feedback")
@@ -112,7 +114,7 @@ class EventRemovalHandler(content: EventRemovalContent) : NotificationHandler<Ev
                 out
         )
         val intent = Intent((out[0] as String).intern())
-        intent.putExtras(BundleHelper.bundleOf(
+        intent.putExtras(BundleHelper.fromPairs(
                 "Navigation.destId" to destinationId,
                 "Navigation.popToRoot" to true
         ))
@@ -137,7 +139,7 @@ class EventRemovalHandler(content: EventRemovalContent) : NotificationHandler<Ev
                     out
             )
             val intent = Intent((out[0] as String).intern())
-            intent.putExtras(BundleHelper.bundleOf(
+            intent.putExtras(BundleHelper.fromPairs(
                     "InAppDialog.title" to title,
                     "InAppDialog.body" to body
             ))

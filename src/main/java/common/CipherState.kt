@@ -13,6 +13,8 @@ class CipherState {
     @JvmField var nextChar: Char = '\u0000'
     @JvmField var left: Int = 0
     @JvmField var right: Int = 0
+    @JvmField var current: Char = '\u0000'
+    @JvmField var shift: Int = 0
 
     companion object {
         /** The characters a reader starts from; encoded text stays encoded here. */

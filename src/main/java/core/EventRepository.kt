@@ -4,6 +4,7 @@ import com.prirero.android.models.pdf.PdfAnnotationAnswer
 import com.prirero.android.models.pdf.PdfAnnotationDocument
 import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.ObjectMapper
+import androidx.lifecycle.MutableLiveData
 import androidx.room.Room
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.PrireRoDB
@@ -116,10 +117,46 @@ object EventRepository {
         this.event = event
     }
 
-    /** Makes the event the open one. */
+    /** Makes the event the open one; what waits for it to open (o.EventActiveSource) goes on. */
     fun prepareEvent(event: PrireRoEvent) {
         this.event = event
+        seAactiveEvents.postValue(true)
+        o.EventActiveSource.onEventActive(event)
     }
+
+    /** Whether an event is open: an observer learns it at once, and again each time one is opened. */
+    val seAactiveEvents: MutableLiveData<Boolean> = object : MutableLiveData<Boolean>() {
+        override fun onActive() {
+            value = event != null
+        }
+    }
+
+    fun hasSelectedEvent(): Boolean = event != null
+
+    val selectedEvent: PrireRoEvent get() = currentEvent
+
+    /** No event is open any more. */
+    fun reset() {
+        event = null
+    }
+
+    /** The installed events (push messages name theirs by eid and pid). */
+    suspend fun getAllEvents(): List<PrireRoEvent> = database.dao().getEvents().orEmpty()
+
+    suspend fun getEvent(eid: String, pid: String): PrireRoEvent? = database.dao().getEvent(eid, pid)
+
+    suspend fun countEvents(): Int = database.dao().getEventsCount()
+
+    /** The signed-in accounts, whose events the event list offers besides the installed ones. */
+    suspend fun countPendingEvents(): Int = database.dao().getAccountsCount()
+
+    /** Uninstalls the event; it is no longer the open one. */
+    suspend fun deleteEvent(event: PrireRoEvent) = clearEventData(event)
+
+    /** A GET of [url] on the event's node with the given headers; an HTTP error throws. */
+    suspend fun sendRequest(url: String, headers: Map<String, String>): String = request(url, "GET", null as String?, headers)
+
+    fun normalizeParams(params: Map<String, Any?>): Map<String, Any?> = withRequiredParams(params)
 
     /** The accounts stored for the event (their id is the event's id). */
     suspend fun accountsFor(eid: String, pid: String): List<DBAccount> =

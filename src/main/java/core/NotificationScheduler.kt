@@ -38,9 +38,11 @@ class NotificationScheduler(
                 val appScript = AppScriptInfo("notifications/get-all-notifications", params)
                 // If the flow ends without a value or emits null, nothing is cancelled or
                 // rescheduled, so existing jobs stay.
-                val filtered = executor.executeAppScriptFlow<List<Map<String, Any?>>>(
+                // The script answers {"response": [...], "events": [...]}; its response is the list.
+                @Suppress("UNCHECKED_CAST")
+                val filtered = executor.executeAppScriptFlow<Map<String, Any?>>(
                         appScript
-                ).firstOrNull() ?: return@launch
+                ).firstOrNull()?.get("response") as? List<Map<String, Any?>> ?: return@launch
 
                 var timerScheduledNotifications = filtered.filter {
                     "schedule" == it["delivery_mode"]

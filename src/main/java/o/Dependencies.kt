@@ -33,4 +33,8 @@ object Dependencies {
 
     @JvmStatic
     fun sessions(): AccountSessions = AccountSessions
+
+    /** The open event's session ([core.EventRepository.reset] closes it). */
+    @JvmStatic
+    fun session(): core.EventRepository = core.EventRepository
 }

@@ -1,7 +1,13 @@
 package o
 
 import android.os.Bundle
+import app.AppScriptMessageHandler
+import app.EventRemovalHandler
 import com.prirero.android.helpers.NotificationHelper
+import com.prirero.android.services.gcm.content.DisplayMessageContent
+import com.prirero.android.services.gcm.content.EventRemovalContent
+import com.prirero.android.services.gcm.content.LiveAppScriptContent
+import com.prirero.android.utils.ObjectMapperFactory
 
 /**
  * A push message that shows a notification: its title and text, the event and person it is for,
@@ -23,22 +29,36 @@ class FirebasePushMessage(
     }
 
     companion object {
-        /** A message without a title or text is one the app doesn't know: it is logged. */
+        /**
+         * The message's kind: one that names its "type" goes to that kind's handler, with its
+         * "data" (JSON); else a message without a title or text is one the app doesn't know: it
+         * is logged.
+         */
         @JvmStatic
         fun unwrap(bundle: Bundle): GcmNotification {
+            val eventId = bundle.getString("event_id")
+            val personId = bundle.getString("person_id")
+            when (bundle.getString("type")) {
+                EventRemovalContent.TYPE -> return EventRemovalHandler(EventRemovalContent(eventId, personId, data(bundle)))
+                DisplayMessageContent.TYPE -> return AppScriptMessageHandler(DisplayMessageContent(eventId, personId, data(bundle)))
+                LiveAppScriptContent.TYPE -> return LiveAppScriptHandler(LiveAppScriptContent(eventId, personId, data(bundle)))
+            }
             val title = bundle.getString("title")
             val text = bundle.getString("body")
             if (title == null && text == null) return GcmNotificationLogger(bundle)
             return FirebasePushMessage(
                 title,
                 text,
-                bundle.getString("event_id"),
-                bundle.getString("person_id"),
+                eventId,
+                personId,
                 bundle.getString("notification_urls")?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() }.orEmpty().toTypedArray(),
                 bundle.getString("sound"),
                 bundle.getString("vibrate"),
                 bundle.getString("light")
             )
         }
+
+        private inline fun <reified T> data(bundle: Bundle): T =
+            ObjectMapperFactory.getObjectMapper().readValue(bundle.getString("data") ?: "{}", T::class.java)
     }
 }

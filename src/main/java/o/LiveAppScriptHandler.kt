@@ -3,14 +3,20 @@ package o
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
+import app.AppLifecycle
+import app.NotificationHandler
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.helpers.NotificationHelper
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.services.gcm.content.LiveAppScriptContent
 import com.prirero.android.utils.ObjectMapperFactory
+import common.AppContextHolder
+import common.ServiceLocator.appScriptsExecutor
+import core.EncryptedPreferences.openEncryptedPrefs
 import java.util.Arrays
 import kotlinx.coroutines.launch
+import o.EventActiveSource as ActiveEventTracker
 
 class LiveAppScriptHandler(content: LiveAppScriptContent) : NotificationHandler<LiveAppScriptContent.LiveAppScriptsData>(content) {
 
@@ -43,7 +49,7 @@ class LiveAppScriptHandler(content: LiveAppScriptContent) : NotificationHandler<
                 if (currentEventMatchesPush) {
                     // Live interactivity may be *now* for this event that's being displayed
                     // so let's just execute the interactivity
-                    NotificationHelper.handleAppScript(appScriptInfo, null, null)
+                    NotificationHelper.executeScript(appScriptInfo, null, null)
                     return@launch
                 }
             }
@@ -70,7 +76,7 @@ class LiveAppScriptHandler(content: LiveAppScriptContent) : NotificationHandler<
                 putString("person_id", target.personId)
                 putBoolean("live_interactivity", true)
             }
-            val notification = NotificationHelper.createNotification(NotificationHelper.Priority.HIGH, title, body, extras)
+            val notification = NotificationHelper.newBuilder(NotificationHelper.Priority.HIGH, title, body, extras)
                     .build()
             // The notification id is derived from the eid/pid pair. A second push for the same
             // pair replaces the first, and the listener below can cancel it.

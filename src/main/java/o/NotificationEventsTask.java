@@ -17,8 +17,8 @@ import java.util.Map;
 import common.BackgroundTask;
 
 /**
- * Sends one broadcast per action listed in the bundle's "events" extra. A missing extra means no
- * broadcasts.
+ * Sends one broadcast per action listed in the bundle's "events" extra and per url in its
+ * "notification_urls". Missing extras mean no broadcasts.
  */
 public final class NotificationEventsTask extends BackgroundTask {
     private NotificationHelper notificationHelper = NotificationHelper.getInstance();
@@ -46,6 +46,12 @@ public final class NotificationEventsTask extends BackgroundTask {
                     actions.add(events);
                 }
             }
+        }
+
+        // A tapped notification (NotificationHelper, PrireRoJobService) lists its urls.
+        List<String> urls = bundle.getStringArrayList("notification_urls");
+        if (urls != null) {
+            actions.addAll(urls);
         }
 
         for(String action : actions) {

@@ -4,6 +4,8 @@ import androidx.room.RoomDatabase
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.intents.PrireRoIntent
 import com.prirero.android.models.AppScriptInfo
+import common.AppEvents as AppBridge
+import core.EventRepository as EventStore
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

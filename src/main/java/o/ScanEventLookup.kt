@@ -3,6 +3,7 @@ package o
 import androidx.lifecycle.Observer
 import androidx.room.RoomDatabase
 import com.prirero.android.domain.data.model.PrireRoEvent
+import common.AppEvents as AppBridge
 
 suspend fun ScanEventLookup(
     handler: QrScanHandler

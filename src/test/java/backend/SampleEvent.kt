@@ -6,6 +6,6 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 fun sampleEvent(nodeUrl: String = BackendStandIn.start()): PrireRoEvent = PrireRoEvent().apply {
     eid = "ev-summit"
     pid = "p1"
-    appEIDPID = "prirero-ev-summit-p1"
+    appEIDPID = "ev-summit-p1"
     this.nodeUrl = nodeUrl
 }

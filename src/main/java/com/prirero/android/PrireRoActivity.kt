@@ -50,6 +50,9 @@ import o.ShowLockCoroutine
 import o.LockTimeoutListener
 import o.MainApplication
 import o.NotificationEventsTask
+import o.EventActiveSource
+import o.QrScanHandler
+import o.ScanEventLookup
 
 /**
  * The app's single activity: it hosts the main navigation graph in PrireRoNavHostFragment and takes
@@ -74,6 +77,11 @@ class PrireRoActivity : AppCompatActivity() {
         registerForActivityResult(PermissionController.createRequestPermissionResultContract()) { }
 
     private var loadingIndicator: ProgressBar? = null
+
+    /** Runs a short link's scan script once the link's event is the open one. */
+    private val qrScanHandler by lazy {
+        QrScanHandler(common.ServiceLocator.appScriptsExecutor(), core.EventRepository, EventActiveSource, common.AppScopes.applicationScope)
+    }
 
     /** The navigation settings of the screen shown last (its bar colours). */
     var navigationInfo: Any? = null
@@ -172,7 +180,8 @@ class PrireRoActivity : AppCompatActivity() {
      * The deep links that open a page: the password-reset link opens the new-password page with its
      * token; an invitation link (the single sign-on's return) signs its account in with the token and
      * opens the event list; an activation link syncs the event of its code; the app lock's reset link
-     * lets a new code be set when its token is the pending reset code.
+     * lets a new code be set when its token is the pending reset code; a short link runs the scan
+     * script of its event (switching to that event first when another is open).
      */
     private fun openDeepLink(type: PrireRoIntent.PrireRoIntentType?, intent: Intent) {
         when (type) {
@@ -191,6 +200,10 @@ class PrireRoActivity : AppCompatActivity() {
             )
             PrireRoIntent.PrireRoIntentType.RESET_APP_LOCK ->
                 AppLockManager.getInstance().resetAppCode(ResetAppLockIntent(intent), supportFragmentManager)
+            PrireRoIntent.PrireRoIntentType.SHORTLINK -> {
+                qrScanHandler.onIntent(PrireRoIntent(intent))
+                lifecycleScope.launch { ScanEventLookup(qrScanHandler) }
+            }
             else -> Unit
         }
     }

@@ -23,12 +23,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Constructor;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
+import backend.BackendStandIn;
+import backend.SampleEventKt;
 import core.EventRepository;
 import core.NotificationScheduler;
 
@@ -88,6 +94,43 @@ public class ScheduledNotificationTest {
         Intent tap = Shadows.shadowOf(shown.get(0).contentIntent).getSavedIntent();
         assertEquals(PrireRoActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("ev1", tap.getStringExtra("event_id"));
+    }
+
+    /** Lets the app work until [done] holds (at most 5 s: the server answers on its own threads). */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+    }
+
+    /**
+     * The sample event's notifications from its server: the one to come is scheduled (the past one
+     * is refused as expired); when its job runs it is posted, and its tap runs its urls.
+     */
+    @Test
+    public void serverNotificationIsScheduledAndItsTapRunsItsUrls() throws Exception {
+        keystore.AndroidKeyStoreStandIn.install();
+        BackendStandIn.reset();
+        EventRepository.setEvent(SampleEventKt.sampleEvent(BackendStandIn.start()));
+        Context context = ApplicationProvider.getApplicationContext();
+        JobScheduler scheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+
+        NotificationScheduler.instance().scheduleNotifications();
+        await(() -> !scheduler.getAllPendingJobs().isEmpty());
+        List<JobInfo> jobs = scheduler.getAllPendingJobs();
+        assertEquals(1, jobs.size());
+        Robolectric.buildService(PrireRoJobService.class).create().get().onStartJob(paramsOf(jobs.get(0)));
+
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = Shadows.shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Closing party", shown.extras.getString(Notification.EXTRA_TITLE));
+        Intent tap = Shadows.shadowOf(shown.contentIntent).getSavedIntent();
+        ActivityController<PrireRoActivity> app = Robolectric.buildActivity(PrireRoActivity.class, tap).setup();
+        Intent[] opened = new Intent[1];
+        await(() -> (opened[0] = Shadows.shadowOf(app.get()).getNextStartedActivity()) != null);
+        app.pause().stop().destroy();
+        assertEquals("https://example.org/party", opened[0].getDataString());
     }
 
     /** A notification whose time has passed is not scheduled. */

@@ -6,7 +6,7 @@ import java.io.Serializable
 
 /**
  * An installed (or invited) event: a row of the `events` table that PrireRoDB_Impl creates, one
- * property per column. appEIDPID ("<app>-<eid>-<pid>") is the key; the JSON columns hold maps.
+ * property per column. appEIDPID ("<eid>-<pid>") is the key; the JSON columns hold maps.
  */
 data class PrireRoEvent(
     var eid: String = "",

@@ -1,12 +1,15 @@
 package com.prirero.android.services.gcm.content
 
 import com.prirero.android.models.AppScriptInfo
-import com.prirero.android.models.TargetEventInfo
-import java.io.Serializable
 
 /** A push that shows a message: the event and person it is meant for, and its data. */
-class DisplayMessageContent(eventId: String?, personId: String?, val data: MessageData) :
-    TargetEventInfo(eventId, personId) {
+class DisplayMessageContent(eventId: String?, personId: String?, override val data: MessageData) :
+    NotificationContent<DisplayMessageContent.MessageData>(eventId, personId) {
+
+    companion object {
+        /** The push message's "type" for this kind. */
+        const val TYPE = "display_message"
+    }
 
     /**
      * The message to show, the scripts run to show and to handle it, and what it is about (its
@@ -21,5 +24,5 @@ class DisplayMessageContent(eventId: String?, personId: String?, val data: Messa
         val docId: String? = null,
         val type: String? = null,
         val executionId: String? = null
-    ) : Serializable
+    ) : NotificationData
 }

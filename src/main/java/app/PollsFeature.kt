@@ -1,0 +1,22 @@
+package app
+
+import core.EventRepository
+
+/**
+ * The open event's polls as push messages meet them: whether the event turns them on (its
+ * "app_configuration" "polls", off unless set), and the poll document on screen, if any.
+ */
+object PollsFeature {
+
+    /** The poll document a screen shows now; none while no poll is shown. */
+    @Volatile
+    @JvmStatic
+    var shownDocId: String? = null
+
+    @JvmStatic
+    fun isEnabled(): Boolean =
+        ((EventRepository.event?.eventSettings?.get("app_configuration") as? Map<*, *>)?.get("polls") as? Boolean) ?: false
+
+    @JvmStatic
+    fun currentDocId(): String? = shownDocId
+}
