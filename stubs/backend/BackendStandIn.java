@@ -628,6 +628,11 @@ public final class BackendStandIn extends Dispatcher {
                 return ok(json.createObjectNode().set("response", response));
             }
         }
+        if (key.equals("qr-scanner/scan")) {
+            // A scanned code (a badge, a short link) is added to the user's leads, as leads/add-lead does.
+            JsonNode response = leads.run("add-lead", body);
+            if (response != null) return ok(json.createObjectNode().set("response", response));
+        }
         if (rest.size() == 2 && rest.get(0).equals("leads")) {
             JsonNode response = leads.run(rest.get(1), body);
             if (response != null) return ok(json.createObjectNode().set("response", response));
@@ -665,7 +670,7 @@ public final class BackendStandIn extends Dispatcher {
         JsonNode item = params.has("item") ? params.get("item") : params;
         JsonNode response;
         switch (action) {
-            case "add": case "create": case "send": case "scan": {
+            case "add": case "create": case "send": {
                 if (!(doc instanceof ArrayNode)) return error(400, 1005, key + " is not a list");
                 ObjectNode added = item.deepCopy();
                 if (!added.has("id")) added.put("id", key.substring(key.lastIndexOf('/') + 1) + "-" + (nextId++));

@@ -7,6 +7,8 @@ import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendStandIn
 import backend.sampleEvent
+import com.fasterxml.jackson.databind.JsonNode
+import com.fasterxml.jackson.databind.ObjectMapper
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.R
 import com.prirero.android.domain.data.model.PrireRoEvent
@@ -15,6 +17,10 @@ import com.prirero.android.fragments.sync.SyncFragment
 import core.EventRepository
 import keystore.AndroidKeyStoreStandIn
 import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -56,10 +62,16 @@ class ShortLinkTest {
     fun shortLinkOfTheOpenEventRunsTheScanScript() {
         EventRepository.event = sampleEvent()
         val controller = Robolectric.buildActivity(PrireRoActivity::class.java, link).setup()
-        val scans = BackendStandIn.get().document("ev-summit", "qr-scanner")
-        await { scans.size() > 0 }
+        await { leadsNamed("pri.re/b7").size() > 0 }
         controller.pause().stop().destroy()
-        assertEquals("https://pri.re/b7", scans[0].path("data").asText())
+        // The stand-in's scan script adds the scanned code to the user's leads.
+        assertEquals("https://pri.re/b7", leadsNamed("pri.re/b7")[0].path("_representation").asText())
+    }
+
+    private fun leadsNamed(term: String): JsonNode {
+        val search = Request.Builder().url("${BackendStandIn.start()}api/ev-summit/leads/search-leads")
+            .post("{\"search\": \"$term\"}".toRequestBody("application/json".toMediaType())).build()
+        return OkHttpClient().newCall(search).execute().use { ObjectMapper().readTree(it.body!!.string()) }.path("response").path("leads")
     }
 
     @Test
