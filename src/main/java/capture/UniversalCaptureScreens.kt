@@ -69,6 +69,14 @@ import com.prirero.android.universalcapture.MetadataParamField
 import com.prirero.android.universalcapture.ui.UniversalCaptureTab
 import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.launch
+import androidx.compose.foundation.text.BasicTextField as MetadataTextField
+import common.ErrorReporter
+import common.LocalUniversalCaptureColors as LocalAppColors
+import common.TrHelper as Translator
+import core.NavConfigProvider as DocumentStore
+import o.LeadFieldList as MetadataFormState
+import o.MainNavDirections.navArguments as navDocArguments
+import o.RecoverAndThrowBlockListener as HeaderBlockDataListener
 
 @Composable
 fun renderCaptureTab(

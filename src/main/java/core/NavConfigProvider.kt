@@ -13,4 +13,12 @@ object NavConfigProvider {
         (EventRepository.event?.allNavs as? Map<String, Map<String, Any?>>) ?: emptyMap()
 
     fun getData(): Map<String, Map<String, Any?>> = getNavConfigs()
+
+    // The capture screen reads the nav documents as DocumentStore.instance.cache().documents().
+    @get:JvmName("instanceOfStore")
+    val instance get() = this
+
+    fun cache() = this
+
+    fun documents() = getNavConfigs()
 }

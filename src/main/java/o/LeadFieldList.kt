@@ -1,18 +1,19 @@
 package o
 
+import androidx.compose.runtime.mutableStateOf
 import com.prirero.android.attendancescanner.metadata.MetadataParam
 
 /**
  * Lead fields data model.
  * Stores [Pair]s of a nullable [MetadataParam] and its string value.
  */
-internal class LeadFieldList(values: List<Pair<MetadataParam?, String>>, private val requiredFields: List<MetadataParam>? = null) {
+class LeadFieldList(values: List<Pair<MetadataParam?, String>>, private val requiredFields: List<MetadataParam>? = null) {
 
-    val content = ContentFactory.create(values)
+    val values = mutableStateOf(values)
 
     fun updateValue(index: Int, value: String) {
-        content.setValue(
-                content.getValue().withIndex().map {
+        values.value = (
+                values.value.withIndex().map {
                     // An index outside the list leaves every entry as it was.
                     if (it.index == index) it.value.first to value else it.value
                 }
@@ -21,7 +22,7 @@ internal class LeadFieldList(values: List<Pair<MetadataParam?, String>>, private
 
     fun assignParam(index: Int, param: MetadataParam) {
         val newEntries = ArrayList<Pair<MetadataParam?, String>>()
-        content.getValue().withIndex().forEach {
+        values.value.withIndex().forEach {
             when {
                 // Any entry already holding param is cleared but keeps its text, so param ends up
                 // on at most one entry.
@@ -30,14 +31,14 @@ internal class LeadFieldList(values: List<Pair<MetadataParam?, String>>, private
                 else -> newEntries.add(it.value)
             }
         }
-        content.setValue(newEntries)
+        values.value = newEntries
     }
 
     /**
      * @return true if all fields have valid values and all required fields are present
      */
-    fun isComplete(): Boolean {
-        val complete = content.getValue().all { isValid(it.first) }
+    fun canSubmit(): Boolean {
+        val complete = values.value.all { isValid(it.first) }
         return complete && containsRequiredFields()
     }
 
@@ -45,14 +46,17 @@ internal class LeadFieldList(values: List<Pair<MetadataParam?, String>>, private
      * @return true if all required fields have valid values and all required fields are present
      */
     fun isRequiredComplete(): Boolean {
-        val complete = content.getValue().filter { it.first?.required == true }.all { isValid(it.first) }
+        val complete = values.value.filter { it.first?.required == true }.all { isValid(it.first) }
         return complete && containsRequiredFields()
     }
+
+    /** @return true once any field has a value */
+    fun hasValues(): Boolean = values.value.any { it.second.isNotEmpty() }
 
     /**
      * With no required list given, this always passes.
      */
-    private fun containsRequiredFields() = requiredFields?.let { content.getValue().map { it.first }.containsAll(it) } ?: true
+    private fun containsRequiredFields() = requiredFields?.let { values.value.map { it.first }.containsAll(it) } ?: true
 
     /**
      * @return true if metadata value is valid
@@ -60,7 +64,7 @@ internal class LeadFieldList(values: List<Pair<MetadataParam?, String>>, private
     fun isValid(param: MetadataParam?): Boolean {
         // Only the first entry with this param is checked; a param absent from the list counts as
         // empty.
-        val value = content.getValue().firstOrNull { it.first == param }?.second
+        val value = values.value.firstOrNull { it.first == param }?.second
         if (param?.required == true && value.isNullOrEmpty()) return false
         if (param?.key == "email") {
             // A blank email is allowed only when not required; any non-blank email must pass
@@ -73,7 +77,7 @@ internal class LeadFieldList(values: List<Pair<MetadataParam?, String>>, private
 
     companion object {
         @JvmStatic
-        fun messageKeyFor(key: String) = when (key) {
+        fun errorMessageKey(key: String) = when (key) {
             "email" -> "leads.universal_capture.validations.email"
             else -> null
         }

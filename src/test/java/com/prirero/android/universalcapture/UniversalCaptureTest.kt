@@ -2,10 +2,15 @@ package com.prirero.android.universalcapture
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.rememberBottomSheetScaffoldState
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
@@ -14,6 +19,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import backend.BackendStandIn
@@ -23,6 +29,7 @@ import com.google.mlkit.vision.documentscanner.DocumentScannerActivity
 import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
+import com.prirero.android.R
 import com.prirero.android.functions.ShowUniversalCaptureFunction
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.modules.qrscanner.ScanResult
@@ -30,6 +37,7 @@ import com.prirero.android.utils.ObjectMapperFactory
 import common.UniversalCaptureColors
 import common.UniversalCaptureEvent
 import common.UniversalCaptureScreen
+import common.UniversalCaptureUiState
 import common.UniversalCaptureViewModel
 import common.rememberCaptureNavigationState
 import core.EventRepository
@@ -61,6 +69,14 @@ import org.robolectric.annotation.GraphicsMode
  * a QR code the camera films, like a typed one, goes to the capture's scan script, and the document
  * scanner's pages open the sheet.
  */
+/** Draws the screen in a fragment, as UniversalCaptureFragment does (the sheet's nav lives in its child fragments). */
+class CaptureHost : Fragment() {
+    var content: @Composable () -> Unit = {}
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ComposeView(requireContext()).apply { setContent { content() } }
+}
+
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class UniversalCaptureTest {
@@ -145,6 +161,33 @@ class UniversalCaptureTest {
         assertEquals(1, BackendStandIn.get().document("ev-summit", "sources/leads").count { it.path("data").asText() == code })
         assertEquals(code, viewModel.uiState.value.scannedData)
         assertTrue(viewModel.uiState.value.events.single() is UniversalCaptureEvent.CollapseBottomSheet)
+    }
+
+    /**
+     * The result a capture opened shows in the sheet: collapsed, its header card block (the first
+     * commit's renderNavBottomSheet), the screen drawn in a fragment as UniversalCaptureFragment draws it.
+     */
+    @OptIn(ExperimentalMaterialApi::class)
+    @Test
+    fun aResultsHeaderCardShowsInTheCollapsedSheet() {
+        restartComposeDispatcher()
+        val result = ObjectMapperFactory.getObjectMapper().convertValue(
+            mapOf("header_card_block" to mapOf("id" to "badge-card", "type" to "block_card")), ScanResult::class.java
+        )
+        val host = CaptureHost()
+        host.content = {
+            val navigation = rememberCaptureNavigationState()
+            navigation.navigate(result)
+            UniversalCaptureScreen(
+                rememberBottomSheetScaffoldState(), UniversalCaptureUiState(peekHeight = 120.dp), 120.dp, rememberCoroutineScope(),
+                UniversalCaptureColors.light(), emptyList(), {}, {}, navigation, false, LocalDensity.current
+            )
+        }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        runUntil { host.view?.findViewById<View>(R.id.cardBlockPlaceholder)?.visibility == View.GONE }
+
+        // The card's data loaded and its view was set up: the placeholder is gone.
+        assertEquals(View.GONE, host.view?.findViewById<View>(R.id.cardBlockPlaceholder)?.visibility)
     }
 
     /** A code whose lookup fails opens nothing, and the scanner takes the next code again. */

@@ -106,6 +106,13 @@ public abstract class BlockCreator<C, A, VH extends BlockCreator.BlockViewHolder
 		return withNewViewId(viewId);
 	}
 
+	/** The same with the view holder's elevation given (the capture sheet's header has none). */
+	@SuppressWarnings("unchecked")
+	public BlockCreator<C, A, VH> createNewBlockView(ViewGroup parent, int viewId, boolean defaultElevation) {
+		setViewHolder((VH) blockInfo.getBlockType().createBlockViewHolder(parent, defaultElevation));
+		return withNewViewId(viewId);
+	}
+
 	/** The block's view takes viewId as its id, for the layout rules that name it. */
 	public BlockCreator<C, A, VH> withNewViewId(int viewId) {
 		viewHolder.getBlockView().setId(viewId);
