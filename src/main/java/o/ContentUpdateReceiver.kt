@@ -41,7 +41,7 @@ class ContentUpdateReceiver(private val activity: PrireRoActivity) : BroadcastRe
         val view = activity.layoutInflater.inflate(R.layout.online_toast, null)
         // The agenda text is used only when sessions is the sole update; any other mix gets the
         // general message.
-        view.findViewById<TextView>(R.id.toast_message).text = ContentUpdateHolder.getIsoParser()
+        view.findViewById<TextView>(R.id.toast_message)!!.text = ContentUpdateHolder.getIsoParser()
             .localize(
                 if (shownParts.size == 1 && shownParts.first() == "SESSIONS_UPDATE")
                     "event_state_changes.agenda_sessions"
