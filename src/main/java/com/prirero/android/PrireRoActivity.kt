@@ -1,6 +1,5 @@
 package com.prirero.android
 
-import android.app.PictureInPictureParams
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -9,7 +8,6 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
-import android.util.Rational
 import android.view.View
 import android.webkit.ValueCallback
 import android.widget.ProgressBar
@@ -17,7 +15,6 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
 import androidx.health.connect.client.PermissionController
 import androidx.core.view.WindowInsetsCompat
@@ -52,13 +49,16 @@ import o.ShowLockCoroutine
 import o.LockTimeoutListener
 import o.MainApplication
 import o.NotificationEventsTask
+import o.EventActiveSource
+import o.QrScanHandler
+import o.ScanEventLookup
 
 /**
  * The app's single activity: it hosts the main navigation graph in PrireRoNavHostFragment and takes
  * the intents the app sends it (deep links, notification taps, navigation requests from the
  * background).
  */
-class PrireRoActivity : AppCompatActivity() {
+class PrireRoActivity : o.BaseActivity() {
 
     lateinit var binding: ActivityPrireroBinding
 
@@ -76,6 +76,11 @@ class PrireRoActivity : AppCompatActivity() {
         registerForActivityResult(PermissionController.createRequestPermissionResultContract()) { }
 
     private var loadingIndicator: ProgressBar? = null
+
+    /** Runs a short link's scan script once the link's event is the open one. */
+    private val qrScanHandler by lazy {
+        QrScanHandler(common.ServiceLocator.appScriptsExecutor(), core.EventRepository, EventActiveSource, common.AppScopes.applicationScope)
+    }
 
     /** The navigation settings of the screen shown last (its bar colours). */
     var navigationInfo: Any? = null
@@ -172,9 +177,10 @@ class PrireRoActivity : AppCompatActivity() {
 
     /**
      * The deep links that open a page: the password-reset link opens the new-password page with its
-     * token; an invitation link (the single sign-on's return) signs its account in with the token and
-     * opens the event list; an activation link syncs the event of its code; the app lock's reset link
-     * lets a new code be set when its token is the pending reset code.
+     * token; an invitation link (the single sign-on's return, the sign-up's confirmation mail) signs
+     * its account in with the token and opens the event list; an activation link syncs the event of its code; the app lock's reset link
+     * lets a new code be set when its token is the pending reset code; a short link runs the scan
+     * script of its event (switching to that event first when another is open).
      */
     private fun openDeepLink(type: PrireRoIntent.PrireRoIntentType?, intent: Intent) {
         when (type) {
@@ -188,11 +194,17 @@ class PrireRoActivity : AppCompatActivity() {
                 }
             }
             PrireRoIntent.PrireRoIntentType.PASSWORD_RECOVERY -> navController.navigate(
-                R.id.to_fragment_account_login_landing,
-                bundleOf(ActivationAccountResetPasswordFragment.TOKEN_ARG to AccountLoginPasswordRecoveryIntent(intent).token)
+                R.id.to_fragment_account_reset_password,
+                bundleOf(ActivationAccountResetPasswordFragment.TOKEN_ARG to AccountLoginPasswordRecoveryIntent(intent).token,
+                    // The recovery pages hand the account's email on; the page the link came to holds it.
+                    ActivationAccountResetPasswordFragment.USER_EMAIL_ARG to navController.currentBackStackEntry?.arguments?.getString(ActivationAccountResetPasswordFragment.USER_EMAIL_ARG))
             )
             PrireRoIntent.PrireRoIntentType.RESET_APP_LOCK ->
                 AppLockManager.getInstance().resetAppCode(ResetAppLockIntent(intent), supportFragmentManager)
+            PrireRoIntent.PrireRoIntentType.SHORTLINK -> {
+                qrScanHandler.onIntent(PrireRoIntent(intent))
+                lifecycleScope.launch { ScanEventLookup(qrScanHandler) }
+            }
             else -> Unit
         }
     }
@@ -249,14 +261,6 @@ class PrireRoActivity : AppCompatActivity() {
         startActivity(intent)
     }
 
-    /** Moves the playing stream into a picture-in-picture window of the stream's aspect. */
-    fun startPictureInPicture(url: String, sessionId: Any?, width: Int, height: Int, analyticParams: Any?, navDoc: Any?) {
-        intent.putExtra(PIP_URL, url)
-        intent.putExtra(PIP_SESSION_ID, sessionId?.toString())
-        val aspect = if (width > 0 && height > 0) Rational(width, height) else Rational(16, 9)
-        enterPictureInPictureMode(PictureInPictureParams.Builder().setAspectRatio(aspect).build())
-    }
-
     /**
      * Explains a permission request before the system asks: true when the explanation is shown,
      * and then only its Continue runs [onContinue]; on false the caller asks at once.
@@ -310,8 +314,6 @@ class PrireRoActivity : AppCompatActivity() {
         const val NAV_DIRECTIONS_BUNDLE = "NAV_DIRECTIONS_BUNDLE"
         const val EXECUTE_FUNCTION = "com.prirero.android.EXECUTE_PRIRERO_FUNCTION"
         const val BOTTOM_NAVIGATION_TAG = "bottom_navigation"
-        private const val PIP_URL = "PrireRoActivity#pipUrl"
-        private const val PIP_SESSION_ID = "PrireRoActivity#pipSessionId"
 
         /**
          * Routes a call on the activity by its keys, as the first commit's dispatch methods do:

@@ -140,6 +140,9 @@ class BottomNavigationViewModelTest {
         val barStop = stops.single { stop -> stop.stackTrace.any { it.methodName == "setupNavDoc" } }
         assertTrue(barStop.stackTrace.takeWhile { it.methodName != "setupNavDoc" }.any { it.methodName == "decrypt" })
         assertEquals("navigation_bar_nav", (MainApplication.getInstance().configDocuments()["bottombar"] as Map<*, *>)["navtype"])
-        runCatching { controller.pause().stop().destroy() }
+        // The stopped screens can't be torn down cleanly; the activity still lets go of its receivers.
+        runCatching { controller.pause() }
+        runCatching { controller.stop() }
+        runCatching { controller.destroy() }
     }
 }
