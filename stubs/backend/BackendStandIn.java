@@ -744,6 +744,11 @@ public final class BackendStandIn extends Dispatcher {
                     response = agenda.sessions(doc, params);
                     break;
                 }
+                // The home data's posts are filtered as a list is.
+                if (key.equals(FeedScripts.POSTS)) {
+                    response = ((ObjectNode) doc).deepCopy().set(FeedScripts.BLOCKS, filter((ArrayNode) doc.get(FeedScripts.BLOCKS), params));
+                    break;
+                }
                 response = doc instanceof ArrayNode ? filter((ArrayNode) doc, params) : doc;
                 break;
             default:

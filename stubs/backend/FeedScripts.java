@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (see BackendStandIn): the feed app scripts of the sample event.
  * create-post adds the text the user wrote, by the user who wrote it, to the home feed's posts
- * (the sources/home-feed document), kept in memory; a reply (parent_id) goes to its post's comments.
+ * (the "blocks" of the sources/home-feed document), kept in memory; a reply (parent_id) goes to its
+ * post's comments.
  */
 package backend;
 
@@ -15,6 +16,8 @@ import java.util.Map;
 final class FeedScripts {
 
     static final String POSTS = "sources/home-feed";
+    /** The home data is one document; its posts are its "blocks". */
+    static final String BLOCKS = "blocks";
 
     private final ObjectMapper json;
     private int nextId = 1;
@@ -27,7 +30,7 @@ final class FeedScripts {
     synchronized JsonNode run(String script, Map<String, JsonNode> store, JsonNode params, String author) {
         if (!script.equals("create-post")) return null;
         String text = params.path("text").asText("").trim();
-        JsonNode posts = store.get(POSTS);
+        JsonNode posts = store.containsKey(POSTS) ? store.get(POSTS).path(BLOCKS) : null;
         if (text.isEmpty() || !(posts instanceof ArrayNode)) return null;
         ObjectNode post = json.createObjectNode()
                 .put("id", "post-new-" + (nextId++))

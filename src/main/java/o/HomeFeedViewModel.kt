@@ -42,7 +42,10 @@ class HomeFeedViewModel(private val navDoc: BlocksListNavDoc) : ViewModel() {
         val dataSource = navDoc.dataSource ?: return
         state.value = state.value.copy(isLoading = true)
         viewModelScope.launch {
-            val posts = SourceLoader(dataSource, navDoc.id).load<List<Map<String, Any?>>>(isHome = true).firstOrNull()
+            // The feed's data is one document (EventLoader reads the home's as a map); its posts are its "blocks".
+            val home = SourceLoader(dataSource, navDoc.id).load<Map<String, Any?>>(isHome = true).firstOrNull()
+            @Suppress("UNCHECKED_CAST")
+            val posts = home?.get("blocks") as? List<Map<String, Any?>>
             state.value = state.value.copy(blocks = posts.orEmpty().map { FeedBlock.from(it) }, isLoading = false)
         }
     }

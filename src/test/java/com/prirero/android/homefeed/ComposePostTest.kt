@@ -52,9 +52,9 @@ class ComposePostTest {
         val params = (send["params"] as Map<String, Any?>) + ("text" to "Great keynote!")
         executor.executeAppScriptFlow<Map<String, Any?>>(AppScriptInfo(send["target"] as String, params)).first()
 
-        val posts = SourceLoader(
+        val home = SourceLoader(
             ObjectMapperFactory.getObjectMapper().convertValue(mapOf("source_type" to "js", "js_path" to "sources/home-feed"), DataSource::class.java)
-        ).load<List<Map<String, Any?>>>(isHome = false).first()
-        assertTrue(posts.any { it["text"] == "Great keynote!" })
+        ).load<Map<String, Any?>>(isHome = false).first()
+        assertTrue((home["blocks"] as List<*>).any { (it as Map<*, *>)["text"] == "Great keynote!" })
     }
 }
