@@ -1,10 +1,8 @@
 package com.prirero.android.bottombar
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Looper
-import app.EventLoader
 import backend.BackendStandIn
+import backend.activatedSampleEvent
 import com.prirero.android.NavDirectionsType
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.R
@@ -88,9 +86,7 @@ class BottomNavigationViewModelTest {
         AndroidKeyStoreStandIn.install()
         BackendStandIn.reset()
         BackendStandIn.start()
-        var activated: PrireRoEvent? = null
-        runBlocking { EventLoader().activateWithCode("SUMMIT", null, null, true, { activated = it }, { e, _ -> throw e }) }
-        val event = activated!!
+        val event = activatedSampleEvent()
         EventRepository.event = event
         val viewModel = BottomNavigationViewModel()
         viewModel.load()
@@ -112,21 +108,26 @@ class BottomNavigationViewModelTest {
     }
 
     /**
-     * Once the sample event is synced, the bar takes its place under the screens with the event's bar
+     * Once the sample event is open, the bar takes its place under the screens with the event's bar
      * document among the app's configuration documents; it stops when it is created, at its hidden
-     * document key.
+     * document key. The sync stops before it opens an event (at RenderValues.registerEvent's hidden
+     * key), so the event is opened here as the sync page would.
      */
     @Test
-    fun syncedEventShowsItsBar() {
+    fun openEventShowsItsBar() {
         AndroidKeyStoreStandIn.install()
         BackendStandIn.reset()
-        val controller = Robolectric.buildActivity(PrireRoActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("prirero://act?summit"))).setup()
+        val event = activatedSampleEvent()
+        EventRepository.event = event
+        MainApplication.getInstance().setConfigDocuments(event.config)
+        val controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
         val activity = controller.get()
+        activity.showBottomNavigation()
         val looper = shadowOf(Looper.getMainLooper())
         val stops = mutableListOf<Throwable>()
         val until = System.currentTimeMillis() + 20_000
         while (stops.none { stop -> stop.stackTrace.any { it.methodName == "setupNavDoc" } } && System.currentTimeMillis() < until) {
-            // The home screen and the bar stop at hidden strings as they are created.
+            // The bar stops at a hidden string as it is created.
             try {
                 if (looper.isIdle) Thread.sleep(20) else looper.runOneTask()
             } catch (stop: Throwable) {

@@ -163,8 +163,8 @@ class HandlersTest {
 
     @Test
     fun activateEventOpensTheSyncOfItsCode() {
-        // A code no node knows: the sync of a known one goes on to the event's home, a NavFrg screen
-        // that stops at its hidden home check (SyncTest covers the sync itself).
+        // A code no node knows: the sync of a known one stops at RenderValues.registerEvent's hidden
+        // key (SyncTest covers the sync itself).
         run("activateevent", mapOf("actcode" to "NOSUCHEVENT")) { shown() is SyncFragment }
         assertTrue(shown() is SyncFragment)
     }

@@ -1,10 +1,9 @@
 package com.prirero.android.fragments.agenda
 
 import androidx.paging.PagingSource
-import app.EventLoader
 import backend.BackendStandIn
+import backend.activatedSampleEvent
 import backend.sampleEvent
-import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.agenda.BaseAgendaRowInfo
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.ObjectMapperFactory
@@ -63,9 +62,7 @@ class SessionsPagingTest {
 
     @Test
     fun offlinePagesComeFromTheActivatedEventsOfflineAgenda() {
-        var activated: PrireRoEvent? = null
-        runBlocking { EventLoader().activateWithCode("SUMMIT", null, null, true, { activated = it }, { e, _ -> throw e }) }
-        EventRepository.event = activated!!
+        EventRepository.event = activatedSampleEvent()
         assertEquals(listOf("Computing machinery", "Closing panel"), titles(1, offline = true))
         // A start the offline agenda has no page for is a load error.
         assertTrue(SessionsPagingSourceFor(mapOf("day" to "2026-06-12", "start" to 50, "limit" to 50)) is PagingSource.LoadResult.Error)
