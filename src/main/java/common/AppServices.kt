@@ -27,4 +27,15 @@ object AppServices {
 
     @JvmStatic
     fun liveStreamSessionStore(): app.SessionTypeProvider = ServiceLocator.sessionTypeProvider()
+
+    /** The bottom bar's (com.prirero.android.bottombar.BottomNavigationNavFragment) image loads count here. */
+    @JvmStatic
+    fun espressoIdlingResource(): IdlingResourceHelper = AppDependencies.espressoIdlingResource()
+
+    /**
+     * What the bottom bar's home tab reselection asks through the keyed call (1899500611, -1899500609):
+     * the app's settings, as PresentNavFunction asks the same call (common.HiddenCalls).
+     */
+    @JvmStatic
+    fun homeTabHandler(): EventRepository = ServiceLocator.appSettings()
 }

@@ -39,7 +39,7 @@ import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.ReloadTriggers
 import java.lang.reflect.Method
 import kotlin.math.sign
-import o.AppServices
+import common.AppServices
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import common.HiddenCalls as CallDispatcher
 import androidx.core.graphics.ColorUtils
