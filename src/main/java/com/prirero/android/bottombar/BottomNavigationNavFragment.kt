@@ -56,7 +56,7 @@ import common.ReflectionCache
 import com.google.android.material.snackbar.Snackbar
 import o.SnackbarManager
 import com.google.android.material.internal.ThemeEnforcement
-import o.doOnApplyWindowInsets
+import o.applyWindowInsets as doOnApplyWindowInsets
 
 open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentState<*, *>>() {
 
