@@ -15,6 +15,13 @@ class CipherState {
     @JvmField var right: Int = 0
     @JvmField var current: Char = '\u0000'
     @JvmField var shift: Int = 0
+    // A pair reader's pair and the rows and columns of its two characters.
+    @JvmField var first: Char = '\u0000'
+    @JvmField var second: Char = '\u0000'
+    @JvmField var firstRow: Int = 0
+    @JvmField var firstColumn: Int = 0
+    @JvmField var secondRow: Int = 0
+    @JvmField var secondColumn: Int = 0
 
     companion object {
         /** The characters a reader starts from; encoded text stays encoded here. */

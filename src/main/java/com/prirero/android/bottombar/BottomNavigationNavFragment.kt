@@ -51,7 +51,7 @@ import o.MainApplication
 import com.google.android.material.resources.MaterialResources
 import androidx.navigation.NavController
 import o.BaseFragmentView as NavFragmentState
-import o.PairCipherState
+import common.CipherState as PairCipherState
 import common.ReflectionCache
 import com.google.android.material.snackbar.Snackbar
 import o.SnackbarManager
