@@ -217,7 +217,7 @@ class AppScriptMessageHandler(
                 .url(uri)
                 .post(
                     ObjectMapperFactory.mapper().writeValueAsString(
-                        Injector.metadataSource().normalizeParams(info.params ?: emptyMap())
+                        Injector.metadataSource().withRequiredParams(info.params ?: emptyMap())
                     ).toRequestBody()
                 )
 

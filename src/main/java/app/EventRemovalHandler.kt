@@ -67,7 +67,7 @@ class EventRemovalHandler(content: EventRemovalContent) : NotificationHandler<Ev
             repository.sendRequest(url, headers = mapOf(authHeaderName to removedEvent.authKey))
 
             // Remove it from database now
-            repository.deleteEvent(removedEvent)
+            repository.clearEventData(removedEvent)
 
             val wasActive = removedEvent.appEIDPID == activeEvent?.appEIDPID
 

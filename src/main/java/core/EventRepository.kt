@@ -131,10 +131,6 @@ object EventRepository {
         }
     }
 
-    fun hasSelectedEvent(): Boolean = event != null
-
-    val selectedEvent: PrireRoEvent get() = currentEvent
-
     /** No event is open any more. */
     fun reset() {
         event = null
@@ -150,13 +146,8 @@ object EventRepository {
     /** The signed-in accounts, whose events the event list offers besides the installed ones. */
     suspend fun countPendingEvents(): Int = database.dao().getAccountsCount()
 
-    /** Uninstalls the event; it is no longer the open one. */
-    suspend fun deleteEvent(event: PrireRoEvent) = clearEventData(event)
-
     /** A GET of [url] on the event's node with the given headers; an HTTP error throws. */
     suspend fun sendRequest(url: String, headers: Map<String, String>): String = request(url, "GET", null as String?, headers)
-
-    fun normalizeParams(params: Map<String, Any?>): Map<String, Any?> = withRequiredParams(params)
 
     /** The accounts stored for the event (their id is the event's id). */
     suspend fun accountsFor(eid: String, pid: String): List<DBAccount> =

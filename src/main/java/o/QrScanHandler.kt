@@ -40,7 +40,7 @@ class QrScanHandler(
         isWaitingForEvent = true
 
         // Nothing to compare against until a selected event is known
-        if (!eventStore.hasSelectedEvent()) return
+        if (!eventStore.hasCurrentEvent()) return
 
         scope.launch {
             // Get list of user events
@@ -55,7 +55,7 @@ class QrScanHandler(
 
             // Otherwise activation is requested and the link stays pending, so it is not consumed
             // here.
-            if (event.eid == eventStore.selectedEvent.eid) {
+            if (event.eid == eventStore.currentEvent.eid) {
                 // User has selected the correct event already, execute script
                 activateScan(this@QrScanHandler)
             } else {

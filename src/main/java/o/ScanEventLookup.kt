@@ -23,9 +23,9 @@ suspend fun ScanEventLookup(
 
     val listener = object : Observer<Boolean> {
         override fun onChanged(active: Boolean) {
-            if (active && handler.eventStore.hasSelectedEvent()) {
+            if (active && handler.eventStore.hasCurrentEvent()) {
                 // Activation is requested only when another event is selected.
-                if (handler.eventStore.selectedEvent.eid != event.eid) {
+                if (handler.eventStore.currentEvent.eid != event.eid) {
                     //request activation of the scanned event
                     AppBridge.send(
                         mapOf(
