@@ -137,14 +137,14 @@ object EventRepository {
     }
 
     /** The installed events (push messages name theirs by eid and pid). */
-    suspend fun getAllEvents(): List<PrireRoEvent> = database.dao().getEvents().orEmpty()
+    suspend fun getAllEvents(): List<PrireRoEvent> = o.GetEventsAction(this)()
 
-    suspend fun getEvent(eid: String, pid: String): PrireRoEvent? = database.dao().getEvent(eid, pid)
+    suspend fun getEvent(eid: String, pid: String): PrireRoEvent? = o.GetEventAction(this, eid, pid)()
 
-    suspend fun countEvents(): Int = database.dao().getEventsCount()
+    suspend fun countEvents(): Int = o.GetEventsCountAction(this)()
 
     /** The signed-in accounts, whose events the event list offers besides the installed ones. */
-    suspend fun countPendingEvents(): Int = database.dao().getAccountsCount()
+    suspend fun countPendingEvents(): Int = o.CountAccountsLambda(this)()
 
     /** A GET of [url] on the event's node with the given headers; an HTTP error throws. */
     suspend fun sendRequest(url: String, headers: Map<String, String>): String = request(url, "GET", null as String?, headers)
