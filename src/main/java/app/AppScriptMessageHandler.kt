@@ -14,7 +14,7 @@ import com.prirero.android.services.gcm.content.DisplayMessageContent.MessageDat
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.analytics.events.NotificationSeenEvent
 import common.ReflectionCache as HiddenClassLoader
-import common.ServiceLocator as Injector
+import common.AppDependencies as Injector
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch

@@ -40,6 +40,18 @@ object AppDependencies {
     @JvmStatic
     fun localBroadcastManager(): LocalBroadcastManager = LocalBroadcastManager.getInstance(AppContextHolder.context)
 
+    // What app.AppScriptMessageHandler reaches besides (it names this object Injector).
+
+    @JvmStatic
+    fun okHttpClient(): okhttp3.OkHttpClient = HttpClientHolder.getClient()
+
+    @JvmStatic
+    fun analytics(): o.EventTracker = ServiceLocator.internalTracker()
+
+    /** Tells whether a pushed message is for the open event. */
+    @JvmStatic
+    fun messageService(): o.EventActiveSource = o.EventActiveSource
+
     /** The one session check-in repository: the event's loading starts it, the check-in screen reads it. */
     private val sessionCheckIn: SessionCheckInRepository by lazy { o.SessionCheckInRepositoryFactory() }
 

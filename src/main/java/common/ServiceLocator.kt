@@ -42,23 +42,6 @@ object ServiceLocator {
     @JvmStatic
     fun getBroadcastManager(): LocalBroadcastManager = LocalBroadcastManager.getInstance(AppContextHolder.context)
 
-    /** What app.AppScriptMessageHandler reaches (it names this Injector). */
-    @JvmStatic
-    fun localBroadcastManager(): LocalBroadcastManager = getBroadcastManager()
-
-    @JvmStatic
-    fun okHttpClient(): okhttp3.OkHttpClient = HttpClientHolder.getClient()
-
-    @JvmStatic
-    fun analytics(): o.EventTracker = internalTracker()
-
-    @JvmStatic
-    fun metadataSource(): EventRepository = EventRepository
-
-    /** Tells whether a pushed message is for the open event. */
-    @JvmStatic
-    fun messageService(): o.EventActiveSource = o.EventActiveSource
-
     /** The open event's settings (its bottom bar among them). */
     @JvmStatic
     fun appSettings(): EventRepository = EventRepository
