@@ -55,16 +55,16 @@ class AccountLoginEmailPresenter(
         // The button starts disabled and is enabled only through updateButtonState.
         view.disableButton()
         // If the type defines no email placeholder key, the generic account-login key is used.
-        view.displayEmailInputHint(localized(activationType.emailPlaceholder ?: "activation.account_login_screen.email_placeholder"))
-        view.displayButtonText(localized("general.continue"))
+        view.displayEmailInputHint(localize(activationType.emailPlaceholder ?: "activation.account_login_screen.email_placeholder"))
+        view.displayButtonText(localize("general.continue"))
         val noticesHtml: String? = activationType.noticesHtml
         if (noticesHtml != null) {
             // An empty notices string is treated the same as a missing one.
             val nonEmptyNotices: String? = if (noticesHtml.isEmpty()) null else noticesHtml
             if (nonEmptyNotices != null) {
-                val renderer = noticesRenderer()
-                val i18n: Map<String, Any> = ActivationPresenterBase.activationSettings().i18n
-                view.showNoticesHtml(renderer.render(nonEmptyNotices, i18n))
+                val renderer = localizer()
+                val i18n: Map<String, Any> = ActivationPresenterBase.activationInfo.i18n
+                view.showNoticesHtml(renderer.formatHtml(nonEmptyNotices, i18n))
             }
         }
     }
@@ -92,7 +92,7 @@ class AccountLoginEmailPresenter(
                 { result: NetworkResult<DsPrireRoAccountExistsResponse> -> Pair(emailInputValue, result) }
             ).observe(view.getLifecycleOwner(), accountObserver.value)
         } else {
-            view.showErrorOnEmailInputField(localizedError("account.email.invalid"))
+            view.showErrorOnEmailInputField(localize("account.email.invalid"))
         }
     }
 

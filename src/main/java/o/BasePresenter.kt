@@ -55,18 +55,10 @@ open class BasePresenter(view: ActivationContract.ActivationView, protected val 
 
     // The account email and sign-up pages' names (o.AccountLoginEmailPresenter, o.SignUpPresenter).
 
-    fun getActivationInfo(type: String): ActivationInfo.ActivationType = activationTypeFor(type)
-
     /** The configured text's key, else the default key, translated. */
     fun localize(text: String?, key: String): String = translate(text ?: key)
 
-    fun localized(key: String): String = translate(key)
-
-    fun localizedError(key: String): String = translate(key)
-
     fun localizer(): PageTexts = PageTexts(stringProvider())
-
-    fun noticesRenderer(): PageTexts = PageTexts(stringProvider())
 
     /** The branding the account requests are made for. */
     fun requestContext(): String = MainApplication.instance.getBrandingName()
@@ -77,10 +69,8 @@ open class BasePresenter(view: ActivationContract.ActivationView, protected val 
     /** Consent is asked afresh: the policies the page shows start unticked. */
     fun setupLegalConsent() = ActivationPresenter.resetAcceptedLegalRequirements()
 
-    fun isLegalConsentGiven(): Boolean = ActivationPresenter.allLegalRequirementsAccepted()
-
     /** Every policy the page shows is accepted. */
-    fun hasCurrentDocument(): Boolean = ActivationPresenter.allLegalRequirementsAccepted()
+    fun isLegalConsentGiven(): Boolean = ActivationPresenter.allLegalRequirementsAccepted()
 
     /** The brand's legal documents, which the policies link to, are fetched into the app's cache. */
     fun loadLegalDocuments() {
@@ -96,21 +86,15 @@ open class BasePresenter(view: ActivationContract.ActivationView, protected val 
         if (code != null) pages.view.showBackEndErrorDialog(code, null)
     }
 
-    /** The brand's policies and the login configuration the pages work with. */
-    object AppSession {
-        fun policies(): ArrayList<LegalRequirement> = ActivationPresenter.getLegalRequirements()
-        fun current(): ActivationInfo = ActivationPresenter.activationInfo
-    }
-
     companion object {
         /** The page the requests come from: its position in the login configuration. */
         fun apiVersion(): Int = ActivationPresenter.getPageIndex()
 
+        /** The login configuration the pages work with. */
         val activationInfo get() = ActivationPresenter.activationInfo
 
+        /** The brand's policies the pages show. */
         fun legalPolicies(): ArrayList<LegalRequirement> = ActivationPresenter.getLegalRequirements()
-
-        fun activationSettings(): ActivationInfo = ActivationPresenter.activationInfo
     }
 }
 
@@ -119,8 +103,6 @@ class PageTexts(private val strings: StringProvider) {
     fun translate(key: String): String = strings.getString(key)
 
     fun formatHtml(html: String, i18n: Map<String, Any>): String = common.ServiceLocator.getIsoParser().findIn(html, i18n)
-
-    fun render(html: String, i18n: Map<String, Any>): String = formatHtml(html, i18n)
 }
 
 /** Texts by key. */

@@ -17,7 +17,7 @@ class SignUpPresenter(
     scope: PresenterScope = AppCoroutines.defaultScope(),
 ) : BasePresenter(view, scope), SignUpContract.Presenter {
 
-    private val activationInfo = getActivationInfo(ActivationInfo.Type.AccountLogin.id)
+    private val activationInfo = findActivationType(ActivationInfo.Type.AccountLogin.id)
     /**
      * Built on first submit and then reused, so every retry observes with the same instance.
      */
@@ -26,11 +26,11 @@ class SignUpPresenter(
     override fun onViewReady() {
         with(activationInfo) {
             // Documents and policies load only on the same branch that validateInput checks with
-            // hasCurrentDocument.
+            // isLegalConsentGiven.
             if (!requireLegalConsent) {
                 loadLegalDocuments()
-                if (BasePresenter.AppSession.policies().isNotEmpty()) {
-                    view.addPrireRoPolicies(BasePresenter.AppSession.policies())
+                if (BasePresenter.legalPolicies().isNotEmpty()) {
+                    view.addPrireRoPolicies(BasePresenter.legalPolicies())
                 }
             }
             view.displayPasswordInputHint(
@@ -65,7 +65,7 @@ class SignUpPresenter(
             view.disableButton()
             // A null or empty notice shows nothing.
             noticesHtml?.takeUnless { it.isEmpty() }?.let {
-                view.showNoticesHtml(localizer().formatHtml(it, BasePresenter.AppSession.current().i18n))
+                view.showNoticesHtml(localizer().formatHtml(it, BasePresenter.activationInfo.i18n))
             }
         }
     }
@@ -119,7 +119,7 @@ class SignUpPresenter(
         // With requireLegalConsent set, documents are not checked here. Otherwise a current legal
         // document must exist.
         val legalValid =
-            if (activationInfo.requireLegalConsent) true else hasCurrentDocument()
+            if (activationInfo.requireLegalConsent) true else isLegalConsentGiven()
         val passwordInputValue = view.passwordInputValue
         val confirmPasswordInputValue = view.passwordConfirmationInputValue
         // Valid only when the confirmation is non-blank and equal character for character to the
