@@ -53,10 +53,6 @@ object Logger {
     @JvmStatic
     fun debug(message: String) = Log.d(TAG, message)
 
-    /** A failure the user was told of (the sign-up's name). */
-    @JvmStatic
-    fun report(error: Throwable?) = logException(error)
-
     @JvmStatic
     fun debug(tag: String, args: Array<Any?>) = Log.d(tag, args.joinToString(" "))
 

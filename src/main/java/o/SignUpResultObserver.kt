@@ -17,7 +17,7 @@ internal class SignUpResultObserver(private val presenter: SignUpPresenter) :
 
             is NetworkResult.Error -> presenter.apply {
                 // The exception is reported first. The dialog call then restores the button.
-                Logger.report(result.exception)
+                Logger.logException(result.exception)
                 showSignUpFailure()
             }
 
