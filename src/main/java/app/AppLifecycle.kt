@@ -8,7 +8,4 @@ object AppLifecycle {
     @JvmStatic
     fun isInForeground(): Boolean =
         ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
-
-    @JvmStatic
-    fun isApplicationInForeground(): Boolean = isInForeground()
 }

@@ -41,7 +41,7 @@ class LiveAppScriptHandler(content: LiveAppScriptContent) : NotificationHandler<
         }
 
         scope().launch(context()) {
-            if (AppLifecycle.isApplicationInForeground()) {
+            if (AppLifecycle.isInForeground()) {
                 val expId = activeEventTracker()
                 val currentEventMatchesPush = expId.isActiveEvent(eid, pid)
                 // The script runs at once only if the app is in the foreground and showing this
