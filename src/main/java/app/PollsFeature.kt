@@ -8,15 +8,11 @@ import core.EventRepository
  */
 object PollsFeature {
 
-    /** The poll document a screen shows now; none while no poll is shown. */
-    @Volatile
-    @JvmStatic
-    var shownDocId: String? = null
-
     @JvmStatic
     fun isEnabled(): Boolean =
         ((EventRepository.event?.eventSettings?.get("app_configuration") as? Map<*, *>)?.get("polls") as? Boolean) ?: false
 
+    /** The poll document a screen shows now: none, as no screen of the app records the poll it shows. */
     @JvmStatic
-    fun currentDocId(): String? = shownDocId
+    fun currentDocId(): String? = null
 }
