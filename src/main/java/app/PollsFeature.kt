@@ -1,6 +1,6 @@
 package app
 
-import core.EventRepository
+import core.ConfigurationManager
 
 /**
  * The open event's polls as push messages meet them: whether the event turns them on (its
@@ -9,8 +9,7 @@ import core.EventRepository
 object PollsFeature {
 
     @JvmStatic
-    fun isEnabled(): Boolean =
-        ((EventRepository.event?.eventSettings?.get("app_configuration") as? Map<*, *>)?.get("polls") as? Boolean) ?: false
+    fun isEnabled(): Boolean = ConfigurationManager.setting("polls") as? Boolean ?: false
 
     /** The poll document a screen shows now: none, as no screen of the app records the poll it shows. */
     @JvmStatic

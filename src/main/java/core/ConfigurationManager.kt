@@ -9,7 +9,8 @@ object ConfigurationManager {
     @JvmStatic
     fun getInstance(): ConfigurationManager = this
 
-    private fun setting(name: String): Any? =
+    /** A switch of the open event's app configuration, as the event sets it (push messages read "polls"). */
+    fun setting(name: String): Any? =
         (EventRepository.event?.eventSettings?.get("app_configuration") as? Map<*, *>)?.get(name)
 
     fun isLocalExecutionEnabled(): Boolean = setting("local_execution") as? Boolean ?: true
