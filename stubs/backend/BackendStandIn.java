@@ -635,9 +635,7 @@ public final class BackendStandIn extends Dispatcher {
             }
         }
         if (rest.size() == 2 && rest.get(0).equals("conversation")) {
-            // The sender is the participant of the app's X-App-EIDPID ("prirero-<eid>-<pid>").
-            String eidpid = String.valueOf(request.getHeader("X-App-EIDPID"));
-            JsonNode response = conversations.run(rest.get(1), store, body, eidpid.substring(eidpid.lastIndexOf('-') + 1));
+            JsonNode response = conversations.run(rest.get(1), store, body, sender(request));
             if (response != null) {
                 if (rest.get(1).equals("send-message")) changed(eid, ConversationScripts.MESSAGES);
                 if (!rest.get(1).equals("details") && !rest.get(1).equals("send-message")) changed(eid, ConversationScripts.DETAILS);
@@ -645,8 +643,7 @@ public final class BackendStandIn extends Dispatcher {
             }
         }
         if (rest.size() == 2 && rest.get(0).equals("chats")) {
-            String eidpid = String.valueOf(request.getHeader("X-App-EIDPID"));
-            JsonNode response = conversations.call(rest.get(1), store, body, eidpid.substring(eidpid.lastIndexOf('-') + 1));
+            JsonNode response = conversations.call(rest.get(1), store, body, sender(request));
             if (response != null) {
                 changed(eid, ConversationScripts.DETAILS);
                 return ok(json.createObjectNode().set("response", response));
@@ -806,6 +803,12 @@ public final class BackendStandIn extends Dispatcher {
     private static String authKey(RecordedRequest request) {
         String key = request.getHeader("X-Auth-Key");
         return key != null ? key : request.getHeader("x-auth-token");
+    }
+
+    /** The participant who sends a request: the pid of the app's X-App-EIDPID ("<eid>-<pid>"). */
+    private static String sender(RecordedRequest request) {
+        String eidpid = String.valueOf(request.getHeader("X-App-EIDPID"));
+        return eidpid.substring(eidpid.lastIndexOf('-') + 1);
     }
 
     /** Tells the registered sockets: sessions' changes as session/update, others as nav/update. */
