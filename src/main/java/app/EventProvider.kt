@@ -11,7 +11,7 @@ class EventProvider {
 
     fun isEventInitialized(): Boolean = EventRepository.isEventInitialized
 
-    /** The ids that stand for the viewer in the event (appEIDPID is "<app>-<eid>-<pid>"). */
+    /** The ids that stand for the viewer in the event (appEIDPID is "<eid>-<pid>"). */
     fun observeIds(appEIDPID: String): Flow<List<String>> =
         flowOf(listOfNotNull(appEIDPID.substringAfterLast('-').takeIf { it.isNotEmpty() }, event.anonymizedPid.takeIf { it.isNotEmpty() }))
 
