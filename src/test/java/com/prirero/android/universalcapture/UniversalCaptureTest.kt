@@ -63,12 +63,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 
-/**
- * Universal capture with showUniversalCapture's arguments (the fragment itself is a NavFrg and
- * stops at NavFrg's hidden check, so its screen and view model are joined here as it joins them):
- * a QR code the camera films, like a typed one, goes to the capture's scan script, and the document
- * scanner's pages open the sheet.
- */
 /** Draws the screen in a fragment, as UniversalCaptureFragment does (the sheet's nav lives in its child fragments). */
 class CaptureHost : Fragment() {
     var content: @Composable () -> Unit = {}
@@ -77,6 +71,12 @@ class CaptureHost : Fragment() {
         ComposeView(requireContext()).apply { setContent { content() } }
 }
 
+/**
+ * Universal capture with showUniversalCapture's arguments (the fragment itself is a NavFrg and
+ * stops at NavFrg's hidden check, so its screen and view model are joined here as it joins them):
+ * a QR code the camera films, like a typed one, goes to the capture's scan script, and the document
+ * scanner's pages open the sheet.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class UniversalCaptureTest {
