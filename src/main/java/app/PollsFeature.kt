@@ -1,6 +1,6 @@
 package app
 
-import core.EventRepository
+import core.ConfigurationManager
 
 /**
  * The open event's polls as push messages meet them: whether the event turns them on (its
@@ -8,15 +8,10 @@ import core.EventRepository
  */
 object PollsFeature {
 
-    /** The poll document a screen shows now; none while no poll is shown. */
-    @Volatile
     @JvmStatic
-    var shownDocId: String? = null
+    fun isEnabled(): Boolean = ConfigurationManager.setting("polls") as? Boolean ?: false
 
+    /** The poll document a screen shows now: none, as no screen of the app records the poll it shows. */
     @JvmStatic
-    fun isEnabled(): Boolean =
-        ((EventRepository.event?.eventSettings?.get("app_configuration") as? Map<*, *>)?.get("polls") as? Boolean) ?: false
-
-    @JvmStatic
-    fun currentDocId(): String? = shownDocId
+    fun currentDocId(): String? = null
 }

@@ -131,32 +131,23 @@ object EventRepository {
         }
     }
 
-    fun hasSelectedEvent(): Boolean = event != null
-
-    val selectedEvent: PrireRoEvent get() = currentEvent
-
     /** No event is open any more. */
     fun reset() {
         event = null
     }
 
     /** The installed events (push messages name theirs by eid and pid). */
-    suspend fun getAllEvents(): List<PrireRoEvent> = database.dao().getEvents().orEmpty()
+    suspend fun getAllEvents(): List<PrireRoEvent> = o.GetEventsAction(this)()
 
-    suspend fun getEvent(eid: String, pid: String): PrireRoEvent? = database.dao().getEvent(eid, pid)
+    suspend fun getEvent(eid: String, pid: String): PrireRoEvent? = o.GetEventAction(this, eid, pid)()
 
-    suspend fun countEvents(): Int = database.dao().getEventsCount()
+    suspend fun countEvents(): Int = o.GetEventsCountAction(this)()
 
     /** The signed-in accounts, whose events the event list offers besides the installed ones. */
-    suspend fun countPendingEvents(): Int = database.dao().getAccountsCount()
-
-    /** Uninstalls the event; it is no longer the open one. */
-    suspend fun deleteEvent(event: PrireRoEvent) = clearEventData(event)
+    suspend fun countPendingEvents(): Int = o.CountAccountsLambda(this)()
 
     /** A GET of [url] on the event's node with the given headers; an HTTP error throws. */
     suspend fun sendRequest(url: String, headers: Map<String, String>): String = request(url, "GET", null as String?, headers)
-
-    fun normalizeParams(params: Map<String, Any?>): Map<String, Any?> = withRequiredParams(params)
 
     /** The accounts stored for the event (their id is the event's id). */
     suspend fun accountsFor(eid: String, pid: String): List<DBAccount> =

@@ -39,7 +39,7 @@ import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.ReloadTriggers
 import java.lang.reflect.Method
 import kotlin.math.sign
-import o.AppServices
+import common.AppServices
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import common.HiddenCalls as CallDispatcher
 import androidx.core.graphics.ColorUtils
@@ -51,12 +51,12 @@ import o.MainApplication
 import com.google.android.material.resources.MaterialResources
 import androidx.navigation.NavController
 import o.BaseFragmentView as NavFragmentState
-import o.PairCipherState
+import common.CipherState as PairCipherState
 import common.ReflectionCache
 import com.google.android.material.snackbar.Snackbar
 import o.SnackbarManager
 import com.google.android.material.internal.ThemeEnforcement
-import o.doOnApplyWindowInsets
+import o.applyWindowInsets as doOnApplyWindowInsets
 
 open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentState<*, *>>() {
 
