@@ -7,7 +7,9 @@ import com.prirero.android.helpers.NotificationHelper
 import com.prirero.android.services.gcm.content.DisplayMessageContent
 import com.prirero.android.services.gcm.content.EventRemovalContent
 import com.prirero.android.services.gcm.content.LiveAppScriptContent
+import com.prirero.android.services.gcm.content.NotificationContent
 import com.prirero.android.utils.ObjectMapperFactory
+import java.io.IOException
 
 /**
  * A push message that shows a notification: its title and text, the event and person it is for,
@@ -30,18 +32,27 @@ class FirebasePushMessage(
 
     companion object {
         /**
-         * The message's kind: one that names its "type" goes to that kind's handler, with its
-         * "data" (JSON); else a message without a title or text is one the app doesn't know: it
-         * is logged.
+         * The message's kind: one with `json_content` goes to its content's handler (content that
+         * can't be read, or of a kind without a handler, is logged); else a message without a
+         * title or text is one the app doesn't know: it is logged.
          */
         @JvmStatic
         fun unwrap(bundle: Bundle): GcmNotification {
             val eventId = bundle.getString("event_id")
             val personId = bundle.getString("person_id")
-            when (bundle.getString("type")) {
-                EventRemovalContent.TYPE -> return EventRemovalHandler(EventRemovalContent(eventId, personId, data(bundle)))
-                DisplayMessageContent.TYPE -> return AppScriptMessageHandler(DisplayMessageContent(eventId, personId, data(bundle)))
-                LiveAppScriptContent.TYPE -> return LiveAppScriptHandler(LiveAppScriptContent(eventId, personId, data(bundle)))
+            val json = bundle.getString("json_content")
+            if (json != null) {
+                val content = try {
+                    ObjectMapperFactory.getObjectMapper().readValue(json, NotificationContent::class.java)
+                } catch (e: IOException) {
+                    null
+                }
+                return when (content) {
+                    is EventRemovalContent -> EventRemovalHandler(content)
+                    is DisplayMessageContent -> AppScriptMessageHandler(content)
+                    is LiveAppScriptContent -> LiveAppScriptHandler(content)
+                    else -> GcmNotificationLogger(bundle)
+                }
             }
             val title = bundle.getString("title")
             val text = bundle.getString("body")
@@ -57,8 +68,5 @@ class FirebasePushMessage(
                 bundle.getString("light")
             )
         }
-
-        private inline fun <reified T> data(bundle: Bundle): T =
-            ObjectMapperFactory.getObjectMapper().readValue(bundle.getString("data") ?: "{}", T::class.java)
     }
 }

@@ -101,10 +101,8 @@ public class PushNotificationTest {
     public void eventRemovalMessageRemovesTheStoredEvent() throws Exception {
         installSampleEvent();
         Bundle data = new Bundle();
-        data.putString("type", "event_removal");
-        data.putString("event_id", "ev-summit");
-        data.putString("person_id", "p1");
-        data.putString("data", "{\"post_removal_message\": {\"title\": \"Sample Summit ended\", \"body\": \"The event was removed\"}}");
+        data.putString("json_content", "{\"notification_type\": \"EVEN_REMOVAL\", \"event_id\": \"ev-summit\", \"person_id\": \"p1\","
+                + " \"data\": {\"post_removal_message\": {\"title\": \"Sample Summit ended\", \"body\": \"The event was removed\"}}}");
         deliver(data);
 
         await(() -> !shown().isEmpty());
@@ -118,11 +116,9 @@ public class PushNotificationTest {
     public void appScriptMessagePostsItsMessageNotification() throws Exception {
         installSampleEvent();
         Bundle data = new Bundle();
-        data.putString("type", "display_message");
-        data.putString("event_id", "ev-summit");
-        data.putString("person_id", "p1");
-        data.putString("data", "{\"message\": {\"title\": \"Ada Lovelace\", \"body\": \"See you at the keynote\"},"
-                + " \"notification_js_info\": {\"path\": \"conversation/open\", \"params\": {\"conversation_id\": \"c1\"}}}");
+        data.putString("json_content", "{\"notification_type\": \"DISPLAY_NOTIFICATION\", \"event_id\": \"ev-summit\", \"person_id\": \"p1\","
+                + " \"data\": {\"message\": {\"title\": \"Ada Lovelace\", \"body\": \"See you at the keynote\"},"
+                + " \"notification_js_info\": {\"path\": \"conversation/open\", \"params\": {\"conversation_id\": \"c1\"}}}}");
         deliver(data);
 
         await(() -> !shown().isEmpty());
@@ -162,11 +158,9 @@ public class PushNotificationTest {
         BackendStandIn.reset();
         PrireRoEvent event = installSampleEvent();
         Bundle data = new Bundle();
-        data.putString("type", "live_app_script");
-        data.putString("event_id", "ev-summit");
-        data.putString("person_id", "p1");
-        data.putString("data", "{\"app_script_info\": {\"path\": \"sources/notes/add\", \"params\": {\"item\": {\"title\": \"Live\", \"text\": \"The poll opens now\"}}},"
-                + " \"non_active_event_message\": {\"title\": \"Live now\", \"body\": \"A poll opens in the keynote\"}}");
+        data.putString("json_content", "{\"notification_type\": \"LIVE_APP_SCRIPT\", \"event_id\": \"ev-summit\", \"person_id\": \"p1\","
+                + " \"data\": {\"app_script_info\": {\"path\": \"sources/notes/add\", \"params\": {\"item\": {\"title\": \"Live\", \"text\": \"The poll opens now\"}}},"
+                + " \"non_active_event_message\": {\"title\": \"Live now\", \"body\": \"A poll opens in the keynote\"}}}");
         deliver(data);
         await(() -> !shown().isEmpty());
         assertEquals("Live now", shown().get(0).extras.getString(Notification.EXTRA_TITLE));
@@ -177,12 +171,14 @@ public class PushNotificationTest {
         assertTrue(shown().isEmpty());
     }
 
-    /** A message the app doesn't know shows nothing. */
+    /** A message the app doesn't know, or whose content is of a kind without a handler, shows nothing. */
     @Test
     public void unknownPushShowsNothing() {
         Bundle data = new Bundle();
         data.putString("kind", "other");
-        Robolectric.buildService(PushMessagingService.class).create().get().onMessageReceived(new RemoteMessage(data));
+        deliver(data);
+        data.putString("json_content", "{\"notification_type\": \"IN_APP_NOTIFICATION\", \"event_id\": \"ev1\", \"person_id\": \"p1\"}");
+        deliver(data);
         NotificationManager manager = (NotificationManager) ApplicationProvider.<Context>getApplicationContext()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         assertTrue(Shadows.shadowOf(manager).getAllNotifications().isEmpty());

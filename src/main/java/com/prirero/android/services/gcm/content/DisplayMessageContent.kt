@@ -6,11 +6,6 @@ import com.prirero.android.models.AppScriptInfo
 class DisplayMessageContent(eventId: String?, personId: String?, override val data: MessageData) :
     NotificationContent<DisplayMessageContent.MessageData>(eventId, personId) {
 
-    companion object {
-        /** The push message's "type" for this kind. */
-        const val TYPE = "display_message"
-    }
-
     /**
      * The message to show, the scripts run to show and to handle it, and what it is about (its
      * context, document, type and poll execution).

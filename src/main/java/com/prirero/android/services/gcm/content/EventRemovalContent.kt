@@ -5,10 +5,5 @@ package com.prirero.android.services.gcm.content
 class EventRemovalContent(eventId: String?, personId: String?, override val data: EventRemovalData) :
     NotificationContent<EventRemovalContent.EventRemovalData>(eventId, personId) {
 
-    companion object {
-        /** The push message's "type" for this kind. */
-        const val TYPE = "event_removal"
-    }
-
     data class EventRemovalData(val postRemovalMessage: MessageInfo? = null) : NotificationData
 }

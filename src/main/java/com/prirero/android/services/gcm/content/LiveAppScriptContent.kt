@@ -9,11 +9,6 @@ import com.prirero.android.models.AppScriptInfo
 class LiveAppScriptContent(eventId: String?, personId: String?, override val data: LiveAppScriptsData) :
     NotificationContent<LiveAppScriptContent.LiveAppScriptsData>(eventId, personId) {
 
-    companion object {
-        /** The push message's "type" for this kind. */
-        const val TYPE = "live_app_script"
-    }
-
     data class LiveAppScriptsData(
         val appScriptInfo: AppScriptInfo? = null,
         val nonActiveEventMessage: MessageInfo? = null
