@@ -2,6 +2,7 @@ package com.prirero.android.functions
 
 import android.content.Intent
 import android.os.Looper
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.NavHostFragment
@@ -47,6 +48,8 @@ class FunctionsTest {
         val dialog = shown().childFragmentManager.findFragmentByTag("alert_dialog") as DialogFragment
         assertNotNull(dialog.dialog)
         assertEquals(true, dialog.dialog!!.isShowing)
+        // without buttons of its own, the dialog's one button reads the dictionary's word
+        assertEquals("Dismiss", (dialog.dialog as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).text.toString())
     }
 
     @Test

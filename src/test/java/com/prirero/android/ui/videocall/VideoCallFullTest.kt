@@ -57,7 +57,9 @@ class VideoCallFullTest {
             assertEquals(R.id.dialog_video_call_full, host.navController.currentDestination!!.id)
             assertNull(ServiceLocator.videoCallCoordinator().publisher.value)
             val full = host.childFragmentManager.fragments.filterIsInstance<VideoCallFullDialogFragment>().single()
-            full.requireView().findViewById<Button>(R.id.leave)!!.performClick()
+            val leave = full.requireView().findViewById<Button>(R.id.leave)!!
+            assertEquals("OK", leave.text.toString())
+            leave.performClick()
 
             assertFalse(ServiceLocator.videoCallCoordinator().sessionStore.active)
             assertTrue(activity.isFinishing)
