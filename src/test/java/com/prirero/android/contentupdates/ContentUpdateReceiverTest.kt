@@ -5,7 +5,6 @@ import android.widget.TextView
 import backend.sampleEvent
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.R
-import common.TrHelper
 import core.EventRepository
 import o.ContentUpdateReceiver
 import org.junit.After
@@ -48,11 +47,11 @@ class ContentUpdateReceiverTest {
         EventRepository.event = sampleEvent()
         receive("SESSIONS_UPDATE")
         val text = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toast_message)!!.text
-        assertEquals(TrHelper.shared.translate("event_state_changes.agenda_sessions"), text.toString())
+        assertEquals("The agenda has been updated.", text.toString())
 
         receive("SESSIONS_UPDATE", "MENU_UPDATE")
         val mixed = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toast_message)!!.text
-        assertEquals(TrHelper.shared.translate("event_state_changes.nav_spotman"), mixed.toString())
+        assertEquals("The event's content has been updated.", mixed.toString())
     }
 
     /** An event whose app configuration turns agenda messages off announces no agenda-only update. */
