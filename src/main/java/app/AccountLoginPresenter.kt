@@ -66,11 +66,11 @@ class AccountLoginPresenter(
                     ?: "activation.account_login_screen.email_placeholder"
             )
         )
-        // When emailPlaceholder is null, this falls back to the magic-link hint key.
+        // When emailDescription is null, this falls back to the magic-link hint key.
         bundle.putString(
             "email_description",
             localize(
-                activationType.emailPlaceholder
+                activationType.emailDescription
                     ?: "activation.account_login_screen.magic_link_hint"
             )
         )
