@@ -37,6 +37,7 @@ internal class AppLockPresenter @JvmOverloads constructor(
 
     private var passwordAttemptsLeft: Int = 0
     private var resetCode: ResetCode? = null
+    private var recoveryRequestedOnStart = false
 
     private val cancelToken = android.os.CancellationSignal()
     private val resetClient = ResetClient.create()
@@ -69,9 +70,10 @@ internal class AppLockPresenter @JvmOverloads constructor(
     override fun onResume() {
         view.clearError()
         refreshAttempts()
-        if (passwordAttemptsLeft == 0) {
+        if (passwordAttemptsLeft == 0 && !recoveryRequestedOnStart) {
             recoverAccounts(true)
         }
+        recoveryRequestedOnStart = false
     }
 
     override fun onPasswordEntered(password: String) {
@@ -123,13 +125,14 @@ internal class AppLockPresenter @JvmOverloads constructor(
         refreshAttempts()
         // When the screen starts with no attempts left, lock everything down again
         if (passwordAttemptsLeft == 0) {
+            recoveryRequestedOnStart = true
             recoverAccounts(true)
         }
     }
 
     private fun recoverAccounts(force: Boolean) {
         ServiceLocator.appScope.launch {
-            accountStore.database.dao().getAccounts().distinctUntilChanged().collect { accounts ->
+            accountStore.database.dao().getAccounts().distinctUntilChanged().first().let { accounts ->
                 if (accounts.isNotEmpty()) {
                     cancelToken
                     resetCode = ResetCode().apply {

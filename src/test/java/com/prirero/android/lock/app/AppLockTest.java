@@ -31,7 +31,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import com.prirero.android.domain.db.PrireRoDao;
+import com.prirero.android.domain.db.dto.DBAccount;
+
 import common.ServiceLocator;
+import core.EventRepository;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import o.MainApplication;
 
 @RunWith(RobolectricTestRunner.class)
@@ -126,5 +132,38 @@ public class AppLockTest {
         assertNull(app.get().getSupportFragmentManager().findFragmentByTag("app_lock_fragment"));
         assertEquals(ServiceLocator.getTranslator().translate("app_lock.forgot_password.code_expired"), ShadowToast.getTextOfLatestToast());
         app.pause().stop().destroy();
+    }
+
+    /** With no attempts left the lock mails one reset code; a later change to the accounts mails no other that would void it. */
+    @Test
+    public void noAttemptsLeftMailsOneResetCode() throws Exception {
+        PrireRoDao dao = EventRepository.INSTANCE.getDatabase().dao();
+        preferences.edit().putInt("appLeftAttempts", 0).apply();
+        addAccount(dao, "nia@example.com");
+        try {
+            ShowLockFragment lock = show(ShowLockFragment.newInstance(), "app_lock_fragment");
+            for (int i = 0; i < 100 && preferences.getString("resetAppCode", "").isEmpty(); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            String mailed = preferences.getString("resetAppCode", "");
+            assertFalse(mailed.isEmpty());
+
+            addAccount(dao, "alan@example.com");
+            for (int i = 0; i < 25; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(mailed, preferences.getString("resetAppCode", ""));
+            lock.dismiss();
+        } finally {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> dao.deleteAccount("nia@example.com", c));
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> dao.deleteAccount("alan@example.com", c));
+        }
+    }
+
+    private static void addAccount(PrireRoDao dao, String id) throws InterruptedException {
+        DBAccount account = new DBAccount(id, DBAccount.Type.AccountLogin, null, null, java.util.Collections.emptyMap(), false, null, null, 0L, null, null);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> dao.insertAccount(account, c));
     }
 }
