@@ -77,15 +77,17 @@ class AppScriptMessageHandler(
                                     // This is a blocking call, which is why it runs on the
                                     // dispatcher rather than the launch context.
                                     val response: Response = Injector.okHttpClient().newCall(buildRequest(handleMsgInfo)).execute()
-                                    val body = response.body
+                                    response.use {
+                                        val body = response.body
 
-                                    if (response.isSuccessful && body != null) {
-                                        val mapper = ObjectMapperFactory.mapper()
-                                        mapper.readValue(body.byteStream(), object : TypeReference<Boolean>() {})
-                                    } else {
-                                        // A failed status or missing body goes to the same
-                                        // fallback as a network error.
-                                        throw IllegalStateException()
+                                        if (response.isSuccessful && body != null) {
+                                            val mapper = ObjectMapperFactory.mapper()
+                                            mapper.readValue(body.byteStream(), object : TypeReference<Boolean>() {})
+                                        } else {
+                                            // A failed status or missing body goes to the same
+                                            // fallback as a network error.
+                                            throw IllegalStateException()
+                                        }
                                     }
                                 } catch (e: Throwable) {
                                     Recorder.e(e, "Unable to handle-message js: ${handleMsgInfo.path}")
