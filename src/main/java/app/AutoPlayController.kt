@@ -45,9 +45,9 @@ class AutoPlayController {
                         }
                         // Vertical staggered grids: use the positions of the first span.
                         this is StaggeredGridLayoutManager && this.BuiltInFictitiousFunctionClassFactory == StaggeredGridLayoutManager.VERTICAL -> {
-                            // Allocated on the first staggered-grid pass and reused afterwards.
-                            spanBuffer = spanBuffer ?: IntArray(this.BuiltInFictitiousFunctionClassFactory)
-                            (this.ProtoBufTypeBuilder(spanBuffer).firstOrNull() ?: -1) to
+                            // Sized by the layout manager to its span count on each pass.
+                            spanBuffer = this.ProtoBufTypeBuilder(null)
+                            (spanBuffer?.firstOrNull() ?: -1) to
                                     (this.BuiltInFictitiousFunctionClassFactory(spanBuffer).firstOrNull() ?: -1)
                         }
                         else -> -1 to -1
