@@ -75,8 +75,8 @@ class BannerRowRenderer : BaseRowInflater<BaseRowInflater.RowHolder, BaseRowInfo
         // in onStart is called before the stored response is first read.
         val list = buildFlow(loader).catch { }.firstOrNull() as List<Map<String, Any?>>?
             ?: return
-        // The source must yield at least one row; only the first is used.
-        val firstValue = list[0]
+        // Only the first row is used; an empty source renders nothing.
+        val firstValue = list.firstOrNull() ?: return
         val mustacheTemplates = renderableDoc!!.mustacheTemplates
         val imageUrls = firstValue["images"] as? List<String>
         // The raw "images" list is put into the values so the "images" template can refer to it.
@@ -86,6 +86,8 @@ class BannerRowRenderer : BaseRowInflater<BaseRowInflater.RowHolder, BaseRowInfo
         val jsonMappper = ObjectMapperFactory.create()
         val urls = jsonMappper.readValue(rendered, object : TypeReference<List<String>>() {})
         // Raw entries become the keys and rendered entries the URLs, matched by index.
+        properties.clear()
+        flipper!!.removeAllViews()
         populateProperties(imageUrls, urls, firstValue)
         val pixels = DisplayUnits.dpToPx((renderableDoc as RowNavDoc).rowHeight).toInt()
         // A zero or negative converted height falls back to MATCH_PARENT.
