@@ -244,7 +244,7 @@ class ClapView @JvmOverloads constructor(
     fun bind(postId: String) {
         this.postId = postId
 
-        scheduleSend()
+        if (job == null) scheduleSend()
     }
 
     // Sends the pending claps every 10 seconds
