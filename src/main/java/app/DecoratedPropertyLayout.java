@@ -97,13 +97,14 @@ public final class DecoratedPropertyLayout extends ViewGroup {
     @Override
     protected final void onLayout(boolean changed, int left, int top, int right, int bottom) {
         // Stack all the property views vertically.
+        top = getPaddingTop();
         for (int i = 0; i < getChildCount(); i++) {
             final View child = getChildAt(i);
             computeDecorations((PropertyItemView) child, decorations);
 
             // top accumulates down the stack. Each child gets its top margin and top offset before
             // it is placed, then its height and bottom offset after.
-            int childLeft = left + decorations.left;
+            int childLeft = getPaddingLeft() + decorations.left;
 
             if (child.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
                 ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) child.getLayoutParams();
@@ -148,6 +149,12 @@ public final class DecoratedPropertyLayout extends ViewGroup {
         if (heightMode == View.MeasureSpec.EXACTLY) {
             // Height is fixed by the parent.
             height = heightSize;
+            int usedHeight = getPaddingTop() + getPaddingBottom();
+            for (int i = 0; i < getChildCount(); i++) {
+                final View child = getChildAt(i);
+                measureChild(child, widthMeasureSpec, horizontalPadding, heightMeasureSpec, usedHeight);
+                usedHeight += child.getMeasuredHeight() + decorations.top + decorations.bottom;
+            }
         } else {
             height += getPaddingTop() + getPaddingBottom();
             // Reset here because this pass rebuilds the sum from scratch.
