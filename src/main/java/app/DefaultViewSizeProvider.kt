@@ -7,8 +7,8 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 internal class DefaultViewSizeProvider<T : View>(override val view: T, shouldDraw: Boolean) : ViewSizeProvider<T> {
 
-    // The constructor argument is ignored; the flag is always set.
-    override val shouldDraw: Boolean = true
+    // The flag comes from the constructor argument.
+    override val shouldDraw: Boolean = shouldDraw
 
     /**
      * Returns at once when both dimensions are already known; otherwise suspends until a pre-draw
