@@ -94,7 +94,7 @@ class EmailActivationPresenter(
         clearErrors()
 
         // Input without "@" is treated as a short code and resolved through the legal requirements
-        if (!email.contains("@")) {
+        if (email.isNotBlank() && !email.contains("@")) {
             ServiceLocator.getLegalRequirementsManager().getLegalRequirementsForBrandAndShortCode(
                 brandAndShortCode(),
                 ShortCodeResolver.resolve(email),
