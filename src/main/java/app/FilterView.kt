@@ -90,6 +90,7 @@ class FilterView @JvmOverloads constructor(
         if (typeface != value) {
             typeface = value
             textPaint.typeface = value
+            requestLayout()
             postInvalidateOnAnimation()
         }
     }
@@ -362,6 +363,7 @@ class FilterView @JvmOverloads constructor(
         // The animation starts from the current progress, so reversing partway through continues
         // from the same point.
         if (end != checkProgress) {
+            animator?.removeAllListeners()
             animator?.cancel()
             with(ValueAnimator.ofFloat(checkProgress, end)) {
                 addUpdateListener {
@@ -405,6 +407,7 @@ class FilterView @JvmOverloads constructor(
 
     override fun setChecked(checked: Boolean) {
         val end = if (checked) 1f else 0f
+        animator?.cancel()
         if (checkProgress != end) {
             checkProgress = end
             postInvalidateOnAnimation()
@@ -414,6 +417,7 @@ class FilterView @JvmOverloads constructor(
     override fun toggle() {
         // Any progress other than zero, including a partial one, toggles to unchecked.
         val newValue = if (checkProgress == 0f) 1f else 0f
+        animator?.cancel()
         if (checkProgress != newValue) {
             checkProgress = newValue
             postInvalidateOnAnimation()
