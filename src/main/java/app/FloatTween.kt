@@ -48,13 +48,13 @@ class FloatTween(
             return initialVelocity
         }
         val previous = getValueFromNanos(
-            playTimeNanos = (clampedPlayTimeMillis - 1L) * 1_000_000L,
+            playTimeNanos = (clampedPlayTimeMillis + delayMillis.toLong() - 1L) * 1_000_000L,
             initialValue = initialValue,
             targetValue = targetValue,
             initialVelocity = initialVelocity,
         )
         val current = getValueFromNanos(
-            playTimeNanos = clampedPlayTimeMillis * 1_000_000L,
+            playTimeNanos = (clampedPlayTimeMillis + delayMillis.toLong()) * 1_000_000L,
             initialValue = initialValue,
             targetValue = targetValue,
             initialVelocity = initialVelocity,
