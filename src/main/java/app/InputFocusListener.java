@@ -13,12 +13,12 @@ public final class InputFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean hasFocus) {
         FocusableInput responder = this.responder;
         // Nothing happens while the reported focus matches the recorded flag. A focused, active
-        // responder gets ce.c on its input view; any other mismatch calls setFocused(true).
+        // responder gets ce.c on its input view; any other mismatch records the reported focus.
         if (hasFocus != responder.focused) {
             if (responder.focused && responder.isActive()) {
                 com.pspdfkit.internal.ce.c(responder.inputView);
             } else {
-                responder.setFocused(true);
+                responder.setFocused(hasFocus);
             }
         }
     }
