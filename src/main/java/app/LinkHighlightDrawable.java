@@ -122,8 +122,10 @@ public final class LinkHighlightDrawable extends TransformedDrawable {
       animator1.setInterpolator(new DecelerateInterpolator());
       animator1.setRepeatMode(ValueAnimator.REVERSE);
       animator1.setRepeatCount(1);
-      // The fade starts from the shared fill alpha at this moment, which is 120 unless something
-      // has already lowered it.
+      // The fade starts from the shared fill alpha, which is restored to 120 here because an
+      // earlier fade may have left it at zero.
+      fillPaint.setAlpha(120);
+      strokePaint.setAlpha(120);
       ValueAnimator animator2 = ObjectAnimator.ofInt(fillPaint.getAlpha(), 0);
       animator2.addUpdateListener(animation -> {
         int alpha = (int) animation.getAnimatedValue();
