@@ -33,7 +33,7 @@ fun listSemantics(
     val coroutineScope = rememberCoroutineScope()
 
     return modifier.then(
-        remember(items, state, orientation, enabled) {
+        remember(items, state, orientation, enabled, reverse) {
             // Linear scan over every key per lookup; yields -1 when no item has that key.
             val indexForKey: (Any) -> Int = { item ->
                 (0 until items.itemCount).firstOrNull {
