@@ -11,10 +11,13 @@ import androidx.lifecycle.Observer
 open class LiveEvent<T> : MutableLiveData<T>() {
 
     private var pending = false
+    private var version = 0
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+        var seen = if (pending) version - 1 else version
         super.observe(owner) { value ->
-            if (pending) {
+            if (seen != version) {
+                seen = version
                 pending = false
                 observer.onChanged(value)
             }
@@ -22,6 +25,7 @@ open class LiveEvent<T> : MutableLiveData<T>() {
     }
 
     override fun setValue(value: T?) {
+        version++
         pending = true
         super.setValue(value)
     }
