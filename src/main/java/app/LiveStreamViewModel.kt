@@ -263,7 +263,7 @@ class LiveStreamViewModel(
                 val qnaOnVodEnabled = stream.qnaOnVodEnabled
                 val backgroundUrl = "${event.nodeUrl}${stream.backgroundImageUrl}"
                 LiveStreamUiState.Stream(
-                    streamId, url, nativePlayable, false, qnaOnVodEnabled, doc, streamState, true, startTime,
+                    streamId, url, nativePlayable, false, qnaOnVodEnabled, doc, streamState, false, startTime,
                     questions, engagement, poll, null, backgroundUrl, appearance, controls, cookies,
                     featureEnabled, hasLoadedInitialState, false, isLiveNow, hls, false
                 )
@@ -440,7 +440,7 @@ class LiveStreamViewModel(
     }
 
     fun setHighBitrate(useHighBitrate: Boolean) {
-        liveStreamId.let {
+        if (::liveStreamId.isInitialized) liveStreamId.let {
             if (useHighBitrate) BitrateController.enableHighBitrate(it)
             else BitrateController.disableHighBitrate(it)
         }
@@ -454,7 +454,7 @@ class LiveStreamViewModel(
         FirebaseCrashlytics.getInstance().setCustomKey("session", "null")
         PlayerProvider.player().listeners.remove(liveCaptionListener)
         PlayerProvider.player().listeners.remove(sessionListener)
-        BitrateController.disableHighBitrate(liveStreamId)
+        if (::liveStreamId.isInitialized) BitrateController.disableHighBitrate(liveStreamId)
         streamLoader.clear()
     }
 
