@@ -102,8 +102,8 @@ class ManifestFeatureConfig : FeatureConfig {
 
     override fun isStreamVisibilityToggleEnabled(): Boolean {
         val liveStreamsConfig = featureSettings["live_stream"] as? Map<*, *>
-        // Only the key's presence is checked, so a key set to false still enables the toggle.
-        return liveStreamsConfig?.containsKey("toggle_stream_visibility_enabled") ?: false
+        // The key's Boolean value is used, so a key set to false leaves the toggle disabled.
+        return liveStreamsConfig?.get("toggle_stream_visibility_enabled") as? Boolean ?: false
     }
 
     override fun update(
