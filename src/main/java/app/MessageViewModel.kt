@@ -127,7 +127,7 @@ class MessageViewModel(
                     versionKey to 4
                 )
                 action.params = args
-                ServiceLocator.appScriptsExecutor()
+                executor
                     .executeAppScriptFlow<Map<String, Any>>(action)
                     .catch { errors.post(it) }
                     .collect { messageSent.post(it) }
