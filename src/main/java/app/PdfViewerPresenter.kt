@@ -530,10 +530,10 @@ class PdfViewerPresenter(private val pdfView: PdfView, private val navDoc: Docum
                             ?.div(1000) ?: 0,
                         creator = inkAnnotation.getCreator(),
                         pdfRect = PdfRect(
-                            lowerLeftX = it.bottom,
-                            lowerLeftY = it.top,
-                            upperRightX = it.left,
-                            upperRightY = it.right
+                            lowerLeftX = it.left,
+                            lowerLeftY = it.bottom,
+                            upperRightX = it.right,
+                            upperRightY = it.top
                         ),
                         contents = inkAnnotation.getContents() ?: ""
                     )
@@ -554,8 +554,8 @@ class PdfViewerPresenter(private val pdfView: PdfView, private val navDoc: Docum
                     type = PdfAnnotationType.TEXT.stringValue,
                     createdAt = noteAnnotation.propertyManager.b(7)?.time
                         ?.div(1000) ?: 0,
-                    notePosX = noteAnnotation.getBoundingBox(null).left - 30F,
-                    notePosY = noteAnnotation.getBoundingBox(null).top - 30F,
+                    notePosX = noteAnnotation.getBoundingBox(null).left,
+                    notePosY = noteAnnotation.getBoundingBox(null).top,
                     contents = noteAnnotation.getContents() ?: ""
                 )
                 annotationsList.add(pdfAnnotation)
