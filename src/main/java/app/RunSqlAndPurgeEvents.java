@@ -1,6 +1,7 @@
 package app;
 
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
 
 /**
  * Runs the stored SQL first, then purges events with 16 or more attempts, so the purge also sees
@@ -13,9 +14,19 @@ public final class RunSqlAndPurgeEvents implements EventStore.Function {
     public final Object apply(Object obj) {
         String statement = this.sql;
         SQLiteDatabase db = (SQLiteDatabase) obj;
-        db.compileStatement(statement).execute();
+        SQLiteStatement compiled = db.compileStatement(statement);
+        try {
+            compiled.execute();
+        } finally {
+            compiled.close();
+        }
         // drop events that have been retried too often
-        db.compileStatement("DELETE FROM events WHERE num_attempts >= 16").execute();
+        SQLiteStatement purge = db.compileStatement("DELETE FROM events WHERE num_attempts >= 16");
+        try {
+            purge.execute();
+        } finally {
+            purge.close();
+        }
         return null;
     }
 
