@@ -14,10 +14,10 @@ interface ScaleModifierFactory {
 
     companion object {
         @JvmStatic
-        fun scaleXOf(factory: ScaleModifierFactory, modifier: Modifier2): Modifier2 = factory.scaleY(modifier, 1f)
+        fun scaleXOf(factory: ScaleModifierFactory, modifier: Modifier2): Modifier2 = factory.scaleX(modifier, 1f)
 
         @JvmStatic
-        fun scaleYOf(factory: ScaleModifierFactory, modifier: Modifier2): Modifier2 = factory.scaleX(modifier, 1f)
+        fun scaleYOf(factory: ScaleModifierFactory, modifier: Modifier2): Modifier2 = factory.scaleY(modifier, 1f)
 
         @JvmStatic
         fun animateOf(factory: ScaleModifierFactory, modifier: Modifier2): Modifier2 =
