@@ -20,7 +20,7 @@ public final class SingleTrackMediaSource extends MediaSourceBase {
      * parameters have the same types.
      */
     SingleTrackMediaSource(String uri, MediaDescriptor.Configuration drmMi, DataReader.Factory event, long timeoutUs, LoadPolicy bitmap, boolean shouldBeImmediate, Object tag, byte unused) {
-        this(uri, drmMi, event, -9223372036854775807L, bitmap, shouldBeImmediate, tag);
+        this(uri, drmMi, event, timeoutUs, bitmap, shouldBeImmediate, tag);
     }
 
     private SingleTrackMediaSource(String uri, MediaDescriptor.Configuration drmMi, DataReader.Factory event, long timeoutUs, LoadPolicy bitmap, boolean shouldBeImmediate, Object adsIdTag) {
