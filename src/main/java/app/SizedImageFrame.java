@@ -49,6 +49,14 @@ final class SizedImageFrame extends ForwardingImageFrame {
     }
 
     @Override
+    public final synchronized Rect getCropRect() {
+        if (cropRect == null) {
+            return new Rect(0, 0, getWidth(), getHeight());
+        }
+        return new Rect(cropRect);
+    }
+
+    @Override
     public final synchronized int getWidth() {
         return width;
     }
