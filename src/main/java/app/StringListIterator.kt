@@ -12,6 +12,7 @@ internal class StringListIterator<T>(private val list: StringList<T>, index: Int
      */
     private var index: Int = 0
     private var expectedModCount: Int = 0
+    private var lastWasPrevious: Boolean = false
 
     init {
         this.index = index - 1
@@ -36,6 +37,7 @@ internal class StringListIterator<T>(private val list: StringList<T>, index: Int
 
         val result = list[index]
         --index
+        lastWasPrevious = true
         return result
     }
 
@@ -64,21 +66,26 @@ internal class StringListIterator<T>(private val list: StringList<T>, index: Int
 
         val result = list[index + 1]
         ++index
+        lastWasPrevious = false
         return result
     }
 
     override fun remove() {
         if ((list.head as StringList.Header).nextOfEnd().modCount != expectedModCount)
             throw ConcurrentModificationException()
-        list.removeAt(index)
-        --index
+        if (lastWasPrevious) {
+            list.removeAt(index + 1)
+        } else {
+            list.removeAt(index)
+            --index
+        }
         expectedModCount = (list.head as StringList.Header).nextOfEnd().modCount
     }
 
     override fun set(`object`: T) {
         if ((list.head as StringList.Header).nextOfEnd().modCount != expectedModCount)
             throw ConcurrentModificationException()
-        list[index] = `object`
+        list[if (lastWasPrevious) index + 1 else index] = `object`
         expectedModCount = (list.head as StringList.Header).nextOfEnd().modCount
     }
 }
