@@ -77,7 +77,7 @@ class ThirdPartyLoginPresenter(
                     override fun onChanged(result: NetworkResult<TplInvitationResponse>) {
                         when (result) {
                             is NetworkResult.Error -> {
-                                AppLog.error("thirdParty activation failed with: $result.exception")
+                                AppLog.error("thirdParty activation failed with: ${result.exception}")
                                 // Without an HTTP code the error is only logged; the button and
                                 // progress bar are still restored.
                                 result.httpCode?.let {
