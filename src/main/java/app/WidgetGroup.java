@@ -14,7 +14,7 @@ public class WidgetGroup extends ConstraintWidget
     }
     
     public WidgetGroup(final int width, final int height) {
-        super(0, 0);
+        super(width, height);
         this.children = new ArrayList<ConstraintWidget>();
     }
     
