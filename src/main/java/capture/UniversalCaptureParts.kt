@@ -135,7 +135,10 @@ fun renderQrTab(isUserOnline: Boolean, isUserCheckedIn: Boolean, authToken: Stri
         }
         val provider = ProcessCameraProvider.getInstance(context).get()
         provider.bindToLifecycle(lifecycleOwner, CameraSelector.Builder().requireLensFacing(CameraSelector.LENS_FACING_BACK).build(), preview, analysis)
-        onDispose { provider.unbind(preview, analysis) }
+        onDispose {
+            provider.unbind(preview, analysis)
+            scanner.close()
+        }
     }
 }
 
