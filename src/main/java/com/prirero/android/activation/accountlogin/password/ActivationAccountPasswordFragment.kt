@@ -69,6 +69,7 @@ class ActivationAccountPasswordFragment :
             }
         }
 
+        passwordTextInput.editText?.removeTextChangedListener(textWatcher)
         passwordTextInput.editText?.addTextChangedListener(textWatcher)
 
         forgotPasswordTextView.setOnClickListener { presenter.onForgotPasswordClicked() }
