@@ -20,6 +20,7 @@ class ActivationAccountRecoverPasswordFragment :
 
     private lateinit var emailTextInput: TextInputLayout
     private lateinit var presenter: RecoverPasswordContract.Presenter
+    private var emailWatcher: TextWatcher? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,7 +59,8 @@ class ActivationAccountRecoverPasswordFragment :
             }
         }
 
-        emailTextInput.editText?.addTextChangedListener(object : TextWatcher {
+        emailWatcher?.let { emailTextInput.editText?.removeTextChangedListener(it) }
+        val watcher = object : TextWatcher {
             override fun afterTextChanged(value: Editable) {
                 // N/A
             }
@@ -72,7 +74,9 @@ class ActivationAccountRecoverPasswordFragment :
                 // presenter.
                 presenter.onEmailChanged(value.toString())
             }
-        })
+        }
+        emailWatcher = watcher
+        emailTextInput.editText?.addTextChangedListener(watcher)
     }
 
     override fun displayEmailInputHint(emailInputHint: String) {
