@@ -71,7 +71,7 @@ class ActivationAccountResetPasswordFragment : ActivationPageFragment(), ResetPa
 
     override fun onStart() {
         super.onStart()
-        // Listeners are added on each start and removed only in onDestroyView.
+        // Listeners are set on each start, replacing any earlier registration, and removed in onDestroyView.
         initListeners()
     }
 
@@ -82,6 +82,8 @@ class ActivationAccountResetPasswordFragment : ActivationPageFragment(), ResetPa
                 presenter.onSubmit()
             }
         }
+        passwordTextInput.editText?.removeTextChangedListener(textWatcher)
+        passwordConfirmTextInput.editText?.removeTextChangedListener(confirmTextWatcher)
         passwordTextInput.editText?.addTextChangedListener(textWatcher)
         passwordConfirmTextInput.editText?.addTextChangedListener(confirmTextWatcher)
     }
