@@ -246,7 +246,7 @@ open class ActivationPageFragment : CoreFragment(), ActivationPageContract.Activ
         internalTextView.setHintTextColor(Color.parseColor("#FF9B9B9B"))
 
         when(fieldType) {
-            ActivationInfo.Field.FieldType.Textfield -> internalTextView.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            ActivationInfo.Field.FieldType.Textfield -> internalTextView.inputType = InputType.TYPE_CLASS_TEXT
             ActivationInfo.Field.FieldType.Number -> internalTextView.inputType = InputType.TYPE_CLASS_NUMBER
             ActivationInfo.Field.FieldType.Password -> internalTextView.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             ActivationInfo.Field.FieldType.Email -> internalTextView.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
