@@ -98,6 +98,9 @@ class ActivationEmailFragment : ActivationPageFragment(), ActivationEmailContrac
 
         // addTextChangedListener appends rather than replaces. Each watcher is removed again in
         // onDestroyView.
+        emailTextInput.editText?.removeTextChangedListener(emailListener)
+        firstNameTextInput.editText?.removeTextChangedListener(fnameListener)
+        lastNameTextInput.editText?.removeTextChangedListener(lnameListener)
         emailTextInput.editText?.addTextChangedListener(emailListener)
         firstNameTextInput.editText?.addTextChangedListener(fnameListener)
         lastNameTextInput.editText?.addTextChangedListener(lnameListener)
