@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import java.time.Duration
 import core.EventRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -116,6 +117,32 @@ class EmailLoginTest {
         pinPage.requireView().requireViewById<TextView>(R.id.resend).performClick()
         await { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals(emptyList<String>(), keysShown(ShadowDialog.getLatestDialog().window!!.decorView))
+    }
+
+    /** A resend starts its countdown on the PIN page; leaving the page while it runs stops it with the page. */
+    @Test
+    fun leavingThePinPageDuringTheResendCountdown() {
+        submitOnEmailPage("ada@example.com")
+        await { activity.findViewById<ViewGroup>(R.id.digit_placeholder) != null }
+        val resend = page().requireView().requireViewById<TextView>(R.id.resend)
+        resend.performClick()
+        await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(resend.text.endsWith("(01:59)"))
+
+        // What reaches the main thread's uncaught-exception handler would end the app on a device.
+        val crashes = mutableListOf<Throwable>()
+        val mainThread = Thread.currentThread()
+        val handler = mainThread.uncaughtExceptionHandler
+        mainThread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            activity.navController.popBackStack()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        } finally {
+            mainThread.uncaughtExceptionHandler = handler
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertEquals(R.id.fragment_email_login, activity.navController.currentDestination?.id)
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.Toast
 import com.prirero.android.R
 import com.prirero.android.activation.activationpage.ActivationPageFragment
 import java.net.HttpURLConnection
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import androidx.core.content.ContextCompat as ContextColors
@@ -42,6 +43,7 @@ class ActivationEmailSuccessFragment : ActivationPageFragment(), EmailPinLoginCo
      */
     private var showPinLayout: Boolean = false
     private lateinit var openEmailLabel: TextView
+    private var resendCountDownJob: Job? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -206,12 +208,12 @@ class ActivationEmailSuccessFragment : ActivationPageFragment(), EmailPinLoginCo
      * told. A start of zero or less never enters the loop, so onCountdownFinished is not called.
      */
     override fun startResendCountDown(label: String?, countDownStartSecond: Int) {
-        AppScopes.scope.launch {
+        resendCountDownJob = AppScopes.scope.launch {
             var countDown = countDownStartSecond
             while (countDown > 0) {
+                resendTextView.isClickable = false
                 delay(1000)
                 countDown--
-                resendTextView.isClickable = false
                 resendTextView.setTextColor(ContextColors.getColor(requireActivity(), R.color.gray_mid))
                 resendTextView.text = "$label (${DateUtils.formatElapsedTime(countDown.toLong())})"
                 if (countDown == 0) {
@@ -274,6 +276,8 @@ class ActivationEmailSuccessFragment : ActivationPageFragment(), EmailPinLoginCo
 
     override fun onDestroyView() {
         super.onDestroyView()
+        resendCountDownJob?.cancel()
+        resendCountDownJob = null
         // Drops the digit group with the view. Later calls that reach it through ?. do nothing.
         digitView = null
     }
