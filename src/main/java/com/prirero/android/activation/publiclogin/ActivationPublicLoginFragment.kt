@@ -128,16 +128,24 @@ class ActivationPublicLoginFragment : ActivationPageFragment(), ActivationPublic
     }
 
     fun showErrorOnTextInputFieldWithTag(id: String, errorMessage: String) {
-        // Nullable cast: a missing tag makes this a no-op instead of throwing.
-        val textInputLayout = formContainer.findViewWithTag<View>(id) as TextInputLayout?
+        // A missing tag or enclosing layout makes this a no-op instead of throwing.
+        val textInputLayout = findTextInputLayoutWithTag(id)
         textInputLayout?.isErrorEnabled = true
         textInputLayout?.error = errorMessage
     }
 
     fun clearErrorOnTextInputFieldWithId(id: String) {
-        val textInputLayout = formContainer.findViewWithTag<View>(id) as TextInputLayout?
+        val textInputLayout = findTextInputLayoutWithTag(id)
         textInputLayout?.isErrorEnabled = false
         textInputLayout?.error = ""
+    }
+
+    private fun findTextInputLayoutWithTag(id: String): TextInputLayout? {
+        var view: View? = formContainer.findViewWithTag<View>(id)
+        while (view != null && view !is TextInputLayout && view !== formContainer) {
+            view = view.parent as? View
+        }
+        return view as? TextInputLayout
     }
 
     override fun showActivationError() {
