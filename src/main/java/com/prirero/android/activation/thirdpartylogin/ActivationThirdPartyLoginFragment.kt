@@ -135,10 +135,10 @@ class ActivationThirdPartyLoginFragment : ActivationPageFragment(), FakeCrypto.V
     }
 
     fun clearErrorOnTextInputFieldWithId(id: String) {
-        formContainer.findViewWithTag<TextInputLayout>(id)?.isErrorEnabled = false
+        inputLayoutWithTag(id)?.isErrorEnabled = false
         // Clearing both disables the error state and empties the message, so the field's error
         // text disappears.
-        formContainer.findViewWithTag<TextInputLayout>(id)?.error = ""
+        inputLayoutWithTag(id)?.error = ""
     }
 
     /** The tag is on the field's text (ActivationPageFragment.createTextInputField); its layout holds the error. */
