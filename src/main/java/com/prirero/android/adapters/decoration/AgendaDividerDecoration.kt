@@ -51,7 +51,7 @@ class AgendaDividerDecoration(context: Context) : RecyclerView.ItemDecoration() 
             left = parent.paddingLeft - leftMargin
             right = parent.width - parent.paddingRight
 
-            c.clipRect(left, parent.paddingTop, right, parent.height - parent.paddingBottom)
+            c.clipRect(left - bulletSize, parent.paddingTop, right, parent.height - parent.paddingBottom)
         } else {
             left = leftMargin
             right = parent.width
