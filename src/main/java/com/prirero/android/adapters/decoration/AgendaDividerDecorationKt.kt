@@ -29,6 +29,6 @@ fun AgendaDayRecyclerAdapter.findCurrentOrNextSessionId(): String {
     return rowsWithTimestamps.asSequence().withIndex()
             .filter { (_, row) -> LocalDate(row.startTimestamp!! * 1000L).dayOfYear == today.dayOfYear }
             .filter { (_, row) -> row.startTimestamp!! > now }
-            .map { (i, _) -> rows[max(0, i - 1)].id }
+            .map { (i, _) -> rowsWithTimestamps[max(0, i - 1)].id }
             .firstOrNull() ?: ""
 }
