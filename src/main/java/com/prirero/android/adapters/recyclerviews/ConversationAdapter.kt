@@ -8,6 +8,7 @@ import android.text.Spanned
 import android.text.TextUtils
 import android.text.style.StyleSpan
 import android.text.util.Linkify
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -220,7 +221,10 @@ class ConversationAdapter(
                     }
                 }
             }
-            else -> buildConversationMessage(holder, data, rowParams)
+            else -> {
+                holder.body.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.defaultBodyTextSize)
+                buildConversationMessage(holder, data, rowParams)
+            }
         }
 
         // Reassigning the params makes the view request a new layout so the changed bias and
@@ -400,6 +404,9 @@ class ConversationAdapter(
 
         val body: TextView =
             view.findViewById<TextView>(R.id.body)!!
+
+        // Layout text size in px, kept so plain messages can restore it after a notification.
+        val defaultBodyTextSize: Float = body.textSize
 
         val time: TextView =
             view.findViewById<TextView>(R.id.time)!!
