@@ -5,6 +5,7 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.result.NetworkResult
 import common.EventUrls
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.Response
 
 /** Reads a session's check-in details and checks participants in. */
@@ -57,6 +58,8 @@ class SessionsRemoteDataSourceImpl(private val sessionsService: SessionsService)
             } else {
                 NetworkResult.Error(IOException(response.errorBody()?.string()), response.code())
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NetworkResult.Error(e)
         }
