@@ -586,11 +586,11 @@ fun SearchList(
     // Each column is as wide as its longest value or its label name
     val displayData = searchResults.map { it.displayData }.flatten()
     val weights = searchLabels.map { label ->
-        val longest = displayData.filter { it.key == label.key }.maxBy { it.value.length }
+        val longest = displayData.filter { it.key == label.key }.maxByOrNull { it.value.length }
         // A column's weight is the longer of its longest value and its label name, in characters.
         // For example, a longest value "Alexandra" (9) and the label "Name" (4) give a weight of
         // 9.
-        maxOf(longest.value.length, label.keyName.length)
+        maxOf(longest?.value?.length ?: 0, label.keyName.length)
     }
 
     // Header row
