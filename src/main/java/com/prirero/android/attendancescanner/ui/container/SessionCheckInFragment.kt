@@ -15,6 +15,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
@@ -99,11 +100,13 @@ class SessionCheckInFragment: NavFrg<BlocksListNavDoc>() {
                 val onBackPressedDispatcher: OnBackPressedDispatcher = requireActivity().onBackPressedDispatcher
                 // The callback is bound to viewLifecycleOwner, so it is removed when the
                 // fragment's view is destroyed.
-                onBackPressedDispatcher.addCallback(
-                    viewLifecycleOwner,
-                    true,
-                    remember(onBackPressed) { { onBackPressed.invoke() } },
-                )
+                val currentOnBackPressed by rememberUpdatedState(onBackPressed)
+                remember(onBackPressedDispatcher) {
+                    onBackPressedDispatcher.addCallback(
+                        viewLifecycleOwner,
+                        true,
+                    ) { currentOnBackPressed.invoke() }
+                }
 
                 CompositionLocalProvider(
                     LocalSessionAttendanceColors provides colors,
