@@ -133,9 +133,9 @@ class OpenSourceDialog : DialogFragment(), OpenSourceContract.OpenSourceView {
 
     override fun displayFossDetail(htmlContent: String) {
         policyWebView.visibility = View.VISIBLE
-        // The encoding is not "base64", so the HTML is passed as plain text. The charset is also
-        // given in the MIME type.
-        policyWebView.loadData(htmlContent, "text/html; charset=utf-8", "utf-8")
+        // The encoding is not "base64", so the HTML is passed as URL text: '%' and '#' are escaped so
+        // they are not read as escapes or as the start of a fragment. The charset is also given in the MIME type.
+        policyWebView.loadData(htmlContent.replace("%", "%25").replace("#", "%23"), "text/html; charset=utf-8", "utf-8")
     }
 
     override fun hideFossDetail() {
