@@ -122,6 +122,7 @@ class OpenSourcePresenterImpl(
 
 			if (componentCopyrightText.isNotEmpty()) {
 				componentCopyrightText.first().copyrightTexts.forEach { copyrightText ->
+					if (isNotEmpty()) append("<br>")
 					append(copyrightText)
 				}
 			}
