@@ -56,6 +56,7 @@ data class BottomNavItem(
 
     var ds: DataSource? = null
 
+    @Transient
     var drawable: Drawable? = null
 
     var position: Int = 0
@@ -64,6 +65,7 @@ data class BottomNavItem(
 
     private var sourceLoader: SourceLoader? = null
 
+    @Transient
     private val badgesReceiver = object : SimpleAppReloadReceiver() {
         override fun onReloadTriggered() {
             updateBadgeFromDs()
@@ -259,7 +261,7 @@ data class BottomNavItem(
                     repositoryInterface.database.dao().getResponseFlow(dsUrl, 0, appId)
                         .distinctUntilChanged()
                         .mapNotNull { cacheContent -> cacheContent?.responseJson }
-                        .map { json -> DataRepository.objectMapper().readValue(json, typeRef) }
+                        .map<String, Badge?> { json -> DataRepository.objectMapper().readValue(json, typeRef) }
                         .flowOn(repositoryInterface.dispatcher)
                         .onStart {
                             try {
@@ -271,6 +273,10 @@ data class BottomNavItem(
                                 )
                             } catch (e: Exception) {
                                 AppLog.logError(e)
+                                // With nothing cached, null is emitted so a first-value collector completes.
+                                if (repositoryInterface.database.dao().getResponse(dsUrl, 0, appId) == null) {
+                                    emit(null)
+                                }
                             }
                         }
                 } else {
