@@ -119,8 +119,12 @@ public class CardBlockCreator extends NewBlockCreator<CardBlockContent, CardBloc
     }
 
     private void setActionClickListener(){
-        // Requires embedded data. There is no catch here, so a null value throws to the caller.
-        final CardBlockAction cardBlockAction = ((CardBlockInfo) getBlockInfo()).getEmbeddedBlockData().getCardBlockAction();
+        // Without embedded data there is no action, so no click listener is set.
+        final CardBlockInfo blockInfo = (CardBlockInfo) getBlockInfo();
+        if (blockInfo.getEmbeddedBlockData() == null) {
+            return;
+        }
+        final CardBlockAction cardBlockAction = blockInfo.getEmbeddedBlockData().getCardBlockAction();
         if(cardBlockAction != null) {
             viewHolder.rootCardView.setOnClickListener(view -> {
                 List<String> list = new ArrayList<>();
