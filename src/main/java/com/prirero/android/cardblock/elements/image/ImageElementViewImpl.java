@@ -113,6 +113,7 @@ public class ImageElementViewImpl extends CardElementImpl<ImageElementConfig> im
 
         mainContainer = new FrameLayout(context);
         mainContainer.setId(R.id.cb_image_main_layout);
+        mainContainer.setBackgroundColor(backgroundColor);
     }
 
     /**
@@ -177,7 +178,7 @@ public class ImageElementViewImpl extends CardElementImpl<ImageElementConfig> im
                         if (imageCornerRadius > 0) {
                             RoundedBitmapDrawable roundedDrawable = RoundedBitmapDrawableFactory.create(context.getResources(),
                                     DrawableKt.toBitmap(loadedDrawable, loadedDrawable.getIntrinsicWidth(), loadedDrawable.getIntrinsicHeight(), null));
-                            roundedDrawable.setCornerRadius(imageCornerRadius);
+                            roundedDrawable.setCornerRadius(DimensionUtils.dpToPx(imageCornerRadius));
                             imageView.setImageDrawable(roundedDrawable);
                         }
                     }
