@@ -161,6 +161,7 @@ public class MediaTextElementViewImpl extends
 
         mainContainer = new RelativeLayout(context);
         mainContainer.setId(R.id.cb_media_text_main_layout);
+        mainContainer.setBackgroundColor(backgroundColor);
     }
 
     public void setContainerMarginEventually() {
@@ -201,7 +202,7 @@ public class MediaTextElementViewImpl extends
         if (imageShape == CardElementShape.CIRCLE || shouldDrawPlaceholder == true) {
             // The initials drawable is used only when the config defines an icon size. Otherwise
             // the image source is loaded as is, even for the no-photo file.
-            if ((imageSrc.contains("icon.nophoto/file.png") || shouldDrawPlaceholder == true) && ConfigProvider.config().hasIconSize()) {
+            if ((shouldDrawPlaceholder == true || imageSrc.contains("icon.nophoto/file.png")) && ConfigProvider.config().hasIconSize()) {
                 image.setBackground(PlaceholderDrawables.INSTANCE.createPlaceholder(AvatarTextUtils.initials(title)));
             } else {
                 ImageLoader.loadImageWithCallback(imageSrc, image);
