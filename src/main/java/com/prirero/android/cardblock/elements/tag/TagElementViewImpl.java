@@ -185,7 +185,7 @@ public class TagElementViewImpl extends CardElementImpl<TagElementConfig> implem
         }
 
         View rightSpace = new View(context);
-        rightSpace.setLayoutParams(new LinearLayout.LayoutParams(DimensionUtils.dpToPx(-TAGS_LIST_HORIZONTAL_PADDING), ViewGroup.LayoutParams.MATCH_PARENT));
+        rightSpace.setLayoutParams(new LinearLayout.LayoutParams(DimensionUtils.dpToPx(TAGS_LIST_HORIZONTAL_PADDING), ViewGroup.LayoutParams.MATCH_PARENT));
         horizontalList.addView(rightSpace);
         return horizontalList;
     }
