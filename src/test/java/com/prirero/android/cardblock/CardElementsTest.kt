@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -15,6 +17,7 @@ import com.prirero.android.cardblock.elements.CardElementImpl
 import com.prirero.android.cardblock.elements.actions.ActionsElementPresenterImpl
 import com.prirero.android.cardblock.elements.actions.ActionsElementViewImpl
 import com.prirero.android.cardblock.elements.tag.TagElementViewImpl
+import com.prirero.android.cardblock.elements.tag.TagView
 import com.prirero.android.utils.ObjectMapperFactory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -60,6 +63,19 @@ class CardElementsTest {
         ShadowLooper.idleMainLooper()
 
         assertEquals(listOf("prirero://runscript?{\"path\":\"feed/filter\",\"params\":{\"topic\":\"ai\"}}"), targets)
+    }
+
+    /** A selected tag is filled with its own colour; the tags beside it keep theirs. */
+    @Test
+    fun eachTagKeepsItsOwnColour() {
+        val tag = element(
+            """{"type":"tag","config":{"title":"Topics","tags":[
+              {"label":"AI","selected":true,"background_color":"#00ff00"},{"label":"Web"}]}}"""
+        ) as TagElementViewImpl
+        tag.setupView(FrameLayout(context))
+        val chips = texts(tag.view).filterIsInstance<TagView>().associateBy { it.text.toString() }
+        assertEquals(Color.GREEN, (chips.getValue("AI").background as GradientDrawable).color!!.defaultColor)
+        assertEquals(Color.TRANSPARENT, (chips.getValue("Web").background as GradientDrawable).color!!.defaultColor)
     }
 
     /** Only the margin sides the card leaves out take the 8 dp default; a given 0 stays 0. */

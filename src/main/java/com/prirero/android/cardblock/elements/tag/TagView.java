@@ -44,12 +44,12 @@ public class TagView extends AppCompatTextView {
     }
 
     public void setTagBackgroundColor(@ColorInt int color) {
-        GradientDrawable drawable = (GradientDrawable) getBackground();
+        GradientDrawable drawable = (GradientDrawable) getBackground().mutate();
         drawable.setColor(color);
     }
 
     public void setTagStrokeColor(@ColorInt int color) {
-        GradientDrawable drawable = (GradientDrawable) getBackground();
+        GradientDrawable drawable = (GradientDrawable) getBackground().mutate();
         drawable.setStroke(DimensionUtils.dpToPx(SHAPE_STROKE_DP), color);
     }
 
