@@ -67,7 +67,15 @@ public abstract class AsyncTask<Params, Progress, Result> {
 				mTaskInvoked.set(true);
 
 				Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
-				return self.postResult(doInBackground(params));
+				try {
+					return self.postResult(doInBackground(params));
+				} catch (Exception e) {
+					// done() has already run for a cancelled task, so the cancellation is posted here.
+					if (self.isCancelled()) {
+						self.postResult(null);
+					}
+					throw e;
+				}
 			}
 		};
 
@@ -190,6 +198,9 @@ public abstract class AsyncTask<Params, Progress, Result> {
 			executor.execute(mFuture);
 		} catch (RejectedExecutionException e) {
 			Logger.error(LOG_TAG, "Unable to execute AsyncTask", e);
+			mTaskInvoked.set(true);
+			mFuture.cancel(false);
+			postThrowable(e);
 		}
 
 		return this;
@@ -237,6 +248,7 @@ public abstract class AsyncTask<Params, Progress, Result> {
 					break;
 				case MESSAGE_EXECUTION_FAILED:
 					result.task.onError((Throwable) result.data[0]);
+					result.task.mStatus = Status.FINISHED;
 					break;
 			}
 		}
