@@ -80,7 +80,7 @@ class ComponentManager(
 
     override fun onPause(owner: LifecycleHost) {
         super.onPause(owner)
-        Tracker.getInstance().resume()
+        Tracker.getInstance().pause()
     }
 
     override fun onStop(owner: LifecycleHost) {
@@ -122,8 +122,9 @@ class ComponentManager(
     }
 
     fun storeOnDestroyAnalyticsEvent() {
+        val sessionEvent = sessionState.sessionEvent ?: return
         scope.launch {
-            builtInsFeature.sendEvent(sessionState.sessionEvent.appEIDPID, PrireRoAnalyticsEvent("view", "app_killed", "nav").toMap())
+            builtInsFeature.sendEvent(sessionEvent.appEIDPID, PrireRoAnalyticsEvent("view", "app_killed", "nav").toMap())
         }
     }
 
