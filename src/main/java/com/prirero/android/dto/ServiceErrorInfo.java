@@ -32,6 +32,7 @@ public class ServiceErrorInfo implements Serializable {
     /**
      * Boxed so that an absent code stays null and is not confused with code 0.
      */
+    @JsonProperty(value = "error_code")
     protected Integer errorCode = null;
 
     /**
@@ -50,7 +51,8 @@ public class ServiceErrorInfo implements Serializable {
         // failure is reported and returns the shared null state object.
         try {
             ObjectMapper mapper = ObjectMapperFactory.getObjectMapper();
-            return mapper.readValue(errorResponse, ServiceErrorInfo.class);
+            ServiceErrorInfo errorInfo = mapper.readValue(errorResponse, ServiceErrorInfo.class);
+            return errorInfo != null ? errorInfo : nullStateObject;
         } catch (IOException e) {
             ErrorReporter.report("Unable to parse server error response", e);
             return nullStateObject;
@@ -70,6 +72,7 @@ public class ServiceErrorInfo implements Serializable {
         return errorCode;
     }
 
+    @JsonIgnore
     public void setErrorCode(int errorCode) {
         this.errorCode = errorCode;
     }
