@@ -632,7 +632,7 @@ class EventListFragment : CoreFragment(R.layout.fragment_events), RemoveInstalle
             llCurrentEvent.visible()
 
             val apiUrl = "${eventRowInfo.event!!.nodeUrl}/api/v1/"
-            ImageLoader.loadImageWithPlaceholder("$apiUrl/eid/${eventRowInfo.event!!.eid}/event-icon", currentEventImage)
+            ImageLoader.loadImageWithPlaceholder("${apiUrl}eid/${eventRowInfo.event!!.eid}/event-icon", currentEventImage)
 
             currentEventTitle.text = eventRowInfo.title
 
@@ -718,7 +718,7 @@ class EventListFragment : CoreFragment(R.layout.fragment_events), RemoveInstalle
         val menuVisibility = !show
         searchButton.isVisible = menuVisibility
         accountsButton.isVisible = menuVisibility
-        legalButton.isVisible = menuVisibility
+        legalButton.isVisible = menuVisibility && eventListLegalDocumentUrl.isNotEmpty()
 
         //Aim to this spot
         val targetY: Float = if (show) searchLayoutShownY else 0f - binding.searchLayout.height
