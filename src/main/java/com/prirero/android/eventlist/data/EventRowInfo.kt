@@ -93,7 +93,7 @@ open class EventRowInfo : RowInfo {
 
         // The order of checks decides precedence: the selected event outranks a testing stage,
         // which outranks unknown dates. The sentinel is compared by reference, not by value.
-        if (event != null && EventRepository.activeEvent != null && event === EventRepository.activeEvent) {
+        if (event != null && EventRepository.activeEvent != null && event!!.eid == EventRepository.activeEvent?.eid) {
             return EventTimeStatus.SELECTED
         } else if (stageStatus != null && stageStatus == StageStatus.TESTING) {
             return EventTimeStatus.TESTING
