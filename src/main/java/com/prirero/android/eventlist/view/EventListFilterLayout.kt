@@ -67,6 +67,7 @@ class EventListFilterLayout : LinearLayout {
         // hidden. Buttons are found by their FilterType tag.
         findViewWithTag<View>(FilterType.TESTING)?.visibility = View.GONE
 
+        selectedFilter = FilterType.ALL
         updateSelection()
 
         gravity = Gravity.CENTER_VERTICAL
