@@ -26,8 +26,9 @@ class BlocksListLoadedHandler(
             }
             // Every result also joins the adapter's backing collection, whichever list it went to
             // above.
+            val insertStart = adapter.itemCount
             adapterCollection.addAll(result)
-            adapter.notifyItemRangeInserted(adapter.itemCount, result.size)
+            adapter.notifyItemRangeInserted(insertStart, result.size)
             onDsResult()
         }
 }
