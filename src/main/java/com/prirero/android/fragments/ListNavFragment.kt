@@ -310,7 +310,7 @@ class ListNavFragment :
     fun hideFilterMenuItemEventually() {
         // The filter menu item is hidden only while there is no search text; showFilterMenuItem
         // brings it back on submit.
-        if (filtersMenuItem!!.isVisible && searchQuery!!.isEmpty()) {
+        if (filtersMenuItem!!.isVisible && searchQuery.isNullOrEmpty()) {
             filtersMenuItem!!.isVisible = false
         }
     }
@@ -379,7 +379,7 @@ class ListNavFragment :
     }
 
     private fun initSearchQueryEventually() {
-        if (navDoc.searchTerm != null && navDoc.searchTerm!!.isEmpty()) {
+        if (navDoc.searchTerm != null && navDoc.searchTerm!!.isEmpty() && TextUtils.isEmpty(searchQuery)) {
             searchQuery = navDoc.searchTerm
         }
     }
