@@ -11,5 +11,5 @@ suspend fun kotlinx.coroutines.flow.FlowCollector<Any?>.emitRemoteResponse(
 ) {
     // Request errors are not caught here and propagate to the caller.
     val response = api.request("GET", url, headers = headers, authenticated = authenticated)
-    emit(ApiClient.objectMapper.convertValue(response, reference))
+    emit(response?.let { ApiClient.objectMapper.readValue(it, reference) })
 }

@@ -11,5 +11,5 @@ import core.ApiClient
  */
 suspend inline fun loadBlocksResponseCollector(collector: FlowCollector<List<BlockInfo<*, *>>?>, client: ApiClient, url: String, headers: Map<*, *>?, isPersonalized: Boolean, reference: TypeReference<*>) {
     val responseJson = client.request("GET", url, headers = headers, isPersonalized = isPersonalized) as String?
-    collector.emit(ApiClient.objectMapper.convertValue(responseJson, reference) as List<BlockInfo<*, *>>?)
+    collector.emit(responseJson?.let { ApiClient.objectMapper.readValue(it, reference) } as List<BlockInfo<*, *>>?)
 }
