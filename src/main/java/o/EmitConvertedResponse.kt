@@ -14,6 +14,6 @@ suspend inline fun FlowCollector<Any?>.emitConvertedResponse(
     // The cast throws ClassCastException when the response is not a String, and nothing here
     // catches it.
     val json = apiService.request("GET", endpoint, params = params, authenticated = withUserSession) as String
-    val converted = ApiService.objectMapper.convertValue(json, typeReference)
+    val converted = ApiService.objectMapper.readValue(json, typeReference)
     emit(converted)
 }

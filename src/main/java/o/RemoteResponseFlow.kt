@@ -19,7 +19,7 @@ suspend fun <T> FlowCollector<T>.emitRemoteResponse(
     // The cast is unchecked, so a mismatch between T and reference only shows up where the emitted
     // value is used.
     @Suppress("UNCHECKED_CAST")
-    val decoded: T = ApiRepository.objectMapper().convertValue(networkResponse, reference) as T
+    val decoded: T = ApiRepository.objectMapper().readValue(networkResponse, reference) as T
 
     emit(decoded)
 }

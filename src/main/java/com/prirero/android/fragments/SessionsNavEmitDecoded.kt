@@ -15,6 +15,6 @@ internal suspend fun FlowCollector<List<Map<String, Any>>?>.emitSessionsNavDecod
     // it.
     val jsonString = api.request("GET", path, params = param, offline = offline) as String
     val list: List<Map<String, Any>> =
-        ApiClient.objectMapper().convertValue(jsonString, typeRef)
+        ApiClient.objectMapper().readValue(jsonString, typeRef)
     emit(list)
 }
