@@ -24,6 +24,15 @@ class WebViewNavFragment : NavFragment<WebViewNavDoc, WebView>(R.layout.fragment
         navDoc.getUrl()?.let { webView.loadUrl(it) }
     }
 
+    override fun onDestroyView() {
+        navView?.let { webView ->
+            (webView.parent as? ViewGroup)?.removeView(webView)
+            webView.destroy()
+        }
+        navView = null
+        super.onDestroyView()
+    }
+
     override fun loadUrlOnTarget(url: String) {
         navView?.loadUrl(url)
     }
