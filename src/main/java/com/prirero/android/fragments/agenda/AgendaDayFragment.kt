@@ -15,6 +15,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.coroutineScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.paging.LoadState
+import androidx.recyclerview.widget.ConcatAdapter
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.node.NullNode
 import com.prirero.android.R
@@ -66,6 +67,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
     )
 
     internal lateinit var pagingAdapter: AgendaDayRecyclerAdapter
+    private lateinit var concatAdapter: ConcatAdapter
     private var _binding: FragmentAgendaListBinding? = null
     internal val binding get() = _binding!!
 
@@ -120,10 +122,10 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
         if (!::pagingAdapter.isInitialized) {
             val dayTitle = (parentFragment as? AgendaProvider)?.getSimpleDayInfo(agendaDayIndex)?.toString() ?: ""
             pagingAdapter = AgendaDayRecyclerAdapter(isInOfflineMode, dayTitle)
-            pagingAdapter.withLoadStateFooter(AgendaLoadStateAdapter())
+            concatAdapter = pagingAdapter.withLoadStateFooter(AgendaLoadStateAdapter())
         }
 
-        binding.recyclerView.adapter = pagingAdapter
+        binding.recyclerView.adapter = concatAdapter
 
         themeViews()
 
@@ -215,7 +217,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
         // Steps back one row. Index 3 becomes 2, and 0 stays 0.
         nextSessionIndex = max(0, nextSessionIndex - 1)
 
-        return snapshot[nextSessionIndex].id
+        return sessionsToday[nextSessionIndex].id
     }
 
     override fun onResume() {
@@ -317,6 +319,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        AppServices.getApplicationContext().unregisterReceiver(updateReceiver)
         // Detaching lets the RecyclerView drop its hold on the adapter, which lives longer than
         // this view.
         binding.recyclerView.adapter = null
