@@ -38,6 +38,7 @@ open class AgendaFiltersFragment : CoreFragment() {
     private var applyFiltersButton: Button? = null
     private var layout: LinearLayout? = null
     private var filterCategoryHolder: BaseFilterCategoryViewHolder<out ViewGroup>? = null
+    private val filterCategoryHolders = arrayListOf<BaseFilterCategoryViewHolder<out ViewGroup>>()
 
     /**
      * Copies of the categories passed in arguments. Switches and tags edit these, and
@@ -162,6 +163,7 @@ open class AgendaFiltersFragment : CoreFragment() {
     }
 
     private fun getFiltersData() {
+        filterCategories.clear()
         // Without arguments, or without this key, no categories are loaded and the list stays
         // empty.
         if (arguments != null && arguments!!.getSerializable(FILTERS_CATEGORY_ARG) != null) {
@@ -179,7 +181,7 @@ open class AgendaFiltersFragment : CoreFragment() {
             // Categories whose options are null or empty get no row.
             if (it.options != null && it.options!!.isNotEmpty()) {
                 // Reassigned for every category, so after the loops it refers to the last row
-                // built. onDestroy only detaches that holder's listeners.
+                // built. Tag rows are also kept in filterCategoryHolders so onDestroy detaches each.
                 filterCategoryHolder = ListFilterCategoryViewHolder(
                         layoutInflater.inflate(R.layout.row_agenda_filter_category_list, layout, false)
                 )
@@ -207,6 +209,7 @@ open class AgendaFiltersFragment : CoreFragment() {
                 )
                 filterCategoryHolder!!.headerLayout.visibility = View.VISIBLE
                 filterCategoryHolder!!.title.text = it.label
+                filterCategoryHolders.add(filterCategoryHolder!!)
                 filterCategoryHolder!!.addOptions(it.options!!)
                 if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
                     filterCategoryHolder!!.title.setTextColor(
@@ -232,6 +235,8 @@ open class AgendaFiltersFragment : CoreFragment() {
     }
 
     private fun removeListeners() {
+        filterCategoryHolders.forEach { it.removeListeners() }
+        filterCategoryHolders.clear()
         if (filterCategoryHolder != null) {
             filterCategoryHolder!!.removeListeners()
             filterCategoryHolder = null

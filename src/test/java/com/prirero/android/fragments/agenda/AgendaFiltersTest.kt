@@ -42,4 +42,22 @@ class AgendaFiltersTest {
         // The screen's own copy was changed, not the agenda's categories.
         assertEquals(listOf(false, false), track.options!!.map { it.isSelected })
     }
+
+    @Test
+    fun aRecreatedViewListsEachCategoryOnce() {
+        val controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val track = FilterCategory("track", "Track", FilterCategoryMode.Tags, listOf(FilterOption("Tech", "Tech"), FilterOption("Main", "Main")))
+        val filters = AgendaFiltersFragment().apply { arguments = bundleOf(AgendaFiltersFragment.FILTERS_CATEGORY_ARG to arrayListOf(track)) }
+        host.childFragmentManager.beginTransaction().add(filters, "filters").commitNow()
+        // The same screen's view is built again, as when its back stack entry is shown anew.
+        host.childFragmentManager.beginTransaction().detach(filters).commitNow()
+        host.childFragmentManager.beginTransaction().attach(filters).commitNow()
+
+        val list = filters.requireView().findViewById<ViewGroup>(R.id.filtersList)!!
+        val tags = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<ViewGroup>(R.id.options) }
+            .flatMap { row -> (0 until row.childCount).map { (row.getChildAt(it) as TextView).text.toString() } }
+        assertEquals(listOf("Tech", "Main"), tags)
+        controller.pause().stop().destroy()
+    }
 }
