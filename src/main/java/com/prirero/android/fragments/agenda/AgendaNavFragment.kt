@@ -38,6 +38,7 @@ class AgendaNavFragment : NavFragment<NavDoc, Any>(R.layout.fragment_agenda_nav)
     private var filters: List<FilterCategory>? = null
     private val isInOfflineMode by lazy { !NetworkStatus.isOnline() }
     private var binding: FragmentAgendaNavBinding? = null
+    private var pageListener: ViewPager.OnPageChangeListener? = null
 
     override fun getAgendaNavDoc(): NavDoc = navDoc
 
@@ -112,13 +113,16 @@ class AgendaNavFragment : NavFragment<NavDoc, Any>(R.layout.fragment_agenda_nav)
         })
         strip.selectedPosition = binding.sessionsPager.currentItem
         strip.setListener { position -> binding.sessionsPager.currentItem = position }
-        binding.sessionsPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+        pageListener?.let { binding.sessionsPager.removeOnPageChangeListener(it) }
+        val listener = object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 strip.selectedPosition = position
                 strip.adapter?.notifyDataSetChanged()
                 strip.scrollToSelectedDay()
             }
-        })
+        }
+        pageListener = listener
+        binding.sessionsPager.addOnPageChangeListener(listener)
     }
 
     /** Keeps the filters for the next pages, shows the chip while any option is selected and reloads the pages. */
@@ -136,6 +140,7 @@ class AgendaNavFragment : NavFragment<NavDoc, Any>(R.layout.fragment_agenda_nav)
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+        pageListener = null
     }
 
     /** One day page a day of the calendar. */
