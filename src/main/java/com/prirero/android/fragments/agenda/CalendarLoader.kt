@@ -2,9 +2,11 @@ package com.prirero.android.fragments.agenda
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.agenda.CalendarInfo
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -13,7 +15,9 @@ import core.EventRepository as PrireRoRepository
 fun PrireRoRepository.loadCalendar(endpoint: String, body: Map<String, Any?>, typeRef: TypeReference<CalendarInfo>, headers: Map<String, String>, cache: Boolean): Flow<CalendarInfo> {
     return flow {
         // A failed request yields no result; the stored response is used instead
-        val result: String? = runCatching { request("POST", endpoint, body, headers, cache) }.getOrNull()
+        val result: String? = runCatching { request("POST", endpoint, body, headers, cache) }
+            .onFailure { if (it is CancellationException) throw it }
+            .getOrNull()
         // Caching with a successful request follows the stored row as a live flow; otherwise the
         // row is read once.
         if (cache && result != null) {
@@ -23,6 +27,7 @@ fun PrireRoRepository.loadCalendar(endpoint: String, body: Map<String, Any?>, ty
             val responseJsonFlow = database.dao().getResponseFlow(endpoint, body.hashCode(), appEid)
                 .distinctUntilChanged()
                 .map { it?.responseJson }
+                .filterNotNull()
             val calendarFlow = flow { responseJsonFlow.collect(CalendarJsonCollector(this, cachedTypeRef)) }
             // JSON parsing runs on dispatcher, not on the collector's context.
             emitAll(calendarFlow.flowOn(dispatcher))
