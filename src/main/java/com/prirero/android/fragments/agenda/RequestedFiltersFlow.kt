@@ -12,5 +12,5 @@ suspend inline fun <reified T> FlowCollector<T>.emitRequestedFilters(
     typeRef: TypeReference<T>)
 {
     // Request failures reach the collector uncaught; a non-string response fails the String? cast.
-    emit(DataLoader.mapper().convertValue(source.request("GET", endpoint, additionalHeaders = additionalHeaders, cache = cache) as String?, typeRef))
+    emit(DataLoader.mapper().readValue(source.request("GET", endpoint, additionalHeaders = additionalHeaders, cache = cache) as String?, typeRef))
 }
