@@ -27,6 +27,6 @@ suspend fun FlowCollector<CalendarInfo?>.emitCalendarInfo(
     emit(
         AgendaRemote
             .mapper()
-            .convertValue<CalendarInfo>(response, typeRef)
+            .readValue<CalendarInfo>(response, typeRef)
     )
 }
