@@ -1,6 +1,7 @@
 package common
 
 import core.ApiClient
+import core.EventRepository
 import o.ParticipantListFlowWrapper
 import o.ParticipantListTypeTokenAlt
 
@@ -19,8 +20,8 @@ suspend fun kotlinx.coroutines.flow.FlowCollector<Any?>.emitCachedResponse(
     // Request errors become null, so the stored response is still tried.
     val remoteResponse = runCatching { api.request("POST", url, body, headers, authenticated) }.getOrNull()
 
-    // With the flag set and a successful request, keep streaming the stored response;
-    // otherwise emit the stored response once, if there is one.
+    // With the flag set and a successful request, keep streaming the stored response; without it
+    // emit the answer itself; after a failed request emit the stored response once, if there is one.
     if (authenticated && remoteResponse != null) {
         val appEIDPID = api.event?.appEIDPID ?: ""
         val listTypeToken = ParticipantListTypeTokenAlt()
@@ -35,6 +36,10 @@ suspend fun kotlinx.coroutines.flow.FlowCollector<Any?>.emitCachedResponse(
             ).flowOn(api.context)
         )
     } else {
+        if (remoteResponse != null) {
+            emit(ApiClient.objectMapper.readValue(EventRepository.cachedPart("POST", remoteResponse), reference))
+            return
+        }
         val appEIDPID = api.event?.appEIDPID ?: ""
         // The lookup key is url, body hash and event ID; nothing is emitted if no row matches.
         api.database.dao().getResponse(url, body.hashCode(), appEIDPID)?.let {

@@ -212,7 +212,7 @@ object EventRepository {
     /**
      * A POST data source (an app script's "response" part), decoded to T, as the first commit's
      * postResponseLoader loads it: with cache and an answer, the stored answer is followed (reloads
-     * reach the collectors); else the stored answer, if any, once.
+     * reach the collectors); without cache the answer itself; after a failure the stored one, if any.
      */
     @Suppress("UNCHECKED_CAST")
     inline fun <reified T> postDataFlow(url: String, params: Map<String, Any?>, headers: Map<String, String>, cache: Boolean): Flow<T> {

@@ -1,6 +1,7 @@
 package o
 
 import core.ApiClient
+import core.EventRepository
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
@@ -18,14 +19,18 @@ private suspend fun FlowCollector<Any>.CachedResponseLoad(
     reference: TypeReference<Any>,
     useCache: Boolean
 ) {
-    // Any request failure becomes null and falls back to a single cache read; the fetched value
-    // itself is never emitted.
+    // Any request failure becomes null and falls back to a single cache read; without caching the
+    // fetched value itself is emitted.
     val fromServer = runCatching {
         client.request("POST", path, headers, params, useCache)
     }.getOrNull()
     // Rows are keyed by path, header-map hash and event id; nothing is emitted when no row is
     // stored.
     if (!useCache || fromServer == null) {
+        if (fromServer != null) {
+            ApiClient.objectMapper().readValue(EventRepository.cachedPart("POST", fromServer), reference).also { emit(it) }
+            return
+        }
         val event =
             client.database.dao().getResponse(path, headers.hashCode(), client.prireRoEvent?.appEIDPID ?: "")
         if (event != null) ApiClient.objectMapper().readValue(event.responseJson, reference).also { emit(it) }

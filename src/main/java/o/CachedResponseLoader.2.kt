@@ -2,6 +2,7 @@ package o
 
 import com.fasterxml.jackson.core.type.TypeReference
 import core.ApiClient
+import core.EventRepository
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -18,7 +19,8 @@ class CachedResponseLoader(
 ) {
 
     suspend fun load(collector: FlowCollector<Map<String, Any>>) {
-        // Any failure is swallowed; a null result means one cached read instead of live updates.
+        // Any failure is swallowed; a null result means one cached read instead of live updates or
+        // the answer itself.
         val posted = try {
             api.request(
                 "POST",
@@ -49,6 +51,8 @@ class CachedResponseLoader(
             // flowOn moves reading and decoding onto api.dispatcher.
             val decoded = DecodingFlow(ResponseJsonFlow(flow), MapTypeReference()).flowOn(api.dispatcher)
             collector.emitAll(decoded)
+        } else if (posted != null) {
+            collector.emit(ApiClient.objectMapper().readValue<Map<String, Any>>(EventRepository.cachedPart("POST", posted), typeRef))
         } else {
             val response =
                 api.database.dao()

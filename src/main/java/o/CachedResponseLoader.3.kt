@@ -1,6 +1,7 @@
 package o
 
 import com.fasterxml.jackson.core.type.TypeReference
+import core.EventRepository
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
@@ -15,7 +16,8 @@ class CachedResponseLoader(
     private val body: Map<String, Any>?
 ) {
     suspend operator fun invoke(collector: FlowCollector<Any?>) {
-        // A failure of any type becomes null and sends control to the one-shot cache read below.
+        // A failure of any type becomes null and sends control to the one-shot cache read below;
+        // without caching a successful answer is emitted itself.
         val networkResponseOrException: String? = try {
             api.request("POST", path, params, body, cached)
         } catch (e: Throwable) {
@@ -31,6 +33,11 @@ class CachedResponseLoader(
                 .let { cachedResponse -> JsonParsingFlow(cachedResponse, CachedMapTypeReference()) }
                 .flowOn(api.dispatcher)
             collector.emitAll(cachedResponse)
+        } else if (networkResponseOrException != null) {
+            val answer: Map<String, Any?> = ApiClient
+                .objectMapper
+                .readValue(EventRepository.cachedPart("POST", networkResponseOrException), reference)
+            collector.emit(answer)
         } else {
             // With no stored row, nothing is emitted at all.
             val dbCachedResponse = appEidPid()

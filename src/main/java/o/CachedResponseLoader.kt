@@ -2,6 +2,7 @@ package o
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.block.BlockInfo
+import core.EventRepository
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
@@ -16,8 +17,8 @@ class CachedResponseLoader(
     private val params: Map<Any, Any>
 ) {
     suspend fun load(collector: FlowCollector<Any>) {
-        // Any request failure or non-String result becomes null; this POST result itself is never
-        // emitted.
+        // Any request failure or non-String result becomes null; without the flag a POST result is
+        // emitted itself.
         val json = kotlin.runCatching {
             api.request(
                 "POST",
@@ -50,6 +51,8 @@ class CachedResponseLoader(
                     }
                     .flowOn(api.dispatcher)
             )
+        } else if (json != null) {
+            collector.emit(ApiClient.objectMapper().readValue(EventRepository.cachedPart("POST", json), typeReference))
         } else {
             // Otherwise emit the stored response once, if there is one
             api

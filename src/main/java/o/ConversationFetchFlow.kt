@@ -2,14 +2,16 @@ package o
 
 import com.prirero.android.models.navdoc.MessageNavDoc
 import core.ApiClient
+import core.EventRepository
 import o.ResponseJsonFlow as CachedResponseJsonFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
 
 /**
- * Posts the request, then either follows the cached response when caching is on and the
- * request succeeded, or emits the stored cached response once.
+ * Posts the request, then follows the cached response when caching is on and the request
+ * succeeded, emits the answer itself when caching is off, or emits the stored cached response once
+ * when the request failed.
  */
 suspend fun kotlinx.coroutines.flow.FlowCollector<MessageNavDoc.ConversationDetails>.ConversationFetchFlow(
     useCache: Boolean,
@@ -38,6 +40,10 @@ suspend fun kotlinx.coroutines.flow.FlowCollector<MessageNavDoc.ConversationDeta
         ).flowOn(client.context)
         emitAll(flow)
     } else {
+        if (response != null) {
+            emit(ApiClient.objectMapper().readValue(EventRepository.cachedPart("POST", response), typeSpecializer))
+            return
+        }
         // With no stored response, the function returns without emitting anything.
         val cached = client.database.dao().getResponse(path, body.hashCode(), eventId) ?: return
         val decoded = ApiClient.objectMapper()

@@ -1,6 +1,7 @@
 package o
 
 import com.fasterxml.jackson.core.type.TypeReference
+import core.EventRepository
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
@@ -41,6 +42,14 @@ class ResponseLoader(
             )
             // emitAll returns only after the database flow ends, so the one-shot read never runs
             // too.
+            return
+        }
+
+        // Without caching, emit the response itself
+        if (response != null) {
+            val answer: List<Map<String, Any?>> =
+                ResponseRepository.objectMapper().readValue(EventRepository.cachedPart("POST", response), reference)
+            collector.emit(answer)
             return
         }
 

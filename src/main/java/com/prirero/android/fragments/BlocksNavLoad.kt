@@ -2,6 +2,7 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import core.ApiClient as RemoteDataSource
+import core.EventRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
@@ -23,7 +24,7 @@ inline fun <reified T : Any> blocksNavLoad(
     val response =
         runCatching { source.request("POST", path, body, headers, useCache) }.getOrNull()
     // The cache is watched live only after a successful cached request. Otherwise at most one
-    // value is emitted.
+    // value is emitted: the answer itself without caching, else the stored one.
     if(useCache && response != null) {
         // prireRoEvent is lateinit: an unset event means an empty id
         val events = try {
@@ -40,6 +41,8 @@ inline fun <reified T : Any> blocksNavLoad(
             .map { RemoteDataSource.objectMapper.readValue(it, responseTypeRef) }
             .flowOn(source.context)
             .let { emitAll(it) }
+    } else if (response != null) {
+        emit(RemoteDataSource.objectMapper.readValue(EventRepository.cachedPart("POST", response), typeRef))
     } else {
         source.run {
             val prireRoId = try {

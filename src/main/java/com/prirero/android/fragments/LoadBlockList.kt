@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import core.ApiClient
+import core.EventRepository
 
 internal suspend fun FlowCollector<Any?>.loadBlockList(
     api: ApiClient,
@@ -29,8 +30,8 @@ internal suspend fun FlowCollector<Any?>.loadBlockList(
         )
     }.getOrNull()
 
-    // Only a successful load-all request switches to watching the database. Otherwise the cached
-    // entry is read once.
+    // Only a successful load-all request switches to watching the database. Otherwise the answer
+    // itself is emitted, or, after a failed request, the cached entry is read once.
     if (isLoadAll && response != null) {
         // Rows are keyed by url, params hash and event id. Repeated rows and rows without JSON are
         // skipped.
@@ -48,6 +49,10 @@ internal suspend fun FlowCollector<Any?>.loadBlockList(
 
         emitAll(flow)
     } else {
+        if (response != null) {
+            emit(ApiClient.objectMapper().readValue(EventRepository.cachedPart("POST", response), typeReference))
+            return
+        }
         // With no cached entry, nothing is emitted.
         val responseEntry = api.database.dao()
             .getResponse(

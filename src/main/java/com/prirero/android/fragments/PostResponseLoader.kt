@@ -2,6 +2,7 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import core.ApiClient
+import core.EventRepository
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
@@ -47,7 +48,12 @@ suspend fun <T> FlowCollector<T>.postResponseLoader(
         // emitAll suspends while watching, so returning here skips the one-shot lookup below.
         return
     }
-    // otherwise fall back to the cached response, if there is one
+    // Without caching the answer itself is emitted; a failed request falls back to the cached
+    // response, if there is one.
+    if (result != null) {
+        this@postResponseLoader.emit(ApiClient.objectMapper().readValue<T>(EventRepository.cachedPart("POST", result), type))
+        return
+    }
     client
         .database
         .dao()

@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
 
 import core.ApiClient as ResponseRepository
+import core.EventRepository
 
 class ResponseLoadCoroutine<M : Map<String, Any?>>(
     val useCache: Boolean,
@@ -41,6 +42,11 @@ class ResponseLoadCoroutine<M : Map<String, Any?>>(
                 .let { ParsedResponseFlow(it, ResponseListTypeReference()) }
                 .flowOn(repository.dispatcher))
         } else {
+            // Without caching the answer itself is emitted.
+            if (response != null) {
+                emit(ResponseRepository.objectMapper().readValue(EventRepository.cachedPart("POST", response), typeReference))
+                return
+            }
             // Entries are keyed by query.hashCode(), so equal queries share one row; no row emits
             // nothing.
             val cached = repository.database

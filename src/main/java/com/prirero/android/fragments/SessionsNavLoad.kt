@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
 
+import core.EventRepository
 import loader.CachingDataLoader
 
 internal class SessionsNavLoad(
@@ -30,8 +31,8 @@ internal class SessionsNavLoad(
                 useRequest
             )
         }.getOrNull()
-        // After a successful request, follow the cached response as it changes;
-        // otherwise emit the cached response once, if there is one.
+        // After a successful request, follow the cached response as it changes; without caching
+        // emit the response itself; after a failed one emit the cached response once, if there is one.
         if (useRequest && response != null) {
             // Identical cache rows are dropped before parsing, and the parsing runs on the
             // loader's dispatcher.
@@ -44,6 +45,9 @@ internal class SessionsNavLoad(
                     .let { ResponseListFlow(ResponseJsonFlow(it), ResponseListTypeReference()) }
                     .flowOn(source.dispatcher)
             )
+        } else if (response != null) {
+            CachingDataLoader.mapper().readValue(EventRepository.cachedPart("POST", response), reference)
+                .also { collector.emit(it) }
         } else {
             // The cache is looked up by key, params hash and event id, with an empty id when there
             // is no event; a miss emits nothing.

@@ -323,9 +323,9 @@ data class BottomNavItem(
                             cache
                         )
                     }.getOrNull()
-                    // After a successful cached request, cache rows are streamed. After a failure,
-                    // or with cache off, one stored response is read, and nothing is emitted if
-                    // none exists.
+                    // After a successful cached request, cache rows are streamed; with cache off
+                    // the answer itself is emitted. After a failure one stored response is read,
+                    // and nothing is emitted if none exists.
                     if (cache && response != null) {
                         val event = repositoryInterface.event
                         val appId = if (event != null) event.appEIDPID else ""
@@ -338,6 +338,10 @@ data class BottomNavItem(
                                 .map { json -> DataRepository.objectMapper().readValue(json, cachedTypeRef) }
                                 .flowOn(repositoryInterface.dispatcher)
                         )
+                        return@flow
+                    }
+                    if (response != null) {
+                        emit(DataRepository.objectMapper().readValue(DataRepository.cachedPart("POST", response), typeRef))
                         return@flow
                     }
                     val event = repositoryInterface.event

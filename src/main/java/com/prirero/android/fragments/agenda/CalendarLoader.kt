@@ -18,8 +18,8 @@ fun PrireRoRepository.loadCalendar(endpoint: String, body: Map<String, Any?>, ty
         val result: String? = runCatching { request("POST", endpoint, body, headers, cache) }
             .onFailure { if (it is CancellationException) throw it }
             .getOrNull()
-        // Caching with a successful request follows the stored row as a live flow; otherwise the
-        // row is read once.
+        // Caching with a successful request follows the stored row as a live flow; without caching
+        // the answer itself is emitted; a failed request reads the row once.
         if (cache && result != null) {
             val appEid = event?.appEIDPID ?: ""
             val cachedTypeRef = object : TypeReference<CalendarInfo>() {}
@@ -32,6 +32,10 @@ fun PrireRoRepository.loadCalendar(endpoint: String, body: Map<String, Any?>, ty
             // JSON parsing runs on dispatcher, not on the collector's context.
             emitAll(calendarFlow.flowOn(dispatcher))
         } else {
+            if (result != null) {
+                emit(PrireRoRepository.objectMapper().readValue(cachedPart("POST", result), typeRef))
+                return@flow
+            }
             val appEid = event?.appEIDPID ?: ""
             val response = database.dao().getResponse(endpoint, body.hashCode(), appEid)
             // With no stored row the flow completes without emitting.

@@ -56,6 +56,10 @@ suspend fun FlowCollector<List<FilterCategory>>.emitFilters(
             ).flowOn(remote.dispatcher)
         )
     } else {
+        if (response != null) {
+            emit(AgendaRemote.mapper().readValue(remote.cachedPart("POST", response), typeRef))
+            return
+        }
         // Fall back to the last stored response, if any.
         val appEidPid = try {
             remote.currentEvent.appEIDPID

@@ -17,7 +17,8 @@ suspend fun ApiClient.loadResponse(
     typeReference: TypeReference<List<Map<String, Any?>>>,
     collector: FlowCollector<List<Map<String, Any?>>?>
 ) {
-    // try the API first; with caching on and a response, follow the cached response, otherwise emit the stored one once
+    // try the API first; with caching on and a response, follow the cached response; with caching off emit the
+    // response itself; after a failed request emit the stored one once
     val stringResponse = kotlin.runCatching {
         request(
             "POST",
@@ -28,6 +29,10 @@ suspend fun ApiClient.loadResponse(
         )
     }.getOrNull()
     if (!useCache || stringResponse == null) {
+        if (stringResponse != null) {
+            collector.emit(ApiClient.objectMapper().readValue(cachedPart("POST", stringResponse), typeReference))
+            return
+        }
         // The stored row is keyed by url, data.hashCode() and the event id. If there is no row,
         // nothing is emitted.
         val stored =

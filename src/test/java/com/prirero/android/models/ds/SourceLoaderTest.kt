@@ -80,6 +80,30 @@ class SourceLoaderTest {
     }
 
     @Test
+    fun aLoadWithoutCacheShowsTheFreshAnswer() = runBlocking {
+        EventRepository.database = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), PrireRoDB::class.java).build()
+        val node = MockWebServer()
+        node.enqueue(MockResponse().setBody("""{"response": [{"id": "s1", "name": "Ada"}], "events": []}"""))
+        node.enqueue(MockResponse().setBody("""{"response": [{"id": "s1", "name": "Grace"}], "events": []}"""))
+        node.start()
+        EventRepository.event = PrireRoEvent().apply {
+            eid = "ev-nocache"
+            appEIDPID = "prirero-ev-nocache-p1"
+            nodeUrl = node.url("/").toString()
+        }
+        val source = ObjectMapperFactory.getObjectMapper().convertValue(
+            mapOf("source_type" to "js", "js_path" to "sources/speakers", "params" to mapOf("track" to "Main")), DataSource::class.java
+        )
+
+        // The first load stores Ada; the uncached one must show the node's new answer, not the stored row.
+        SourceLoader(source).load<List<Map<String, Any?>>>(isHome = false).first()
+        val fresh = withTimeout(10_000) { SourceLoader(source).load<List<Map<String, Any?>>>(isHome = false, cache = false).first() }
+        node.shutdown()
+
+        assertEquals("Grace", fresh.single()["name"])
+    }
+
+    @Test
     fun aGetSourcesStoredAnswerStandsInWhenTheNodeFails() = runBlocking {
         EventRepository.database = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), PrireRoDB::class.java).build()
         val node = MockWebServer()
