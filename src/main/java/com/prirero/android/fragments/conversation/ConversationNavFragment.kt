@@ -362,7 +362,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
                 when (notificationData["event_type"] as? String) {
                     "callstart",
                     "callstop" -> viewModel.doAfterCallEvent { displayIncomingMessageDoc() }
-                    else -> {}
+                    else -> displayIncomingMessageDoc()
                 }
             } ?: displayIncomingMessageDoc()
     }
