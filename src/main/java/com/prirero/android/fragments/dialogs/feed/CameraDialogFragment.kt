@@ -71,6 +71,7 @@ import java.util.zip.CRC32
 import kotlin.math.abs
 import kotlin.math.roundToInt
 import kotlin.math.sqrt
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -141,6 +142,8 @@ class CameraDialogFragment : OrientationAwareDialogFragment() {
 
     private var recording: ActiveRecording? = null
     private var isRecording: Boolean = false
+
+    private var countdownJob: Job? = null
 
     private var maxVideoRecordingLengthSeconds: Int = 30
 
@@ -545,7 +548,8 @@ class CameraDialogFragment : OrientationAwareDialogFragment() {
      * and stops immediately.
      */
     private fun startRecordingCountdown() {
-        LifecycleScopes.scopeOf((this as LifecycleHolder).lifecycle).launch {
+        countdownJob?.cancel()
+        countdownJob = LifecycleScopes.scopeOf((this as LifecycleHolder).lifecycle).launch {
             if (maxVideoRecordingLengthSeconds > 1) {
                 for (seconds in maxVideoRecordingLengthSeconds - 1 downTo 1) {
                     delay(1000)
@@ -629,6 +633,8 @@ class CameraDialogFragment : OrientationAwareDialogFragment() {
                     }
                     is RecordEvent.Finalize -> {
                         fragment.isRecording = false
+                        fragment.countdownJob?.cancel()
+                        fragment.countdownJob = null
 
                         if (!videoRecordEvent.hasError()) {
                             videoRecordEvent.getOutputResults().getOutputUri().buildUpon().appendPath("file.mp4").build()
