@@ -59,7 +59,7 @@ class AddToCalendarFunction extends PrireRoFunction {
             long millis = TimeUnit.SECONDS.toMillis(endSeconds.longValue());
             endMillis = millis;
         } else {
-            endMillis = DateTime.now().getMillis();
+            endMillis = startMillis;
         }
 
 
