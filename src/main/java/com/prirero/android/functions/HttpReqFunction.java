@@ -40,30 +40,36 @@ class HttpReqFunction extends PrireRoFunction {
             public void doInBackground() throws Exception {
                 int code;
                 if ("PUT".equalsIgnoreCase(method)) {
-                    if (body.charAt(0) == '@') { //File upload
+                    if (body != null && !body.isEmpty() && body.charAt(0) == '@') { //File upload
                         File file = new File(body.substring(1));
                         HttpRequest request = new HttpRequest(urlLoader.url, urlLoader.headers);
                         RequestBody requestBody = RequestBody.create(MediaType.parse("database/couchdb"), file);
                         Request putRequest = new Request.Builder().url(request.url).put(requestBody).headers(request.headers).build();
                         Response putResponse = HttpClientHolder.getClient().newCall(putRequest).execute();
                         code = putResponse.code();
+                        putResponse.close();
                     } else {
-                        byte[] postData = body.getBytes(); // String to byte []
+                        byte[] postData = body != null ? body.getBytes() : new byte[0]; // String to byte []
                         HttpRequest request = new HttpRequest(urlLoader.url, urlLoader.headers);
                         RequestBody requestBody = RequestBody.create(request.mediaType, postData);
                         Request putRequest = new Request.Builder().url(request.url).put(requestBody).headers(request.headers).build();
                         Response putResponse = HttpClientHolder.getClient().newCall(putRequest).execute();
                         code = putResponse.code();
+                        putResponse.close();
                     }
                 } else if ("POST".equalsIgnoreCase(method)) {
                     if (body != null) {
                         byte[] postData = body.getBytes("UTF-8");
                         HttpRequest request = new HttpRequest(urlLoader.url, urlLoader.headers);
-                        code = request.post(postData).code();
+                        Response postResponse = request.post(postData);
+                        code = postResponse.code();
+                        postResponse.close();
                     } else {
                         byte[] postData = new byte[0];
                         HttpRequest request = new HttpRequest(urlLoader.url, urlLoader.headers);
-                        code = request.post(postData).code();
+                        Response postResponse = request.post(postData);
+                        code = postResponse.code();
+                        postResponse.close();
                     }
                 } else {
                     String errMessage = "Unimplemented httpreq op: " + parameters.get("method");
