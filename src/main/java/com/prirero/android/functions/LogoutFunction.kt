@@ -13,6 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
+import java.util.concurrent.atomic.AtomicInteger
 
 import app.InvitationRevocation.InvitationRevoker as AccountsPresenter
 import app.InvitationRevocation.RevokeCallback as RevokeListener
@@ -38,6 +39,7 @@ class LogoutFunction(
                         val token = it.token
                         token != null && token.isNotEmpty()
                     }) {
+                    val pendingRevokes = AtomicInteger(accountsToDelete.count { !it.token.isNullOrEmpty() })
                     // The same listener is handed to every revoke call, one per account that has a
                     // non-empty token.
                     revokeInvitationToken(
@@ -45,7 +47,9 @@ class LogoutFunction(
                         AccountsPresenterImpl(fragment.viewLifecycleOwner),
                         object : RevokeListener {
                             override fun onRevokeSuccess() {
-                                revokeActivation(fragment, activeEvent)
+                                if (pendingRevokes.decrementAndGet() == 0) {
+                                    revokeActivation(fragment, activeEvent)
+                                }
                             }
 
                             // Logout still completes when revoking fails; the error is only
@@ -53,7 +57,9 @@ class LogoutFunction(
                             override fun onRevokeError(errorCode: Int?) {
                                 Logger.logError("Revoke invitation token error: $errorCode")
                                 // In any case the user should be able to logout
-                                revokeActivation(fragment, activeEvent)
+                                if (pendingRevokes.decrementAndGet() == 0) {
+                                    revokeActivation(fragment, activeEvent)
+                                }
                             }
                         })
                 } else {
