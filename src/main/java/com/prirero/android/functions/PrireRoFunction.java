@@ -141,11 +141,12 @@ public abstract class PrireRoFunction {
 			isMobileProxyFunction = true;
 
 			// runscript keeps its arguments one level deeper, under params.params
-			if (params.get("params") != null) {
-				HashMap<String, Object> p = (HashMap<String, Object>) params.get("params");
-				if (p.get("params") == null) {
-					p.put("params", new HashMap<>());
-				}
+			if (params.get("params") == null) {
+				params.put("params", new HashMap<>());
+			}
+			HashMap<String, Object> p = (HashMap<String, Object>) params.get("params");
+			if (p.get("params") == null) {
+				p.put("params", new HashMap<>());
 			}
 		} else {
 			if (params.get("params") == null) {
