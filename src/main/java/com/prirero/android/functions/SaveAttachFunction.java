@@ -125,7 +125,9 @@ public class SaveAttachFunction extends PrireRoFunction {
                         String filePath = attach.get("filepath");
                         File file = new File(filePath);
                         Request attachPutResponse = new Request.Builder().url(attachUrl).headers(shortHeaderBuilder.build()).put(RequestBody.create(MediaType.parse("image/jpeg"), file)).build();
-                        putStatus = httpClient.newCall(attachPutResponse).execute().code();
+                        Response attachResponse = httpClient.newCall(attachPutResponse).execute();
+                        putStatus = attachResponse.code();
+                        attachResponse.close();
                         if (putStatus >= 200 && putStatus < 400) {
                         } else {
                             throw new Exception("Failed to PUT attachment: " + putStatus + ", remote url: " + attachUrl);
@@ -134,6 +136,7 @@ public class SaveAttachFunction extends PrireRoFunction {
                         throw new Exception ("Server replied non-ok status");
                     }
                 } else {
+                    putResponse.close();
                     throw new Exception("Failed to PUT doc: "+putStatus+", remote url: "+remoteUrl);
                 }
             }
@@ -151,7 +154,6 @@ public class SaveAttachFunction extends PrireRoFunction {
             }
 
             protected void executeEvents(String eventType) {
-                RenderValues renderValues = new RenderValues();
                 for(Map<String, String> on : events) {
                     String curr = on.get("event");
                     if(curr != null && curr.equalsIgnoreCase(eventType)) {
