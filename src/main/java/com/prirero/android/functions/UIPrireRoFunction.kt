@@ -41,14 +41,18 @@ abstract class UIPrireRoFunction : PrireRoFunction() {
                 val authorId = if (modelId.isNullOrEmpty()) null else modelId
 
                 // Navigation runs later on the application scope, so failures inside the launch
-                // are not caught by this try.
+                // are caught by the try inside it.
                 AppScopes.applicationScope.launch {
-                    // Pages of blocked authors are replaced by the blocked user screen
-                    val blockedUsers = if (authorId != null) AppRepository().blockedUserIds(AppRepository().currentEvent.appEIDPID).firstOrNull() else null
-                    if (!authorId.isNullOrEmpty() && blockedUsers?.contains(authorId) == true) {
-                        NavHostFragment.findNavController(fragment).navigate(R.id.to_fragment_blocked_user, bundleOf("ARGS_AUTHOR_ID" to authorId), null)
-                    } else {
-                        NavHostFragment.findNavController(fragment).navigate(directions.actionId, directions.arguments, null)
+                    try {
+                        // Pages of blocked authors are replaced by the blocked user screen
+                        val blockedUsers = if (authorId != null) AppRepository().blockedUserIds(AppRepository().currentEvent.appEIDPID).firstOrNull() else null
+                        if (!authorId.isNullOrEmpty() && blockedUsers?.contains(authorId) == true) {
+                            NavHostFragment.findNavController(fragment).navigate(R.id.to_fragment_blocked_user, bundleOf("ARGS_AUTHOR_ID" to authorId), null)
+                        } else {
+                            NavHostFragment.findNavController(fragment).navigate(directions.actionId, directions.arguments, null)
+                        }
+                    } catch (e: Exception) {
+                        ErrorReporter.log(e)
                     }
                 }
             }
