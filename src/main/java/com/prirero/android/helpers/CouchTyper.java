@@ -187,8 +187,10 @@ public final class CouchTyper {
 
         try {
             longValue = parseLong(raw);
-            // Parsing goes through long, and the narrowing cast keeps only the low 32 bits. So
-            // 4294967297 becomes 1 and 3000000000 becomes -1294967296.
+            // Parsing goes through long; a value outside the int range fails like a bad format.
+            if (longValue != (int) longValue) {
+                throw new NumberFormatException("Value out of int range: " + raw);
+            }
             result = (int) longValue;
         } catch (NumberFormatException e) {
             Logger.warn(TAG, "Can't convert raw object to Integer : " + raw, e);
@@ -212,8 +214,11 @@ public final class CouchTyper {
 
         try {
             longValue = parseLong(raw);
-            // Same long-then-int path as toInteger, so out-of-range values wrap rather than
-            // falling back to defaultValue.
+            // Same long-then-int path as toInteger, so out-of-range values fall back to
+            // defaultValue.
+            if (longValue != (int) longValue) {
+                throw new NumberFormatException("Value out of int range: " + raw);
+            }
             result = (int) longValue;
         } catch (NumberFormatException e) {
             Logger.warn(TAG, "Can't convert raw object to int : " + raw + "; use default value: " + defaultValue, e);
