@@ -33,7 +33,7 @@ class ShareHelper {
     fun shareImage(fragment: Fragment, url: String, fileName: String) {
         val context = fragment.requireContext().applicationContext
         val uri = Uri.parse(url)
-        if (uri.scheme == "content" || uri.scheme == "file") {
+        if (uri.scheme == "content") {
             startImageShare(fragment, uri)
             return
         }
