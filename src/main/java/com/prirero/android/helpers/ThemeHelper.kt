@@ -242,9 +242,9 @@ class ThemeHelper {
                 i = ai
             } else {
                 A = matcher.group(ai).toFloat()
-                // Only values strictly between 0 and 1 are scaled as fractions. For example, 0.5
-                // gives 127.5, which truncates to 127.
-                if (A > 0f && A < 1f) {
+                // Values above 0 and up to 1 are scaled as fractions, so 1 is fully opaque. For
+                // example, 0.5 gives 127.5, which truncates to 127.
+                if (A > 0f && A <= 1f) {
                     A *= 255.0f
                 }
             }
@@ -261,7 +261,7 @@ class ThemeHelper {
             R = matcher.group(++i).toFloat()
             G = matcher.group(++i).toFloat()
             B = matcher.group(++i).toFloat()
-            // The same fractional rule applies to channels, so 0.5 becomes 127.
+            // Channels strictly between 0 and 1 are scaled as fractions, so 0.5 becomes 127.
             if (R > 0f && R < 1f) {
                 R *= 255.0f
             }
@@ -316,7 +316,7 @@ class ThemeHelper {
         }
 
         if (theme == null) {
-            theme = cachedTheme
+            theme = cachedTheme ?: this.theme
         }
 
         // This is queried once and kept in the companion. It must be set before scaleBitmap runs,
@@ -358,6 +358,14 @@ class ThemeHelper {
                 addState(intArrayOf(android.R.attr.state_selected), stateDrawable)
                 addState(StateSet.WILD_CARD, stateDrawable)
             }
+            drawable.setColor(ColorStateList(
+                    arrayOf(
+                            intArrayOf(android.R.attr.state_pressed),
+                            intArrayOf(android.R.attr.state_selected),
+                            intArrayOf()
+                    ),
+                    intArrayOf(pressedColor, pressedColor, mainColor)
+            ))
             return
         }
 
@@ -621,6 +629,10 @@ class ThemeHelper {
             } else {
                 // regular(square or rectangular) image
                 var bmp = BitmapFactory.decodeStream(stream, Rect(), options)
+                if (bmp == null) {
+                    stream!!.close()
+                    return null
+                }
                 // The target size is always set, because the constructor passes the view size or
                 // the display size.
                 bmp = scaleBitmap(bmp, requiredWidth!!, requiredHeight!!)
