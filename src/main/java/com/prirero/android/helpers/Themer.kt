@@ -185,7 +185,7 @@ object Themer {
                         }
                         if (conditionsAreMet) {
                             // remove current node with all selectors and replace it with internal object.
-                            resolvedJson = mergeJson(preprocessedJson, it)!!
+                            resolvedJson = mergeJson((resolvedJson as ObjectNode).apply { remove(field.key) }, it)!!
                             reparseRequested = true
                         }
                     }
