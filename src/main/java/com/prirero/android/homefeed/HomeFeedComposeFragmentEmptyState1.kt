@@ -79,7 +79,7 @@ internal class HomeFeedComposeFragmentEmptyState1(
             composer.startReplaceableGroup(1157296644)
             // Authored shows the no-activity icon and every other state the no-posts icon, each
             // with a dark variant when the appearance is Dark.
-            val drawable = composer.cache(composer.changed(state)) {
+            val drawable = composer.cache(composer.changed(state) or composer.changed(isDark)) {
                 when (state) {
                     EmptyState.Authored -> {
                         if (isDark) {
