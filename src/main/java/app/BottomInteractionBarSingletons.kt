@@ -7,7 +7,7 @@ internal object BottomInteractionBarSingletons {
         val block: (UiComposer, Int) -> Unit = { composer, changed ->
             // Skips the content when nothing has changed since the last pass
             if ((changed and 0xb) == 2 && composer.canSkip()) {
-                composer.skipGroup()
+                composer.skipToGroupEnd()
             } else {
                 BottomInteractionBarContent.render(composer, 0)
             }

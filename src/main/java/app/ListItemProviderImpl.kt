@@ -27,7 +27,7 @@ class ListItemProviderImpl(
                     // The item is skipped only when the masked flags equal 146 and the composer is
                     // skipping.
                     if ((dirty and 0x2db) == 146 && composer.isSkipping()) {
-                        composer.skipGroup()
+                        composer.skipToGroupEnd()
                         return@content
                     }
                     // Index within the interval: startIndex 10, index 12 gives 2.
@@ -35,7 +35,7 @@ class ListItemProviderImpl(
                     val key = interval.value.key
                     val itemBody: (GroupComposer, Int) -> Unit = { itemComposer, itemChanged ->
                         if ((itemChanged and 0xb) == 2 && itemComposer.isSkipping()) {
-                            itemComposer.skipGroup()
+                            itemComposer.skipToGroupEnd()
                         } else {
                             interval.value.item(itemScope, localIndex, itemComposer, 0)
                         }
@@ -76,7 +76,7 @@ class ListItemProviderImpl(
             dirty = dirty or if (groupComposer.changedObject(this)) 0x20 else 0x10
         }
         if ((dirty and 0x5b) == 0x12 && groupComposer.isSkipping()) {
-            groupComposer.skipGroup()
+            groupComposer.skipToGroupEnd()
         } else {
             // Only the bits under 0xe are passed on to the delegate.
             delegate.item(index, groupComposer, dirty and 0xe)

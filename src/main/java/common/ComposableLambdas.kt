@@ -15,7 +15,7 @@ internal object ComposableLambdas {
                     }
                     // Nothing changed and skipping is allowed: reuse the previous result.
                     if ((i and 731) == 146 && composer.canSkip()) {
-                        composer.skipGroup()
+                        composer.skipToGroupEnd()
                     } else {
                         ContentRenderer.render(
                             modifier,

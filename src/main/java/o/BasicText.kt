@@ -125,7 +125,7 @@ fun BasicText(
         // This branch is reached only when holder is defaulted, every compared slot reads 2, bit 0
         // of changed is clear and the composer allows skipping. 306783378 is 0x12492492, a 2 in
         // each slot of dirty.
-        restartComposer.skipGroup()
+        restartComposer.skipToGroupEnd()
         currentModifier = modifier
         currentTextAlign = textAlign
         currentFontWeight = fontWeight
@@ -139,7 +139,7 @@ fun BasicText(
         // The restart lambda sets bit 0 of changed. If defaults are still valid, the values passed
         // in were already resolved, so the default block is skipped instead of recomputed.
         if ((changed and 1) != 0 && !restartComposer.defaultsInvalid()) {
-            restartComposer.skipGroup()
+            restartComposer.skipToGroupEnd()
             if ((defaults and 0x80) != 0) {
                 // The defaulted style came from a local, so its slot is cleared rather than
                 // reported.

@@ -53,13 +53,13 @@ fun searchField(
     }
     // 74898 is 0x12492, meaning all six slots report "same". Only then is the whole body skipped.
     if ((dirty and 0x5b6db) == 74898 && composer.isSkipping()) {
-        composer.skipGroup()
+        composer.skipToGroupEnd()
     } else {
         composer.beginDefaults()
         // Bit 0 marks a forced restart. In that case the already-resolved placeholder arrives as
         // an argument and is kept, not looked up again.
         if ((changed and 1) != 0 && !composer.areDefaultsInvalid()) {
-            composer.skipGroup()
+            composer.skipToGroupEnd()
             if ((defaults and 0x20) != 0) {
                 // The placeholder now comes from the translation, not from the caller, so its
                 // change bits no longer apply.
@@ -105,7 +105,7 @@ fun searchField(
         composer.finishReplaceableGroup()
         val placeholderContent = { innerComposer: RecomposeContext, innerChanged: Int ->
             if ((innerChanged and 0xb) == 2 && innerComposer.isSkipping()) {
-                innerComposer.skipGroup()
+                innerComposer.skipToGroupEnd()
             } else {
                 // Bits 16-18 shifted right by 15 become bits 1-3, the placeholder's slot for the
                 // text call.

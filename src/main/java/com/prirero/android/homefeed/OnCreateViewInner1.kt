@@ -22,8 +22,8 @@ internal class `OnCreateViewInner1`(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(`$composer`: UiComposer, changed: Int) {
         if ((changed and 0b1011)==2 &&
-           `$composer`.isSkipping()){
-            `$composer`.skipGroup()
+           `$composer`.skipping){
+            `$composer`.skipToGroupEnd()
         }else{
             // Read before the child lambdas are built, because they capture this value.
             val `$action`: HomeFeedViewState = `this$0`.viewModel.currentState()

@@ -29,8 +29,8 @@ internal class `OnCreateViewInner2`(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(`$composer`: UiComposer, changed: Int) {
         if ((changed and 0b1011)==2 &&
-           `$composer`.isSkipping()){
-            `$composer`.skipGroup()
+           `$composer`.skipping){
+            `$composer`.skipToGroupEnd()
         }else{
             // Passed to ScreenScaffold as its retry slot.
             val onRetry: Function2<Any?, Any?, Unit> = ComposableLambdas.create(

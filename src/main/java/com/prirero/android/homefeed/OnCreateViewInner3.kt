@@ -31,8 +31,8 @@ internal class `OnCreateViewInner3`(
     override fun invoke(it: ContentPadding, `$composer`: UiComposer, changed: Int) {
         // Recomposes unless the change flags match and the composer allows skipping.
         if ((changed and 0x51)==16 &&
-           `$composer`.isSkipping()){
-            `$composer`.skipGroup()
+           `$composer`.skipping){
+            `$composer`.skipToGroupEnd()
         }else{
             val icon: ActionIcon = ActionButtons.loadIcon(`$action`.icon, `$composer`)
             // Reading fabExpanded here makes the button expand or collapse with the list state.

@@ -36,8 +36,8 @@ internal class `ParallaxHeaderImage`(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(it: HeaderScope, `$composer`: UiComposer, changed: Int) {
         if ((changed and 0b1010001)==16 &&
-           `$composer`.isSkipping()){
-            `$composer`.skipGroup()
+           `$composer`.skipping){
+            `$composer`.skipToGroupEnd()
         }else{
             val cover_image_full: String = ImageUrls.resolve(`$coverImageUrl`)
             val context = `$composer`.readLocal(Locals.context()) as Context
