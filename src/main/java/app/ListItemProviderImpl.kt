@@ -26,7 +26,7 @@ class ListItemProviderImpl(
                     }
                     // The item is skipped only when the masked flags equal 146 and the composer is
                     // skipping.
-                    if ((dirty and 0x2db) == 146 && composer.isSkipping()) {
+                    if ((dirty and 0x2db) == 146 && composer.skipping) {
                         composer.skipToGroupEnd()
                         return@content
                     }
@@ -34,7 +34,7 @@ class ListItemProviderImpl(
                     val localIndex = index - interval.startIndex
                     val key = interval.value.key
                     val itemBody: (GroupComposer, Int) -> Unit = { itemComposer, itemChanged ->
-                        if ((itemChanged and 0xb) == 2 && itemComposer.isSkipping()) {
+                        if ((itemChanged and 0xb) == 2 && itemComposer.skipping) {
                             itemComposer.skipToGroupEnd()
                         } else {
                             interval.value.item(itemScope, localIndex, itemComposer, 0)
@@ -75,7 +75,7 @@ class ListItemProviderImpl(
         if ((changed and 0x70) == 0) {
             dirty = dirty or if (groupComposer.changedObject(this)) 0x20 else 0x10
         }
-        if ((dirty and 0x5b) == 0x12 && groupComposer.isSkipping()) {
+        if ((dirty and 0x5b) == 0x12 && groupComposer.skipping) {
             groupComposer.skipToGroupEnd()
         } else {
             // Only the bits under 0xe are passed on to the delegate.

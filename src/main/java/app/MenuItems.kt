@@ -140,7 +140,7 @@ fun MenuBody(
   }
   // Skips only when function reported unchanged (16) and bits 0 and 6 are clear. The event
   // argument is not checked here, so a new event alone does not force a redraw.
-  if ((dirty and 0x51) == 16 && composer.isSkipping()) {
+  if ((dirty and 0x51) == 16 && composer.skipping) {
     composer.skipToGroupEnd()
   } else {
     val colors = composer.consume(ThemeLocals.localColors())
@@ -231,7 +231,7 @@ fun MenuBody(
       function,
       boxScope.align(ComposeModifier, UiAlignment.centerEnd()), false, null,
       ComposableLambdas.composableLambda(composer, -1675133838) { iconComposer: UiComposer, iconChanged: Int ->
-        if ((iconChanged and 0xb) == 2 && iconComposer.isSkipping()) {
+        if ((iconChanged and 0xb) == 2 && iconComposer.skipping) {
           iconComposer.skipToGroupEnd()
         } else {
           IconViews.icon(
@@ -424,7 +424,7 @@ fun MenuRow(
   }
   // Skips only when title, selected and onClick each reported unchanged (2 + 16 + 128 = 146) and
   // bits 0, 3, 6 and 9 are clear. Any changed parameter or bit 0 forces a full redraw.
-  if ((dirtyAll and 0x2db) == 146 && composer.isSkipping()) {
+  if ((dirtyAll and 0x2db) == 146 && composer.skipping) {
     composer.skipToGroupEnd()
   } else {
     val padding = Paddings.paddingValues(0.0f, 0.0f, 3)
@@ -444,7 +444,7 @@ fun MenuRow(
         }
         // The scope argument is the only one checked. The row redraws unless it is unchanged (2)
         // and bits 0, 3 and 6 are clear.
-        if ((rowDirty and 0x5b) == 18 && rowComposer.isSkipping()) {
+        if ((rowDirty and 0x5b) == 18 && rowComposer.skipping) {
           rowComposer.skipToGroupEnd()
         } else {
           // square box holding the check mark

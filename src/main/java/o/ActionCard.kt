@@ -57,7 +57,7 @@ fun ActionCard(
     }
     // Mask 0xb6db requires bit 0 clear, each slot's bit 1 set and bit 3 clear, and ignores bit 2.
     // So slots at 2 or 6 allow a skip, and any slot at 4 forces recomposition.
-    if ((dirty and 0xb6db) == 9362 && restartComposer.isSkipping()) {
+    if ((dirty and 0xb6db) == 9362 && restartComposer.skipping) {
         restartComposer.skipToGroupEnd()
     } else {
         if ((defaults and 1) != 0) {
@@ -81,7 +81,7 @@ fun ActionCard(
             0L,
             elevation,
             ComposableLambdas.composableLambda(restartComposer, -918334961, { columnComposer: UiComposer, columnChanged: Int ->
-                if ((columnChanged and 0xb) == 2 && columnComposer.isSkipping()) {
+                if ((columnChanged and 0xb) == 2 && columnComposer.skipping) {
                     columnComposer.skipToGroupEnd()
                 } else {
                     // Groups opened here close in reverse order at the end of this block; a
@@ -142,7 +142,7 @@ fun ActionCard(
                         ),
                         null,
                         ComposableLambdas.composableLambda(columnComposer, 716243829, { _: RowContentScope, labelComposer: UiComposer, labelChanged: Int ->
-                            if ((labelChanged and 0x51) == 16 && labelComposer.isSkipping()) {
+                            if ((labelChanged and 0x51) == 16 && labelComposer.skipping) {
                                 labelComposer.skipToGroupEnd()
                             } else {
                                 // The text slot (bits 4-6) is shifted down 3 bits into the first

@@ -33,12 +33,12 @@ fun ColoredBox(
     }
     // 146 means all three slots report unchanged and bit 0 is clear; only then, if the composer
     // allows it, is the body skipped.
-    if ((dirty and 0x2db) == 146 && current.isSkipping()) {
+    if ((dirty and 0x2db) == 146 && current.skipping) {
         current.skipToEnd()
     } else {
         val contentDirty = dirty
         val popupContent: (GroupComposer, Int) -> Unit = { inner, innerChanged ->
-            if ((innerChanged and 0xb) == 2 && inner.isSkipping()) {
+            if ((innerChanged and 0xb) == 2 && inner.skipping) {
                 inner.skipToEnd()
             } else if (content == null) {
                 inner.beginReplaceableGroup(1275643833)
@@ -82,7 +82,7 @@ fun ShapedBox(
     val current = composer.beginRestartableGroup(694251107)
     // Same slot layout as ColoredBox, with the modifier in bits 1–3.
     val dirty = if ((changed and 0xe) == 0) (if (current.hasChanged(modifier)) 4 else 2) or changed else changed
-    if ((dirty and 0xb) == 2 && current.isSkipping()) {
+    if ((dirty and 0xb) == 2 && current.skipping) {
         current.skipToEnd()
     } else {
         // Draws the content first, then the brush rotated 45 degrees about a point shifted by half

@@ -53,7 +53,7 @@ fun composeLayoutNode(
     }
     // Skips only when every field reads unchanged (2 + 16 + 128 = 146) and the composer is
     // skipping.
-    if ((dirty and 0x2db) == 146 && restartComposer.isSkipping()) {
+    if ((dirty and 0x2db) == 146 && restartComposer.skipping) {
         restartComposer.skipToGroupEnd()
     } else {
         if (modifierDefault != 0) {

@@ -34,7 +34,7 @@ fun renderNavigationActions(
             IconButtonKt.iconButton(
                 onClickAction, null, isEnabled, null,
                 ComposableLambdas.composableLambda(groupComposer, -1035159069) { innerComposer: Composer, changed: Int ->
-                    if ((changed and 0xb) == 2 && innerComposer.isSkipping()) {
+                    if ((changed and 0xb) == 2 && innerComposer.skipping) {
                         innerComposer.skipToGroupEnd()
                     } else {
                         // 24 x 24 icon area

@@ -47,7 +47,7 @@ fun PollAlertCard(
     // 2+16+128+1024+8192+65536, the "unchanged" bit of each of the six slots. The mask 0x5b6db
     // also keeps the force bit and the top bit of each slot, so any of those being set prevents
     // the skip.
-    if ((finalDirty and 0x5b6db) == 74898 && restartComposer.isSkipping()) {
+    if ((finalDirty and 0x5b6db) == 74898 && restartComposer.skipping) {
         restartComposer.skipToGroupEnd()
     } else {
         // These casts throw if the locals hold another type.
@@ -57,7 +57,7 @@ fun PollAlertCard(
         val elevation = DpUnit.of(8.0f)
         val surfaceColor = colors.surfaceColors[0].color
         val content: (UiComposer, Int) -> Unit = { innerComposer, innerChanged ->
-            if ((innerChanged and 0xb) == 2 && innerComposer.isSkipping()) {
+            if ((innerChanged and 0xb) == 2 && innerComposer.skipping) {
                 innerComposer.skipToGroupEnd()
             } else {
                 val actionLabel = if (showResults) {

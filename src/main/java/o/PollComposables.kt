@@ -66,7 +66,7 @@ class PollComposables {
             // 38347922 equals 0x2492492, the "same" bit for all nine parameters with bit 0 clear.
             // The body is skipped only when every argument is unchanged and no forced rerun was
             // requested.
-            if ((fullDirty and 0xb6db6db) == 38347922 && startedComposer.isSkipping()) {
+            if ((fullDirty and 0xb6db6db) == 38347922 && startedComposer.skipping) {
                 startedComposer.skipToGroupEnd()
             } else {
                 val uiState = startedComposer.consume(PollThemeLocals.colorsLocal() as LocalKey<*>) as PollColors
@@ -136,7 +136,7 @@ class PollComposables {
 
                 // Card content. Skipped when its own flags report no change and no forced rerun.
                 val answerContent: (RowContentScope, UiComposer, Int) -> Unit = { _, innerComposer, innerChanged ->
-                    if ((innerChanged and 0x51) == 16 && innerComposer.isSkipping()) {
+                    if ((innerChanged and 0x51) == 16 && innerComposer.skipping) {
                         innerComposer.skipToGroupEnd()
                     } else {
                         // Column holding the answer row and, when shown, the result row.

@@ -8,7 +8,7 @@ fun renderContent(positions: UiComposer, i: Int) {
     val composer = positions.startRestartGroup(-13357722)
     // Skips only when the caller forced nothing (i == 0) and the composer reports it may skip;
     // otherwise the whole box is emitted again.
-    if (i != 0 || !composer.isSkipping()) {
+    if (i != 0 || !composer.skipping) {
         val alignment = LocalProvider.defaultValue()
 
         val modifier = ModifierSizing.fillMaxSize(ComposeModifier.Companion)

@@ -52,7 +52,7 @@ fun searchField(
         dirty = dirty or (if ((defaults and 0x20) == 0 && composer.hasChanged(placeholder)) 131072 else 65536)
     }
     // 74898 is 0x12492, meaning all six slots report "same". Only then is the whole body skipped.
-    if ((dirty and 0x5b6db) == 74898 && composer.isSkipping()) {
+    if ((dirty and 0x5b6db) == 74898 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
         composer.beginDefaults()
@@ -104,7 +104,7 @@ fun searchField(
         }
         composer.finishReplaceableGroup()
         val placeholderContent = { innerComposer: RecomposeContext, innerChanged: Int ->
-            if ((innerChanged and 0xb) == 2 && innerComposer.isSkipping()) {
+            if ((innerChanged and 0xb) == 2 && innerComposer.skipping) {
                 innerComposer.skipToGroupEnd()
             } else {
                 // Bits 16-18 shifted right by 15 become bits 1-3, the placeholder's slot for the

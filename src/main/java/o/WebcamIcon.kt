@@ -11,7 +11,7 @@ object WebcamIcon {
     fun drawWebcamIcon(composer: Composer, it: Int) {
         // Skips drawing only when the changed flags masked by 0xb equal 2 and the composer is
         // skipping.
-        if ((it and 0xb) != 2 || !composer.getSkipping()) {
+        if ((it and 0xb) != 2 || !composer.skipping) {
             Images.Image(PainterResources.painterResource(R.drawable.ic_webcam_white, composer, 0), null as String?, null as Modifier?, 0L, composer, 56, 12)
         } else {
             composer.skipToGroupEnd()

@@ -10,7 +10,7 @@ class DetailRowContent(
         val dirty = if ((changed and 0xe) == 0) changed or (if (composer.changed(scope)) 4 else 2) else changed
         // Skips only when no relevant input changed and the composer permits skipping; otherwise
         // both texts are drawn again.
-        if ((dirty and 0x5b) == 18 && composer.isSkipping()) {
+        if ((dirty and 0x5b) == 18 && composer.skipping) {
             composer.skipToGroupEnd()
             return
         }

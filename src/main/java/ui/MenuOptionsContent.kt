@@ -11,7 +11,7 @@ internal class MenuOptionsContent(
     ) : Lambda<Unit>(3), Function3<ColumnLayoutScope, UiComposer, Int, Unit> {
     override fun invoke(scope: ColumnLayoutScope, composer: UiComposer, changed: Int) {
         // Redraws options unless nothing relevant changed and the composer permits skipping.
-        if (!((changed and 0x51) == 16) || !composer.isSkipping()) {
+        if (!((changed and 0x51) == 16) || !composer.skipping) {
             // Each option gets its own group and remembered callback; no options renders nothing.
             this.event.options.map { option ->
                 // Reuses the remembered selection callback unless its inputs changed

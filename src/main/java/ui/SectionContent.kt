@@ -13,7 +13,7 @@ class SectionContent(
     override fun invoke(composer: UiComposer, changed: Int) {
         // Composes only when inputs changed or skipping is not allowed; otherwise the whole group
         // is skipped below.
-        if (!((changed and 11) == 2 && composer.isSkipping())) {
+        if (!((changed and 11) == 2 && composer.skipping)) {
             val modifier = SizeModifiers.fillMaxWidth(Alignments.padding(ComposeModifier, DensityUnits.dp(16.0f)))
             val sectionContent = this.content
             val sectionView = this.consumer

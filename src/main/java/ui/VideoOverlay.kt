@@ -69,7 +69,7 @@ fun VideoOverlay(
         SizeModifiers.fillMaxSize(UiModifier),
         padding, null, null, null, null, 0, false, null, false, null, 0.0f, 0L, 0L, 0L, 0L, 0L,
         ComposableLambdas.composableLambda(restartComposer, -997532492) { contentPadding: ContentPadding, scaffoldComposer: UiComposer, scaffoldChanged: Int ->
-            if ((scaffoldChanged and 0x51) == 16 && scaffoldComposer.isSkipping()) {
+            if ((scaffoldChanged and 0x51) == 16 && scaffoldComposer.skipping) {
                 scaffoldComposer.skipToGroupEnd()
             } else {
                 ConstrainedBoxes.boxWithConstraints(
@@ -82,7 +82,7 @@ fun VideoOverlay(
                         }
                         // The box body recomposes when any tracked input changed or when the
                         // composer is not skipping.
-                        if ((boxFlags and 0x5b) != 18 || !boxComposer.isSkipping()) {
+                        if ((boxFlags and 0x5b) != 18 || !boxComposer.skipping) {
                             val maxWidth = ConstraintsValues.maxWidth(boxScope.constraints()).toFloat()
                             val density: UiDensity = boxComposer.consume(UiLocals.localDensity())
                             // In portrait the sheet takes the height left below a 16:9 video.
@@ -116,7 +116,7 @@ fun VideoOverlay(
                             val scrimColor = UiColor.transparent()
                             BottomSheets.modalBottomSheetLayout(
                                 ComposableLambdas.composableLambda(boxComposer, 1931960) { columnScope: ColumnContentScope, sheetComposer: UiComposer, sheetChanged: Int ->
-                                    if ((sheetChanged and 0x51) == 16 && sheetComposer.isSkipping()) {
+                                    if ((sheetChanged and 0x51) == 16 && sheetComposer.skipping) {
                                         // The sheet content is kept as-is when its inputs are
                                         // unchanged and skipping is allowed.
                                         sheetComposer.skipToGroupEnd()
@@ -132,7 +132,7 @@ fun VideoOverlay(
                                 } as Function3<ColumnContentScope, UiComposer, Int, Unit>,
                                 null, sizes, null, 0.0f, sheetBackground, sheetContentColor, scrimColor,
                                 ComposableLambdas.composableLambda(boxComposer, -1232947920) { contentComposer: UiComposer, contentChanged: Int ->
-                                    if ((contentChanged and 0xb) == 2 && contentComposer.isSkipping()) {
+                                    if ((contentChanged and 0xb) == 2 && contentComposer.skipping) {
                                         // The overlay content is kept as-is when its inputs are
                                         // unchanged and skipping is allowed.
                                         contentComposer.skipToGroupEnd()
@@ -394,7 +394,7 @@ fun VideoOverlay(
                                             IconButtons.iconButton(
                                                 onIconSearchClick, null, false, null,
                                                 ComposableLambdas.composableLambda(contentComposer, -2023880290) { iconComposer: UiComposer, iconChanged: Int ->
-                                                    if ((iconChanged and 0xb) == 2 && iconComposer.isSkipping()) {
+                                                    if ((iconChanged and 0xb) == 2 && iconComposer.skipping) {
                                                         iconComposer.skipToGroupEnd()
                                                     } else {
                                                         val backIcon = BackIcons.arrowBack(AppIcons.defaultSet())

@@ -12,7 +12,7 @@ internal class CollapsingToolbarContentLambda(private val tag: ValueHolder<Color
     override fun invoke(composer: Composer, changed: Int) {
         // Skips when the caller marks the input unchanged (masked bits equal 2) and the composer
         // allows skipping.
-        if ((changed and 0x0000000b) == 2 && composer.getSkipping()) {
+        if ((changed and 0x0000000b) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             // The tint is read from the tag on each run that is not skipped.

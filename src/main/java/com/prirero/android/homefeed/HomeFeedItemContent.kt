@@ -27,7 +27,7 @@ class HomeFeedItemContent(
             composerChanged = composerChanged or (if (composer.changed(index)) 32 else 16)
         }
         // Skips the item when neither scope nor index changed
-        if ((composerChanged and 0x000002db) != 146 || !composer.getSkipping()) {
+        if ((composerChanged and 0x000002db) != 146 || !composer.skipping) {
             // The index must be within items, and the element must be a HomeFeedItem, or this
             // throws.
             val item = this.items.get(index) as HomeFeedItem

@@ -16,7 +16,7 @@ internal class WriteAPostBlockContent(
     changed: Int
   ) {
     // Skip when the composer reports that nothing has changed
-    if (changed and 81 != 16 || !composer.getSkipping()) {
+    if (changed and 81 != 16 || !composer.skipping) {
       // The accent is read on each non-skipped composition. toULong sign-extends, but shl 32 drops
       // those bits: 0xFF2196F3 becomes 0xFF2196F3_00000000.
       val accentColor: Int = Themer.accentColor()

@@ -18,7 +18,7 @@ internal class EmptyStateContent(
     override fun invoke(scope: RowContentScope, composer: Composer, changed: Int) {
         // Under these flags, a skipping composer keeps the earlier output without translating
         // again. Any other flag combination emits the text.
-        if ((changed and 0x51) == 16 && composer.isSkipping()) {
+        if ((changed and 0x51) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
             return
         }

@@ -12,7 +12,7 @@ internal class LeadsAddLeadContent(
      */
     override fun invoke(c: ComposerHandle, changed: Int) {
         // Nothing changed since the last composition: skip this group.
-        if ((changed and 0xb) == 2 && c.isSkipping()) {
+        if ((changed and 0xb) == 2 && c.skipping) {
 
                 c.skipToGroupEnd()
 

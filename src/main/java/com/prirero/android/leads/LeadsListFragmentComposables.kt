@@ -11,7 +11,7 @@ import o.PollIcons
 internal val addLeadButtonLambda = ComposableLambdaImpl(256675724, false).apply {
   update { composer: Composer, changed: Int ->
     // Skip when the composer reports that nothing has changed
-    if (changed and 11 != 2 || !composer.getSkipping()) {
+    if (changed and 11 != 2 || !composer.skipping) {
       // The accent is read inside the composable, so each non-skipped recomposition takes the
       // current theme colour, packed into the upper 32 bits.
       val accentColor: Int = Themer.accentColor()

@@ -22,7 +22,7 @@ internal class LeadsSearchBarAnimation(
         changed: Int,
     ) {
         // Nothing changed since the last composition: skip this group.
-        if ((changed and 0x51) == 16 && c.isSkipping()) {
+        if ((changed and 0x51) == 16 && c.skipping) {
 
                 c.skipToGroupEnd()
 

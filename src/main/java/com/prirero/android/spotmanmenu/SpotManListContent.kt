@@ -47,7 +47,7 @@ internal class SpotManListContent(
 ) : Lambda<Unit>(2), Function2<ComposeContext, Int, Unit> {
 	override fun invoke(composer: ComposeContext, changed: Int) {
 		// Inputs unchanged and composition may skip: reuse the previous output
-		if ((changed and 0xb) == 2 && composer.isSkipping()) {
+		if ((changed and 0xb) == 2 && composer.skipping) {
 			composer.skipToGroupEnd()
 		} else {
 			composer.startGroup(1067400909)

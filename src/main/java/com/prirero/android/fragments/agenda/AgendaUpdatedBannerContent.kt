@@ -18,7 +18,7 @@ internal class AgendaUpdatedBannerContent(private val id: String) : Function2<Ui
     override fun invoke(composer: UiComposer, changed: Int) {
         // Skips the body when the changed bits masked with 11 equal 2 and the composer reports
         // that it may skip.
-        if (changed and 11 == 2 && composer.isSkipping()) {
+        if (changed and 11 == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             composer.startReplaceableGroup(1157296644)

@@ -122,7 +122,7 @@ object ComposableSingletonsAgendaNavFragmentKt {
      * banner, and otherwise draws the interaction bar.
      */
     private val bottomBarContent: (UiComposer, Int) -> Unit = { composer, changed ->
-        if (changed and 11 == 2 && composer.isSkipping()) {
+        if (changed and 11 == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             InteractionsKtBottomInteractionBar11221.content(composer, 0)

@@ -26,7 +26,7 @@ internal class MeetingScreenContent(
         changed: Int
     ) {
         // Skip when nothing changed and the composer allows skipping
-        if (!(changed and 0b1011 != 2 || !composer.getSkipping())) {
+        if (!(changed and 0b1011 != 2 || !composer.skipping)) {
             composer.skipToGroupEnd()
         } else {
             // Reads the context once and shares it between the top bar and the content host.
