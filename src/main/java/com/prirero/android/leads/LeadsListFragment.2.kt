@@ -192,7 +192,7 @@ class LeadsListFragment : NavFrg<NavDoc>() {
                 // Registered with viewLifecycleOwner, so the callback is removed when the view is
                 // destroyed. While it is enabled, it takes every back press and pops this screen
                 // instead of the default back handling.
-                requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, true) { onBackPressed() }
+                remember { requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, true) { onBackPressed() } }
 
                 CompositionLocalProvider(LocalAppColors provides colors) {
                     Box(Modifier.fillMaxSize().background(colors.background)) {
