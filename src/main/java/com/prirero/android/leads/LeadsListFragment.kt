@@ -349,7 +349,7 @@ private fun Toolbar(
             // Selection mode replaces the localized tab title with the numeric count.
             isAttendeeListSelectionModeEnabled -> {
                 PrireRoTextV2(
-                    selectedLeadsCount?.inc()?.toString() ?: "0",
+                    selectedLeadsCount?.toString() ?: "0",
                     color = ColorValue.Colors.primary,
                     modifier = Modifier.fillMaxWidth().ensureFocusable(),
                     width = 1.0f,
