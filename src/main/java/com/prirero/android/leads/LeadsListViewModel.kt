@@ -171,8 +171,8 @@ class LeadsListViewModel(
     }
 
     /**
-     * Each call launches its own coroutine and nothing cancels earlier ones, so the last search to
-     * finish sets the results.
+     * Each call launches its own coroutine and nothing cancels earlier ones; a result is applied
+     * only while its term is still the current search term.
      */
     private fun searchLeads(searchString: String) {
         viewModelScope.launch {
@@ -180,6 +180,7 @@ class LeadsListViewModel(
                 inAppNotificationHelper.showError(trHelper.translate(KEY_GENERIC_ERROR))
             })
             _screenState.update {
+                if (it.searchTerm != searchString) return@update it
                 it.copy(
                     refreshing = false,
                     loading = false,

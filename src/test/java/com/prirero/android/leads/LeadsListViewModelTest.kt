@@ -67,6 +67,21 @@ class LeadsListViewModelTest {
 
     private fun viewModel() = LeadsListViewModel(savedStateHandle = SavedStateHandle(mapOf("nav_doc" to NavDoc())))
 
+    @Test
+    fun aSearchClearedBeforeItsAnswerStaysCleared() {
+        val viewModel = viewModel()
+        viewModel.onSearch("grace")
+        viewModel.onClearSearch()
+        // The same search once more, answered after the cleared one's answer.
+        runBlocking { o.getLeadsRepository().searchLeads("grace") {} }
+        repeat(25) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertFalse(viewModel._screenState.value.isInSearchMode)
+        assertEquals(emptyList<Any>(), viewModel._screenState.value.searchResults)
+    }
+
     /** The next nav the app is asked to present, as the app script's answer hands it on. */
     private fun nextPresentedNav(): Deferred<Map<*, *>> = CoroutineScope(Dispatchers.IO).async(start = CoroutineStart.UNDISPATCHED) {
         AppEvents.events.first { it["method"] == "presentNav" }["params"] as Map<*, *>
