@@ -174,7 +174,7 @@ class LegalRequirementsManagerImpl(
                 storeCachedLegalPdfLinks(parsedLegalDocuments.second, cachedStoreManager)
                 // The document-list ETag is saved only on a 200 response. The next request sends
                 // it as If-None-Match, and the server can then answer 304.
-                val cleanResponse: String = response.headers("etag")[0]
+                val cleanResponse: String = response.header("etag") ?: ""
                 storeCachedDocumentLegalUrlETag(cleanResponse)
                 // PDF downloads start only after the links and the ETag have been stored.
                 makePdfDocumentRequest(parsedLegalDocuments.second, cachedStoreManager)
@@ -253,6 +253,10 @@ class LegalRequirementsManagerImpl(
 
     fun manageCachedPdfDocumentResponse(cachedLegalPdfLink: CachedLegalPdfLink, response: Response, cachedStoreManager: CachedLegalDocumentsStoreManager) {
         val pdfName = generatePdfName(cachedLegalPdfLink)
+        if (response.code != 200) {
+            closeResponse(response)
+            return
+        }
         savePdfFileOnCacheDir(pdfName, response)
         // Every downloaded PDF gets an entry keyed by its generated name. If the response has no
         // ETag, the NO_ETAG marker is stored, and makePdfDocumentRequest checks for that marker
@@ -263,6 +267,7 @@ class LegalRequirementsManagerImpl(
         } else {
             storeCachedPdfLegalUrlETag(cachedStoreManager, pdfName, NO_ETAG)
         }
+        closeResponse(response)
     }
 
     fun generatePdfName(cachedLegalPdfLink: CachedLegalPdfLink): String {
