@@ -46,8 +46,8 @@ public class EventPolicyDialog extends DialogFragment implements PrireRoPolicyCr
 
     public static final String LEGAL_REQUIREMENTS_ARG = "legal_requirements";
     /**
-     * Replaced in onCreate by the list from the arguments. getSerializable returns null when the
-     * key is absent.
+     * Replaced in onCreate by the list from the arguments when they hold one; otherwise it stays
+     * empty.
      */
     private ArrayList<LegalRequirement> legalRequirements = new ArrayList<>();
 
@@ -77,7 +77,7 @@ public class EventPolicyDialog extends DialogFragment implements PrireRoPolicyCr
 
         setStyle(STYLE_NO_TITLE, android.R.style.Theme_Material_Light_Dialog);
 
-        if (getArguments() != null) {
+        if (getArguments() != null && getArguments().getSerializable(LEGAL_REQUIREMENTS_ARG) != null) {
             legalRequirements = (ArrayList<LegalRequirement>) getArguments().getSerializable(LEGAL_REQUIREMENTS_ARG);
         }
 
@@ -156,6 +156,9 @@ public class EventPolicyDialog extends DialogFragment implements PrireRoPolicyCr
         if (hasPrireRoPolicies()) {
             PrireRoPolicyCreator prireRoPolicyCreator = new PrireRoPolicyCreator((PrireRoActivity) getActivity(), this);
             prireRoPolicyLayout = (LinearLayout) prireRoPolicyCreator.createPrireRoPolicyView(legalRequirements);
+        } else {
+            prireRoPolicyLayout = new LinearLayout(getActivity());
+            prireRoPolicyLayout.setOrientation(LinearLayout.VERTICAL);
         }
     }
 
