@@ -104,7 +104,7 @@ internal class PolicyPresenterImpl(
     fun openCachedLegalDocument(baseUrl: String?) {
         // baseUrl must be non-null here. Only the document list is used.
         val (_, cachedLegalDocumentsList) = cachedStoreManager.getHtmlDocument(baseUrl!!)
-        if (cachedLegalDocumentsList.isNotEmpty()) {
+        if (cachedLegalDocumentsList.any { it.language == getSystemDefaultLanguage() || it.language == Locale.US.language }) {
             val htmlContent = getHtmlContentDependingFromDeviceLanguage(
                 getSystemDefaultLanguage(), cachedLegalDocumentsList)
             view.loadUrlWithData(baseUrl, htmlContent)
