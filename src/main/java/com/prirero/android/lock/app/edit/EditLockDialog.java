@@ -134,17 +134,17 @@ public class EditLockDialog extends DialogFragment implements LockContract.LockV
     private void setKeyboardLayout(LockType lockType) {
         switch (lockType) {
             case PASSWORD:
-                oldPasswordTextInputEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                oldPasswordTextInputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 oldPasswordTextInputEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
-                newPasswordTextInputEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                newPasswordTextInputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 newPasswordTextInputEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
-                newPasswordConfirmTextInputEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                newPasswordConfirmTextInputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 newPasswordConfirmTextInputEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 break;
             case PIN:
-                oldPasswordTextInputEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                oldPasswordTextInputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 oldPasswordTextInputEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
                 newPasswordTextInputEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -154,13 +154,13 @@ public class EditLockDialog extends DialogFragment implements LockContract.LockV
                 newPasswordConfirmTextInputEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 break;
             default:
-                oldPasswordTextInputEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                oldPasswordTextInputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 oldPasswordTextInputEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
-                newPasswordTextInputEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                newPasswordTextInputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 newPasswordTextInputEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
-                newPasswordConfirmTextInputEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                newPasswordConfirmTextInputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 newPasswordConfirmTextInputEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
     }
