@@ -79,7 +79,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
         ImageView fingerPrintIconView = (ImageView) v.findViewById(R.id.fingerprintIcon);
 
         // The callback keeps the icon and hint views and holds the cancellation signal that
-        // onResume() and hide() share.
+        // onResume(), onPause() and hide() share.
         fingerprintCallback = new FingerprintAuthCallback(fingerprintCallbackBuilder.fingerprintManager, fingerPrintIconView, hintTextView, this, (byte) 0);
 
         showNoFingerprintAlertIfNecessary(v);
@@ -127,6 +127,19 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
                 }
             }
         }
+    }
+
+    @Override
+    public void onPause() {
+        FingerprintAuthCallback callback = fingerprintCallback;
+        CancellationSignal signal = callback.cancellationSignal;
+        // Stop the scan while the dialog is not in front; onResume() starts a new one.
+        if (signal != null) {
+            callback.cancelled = true;
+            signal.cancel();
+            callback.cancellationSignal = null;
+        }
+        super.onPause();
     }
 
     @Override
