@@ -70,6 +70,17 @@ class EditLockCodeTest {
         assertTrue(refused.findViewById<TextInputLayout>(R.id.oldPasswordTextInputLayout)!!.isErrorEnabled)
         assertEquals("1234", ShowLockCoroutine.readLockData()!!.lockPassword)
 
+        // Opened again and closed with back, it changes nothing, whatever is typed in it.
+        preference.performClick()
+        ShadowLooper.idleMainLooper()
+        val closed = preference.dialog.dialog as AlertDialog
+        closed.findViewById<EditText>(R.id.oldPasswordTextInputEditText)!!.setText("1234")
+        closed.findViewById<EditText>(R.id.newPasswordTextInputEditText)!!.setText("5678")
+        closed.findViewById<EditText>(R.id.newPasswordConfirmTextInputEditText)!!.setText("5678")
+        closed.cancel()
+        ShadowLooper.idleMainLooper()
+        assertEquals("1234", ShowLockCoroutine.readLockData()!!.lockPassword)
+
         submit("1234", "5678")
         assertEquals("5678", ShowLockCoroutine.readLockData()!!.lockPassword)
         controller.pause().stop().destroy()

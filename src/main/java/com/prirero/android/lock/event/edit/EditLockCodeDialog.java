@@ -83,7 +83,7 @@ public class EditLockCodeDialog extends PreferenceDialogFragmentCompat
      */
     private void useDigitKeyboard() {
         if (showDigitKeyboard) {
-            this.oldPasswordTextInputEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            this.oldPasswordTextInputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             this.oldPasswordTextInputEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
             this.newPasswordTextInputEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -92,13 +92,13 @@ public class EditLockCodeDialog extends PreferenceDialogFragmentCompat
             this.newPasswordConfirmTextInputEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
             this.newPasswordConfirmTextInputEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
         } else {
-            this.oldPasswordTextInputEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            this.oldPasswordTextInputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             this.oldPasswordTextInputEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
-            this.newPasswordTextInputEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            this.newPasswordTextInputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             this.newPasswordTextInputEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
-            this.newPasswordConfirmTextInputEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            this.newPasswordConfirmTextInputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             this.newPasswordConfirmTextInputEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
     }
@@ -147,6 +147,7 @@ public class EditLockCodeDialog extends PreferenceDialogFragmentCompat
             String confirmLockCode = newPasswordConfirmTextInputEditText.getText().toString();
             ((EditLockCodePreference) getPreference()).presenter.changePassword(oldLockCode, newLockCode, confirmLockCode);
         }
+        whichButtonClicked = 0;
         super.onDismiss(dialog);
     }
 
