@@ -122,7 +122,7 @@ public class FingerprintDialog extends DialogFragment
             if (fingerprintCallback.fingerprintManager.isHardwareDetected()
                     && fingerprintCallback.fingerprintManager.hasEnrolledFingerprints()) {
                 // A new CancellationSignal is made on every resume. cancelled is reset so that
-                // only hide() marks a cancellation as its own.
+                // only hide() or onPause() marks a cancellation as its own.
                 CancellationSignal cancellationSignal = fingerprintCallback.cancellationSignal = new CancellationSignal();
                 fingerprintCallback.cancelled = false;
                 fingerprintCallback.fingerprintManager.authenticate(cryptoObject, cancellationSignal, 0, fingerprintCallback, null);
@@ -130,6 +130,19 @@ public class FingerprintDialog extends DialogFragment
                     fingerprintCallback.iconRef.get().setImageResource(R.drawable.ic_fp_40px);
                 }
             }
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Listening stops while paused; onResume() starts it again.
+        FingerprintAuthCallback fingerprintCallback = this.fingerprintCallback;
+        CancellationSignal cancellationSignal = fingerprintCallback.cancellationSignal;
+        if (cancellationSignal != null) {
+            fingerprintCallback.cancelled = true;
+            cancellationSignal.cancel();
+            fingerprintCallback.cancellationSignal = null;
         }
     }
 
