@@ -246,14 +246,14 @@ open class SetLockFragment : DialogFragment(), SetLockContract.ScanView {
             LockType.PASSWORD -> {
                 with(passwordTextInputEditText) {
                     inputType =
-                            InputType.TYPE_TEXT_VARIATION_PASSWORD
+                            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
 
                     transformationMethod = PasswordTransformationMethod.getInstance()
                 }
 
                 with(passwordConfirmTextInputEditText) {
                     inputType =
-                            InputType.TYPE_TEXT_VARIATION_PASSWORD
+                            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
 
                     transformationMethod = PasswordTransformationMethod.getInstance()
                 }
@@ -261,14 +261,14 @@ open class SetLockFragment : DialogFragment(), SetLockContract.ScanView {
             else -> {
                 with(passwordTextInputEditText) {
                     inputType  =
-                            InputType.TYPE_TEXT_VARIATION_PASSWORD
+                            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
 
                     transformationMethod = PasswordTransformationMethod.getInstance()
                 }
 
                 with(passwordConfirmTextInputEditText) {
                     inputType  =
-                            InputType.TYPE_TEXT_VARIATION_PASSWORD
+                            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
 
                     transformationMethod = PasswordTransformationMethod.getInstance()
                 }
