@@ -229,7 +229,7 @@ class LockBottomSheet : BottomSheetDialogFragment() {
             }
 
             override fun onError(t: Throwable) {
-
+                ErrorReporter.log(Exception(t), "Exception while loading nav for Scanner Bottom Sheet")
             }
 
             override fun onSuccess(result: Any) {
