@@ -85,6 +85,11 @@ public class InvitationResponse {
 		}
 
 		@Override
+		public int hashCode() {
+			return id == null ? 0 : id.hashCode();
+		}
+
+		@Override
 		public int compareTo(Category another) {
 			// Sorts ascending by "order". Integer.compare cannot overflow the way subtracting the
 			// two values could.
