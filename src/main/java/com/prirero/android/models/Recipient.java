@@ -94,6 +94,6 @@ public class Recipient {
 
 	public Boolean isExternalEmail() {
 		// External means the rendered ID is null or empty while the email is non-empty.
-		return (getId() == null || getId().isEmpty()) && !email.isEmpty();
+		return (getId() == null || getId().isEmpty()) && email != null && !email.isEmpty();
 	}
 }
