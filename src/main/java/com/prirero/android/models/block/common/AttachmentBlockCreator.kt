@@ -258,7 +258,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
                 .setNegativeButton(trHelper.translate("general.dismiss")) { _, _ -> }
                 .show()
         }
-        Neptune.appScope.launch {
+        Neptune.appScope.launch(handler) {
             launch(handler) {
                 val compressedImagePath = compressedImagePath(imageUri, bitmap)
                 // placePreviewImage touches views, so the scope must resume on the main thread
@@ -287,9 +287,10 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
         showCompressingVideoDialog()
         val handler = CoroutineExceptionHandler { _, throwable ->
             AppLog.logException(throwable)
+            dismissCompressingVideoDialog()
             Toast.makeText(AppContextHolder.context, "Video file is corrupted or empty", Toast.LENGTH_SHORT).show()
         }
-        Neptune.appScope.launch {
+        Neptune.appScope.launch(handler) {
             launch(handler) {
                 val compressedVideoPath = prepareVideo(videoUri)
                 dismissCompressingVideoDialog()
@@ -371,6 +372,8 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
         mediaUri = null
         viewHolder.isVideoPost = false
         viewHolder.videoThumbnail = null
+        viewHolder.imageUri = null
+        viewHolder.videoUri = null
     }
 
     fun getRemoveImageLabel(attachmentContent: AttachmentContent): String {
