@@ -74,6 +74,7 @@ class SelectBlockAdapter(
         if (imageUri.isEmpty()) {
             imageView.visibility = View.GONE
         } else {
+            imageView.visibility = View.VISIBLE
             loadImageWithIndex(imageUri, imageView)
         }
     }
