@@ -290,7 +290,7 @@ data class BottomNavItem(
                             additionalHeaders = dsHeaders,
                             cache = cache
                         )
-                        emit(DataRepository.objectMapper().convertValue(json, typeRef))
+                        emit(DataRepository.objectMapper().readValue(json, typeRef))
                     }.catch {
                         // Fall back to the cached response when the request fails
                         val event = repositoryInterface.event

@@ -9,6 +9,6 @@ import core.ApiClient as DataStore
 internal suspend fun <T> FlowCollector<T>.emitConverted(time: DataStore, endpoint: String, headers: Map<String, String>, cache: Boolean, typeRef: TypeReference<T>) {
     // The cast throws if the request returns anything other than a String.
     val s = time.request("GET", endpoint, null, headers, cache) as String
-    val converted = DataStore.json.mapper().convertValue(s, typeRef)
+    val converted = DataStore.json.mapper().readValue(s, typeRef)
     emit(converted)
 }
