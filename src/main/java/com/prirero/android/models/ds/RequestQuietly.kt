@@ -2,6 +2,7 @@ package com.prirero.android.models.ds
 
 import core.ApiClient as DataStore
 import common.ErrorReporter
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Same as request, but reports errors instead of throwing them.
@@ -10,6 +11,8 @@ internal suspend fun DataStore.requestQuietly(endpoint: String, headers: Map<Str
     // The response is discarded. Only the side effects of the request matter here.
     try {
         request("GET", endpoint, null, headers, cache)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // The error is reported and not rethrown, so callers cannot tell that the request failed.
         ErrorReporter.report(e)

@@ -3,6 +3,7 @@ package com.prirero.android.models.ds
 import kotlinx.coroutines.flow.FlowCollector
 import core.ApiClient
 import common.ErrorReporter as CrashReporter
+import kotlin.coroutines.cancellation.CancellationException
 
 class SourceRequest(private val api: ApiClient, private val endpoint: String, private val additionalHeaders: Map<String, String>, private val cache: Boolean) : suspend (FlowCollector<Any?>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>) {
@@ -11,6 +12,8 @@ class SourceRequest(private val api: ApiClient, private val endpoint: String, pr
             // The response is discarded and nothing is emitted, so collectors complete without
             // receiving any value.
             api.request(method = "GET", path = endpoint, additionalHeaders = additionalHeaders, cached = cache)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             CrashReporter.report(e)
         }
