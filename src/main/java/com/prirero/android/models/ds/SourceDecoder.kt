@@ -9,6 +9,6 @@ class SourceDecoder(private val api: ApiClient, private val endpoint: String, pr
         // The cast throws if the response is not a String. Unlike SourceRequest, request and cast
         // failures propagate to the collector.
         val json = api.request(method = "GET", path = endpoint, additionalHeaders = additionalHeaders, cached = cache) as String
-        collector.emit(ApiClient.mappers.objectMapper().convertValue(json, typeRef))
+        collector.emit(ApiClient.mappers.objectMapper().readValue(json, typeRef))
     }
 }
