@@ -214,7 +214,7 @@ class SourceLoader(
         scope.launch {
             // Only errors emitted by the flow are dropped. Exceptions thrown by load before it
             // returns the flow are not caught here.
-            load<Any>(cache).catch { }.collect()
+            load<Any>(isHome = false, cache = cache).catch { }.collect()
         }
     }
 
