@@ -23,10 +23,9 @@ internal class AddTimeSlot(private val fragment: NewMeetingFragment) : (DateTime
     val selectedTime = NewMeetingViewModel.run {
       alignTime(now.millis, meetingState.slotOffset, TimeUnit.SECONDS.toMillis(meetingState.durationSeconds.toLong()), false, zone)
     }
-    // The aligned time is wrapped but the result is not used
-    DateTime(selectedTime, zone)
-    // Hour and minute come from the view model's selectedMillis, read in the meeting zone.
-    val slotTime = DateTime(viewModel.selectedMillis, zone)
+    // The aligned time is wrapped in the meeting zone.
+    // Hour and minute come from the aligned time, read in the meeting zone.
+    val slotTime = DateTime(selectedTime, zone)
     // Duration uses integer minutes: 1800 seconds gives 30, 90 seconds gives 1.
     viewModel.uiState
       .update { state ->
