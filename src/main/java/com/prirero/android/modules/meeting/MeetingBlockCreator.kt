@@ -153,7 +153,7 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
                     }
 
                     override fun onLoadingFailed(e: Exception?) {
-                        participantsRowView.setInitials(participant.name[0].toString())
+                        participantsRowView.setInitials(participant.name.firstOrNull()?.toString() ?: getNameAndLastNameInitials(participant))
                     }
                 })
             }
