@@ -103,7 +103,7 @@ class NewMeetingFragment : NavFrg<MeetingNavDoc>() {
 
             val backCallback: OnBackPressedCallback.() -> Unit = remember(onBackPressed) { { onBackPressed() } }
             // Tied to viewLifecycleOwner, so the callback goes away with the view.
-            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, true, backCallback)
+            remember { requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, true, backCallback) }
 
             AppTheme {
                 NewMeetingScreen(
