@@ -105,10 +105,10 @@ internal class NewMeetingNavBarContent(
                             // unchanged.
                             if (editAction != null && !TextUtils.isEmpty(editAction.path)) {
                                 // The built params are merged over the existing ones and win on
-                                // equal keys. If params is null, it stays null and the built
-                                // params are dropped.
-                                val body = editAction.params?.toMutableMap()
-                                body?.putAll(vm.buildParams())
+                                // equal keys. If params is null, the built params are used
+                                // alone.
+                                val body = editAction.params.orEmpty().toMutableMap()
+                                body.putAll(vm.buildParams())
                                 editAction.params = body
                                 // Sets loading and clears the previous edit failure before the
                                 // request, so a retry starts from a clean state.
