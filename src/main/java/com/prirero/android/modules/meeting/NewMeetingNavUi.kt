@@ -86,6 +86,8 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, NewMeetingPresenter>(R.layout
     private lateinit var selectDurationButton: Button
     private lateinit var participantsSearchProgress: ProgressBar
 
+    private var listenersInitialized = false
+
     private var _presenter: NewMeetingPresenter? = null
     /**
      * Reading this before onActivityCreated has run throws a NullPointerException, because
@@ -218,7 +220,10 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, NewMeetingPresenter>(R.layout
 
     override fun onStart() {
         super.onStart()
-        initListeners()
+        if (!listenersInitialized) {
+            initListeners()
+            listenersInitialized = true
+        }
     }
 
     /**
@@ -297,6 +302,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, NewMeetingPresenter>(R.layout
 
     override fun onDestroyView() {
         super.onDestroyView()
+        listenersInitialized = false
         titleTextInput.editText?.addTextChangedListener(null)
         locationTextInput.editText?.addTextChangedListener(null)
         notesTextInput.editText?.addTextChangedListener(null)
@@ -409,7 +415,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, NewMeetingPresenter>(R.layout
             .build()
         // handle the selected date
         datePicker.addOnPositiveButtonClickListener { selectedDate: Long? ->
-            val dateTime = DateTime(selectedDate)
+            val dateTime = DateTime(selectedDate, DateTimeZone.UTC)
 
             val year: Int = dateTime.year
             val monthOfYear: Int = dateTime.monthOfYear
