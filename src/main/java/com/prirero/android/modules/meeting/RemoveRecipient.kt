@@ -11,9 +11,9 @@ internal class RemoveRecipient(private val fragment: NewMeetingFragment) : (Meet
     val meetingState = viewModel.meetingState
     // Only the first recipient equal to this one is removed; duplicates stay in the list.
     meetingState.recipients.update { it.toMutableList().apply { remove(recipient) } }
-    // Once no recipients remain, location data is rebuilt, keeping only hasSelection.
+    // Once no recipients remain, location data is rebuilt, keeping only isCustomLocationEnabled.
     if (meetingState.recipients.value.isEmpty()) {
-      meetingState.locationsData.update { MeetingLocationsData(hasSelection = meetingState.hasSelection) }
+      meetingState.locationsData.update { MeetingLocationsData(isCustomLocationEnabled = it.isCustomLocationEnabled) }
     }
   }
 }
