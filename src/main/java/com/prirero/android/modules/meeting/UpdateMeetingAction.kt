@@ -30,6 +30,8 @@ internal class UpdateMeetingAction(
             val executor = AppScriptsHolder.getExecutor()
             // The string error callback is wrapped so the executor can accept it.
             executor.executeAppScript(actionButton, onSuccess, ErrorCallbackAdapter(onError))
+        } else {
+            viewModel.uiStateFlow.update { it.copy(isLoading = false) }
         }
     }
 
