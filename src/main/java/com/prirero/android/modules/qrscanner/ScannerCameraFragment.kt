@@ -65,6 +65,7 @@ class ScannerCameraFragment : Fragment() {
         .setBarcodeFormats(Barcode.FORMAT_QR_CODE)
         .build()
     private val barcodeScanner = BarcodeScanning.getClient(options)
+    private val cameraExecutor = Executors.newSingleThreadExecutor()
 
     private var delayJob: Job? = null
 
@@ -163,6 +164,8 @@ class ScannerCameraFragment : Fragment() {
         viewModel = null
         cameraPermissionRequest?.unregister()
         cameraPermissionRequest = null
+        cameraExecutor.shutdown()
+        barcodeScanner.close()
     }
 
     private fun requestCameraPermission() {
@@ -240,11 +243,10 @@ class ScannerCameraFragment : Fragment() {
              * [ImageAnalysis.setTargetRotation] if desired.
              *
              */
-            setTargetRotation(previewView!!.display.rotation)
+            setTargetRotation(previewView?.display?.rotation ?: Surface.ROTATION_0)
         }
         analysisUseCase = builder.build()
         // Frames are analyzed one at a time on a single background thread.
-        val cameraExecutor = Executors.newSingleThreadExecutor()
         analysisUseCase?.setAnalyzer(cameraExecutor) { imageProxy ->
             processImageProxy(barcodeScanner, imageProxy)
         }
