@@ -84,6 +84,10 @@ class ScannerNavFragment :
         val rootView = inflateFragmentView(inflater, container, R.layout.fragment_scanner_nav)
 
         if (cameraFragment == null) {
+            cameraFragment = childFragmentManager.findFragmentById(R.id.cameraContainer) as? ScannerCameraFragment
+            cameraFragment?.withViewModel(viewModel)
+        }
+        if (cameraFragment == null) {
             // Posted so the transaction runs after onCreateView returns and the cameraContainer
             // view is attached. The field survives view recreation, so the camera fragment is
             // added once per fragment instance.
@@ -418,6 +422,7 @@ class ScannerNavFragment :
         // The previous header's creator is unregistered even when the new result has no header
         // block.
         blockCreator?.unregisterFromChanges()
+        blockCreator?.let { binding.bottomSheet.header.removeView(it.viewHolder.blockView) }
         val headerBlockInfo = ObjectMapperFactory.getObjectMapper()
             .convertValue(scanResult.headerCardBlock ?: return, CardBlockInfo::class.java)
 
