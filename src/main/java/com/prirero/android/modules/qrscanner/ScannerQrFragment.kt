@@ -58,16 +58,16 @@ class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr), IHasName {
     private fun setQrImage(qrCode: String?) {
         qrCode ?: return
 
-        try {
-            val qrContainer = binding.qrContainer
-            // Posting defers the work until after layout, so getQrImageSize reads real measured
-            // sizes. Before layout they are zero, which would give a zero-size bitmap.
-            qrContainer.post {
+        val qrContainer = binding.qrContainer
+        // Posting defers the work until after layout, so getQrImageSize reads real measured
+        // sizes. Before layout they are zero, which would give a zero-size bitmap.
+        qrContainer.post {
+            try {
                 qrContainer.setImageBitmap(QrCodeGenerator().generateBitmap(qrCode, BarcodeFormat.QR_CODE, getQrImageSize()))
                 qrContainer.setCornerRadius(50F)
+            } catch (e: WriterException) {
+                Logger.logError(e, "Failed encoding QR")
             }
-        } catch (e: WriterException) {
-            Logger.logError(e, "Failed encoding QR")
         }
     }
 
@@ -76,11 +76,11 @@ class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr), IHasName {
 
         ImageLoader.loadImage(qrAvatarUrl, requireContext(), 0, 0, object : ImageLoader.ImageCallback() {
             override fun onLoadingFailed(e: Exception?) {
-                binding.qrAvatar.visibility = View.GONE
+                _binding?.qrAvatar?.visibility = View.GONE
             }
 
             override fun onLoadingComplete(drawable: Drawable?) {
-                binding.qrAvatar.run {
+                _binding?.qrAvatar?.run {
                     visibility = View.VISIBLE
                     setImageBitmap(drawable?.toBitmap())
                     setBorderColor(Color.WHITE)
