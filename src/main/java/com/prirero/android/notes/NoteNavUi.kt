@@ -340,8 +340,8 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteAdapter>() {
                         Dependencies.appScriptsExecutor().executeAppScript(deleteButton)
                     } catch (e: Throwable) {
                         // Any failure while preparing or running the delete script, including
-                        // runtime errors, is rethrown as an IOException carrying the cause.
-                        throw IOException("Unable to delete note: js is failed.", e)
+                        // runtime errors, is reported as an IOException carrying the cause.
+                        ErrorReporter.report(IOException("Unable to delete note: js is failed.", e))
                     }
                 }
                 return
