@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A note as the notes app script stores it: its rows by type, its owner the open event's participant. */
+/** A note as the notes app script stores it: its rows by type, its owner the open event's participant unless it has one. */
 @RunWith(RobolectricTestRunner::class)
 class NoteDocumentTest {
 
@@ -37,5 +37,9 @@ class NoteDocumentTest {
         assertEquals("p7", stored["fp_owner"])
         assertEquals("n1", stored["_id"])
         assertEquals("image", ((stored["rich_text_body"] as List<*>)[1] as Map<*, *>)["type"])
+
+        // A note another participant owns is stored again with that owner.
+        val owned = mapper.readValue("""{"_id":"n2","body":"x","fp_owner":"p3"}""", NoteDocument::class.java)
+        assertEquals("p3", mapper.convertValue(owned, Map::class.java)["fp_owner"])
     }
 }

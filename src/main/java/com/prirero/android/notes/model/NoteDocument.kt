@@ -59,6 +59,7 @@ open class NoteDocument : PrireRoDocument() {
     internal fun getFpOwnerPersistent(): String? =
         fpOwner ?: PrireRoApplication.getEnvironmentValue().sessionSafe.userId
 
+    @JsonProperty("fp_owner")
     internal fun setDocumentOwnerPersistent(ownerId: String?) {
         fpOwner = ownerId
     }
