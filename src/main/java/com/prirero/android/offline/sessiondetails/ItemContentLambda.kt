@@ -54,12 +54,13 @@ class ItemContentLambda(
         } else {
             val item = names[index]
 
-            // Avatar bitmap, built once and remembered
+            // Avatar bitmap, built once per name and remembered
             composer.startReplaceableGroup(-492369756)
-            // The bitmap is built and rasterized only on this slot's first composition. Later
-            // recompositions reuse the remembered image.
+            // The bitmap is built and rasterized on this slot's first composition and whenever its
+            // name changes. Other recompositions reuse the remembered image.
+            val itemChanged = composer.changed(item)
             var image = composer.rememberedValue()
-            if (image === UiComposer.Companion.getEmpty()) {
+            if (itemChanged || image === UiComposer.Companion.getEmpty()) {
                 val img = LayoutUtils.buildDrawable(LayoutUtils.labelOf(item),
                     LayoutUtils.colorOf(item.hashCode()))
 
