@@ -730,26 +730,33 @@ public class ShowPdfFragment extends PdfFragment implements PdfContract.PdfView,
     }
 
     /**
-     * The configuration is a static field written only by newBundleWithPdfFileUriAndNavDoc, so
-     * this setter and its two siblings do nothing until that method has run in this process. A
-     * null source is ignored too.
+     * The configuration is read from this fragment's own arguments, so this setter and its two
+     * siblings do nothing when the arguments hold none. A null source is ignored too.
      */
     @Override
     public void setThumbnailBarDocument(PdfDocument documentSource) {
-        if(documentSource != null && pspdfConfiguration != null)
-            pspdfThumbnailBar.setDocument(documentSource, pspdfConfiguration);
+        final PdfConfiguration configuration = getArgumentsConfiguration();
+        if(documentSource != null && configuration != null)
+            pspdfThumbnailBar.setDocument(documentSource, configuration);
     }
 
     @Override
     public void setModularSearchViewDocument(PdfDocument documentSource) {
-        if(documentSource != null && pspdfConfiguration != null)
-            pspdfSearchViewModular.setDocument(documentSource, pspdfConfiguration);
+        final PdfConfiguration configuration = getArgumentsConfiguration();
+        if(documentSource != null && configuration != null)
+            pspdfSearchViewModular.setDocument(documentSource, configuration);
     }
 
     @Override
     public void setThumbnailGridDocument(PdfDocument documentSource) {
-        if(documentSource != null && pspdfConfiguration != null)
-            pspdfThumbnailGrid.setDocument(documentSource, pspdfConfiguration);
+        final PdfConfiguration configuration = getArgumentsConfiguration();
+        if(documentSource != null && configuration != null)
+            pspdfThumbnailGrid.setDocument(documentSource, configuration);
+    }
+
+    private PdfConfiguration getArgumentsConfiguration() {
+        final Bundle arguments = getArguments();
+        return arguments != null ? (PdfConfiguration) arguments.getParcelable(PSPDFKIT_CONFIGURATION_ARG) : null;
     }
 
     @Override
