@@ -14,6 +14,7 @@ import androidx.activity.addCallback
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
@@ -135,12 +136,18 @@ class LiveStreamComposeFragment : CoreFragment() {
                     .onBackPressedDispatcher.takeIf { arguments?.getBoolean("is_home", false) != true }
                 if (dispatcher != null) {
                     val lifecycleOwner = viewLifecycleOwner
-                    val callback = remember(onBackPressed) {
-                        { _: OnBackPressedCallback -> onBackPressed() }
+                    val currentOnBackPressed = rememberUpdatedState(onBackPressed)
+                    val callback = remember {
+                        { _: OnBackPressedCallback -> currentOnBackPressed.value() }
                     }
                     // The callback is tied to the view lifecycle, so it is removed when the
-                    // fragment's view is destroyed.
-                    dispatcher.addCallback(lifecycleOwner, true, callback)
+                    // fragment's view is destroyed or when this effect leaves the composition.
+                    DisposableEffect(dispatcher, lifecycleOwner) {
+                        val addedCallback = dispatcher.addCallback(lifecycleOwner, true, callback)
+                        onDispose {
+                            addedCallback.remove()
+                        }
+                    }
                 }
                 val onResetStream: () -> Unit = {
                     restartFragment()

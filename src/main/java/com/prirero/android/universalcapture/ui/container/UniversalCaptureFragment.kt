@@ -15,12 +15,14 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.rememberBottomSheetScaffoldState
 import androidx.compose.material.rememberBottomSheetState
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.ViewCompositionStrategy
@@ -151,9 +153,14 @@ class UniversalCaptureFragment : NavFrg<BlocksListNavDoc>() {
                     }
                 }
                 // Tied to the view lifecycle, so the callback is removed when the fragment's view
-                // is destroyed.
-                requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, true) {
-                    onBackPressed()
+                // is destroyed or when this effect leaves the composition; added once, not on
+                // each recomposition.
+                val currentOnBackPressed by rememberUpdatedState(onBackPressed)
+                DisposableEffect(viewLifecycleOwner) {
+                    val callback = requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, true) {
+                        currentOnBackPressed()
+                    }
+                    onDispose { callback.remove() }
                 }
                 // Readers are notified only when the peek height itself changes, not on every UI
                 // state update.
