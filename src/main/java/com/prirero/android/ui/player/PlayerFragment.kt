@@ -221,6 +221,7 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), PlayerListener, S
             outState.putString(VIDEO_ID_KEY, videoId)
         }
         outState.putBoolean(SOUND_KEY, showSoundControls)
+        outState.putBoolean(INITIAL_MUTED_KEY, initialMutedValue)
     }
 
     override fun onSubtitlesTracksInfoChanged(textTracks: List<TextTrack>) {
@@ -296,7 +297,7 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), PlayerListener, S
         const val URI_KEY = "com.prirero.android.ui.player.uri"
         const val VIDEO_ID_KEY = "com.prirero.android.ui.player.videoId"
         const val SOUND_KEY = "com.prirero.android.ui.player.sound"
-        private const val INITIAL_MUTED_KEY = SOUND_KEY
+        private const val INITIAL_MUTED_KEY = "com.prirero.android.ui.player.initialMuted"
         @JvmStatic
         fun playerArgs(uri: String, videoId: String?) = createArgs(uri, videoId)
 
