@@ -54,6 +54,8 @@ class OnBoardingDialogFragment(
     private var sessionId: String? = null
     private lateinit var conversationId: String
 
+    private var initialButtonStateApplied = false
+
     /**
      * Registered as a field initializer so registration happens before the fragment reaches
      * CREATED.
@@ -73,11 +75,14 @@ class OnBoardingDialogFragment(
                         return@registerForActivityResult
                     }
             }
-            binding.noVideoPlaceholder.makeGone()
-            // Selected state is what join passes as START_WITH_VIDEO and START_WITH_AUDIO, so this
-            // grant turns both on.
-            binding.fabDisableCamera.isSelected = true
-            binding.fabMute.isSelected = true
+            // Selected state is what join passes as START_WITH_VIDEO and START_WITH_AUDIO, so the
+            // first grant for this view turns both on; later grants keep the user's toggles.
+            if (!initialButtonStateApplied) {
+                initialButtonStateApplied = true
+                binding.noVideoPlaceholder.makeGone()
+                binding.fabDisableCamera.isSelected = true
+                binding.fabMute.isSelected = true
+            }
             setupCamera()
         }
 
@@ -285,10 +290,11 @@ class OnBoardingDialogFragment(
     internal fun setupCamera() {
         // The listener runs on the main executor after the future completes, so get() does not
         // block and binding is touched on the main thread.
-        _cameraProviderFuture = ProcessCameraProvider.getInstance(requireContext())
-        cameraProviderFuture.addListener(
+        val future = ProcessCameraProvider.getInstance(requireContext())
+        _cameraProviderFuture = future
+        future.addListener(
             {
-                bindPreview(cameraProviderFuture.get()) },
+                if (_binding != null) bindPreview(future.get()) },
             ContextCompat.getMainExecutor(requireContext())
         )
     }
@@ -333,6 +339,7 @@ class OnBoardingDialogFragment(
             fabMute.setOnClickListener(null)
         }
         _binding = null
+        initialButtonStateApplied = false
         _cameraProviderFuture = null
         // Unregisters the launcher created in onViewCreated; the next onViewCreated registers a
         // new one.
