@@ -589,11 +589,11 @@ class VideoCallFragment(
         job = viewLifecycleOwner.lifecycle.coroutineScope.launch {
             val stream = viewModel.subscribers.value ?: emptyList()
 
-            // Priority is local, then a stream whose id is active in its call, then any remote,
-            // then the first entry. While a local stream is present it is always the one chosen.
-            val streamToBind = stream.firstOrNull { it.isLocal }
-                ?: stream.firstOrNull { !it.isLocal && it.call.activeIds.contains(it.id) }
+            // Priority is a stream whose id is active in its call, then any remote, then local,
+            // then the first entry. The local stream is chosen only when no remote one is present.
+            val streamToBind = stream.firstOrNull { !it.isLocal && it.call.activeIds.contains(it.id) }
                 ?: stream.firstOrNull { it.isRemote }
+                ?: stream.firstOrNull { it.isLocal }
                 ?: stream.firstOrNull()
 
             streamToBind?.let {
