@@ -282,6 +282,7 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
 
         int margin = (int) blockView.getContext().getResources().getDimension(R.dimen.padding_large);
 
+        layoutParams.leftMargin = margin;
         layoutParams.rightMargin = margin / 2;
 
         alignBelowLeft(layoutParams);
@@ -308,6 +309,7 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
         int margin = (int) blockView.getContext().getResources().getDimension(R.dimen.padding_large);
 
         layoutParams.leftMargin = margin / 2;
+        layoutParams.rightMargin = margin;
 
         alignBelowRight(layoutParams);
 
