@@ -197,10 +197,11 @@ class PrireRoEditText @JvmOverloads constructor(
 
     fun setIconRes(iconRes: Int) {
         this.iconRes = iconRes
-        // The existing color filter stays on the icon and is not reapplied.
+        // The current iconColor filter is applied to the new icon.
         if (iconRes != 0) {
             icon.visibility = View.VISIBLE
             icon.setImageResource(iconRes)
+            icon.setColorFilter(iconColor, PorterDuff.Mode.SRC_ATOP)
         } else{
             icon.visibility = View.GONE
         }
