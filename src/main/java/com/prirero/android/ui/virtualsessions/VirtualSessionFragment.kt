@@ -59,6 +59,24 @@ class VirtualSessionFragment : CoreFragment(R.layout.fragment_virtual_session), 
     private var shouldStartPip: Boolean = true
     private var shouldRelease: Boolean = true
 
+    private val playerListener = object : LivePlayerListener {
+        override fun onControlsVisibilityChanged(visible: Boolean) {
+            binding.toolbar.visibleOrGone(visible)
+        }
+
+        override fun onFullscreenClicked() {
+            // hand the running player over to the full-screen player instead of picture in picture
+            val url = playerController().currentUrl
+            if (url != null) {
+                shouldStartPip = false
+                shouldRelease = false
+                // Clearing both flags keeps the coming onStop from starting picture in
+                // picture or stopping the player that the full-screen screen takes over.
+                findNavController().navigate(R.id.to_fragment_player, PlayerFragment.playerArgs(url, liveStreamId), null, null)
+            }
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         localBroadcastManager().sendBroadcast(Intent("VideoCallActivity.INTENT_FILTER_FINISH"))
@@ -104,23 +122,7 @@ class VirtualSessionFragment : CoreFragment(R.layout.fragment_virtual_session), 
 
     private fun setupViews() {
         with(binding) {
-            livePlayerView.setListener(object : LivePlayerListener {
-                override fun onControlsVisibilityChanged(visible: Boolean) {
-                    toolbar.visibleOrGone(visible)
-                }
-
-                override fun onFullscreenClicked() {
-                    // hand the running player over to the full-screen player instead of picture in picture
-                    val url = playerController().currentUrl
-                    if (url != null) {
-                        shouldStartPip = false
-                        shouldRelease = false
-                        // Clearing both flags keeps the coming onStop from starting picture in
-                        // picture or stopping the player that the full-screen screen takes over.
-                        findNavController().navigate(R.id.to_fragment_player, PlayerFragment.playerArgs(url, liveStreamId), null, null)
-                    }
-                }
-            })
+            livePlayerView.setListener(playerListener)
             livePlayerView.setShowControls(true)
             tabLayout.setupWithViewPager(viewPager)
             textInput.setOnFocusChangeListener { v, hasFocus ->
@@ -335,6 +337,8 @@ class VirtualSessionFragment : CoreFragment(R.layout.fragment_virtual_session), 
         // here must allow picture in picture and release again.
         shouldStartPip = true
         shouldRelease = true
+
+        _binding?.livePlayerView?.setListener(playerListener)
 
         viewModel.refresh()
     }

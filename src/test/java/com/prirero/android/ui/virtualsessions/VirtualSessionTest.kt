@@ -113,6 +113,26 @@ class VirtualSessionTest {
         assertEquals(listOf("Alan Turing"), rows(list()!!, R.id.participant_name))
     }
 
+    /** Back from the background, the player's controls still show and hide the toolbar with them. */
+    @Test
+    fun afterTheBackgroundThePlayersControlsStillHideTheToolbar() {
+        sessionController.pause().stop().start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = session().requireView()
+        val controls = view.findViewById<o.PlayerView>(R.id.live_player_view)!!.getChildAt(0) as androidx.media3.ui.PlayerView
+        val toolbar = view.findViewById<View>(R.id.toolbar)!!
+
+        controls.showController()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        controls.hideController()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals(View.GONE, toolbar.visibility)
+
+        controls.showController()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals(View.VISIBLE, toolbar.visibility)
+    }
+
     /** Leaving a playing session moves it into a picture-in-picture window of its own activity. */
     @Test
     fun leavingAPlayingSessionEntersPictureInPicture() {
