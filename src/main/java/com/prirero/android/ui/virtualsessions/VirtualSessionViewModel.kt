@@ -45,7 +45,7 @@ class VirtualSessionViewModel(
 
     private var watching = false
 
-    /** Reloads the session; the first load also starts watching it. */
+    /** Reloads the session; until watching it has started, each reload also starts watching it. */
     fun refresh() {
         val event = EventRepository.event ?: return
         viewModelScope.launch {
@@ -63,7 +63,7 @@ class VirtualSessionViewModel(
             if (!watching) {
                 watching = true
                 val watch = repository.startWatching(event, liveStreamId)
-                if (watch is NetworkResult.Success) interaction.value = watch.data
+                if (watch is NetworkResult.Success) interaction.value = watch.data else watching = false
             }
         }
     }
