@@ -67,7 +67,7 @@ internal class UniversalCaptureFragmentOnCreateViewInnerLambda(
         val marker = snapshot.currentMarker()
         // Skips recomposition only when the changed flags report no relevant change and the
         // composer allows skipping; otherwise the whole tree below is re-emitted.
-        if ((changed and 0x51) == 16 && snapshot.skipping()) {
+        if ((changed and 0x51) == 16 && snapshot.skipping) {
             snapshot.skipToGroupEnd()
         } else {
             // The column fills the screen and is painted with colors.background. The processing

@@ -41,7 +41,7 @@ internal class UniversalCaptureFragmentOnCreateViewOuterLambda(
         // Skips only when the changed flags show nothing relevant changed and the composer allows
         // skipping.
         if ((changed and 0xb) == 2
-            && snapshot.skipping()
+            && snapshot.skipping
         ) {
             snapshot.skipToGroupEnd()
         } else {
