@@ -32,7 +32,7 @@ internal class UniversalCaptureTabBarLambda(
      * output is kept and nothing below runs.
      */
     override fun invoke(composer: UiComposer, changed: Int) {
-        if ((changed and 0xb) == 2 && composer.isSkipping()) {
+        if ((changed and 0xb) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             // Box layout holding the tab title as its only child

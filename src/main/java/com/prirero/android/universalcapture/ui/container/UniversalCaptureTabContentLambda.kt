@@ -12,7 +12,7 @@ internal class UniversalCaptureTabContentLambda(
 ) : (UiComposer, Int) -> Unit {
 
     override fun invoke(composer: UiComposer, changed: Int) {
-        if ((changed and 0xb) == 2 && composer.isSkipping()) {
+        if ((changed and 0xb) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             // Always tinted with the accent colour, whatever the tab's selection state, unlike the
