@@ -248,6 +248,11 @@ public class SignatureControllerView extends ViewGroup implements View.OnClickLi
         // the winner depends on HashMap iteration order. The listener is not called.
         for (final Map.Entry<FloatingActionButton, Integer> buttonAndColor : colorByButton.entrySet()) {
             if (buttonAndColor.getValue() == color) {
+                if (!expanded) {
+                    // When collapsed only the selected button is opaque.
+                    selectedButton.setAlpha(0f);
+                    buttonAndColor.getKey().setAlpha(1f);
+                }
                 selectedButton = buttonAndColor.getKey();
                 selectedButton.bringToFront();
             }
