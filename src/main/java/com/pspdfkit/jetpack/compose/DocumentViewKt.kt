@@ -97,9 +97,9 @@ public fun DocumentView(
         /* Suspend routine and only proceed when current lifecycle state is >= STARTED . */
         fragment.lifecycle.withStarted {
             fragment.requirePdfFragment().observeDocument { pageIndex ->
-                coroutineScope.launch(Dispatchers.IO) {
+                coroutineScope.launch(Dispatchers.Main.immediate) {
                     // The listener callback cannot suspend, so each emit runs in its own
-                    // coroutine.
+                    // coroutine, started immediately on the main thread to keep page order.
                     state.pageFlow.emit(pageIndex)
                 }
             }
