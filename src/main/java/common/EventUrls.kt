@@ -22,7 +22,7 @@ object EventUrls {
     /** The event's live stream API on its node, which the live stream screen's Q&A keeps. */
     @JvmStatic
     fun native_onBookmarkMouseUpEvent(nodeUrl: String, eid: String): String =
-        String.format("%s/api/v1/eid/%s/live-stream", nodeUrl, eid)
+        String.format("%s/api/v1/eid/%s/live-stream", nodeUrl.trimEnd('/'), eid)
 
     /** The events the app runs once the event is loaded. */
     @JvmStatic
