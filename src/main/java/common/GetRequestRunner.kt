@@ -2,6 +2,7 @@ package common
 
 import common.Logger as ErrorLogger
 import core.ApiClient
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun runGetRequest(
     api: ApiClient,
@@ -11,8 +12,10 @@ suspend fun runGetRequest(
 ) {
     // Failures are only logged.
     try {
-        // The response is discarded, and Exception subclasses never reach the caller.
+        // The response is discarded, and Exception subclasses other than cancellation never reach the caller.
         api.request("GET", url, headers = headers, authenticated = authenticated)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         ErrorLogger.logError(e)
     }
