@@ -26,7 +26,7 @@ class OverrideImageReader extends ImageReaderWrapper {
 
     @Override // common.ImageReaderWrapper
     public FrameImage acquireLatestImage() {
-        return withOverrides(super.acquireNextImage());
+        return withOverrides(super.acquireLatestImage());
     }
 
     @Override // common.ImageReaderWrapper
@@ -36,6 +36,9 @@ class OverrideImageReader extends ImageReaderWrapper {
 
     // Values left null fall back to the image's own info.
     private FrameImage withOverrides(FrameImage image) {
+        if (image == null) {
+            return null;
+        }
         FrameInfo info = image.getFrameInfo();
         return new FrameImageWithInfo(image, ImmutableFrameInfo.create(this.base != null ? this.base : info.getTags(), this.longOverride != null ? this.longOverride.longValue() : info.getTimestamp(), this.intOverride != null ? this.intOverride.intValue() : info.getRotationDegrees(), this.matrixOverride != null ? this.matrixOverride : info.getTransformMatrix()));
     }
