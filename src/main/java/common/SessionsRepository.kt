@@ -3,6 +3,7 @@ package common
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.result.NetworkResult
 import core.EventRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The open event's sessions: its offline agenda, and the sessions data source on its node, which
@@ -22,6 +23,8 @@ open class SessionsRepository(private val events: EventRepository = EventReposit
         val answer = events.request(url, "POST", EventRepository.objectMapper().writeValueAsString(payload), headers)
         @Suppress("UNCHECKED_CAST")
         NetworkResult.Success(EventRepository.objectMapper().readValue(answer, Map::class.java) as Map<String, Any?>)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         NetworkResult.Error(e, (e as? EventRepository.HttpException)?.code)
     }
