@@ -29,7 +29,7 @@ class SponsorRowInflater : RowInflater<RowInflater.RowHolder, BaseRowInfo>() {
         val label = (event as Holder).label ?: return
         // The label's background must be a GradientDrawable, or this cast throws
         // ClassCastException; setColor tints that shape instead of replacing it.
-        val drawable = label.background as GradientDrawable
+        val drawable = label.background.mutate() as GradientDrawable
         drawable.setColor(ColorStateList.valueOf((info as SponsorRowInfo).labelBackgroundColor))
         label.setTextColor(ColorStateList.valueOf((info as SponsorRowInfo?)!!.labelTextColor))
 
