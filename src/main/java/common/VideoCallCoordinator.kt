@@ -50,5 +50,6 @@ class VideoCallCoordinator : VideoCallManager() {
     fun onSessionFinished() {
         sessionStore.sessionId = null
         sessionStore.conversationId = ""
+        sessionStore.active = false
     }
 }
