@@ -329,16 +329,16 @@ object EventRepository {
 
 /** A property that is made on first read unless it was set before. */
 private fun <T> lazyVar(make: () -> T) = object : kotlin.properties.ReadWriteProperty<Any?, T> {
-    private var value: Any? = UNSET
+    @Volatile private var value: Any? = UNSET
 
     @Suppress("UNCHECKED_CAST")
     override fun getValue(thisRef: Any?, property: kotlin.reflect.KProperty<*>): T {
-        if (value === UNSET) value = make()
+        if (value === UNSET) synchronized(this) { if (value === UNSET) value = make() }
         return value as T
     }
 
     override fun setValue(thisRef: Any?, property: kotlin.reflect.KProperty<*>, value: T) {
-        this.value = value
+        synchronized(this) { this.value = value }
     }
 }
 
