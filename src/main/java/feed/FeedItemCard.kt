@@ -413,7 +413,7 @@ fun renderFragments(
             val collapsed = StringBuilder()
             val body = post.body()
             // "..." is always appended in the collapsed branch.
-            val start = (body ?: "").substring(0, 200)
+            val start = (body ?: "").take(200)
             bodyText = collapsed.append(start).append("...").toString()
         }
         val bodyStyle = TextStyleValue(textColor, TextSizes.sp(14))
