@@ -83,6 +83,6 @@ public abstract class AbstractSerialEmitter<T, U, V> extends WorkInProgressCount
         } else {
             queue.offer(value);
         }
-        DrainHelper.drainLoop(queue, observer, false, disposable, this);
+        DrainHelper.drainLoop(queue, observer, delayError, disposable, this);
     }
 }
