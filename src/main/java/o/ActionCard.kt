@@ -71,7 +71,7 @@ fun ActionCard(
         val colors = restartComposer.consume(ColorLocals.localColors()) as ThemeColors
         val background = colors.surface
         val shape = Shapes.defaultShape()
-        val elevation = Dimens.dp(150f)
+        val elevation = Dimens.dp(8f)
         // The card is always full width with an 8dp shadow; only the inner column takes the
         // caller's modifier.
         Cards.card(
