@@ -13,8 +13,8 @@ object ActionDispatcher {
         enabled: Boolean,
         onBackPressed: (OnBackPressedCallback) -> Unit
     ): OnBackPressedCallback {
-        // The callback always starts enabled; [enabled] is not consulted.
-        val callback = object : OnBackPressedCallback(true) {
+        // The callback starts enabled or disabled as [enabled] says.
+        val callback = object : OnBackPressedCallback(enabled) {
             // The callback passes itself, so the handler can disable or remove it.
             override fun handleOnBackPressed() = onBackPressed(this)
         }
