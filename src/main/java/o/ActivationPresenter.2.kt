@@ -161,7 +161,7 @@ open class ActivationPresenter(
             val navigationBarColorNode = themeHelper.currentTheme.mNavs.path("eventslist_nav")
             val buttonColor = navigationBarColorNode.path("navigation_bar").path("background_color").asText()
             val buttonColorInt = themeHelper.parseColorOrDefault(buttonColor, Color.parseColor(defaultButtonColor))
-            val titleFontColor = navigationBarColorNode.path("navigation_bar").path("background_color").path("title").path("font_color").asText()
+            val titleFontColor = navigationBarColorNode.path("navigation_bar").path("title").path("font_color").asText()
             val titleFontColorInt = themeHelper.parseColorOrDefault(titleFontColor, Color.WHITE)
 
             applyButtonColors(buttonColorInt, titleFontColorInt)
