@@ -52,7 +52,7 @@ class AlignedLayoutModifier(
                     SizeUtil((leftOverWidth.toLong() shl 32) or (leftOverHeight.toLong() and 0xffffffffL)),
                     this@measure.layoutDirection
             )
-            nodeElements.placeRelative(offsetList)
+            nodeElements.place(offsetList)
         }
     }
 
