@@ -83,7 +83,7 @@ public class AnimationSequence {
         while (it.hasNext()) {
             ViewPropertyAnimatorCompat next = it.next();
             if (this.startDelay >= 0) {
-                next.setDuration(this.startDelay);
+                next.setStartDelay(this.startDelay);
             }
             if (this.interpolator != null) {
                 next.setInterpolator(this.interpolator);
