@@ -161,7 +161,7 @@ public class AnnotationCreationToolbar extends ContextualToolbarBase<AnnotationC
         if (item != null && item.removeAppearanceStreamGenerator != null
                 && !item.removeAppearanceStreamGenerator.isEmpty() && item.removeAppearanceStreamGenerator != null) {
             for (final ContextualToolbarMenuItem subItem : item.removeAppearanceStreamGenerator) {
-                hasSubItemTool = hasToolForItem(subItem.getId(), item.removeAppearanceStreamGenerator);
+                hasSubItemTool = hasSubItemTool || hasToolForItem(subItem.getId(), item.removeAppearanceStreamGenerator);
             }
         }
         return hasSubItemTool;
