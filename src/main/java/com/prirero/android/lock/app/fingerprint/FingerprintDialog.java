@@ -131,14 +131,8 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
 
     @Override
     public void onPause() {
-        FingerprintAuthCallback callback = fingerprintCallback;
-        CancellationSignal signal = callback.cancellationSignal;
         // Stop the scan while the dialog is not in front; onResume() starts a new one.
-        if (signal != null) {
-            callback.cancelled = true;
-            signal.cancel();
-            callback.cancellationSignal = null;
-        }
+        cancelScan();
         super.onPause();
     }
 
@@ -168,6 +162,11 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
 
     @Override
     public void hide() {
+        cancelScan();
+        dismiss();
+    }
+
+    private void cancelScan() {
         FingerprintAuthCallback callback = fingerprintCallback;
         CancellationSignal signal = callback.cancellationSignal;
         // The signal is null when no scan was started or hide() has already run. Clearing it
@@ -179,6 +178,5 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
             signal.cancel();
             callback.cancellationSignal = null;
         }
-        dismiss();
     }
 }

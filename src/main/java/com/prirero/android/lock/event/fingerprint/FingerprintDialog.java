@@ -137,13 +137,7 @@ public class FingerprintDialog extends DialogFragment
     public void onPause() {
         super.onPause();
         // Listening stops while paused; onResume() starts it again.
-        FingerprintAuthCallback fingerprintCallback = this.fingerprintCallback;
-        CancellationSignal cancellationSignal = fingerprintCallback.cancellationSignal;
-        if (cancellationSignal != null) {
-            fingerprintCallback.cancelled = true;
-            cancellationSignal.cancel();
-            fingerprintCallback.cancellationSignal = null;
-        }
+        cancelListening();
     }
 
     /**
@@ -179,6 +173,11 @@ public class FingerprintDialog extends DialogFragment
      * the cancel and only dismisses.
      */
     public void hide() {
+        cancelListening();
+        this.dismiss();
+    }
+
+    private void cancelListening() {
         FingerprintAuthCallback fingerprintCallback = this.fingerprintCallback;
         CancellationSignal cancellationSignal = fingerprintCallback.cancellationSignal;
         if (cancellationSignal != null) {
@@ -186,7 +185,6 @@ public class FingerprintDialog extends DialogFragment
             cancellationSignal.cancel();
             fingerprintCallback.cancellationSignal = null;
         }
-        this.dismiss();
     }
 
     private void dismissLockView() {
