@@ -28,18 +28,8 @@ class SourceLoaderTest {
 
     @Test
     fun storedAnswerStandsInWhenTheNodeFails() = runBlocking {
-        EventRepository.database = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), PrireRoDB::class.java).build()
-        val node = MockWebServer()
-        node.enqueue(MockResponse().setBody("""{"response": [{"id": "s1", "name": "Ada"}], "events": []}"""))
-        node.start()
-        EventRepository.event = PrireRoEvent().apply {
-            eid = "ev-cache"
-            appEIDPID = "prirero-ev-cache-p1"
-            nodeUrl = node.url("/").toString()
-        }
-        val source = ObjectMapperFactory.getObjectMapper().convertValue(
-            mapOf("source_type" to "js", "js_path" to "sources/speakers", "params" to mapOf("track" to "Main")), DataSource::class.java
-        )
+        val node = speakersNode("ev-cache", "Ada")
+        val source = speakers()
 
         val online = SourceLoader(source).load<List<Map<String, Any?>>>(isHome = false).first()
         node.shutdown()
@@ -51,19 +41,8 @@ class SourceLoaderTest {
 
     @Test
     fun reloadReachesTheSourcesObservers() = runBlocking {
-        EventRepository.database = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), PrireRoDB::class.java).build()
-        val node = MockWebServer()
-        node.enqueue(MockResponse().setBody("""{"response": [{"id": "s1", "name": "Ada"}], "events": []}"""))
-        node.enqueue(MockResponse().setBody("""{"response": [{"id": "s1", "name": "Grace"}], "events": []}"""))
-        node.start()
-        EventRepository.event = PrireRoEvent().apply {
-            eid = "ev-reload"
-            appEIDPID = "prirero-ev-reload-p1"
-            nodeUrl = node.url("/").toString()
-        }
-        val source = ObjectMapperFactory.getObjectMapper().convertValue(
-            mapOf("source_type" to "js", "js_path" to "sources/speakers", "params" to mapOf("track" to "Main")), DataSource::class.java
-        )
+        val node = speakersNode("ev-reload", "Ada", "Grace")
+        val source = speakers()
         val scope = CoroutineScope(Dispatchers.IO)
         val loader = SourceLoader(source, scope = scope)
         val shown = java.util.concurrent.CopyOnWriteArrayList<String?>()
@@ -81,19 +60,8 @@ class SourceLoaderTest {
 
     @Test
     fun aLoadWithoutCacheShowsTheFreshAnswer() = runBlocking {
-        EventRepository.database = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), PrireRoDB::class.java).build()
-        val node = MockWebServer()
-        node.enqueue(MockResponse().setBody("""{"response": [{"id": "s1", "name": "Ada"}], "events": []}"""))
-        node.enqueue(MockResponse().setBody("""{"response": [{"id": "s1", "name": "Grace"}], "events": []}"""))
-        node.start()
-        EventRepository.event = PrireRoEvent().apply {
-            eid = "ev-nocache"
-            appEIDPID = "prirero-ev-nocache-p1"
-            nodeUrl = node.url("/").toString()
-        }
-        val source = ObjectMapperFactory.getObjectMapper().convertValue(
-            mapOf("source_type" to "js", "js_path" to "sources/speakers", "params" to mapOf("track" to "Main")), DataSource::class.java
-        )
+        val node = speakersNode("ev-nocache", "Ada", "Grace")
+        val source = speakers()
 
         // The first load stores Ada; the uncached one must show the node's new answer, not the stored row.
         SourceLoader(source).load<List<Map<String, Any?>>>(isHome = false).first()
@@ -126,4 +94,22 @@ class SourceLoaderTest {
         assertEquals("Hall A", online.single()["name"])
         assertEquals(online, offline)
     }
+
+    /** A node whose speakers source answers [names] in turn, as the open event's node, over a fresh database. */
+    private fun speakersNode(eid: String, vararg names: String): MockWebServer {
+        EventRepository.database = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), PrireRoDB::class.java).build()
+        val node = MockWebServer()
+        names.forEach { node.enqueue(MockResponse().setBody("""{"response": [{"id": "s1", "name": "$it"}], "events": []}""")) }
+        node.start()
+        EventRepository.event = PrireRoEvent().apply {
+            this.eid = eid
+            appEIDPID = "prirero-$eid-p1"
+            nodeUrl = node.url("/").toString()
+        }
+        return node
+    }
+
+    private fun speakers(): DataSource = ObjectMapperFactory.getObjectMapper().convertValue(
+        mapOf("source_type" to "js", "js_path" to "sources/speakers", "params" to mapOf("track" to "Main")), DataSource::class.java
+    )
 }
