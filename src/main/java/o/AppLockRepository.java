@@ -38,8 +38,8 @@ public final class AppLockRepository implements AppLockDataSource {
     public final UserLockData getUserLockData() {
         String string = ServiceLocator.getSharedPreferences(KEY_LOCK_PREFERENCES).getString(KEY_USER_LOCK_DATA, "");
         if (!string.isEmpty()) {
-            String[] split = string.split(";");
-            return new UserLockData(split[0], Boolean.parseBoolean(split[1]));
+            int separator = string.lastIndexOf(';');
+            return new UserLockData(string.substring(0, separator), Boolean.parseBoolean(string.substring(separator + 1)));
         }
         return null;
     }
