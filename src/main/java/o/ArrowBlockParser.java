@@ -22,7 +22,7 @@ public final class ArrowBlockParser extends AbstractBlockParser {
 
     @Override
     public final BlockContinue tryContinue(ParserState input) {
-        int start = input.getIndex();
+        int start = input.getNextNonSpaceIndex();
         if (hasArrowAt(input, start)) {
             int level = input.getColumn() + input.getIndent();
             CharSequence line = input.getLine();
@@ -65,7 +65,7 @@ public final class ArrowBlockParser extends AbstractBlockParser {
 
         @Override
         public final BlockStart tryStart(ParserState input, MatchedBlockParser prevState) {
-            int start = input.getIndex();
+            int start = input.getNextNonSpaceIndex();
             if (hasArrowAt(input, start)) {
                 int level = input.getColumn() + input.getIndent();
                 CharSequence line = input.getLine();
