@@ -10,8 +10,8 @@ class AspectRatioModifier(
     matchHeightConstraintsFirst: Boolean,
     inspectorInfo: InspectorInfo.() -> Unit
 ) : InspectableModifier(inspectorInfo), LayoutModifier {
-    // The flag passed to the constructor is ignored; width constraints are always tried first.
-    private val matchHeightConstraintsFirst: Boolean = false
+    // The flag passed to the constructor decides whether height constraints are tried first.
+    private val matchHeightConstraintsFirst: Boolean = matchHeightConstraintsFirst
 
     init {
         // A zero or negative ratio would make the width and height divisions infinite or negative,
@@ -54,7 +54,7 @@ class AspectRatioModifier(
             // Candidates run in a fixed order: max width, max height, min width, min height. The
             // first pass requires each result to satisfy the constraints, and the second pass
             // repeats the order without that check. The first size that is not IntSize.Zero wins.
-            // Since matchHeightConstraintsFirst is always false, this branch is the one that runs.
+            // This branch runs when matchHeightConstraintsFirst is false.
             size = tryMaxWidth(constraints, enforceConstraints = true)
             if (size == IntSize.Zero) {
                 size = tryMaxHeight(constraints, enforceConstraints = true)
@@ -221,7 +221,7 @@ class AspectRatioModifier(
         if (this === other) return true
 
         val otherModifier = other as? AspectRatioModifier ?: return false
-        // The flag field is always false, so in practice equality depends on aspectRatio alone.
+        // Equality depends on both aspectRatio and the flag.
         return aspectRatio == otherModifier.aspectRatio &&
             matchHeightConstraintsFirst == otherModifier.matchHeightConstraintsFirst
     }
