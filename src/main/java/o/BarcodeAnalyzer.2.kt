@@ -13,8 +13,7 @@ internal class BarcodeAnalyzer(private val scanObserver: ScanObserver, private v
                 .setBarcodeFormats(Barcode.FORMAT_QR_CODE)
                 .build()
         )
-        // With no media image, no scan runs and ScanCompleteListener is never attached for this
-        // frame.
+        // With no media image, no scan runs; the scanner and the frame are closed at once.
         image.image?.let { mediaImage ->
             scanner.process(
                 InputImage.fromMediaImage(
@@ -35,6 +34,10 @@ internal class BarcodeAnalyzer(private val scanObserver: ScanObserver, private v
                 .addOnCompleteListener(
                     ScanCompleteListener(image)
                 )
+                .addOnCompleteListener { scanner.close() }
+        } ?: run {
+            scanner.close()
+            image.close()
         }
     }
 }

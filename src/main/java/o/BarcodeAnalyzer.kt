@@ -32,6 +32,10 @@ internal class BarcodeAnalyzer(
                 .addOnSuccessListener { barcodes -> onBarcodes(barcodes) }
                 .addOnFailureListener(ScanFailureListener())
                 .addOnCompleteListener(FrameCompleteListener(imageProxy))
+                .addOnCompleteListener { scanner.close() }
+        } ?: run {
+            scanner.close()
+            imageProxy.close()
         }
     }
 
