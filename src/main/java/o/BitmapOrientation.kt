@@ -22,7 +22,7 @@ internal object BitmapOrientation {
         val exifInfo = if (shouldReadExif(exifOrientationPolicy, path)) {
             val exifReader = source.content()
                 .inputStream()
-                .let { ExifReader(ExifInputStream(it)) }
+                .use { ExifReader(ExifInputStream(it)) }
             // EXIF orientation values: 1 is normal, 2, 4, 5 and 7 are mirrored.
             val flipped = when (exifReader.getAttributeInt("Orientation", 1)) {
                 2,
