@@ -36,7 +36,7 @@ private class BlockListCollector(
             // An empty state applies when there are no comments or the last one is the
             // "no-comments" placeholder.
             if (it.comments.isNullOrEmpty() || it.comments?.lastOrNull()?.text() == "no-comments") {
-                it.comments?.filter { it.text() != "no-comments" }
+                val remaining = it.comments?.filter { it.text() != "no-comments" }
                 // The author_id filter comes first, then whether a config block exists.
                 val emptyState = if (owner.navDoc.dataSource.params["author_id"] != null) {
                     EmptyState.Authored
@@ -45,7 +45,7 @@ private class BlockListCollector(
                 } else {
                     EmptyState.PostingDisabled
                 }
-                it.copy(it.comments, null, false, false, emptyState = emptyState)
+                it.copy(remaining, null, false, false, emptyState = emptyState)
             } else {
                 it
             }
