@@ -78,13 +78,14 @@ public class Bookmark implements Comparable {
 
     // Orders by sort key when both have one, otherwise by page.
     private int compareToBookmark(Bookmark otherBookmark) {
+        Integer otherSortKey = otherBookmark == null ? null : otherBookmark.getSortKey();
         synchronized(this) {
             // A null other, or missing sort keys together with a missing page, compares as equal
             // (0).
             if(otherBookmark == null) {
                 return 0;
-            } else if(this.sortKey != null && otherBookmark.getSortKey() != null) {
-                return this.sortKey.compareTo(otherBookmark.getSortKey());
+            } else if(this.sortKey != null && otherSortKey != null) {
+                return this.sortKey.compareTo(otherSortKey);
             } else if(this.page != null && otherBookmark.page != null) {
                 return this.page.compareTo(otherBookmark.page);
             } else {
