@@ -46,15 +46,19 @@ object Branding {
                 val brandingData = withContext(sessionListener.ioDispatcher) {
                     fetchBranding(sessionListener)
                 }
-                // Errors and any other result become an empty map, which is still merged and saved
-                // below.
+                // Errors and any other result fall back to the stored branding, leaving it and its
+                // refresh time unsaved.
                 when (brandingData) {
                     is NetworkResult.Success -> brandingData.data
                     is NetworkResult.Error -> {
                         ErrorLogger.logError(brandingData.exception)
-                        emptyMap<String, Any>()
+                        brandingHolder.set(mergeBranding(cachedBranding(), loadBrandingFromPrefs()))
+                        return@launch
                     }
-                    else -> emptyMap()
+                    else -> {
+                        brandingHolder.set(mergeBranding(cachedBranding(), loadBrandingFromPrefs()))
+                        return@launch
+                    }
                 }
             }
 
