@@ -50,7 +50,7 @@ public final class ButtonBackgroundHelper {
         if (tintMode != null) {
             DrawableTints.setTintMode(backgroundDrawable, tintMode);
         }
-        final float cornerRadius = this.cornerRadius;
+        final float cornerRadius = this.borderWidth;
         final ColorStateList strokeColor = this.strokeColor;
         backgroundDrawable.drawableState.strokeWidth = cornerRadius;
         backgroundDrawable.invalidateSelf();
@@ -62,7 +62,7 @@ public final class ButtonBackgroundHelper {
         final ShapedDrawable surfaceDrawable = new ShapedDrawable(this.shapeAppearance);
         // Tint 0 makes the surface fill fully transparent, so only this layer's stroke can show.
         surfaceDrawable.setTint(0);
-        final float surfaceCornerRadius = this.cornerRadius;
+        final float surfaceCornerRadius = this.borderWidth;
         int surfaceColor;
         if (this.useSurfaceColor) {
             final MaterialButton button = this.button;
@@ -107,7 +107,7 @@ public final class ButtonBackgroundHelper {
         final ShapedDrawable layer = this.getLayer(false);
         final ShapedDrawable surfaceLayer = this.getLayer(true);
         if (layer != null) {
-            final float cornerRadius = this.cornerRadius;
+            final float cornerRadius = this.borderWidth;
             final ColorStateList strokeColor = this.strokeColor;
             layer.drawableState.strokeWidth = cornerRadius;
             layer.invalidateSelf();
@@ -116,7 +116,7 @@ public final class ButtonBackgroundHelper {
                 layer.onStateChange(layer.getState());
             }
             if (surfaceLayer != null) {
-                final float surfaceCornerRadius = this.cornerRadius;
+                final float surfaceCornerRadius = this.borderWidth;
                 int surfaceColor;
                 if (this.useSurfaceColor) {
                     final MaterialButton button = this.button;
