@@ -11,9 +11,9 @@ val hexDigits: CharArray = charArrayOf(
     '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'
 )
 
-fun write(string: ByteString, instance: SegmentedBuffer, index: Int, endIndex: Int) {
-    // Copies bytes 0 until endIndex of findIgnoreUnknownProperties into instance.
-    instance.write(string.findIgnoreUnknownProperties, 0, endIndex)
+fun write(string: ByteString, instance: SegmentedBuffer, index: Int, byteCount: Int) {
+    // Copies byteCount bytes of findIgnoreUnknownProperties, from index on, into instance.
+    instance.write(string.findIgnoreUnknownProperties, index, byteCount)
 }
 
 /**
