@@ -85,12 +85,17 @@ public final class CameraSurfaceView extends SurfaceView implements SurfaceHolde
                     } catch (Exception e2) {
                         Logger.warn("Unable to set flash mode: " + e2.getMessage());
                     }
-                    // These values are set only by findBestPreviewSize, which picks a size present
-                    // in both the preview and picture lists, so one size serves both.
+                    // These values are set only by findBestPreviewSize, which prefers a size present
+                    // in both the preview and picture lists; the picture size is set only if listed.
                     if (this.previewWidth != null && this.previewHeight != null) {
                         try {
                             cameraParameters.setPreviewSize(this.previewWidth.intValue(), this.previewHeight.intValue());
-                            cameraParameters.setPictureSize(this.previewWidth.intValue(), this.previewHeight.intValue());
+                            for (Size pictureSize : cameraParameters.getSupportedPictureSizes()) {
+                                if (pictureSize.width == this.previewWidth.intValue() && pictureSize.height == this.previewHeight.intValue()) {
+                                    cameraParameters.setPictureSize(this.previewWidth.intValue(), this.previewHeight.intValue());
+                                    break;
+                                }
+                            }
                         } catch (Exception e3) {
                             Logger.warn(e3, "Unable to apply camera photo size");
                         }
