@@ -43,6 +43,7 @@ public class CloseableIterable<T> implements Closeable {
         // A null cleanup, as from of(), makes close do nothing.
         if (cleanup2 != null) {
             Runnable runnable = cleanup2.onClose;
+            runnable.run();
         }
     }
 }
