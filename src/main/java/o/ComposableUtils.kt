@@ -74,9 +74,9 @@ fun updateLayoutInternal(
 private fun rememberTopBarStyle(): TopBarStyle {
     val strings = LocalStrings.current
     val palette = LocalPalette.current
-    // No keys are passed, so the style is built once per call site and later changes to
-    // LocalStrings or LocalPalette are not picked up.
-    return remember {
+    // Keyed on the current strings and palette, so the style is rebuilt when
+    // LocalStrings or LocalPalette changes.
+    return remember(strings, palette) {
         TopBarStyle(palette.barBackground, palette.barContent, strings.text("general.back"))
     }
 }
