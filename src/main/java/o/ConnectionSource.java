@@ -42,8 +42,8 @@ public interface ConnectionSource {
         for (ListenerHolder holder : holders) {
           // Matches by identity, so every registration of this listener is removed.
           if (holder.listener == listener) {
-            // A dispatch still iterating an older snapshot skips it, but events already posted
-            // still reach the listener.
+            // A dispatch still iterating an older snapshot skips it, and events already posted
+            // are not delivered to the listener.
             holder.removed = true;
             holders.remove(holder);
           }
@@ -54,7 +54,12 @@ public interface ConnectionSource {
         for (ListenerHolder holder : holders) {
           if (!holder.removed) {
             // Delivered later on the holder's own handler thread, not on the caller's thread.
-            holder.handler.post(() -> holder.listener.onEvent(streamChangeType, offsetMs, durationMs));
+            holder.handler.post(
+                () -> {
+                  if (!holder.removed) {
+                    holder.listener.onEvent(streamChangeType, offsetMs, durationMs);
+                  }
+                });
           }
         }
       }
