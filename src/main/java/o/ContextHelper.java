@@ -67,13 +67,13 @@ public final class ContextHelper
     {
         // Each pass unwraps one ContextWrapper layer. The walk stops at the first Application, or
         // returns null once a context is no longer a wrapper.
-        Context currentContext = getAttributedContext( context );
+        Context currentContext = context.getApplicationContext();
         while ( currentContext instanceof ContextWrapper ) {
             if ( currentContext instanceof Application ) {
                 return (Application) currentContext;
             }
-            // On API 30 and above, each unwrap keeps the current wrapper's attribution tag.
-            currentContext = getBaseAttributedContext( (ContextWrapper) currentContext );
+            // Each unwrap uses the plain base context, so an Application in the chain stays reachable.
+            currentContext = ( (ContextWrapper) currentContext ).getBaseContext();
         }
         return null;
     }
