@@ -108,6 +108,9 @@ class ConversationDetailsHolder(
         }
 
         // Debounced search for participants to add
+        if (::searchWatcher.isInitialized) {
+            (views.addParticipantField.editText as EditText).removeTextChangedListener(searchWatcher)
+        }
         searchWatcher = (views.addParticipantField.editText as EditText).addDebouncedTextWatcher(1000L) { charSequence ->
             if (charSequence.isEmpty()) return@addDebouncedTextWatcher
             // Cancels the pending load so a slower, older search can't overwrite the adapter after
@@ -303,7 +306,7 @@ class ConversationDetailsHolder(
         val placeholder = if (participants[partId] == null) {
             null
         } else {
-            AvatarColors.create(participants[partId]!!.fullName.substring(0, 1), color)
+            AvatarColors.create(participants[partId]!!.fullName.take(1), color)
         }
         imageView.setImageDrawable(placeholder)
         ImageLoaderUtils.loadImageWithCallback(
