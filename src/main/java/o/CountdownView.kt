@@ -207,6 +207,17 @@ internal class CountdownView @JvmOverloads constructor(context: Context, attrs: 
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        handler?.removeCallbacksAndMessages(null)
+        updateCountdown()
+    }
+
+    override fun onDetachedFromWindow() {
+        handler?.removeCallbacksAndMessages(null)
+        super.onDetachedFromWindow()
+    }
+
     companion object {
         /**
          * Whole days from now to the midnight after the end's local date. End tomorrow 10:00, now
