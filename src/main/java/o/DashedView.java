@@ -14,7 +14,7 @@ public class DashedView extends View {
 	public Paint paint;
     private boolean pathEffectSet;
     private final int defaultValue = -1;
-    private static int cachedSize;
+    private int cachedSize;
 
     public Handler refreshHandler;
     
@@ -71,8 +71,7 @@ public class DashedView extends View {
             // The flag is per view, so later height changes never rebuild the pattern.
             this.pathEffectSet = true;
         }
-        // Both sides of the square use the recorded height, which is static and shared by all
-        // instances.
+        // Both sides of the square use the recorded height, which belongs to this view alone.
         canvas.drawRect(0.0f, 0.0f, (float) cachedSize, (float) cachedSize, this.paint);
     }
 }
