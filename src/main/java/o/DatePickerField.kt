@@ -153,11 +153,11 @@ private class DatePickerLauncher(
             // the same calendar date. In a +1 h zone, 23:00 UTC the day before plus 3,600,000 ms
             // gives 00:00 UTC.
             setStart(startUtc)
-            val endUtc = initialDate + zone.getOffset(initialDate)
+            val endUtc = maxDate + zone.getOffset(maxDate)
             setEnd(endUtc)
 
             // We need to create a min and max date for the date picker
-            val min = DateTime.now(zone).withTimeAtStartOfDay().millis
+            val min = DateTime.now(zone).withTimeAtStartOfDay().millis.let { it + zone.getOffset(it) }
             val max = maxDate + zone.getOffset(maxDate)
 
             // Only days from today up to the max date can be picked
@@ -206,9 +206,9 @@ private class DateSelectionListener(
     private val onDateSelected: (DateTime) -> Unit,
 ) : (Long?) -> Unit {
     override fun invoke(selection: Long?) {
-        // The picker reports epoch milliseconds; they are wrapped as an instant shown in zone,
-        // with no offset taken back off.
-        val time = DateTime(selection, zone)
+        // The picker reports UTC midnight of the chosen day; its calendar date is read in UTC
+        // and turned into the start of that day in zone.
+        val time = DateTime(selection, DateTimeZone.UTC).toLocalDate().toDateTimeAtStartOfDay(zone)
         onDateSelected(time)
     }
 }

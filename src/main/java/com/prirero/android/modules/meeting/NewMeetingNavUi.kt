@@ -40,7 +40,6 @@ import o.TemplateRenderer as Mustache
 import o.NewMeetingPresenter
 import common.ServiceLocator
 import common.TrHelper
-import o.UtcCalendar
 import o.addDebouncedTextWatcher as addDebouncedTextChangedListener
 import androidx.core.widget.doAfterTextChanged as addTextChangedCallback
 import o.setDebouncedClickListener as setThrottledClickListener
@@ -402,11 +401,8 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, NewMeetingPresenter>(R.layout
         // datepicker lib - DateValidatorPointForward() requires timestamps to be in UTC format
         val constraintsBuilder = CalendarConstraints.Builder()
         constraintsBuilder.setStart(DateTime.now().millis)
-        // Start and end both fall in the current month, so the picker can only page through that
-        // month.
-        constraintsBuilder.setEnd(DateTime.now().millis)
-        // Days before this instant cannot be selected; the library compares against UTC millis.
-        constraintsBuilder.setValidator(DateValidatorPointForward.from(UtcCalendar.instance().timeInMillis))
+        // Days before today cannot be selected; the library compares against UTC midnight of each day.
+        constraintsBuilder.setValidator(DateValidatorPointForward.from(DateTime.now().withZoneRetainFields(DateTimeZone.UTC).withTimeAtStartOfDay().millis))
 
         // build the datepicker dialog
         val datePicker = MaterialDatePicker.Builder
