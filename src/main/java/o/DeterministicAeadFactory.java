@@ -19,7 +19,7 @@ public final class DeterministicAeadFactory implements BundleConvertible {
         ItemGroup itemGroup = ItemGroup.CREATOR.fromBundle(groupBundle);
         int[] indexArray = bundle.getIntArray(KEY_INDICES);
         return new DeterministicAeadFactory(itemGroup,
-                indexArray.length == 0 ? Collections.emptyList() : new Ints.IntArrayAsList(indexArray));
+                indexArray.length == 0 ? Collections.emptyList() : Ints.asList(indexArray));
     };
     public final ItemGroup observer;
     public final com.google.common.collect.ImmutableList<Integer> indices;
