@@ -39,6 +39,9 @@ public final class DoOnNextObservable<T> extends SourceObservable<T, T> {
 
     @Override
     public final void onNext(T item) {
+      if (this.done) {
+        return;
+      }
       // The item goes downstream before the consumer sees it.
       this.downstream.onNext(item);
       // A sourceMode of 0 means no fusion. Fused items reach the consumer through poll() instead.
