@@ -79,8 +79,8 @@ class DotIndicatorDecoration : RecyclerView.ItemDecoration() {
         // The highlight is drawn only once the first visible item has a laid-out view.
         layoutManager?.findViewByPosition(firstVisibleItemPos)
                 ?: return
-        // Position 0 lights dot 0, positions 1 to 3 light dot 1, and positions 4 to 7 light dot 2.
-        val pos = if (firstVisibleItemPos == 0) 0 else firstVisibleItemPos / 4 + 1
+        // Position 0 lights dot 0, positions 1 to 4 light dot 1, and positions 5 to 8 light dot 2.
+        val pos = if (firstVisibleItemPos == 0) 0 else (firstVisibleItemPos - 1) / 4 + 1
         // Uses the same centre and pitch as drawInactiveDots, so the highlight lands on top of an
         // inactive dot.
         val highlightStart = (indicatorStartX + radius / 1.0f) + (radius * 2 + dotSpacing) * pos
