@@ -15,5 +15,5 @@ public suspend fun FlowCollector<Map<String?, Any?>>.emitDecodedResponse(
     // The response must be a String; anything else throws ClassCastException before anything is
     // emitted.
     val jsonText = client.request("GET", url, params = params, useCache = useCache) as String
-    emit(ApiClient.jsonMapper.convertValue(jsonText, typeRef))
+    emit(ApiClient.jsonMapper.readValue(jsonText, typeRef))
 }

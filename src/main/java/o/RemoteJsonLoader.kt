@@ -24,7 +24,7 @@ class RemoteJsonLoader(
             failOnUnknownProperties = flag
         )
         collector.emit(
-            ApiClient.objectMapper().convertValue(
+            ApiClient.objectMapper().readValue(
                 response,
                 typeReference
             )

@@ -14,5 +14,5 @@ private suspend fun FlowCollector<Any>.ResponseConvertFlow(
 ) {
     // Request failures propagate here; on success exactly one converted value is emitted.
     val fromCache = client.request("GET", path, params = params, useCache = useCache)
-    emit(ApiClient.objectMapper().convertValue(fromCache, reference))
+    emit(ApiClient.objectMapper().readValue(fromCache, reference))
 }

@@ -13,6 +13,6 @@ suspend fun ApiClient.emitNavItems(
 ) {
     val navResponseJson = request("GET", key, headers = headers, skipReadFromDisk = skipReadFromDisk)
     // Request or conversion failures propagate uncaught, and then nothing is emitted.
-    val navItems = ApiClient.objectMapper.convertValue(navResponseJson, reference)
+    val navItems = ApiClient.objectMapper.readValue(navResponseJson, reference)
     collector.emit(navItems)
 }

@@ -15,7 +15,7 @@ suspend fun <T> FlowCollector<T>.getJsonLoader(
     // fallback.
     val response = client
         .request("GET", url, headers = headers, startCacheResponse = startCacheResponse)
-    val value = ApiClient.objectMapper().convertValue<T>(response, type)
+    val value = ApiClient.objectMapper().readValue<T>(response, type)
     // send data to subscriber and exit
     this.emit(value)
 }

@@ -15,7 +15,7 @@ fun remoteGetFlow(
     // one converted value.
     val response1 = source.request("GET", path, headers = headers, useCache = useCache)
     emit(
-        RemoteDataSource.objectMapper.convertValue(
+        RemoteDataSource.objectMapper.readValue(
             response1, typeRef
         )
     )

@@ -9,5 +9,5 @@ import core.EventRepository as ConversationDataSource
  * and maps.
  */
 suspend inline fun <reified T> FlowCollector<Any?>.emitLoadedResponse(self: ConversationDataSource, url: String, params: Map<String, Any>, useSharedSSOAuthToken: Boolean) {
-    emit(ConversationDataSource.mapper().convertValue(self.request("GET", url, params = params, useSharedSSOAuthToken = useSharedSSOAuthToken), object : TypeReference<T>() {}))
+    emit(ConversationDataSource.mapper().readValue(self.request("GET", url, params = params, useSharedSSOAuthToken = useSharedSSOAuthToken), object : TypeReference<T>() {}))
 }
