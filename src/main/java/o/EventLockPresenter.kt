@@ -65,7 +65,7 @@ class EventLockPresenter(
                 // restore attempts. With a maximum of 3, the third wrong password reaches 0.
                 remainingAttempts--
                 PreferenceManager.getDefaultSharedPreferences(AppContextHolder.context)
-                    .edit().putInt(LEFT_ATTEMPTS, remainingAttempts).apply()
+                    .edit().putInt(LEFT_ATTEMPTS, if (remainingAttempts <= 0) -1 else remainingAttempts).apply()
                 if (remainingAttempts <= 0) {
                     // No attempts left: drop the stored lock data and the event's data, then leave the event
                     ServiceLocator.appScope.launch {

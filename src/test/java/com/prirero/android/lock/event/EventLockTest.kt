@@ -17,6 +17,7 @@ import core.EventRepository
 import o.LockPassword
 import o.LockSession
 import o.PasswordRules
+import o.ShowLockCoroutine
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -80,6 +81,36 @@ class EventLockTest {
         val lock = startLocked()
         enter(lock, "0000")
         assertNotNull(lock.requireView().findViewById<TextInputLayout>(R.id.passwordTextInputLayout)!!.error)
+        assertTrue(lock.isAdded)
+        assertEquals(2, PreferenceManager.getDefaultSharedPreferences(lock.requireContext()).getInt("eventLeftAttempts", -1))
+    }
+
+    /** Once the attempts ran out and the event was left, the next lock starts again from the event's maximum. */
+    @Test
+    fun attemptsStartAgainAfterRunningOut() {
+        val first = startLocked()
+        val manager = first.parentFragmentManager
+        repeat(3) { runCatching { enter(first, "0000") } }
+        for (i in 0 until 100) {
+            if (EventRepository.event == null) break
+            Thread.sleep(20)
+            runCatching { ShadowLooper.idleMainLooper() }
+        }
+        assertNull(EventRepository.event)
+
+        // In a later run the event is opened again with a code, and the app asks for it.
+        newRun()
+        EventRepository.event = sampleEvent().apply { eventSettings["lock"] = lockSettings }
+        assertTrue(PasswordRules.isValid(LockPassword("1234")))
+        ShowLockCoroutine.showLockDialog(manager)
+        var lock: ShowLockFragment? = null
+        for (i in 0 until 100) {
+            lock = manager.findFragmentByTag("event_lock_fragment") as? ShowLockFragment
+            if (lock?.view != null) break
+            Thread.sleep(20)
+            runCatching { ShadowLooper.idleMainLooper() }
+        }
+        enter(lock!!, "0000")
         assertTrue(lock.isAdded)
         assertEquals(2, PreferenceManager.getDefaultSharedPreferences(lock.requireContext()).getInt("eventLeftAttempts", -1))
     }
