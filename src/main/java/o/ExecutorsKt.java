@@ -64,7 +64,6 @@ public final class ExecutorsKt {
                     bitStream.bytes[byteIndex + 1] = (byte) (bitStream.bytes[byteIndex + 1] & ((1 << lastShift) - 1));
                     bitStream.bytes[byteIndex + 1] = (byte) (((word & ((1 << remaining) - 1)) << lastShift) | bitStream.bytes[byteIndex + 1]);
                     bitStream.skipBits(14);
-                    bitStream.byteAlign();
                 }
             }
             int length = frame.length;
