@@ -36,7 +36,7 @@ private fun BlockCard(block: FeedBlock, onExecute: (String, AppScriptInfo?) -> U
             (block.data["comments"] as? List<*>).orEmpty().filterIsInstance<Map<*, *>>().forEach { comment ->
                 Text("${comment["author"] ?: ""}: ${comment["text"] ?: ""}", Modifier.padding(start = 16.dp, top = 4.dp))
             }
-            val actions = (block.data["actions"] as? List<*>).orEmpty()
+            val actions = (block.data["actions"] as? List<*>).orEmpty().filterIsInstance<Map<*, *>>().filter { it["path"]?.toString().orEmpty().isNotEmpty() }
             if (actions.isNotEmpty()) {
                 Row {
                     actions.zip(actionsOf(block)).forEach { (action, info) ->
