@@ -41,18 +41,23 @@ public final class FileUtils {
 			file.delete();
 		}
 
-		OutputStream output = new FileOutputStream(file);
+		try {
+			OutputStream output = new FileOutputStream(file);
+			try {
+				// Copies in 100 KiB chunks.
+				byte[] buffer = new byte[1024 * 100];
+				int read;
 
-		// Copies in 100 KiB chunks.
-		byte[] buffer = new byte[1024 * 100];
-		int read;
-
-		while ((read = pdfInputStream.read(buffer)) > 0) {
-			output.write(buffer, 0, read);
+				while ((read = pdfInputStream.read(buffer)) > 0) {
+					output.write(buffer, 0, read);
+				}
+				output.flush();
+			} finally {
+				output.close();
+			}
+		} finally {
+			pdfInputStream.close();
 		}
-		pdfInputStream.close();
-		output.flush();
-		output.close();
 		return file;
 	}
 
