@@ -40,7 +40,7 @@ public class ForceCloseDeferrableSurfaces {
         for (DeferrableSurface deferrableSurface : deferrableSurfaces) {
             // Applied to every surface in list order. A single log line follows, however many
             // surfaces there are.
-            deferrableSurface.findIgnoreUnknownProperties();
+            deferrableSurface.close();
         }
         CameraLogger.d("ForceCloseDeferrableSurface", "deferrableSurface closed");
     }
