@@ -16,7 +16,7 @@ public final class HitTestUtils {
             timeRanges = (ViewCache) new BufferCache(null, 1, null);
         }
         PathOps.Companion companion = PathOps.Companion;
-        timeRanges.op(hittester, result, ((PathOps.Companion) null).operation());
+        timeRanges.op(hittester, result, companion.operation());
         boolean hit = !timeRanges.isEmpty();
         timeRanges.reset();
         result.reset();
