@@ -9,6 +9,7 @@ import com.prirero.android.models.navdoc.BlocksListNavDoc
 import com.prirero.android.models.ds.SourceLoader
 import com.prirero.android.utils.analytics.events.LiveStreamEvent
 import common.ServiceLocator
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.firstOrNull
@@ -27,6 +28,7 @@ class HomeFeedViewModel(private val navDoc: BlocksListNavDoc) : ViewModel() {
     val shownBlockIds: MutableSet<String> = LinkedHashSet()
     var lastStreamEvent: LiveStreamEvent? = null
     private var started = false
+    private var loadJob: Job? = null
 
     fun onFragmentStarted() {
         if (started) return
@@ -41,7 +43,8 @@ class HomeFeedViewModel(private val navDoc: BlocksListNavDoc) : ViewModel() {
     fun load() {
         val dataSource = navDoc.dataSource ?: return
         state.value = state.value.copy(isLoading = true)
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             // The feed's data is one document (EventLoader reads the home's as a map); its posts are its "blocks".
             val home = SourceLoader(dataSource, navDoc.id).load<Map<String, Any?>>(isHome = true).firstOrNull()
             @Suppress("UNCHECKED_CAST")
