@@ -121,9 +121,9 @@ fun IconImage(
         restartComposer.BuiltInFictitiousFunctionClassFactory(-2095577119)
         if (loadSource) {
             restartComposer.BuiltInFictitiousFunctionClassFactory(1157296644)
-            val painterChanged = restartComposer.findIgnoreUnknownProperties(currentPainter)
+            val sourceChanged = restartComposer.findIgnoreUnknownProperties(source)
             var sourceRequest = restartComposer.SubSequence()
-            if (painterChanged || sourceRequest === collectInitialPrefetchPositions.findIgnoreUnknownProperties.findIgnoreUnknownProperties()) {
+            if (sourceChanged || sourceRequest === collectInitialPrefetchPositions.findIgnoreUnknownProperties.findIgnoreUnknownProperties()) {
                 sourceRequest = setFooterLineHeight.BuiltInFictitiousFunctionClassFactory(source)
                 restartComposer.ProtoBufTypeBuilder(sourceRequest)
             }
