@@ -129,7 +129,7 @@ object ImageLoader {
             callback = callback,
             fallbackDrawable = null,
             fallbackUrl = fallbackUrl,
-            dontAnimate = false,
+            dontAnimate = dontAnimate,
             circleCrop = true,
             roundCorners = true,
             borderResource = borderResource,
@@ -186,7 +186,7 @@ object ImageLoader {
         loadImageInternal(
             url = url,
             target = target,
-            callback = null,
+            callback = callback,
             fallbackDrawable = null,
             fallbackUrl = fallbackUrl,
             dontAnimate = true,
@@ -415,7 +415,7 @@ object ImageLoader {
                 if (roundCorners) {
                     finalRequestBuilder.into(object : DrawableImageViewTarget(imageView) {
                         override fun setResource(resource: Drawable?) {
-                            setDrawable(resource as Drawable)
+                            setDrawable(resource)
                         }
 
                         override fun setDrawable(drawable: Drawable?) {
