@@ -41,7 +41,7 @@ class InAppNotificationBinder(view: InAppNotificationView) : InAppNotifications.
         style.iconColor.takeIf { string -> string.isNotEmpty() }?.let { colorString ->
             val tint = ThemeHelper.Companion.getInstance().parseColor(
                 colorString,
-                android.R.color.white
+                Color.WHITE
             )
             container.findViewWithTag<ImageView>("inAppNotificationImageTag")
                 .setColorFilter(tint, PorterDuff.Mode.SRC_IN)
@@ -51,7 +51,7 @@ class InAppNotificationBinder(view: InAppNotificationView) : InAppNotifications.
         // fails.
         val textColor = ThemeHelper.Companion.getInstance().parseColor(
             style.textColor,
-            android.R.color.white
+            Color.WHITE
         )
 
         container.findViewWithTag<TextView>("inAppNotificationTitleTag").setTextColor(textColor)
@@ -68,7 +68,7 @@ class InAppNotificationBinder(view: InAppNotificationView) : InAppNotifications.
         style.buttonBackgroundColor?.takeIf { string -> string.isNotEmpty() }?.let { colorString ->
             val buttonColor = ThemeHelper.Companion.getInstance().parseColor(
                 colorString,
-                android.R.color.white
+                Color.WHITE
             )
 
             val buttonShape = GradientDrawable().apply {
@@ -89,7 +89,7 @@ class InAppNotificationBinder(view: InAppNotificationView) : InAppNotifications.
         style.buttonTextColor?.takeIf { it.isNotEmpty() }?.let { textString ->
             val buttonTextColor = ThemeHelper.Companion.getInstance().parseColor(
                 textString,
-                android.R.color.white
+                Color.WHITE
             )
             container.findViewWithTag<Button>("inAppNotificationButtonTag").setTextColor(buttonTextColor)
         }
