@@ -57,6 +57,7 @@ suspend fun CoroutineScope.interceptRequest(
                     if (response.isSuccessful) {
                         NetworkResult.Success(response.body!!)
                     } else {
+                        response.close()
                         NetworkResult.Error(
                             IOException("Error while trying to upload the profile image"),
                             response.code
