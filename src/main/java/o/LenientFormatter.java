@@ -21,6 +21,11 @@ public final class LenientFormatter {
 		// A null template becomes the text "null".
 		template = String.valueOf(template);
 
+		// A null argument array is shown as the one argument "(Object[])null".
+		if (args == null) {
+			args = new Object[] {"(Object[])null"};
+		}
+
 		// Overwrites the caller's array entries with their string forms.
 		for (i = 0; i < args.length; ++i) {
 			args[i] = lenientToString(args[i]);
