@@ -60,7 +60,7 @@ public abstract class LineEndedAnnotation extends BaseAnnotation {
 
     protected void setLineEnds(LineEndType firstLineType, LineEndType secondLineType) {
         ik.a(firstLineType, "lineEnd1", "Line ends may not be null.");
-        ik.a(firstLineType, "lineEnd2", "Line ends may not be null.");
+        ik.a(secondLineType, "lineEnd2", "Line ends may not be null.");
         // Index 0 is the start and index 1 is the end, the order getLineEndPair reads them in.
         List lineEnds = new ArrayList(2);
         lineEnds.add(firstLineType);
