@@ -174,6 +174,7 @@ private fun StreamPlayer(url: String, playerState: LiveStreamPlayerState) {
     }
     AndroidView(
         factory = { PlayerView(it).apply { this.player = player } },
+        update = { it.player = player },
         modifier = if (playerState.isFullScreen.value) Modifier.fillMaxSize() else Modifier.fillMaxWidth().aspectRatio(16f / 9f)
     )
 }
