@@ -142,7 +142,7 @@ class LiveStreamPollSource(
 
     override fun subscribeToPollResults(pollId: String) {
         hub.removeSubscription(pollResultsSubscription)
-        pollResultsSubscription = object : Subscription(prefix + "poll_$streamId", "$streamId/poll/results/$pollId") {
+        pollResultsSubscription = object : Subscription(prefix + "poll_results_$streamId", "$streamId/poll/results/$pollId") {
             override fun onSignalReceived(response: Map<String, Any>) {
                 super.onSignalReceived(response)
                 val poll = mapper.convertValue(response, Poll::class.java)
