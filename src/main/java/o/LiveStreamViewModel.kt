@@ -19,10 +19,12 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -632,7 +634,8 @@ internal class LiveStreamViewModel(
                 slideshowScripts.copy(upvoted, unvoted)
             }
 
-        // Only the most recently launched submit job is kept, and earlier ones are cancelled.
+        // Only the most recently launched submit job is kept, and earlier ones are cancelled. A
+        // submit that has already taken its batch still completes.
         this.pollJob?.cancel()
 
         this.pollJob =
@@ -647,7 +650,9 @@ internal class LiveStreamViewModel(
         // into the next batch.
         val votes: VoteChanges = this.slideshowScripts
         this.slideshowScripts = VoteChanges()
-        this.api.submitQuestionVotes(this.eventState.prireRoEvent!!, this.streamId, votes.upvotedIds, votes.unvotedIds)
+        withContext(NonCancellable) {
+            this@LiveStreamViewModel.api.submitQuestionVotes(this@LiveStreamViewModel.eventState.prireRoEvent!!, this@LiveStreamViewModel.streamId, votes.upvotedIds, votes.unvotedIds)
+        }
     }
 
     private fun addCountdownBuffer(poll: Poll): Poll {
