@@ -14,5 +14,5 @@ suspend fun FlowCollector<Any?>.loadGetDecode(
 ) {
     // Unlike loadGet, nothing is caught here: a non-String result or decoding error propagates.
     val json = apiClient.request("GET", path, params = params, failOnUnknownProperties = failOnUnknownProperties) as String
-    emit(ApiClient.objectMapper().convertValue<Any>(json, typeRef))
+    emit(ApiClient.objectMapper().readValue<Any>(json, typeRef))
 }
