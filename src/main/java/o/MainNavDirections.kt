@@ -141,7 +141,7 @@ object MainNavDirections {
     class ByType(doc: NavDoc, isBeforeStart: Boolean, withToolbar: Boolean) : NavigationDirections {
         private val type: NavDirectionsType = doc.navDirectionsType
 
-        private val navArgs: Bundle = MainNavDirections.navArguments(doc, isBeforeStart, withToolbar = true)
+        private val navArgs: Bundle = MainNavDirections.navArguments(doc, isBeforeStart, withToolbar = withToolbar)
 
         override val arguments: Bundle = navArgs
 
