@@ -114,7 +114,7 @@ class MeetingNavViewModel(savedStateHandle: SavedStateHandle,
                                 locations = locations,
                                 alternativeTimeslots = availabilityList
                         ),
-                        isLoading = false,
+                        isLoading = value.location.isLoading,
                         hasMore = hasMore,
                         hasOptions = hasLocationOptions()
                 ),
@@ -186,6 +186,7 @@ class MeetingNavViewModel(savedStateHandle: SavedStateHandle,
                     }
                 }
             } else {
+                editor.currentJob?.cancel()
                 editor.mutableSearchResults.update { emptyList() }
             }
         }.launchIn(viewModelScope)
@@ -273,6 +274,13 @@ class MeetingNavViewModel(savedStateHandle: SavedStateHandle,
         val duration = state.value.dateTime.item?.meetingDuration ?: 0
         viewModelScope.launch {
             editor.refreshSlots(startTime, duration)
+            state.update { state ->
+                state.copy(
+                        location = state.location.copy(
+                                isLoading = false
+                        )
+                )
+            }
         }
     }
 
