@@ -56,7 +56,7 @@ class MeetingSchedule private constructor(
     val startMillis = meetingNavDoc.params?.startTs?.let {
         it * 1000L
     } ?: DateTime.now(zone)
-        .withMinuteOfHour(0)
+        .withMinuteOfHour(0).withSecondOfMinute(0).withMillisOfSecond(0)
         .millis
 
     /**
@@ -226,7 +226,7 @@ class MeetingSchedule private constructor(
 
         // A recipient counts as a duplicate of a selected one by id or by matching non-blank
         // email.
-        return _selectedRecipients.value.any {
+        return _selectedRecipients.value.none {
             it.value.id == recipient.value.id ||
                     (it.value.email.isNotBlank() && it.value.email == recipient.value.email)
         }
