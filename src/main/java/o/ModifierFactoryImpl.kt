@@ -3,18 +3,17 @@ package o
 /** An implementation of [ModifierFactory]. */
 internal object ModifierFactoryImpl : ModifierFactory {
     /**
-     * The weight argument is not read here; the inspector entry below records the same 1.0 the
-     * element carries.
+     * The inspector entry below records the same weight the element carries.
      */
     override fun weight(modifier: Modifier2, weight: Float, fill: Boolean): Modifier2 {
-        // The element is always created with a weight of 1.
+        // The element is created with the requested weight.
         return modifier.then(
             WeightElement(
-                weight = 1.0f,
+                weight = weight,
                 fill = fill,
                 inspectorInfo = if (InspectorSettings.isDebugEnabled) {
                     {
-                        properties["weight"] = 1.0f
+                        properties["weight"] = weight
                         properties["fill"] = fill
                     }
                 } else {
