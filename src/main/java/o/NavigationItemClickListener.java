@@ -11,7 +11,7 @@ public final class NavigationItemClickListener implements MenuItem.OnMenuItemCli
 
     @Override
     public final boolean onMenuItemClick(final MenuItem menuItem) {
-        final NavigationMenu.Listener listener = this.fragment;
+        final NavFragment$2 listener = this.fragment;
         final NavigationBarAction navigationBarAction = this.action;
         // The item stays disabled while the action runs, so another click on it does nothing until
         // then; both callbacks receive the item.
