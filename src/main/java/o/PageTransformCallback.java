@@ -35,7 +35,7 @@ public final class PageTransformCallback extends ViewPager2.OnPageChangeCallback
         for (int index = 0; index < this.layoutManager.getChildCount(); index++) {
             View childAt = this.layoutManager.getChildAt(index);
             if (childAt != null) {
-                this.layoutManager.getPosition(childAt);
+                this.transformer.transformPage(childAt, (this.layoutManager.getPosition(childAt) - position) - offset);
             } else {
                 // A null child inside 0..getChildCount()-1 means the layout is inconsistent;
                 // Locale.US keeps the digits in the message ASCII on any device.
