@@ -109,10 +109,13 @@ internal class PdfViewModel(
                         // opened, null is posted.
                         it.exists() && !document.noCache -> it.apply { DownloadedFiles.register(it) }
                         else -> openStream(pdfUrl)?.let { inputStream ->
-                            it.sink(false).buffer().apply {
-                                writeAll(inputStream.source())
-                                flush()
-                                close()
+                            inputStream.use { _ ->
+                                try {
+                                    it.sink(false).buffer().use { sink -> sink.writeAll(inputStream.source()) }
+                                } catch (e: Throwable) {
+                                    it.delete()
+                                    throw e
+                                }
                             }
                             DownloadedFiles.register(it)
                             it
@@ -138,11 +141,11 @@ internal class PdfViewModel(
 
         /**
          * Whitespace, ".", "/", "\" and dashes become "_". For example, "Annual report 2.0" with
-         * valueId "7" gives "Annual_report_2_07.pdf". Every document with no name shares
-         * "pdf_file.pdf".
+         * valueId "7" gives "Annual_report_2_07.pdf". A document with no name gets "pdf_file"
+         * followed by its valueId and ".pdf".
          */
         fun fileName(fullName: String?, valueId: String?): String =
-            if (fullName.isNullOrEmpty()) "pdf_file.pdf"
+            if (fullName.isNullOrEmpty()) "pdf_file${valueId.orEmpty()}.pdf"
             else "${fullName.replace("[\\s./\\\\\\p{Pd}]".toRegex(), "_")}${valueId.orEmpty()}.pdf"
     }
 

@@ -55,4 +55,14 @@ class PdfDownloadTest {
         assertEquals(downloaded, posted(PdfViewModel(PDFDocument("9", "http://127.0.0.1:1/map.pdf", "Venue map", false))).single())
         assertNull(posted(PdfViewModel(PDFDocument("9", "http://127.0.0.1:1/map.pdf", "Venue map", true))).single())
     }
+
+    @Test
+    fun untitledDocumentsDoNotShareACachedFile() {
+        EventRepository.event = null
+        val base = BackendStandIn.start()
+        posted(PdfViewModel(PDFDocument("11", "${base}files/document.pdf", "", true))).single()!!
+
+        // Another untitled document that can't be fetched gives no file, not the first one's.
+        assertNull(posted(PdfViewModel(PDFDocument("12", "http://127.0.0.1:1/other.pdf", "", false))).single())
+    }
 }
