@@ -2,8 +2,8 @@ package o
 
 class Percentage(value: Double) : Comparable<Percentage> {
 
-    // Always 100; the constructor argument is not used.
-    private val value: Double = 100.0
+    // Holds the constructor argument.
+    private val value: Double = value
 
     override operator fun compareTo(other: Percentage): Int = value compareTo other.value
 
