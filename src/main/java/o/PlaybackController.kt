@@ -2,6 +2,7 @@ package o
 
 import android.content.Context
 import android.net.Uri
+import androidx.media3.common.C
 import androidx.media3.common.Metadata
 import androidx.media3.common.PlaybackException
 import androidx.media3.datasource.HttpDataSource
@@ -96,9 +97,10 @@ class PlaybackController(
                         }
 
                         // When cookies were built from request headers, they replace the client
-                        // jar's cookies for every request until reset() clears them.
+                        // jar's cookies for every request until reset() clears them; each goes
+                        // only to its own domain.
                         override fun loadForRequest(url: HttpUrl): List<Cookie> {
-                            return cookies ?: client.cookieJar.loadForRequest(url)
+                            return cookies?.filter { url.host == it.domain || !it.hostOnly && url.host.endsWith(".${it.domain}") } ?: client.cookieJar.loadForRequest(url)
                         }
                     },
                 )
@@ -295,10 +297,6 @@ class PlaybackController(
      * only for a URL different from currentUrl.
      */
     fun load(url: String, startFromMicros: Long? = null, headers: Map<String, Any>? = null, w: Int? = null, h: Int? = null) {
-        val mergedSource = MergedSource { _, _ -> }
-        player.setSource(mergedSource)
-        currentSource = mergedSource
-        player.setSource(PlaybackEventLog())
         // The first load starts a session and forces an immediate report.
         if (!initialized) {
             sessionId.set(UUID.randomUUID().toString())
@@ -310,11 +308,15 @@ class PlaybackController(
                 player = createPlayer(appContext, w, h)
                 readyToLoad = false
             }
+            val mergedSource = MergedSource { _, _ -> }
+            player.setSource(mergedSource)
+            if (currentSource == null) player.setSource(PlaybackEventLog()) else player.removeSource(currentSource!!)
+            currentSource = mergedSource
             currentUrl = url
             val source = Uri.parse(url)
             var mediaSource = buildMediaSource(source, headers)
             if (null != startFromMicros) {
-                mediaSource = ClippingMediaSource(mediaSource, startFromMicros * 1000)
+                mediaSource = ClippingMediaSource(mediaSource, startFromMicros, C.TIME_END_OF_SOURCE)
             }
 
             player.apply {
@@ -452,7 +454,7 @@ class PlaybackController(
             // This local shadows the property. Listeners receive both the manifest URL and
             // this.currentUrl.
             val currentUrl = manifestUrl(player.currentUrl) ?: ""
-            val ext = Uri.parse(currentUrl).lastPathSegment?.split(".")?.firstOrNull()
+            val ext = Uri.parse(currentUrl).lastPathSegment?.split(".")?.lastOrNull()
                 ?: player.currentHead?.mimeKey
                 ?: ""
             var name = player.currentHead?.codecs ?: ""
@@ -511,7 +513,7 @@ class PlaybackController(
             pendingReset = false
             // While buffering, or after an HTTP error, the open interval is measured up to now and
             // a new one starts.
-            watchElapsedMs.set(System.currentTimeMillis() - watchStartMs.get())
+            watchElapsedMs.addAndGet(System.currentTimeMillis() - watchStartMs.get())
             watchStartMs.set(System.currentTimeMillis())
         }
         val seconds = (watchElapsedMs.getAndSet(0) / 1000).toInt()
