@@ -74,9 +74,9 @@ fun PollAnswers(
                 PollAnswerItem(
                     answer = answer,
                     fraction = page.scores?.get(answer.id) ?: 0f,
-                    selected = page.votedAnswerIds.contains(answer.id),
+                    selected = selected,
                     locked = page.displaysVoteResults,
-                    voted = selected,
+                    voted = page.votedAnswerIds.contains(answer.id),
                     enabled = !page.displaysVoteResults && page.votedAnswerIds.isEmpty(),
                     onSelect = {
                         // Multiple choice toggles the answer, single choice replaces the selection
