@@ -59,8 +59,8 @@ public final class PooledFunction<A, B> {
         }
 
       pooledKey1.value=value;
-      pooledKey1.tag1=0;
-      pooledKey1.tag2=0;
+      pooledKey1.tag1=tag1;
+      pooledKey1.tag2=tag2;
       return pooledKey1;
     }
 
