@@ -47,7 +47,7 @@ public class ProgressBarView extends RelativeLayout {
         // blue.
         int backgroundResource = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "background", -1);
         if (backgroundResource != -1) {
-            this.setBackgroundColor(this.getResources().getColor(backgroundResource));
+            this.setBackgroundResource(backgroundResource);
         } else {
             int backgroundColor = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "background", -1);
             if (backgroundColor != -1) {
@@ -60,6 +60,7 @@ public class ProgressBarView extends RelativeLayout {
         this.min = attrs.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "min", 0);
         this.max = attrs.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "max", 100);
         this.progress = attrs.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "progress", this.min);
+        this.pendingProgress = this.progress;
         this.setMinimumHeight(CouchTyper.toInteger(DisplayUnits.INSTANCE.dpToPx(3)).intValue());
         // Posted so it runs after layout, when getHeight() has a value.
         this.post(new Runnable() {
