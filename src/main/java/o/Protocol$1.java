@@ -22,6 +22,7 @@ public final class Protocol$1 implements Callback {
 
     @Override
     final public void onResponse(Call call, Response response) throws IOException {
+        response.close();
         // Only status 200 counts as success. Any other status, including other 2xx codes, reports
         // failure with a null exception.
         if (response.code() == 200) {
