@@ -332,11 +332,11 @@ fun QuestionInputBar(
                 val buttonModifier = AspectRatioModifier.aspectRatio(
                     rowScope.align(clippedModifier, ItemAlignment.centerVertically()), 1.0f
                 )
-                // The word text counts only in word-cloud mode, but any leftover question text
-                // also shows the button in that mode.
+                // The word text counts only in word-cloud mode, and the question text only outside
+                // it.
                 val hasWord = state.wordCloudMode.current() && state.wordText.current().length > 0
                 val sending = state.sending.current()
-                val showSend = (hasWord || state.questionText.current().length > 0) && !sending
+                val showSend = (hasWord || !state.wordCloudMode.current() && state.questionText.current().length > 0) && !sending
                 // The visibility is written during composition and read back just below, so the
                 // button and spinner never show together.
                 state.sendButtonVisible.update(showSend)
