@@ -29,7 +29,7 @@ public fun ScriptInfoPanel(
             ClickModifiers.clickable(
                 ComposeModifier.Empty,
                 false,
-                { select!!(holder.key, info) },
+                { select?.invoke(holder.key, info) },
                 7
             )
         } ?: ComposeModifier.Empty
@@ -86,7 +86,6 @@ public fun ScriptInfoPanel(
             null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, current, 0, 0, 131066
         )
     }
-    current.endReplaceableGroup()
     current.endReplaceableGroup()
     current.endReplaceableGroup()
     current.endNode()
