@@ -12,7 +12,7 @@ object SessionReportingCoordinator {
         // that throws.
         SharedMemory.create(name, bytes.size).use { mem ->
             mem.setProtect(OsConstants.PROT_READ or OsConstants.PROT_WRITE)
-            mem.mapReadWrite().put(bytes)
+            SharedMemory.unmap(mem.mapReadWrite().apply { put(bytes) })
             // Write access is dropped before sharing. SharedMemory protection can only be narrowed
             // afterwards, so a reader cannot make it writable again.
             mem.setProtect(OsConstants.PROT_READ)
@@ -30,6 +30,7 @@ object SessionReportingCoordinator {
                 // lambda's array must stay valid.
                 val bytes = ByteArray(buffer.remaining())
                 buffer.get(bytes)
+                SharedMemory.unmap(buffer)
                 lambda(bytes)
             }
         }
