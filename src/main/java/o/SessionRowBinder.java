@@ -97,7 +97,7 @@ public final class SessionRowBinder extends BaseRowInflater {
             }
         }
         ThemeHelper themeHelper = ThemeHelper.getInstance();
-        // With both colours empty the background is not touched and keeps whatever it had before.
+        // With both colours empty the background is cleared to the same default used for unparsable colours.
         if (viewHolder.trackIndicatorView != null) {
             // The track colour wins; the tag colour is the fallback
             if (!TextUtils.isEmpty(trackColor)) {
@@ -110,6 +110,8 @@ public final class SessionRowBinder extends BaseRowInflater {
                 if (view2 != null) {
                     view2.setBackgroundColor(themeHelper.parseColorOrDefault(tagColor, 0));
                 }
+            } else {
+                viewHolder.trackIndicatorView.setBackgroundColor(0);
             }
         }
         if (viewHolder.checkView != null) {
