@@ -112,7 +112,7 @@ object ShowLockCoroutine : LockStorage {
         // With no active event, nothing counts as stored.
         val spot = AppServices.getEventRepository().getActiveEvent() ?: return@withContext false
         val securedPrefs = AppServices.openEncryptedPrefs("event_lock_user_data_secure_preferences")
-        securedPrefs.contains(keyOfEvent(AppServices.getEventRepository().currentEvent))
+        securedPrefs.contains(keyOfEvent(spot))
     }
 
     /**
