@@ -27,7 +27,7 @@ class SignUpPresenter(
         with(activationInfo) {
             // Documents and policies load only on the same branch that validateInput checks with
             // isLegalConsentGiven.
-            if (!requireLegalConsent) {
+            if (requireLegalConsent) {
                 loadLegalDocuments()
                 if (BasePresenter.legalPolicies().isNotEmpty()) {
                     view.addPrireRoPolicies(BasePresenter.legalPolicies())
@@ -116,10 +116,10 @@ class SignUpPresenter(
     }
 
     private fun validateInput() {
-        // With requireLegalConsent set, documents are not checked here. Otherwise a current legal
+        // Without requireLegalConsent, documents are not checked here. Otherwise a current legal
         // document must exist.
         val legalValid =
-            if (activationInfo.requireLegalConsent) true else isLegalConsentGiven()
+            if (activationInfo.requireLegalConsent) isLegalConsentGiven() else true
         val passwordInputValue = view.passwordInputValue
         val confirmPasswordInputValue = view.passwordConfirmationInputValue
         // Valid only when the confirmation is non-blank and equal character for character to the

@@ -9,10 +9,12 @@ import androidx.appcompat.app.AlertDialog
 import backend.BackendStandIn
 import com.google.android.material.textfield.TextInputLayout
 import com.prirero.android.R
+import com.prirero.android.legalrequirements.data.LegalRequirement
 import common.ServiceLocator
 import core.EventRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import o.ActivationPresenter
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -100,6 +102,22 @@ class AccountPasswordTest {
         awaitStep { app.at(R.id.fragment_event_list) }
         assertTrue(app.at(R.id.fragment_event_list))
         assertTrue("katherine@example.com" in accounts())
+    }
+
+    /** A creation page that asks for no legal consent takes the password typed twice though the brand's terms are not accepted. */
+    @Test
+    fun aPageAskingNoConsentSignsUpWithoutIt() {
+        app.continueWithAccountEmail("katherine@example.com")
+        await { app.shows(R.id.fragment_account_login_creation) }
+        ActivationPresenter.setLegalRequirements(arrayListOf(LegalRequirement().apply { id = "app-terms" }))
+        try {
+            val page = app.page().requireView()
+            page.requireViewById<TextInputLayout>(R.id.passwordTextInput).editText!!.setText("Orbit#1962")
+            page.requireViewById<TextInputLayout>(R.id.passwordConfirmTextInput).editText!!.setText("Orbit#1962")
+            assertTrue(page.requireViewById<View>(R.id.button).isEnabled)
+        } finally {
+            ActivationPresenter.setLegalRequirements(arrayListOf())
+        }
     }
 
     /** The email page takes an address only; the creation page sends a password only when typed twice alike. */
