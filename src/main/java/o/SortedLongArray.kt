@@ -66,8 +66,8 @@ class SortedLongArray(private val size: Int,
         if (this.size - 1 == -1) { return this.size.inv() }
         if (this.size - 1 == 0 ){
             if (keys[0] == key) { return 0 }
-            if (keys[0] > key)  { return -2 }
-            return -1
+            if (keys[0] > key)  { return -1 }
+            return -2
         }
 
         var lo = 0
