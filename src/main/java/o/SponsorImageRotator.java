@@ -76,6 +76,9 @@ public final class SponsorImageRotator implements Runnable {
             SharingCommand.logError(e);
             return;
         }
+        if (bitmapDrawable == null) {
+            return;
+        }
         bitmapDrawable.setDither(true);
         // View changes are posted to the main looper because this run may execute on a background
         // thread.
