@@ -54,8 +54,8 @@ class StateHolder {
         private val node: Node,
         private val holder: StateHolder
     ) : (State?) -> State? {
-        // The passed flag is not used: only the main content gets updated.
-        private val forExtra = false
+        // The passed flag selects whether the extra content or the main content gets updated.
+        private val forExtra = extra
 
         override fun invoke(state: State?): State? {
             // With no prior state, both contents start empty, so the result always carries a
