@@ -80,7 +80,7 @@ internal object StaticLayoutFactory {
     ): StaticLayout = factory.create(
         StaticLayoutParams(
             charSequence = charSequence,
-            start = 0,
+            start = start,
             end = end,
             textPaint = textPaint,
             width = width,
