@@ -19,7 +19,7 @@ class TableSpec<T>(private val mapping: Table<T>) : ConvertibleSpec<T> {
 
 
         override fun hashCode(): Int {
-            return (31 * limit + tag) * 31 + entries.hashCode()
+            return 31 * limit + entries.hashCode()
         }
 
         // The tag is not compared.
