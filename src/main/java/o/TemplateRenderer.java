@@ -91,7 +91,7 @@ public final class TemplateRenderer {
         } else if (entry instanceof Collection) {
             renderedValue = renderCollection((Collection)entry, value);
         } else if (entry instanceof String || entry == null) {
-            renderedValue = render(String.valueOf(entry), value);
+            renderedValue = render((String) entry, value);
         }
         return renderedValue;
     }

@@ -18,6 +18,7 @@ import kotlinx.coroutines.withTimeout
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -93,6 +94,20 @@ class SourceLoaderTest {
 
         assertEquals("Hall A", online.single()["name"])
         assertEquals(online, offline)
+    }
+
+    @Test
+    fun aNullParamIsSentEmpty() = runBlocking {
+        val node = speakersNode("ev-null", "Ada")
+        val source = ObjectMapperFactory.getObjectMapper().convertValue(
+            mapOf("source_type" to "js", "js_path" to "sources/speakers", "params" to mapOf("track" to null)), DataSource::class.java
+        )
+
+        SourceLoader(source).load<List<Map<String, Any?>>>(isHome = false).first()
+        val body = node.takeRequest().body.readUtf8()
+        node.shutdown()
+
+        assertTrue(body, body.contains("\"track\":\"\""))
     }
 
     /** A node whose speakers source answers [names] in turn, as the open event's node, over a fresh database. */
