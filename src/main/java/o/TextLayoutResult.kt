@@ -12,11 +12,11 @@ class TextLayoutResult(
     val firstBaseline: Float = if (multiParagraph.paragraphInfos.isEmpty()) 0f
     else multiParagraph.paragraphInfos[0].paragraph.firstBaseline
     /**
-     * Taken as the last paragraph's bottom edge, top plus height: top 40, height 20 gives 60.
+     * Taken as the last paragraph's last baseline offset by its top: top 40, baseline 15 gives 55.
      */
     val lastBaseline: Float = if (multiParagraph.paragraphInfos.isEmpty()) 0f
     else multiParagraph.paragraphInfos.last().let {
-        it.paragraph.height + it.top
+        it.paragraph.lastBaseline + it.top
     }
     val placeholderRects: List<Path> = multiParagraph.placeholderRects
 
