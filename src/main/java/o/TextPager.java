@@ -21,7 +21,7 @@ public final class TextPager {
       final String pageText = text.substring(start, end);
       pages.add(pageText);
       // Skip the line break that ends the page, so no page starts with it.
-      start = 1 + end;
+      start = (end < text.length() && text.charAt(end) == '\n') ? 1 + end : end;
     }
     // Empty text still gives one empty page, so pageOffsets[0] always exists.
     if (0 == start) pages.add("");
