@@ -7,10 +7,10 @@ public final class DefaultMessage extends zbue implements zbvy {
 
 
     private DefaultMessage() {
-        super(ProtoMessage.defaultInstance);
+        super(ProtoMessage.DEFAULT_INSTANCE);
     }
 
     DefaultMessage(byte b) {
-        super(ProtoMessage.defaultInstance);
+        super(ProtoMessage.DEFAULT_INSTANCE);
     }
 }

@@ -7,13 +7,13 @@ public final class ProtoMessageBuilder
         extends zzdw<ProtoMessage, ProtoMessageBuilder>
         implements zzfm {
     private ProtoMessageBuilder() {
-        super(ProtoMessage.defaultInstance);
+        super(ProtoMessage.DEFAULT_INSTANCE);
     }
 
     /**
-     * The byte argument is ignored; both constructors start from ProtoMessage.defaultInstance.
+     * The byte argument is ignored; both constructors start from ProtoMessage.DEFAULT_INSTANCE.
      */
     ProtoMessageBuilder(byte unused) {
-        super(ProtoMessage.defaultInstance);
+        super(ProtoMessage.DEFAULT_INSTANCE);
     }
 }

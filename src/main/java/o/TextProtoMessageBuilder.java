@@ -5,7 +5,7 @@ import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbvy;
 
 public final class TextProtoMessageBuilder extends zbue implements zbvy {
     private TextProtoMessageBuilder() {
-        super(TextProtoMessage.defaultInstance);
+        super(TextProtoMessage.DEFAULT_INSTANCE);
     }
 
     /**
