@@ -95,7 +95,13 @@ public final class ThreadPoolManager  {
             Logger.warn(name + " executor's work queue is full. Re-starting event");
 
 			// The rejected task and everything queued are dropped, not retried.
-			workQueue.clear();
+			SerialExecutor serial = (SerialExecutor) serialExecutor;
+			boolean serialDropped;
+			synchronized (serial) {
+				serialDropped = serial.active != null
+						&& (serial.active == paramRunnable || workQueue.contains(serial.active));
+				workQueue.clear();
+			}
 
 			try {
 				shutdownThreadPool();
@@ -104,6 +110,10 @@ public final class ThreadPoolManager  {
 			}
 
 			ensureThreadPool();
+
+			// A dropped serial task never reaches its finally, so the chain moves on from here.
+			if (serialDropped)
+				serial.restartChain();
 		}
 	}
 
@@ -133,6 +143,11 @@ public final class ThreadPoolManager  {
 			// Starts the chain only when idle; otherwise the finishing task schedules the next.
 			if (this.active == null)
 				scheduleNext();
+		}
+
+		private synchronized void restartChain() {
+			this.active = null;
+			scheduleNext();
 		}
 
 		protected final synchronized void scheduleNext() {
