@@ -21,9 +21,11 @@ class ThrowingCaller : SnappingHelper() {
         targetView: View
     ): IntArray {
         val helper = helperFor(layoutManager)
-        // Scrolls so the target's decorated start lands at offset 0; the vertical component is
+        // Scrolls so the target's center lands on the container center; the vertical component is
         // always 0.
-        return intArrayOf(helper.decoratedStart(targetView), 0)
+        val childCenter = helper.decoratedStart(targetView) + helper.decoratedMeasurement(targetView) / 2
+        val containerCenter = helper.startAfterPadding() + helper.totalSpace() / 2
+        return intArrayOf(childCenter - containerCenter, 0)
     }
 
     override fun findSnapView(layoutManager: RecyclerView.LayoutManager?): View? {
