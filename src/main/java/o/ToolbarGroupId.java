@@ -1,6 +1,7 @@
 package o;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.pspdfkit.R;
 
@@ -38,7 +39,7 @@ public final class ToolbarGroupId {
                 entryName = "unknown";
                 str = "start with pspdf__annotation_creation_toolbar_group or pspdf__annotation_editing_toolbar_group";
             }
-            new IllegalArgumentException(String.format("Illegal id (%s) was passed in for group MenuItem. Valid ids %s. This will throw an exception starting with PSPDFKit for Android 7.0", new Object[]{entryName, str}));
+            Log.w("ToolbarGroupId", new IllegalArgumentException(String.format("Illegal id (%s) was passed in for group MenuItem. Valid ids %s. This will throw an exception starting with PSPDFKit for Android 7.0", new Object[]{entryName, str})));
             // Only these three item ids are mapped to their groups. Any other invalid id is stored
             // unchanged.
             if (i == R.id.pspdf__annotation_creation_toolbar_item_undo_redo) {
