@@ -299,9 +299,10 @@ class TranslatorImpl : Translator {
     private fun resolveForSystemLocale(map: Map<String, Any>): String? {
         var language = systemLanguageTag()
         var market = LocaleHelper.getLanguage()
-        // If the full system tag is not a key, "en" is used instead. The plain language code is
-        // preferred when it is a key; otherwise the tag or "en" is passed on to be shortened.
-        if (matchingKey(language, map) == null)
+        // If neither the full system tag nor its script form ("zh-Hant" of "zh-Hant-TW") is a key,
+        // "en" is used instead. The plain language code is preferred when it is a key; otherwise
+        // the tag or "en" is passed on to be shortened.
+        if (matchingKey(language, map) == null && (language.length <= 6 || matchingKey(language.dropLast(3), map) == null))
             language = Locale.US.language
         if (matchingKey(market, map) == null)
             market = language
