@@ -13,8 +13,8 @@ final class UnfinishedByNameRunnable extends CancelWorkTask {
     UnfinishedByNameRunnable(WorkRuntime workRuntime, String str, boolean z) {
         this.workManagerImpl = workRuntime;
         this.name = str;
-        // The flag is not taken over; rescheduling stays off.
-        this.rescheduleEnabled = false;
+        // The flag decides whether the schedulers run again after cancelling.
+        this.rescheduleEnabled = z;
     }
 
     @Override
