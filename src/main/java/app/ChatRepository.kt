@@ -4,6 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.result.NetworkResult
 import core.EventRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 /** The open event's conversations: the event and its video call sessions on the node. */
 class ChatRepository(private val events: EventRepository = EventRepository) {
@@ -14,6 +15,8 @@ class ChatRepository(private val events: EventRepository = EventRepository) {
     /** The conversation's call session at [url]: {"is_live": .., "session_id": ..}. */
     suspend fun getSession(url: String): NetworkResult<Map<String, Any?>> = try {
         NetworkResult.Success(EventRepository.objectMapper().readValue(events.request(url, "GET", null as String?, emptyMap()), object : TypeReference<Map<String, Any?>>() {}))
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         NetworkResult.Error(e, (e as? EventRepository.HttpException)?.code)
     }

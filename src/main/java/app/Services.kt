@@ -8,6 +8,7 @@ import common.ErrorReporter
 import common.TrHelper
 import core.EventRepository
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import o.ApiServiceProvider
 import retrofit2.Response
@@ -59,6 +60,8 @@ class ClapsRepository(private val api: ClapsApi = ApiServiceProvider.createServi
         val body = response.body()
         if (response.isSuccessful && body != null) NetworkResult.Success(body)
         else NetworkResult.Error(IOException(response.errorBody()?.string()), response.code())
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         NetworkResult.Error(e)
     }

@@ -36,6 +36,7 @@ import okhttp3.MultipartBody
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The open event and the calls the app makes on its node: app scripts, data sources and the
@@ -164,6 +165,8 @@ object EventRepository {
     suspend fun getInvitations(token: String): NetworkResult<InvitationResponse> = try {
         val answer = request(BaseApiClient.validateInvitationsUrl(), "POST", objectMapper().writeValueAsString(mapOf("token" to token)), emptyMap())
         NetworkResult.Success(objectMapper().readValue(answer, InvitationResponse::class.java))
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         NetworkResult.Error(e, (e as? HttpException)?.code)
     }
@@ -182,6 +185,8 @@ object EventRepository {
     /** The annotations the node keeps for a document, at the URL the caller builds. */
     suspend fun fetchAnnotations(url: String): NetworkResult<Any?> = try {
         NetworkResult.Success(objectMapper().readValue(request(url, "GET", json = null, headers = emptyMap()), PdfAnnotationDocument::class.java))
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         NetworkResult.Error(e, (e as? HttpException)?.code)
     }
@@ -189,6 +194,8 @@ object EventRepository {
     /** Posts a document's annotations and reads whether the node created or updated it. */
     suspend fun saveAnnotations(url: String, payload: Map<String, Any?>): NetworkResult<Any?> = try {
         NetworkResult.Success(objectMapper().readValue(request(url, "POST", objectMapper().writeValueAsString(payload), emptyMap<String, String>()), PdfAnnotationAnswer::class.java))
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         NetworkResult.Error(e, (e as? HttpException)?.code)
     }
@@ -264,12 +271,16 @@ object EventRepository {
 
     private suspend fun call(url: String, method: String, json: String?): NetworkResult<Any?> = try {
         NetworkResult.Success(objectMapper().readValue(request(url, method, json, emptyMap()), Any::class.java))
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         NetworkResult.Error(e, (e as? HttpException)?.code)
     }
 
     private suspend fun send(builder: Request.Builder): NetworkResult<Any?> = try {
         NetworkResult.Success(objectMapper().readValue(execute(builder), Any::class.java))
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         NetworkResult.Error(e, (e as? HttpException)?.code)
     }

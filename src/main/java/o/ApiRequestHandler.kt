@@ -9,6 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Response
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import java.util.Locale
 import java.util.TimeZone
 
@@ -31,6 +32,8 @@ class ApiRequestHandler(
         try {
             val response = api.post(endpoint, body)
             response.toResult()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NetworkResult.Error(e)
         }
@@ -48,6 +51,8 @@ class ApiRequestHandler(
             val params = buildParams(jsonData)
             val response = api.postWithParams(endpoint, params, formFields)
             response.toResult()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NetworkResult.Error(e)
         }
@@ -63,6 +68,8 @@ class ApiRequestHandler(
             val metadata = buildParams(jsonData)
             val response = api.postWithMetadata(endpoint, metadata, formFields)
             response.toResult()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NetworkResult.Error(e)
         }

@@ -2,6 +2,7 @@ package o
 
 import android.content.Context
 import com.prirero.android.models.result.NetworkResult
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.ResponseBody
 
 /**
@@ -11,8 +12,8 @@ internal suspend fun EventProvider.BranchingDeviceInfoRequest(
     url: String,
     data: Map<String, Any?>,
 ): NetworkResult<ResponseBody?> {
-    // Any exception, including one raised while reading device settings for the body, is returned
-    // as an Error instead of thrown.
+    // Any exception but cancellation, including one raised while reading device settings for the
+    // body, is returned as an Error instead of thrown.
     return try {
         val dataBodyWithLogin = mapOf<String, Any?>(
             "branding" to AppConfig.instance.getDeviceSettings().getBranding(),
@@ -39,6 +40,8 @@ internal suspend fun EventProvider.BranchingDeviceInfoRequest(
             // alongside it.
             NetworkResult.Error(java.io.IOException(response.errorBody()?.string()), response.raw().code)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         NetworkResult.Error(e)
     }

@@ -6,6 +6,7 @@ import android.view.ViewConfiguration
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.result.NetworkResult
 import java.lang.reflect.Method
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.ResponseBody
 
 /**
@@ -46,6 +47,8 @@ internal suspend fun EventProvider.FetchEventDetailsRequest(event: PrireRoEvent,
         } else {
             NetworkResult.Error(java.io.IOException(response.errorBody()?.string()), response.raw().code)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         NetworkResult.Error(e)
     }

@@ -2,6 +2,7 @@ package o
 
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun NetworkRepository.FormRequestCall(
     url: String,
@@ -19,8 +20,10 @@ suspend fun NetworkRepository.FormRequestCall(
         if (response.isSuccessful) NetworkResult.Success(response.body()!!)
         else NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
 
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        // Any thrown exception becomes Error without a status code.
+        // Any other thrown exception becomes Error without a status code.
         NetworkResult.Error(e)
     }
 }

@@ -2,6 +2,7 @@ package o
 
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import java.util.Locale
 
 suspend fun ApiRepository.getLocalizedCall(
@@ -25,6 +26,8 @@ suspend fun ApiRepository.getLocalizedCall(
             code = response.raw().code
         )
     }
+} catch (e: CancellationException) {
+    throw e
 } catch (e: Exception) {
     NetworkResult.Error(e)
 }

@@ -8,6 +8,7 @@ import com.prirero.android.ui.livestream.model.Interaction
 import com.prirero.android.ui.virtualsessions.model.PollExecution
 import o.LiveStreamApi as LiveStreamService
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -44,8 +45,10 @@ class LiveStreamRepository(
                 val message = response.errorBody()?.string()
                 NetworkResult.Error(IOException(message), response.raw().code)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any exception thrown inside this try block is returned as an Error rather than
+            // Any other exception thrown inside this try block is returned as an Error rather than
             // propagated.
             NetworkResult.Error(e)
         }
@@ -64,6 +67,8 @@ class LiveStreamRepository(
                 val message = response.errorBody()?.string()
                 NetworkResult.Error(IOException(message), response.raw().code)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NetworkResult.Error(e)
         }
@@ -88,6 +93,8 @@ class LiveStreamRepository(
                 val message = response.errorBody()?.string()
                 NetworkResult.Error(IOException(message), response.raw().code)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NetworkResult.Error(e)
         }
@@ -112,6 +119,8 @@ class LiveStreamRepository(
                 val message = response.errorBody()?.string()
                 NetworkResult.Error(IOException(message), response.raw().code)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NetworkResult.Error(e)
         }
@@ -130,6 +139,8 @@ class LiveStreamRepository(
                 val message = response.errorBody()?.string()
                 NetworkResult.Error(IOException(message), response.raw().code)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NetworkResult.Error(e)
         }
@@ -169,6 +180,8 @@ class LiveStreamRepository(
                 val message = response.errorBody()?.string()
                 NetworkResult.Error(IOException(message), response.raw().code)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NetworkResult.Error(e)
         }
@@ -195,6 +208,8 @@ class LiveStreamRepository(
                 val message = response.errorBody()?.string()
                 NetworkResult.Error(IOException(message), response.raw().code)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NetworkResult.Error(e)
         }
@@ -213,6 +228,8 @@ class LiveStreamRepository(
                 val message = response.errorBody()?.string()
                 NetworkResult.Error(IOException(message), response.raw().code)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NetworkResult.Error(e)
         }

@@ -2,6 +2,7 @@ package o
 
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 class NetworkRequestWithHeadersLambda<out T : Any>(
         private val repository: DataRepository,
@@ -28,6 +29,8 @@ class NetworkRequestWithHeadersLambda<out T : Any>(
                                 )
                             }
                         }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Failures thrown before or during the call carry no status code.
                 NetworkResult.Error(e)

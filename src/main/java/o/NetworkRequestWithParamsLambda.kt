@@ -2,6 +2,7 @@ package o
 
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class NetworkRequestWithParamsLambda<out T : Any>(
     private val repository: DataRepository,
@@ -28,6 +29,8 @@ internal class NetworkRequestWithParamsLambda<out T : Any>(
                         )
                     }
                 }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Network and conversion failures become Error without a status code.
             NetworkResult.Error(e)

@@ -2,6 +2,7 @@ package o
 
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class NetworkRequestWithQueryLambda<out T : Any>(
     private val repository: DataRepository,
@@ -25,8 +26,10 @@ internal class NetworkRequestWithQueryLambda<out T : Any>(
                         )
                     }
                 }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Thrown failures become Error with no status code.
+            // Other thrown failures become Error with no status code.
             NetworkResult.Error(e)
         }
 }

@@ -1,6 +1,7 @@
 package o
 
 import com.prirero.android.models.result.NetworkResult
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.ResponseBody
 
 internal suspend fun EventProvider.PostEventRequest(
@@ -18,6 +19,8 @@ internal suspend fun EventProvider.PostEventRequest(
         } else {
             NetworkResult.Error(java.io.IOException(response.errorBody()?.string()), response.raw().code)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         NetworkResult.Error(e)
     }

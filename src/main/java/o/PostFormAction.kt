@@ -3,11 +3,12 @@ package o
 import com.prirero.android.models.result.NetworkResult
 
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 class PostFormAction(private val actions: DataRepository, private val formId: String, private val fields: Map<String, String?>){
     /**
-     * Any exception, including a null body on a successful response, is returned as
-     * NetworkResult.Error without the HTTP code.
+     * Any exception but cancellation, including a null body on a successful response, is returned
+     * as NetworkResult.Error without the HTTP code.
      */
     suspend operator fun invoke() = try {
         val response = actions.api.postForm(formId, fields)
@@ -15,5 +16,5 @@ class PostFormAction(private val actions: DataRepository, private val formId: St
             NetworkResult.Success(response.body()!!)
         else
             NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
-    } catch (e: Exception) { NetworkResult.Error(e) }
+    } catch (e: CancellationException) { throw e } catch (e: Exception) { NetworkResult.Error(e) }
 }

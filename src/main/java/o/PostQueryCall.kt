@@ -2,6 +2,7 @@ package o
 
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun ApiRepository.postQueryCall(
     path: String,
@@ -17,8 +18,10 @@ suspend fun ApiRepository.postQueryCall(
             code = response.raw().code
         )
     }
+} catch (e: CancellationException) {
+    throw e
 } catch (e: Exception) {
-    // Any exception thrown while calling, including network failures, is returned as an Error,
-    // never rethrown.
+    // Any other exception thrown while calling, including network failures, is returned as an
+    // Error, never rethrown.
     NetworkResult.Error(e)
 }

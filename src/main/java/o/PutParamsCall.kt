@@ -2,6 +2,7 @@ package o
 
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The return type is inferred from this try expression, so every branch must yield a
@@ -17,6 +18,8 @@ suspend fun ApiRepository.putParamsCall(path: String, body: Map<String, Any?>) =
             code = response.raw().code
         )
     }
+} catch (e: CancellationException) {
+    throw e
 } catch (e: Exception) {
     NetworkResult.Error(e)
 }

@@ -2,6 +2,7 @@ package o
 
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.MultipartBody
 
 suspend fun ApiRepository.uploadPartCall(
@@ -20,6 +21,8 @@ suspend fun ApiRepository.uploadPartCall(
             code = response.raw().code
         )
     }
+} catch (e: CancellationException) {
+    throw e
 } catch (e: Exception) {
     NetworkResult.Error(e)
 }

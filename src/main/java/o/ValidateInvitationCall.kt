@@ -2,6 +2,7 @@ package o
 
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun ApiRepository.validateInvitationCall(
     invitationToken: String
@@ -22,6 +23,8 @@ suspend fun ApiRepository.validateInvitationCall(
             code = response.raw().code
         )
     }
+} catch (e: CancellationException) {
+    throw e
 } catch (e: Exception) {
     NetworkResult.Error(e)
 }

@@ -4,6 +4,7 @@ import com.prirero.android.models.agenda.CalendarInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import common.ErrorReporter
+import kotlin.coroutines.cancellation.CancellationException
 import core.EventRepository as PrireRoRepository
 
 fun PrireRoRepository.fetchCalendarRemote(endpoint: String, headers: Map<String, String>, cache: Boolean): Flow<CalendarInfo> {
@@ -11,6 +12,8 @@ fun PrireRoRepository.fetchCalendarRemote(endpoint: String, headers: Map<String,
         // The response is discarded and nothing is emitted; exceptions are reported, not rethrown.
         try {
             request("GET", endpoint, additionalHeaders = headers, cache = cache)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ErrorReporter.reportError(e)
         }

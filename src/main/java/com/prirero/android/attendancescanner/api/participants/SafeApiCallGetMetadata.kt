@@ -15,6 +15,7 @@ import android.widget.ExpandableListView
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
 import java.lang.reflect.Method
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.math.sign
 import kotlinx.coroutines.CoroutineScope
 import common.ReflectionCache
@@ -178,6 +179,8 @@ class SafeApiCallGetMetadata(
                     response.raw().code
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NetworkResult.Error(e)
         }
