@@ -5,6 +5,7 @@ import android.content.ContentUris
 import android.content.Context
 import android.database.Cursor
 import android.net.Uri
+import android.os.Environment
 import android.provider.DocumentsContract
 import android.provider.MediaStore
 import android.provider.OpenableColumns
@@ -34,16 +35,17 @@ object UriUtils {
                     val type = split[0]
 
                     if ("primary".equals(type, ignoreCase = true)) {
-                        val rootDirPath = context.getExternalFilesDir(null).toString() + "/" + split[1]
+                        val rootDirPath = Environment.getExternalStorageDirectory().toString() + "/" + split[1]
                         return rootDirPath
                     }
                 }
 
                 "com.android.providers.downloads.documents" == uri.authority -> {
                     val id = DocumentsContract.getDocumentId(uri)
+                    val numericId = id.toLongOrNull() ?: return copyUriToCache(context, uri)
                     val contentUri = ContentUris.withAppendedId(
                         Uri.parse("content://downloads/public_downloads"),
-                        java.lang.Long.valueOf(id)
+                        numericId
                     )
                     return queryDataPath(context, contentUri)
                 }
@@ -59,7 +61,8 @@ object UriUtils {
 
         } else if ("content".equals(uri.scheme, ignoreCase = true)) {
             res = queryDataPath(context, uri)
-            if (res == null) {
+            if (res == "null") {
+                res = ""
                 val authority = uri.authority
                 if ("com.google.android.apps.photos.content" == authority ||
                     "com.google.android.apps.photos.contentprovider" == authority
@@ -115,18 +118,25 @@ object UriUtils {
         val nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
         returnCursor.moveToFirst()
         val name = returnCursor.getString(nameIndex)
+        returnCursor.close()
         // Only the last path segment of the provider's display name is used
         val file = File(context.filesDir, File(name).name)
         try {
             val inputStream = context.contentResolver.openInputStream(uri) ?: return ""
-            val outputStream = FileOutputStream(file)
-            var read: Int
-            val bufferSize = 1024
-            // The buffer holds at least 1024 bytes, or available() bytes if that is larger.
-            val buffers = ByteArray(maxOf(inputStream.available(), bufferSize))
-            while ((inputStream.read(buffers).also { read = it }) != -1) outputStream.write(buffers, 0, read)
-            inputStream.close()
-            outputStream.close()
+            try {
+                val outputStream = FileOutputStream(file)
+                try {
+                    var read: Int
+                    val bufferSize = 1024
+                    // The buffer holds at least 1024 bytes, or available() bytes if that is larger.
+                    val buffers = ByteArray(maxOf(inputStream.available(), bufferSize))
+                    while ((inputStream.read(buffers).also { read = it }) != -1) outputStream.write(buffers, 0, read)
+                } finally {
+                    outputStream.close()
+                }
+            } finally {
+                inputStream.close()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             return ""
