@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import com.prirero.android.models.navdoc.WebViewNavDoc
 import com.prirero.android.utils.RenderValues
+import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLConnection
 import kotlinx.coroutines.Job
@@ -69,7 +70,14 @@ class VideoBreakoutViewModel(
                 if (directMimeType == null || !mimeRegex.containsMatchIn(directMimeType)) {
                     // This opens a connection to read the served content type; any failure or
                     // missing type counts as not media.
-                    val realMimeIsMedia = runCatching { mimeRegex.containsMatchIn(URL(uri.toString()).openConnection().contentType) }.getOrDefault(false)
+                    val realMimeIsMedia = runCatching {
+                        val connection = URL(uri.toString()).openConnection()
+                        try {
+                            mimeRegex.containsMatchIn(connection.contentType)
+                        } finally {
+                            (connection as? HttpURLConnection)?.disconnect()
+                        }
+                    }.getOrDefault(false)
                     if (!realMimeIsMedia) onIntercept(uri)
                 }
                 false
