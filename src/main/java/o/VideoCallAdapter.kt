@@ -72,14 +72,14 @@ class VideoCallAdapter(
         // Emptying the container means the next bind attaches the participant's video to an empty
         // group.
         viewHolder.binding.videoContainer.removeAllViews()
-        presenter.addListener(viewHolder)
+        presenter.removeListener(viewHolder)
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         val viewHolder = holder as ParticipantViewHolder
         super.onViewRecycled(viewHolder)
         viewHolder.binding.videoContainer.removeAllViews()
-        presenter.addListener(viewHolder)
+        presenter.removeListener(viewHolder)
     }
 
     private val scrollListener = object : RecyclerView.OnScrollListener() {
@@ -156,9 +156,9 @@ class VideoCallAdapter(
                 item?.let { participant ->
                     presenter.addListener(this)
                     binding.name.text = if (participant.isSelf)
-                        participant.displayName
-                    else
                         youLabel
+                    else
+                        participant.displayName
                     CallParticipant.attachToGroup(participant, binding.videoContainer)
                     participant.stateStore.observe(this, participant.currentState)
                     bindState(participant)
