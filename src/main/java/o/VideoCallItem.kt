@@ -26,7 +26,7 @@ data class VideoCallItem(
      */
     val displayId get() =
         when {
-            isScreenShare  -> "VideoCallCoordinator.SCREEN_SHARE"
+            isScreenShare  -> VideoCallCoordinator.SCREEN_SHARE
             hasSubscriber  ->
                 userId
             else -> fakeId.toString()
