@@ -133,7 +133,7 @@ open class VideoCallManager(
             val subscriber = _subscribers.value.firstOrNull { it.stream == stream } ?: return
             session.unsubscribe(subscriber)
             subscribers.remove(subscriber)
-            subscriberInfo.value.remove(subscriber)
+            subscriberInfo.update { (it - subscriber).toMutableMap() }
             _subscribers.update { it - subscriber }
             participantList.value = subscriberInfo.value.values.toList()
         }

@@ -6,6 +6,8 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.opentok.android.Publisher
+import com.opentok.android.Session
 import backend.BackendStandIn
 import backend.sampleEvent
 import com.prirero.android.R
@@ -13,6 +15,7 @@ import com.prirero.android.ui.videocall.detail.PaxListDetailBottomSheetFragment
 import common.ServiceLocator
 import common.SessionSignalListener
 import core.EventRepository
+import kotlinx.coroutines.runBlocking
 import o.VideoCallActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -80,6 +83,40 @@ class VideoCallTest {
 
         assertEquals(1, list.adapter!!.itemCount)
         assertEquals("Ada Lovelace", list.getChildAt(0).findViewById<TextView>(R.id.pax_name)!!.text.toString())
+    }
+
+    /** A participant who leaves the call leaves the participants sheet. */
+    @Test
+    fun aParticipantWhoLeavesLeavesTheSheet() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val guest = Session.Builder(context, "key-1", "session-leave").build().apply {
+            connect("""{"id": "g1", "name": "Grace Hopper"}""")
+            publish(Publisher.Builder(context).name("Grace Hopper").build())
+        }
+        try {
+            val (_, host) = openCall()
+            host.navController.navigate(R.id.to_fragment_video_call, VideoCallFragment.videoCallArgs("token-1", "key-1", "session-leave"))
+            ShadowLooper.idleMainLooper()
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            host.shown().findViewById<View>(R.id.fab_pax_list)!!.performClick()
+            ShadowLooper.idleMainLooper()
+            val list = host.childFragmentManager.fragments.filterIsInstance<PaxListDetailBottomSheetFragment>().single()
+                .requireView().findViewById<RecyclerView>(R.id.list)!!
+            val names = {
+                list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+                (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.pax_name)!!.text.toString() }
+            }
+            assertEquals(listOf("Ada Lovelace", "Grace Hopper"), names())
+
+            guest.disconnect()
+            ShadowLooper.idleMainLooper()
+
+            assertEquals(listOf("Ada Lovelace"), names())
+        } finally {
+            guest.disconnect()
+            runBlocking { ServiceLocator.videoCallCoordinator().disconnect() }
+            ShadowLooper.idleMainLooper()
+        }
     }
 
     /** On a muted call the moderator's askUnmute signal asks the user, and Unmute turns the microphone on. */
