@@ -65,8 +65,8 @@ object VideoUtils {
     }
 
     fun getFrameBitmap(context: Context, videoUri: Uri): Bitmap? {
+        val mediaMetadataRetriever = MediaMetadataRetriever()
         return try {
-            val mediaMetadataRetriever = MediaMetadataRetriever()
             mediaMetadataRetriever.setDataSource(context, videoUri)
             val bitmap = mediaMetadataRetriever.frameAtTime
             if (bitmap != null) {
@@ -83,20 +83,24 @@ object VideoUtils {
         } catch (e: Exception) {
             Monitoring.reportError(e)
             null
+        } finally {
+            mediaMetadataRetriever.release()
         }
     }
 
     fun isLongerThan(videoUri: Uri, minDurationInMillis: Long): Boolean {
         val context = App.instance
-        val retriever = MediaMetadataRetriever().apply {
-            setDataSource(context, videoUri)
-        }
+        val retriever = MediaMetadataRetriever()
+        val durationInMillis = try {
+            retriever.setDataSource(context, videoUri)
 
-        // A missing or non-numeric duration makes this call throw.
-        val durationInMillis = retriever.extractMetadata(
-            MediaMetadataRetriever.METADATA_KEY_DURATION
-        )!!.toLong()
-        retriever.release()
+            // A missing or non-numeric duration makes this call throw.
+            retriever.extractMetadata(
+                MediaMetadataRetriever.METADATA_KEY_DURATION
+            )!!.toLong()
+        } finally {
+            retriever.release()
+        }
 
         // The check is strict, so a video exactly minDurationInMillis long returns false.
         return durationInMillis > minDurationInMillis
@@ -104,7 +108,12 @@ object VideoUtils {
 
     private fun getVideoSize(uri: Uri): Size {
         val mediaMetadataRetriever = MediaMetadataRetriever()
-        mediaMetadataRetriever.setDataSource(App.instance, uri)
+        try {
+            mediaMetadataRetriever.setDataSource(App.instance, uri)
+        } catch (e: Exception) {
+            mediaMetadataRetriever.release()
+            throw e
+        }
 
         // Get width and height
         val height = mediaMetadataRetriever.extractMetadata(
