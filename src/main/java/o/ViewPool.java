@@ -40,6 +40,7 @@ public class ViewPool
                     ((ViewGroup)webView.getParent()).removeView(webView);
                 }
                 webView.destroy();
+                ViewPool.this.cache.values().remove(webView);
             }
         };
     }
