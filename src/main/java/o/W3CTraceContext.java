@@ -126,7 +126,7 @@ final class W3CTraceContext {
             try {
                 // The 16 leading zeros fill the high 64 bits of the 128-bit trace id; the flags
                 // come out as "01" or "00". On NumberFormatException no header is written.
-                mutableHeaders.put("traceparent", String.format("00-0000000000000000%s-%s-0%s", traceSpan.traceId.toString(16).toLowerCase(Locale.US), traceSpan.spanId.toString(16).toLowerCase(Locale.US), (traceSpan.getSampled() > 0) ? sampled() : notSampled()));
+                mutableHeaders.put("traceparent", String.format(Locale.US, "00-0000000000000000%016x-%016x-0%s", traceSpan.traceId, traceSpan.spanId, (traceSpan.getSampled() > 0) ? sampled() : notSampled()));
             }
             catch (NumberFormatException ex) {}
         }
