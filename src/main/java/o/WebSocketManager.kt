@@ -37,6 +37,7 @@ class WebSocketManager(
 
     private var needsReconnect: Boolean = false
     private var isConnected: Boolean = false
+    private var stopRequested: Boolean = false
 
     private val listenersBySignal: MutableMap<String, MutableList<SignalListener>> = hashMapOf()
 
@@ -92,6 +93,7 @@ class WebSocketManager(
         val request = Request.Builder()
                 .url(socketUrl)
                 .addHeader("x-auth-token", event.authKey).build()
+        stopRequested = false
         webSocket = Dependencies.okHttpClient().newWebSocket(request, SocketListener())
 
         // OkHttp queues outgoing messages until the socket opens, so this can be sent right after
@@ -128,6 +130,7 @@ class WebSocketManager(
     }
 
     fun stopListening(reason: String? = null) {
+        stopRequested = true
         // Unregisters every type before closing so the server stops sending them.
         for (signalType in listenersBySignal.keys) {
             webSocket?.send(UnregisterFromSignalMessage(signalType).toString())
@@ -165,6 +168,7 @@ class WebSocketManager(
         webSocket?.send(message.toString())
     }
 
+    @Synchronized
     fun addListener(listener: SignalListener?) {
         if (listener == null) return
         AppLog.info("AppWebSocketListener add: $listener")
@@ -182,6 +186,7 @@ class WebSocketManager(
         }
     }
 
+    @Synchronized
     fun removeListener(listener: SignalListener?) {
         if (listener == null) return
         val listeners = listenersBySignal[listener.signalType] ?: mutableListOf()
@@ -191,7 +196,11 @@ class WebSocketManager(
             sendUnregister(UnregisterFromSignalMessage(listener.signalType))
         }
 
-        listenersBySignal[listener.signalType] = listeners
+        if (listeners.isEmpty()) {
+            listenersBySignal.remove(listener.signalType)
+        } else {
+            listenersBySignal[listener.signalType] = listeners
+        }
     }
 
     open class SignalListener(
@@ -280,7 +289,10 @@ class WebSocketManager(
                     // A signal without a type becomes "" and reaches only listeners stored under
                     // the empty type.
                     val jsonMessageSignalType = jsonMessageSignal["type"]?.toString() ?: ""
-                    for (listener in listenersBySignal[jsonMessageSignalType] ?: mutableListOf()) {
+                    val listeners = synchronized(this@WebSocketManager) {
+                        listenersBySignal[jsonMessageSignalType]?.toList()
+                    } ?: listOf()
+                    for (listener in listeners) {
                         listener.onSignalReceived(jsonMessageSignal)
                     }
                 }
@@ -314,7 +326,7 @@ class WebSocketManager(
             try {
                 // wait 10 seconds before retrying the connection
                 Thread.sleep(reconnectDelayMillis.toLong())
-                if (!isConnected) {
+                if (!isConnected && !stopRequested && webSocket === this@WebSocketManager.webSocket) {
                     connect(forceReconnect = false)
                 }
             } catch (ignore: InterruptedException) {
