@@ -60,7 +60,7 @@ fun rememberListItemProvider(
             val range = dimensionValues.current()
             val indexes = builder.indexes
 
-            ListItemsSnapshot(intervals, range, emptyList(), runtimeForceEnabled, key)
+            ListItemsSnapshot(intervals, range, indexes, runtimeForceEnabled, key)
         }
 
         it = ListItemProviderImpl(DerivedStates.derivedOf(factory))
