@@ -64,6 +64,7 @@ class PaginatedListViewModel(private val navDoc: NavDoc) : ViewModel() {
 
     val uiState: StateFlow<PaginatedListUiState> = combine(searchQuery, filterState) { search, filters -> search to filters }
         .flatMapLatest { (search, filters) -> pages(search, filters.filters.mapValues { it.value.orEmpty() }) }
+        .cachedIn(viewModelScope)
         .map { PaginatedListUiState(isLoading = false, pagingData = it) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, PaginatedListUiState())
 
@@ -76,7 +77,7 @@ class PaginatedListViewModel(private val navDoc: NavDoc) : ViewModel() {
                 search,
                 filters.filterValues { it.isNotEmpty() },
             )
-        }.flow.cachedIn(viewModelScope).onEach { refreshingState.value = false }
+        }.flow.onEach { refreshingState.value = false }
 
     class Factory(private val navDoc: NavDoc) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
