@@ -16,7 +16,7 @@ class Percentage(value: Double) : Comparable<Percentage> {
         return value == other.value
     }
 
-    override fun hashCode(): Int = value.hashCode()
+    override fun hashCode(): Int = (if (value == 0.0) 0.0 else value).hashCode()
 
     override fun toString(): String = "$value%"
 }

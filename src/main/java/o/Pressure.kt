@@ -18,7 +18,7 @@ class Pressure private constructor(
         return mmHg == other.mmHg
     }
 
-    override fun hashCode(): Int = mmHg.hashCode()
+    override fun hashCode(): Int = (if (mmHg == 0.0) 0.0 else mmHg).hashCode()
 
     override fun toString(): String = "$mmHg mmHg"
 

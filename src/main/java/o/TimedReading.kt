@@ -27,7 +27,7 @@ class TimedReading(
    * its hash.
    */
   override fun hashCode(): Int {
-    var result = amount.hashCode()
+    var result = (if (amount == 0.0) 0.0 else amount).hashCode()
     result = 31 * result + instant.hashCode()
     result = 31 * result + (offset?.hashCode() ?: 0)
     result = 31 * result + channel.hashCode()

@@ -25,5 +25,5 @@ class ValueEntry : TimestampedEntry {
      * A null offset contributes 0. An unset instant or channel throws.
      */
     override fun hashCode(): Int =
-        ((amount.hashCode() * 31 + instant.hashCode()) * 31 + (offset?.hashCode() ?: 0)) * 31 + channel.hashCode()
+        (((if (amount == 0.0) 0.0 else amount).hashCode() * 31 + instant.hashCode()) * 31 + (offset?.hashCode() ?: 0)) * 31 + channel.hashCode()
 }
