@@ -75,7 +75,7 @@ fun NavDocWebView(
                     controller.dispatch(command.token)
                 }
                 is UrlCommand.LoadHtml -> {
-                    wv.evaluateJs(command.html)
+                    wv.loadDataWithBaseURL(null, command.html, "text/html", "UTF-8", null)
                     controller.dispatch(command.token)
                 }
                 is UrlCommand.Reload -> {
