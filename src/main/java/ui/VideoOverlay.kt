@@ -458,7 +458,7 @@ fun VideoOverlay(
                                             rowMaterialized(SkippableNodeUpdater(contentComposer), contentComposer, 0)
                                             contentComposer.startReplaceableGroup(2058660585)
                                             val eyeIcon = PainterResources.painterResource(com.prirero.android.R.drawable.ic_eye, contentComposer, 0)
-                                            val eyeLabel = translator.translate("general.back")
+                                            val eyeLabel: String? = null
                                             IconViews.painterIcon(eyeIcon, eyeLabel, null, UiColor.white(), contentComposer, 3080, 4)
                                             val countModifier = PaddingModifiers.padding(UiModifier, DpUnit.of(3.0f), 0.0f, 0.0f, 0.0f, 14)
                                             val countColor = UiColor.white()
