@@ -26,7 +26,7 @@ class SpeakerRotationAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val speakers = mutableListOf<CallParticipant>()
-    private val youLabel = SpeakerDefaults.stringResolver.getString("conversation_nav.details.you")
+    private val youLabel = resolver.getString("conversation_nav.details.you")
 
     private var mainSpeaker: CallParticipant? = null
     private var pinnedSpeaker: CallParticipant? = null
@@ -123,6 +123,7 @@ class SpeakerRotationAdapter(
                 // Cancels any running rotation so that two loops never drive the main view.
                 bindJob?.cancel()
                 unbind()
+                itemView.setOnClickListener { clearHost() }
                 binding.wrapTopContainer.setVisibleOrGone(layout.isSoloCall || speakers.size > 1)
                 binding.embeddedLabel.setVisibleOrGone(layout.isSoloCall)
                 binding.mainContainer.setVisibleOrGone(!layout.isSoloCall)
@@ -160,7 +161,7 @@ class SpeakerRotationAdapter(
 
         private fun bindTop(wrapper: CallParticipant) {
             wrapper.attachRenderView(binding.topContainer, true)
-            binding.topName.text = if (wrapper.isLocal) wrapper.displayName else youLabel
+            binding.topName.text = if (wrapper.isLocal) youLabel else wrapper.displayName
             binding.topShortName.text = wrapper.shortName
             wrapper.levelSource.subscribe(topListener, wrapper.speakerId)
             binding.topShortName.setVisibleOrInvisible(!wrapper.hasVideo())
@@ -169,7 +170,7 @@ class SpeakerRotationAdapter(
 
         private fun bindMain(wrapper: CallParticipant) {
             wrapper.attachToGroup(binding.mainContainer)
-            binding.mainName.text = if (wrapper.isLocal) wrapper.displayName else youLabel
+            binding.mainName.text = if (wrapper.isLocal) youLabel else wrapper.displayName
             binding.mainShortName.text = wrapper.shortName
             wrapper.levelSource.subscribe(mainListener, wrapper.speakerId)
             binding.mainShortName.setVisibleOrInvisible(!wrapper.hasVideo())
@@ -187,6 +188,7 @@ class SpeakerRotationAdapter(
             // Checked on every pass, so scrolling away or detaching ends the loop after the
             // current wait.
             if (firstVisible.get()) {
+                itemView.setOnClickListener { clearHost() }
                 firstRemote?.also { bindTop(it) }
                 // shows the speaking or next subscribed participant for 3 s, then rotates again
                 bindJob = scope.launch {
