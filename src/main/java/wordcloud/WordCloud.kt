@@ -63,7 +63,7 @@ fun WordCloudItem(
     val votesProportion = (entry.votes - minVotes) / max(1.0, maxVotes - minVotes)
     val fontSize = (fontSizeMin + votesProportion * (fontSizeMax - fontSizeMin)).toFloat().sp
     // The colour is picked by the length of the text
-    val itemColor = remember(entry.text.length) {
+    val itemColor = remember(entry.text.length, colors) {
         // Words of the same length always share a colour. With 3 colours, "apple" (length 5) takes
         // index 2.
         val i = entry.text.length % colors.size
