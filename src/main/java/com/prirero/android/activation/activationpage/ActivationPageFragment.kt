@@ -220,6 +220,9 @@ open class ActivationPageFragment : CoreFragment(), ActivationPageContract.Activ
         return layout
     }
 
+    /** The tag is on the field's text (createTextInputField); its layout, which holds the error, is two levels up. */
+    protected fun inputLayoutWithTag(container: View, tag: String) = container.findViewWithTag<View>(tag)?.parent?.parent as? TextInputLayout
+
     protected fun createTextInputField(fieldType: ActivationInfo.Field.FieldType, tag: String, placeholder: String): TextInputLayout {
         val textView = TextInputLayout(requireContext())
 

@@ -129,23 +129,15 @@ class ActivationPublicLoginFragment : ActivationPageFragment(), ActivationPublic
 
     fun showErrorOnTextInputFieldWithTag(id: String, errorMessage: String) {
         // A missing tag or enclosing layout makes this a no-op instead of throwing.
-        val textInputLayout = findTextInputLayoutWithTag(id)
+        val textInputLayout = inputLayoutWithTag(formContainer, id)
         textInputLayout?.isErrorEnabled = true
         textInputLayout?.error = errorMessage
     }
 
     fun clearErrorOnTextInputFieldWithId(id: String) {
-        val textInputLayout = findTextInputLayoutWithTag(id)
+        val textInputLayout = inputLayoutWithTag(formContainer, id)
         textInputLayout?.isErrorEnabled = false
         textInputLayout?.error = ""
-    }
-
-    private fun findTextInputLayoutWithTag(id: String): TextInputLayout? {
-        var view: View? = formContainer.findViewWithTag<View>(id)
-        while (view != null && view !is TextInputLayout && view !== formContainer) {
-            view = view.parent as? View
-        }
-        return view as? TextInputLayout
     }
 
     override fun showActivationError() {

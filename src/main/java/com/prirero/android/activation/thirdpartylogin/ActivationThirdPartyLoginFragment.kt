@@ -130,19 +130,16 @@ class ActivationThirdPartyLoginFragment : ActivationPageFragment(), FakeCrypto.V
 
     override fun showErrorOnTextInputFieldWithTag(id: String, errorMessage: String) {
         // Both lookups are null-safe, so an unknown tag is ignored without error.
-        inputLayoutWithTag(id)?.isErrorEnabled = true
-        inputLayoutWithTag(id)?.error = errorMessage
+        inputLayoutWithTag(formContainer, id)?.isErrorEnabled = true
+        inputLayoutWithTag(formContainer, id)?.error = errorMessage
     }
 
     fun clearErrorOnTextInputFieldWithId(id: String) {
-        inputLayoutWithTag(id)?.isErrorEnabled = false
+        inputLayoutWithTag(formContainer, id)?.isErrorEnabled = false
         // Clearing both disables the error state and empties the message, so the field's error
         // text disappears.
-        inputLayoutWithTag(id)?.error = ""
+        inputLayoutWithTag(formContainer, id)?.error = ""
     }
-
-    /** The tag is on the field's text (ActivationPageFragment.createTextInputField); its layout holds the error. */
-    private fun inputLayoutWithTag(id: String) = formContainer.findViewWithTag<View>(id)?.parent?.parent as? TextInputLayout
 
     override fun showBackEndErrorDialog(errorCode: Int, i18nKey: String?) {
         // Only a 401 gets the unauthorized dialog; every other code shows the activation
