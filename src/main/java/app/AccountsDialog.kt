@@ -23,9 +23,8 @@ import common.ServiceLocator
 import o.Translator
 import o.findActivity
 import o.getActivity
-import android.app.Dialog as getEventIndex
-import androidx.lifecycle.Observer as FlowLayoutKtflowMeasurePolicy1measure1
-
+import android.app.Dialog
+import androidx.lifecycle.Observer
 /**
  * Dialog listing accounts and installed events. Both lists are observed only while it is shown,
  * and onDismiss unregisters them.
@@ -33,7 +32,7 @@ import androidx.lifecycle.Observer as FlowLayoutKtflowMeasurePolicy1measure1
 class AccountsDialog(
     private val viewModel: EventListViewModel,
     context: Context
-) : getEventIndex(context), DialogInterface.OnDismissListener {
+) : Dialog(context), DialogInterface.OnDismissListener {
 
     private val strings: Translator = ServiceLocator.getIsoParser()
     private val viewsByKey = HashMap<String, View>()
@@ -44,14 +43,14 @@ class AccountsDialog(
      * Every emission rebuilds all rows. Clearing first keeps repeated emissions from duplicating
      * rows, and an empty list leaves the section empty.
      */
-    private val accountsObserver = object : FlowLayoutKtflowMeasurePolicy1measure1<List<DBAccount>> {
+    private val accountsObserver = object : Observer<List<DBAccount>> {
         override fun onChanged(value: List<DBAccount>) {
             content.removeAllViews()
             value.forEach({ account -> content.addView(createAccountRow(account)) })
         }
     }
 
-    private val eventsObserver = object : FlowLayoutKtflowMeasurePolicy1measure1<List<PrireRoEvent>> {
+    private val eventsObserver = object : Observer<List<PrireRoEvent>> {
         override fun onChanged(value: List<PrireRoEvent>) {
             eventContent.removeAllViews()
             value.forEach({ event -> eventContent.addView(createEventRow(event)) })

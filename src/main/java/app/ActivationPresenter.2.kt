@@ -6,23 +6,22 @@ import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.models.ActivationInfo
 import kotlinx.coroutines.launch
 import java.util.ArrayList
-import common.ActivationEventLoginContract as ActivationPageMvp
+import common.ActivationEventLoginContract
 import common.ActivationRepository
 import common.ServiceLocator
-import core.NetworkStatus as Connectivity
-import app.AppLogger as AppLog
-
+import core.NetworkStatus
+import app.AppLogger
 /**
  * Presenter for the StandardPlus activation page. The login button is enabled only when the email
  * and password are non-blank and the policies are accepted.
  */
 class ActivationEventLoginPresenter constructor(
-    private val view: ActivationPageMvp.View,
+    private val view: ActivationEventLoginContract.View,
     repository: ActivationRepository = ServiceLocator.activationRepository(),
     private val legalRequirementsManager: LegalRequirementsManager = ServiceLocator.legalRequirementsManager() as LegalRequirementsManager
 ) :
     BaseActivationPresenter(view, repository),
-    ActivationPageMvp.Presenter {
+    ActivationEventLoginContract.Presenter {
     /**
      * Resolved once, at construction. A null title, text, placeholder or button title falls back
      * to a fixed translation key.
@@ -62,7 +61,7 @@ class ActivationEventLoginPresenter constructor(
     }
 
     override fun onLoginClicked() {
-        if (Connectivity.isOnline()) {
+        if (NetworkStatus.isOnline()) {
             // The button stays hidden while the legal requirements load. The offline branch and
             // onEventPolicyDismissed show it again.
             view.hideButton()
@@ -145,7 +144,7 @@ class ActivationEventLoginPresenter constructor(
         }
 
         override fun onDownloadFailed(t: Throwable) {
-            AppLog.error(t.toString())
+            AppLogger.error(t.toString())
             presenter.view.showError(1721)
         }
 

@@ -3,12 +3,12 @@ package app
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.preference.PreferenceManager
-import com.prirero.android.activation.data.ActivationDataModel as ActivationModel
+import com.prirero.android.activation.data.ActivationDataModel
 import common.AppContextHolder
-import common.AppScopes as ServiceLocator
+import common.AppScopes
 import common.ErrorReporter
 import common.LandingPageContract
-import common.ReflectionCache as CipherRuntime
+import common.ReflectionCache
 import common.ResultLiveData
 import o.DataModelProvider
 import androidx.lifecycle.LiveData
@@ -19,8 +19,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.lang.reflect.Method
 
-class ActivationPresenter(private val view: LandingPageContract.LandingPageView, model: ActivationModel = DataModelProvider.getActivationDataModel()) :
-        BasePresenter<LandingPageContract.LandingPageView, ActivationModel>(view, model), LandingPageContract.LandingPagePresenter {
+class ActivationPresenter(private val view: LandingPageContract.LandingPageView, model: ActivationDataModel = DataModelProvider.getActivationDataModel()) :
+        BasePresenter<LandingPageContract.LandingPageView, ActivationDataModel>(view, model), LandingPageContract.LandingPagePresenter {
 
     val activationView: LandingPageContract.LandingPageView
         get() = view
@@ -70,7 +70,7 @@ class ActivationPresenter(private val view: LandingPageContract.LandingPageView,
 
     private fun scanAvailability(): LiveData<Boolean> {
         return ResultLiveData<Boolean>().also { liveData ->
-            ServiceLocator.applicationScope.launch {
+            AppScopes.applicationScope.launch {
                 val result = withContext(Dispatchers.IO) {
                     isScanEnabled()
                 }
@@ -231,13 +231,13 @@ class ActivationPresenter(private val view: LandingPageContract.LandingPageView,
         private fun invokeCached(key: Int, classSeed: Char, classLength: Int, classOffset: Int, nameMask: Int,
                 parameterTypes: Array<Class<*>>, arguments: Array<Any?>): Any? {
             try {
-                var method = CipherRuntime.methodCache.get(key)
+                var method = ReflectionCache.methodCache.get(key)
                 if (method == null) {
-                    val cipherClass = CipherRuntime.loadClass(classSeed, classLength, classOffset) as Class<*>
+                    val cipherClass = ReflectionCache.loadClass(classSeed, classLength, classOffset) as Class<*>
                     val salt = (METHOD_NAME_DATA[3] - 1).toByte()
                     val name = decodeMethodName(salt, salt, (salt.toInt() or nameMask).toByte().toShort())
                     method = cipherClass.getMethod(name, *parameterTypes)
-                    CipherRuntime.methodCache.put(key, method)
+                    ReflectionCache.methodCache.put(key, method)
                 }
                 return (method as Method).invoke(null, *arguments)
             } catch (e: Throwable) {

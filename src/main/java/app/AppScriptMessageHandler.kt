@@ -13,8 +13,8 @@ import com.prirero.android.services.gcm.content.DisplayMessageContent
 import com.prirero.android.services.gcm.content.DisplayMessageContent.MessageData
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.analytics.events.NotificationSeenEvent
-import common.ReflectionCache as HiddenClassLoader
-import common.AppDependencies as Injector
+import common.ReflectionCache
+import common.AppDependencies
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
@@ -62,7 +62,7 @@ class AppScriptMessageHandler(
                             // Each of these cases falls through to showing the notification.
                             PollsFeature.isEnabled().not() -> false
                             handleMsgInfo == null -> false
-                            Injector.messageService().processMessage(content.eventId, content.personId).not() -> false
+                            AppDependencies.messageService().processMessage(content.eventId, content.personId).not() -> false
                             else -> when {
                                 // A push for this endpoint is passed to the conversation UI as a
                                 // local broadcast instead of an HTTP call, and counts as handled.
@@ -70,13 +70,13 @@ class AppScriptMessageHandler(
                                     val msgJson = ObjectMapperFactory.mapper().writeValueAsString(data)
                                     val intent = Intent("notify_or_reload_conversation")
                                     intent.putExtra("message_info", msgJson)
-                                    Injector.localBroadcastManager().sendBroadcast(intent)
+                                    AppDependencies.localBroadcastManager().sendBroadcast(intent)
                                     true
                                 }
                                 else -> try {
                                     // This is a blocking call, which is why it runs on the
                                     // dispatcher rather than the launch context.
-                                    val response: Response = Injector.okHttpClient().newCall(buildRequest(handleMsgInfo)).execute()
+                                    val response: Response = AppDependencies.okHttpClient().newCall(buildRequest(handleMsgInfo)).execute()
                                     response.use {
                                         val body = response.body
 
@@ -168,7 +168,7 @@ class AppScriptMessageHandler(
             }
         }
 
-        Injector.analytics().track(event)
+        AppDependencies.analytics().track(event)
     }
 
     private fun showNotification() {
@@ -185,7 +185,7 @@ class AppScriptMessageHandler(
          * Builds a POST request for the given app script, with its normalized params as JSON body.
          */
         private fun buildRequest(info: AppScriptInfo): Request {
-            val event: PrireRoEvent = Injector.metadataSource().currentEvent
+            val event: PrireRoEvent = AppDependencies.metadataSource().currentEvent
             val nodeUrl = event.nodeUrl
             val eid = event.eid
             val path = info.path
@@ -194,9 +194,9 @@ class AppScriptMessageHandler(
             try {
                 // The reflected method is looked up once and then reused from the cache under this
                 // key.
-                var method = HiddenClassLoader.methodCache[593682306]
+                var method = ReflectionCache.methodCache[593682306]
                 if (method == null) {
-                    method = (HiddenClassLoader.loadClass(
+                    method = (ReflectionCache.loadClass(
                         ((ViewConfiguration.getScrollBarSize() shr 8) + 36026).toChar(),
                         32 - View.combineMeasuredStates(0, 0),
                         (ViewConfiguration.getEdgeSlop() shr 16) + 1889
@@ -206,7 +206,7 @@ class AppScriptMessageHandler(
                         String::class.java,
                         String::class.java
                     )
-                    HiddenClassLoader.methodCache[593682306] = method
+                    ReflectionCache.methodCache[593682306] = method
                 }
                 uri = (method as Method).invoke(null, nodeUrl, eid, path) as String
             } catch (e: Throwable) {
@@ -219,7 +219,7 @@ class AppScriptMessageHandler(
                 .url(uri)
                 .post(
                     ObjectMapperFactory.mapper().writeValueAsString(
-                        Injector.metadataSource().withRequiredParams(info.params ?: emptyMap())
+                        AppDependencies.metadataSource().withRequiredParams(info.params ?: emptyMap())
                     ).toRequestBody()
                 )
 

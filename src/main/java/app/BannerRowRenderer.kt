@@ -37,10 +37,10 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import common.AppScopes as UiScope
+import common.AppScopes
 import common.DisplayUnits
-import common.Logger as DebugLog
-import common.ReflectionCache as EncodedClasses
+import common.Logger
+import common.ReflectionCache
 import core.AppContext
 import o.TemplateRenderer
 
@@ -63,7 +63,7 @@ class BannerRowRenderer : BaseRowInflater<BaseRowInflater.RowHolder, BaseRowInfo
         super.bindRow(holder, renderValues)
         flipper = holder!!.itemView as ViewFlipper
         // Rendering runs in UiScope, so bind returns before any image is added to the flipper.
-        UiScope.scope.launch {
+        AppScopes.scope.launch {
             renderRows(holder, renderValues!!)
         }
     }
@@ -232,8 +232,8 @@ class BannerRowRenderer : BaseRowInflater<BaseRowInflater.RowHolder, BaseRowInfo
                     // The resolved Method is kept in methodCache under this fixed key, so the
                     // decode and getMethod run only while that key is absent. It is invoked with a
                     // null receiver, so it must be static.
-                    val method = (EncodedClasses.methodCache[593682306]
-                        ?: (EncodedClasses.resolveClass(
+                    val method = (ReflectionCache.methodCache[593682306]
+                        ?: (ReflectionCache.resolveClass(
                             (36026 - ExpandableListView.getPackedPositionType(0L)).toChar(),
                             (Process.myTid() shr 22) + 32,
                             1889 - Color.argb(0, 0, 0, 0)
@@ -242,7 +242,7 @@ class BannerRowRenderer : BaseRowInflater<BaseRowInflater.RowHolder, BaseRowInfo
                             String::class.java,
                             String::class.java,
                             String::class.java
-                        ).also { EncodedClasses.methodCache[593682306] = it }) as Method
+                        ).also { ReflectionCache.methodCache[593682306] = it }) as Method
                     method.invoke(null, fileId, appId, jsPath) as String
                 } catch (e: Throwable) {
                     // Reflective invocation wraps the called method's own exception, so its cause
@@ -267,8 +267,8 @@ class BannerRowRenderer : BaseRowInflater<BaseRowInflater.RowHolder, BaseRowInfo
                 val rawMethod = loader.dataSource.method ?: ""
                 val method = rawMethod.uppercase()
                 val baseUrl = try {
-                    val urlMethod = (EncodedClasses.methodCache[1622425504]
-                        ?: (EncodedClasses.resolveClass(
+                    val urlMethod = (ReflectionCache.methodCache[1622425504]
+                        ?: (ReflectionCache.resolveClass(
                             (36026 - (Process.myPid() shr 22)).toChar(),
                             (ViewConfiguration.getLongPressTimeout() shr 16) + 32,
                             1889 - (ViewConfiguration.getScrollBarSize() shr 8)
@@ -276,7 +276,7 @@ class BannerRowRenderer : BaseRowInflater<BaseRowInflater.RowHolder, BaseRowInfo
                             "effectTypeIsVoIP",
                             String::class.java,
                             String::class.java
-                        ).also { EncodedClasses.methodCache[1622425504] = it }) as Method
+                        ).also { ReflectionCache.methodCache[1622425504] = it }) as Method
                     urlMethod.invoke(null, fileId, appId) as String?
                 } catch (e: Throwable) {
                     throw e.cause ?: e
@@ -318,7 +318,7 @@ class BannerRowRenderer : BaseRowInflater<BaseRowInflater.RowHolder, BaseRowInfo
 
         val error = result.exceptionOrNull()
         val action = if (error != null) {
-            DebugLog.log("Exception in executeSourceLoadLocally: $error")
+            Logger.log("Exception in executeSourceLoadLocally: $error")
             null
         } else {
             result.getOrNull()

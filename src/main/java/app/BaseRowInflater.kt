@@ -44,12 +44,12 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import common.AppDependencies
 import common.ContextHolder
-import common.ReflectionCache as ClassResolver
+import common.ReflectionCache
 import common.RowInfoFactory
 import common.ServiceLocator
 import core.NavEventHandler
-import o.ImageLoader as ImageBinder
-import o.RowColors as RowContrastColors
+import o.ImageLoader
+import o.RowColors
 import java.lang.reflect.Method
 import java.util.Locale
 
@@ -182,7 +182,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowHolder, I: BaseRowInfo> pr
                 it.setImageBitmap(null)
                 return
             }
-            ImageBinder.loadImageFromUrlPair(primary, secondary, it)
+            ImageLoader.loadImageFromUrlPair(primary, secondary, it)
         }
     }
 
@@ -204,7 +204,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowHolder, I: BaseRowInfo> pr
     open fun applyTheme(holder: H?, row: I?) {
         val rowInfo = currentRow()
         // Colors are picked per row type. Keys the map lacks are passed to Themer as null.
-        val colors = rowType?.let { RowContrastColors.colorsFor(it) } ?: emptyMap()
+        val colors = rowType?.let { RowColors.colorsFor(it) } ?: emptyMap()
         val itemView = holder!!.itemView
         colors["background"]?.let { Themer.applyViewTheme(itemView, rowInfo, it) } ?: Themer.applyView(itemView, rowInfo)
         holder.titleView?.let { Themer.applyTextTheme("title", it, rowInfo, colors["title"]) }
@@ -367,9 +367,9 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowHolder, I: BaseRowInfo> pr
                     // The Method is looked up once and kept in ClassResolver.methodCache under
                     // this key. rowSourceFlow uses the same key, so whichever flow runs first
                     // fills the entry for both.
-                    var cached = ClassResolver.methodCache[593682306]
+                    var cached = ReflectionCache.methodCache[593682306]
                     if (cached == null) {
-                        cached = (ClassResolver.resolveClass(
+                        cached = (ReflectionCache.resolveClass(
                             (TextUtils.indexOf("", "", 0, 0) + 36026).toChar(),
                             31 - ExpandableListView.getPackedPositionChild(0L),
                             TextUtils.lastIndexOf("", '0', 0) + 1890
@@ -379,7 +379,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowHolder, I: BaseRowInfo> pr
                             String::class.java,
                             String::class.java
                         )
-                        ClassResolver.methodCache[593682306] = cached
+                        ReflectionCache.methodCache[593682306] = cached
                     }
                     (cached as Method).invoke(null, nodeUrl, eid, jsPath) as String
                 } catch (e: Throwable) {
@@ -401,14 +401,14 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowHolder, I: BaseRowInfo> pr
                 val nodeUrl = event.nodeUrl
                 val eid = event.eid
                 val prefix = try {
-                    var cached = ClassResolver.methodCache[1622425504]
+                    var cached = ReflectionCache.methodCache[1622425504]
                     if (cached == null) {
-                        cached = (ClassResolver.resolveClass(
+                        cached = (ReflectionCache.resolveClass(
                             ((ViewConfiguration.getMaximumDrawingCacheSize() shr 24) + 36026).toChar(),
                             32 - (ViewConfiguration.getTouchSlop() shr 8),
                             1889 - Color.green(0)
                         ) as Class<*>).getMethod("effectTypeIsVoIP", String::class.java, String::class.java)
-                        ClassResolver.methodCache[1622425504] = cached
+                        ReflectionCache.methodCache[1622425504] = cached
                     }
                     (cached as Method).invoke(null, nodeUrl, eid) as String?
                 } catch (e: Throwable) {
@@ -546,9 +546,9 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowHolder, I: BaseRowInfo> pr
                 val jsPath = loader.getRenderedString(loader.dataSource.jsPath)
                 // The URL helper is resolved reflectively and its Method cached by key
                 url = try {
-                    var cached = ClassResolver.methodCache[593682306]
+                    var cached = ReflectionCache.methodCache[593682306]
                     if (cached == null) {
-                        cached = (ClassResolver.resolveClass(
+                        cached = (ReflectionCache.resolveClass(
                             (TextUtils.indexOf("", "", 0, 0) + 36026).toChar(),
                             (ViewConfiguration.getFadingEdgeLength() shr 16) + 32,
                             (ViewConfiguration.getLongPressTimeout() shr 16) + 1889
@@ -558,7 +558,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowHolder, I: BaseRowInfo> pr
                             String::class.java,
                             String::class.java
                         )
-                        ClassResolver.methodCache[593682306] = cached
+                        ReflectionCache.methodCache[593682306] = cached
                     }
                     (cached as Method).invoke(null, nodeUrl, eid, jsPath) as String
                 } catch (e: Throwable) {
@@ -573,14 +573,14 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowHolder, I: BaseRowInfo> pr
                 val nodeUrl = event.nodeUrl
                 val eid = event.eid
                 val prefix = try {
-                    var cached = ClassResolver.methodCache[1622425504]
+                    var cached = ReflectionCache.methodCache[1622425504]
                     if (cached == null) {
-                        cached = (ClassResolver.resolveClass(
+                        cached = (ReflectionCache.resolveClass(
                             (36026 - View.resolveSizeAndState(0, 0, 0)).toChar(),
                             TextUtils.getCapsMode("", 0, 0) + 32,
                             1889 - (ViewConfiguration.getPressedStateDuration() shr 16)
                         ) as Class<*>).getMethod("effectTypeIsVoIP", String::class.java, String::class.java)
-                        ClassResolver.methodCache[1622425504] = cached
+                        ReflectionCache.methodCache[1622425504] = cached
                     }
                     (cached as Method).invoke(null, nodeUrl, eid) as String?
                 } catch (e: Throwable) {

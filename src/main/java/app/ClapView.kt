@@ -26,8 +26,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import android.view.View as ViewIds
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import common.ErrorReporter.logError
 import o.animateAlpha
 import o.animateScaleX
@@ -114,7 +113,7 @@ class ClapView @JvmOverloads constructor(
             val containerW = this.measuredWidth
             val h = iconSize
             val icon = ImageView(context).apply {
-                id = ViewIds.generateViewId()
+                id = View.generateViewId()
             }
             addView(icon)
 
@@ -212,7 +211,7 @@ class ClapView @JvmOverloads constructor(
                 .inflate(R.layout.view_clapping_button, null, false) as MaterialButton
         clapButton = inflated
         clapButton.apply {
-            id = ViewIds.generateViewId()
+            id = View.generateViewId()
             layoutParams = LayoutParams(dp48, dp48, Gravity.BOTTOM or Gravity.END)
             val states =
                 arrayOf(
@@ -221,8 +220,8 @@ class ClapView @JvmOverloads constructor(
                 )
             val colors =
                 intArrayOf(
-                    ColorResources.getColor(context, R.color.lightGray),
-                    ColorResources.getColor(context, R.color.light_gray_half),
+                    ContextCompat.getColor(context, R.color.lightGray),
+                    ContextCompat.getColor(context, R.color.light_gray_half),
                 )
             backgroundTintList = ColorStateList(states, colors)
             contentDescription = "clapping"

@@ -9,7 +9,7 @@ import o.a7
 import o.appendMonthOfYear
 import o.bp
 import o.cd
-import androidx.compose.runtime.Composer as collectInitialPrefetchPositions
+import androidx.compose.runtime.Composer
 import o.computeElementSize
 import o.constructAnySetter
 import o.g2
@@ -36,9 +36,9 @@ class ComposeContentBlock(
     private val useDefaultColor: Boolean,
     private val useThemeColor: Boolean,
     private val themeConfig: ThemeConfig,
-) : Function2<collectInitialPrefetchPositions, Int, kotlin.Unit> {
+) : Function2<Composer, Int, kotlin.Unit> {
 
-    override fun invoke(composer: collectInitialPrefetchPositions, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // The body runs unless changed masked with 11 equals 2 and printStackTrace() is true. In
         // that single case, getCallingPid() runs instead.
         if ((changed and 11) != 2 || !composer.printStackTrace()) {

@@ -2,15 +2,14 @@ package app
 
 import coil.decode.DataSource
 import coil.drawable.CrossfadeDrawable
-import coil.request.ErrorResult as ErrorSource
-import coil.request.ImageResult as ImageSource
-import coil.request.SuccessResult as Placeholder
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
 import coil.transition.Transition
-import coil.transition.TransitionTarget as DrawableTarget
-
+import coil.transition.TransitionTarget
 class CrossfadeImageTransition(
-    private val target: DrawableTarget,
-    private val result: ImageSource,
+    private val target: TransitionTarget,
+    private val result: ImageResult,
     val durationMillis: Int,
     val preferExact: Boolean
 ) : Transition {
@@ -23,7 +22,7 @@ class CrossfadeImageTransition(
         val newDrawable = result.drawable
         // False only for a Placeholder whose isPlaceholder flag is set; any other result counts as
         // loaded.
-        val isLoaded = result !is Placeholder || !result.isPlaceholderCached
+        val isLoaded = result !is SuccessResult || !result.isPlaceholderCached
 
         val drawable = CrossfadeDrawable(
             oldDrawable, newDrawable, result.request.scale,
@@ -31,8 +30,8 @@ class CrossfadeImageTransition(
         )
 
         when (result) {
-            is Placeholder -> target.onSuccess(drawable)
-            is ErrorSource -> target.onError(drawable)
+            is SuccessResult -> target.onSuccess(drawable)
+            is ErrorResult -> target.onError(drawable)
         }
     }
 
@@ -46,10 +45,10 @@ class CrossfadeImageTransition(
             require(durationMillis > 0) { "durationMillis must be > 0." }
         }
 
-        override fun create(target: DrawableTarget, result: ImageSource): Transition {
+        override fun create(target: TransitionTarget, result: ImageResult): Transition {
             // Only Placeholder results that did not come from the memory cache crossfade;
             // everything else falls back to NONE, so cached images appear without animation.
-            if (result !is Placeholder || result.dataSource === DataSource.MEMORY_CACHE) {
+            if (result !is SuccessResult || result.dataSource === DataSource.MEMORY_CACHE) {
                 return Transition.Factory.NONE.create(target, result)
             }
 

@@ -4,15 +4,14 @@ import android.os.Bundle
 import com.prirero.android.activation.data.DsEmailActivationResponse
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.tasks.BackEndTask
-import common.DsEmailActivationTask as ActivationBackEndTask
+import common.DsEmailActivationTask
 import common.ServiceLocator
-import o.ActivationEmailContract as EmailActivationContract
-
+import o.ActivationEmailContract
 class EmailActivationPresenter(
     private val arguments: Bundle?,
-    val view: EmailActivationContract.View,
+    val view: ActivationEmailContract.View,
     access: ActivationAccess = ServiceLocator.defaultAccess(),
-) : BasePresenter<EmailActivationContract.View, ActivationAccess>(view, access), EmailActivationContract.Listener {
+) : BasePresenter<ActivationEmailContract.View, ActivationAccess>(view, access), ActivationEmailContract.Listener {
 
     private lateinit var activationType: ActivationInfo.ActivationType
     private var isAccountActivation = false
@@ -170,7 +169,7 @@ class EmailActivationPresenter(
 
     class EmailActivationTask(
         private val presenter: EmailActivationPresenter
-    ) : ActivationBackEndTask() {
+    ) : DsEmailActivationTask() {
 
         override fun onSuccess(result: Any?) {
             val response = result as DsEmailActivationResponse

@@ -4,19 +4,17 @@ import o.MainApplication
 import common.ErrorReporter
 import common.ReflectionCache
 import common.ServiceLocator
-import common.SyncService as SyncManager
-import core.ApiConfig as AppConfig
-import core.EventRepository as EventCache
-import core.EventRepository as EventStorage
+import common.SyncService
+import core.ApiConfig
+import core.EventRepository
 import core.LocaleHelper
-import android.content.SharedPreferences as EventPreferences
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as Broadcaster
-import com.prirero.android.models.DeviceStatus as DeviceRegistry
-import o.EventTracker as AnalyticsService
+import android.content.SharedPreferences
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.prirero.android.models.DeviceStatus
+import o.EventTracker
 import o.FeatureFlags
-import o.ActivationCodes as ActivationCodeFormatter
-import common.CipherState as DecoderState
-
+import o.ActivationCodes
+import common.CipherState
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -53,16 +51,16 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class EventLoader(
     val eventApi: EventApi = ServiceLocator.provideEventApi(),
-    val eventStorage: EventStorage = ServiceLocator.provideEventStorage(),
-    val eventPreferences: EventPreferences = ServiceLocator.provideEventPreferences(),
-    private var broadcaster: Broadcaster = ServiceLocator.provideBroadcaster(),
+    val eventStorage: EventRepository = ServiceLocator.provideEventStorage(),
+    val eventPreferences: SharedPreferences = ServiceLocator.provideEventPreferences(),
+    private var broadcaster: LocalBroadcastManager = ServiceLocator.provideBroadcaster(),
     private val legalRequirementsManager: LegalRequirementsManager = ServiceLocator.provideLegalRequirementsManager(),
-    val appConfig: AppConfig = AppConfig.getInstance(),
-    val eventCache: EventCache = ServiceLocator.eventCache,
-    private var syncManager: SyncManager = ServiceLocator.provideSyncManager(),
-    val deviceRegistry: DeviceRegistry = ServiceLocator.provideDeviceRegistry(),
+    val appConfig: ApiConfig = ApiConfig.getInstance(),
+    val eventCache: EventRepository = ServiceLocator.eventCache,
+    private var syncManager: SyncService = ServiceLocator.provideSyncManager(),
+    val deviceRegistry: DeviceStatus = ServiceLocator.provideDeviceRegistry(),
     val featureFlags: FeatureFlags = ServiceLocator.provideFeatureFlags(),
-    val analyticsService: AnalyticsService = ServiceLocator.provideAnalyticsService(),
+    val analyticsService: EventTracker = ServiceLocator.provideAnalyticsService(),
     val sessionCheckInRepository: SessionCheckInRepository = ServiceLocator.provideSessionCheckInRepository(),
     private var contentChangeService: ContentChangeService = ServiceLocator.provideContentChangeService(),
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
@@ -99,7 +97,7 @@ class EventLoader(
         onSuccess: (PrireRoEvent) -> Unit,
         onError: (Throwable, Int?) -> Unit
     ) {
-        val normalizedCode = ActivationCodeFormatter.shortCode(code)
+        val normalizedCode = ActivationCodes.shortCode(code)
         val nodeInfoResult = eventApi.fetchNodeInfo(CodeEncoder.encode(normalizedCode.uppercase(Locale.ENGLISH)))
 
         if (nodeInfoResult is NetworkResult.Success) {
@@ -325,7 +323,7 @@ class EventLoader(
                 val action = arrayOfNulls<Any>(1)
                 decodeString(byteArrayOf(), null, View.MeasureSpec.makeMeasureSpec(0, 0) + 127, null, action)
                 val intent = Intent((action[0] as String).intern())
-                Broadcaster.getInstance(MainApplication.getInstance() as Context)
+                LocalBroadcastManager.getInstance(MainApplication.getInstance() as Context)
                     .sendBroadcast(intent)
             } catch (e: Exception) {
                 ErrorReporter.report(e, "Wasn't able to update the event theme")
@@ -356,7 +354,7 @@ class EventLoader(
             ints: IntArray?,
             out: Array<Any?>
         ) {
-            val state = DecoderState()
+            val state = CipherState()
             var table = charTable
             if (table != null) {
                 val length = table.size

@@ -19,8 +19,7 @@ import common.CipherState
 import common.ReflectionCache
 import java.lang.reflect.Method
 import kotlinx.coroutines.launch
-import o.Dependencies as AppComponents
-
+import o.Dependencies
 /**
  * Handles a push notification that removes an event.
  */
@@ -118,7 +117,7 @@ class EventRemovalHandler(content: EventRemovalContent) : NotificationHandler<Ev
                 "Navigation.destId" to destinationId,
                 "Navigation.popToRoot" to true
         ))
-        AppComponents.broadcastManager().sendBroadcast(intent)
+        Dependencies.broadcastManager().sendBroadcast(intent)
     }
 
     companion object {
@@ -143,12 +142,12 @@ class EventRemovalHandler(content: EventRemovalContent) : NotificationHandler<Ev
                     "InAppDialog.title" to title,
                     "InAppDialog.body" to body
             ))
-            AppComponents.broadcastManager().sendBroadcast(intent)
+            Dependencies.broadcastManager().sendBroadcast(intent)
         }
 
         @JvmStatic
         fun resetSession() {
-            AppComponents.session().reset()
+            Dependencies.session().reset()
         }
 
         // Decodes an encoded string into out[0]

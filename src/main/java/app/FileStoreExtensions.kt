@@ -1,11 +1,10 @@
 package app
 
 import java.io.IOException
-import okio.FileSystem as FileStore
-import okio.Path as StoragePath
-
+import okio.FileSystem
+import okio.Path
 // Deletes everything below [dir]; all children are tried and the first failure is rethrown afterwards.
-internal fun FileStore.walkAndRemove(dir: StoragePath) {
+internal fun FileSystem.walkAndRemove(dir: Path) {
 
     val children = try {
         list(dir)

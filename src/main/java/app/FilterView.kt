@@ -22,7 +22,7 @@ import android.view.animation.AnimationUtils
 import android.view.animation.Interpolator
 import android.widget.Checkable
 import androidx.annotation.ColorInt
-import androidx.core.graphics.ColorUtils as ColorBlender
+import androidx.core.graphics.ColorUtils
 import com.prirero.android.R
 
 class FilterView @JvmOverloads constructor(
@@ -314,7 +314,7 @@ class FilterView @JvmOverloads constructor(
                 horizontalOffset += thumbDrawable.intrinsicWidth * progress
             }
             val textColor = if (selectedTextColor != 0 && checkProgress > 0) {
-                ColorBlender.blendARGB(defaultTextColor, selectedTextColor, checkProgress)
+                ColorUtils.blendARGB(defaultTextColor, selectedTextColor, checkProgress)
             } else {
                 defaultTextColor
             }

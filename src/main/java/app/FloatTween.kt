@@ -2,14 +2,14 @@ package app
 
 import androidx.compose.animation.core.Easing
 import androidx.compose.animation.core.FastOutSlowInEasing
-import androidx.compose.animation.core.FloatAnimationSpec as FloatAnimation
+import androidx.compose.animation.core.FloatAnimationSpec
 import androidx.compose.ui.util.lerp
 
 class FloatTween(
     val durationMillis: Int = 300,
     val delayMillis: Int = 0,
     private val easing: Easing = FastOutSlowInEasing
-) : FloatAnimation {
+) : FloatAnimationSpec {
 
     override fun getValueFromNanos(
         playTimeNanos: Long,

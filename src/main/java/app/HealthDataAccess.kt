@@ -1,8 +1,8 @@
 package app
 
 import android.content.pm.PackageManager
-import androidx.activity.result.contract.ActivityResultContract as ResultContract
-import androidx.health.connect.client.contracts.HealthPermissionsRequestContract as PackageResultContract
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.health.connect.client.contracts.HealthPermissionsRequestContract
 import kotlin.jvm.JvmStatic
 
 interface HealthDataAccess  {
@@ -13,7 +13,7 @@ interface HealthDataAccess  {
     companion object {
         // Builds a result contract tied to the health data package name shown.
         @JvmStatic
-        fun createContract(): ResultContract<Set<String>, Set<String>> =
-            PackageResultContract("com.google.android.apps.healthdata")
+        fun createContract(): ActivityResultContract<Set<String>, Set<String>> =
+            HealthPermissionsRequestContract("com.google.android.apps.healthdata")
     }
 }

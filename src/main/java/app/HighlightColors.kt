@@ -1,14 +1,13 @@
 package app
 
-import androidx.compose.ui.graphics.Color as ColorValue
-
+import androidx.compose.ui.graphics.Color
 data class HighlightColors(
-    val colors: List<ColorValue>,
-    val highlights: List<ColorValue>,
-    var shadowItems: List<ColorValue>,
+    val colors: List<Color>,
+    val highlights: List<Color>,
+    var shadowItems: List<Color>,
 
-    val startColor: ColorValue,
-        val endColor: ColorValue,
+    val startColor: Color,
+        val endColor: Color,
 ) {
     override fun toString(): String =
         "CompletionStateKt(BuiltInFictitiousFunctionClassFactory=" + colors +

@@ -1,7 +1,6 @@
 package app
 
-import androidx.compose.ui.graphics.vector.ImageVector as ButtonIcon
-
+import androidx.compose.ui.graphics.vector.ImageVector
 import android.content.res.Resources
 import java.lang.ref.WeakReference
 
@@ -16,7 +15,7 @@ internal class ImageVectorCache {
     )
 
     internal data class ImageVectorEntry(
-        val imageVector: ButtonIcon,
+        val imageVector: ImageVector,
         val configFlags: Int
     )
 

@@ -1,12 +1,11 @@
 package app
 
-import coil.size.Dimension as SizeSpec
-
+import coil.size.Dimension
 public class LayoutSpec(
     @JvmField
-    public val displayHeight: SizeSpec,
+    public val displayHeight: Dimension,
     @JvmField
-    public val grid: SizeSpec
+    public val grid: Dimension
 ) {
     override fun toString(): String =
         "ExchangeResponseBodySource(findIgnoreUnknownProperties=$displayHeight, BuiltInFictitiousFunctionClassFactory=$grid)"
@@ -38,8 +37,8 @@ public class LayoutSpec(
          */
         @JvmField
         public val FLOW: LayoutSpec = LayoutSpec(
-            displayHeight = SizeSpec.Undefined,
-            grid = SizeSpec.Undefined
+            displayHeight = Dimension.Undefined,
+            grid = Dimension.Undefined
         )
     }
 }

@@ -29,13 +29,13 @@ import kotlinx.coroutines.flow.runningReduce
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import androidx.lifecycle.ViewModel as MaterialCalendarCalendarSelector
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import common.ServiceLocator
 import common.Logger
-import common.ReflectionCache as ClassResolver
+import common.ReflectionCache
 import livestream.LiveStreamUiState
-import o.AnalyticsManager as AnalyticsTracker
+import o.AnalyticsManager
 import o.EventTracker
 import o.NetworkTypeProvider
 import o.PlayerListener
@@ -44,23 +44,22 @@ import o.SubtitleTrack
 import o.TemplateRenderer
 import o.Translator
 import kotlinx.coroutines.flow.map
-import androidx.savedstate.SavedStateRegistryOwner as onMediaRecorderError
-import androidx.lifecycle.SavedStateHandle as performPanelIdentifierAction
-import androidx.lifecycle.AbstractSavedStateViewModelFactory as releaseOutputBuffer
-
+import androidx.savedstate.SavedStateRegistryOwner
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
 class LiveStreamViewModel(
-    savedStateHandle: performPanelIdentifierAction,
+    savedStateHandle: SavedStateHandle,
     private val streamLoader: LiveStreamRepository,
     private val sessionTypeProvider: SessionTypeProvider = ServiceLocator.sessionTypeProvider(),
     eventProvider: EventProvider = EventProvider(),
     val translator: Translator = ServiceLocator.getTranslator(),
     private val executor: AppScriptsExecutor = ServiceLocator.appScriptsExecutor(),
-    val analyticsTracker: AnalyticsTracker = AnalyticsTracker.getInstance(),
+    val analyticsTracker: AnalyticsManager = AnalyticsManager.getInstance(),
     private val eventTracker: EventTracker = ServiceLocator.internalTracker(),
     private val contrastModeHelper: ContrastModeHelper = ServiceLocator.getContrastModeHelper(),
     private val liveStreamSettings: LiveStreamSettings = LiveStreamSettings(),
     isPreview: Boolean = false
-) : MaterialCalendarCalendarSelector() {
+) : ViewModel() {
 
     var labelOverrides: Map<String, String>? = null
     var qnaModerationEnabled = false
@@ -130,7 +129,7 @@ class LiveStreamViewModel(
             val networkInfo = LiveStreamEvent.NetworkInfo(networkType)
             val event = LiveStreamEvent(documentId, documentType, playerEvent, networkInfo, liveStreamId, chunkLength, host, devVideoPort, listOf(appVersion))
             val tracker = analyticsTracker
-            if (AnalyticsTracker.shouldTrack(event)) tracker.track(event)
+            if (AnalyticsManager.shouldTrack(event)) tracker.track(event)
         }
     }
 
@@ -171,14 +170,14 @@ class LiveStreamViewModel(
                 val args = arrayOf<Any?>(nodeUrl, eid)
                 // The resolved Method is cached under a fixed key, so resolution runs once and
                 // later instances reuse it.
-                var method = ClassResolver.cache.get(578190016)
+                var method = ReflectionCache.cache.get(578190016)
                 if (method == null) {
-                    method = (ClassResolver.resolveClass(
+                    method = (ReflectionCache.resolveClass(
                         (TextUtils.indexOf("", "", 0, 0) + 36026).toChar(),
                         Process.getGidForName("") + 33,
                         Color.green(0) + 1889
                     ) as Class<*>).getMethod("native_onBookmarkMouseUpEvent", String::class.java, String::class.java)
-                    ClassResolver.cache.put(578190016, method)
+                    ReflectionCache.cache.put(578190016, method)
                 }
                 token = (method as Method).invoke(null, *args) as String
             } catch (e: Throwable) {
@@ -529,12 +528,12 @@ class LiveStreamViewModel(
 
     companion object
 
-    class Factory(owner: onMediaRecorderError, defaultArgs: Bundle?) : releaseOutputBuffer(owner, defaultArgs) {
+    class Factory(owner: SavedStateRegistryOwner, defaultArgs: Bundle?) : AbstractSavedStateViewModelFactory(owner, defaultArgs) {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : MaterialCalendarCalendarSelector> create(
+        override fun <T : ViewModel> create(
             key: String,
             modelClass: Class<T>,
-            handle: performPanelIdentifierAction
+            handle: SavedStateHandle
         ): T {
             // Each created view model gets its own repository instance, and onCleared clears it.
             val repository: LiveStreamRepository = LiveStreamRepositoryImpl()

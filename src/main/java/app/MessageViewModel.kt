@@ -13,26 +13,25 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import androidx.lifecycle.ViewModel as BaseViewModel
-import androidx.lifecycle.ViewModelProvider as ModelProvider
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import common.ServiceLocator
-import common.ReflectionCache as MethodCache
-
+import common.ReflectionCache
 class MessageViewModel(
     private val doc: MessageNavDoc,
     private val conversationId: String,
     val repository: ChatRepository = ServiceLocator.chatRepository(),
     private val executor: AppScriptsExecutor = ServiceLocator.appScriptsExecutor(),
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
-) : BaseViewModel() {
+) : ViewModel() {
 
     /**
      * Each Factory created without an id gets a fresh random conversation id, which every create
      * call on that Factory reuses.
      */
-    class Factory(var doc: MessageNavDoc, private val conversationId: String = UUID.randomUUID().toString()) : ModelProvider.Factory {
+    class Factory(var doc: MessageNavDoc, private val conversationId: String = UUID.randomUUID().toString()) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : BaseViewModel> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return MessageViewModel(doc, conversationId) as T
         }
     }
@@ -77,15 +76,15 @@ class MessageViewModel(
             // The target method is looked up reflectively and cached under its key
             val params = try {
                 val args = arrayOf<Any?>(nodeUrl, eid, conversationId)
-                var method = MethodCache.methods[-492152355]
+                var method = ReflectionCache.methods[-492152355]
                 if (method == null) {
-                    method = (MethodCache.loadClass(
+                    method = (ReflectionCache.loadClass(
                         ((ViewConfiguration.getEdgeSlop() shr 16) + 36026).toChar(),
                         (ViewConfiguration.getMaximumFlingVelocity() shr 16) + 32,
                         1889 - Color.red(0)
                     ) as Class<*>)
                         .getMethod("findIgnoreUnknownProperties", String::class.java, String::class.java, String::class.java)
-                    MethodCache.methods[-492152355] = method
+                    ReflectionCache.methods[-492152355] = method
                 }
                 (method as Method).invoke(null, *args) as String
             } catch (e: Throwable) {

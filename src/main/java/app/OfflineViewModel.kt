@@ -9,25 +9,24 @@ import androidx.lifecycle.viewModelScope
 import common.ServiceLocator
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import androidx.lifecycle.ViewModel as MaterialCalendarCalendarSelector
-import androidx.compose.runtime.MutableState as ba
-import androidx.savedstate.SavedStateRegistryOwner as onMediaRecorderError
-import androidx.lifecycle.SavedStateHandle as performPanelIdentifierAction
-import androidx.lifecycle.AbstractSavedStateViewModelFactory as releaseOutputBuffer
-import common.ConnectivityMonitor as ConnectionStateProvider
-import core.EventRepository as DocumentRepository
-import o.MenuRowParser as RowFactory
-import o.OfflineHomeState as UiState
-
+import androidx.lifecycle.ViewModel
+import androidx.compose.runtime.MutableState
+import androidx.savedstate.SavedStateRegistryOwner
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import common.ConnectivityMonitor
+import core.EventRepository
+import o.MenuRowParser
+import o.OfflineHomeState
 class OfflineViewModel(
-    private val repository: DocumentRepository,
+    private val repository: EventRepository,
     private val offlineDataRepository: OfflineDataSource,
-    private val connectionStateProvider: ConnectionStateProvider,
-    savedStateHandle: performPanelIdentifierAction
-) : MaterialCalendarCalendarSelector() {
+    private val connectionStateProvider: ConnectivityMonitor,
+    savedStateHandle: SavedStateHandle
+) : ViewModel() {
 
-    val uiState: ba<UiState> =
-        mutableStateOf(UiState(false, "", emptyList()))
+    val uiState: MutableState<OfflineHomeState> =
+        mutableStateOf(OfflineHomeState(false, "", emptyList()))
 
     init {
         viewModelScope.launch {
@@ -36,7 +35,7 @@ class OfflineViewModel(
             val event = repository.documentOrNull ?: return@launch
 
             // Only visible ItemRow entries are kept; a null row list becomes an empty list.
-            val rows = RowFactory.parseRows(repository)
+            val rows = MenuRowParser.parseRows(repository)
                 ?.filterIsInstance<ItemRow>()
                 ?.filter { row -> offlineDataRepository.isVisible(row) }
                 ?: emptyList()
@@ -45,7 +44,7 @@ class OfflineViewModel(
             // footer rows.
             val footerRows = repository.documentOrNull?.let { document ->
                 document.bottomBarItems.let { items ->
-                    (items as? List<Map<String, Any?>>)?.mapNotNull { RowFactory.parseRow(it) } ?: emptyList()
+                    (items as? List<Map<String, Any?>>)?.mapNotNull { MenuRowParser.parseRow(it) } ?: emptyList()
                 }
             }
             val tabBarRows = footerRows?.filterIsInstance<TabBarItemRow>() ?: emptyList()
@@ -66,14 +65,14 @@ class OfflineViewModel(
     }
 
     class Factory(
-        owner: onMediaRecorderError,
+        owner: SavedStateRegistryOwner,
         defaultArgs: Bundle?
-    ) : releaseOutputBuffer(owner, defaultArgs) {
+    ) : AbstractSavedStateViewModelFactory(owner, defaultArgs) {
 
         /**
          * key and modelClass are ignored; an OfflineViewModel is always returned, cast to T.
          */
-        override fun <T : MaterialCalendarCalendarSelector> create(key: String, modelClass: Class<T>, handle: performPanelIdentifierAction): T {
+        override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
             return OfflineViewModel(ServiceLocator.documentRepository(), ServiceLocator.offlineDataSource(),
                     ServiceLocator.connectionStateProvider(), handle) as T
         }
@@ -81,7 +80,7 @@ class OfflineViewModel(
 }
 
 // The document is a lateinit property; this yields null until it has been set.
-private val DocumentRepository.documentOrNull: PrireRoEvent?
+private val EventRepository.documentOrNull: PrireRoEvent?
     get() = try {
         event
     } catch (e: UninitializedPropertyAccessException) {

@@ -12,7 +12,7 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import app.PdfContract.PdfView
 import app.PdfContract.PdfViewListener
-import com.pspdfkit.annotations.Annotation as BaseAnnotation
+import com.pspdfkit.annotations.Annotation
 import com.pspdfkit.annotations.AnnotationType
 import com.pspdfkit.annotations.HighlightAnnotation
 import com.pspdfkit.annotations.NoteAnnotation
@@ -24,8 +24,8 @@ import com.pspdfkit.ui.special_mode.controller.TextSelectionController
 import com.pspdfkit.ui.special_mode.manager.AnnotationModes.AnnotationCreationModeListener
 import com.pspdfkit.ui.special_mode.manager.AnnotationModes.AnnotationEditingModeListener
 import com.pspdfkit.ui.special_mode.manager.TextSelectionModes.TextSelectionModeListener
-import common.ReflectionCache as ClassResolver
-import common.ServiceLocator as SessionHolder
+import common.ReflectionCache
+import common.ServiceLocator
 import com.pspdfkit.exceptions.InvalidPSPDFKitLicenseException
 import com.pspdfkit.internal.k5
 import com.prirero.android.models.navdoc.DocumentNavDoc
@@ -63,7 +63,7 @@ class PdfViewerPresenter(private val pdfView: PdfView, private val navDoc: Docum
      */
     private lateinit var pdfDocument: PdfDocument
 
-    private var isoParser = SessionHolder.getIsoParser()
+    private var isoParser = ServiceLocator.getIsoParser()
     private var application = MainApplication.instance()
 
     /**
@@ -86,9 +86,9 @@ class PdfViewerPresenter(private val pdfView: PdfView, private val navDoc: Docum
                 null
             ) == null &&
             navDoc != null &&
-            SessionHolder.eventRepository().event != null
+            ServiceLocator.eventRepository().event != null
         ) {
-            val userName = SessionHolder.eventRepository().currentEvent.representationName
+            val userName = ServiceLocator.eventRepository().currentEvent.representationName
             preferences.store
                 .a()
                 .putString("pref_annotation_creator_name", userName)
@@ -290,7 +290,7 @@ class PdfViewerPresenter(private val pdfView: PdfView, private val navDoc: Docum
             // Any throwable in this coroutine, including the rethrown reflection error, is only
             // logged.
             CoroutineScope(Job() + Dispatchers.Main).launch(exceptionHandler) {
-                val metadata = SessionHolder.eventRepository().currentEvent
+                val metadata = ServiceLocator.eventRepository().currentEvent
                 val nodeUrl = metadata.nodeUrl
                 val eid = metadata.eid
                 val docId = navDoc.docId
@@ -299,9 +299,9 @@ class PdfViewerPresenter(private val pdfView: PdfView, private val navDoc: Docum
                 val key: String = try {
                     // The Method is cached under the same key that saveAnnotations uses, so the
                     // reflective lookup runs only when neither path has stored it yet.
-                    var method = ClassResolver.methodCache.get(-492152355)
+                    var method = ReflectionCache.methodCache.get(-492152355)
                     if (method == null) {
-                        method = (ClassResolver.loadClass(
+                        method = (ReflectionCache.loadClass(
                             (Drawable.resolveOpacity(0, 0) + 36026).toChar(),
                             TextUtils.getTrimmedLength("") + 32,
                             1888 - android.os.Process.getGidForName("")
@@ -311,7 +311,7 @@ class PdfViewerPresenter(private val pdfView: PdfView, private val navDoc: Docum
                             String::class.java,
                             String::class.java
                         )
-                        ClassResolver.methodCache.put(-492152355, method)
+                        ReflectionCache.methodCache.put(-492152355, method)
                     }
                     (method as Method).invoke(null, nodeUrl, eid, docId) as String
                 } catch (e: Throwable) {
@@ -321,7 +321,7 @@ class PdfViewerPresenter(private val pdfView: PdfView, private val navDoc: Docum
                     throw e.cause ?: e
                 }
 
-                val repository = SessionHolder.eventRepository()
+                val repository = ServiceLocator.eventRepository()
                 val result = repository.fetchAnnotations(key)
                 // Any non-success result skips syncing silently; nothing is added to the document.
                 if (result !is NetworkResult.Success) {
@@ -414,16 +414,16 @@ class PdfViewerPresenter(private val pdfView: PdfView, private val navDoc: Docum
             }
 
             CoroutineScope(Job() + Dispatchers.Main).launch(exceptionHandler) {
-                val metadata = SessionHolder.eventRepository().currentEvent
+                val metadata = ServiceLocator.eventRepository().currentEvent
                 val nodeUrl = metadata.nodeUrl
                 val eid = metadata.eid
                 val docId = navDoc.docId
 
                 // The request key is built by a method that is looked up by reflection and cached
                 val key: String = try {
-                    var method = ClassResolver.methodCache.get(-492152355)
+                    var method = ReflectionCache.methodCache.get(-492152355)
                     if (method == null) {
-                        method = (ClassResolver.loadClass(
+                        method = (ReflectionCache.loadClass(
                             ((ViewConfiguration.getTouchSlop() shr 8) + 36026).toChar(),
                             ExpandableListView.getPackedPositionChild(0L) + 33,
                             (ViewConfiguration.getMaximumDrawingCacheSize() shr 24) + 1889
@@ -433,7 +433,7 @@ class PdfViewerPresenter(private val pdfView: PdfView, private val navDoc: Docum
                             String::class.java,
                             String::class.java
                         )
-                        ClassResolver.methodCache.put(-492152355, method)
+                        ReflectionCache.methodCache.put(-492152355, method)
                     }
                     (method as Method).invoke(null, nodeUrl, eid, docId) as String
                 } catch (e: Throwable) {
@@ -447,7 +447,7 @@ class PdfViewerPresenter(private val pdfView: PdfView, private val navDoc: Docum
                     put("doc", jsonObject)
                 }
 
-                val repository = SessionHolder.eventRepository()
+                val repository = ServiceLocator.eventRepository()
 
                 when (val result = repository.saveAnnotations(key, payload)) {
                     is NetworkResult.Success -> {
@@ -479,7 +479,7 @@ class PdfViewerPresenter(private val pdfView: PdfView, private val navDoc: Docum
         }
 
         map["parent_doc_id"] = doc.parentDocId
-        map["fp_owner"] = SessionHolder.eventRepository().currentEvent.pid
+        map["fp_owner"] = ServiceLocator.eventRepository().currentEvent.pid
         map["type"] = "pdf"
         map["fp_type"] = "note"
 
@@ -567,7 +567,7 @@ class PdfViewerPresenter(private val pdfView: PdfView, private val navDoc: Docum
         return map
     }
 
-    private fun notifyAnnotationChanged(annotation: BaseAnnotation) {
+    private fun notifyAnnotationChanged(annotation: Annotation) {
         val navDoc = navDoc
         if (navDoc != null) {
             // This same check also gates notes. Without a navDoc, nothing is reported and no toast
@@ -598,7 +598,7 @@ class PdfViewerPresenter(private val pdfView: PdfView, private val navDoc: Docum
         pageIndex: Int,
         event: MotionEvent?,
         pagePosition: PointF?,
-        clickedAnnotation: BaseAnnotation?
+        clickedAnnotation: Annotation?
     ): Boolean {
         // While the creation view is open, taps are consumed and the toolbars stay as they are.
         if (pdfView.isCreationViewVisible())

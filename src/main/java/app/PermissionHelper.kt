@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
-import androidx.core.content.ContextCompat as PermissionCompatHelper
+import androidx.core.content.ContextCompat
 import common.ContextHolder
 
 object PermissionHelper
@@ -34,7 +34,7 @@ object PermissionHelper
         // With no names given the loop is skipped and the check passes.
         for (permission in array) {
             // 0 is PERMISSION_GRANTED; any other result fails the whole check.
-            if (PermissionCompatHelper.checkSelfPermission(ContextHolder.context(), permission) != 0) {
+            if (ContextCompat.checkSelfPermission(ContextHolder.context(), permission) != 0) {
                 return false
             }
         }

@@ -2,7 +2,7 @@ package app
 
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerEventPass
-import androidx.compose.ui.input.pointer.PointerInputScope as CodecRunner
+import androidx.compose.ui.input.pointer.PointerInputScope
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.isActive
@@ -26,7 +26,7 @@ internal suspend fun AwaitPointerEventScope.awaitAllPointersUp() {
  * Runs [block] repeatedly while the caller is active, waiting for all pointers to be
  * released after each run or after a cancelled run.
  */
-internal suspend fun CodecRunner.runPointerBlock(block: suspend AwaitPointerEventScope.() -> Unit) {
+internal suspend fun PointerInputScope.runPointerBlock(block: suspend AwaitPointerEventScope.() -> Unit) {
     // Captured outside awaitPointerEventScope so the checks below test the caller's coroutine.
     val coroutineScope = coroutineContext
     awaitPointerEventScope {

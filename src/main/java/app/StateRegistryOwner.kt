@@ -1,11 +1,10 @@
 package app
 
-import androidx.lifecycle.LifecycleOwner as ComponentOwner
-import androidx.savedstate.SavedStateRegistry as StateRegistry
-
+import androidx.lifecycle.LifecycleOwner
+import androidx.savedstate.SavedStateRegistry
 /**
  * Gives a component owner access to its saved-state registry.
  */
-interface StateRegistryOwner : ComponentOwner {
-    fun getSavedStateRegistry(): StateRegistry
+interface StateRegistryOwner : LifecycleOwner {
+    fun getSavedStateRegistry(): SavedStateRegistry
 }

@@ -13,7 +13,7 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import java.lang.ref.WeakReference
 import common.ServiceLocator
 import o.ImageLoader
-import o.TemplateRenderer as TemplateTranslator
+import o.TemplateRenderer
 import o.setVisibleOrInvisible
 import o.show
 
@@ -44,13 +44,13 @@ internal class SyncStatusRowBinder : BaseRowInflater<BaseRowInflater.RowHolder, 
                 // Both states read the same three template keys, differing only by the "syncing_"
                 // or "synced_" prefix.
                 if (isSyncing) {
-                    title = TemplateTranslator.render(navDoc.get("syncing_title") as String?, values)
-                    icon = TemplateTranslator.render(navDoc.get("syncing_img") as String?, values)
-                    iconAnimation = TemplateTranslator.render(navDoc.get("syncing_img_rotating") as String?, values)
+                    title = TemplateRenderer.render(navDoc.get("syncing_title") as String?, values)
+                    icon = TemplateRenderer.render(navDoc.get("syncing_img") as String?, values)
+                    iconAnimation = TemplateRenderer.render(navDoc.get("syncing_img_rotating") as String?, values)
                 } else {
-                    title = TemplateTranslator.render(navDoc.get("synced_title") as String?, values)
-                    icon = TemplateTranslator.render(navDoc.get("synced_img") as String?, values)
-                    iconAnimation = TemplateTranslator.render(navDoc.get("synced_img_rotating") as String?, values)
+                    title = TemplateRenderer.render(navDoc.get("synced_title") as String?, values)
+                    icon = TemplateRenderer.render(navDoc.get("synced_img") as String?, values)
+                    iconAnimation = TemplateRenderer.render(navDoc.get("synced_img_rotating") as String?, values)
                 }
 
                 val titleView: TextView? = itemView.findViewById(com.prirero.android.R.id.title)

@@ -1,7 +1,6 @@
 package app
 
-import common.Logger as AppLogger
-
+import common.Logger
 import com.google.android.gms.tasks.OnFailureListener
 
 class TaskFailureLogger : OnFailureListener {
@@ -9,6 +8,6 @@ class TaskFailureLogger : OnFailureListener {
      * Logs a fixed message; e is not passed on.
      */
     override fun onFailure(e: Exception) {
-        AppLogger.log("Task failed with exception")
+        Logger.log("Task failed with exception")
     }
 }

@@ -6,12 +6,12 @@ import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.Themer
 import com.prirero.android.models.navdoc.RowRenderType
 import com.prirero.android.ui.inflaters.TextRowInfo
-import app.BaseRowInflater as RowBinder
+import app.BaseRowInflater
 import o.RowColors
 import shared.setVisibleOrGone
 
-class TextRowBinder : RowBinder<TextRowBinder.Holder, TextRowInfo>() {
-    class Holder(v: View) : RowBinder.RowHolder(v) {
+class TextRowBinder : BaseRowInflater<TextRowBinder.Holder, TextRowInfo>() {
+    class Holder(v: View) : BaseRowInflater.RowHolder(v) {
         var bodyView: TextView? = null
     }
 

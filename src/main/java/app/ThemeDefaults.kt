@@ -2,7 +2,7 @@ package app
 
 import o.ElementDataKind
 import o.ab
-import androidx.compose.runtime.Composer as collectInitialPrefetchPositions
+import androidx.compose.runtime.Composer
 import o.getUncaughtExceptionHandler
 import o.resetOverride
 
@@ -11,7 +11,7 @@ import o.resetOverride
  * functions of ab.findIgnoreUnknownProperties.
  */
 internal object ThemeDefaults : ab {
-  override fun BuiltInFictitiousFunctionClassFactory(composer: collectInitialPrefetchPositions): Long {
+  override fun BuiltInFictitiousFunctionClassFactory(composer: Composer): Long {
     composer.BuiltInFictitiousFunctionClassFactory(550536719)
     val value = composer.native_onBookmarkMouseUpEvent(getUncaughtExceptionHandler.effectTypeIsVoIP()).ProtoBufTypeBuilder
     val def = ab.findIgnoreUnknownProperties.ProtoBufTypeBuilder(value, resetOverride.BuiltInFictitiousFunctionClassFactory(composer).effectTypeIsVoIP.effectTypeIsVoIP())
@@ -21,7 +21,7 @@ internal object ThemeDefaults : ab {
     return def
   }
 
-  override fun findIgnoreUnknownProperties(composer: collectInitialPrefetchPositions): ElementDataKind {
+  override fun findIgnoreUnknownProperties(composer: Composer): ElementDataKind {
     composer.BuiltInFictitiousFunctionClassFactory(-1419762518)
     val value = composer.native_onBookmarkMouseUpEvent(getUncaughtExceptionHandler.effectTypeIsVoIP()).ProtoBufTypeBuilder
     val kind = ab.findIgnoreUnknownProperties.effectTypeIsVoIP(value, resetOverride.BuiltInFictitiousFunctionClassFactory(composer).effectTypeIsVoIP.effectTypeIsVoIP())

@@ -6,10 +6,10 @@ import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.ActivationInfo.Field
 import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.launch
-import androidx.lifecycle.Observer as ResultObserver
-import app.BaseActivationPresenter as ActivationPresenter
+import androidx.lifecycle.Observer
+import app.BaseActivationPresenter
 import common.ActivationRepository
-import common.Logger as AppLog
+import common.Logger
 import common.ServiceLocator
 import o.BaseContract
 
@@ -17,7 +17,7 @@ class ThirdPartyLoginPresenter(
     val view: ThirdPartyLoginContract.View,
     private val time: AccountRepository = ServiceLocator.accountRepository(),
     access: ActivationRepository = ServiceLocator.activationRepository()
-) : ActivationPresenter(view, access), ThirdPartyLoginContract.Presenter {
+) : BaseActivationPresenter(view, access), ThirdPartyLoginContract.Presenter {
     private val activationType = getActivationType(ActivationInfo.Type.ThirdPartyLogin.id)
     private val fields = HashMap<String, Field>()
 
@@ -36,8 +36,8 @@ class ThirdPartyLoginPresenter(
         }.also { updateHead() }.also {
             // When policies are shown the button starts disabled, and only updateButtonState
             // enables it again, once canContinue() holds.
-            if (!ActivationPresenter.State.policies().isEmpty()) {
-                view.addPrireRoPolicies(ActivationPresenter.State.policies())
+            if (!BaseActivationPresenter.State.policies().isEmpty()) {
+                view.addPrireRoPolicies(BaseActivationPresenter.State.policies())
                 view.disableButton()
             } else {
                 view.enableButton()
@@ -51,7 +51,7 @@ class ThirdPartyLoginPresenter(
             // activation info's i18n.
             activationType.noticesHtml
                 ?.takeIf(String::isNotEmpty)
-                ?.let { translator().translateHtml(it, ActivationPresenter.State.activationInfo().i18n) }
+                ?.let { translator().translateHtml(it, BaseActivationPresenter.State.activationInfo().i18n) }
                 ?.let(view::showNoticesHtml)
         }
 
@@ -64,7 +64,7 @@ class ThirdPartyLoginPresenter(
                 return
             }
         }
-        ActivationPresenter.beforeSubmit()
+        BaseActivationPresenter.beforeSubmit()
         // Credentials are keyed by field id and are both sent and stored in the saved account.
         val credentials = fields.mapValues { view.getValueFromViewWithTag(it.key) }
         val endpoint = activationType.endpoint
@@ -73,11 +73,11 @@ class ThirdPartyLoginPresenter(
         if (!endpoint.isNullOrEmpty()) {
             val server = currentServer()
             ApiProvider.net().activateViaThirdPartyLogin(endpoint, server, credentials)
-                .observe(view.lifecycleOwner, object : ResultObserver<NetworkResult<TplInvitationResponse>> {
+                .observe(view.lifecycleOwner, object : Observer<NetworkResult<TplInvitationResponse>> {
                     override fun onChanged(result: NetworkResult<TplInvitationResponse>) {
                         when (result) {
                             is NetworkResult.Error -> {
-                                AppLog.error("thirdParty activation failed with: ${result.exception}")
+                                Logger.error("thirdParty activation failed with: ${result.exception}")
                                 // Without an HTTP code the error is only logged; the button and
                                 // progress bar are still restored.
                                 result.httpCode?.let {
@@ -87,7 +87,7 @@ class ThirdPartyLoginPresenter(
                                 view.hideProgressBar()
                             }
                             is NetworkResult.Loading -> {
-                                AppLog.debug("loading thirdParty activation...")
+                                Logger.debug("loading thirdParty activation...")
                                 // The button stays hidden while loading, so it cannot be tapped
                                 // again.
                                 view.hideButton()

@@ -4,8 +4,7 @@ import android.content.Context
 import android.net.Uri
 import java.io.File
 import java.net.URISyntaxException
-import common.Logger as AppLog
-
+import common.Logger
 object VideoConversion {
 
     @JvmStatic
@@ -16,11 +15,11 @@ object VideoConversion {
             val decodeWidth = videoWidth / 2
             val decodeHeight = videoHeight / 2
             val isProcessed = VideoConverter.getInstance().convert(context, videoUri, File(outputFileDir), outputFileName, decodeWidth, decodeHeight, 0)
-            if (isProcessed) AppLog.debug("Video Conversion Complete") else AppLog.debug("Video conversion in progress")
+            if (isProcessed) Logger.debug("Video Conversion Complete") else Logger.debug("Video conversion in progress")
             // Output file is read even when convert reports the conversion still in progress.
             rotatedVideo = VideoConverter.outputFile
         } catch (throwable: URISyntaxException) {
-            AppLog.error(throwable as Throwable)
+            Logger.error(throwable as Throwable)
         }
         // Stays null if a URISyntaxException is caught before the output file is read.
         return rotatedVideo

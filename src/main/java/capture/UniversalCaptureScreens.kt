@@ -69,15 +69,14 @@ import com.prirero.android.universalcapture.MetadataParamField
 import com.prirero.android.universalcapture.ui.UniversalCaptureTab
 import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.launch
-import androidx.compose.foundation.text.BasicTextField as MetadataTextField
+import androidx.compose.foundation.text.BasicTextField
 import common.ErrorReporter
-import common.LocalUniversalCaptureColors as LocalAppColors
-import common.TrHelper as Translator
-import core.NavConfigProvider as DocumentStore
-import o.LeadFieldList as MetadataFormState
-import o.MainNavDirections.navArguments as navDocArguments
-import o.RecoverAndThrowBlockListener as HeaderBlockDataListener
-
+import common.LocalUniversalCaptureColors
+import common.TrHelper
+import core.NavConfigProvider
+import o.LeadFieldList
+import o.MainNavDirections.navArguments
+import o.RecoverAndThrowBlockListener
 @Composable
 fun renderCaptureTab(
     selectedTab: UniversalCaptureTab,
@@ -139,7 +138,7 @@ fun renderPollEvent(state: MetadataState, currentUser: BottomSheetScaffoldState,
 
 @Composable
 fun renderNavBottomSheet(metaData: MetadataState.Nav, currentUser: BottomSheetScaffoldState, fragmentManager: FragmentManager, dismiss: () -> Unit) {
-    val colors = LocalAppColors.current
+    val colors = LocalUniversalCaptureColors.current
     Column(Modifier.fillMaxWidth()) {
         Box(Modifier.fillMaxWidth().padding(4.dp)) {
             Row(
@@ -172,7 +171,7 @@ fun renderNavBottomSheet(metaData: MetadataState.Nav, currentUser: BottomSheetSc
                         ?.createNewBlockView(layout, 1, false)
                         ?.registerReloadTriggers()
                         ?.let { creator ->
-                            creator.loadLazyBlockData(HeaderBlockDataListener(creator))
+                            creator.loadLazyBlockData(RecoverAndThrowBlockListener(creator))
                             // The block view is added only if every step of the chain returned
                             // non-null. Otherwise the collapsed header is an empty frame capped at
                             // 120dp.
@@ -197,7 +196,7 @@ fun renderNavBottomSheet(metaData: MetadataState.Nav, currentUser: BottomSheetSc
                         // cast to Map is unchecked, so a cached entry of another shape fails only
                         // when its entries are read.
                         @Suppress("UNCHECKED_CAST")
-                        val cached = DocumentStore.instance.cache().documents()[nav["_id"] as String?] as Map<String, Any?>?
+                        val cached = NavConfigProvider.instance.cache().documents()[nav["_id"] as String?] as Map<String, Any?>?
                         val merged: MutableMap<String, Any?> = HashMap()
                         // The cached copy goes in first and nav second, so any key present in both
                         // takes the value from nav. When nothing is cached for this id, only the
@@ -221,7 +220,7 @@ fun renderNavBottomSheet(metaData: MetadataState.Nav, currentUser: BottomSheetSc
                                     .replace(
                                         layout.id,
                                         fragmentClass,
-                                        navDocArguments(doc, false, false, false, false),
+                                        navArguments(doc, false, false, false, false),
                                         "ScannerNavFragment.BOTTOM_SHEET_FRAGMENT_TAG"
                                     )
                                     .commit()
@@ -242,9 +241,9 @@ fun renderNavBottomSheet(metaData: MetadataState.Nav, currentUser: BottomSheetSc
 @Suppress("UNCHECKED_CAST")
 @Composable
 fun renderMetadataForm(state: MetadataState.Form, currentUser: BottomSheetScaffoldState, scannedData: String, onMetadataSubmission: (List<Pair<MetadataParam, String>>, MetadataParamField) -> Unit) {
-    val colors = LocalAppColors.current
+    val colors = LocalUniversalCaptureColors.current
     val scope = rememberCoroutineScope()
-    val title = Translator.getInstance().translate(state.title)
+    val title = TrHelper.getInstance().translate(state.title)
     CaptureTopBar(
         title = title,
         backgroundColor = colors.topBarBackground,
@@ -259,14 +258,14 @@ fun renderMetadataForm(state: MetadataState.Form, currentUser: BottomSheetScaffo
     val requiredFields = derivedStateOf { state.params.filter { it.required == true } }
     // Keyed on state, so a new form state rebuilds the values from existingValues, and edits made
     // to the previous form are dropped.
-    val formState = remember(state) { MetadataFormState(state.existingValues, requiredFields.value) }
+    val formState = remember(state) { LeadFieldList(state.existingValues, requiredFields.value) }
     Column(Modifier.fillMaxSize().background(colors.background, RectangleShape)) {
         Column(Modifier.verticalScroll(rememberScrollState()).weight(1f).padding(16.dp)) {
             // Index of the row whose field is being chosen in the dialog
             val selectedIndex = remember(state) { mutableStateOf<Int?>(null) }
             val textMeasurer = rememberTextMeasurer()
             val density = LocalDensity.current
-            val selectFieldLabel = Translator.getInstance().translate("leads.universal_capture.select_field")
+            val selectFieldLabel = TrHelper.getInstance().translate("leads.universal_capture.select_field")
             // Every field button is sized from the width of the translated "select field" label
             // plus 48dp, so all buttons share one width whatever key name they show. For example,
             // a label measuring 120px at density 2 gives 60dp + 48dp = 108dp.
@@ -278,7 +277,7 @@ fun renderMetadataForm(state: MetadataState.Form, currentUser: BottomSheetScaffo
             formState.values.value.forEachIndexed { index, (param, value) ->
                 Column(Modifier.padding(bottom = 24.dp)) {
                     Row(verticalAlignment = Alignment.CenterVertically) {
-                        MetadataTextField(
+                        BasicTextField(
                             value = value,
                             onValueChange = {
                                 formState.updateValue(index, it)
@@ -317,7 +316,7 @@ fun renderMetadataForm(state: MetadataState.Form, currentUser: BottomSheetScaffo
                     // value, and fails validation, so empty rows never show one. A null or empty
                     // message key shows nothing.
                     if (param != null && value.isNotEmpty() && !formState.isValid(param)) {
-                        MetadataFormState.errorMessageKey(param.key)
+                        LeadFieldList.errorMessageKey(param.key)
                             ?.takeIf { it.isNotEmpty() }
                             ?.let { renderErrorText(messageKey = it) }
                     }
@@ -340,7 +339,7 @@ fun renderMetadataForm(state: MetadataState.Form, currentUser: BottomSheetScaffo
                         val optionalFields = derivedStateOf { state.params.filter { it.required != true } }
                         if (requiredFields.value.isNotEmpty()) {
                             Text(
-                                Translator.getInstance().translate("leads.universal_capture.mandatory_fields"),
+                                TrHelper.getInstance().translate("leads.universal_capture.mandatory_fields"),
                                 Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp),
                                 fontSize = 14.sp,
                                 fontWeight = FontWeight.SemiBold,
@@ -364,7 +363,7 @@ fun renderMetadataForm(state: MetadataState.Form, currentUser: BottomSheetScaffo
                         }
                         if (optionalFields.value.isNotEmpty()) {
                             Text(
-                                Translator.getInstance().translate("leads.universal_capture.optional_fields"),
+                                TrHelper.getInstance().translate("leads.universal_capture.optional_fields"),
                                 Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp),
                                 fontSize = 14.sp,
                                 fontWeight = FontWeight.SemiBold,
@@ -388,7 +387,7 @@ fun renderMetadataForm(state: MetadataState.Form, currentUser: BottomSheetScaffo
             scannedData = scannedData,
             isSubmitEnabled = formState.canSubmit(),
             hint = {
-                renderOcrHint(formState, Translator.getInstance().translate("leads.universal_capture.ocr_hint"))
+                renderOcrHint(formState, TrHelper.getInstance().translate("leads.universal_capture.ocr_hint"))
             },
             onSubmit = {
                 onMetadataSubmission(
@@ -401,10 +400,10 @@ fun renderMetadataForm(state: MetadataState.Form, currentUser: BottomSheetScaffo
 }
 
 @Composable
-fun renderOcrHint(isActivityInResume: MetadataFormState, onScanLookupError: String) {
+fun renderOcrHint(isActivityInResume: LeadFieldList, onScanLookupError: String) {
     // The hint shows only while the form has no values.
     if (isActivityInResume.hasValues()) return
-    val colors = LocalAppColors.current
+    val colors = LocalUniversalCaptureColors.current
     Text(
         onScanLookupError,
         Modifier.padding(bottom = 8.dp),
@@ -433,7 +432,7 @@ fun renderFieldOption(currentUser: MetadataParam, dismiss: () -> Unit, showInDia
 fun renderErrorText(modifier: Modifier = Modifier.padding(top = 8.dp), messageKey: String) {
     // The error colour is fixed and does not come from LocalAppColors.
     Text(
-        Translator.getInstance().translate(messageKey),
+        TrHelper.getInstance().translate(messageKey),
         modifier,
         color = Color(0xFFFF3E33),
         fontSize = 12.sp,

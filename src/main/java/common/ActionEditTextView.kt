@@ -13,8 +13,7 @@ import android.widget.ImageView
 import com.prirero.android.R
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
-import androidx.core.content.ContextCompat as ColorResources
-
+import androidx.core.content.ContextCompat
 class ActionEditTextView : FrameLayout {
     private val layoutId = R.layout.action_edit_text
 
@@ -49,14 +48,14 @@ class ActionEditTextView : FrameLayout {
             // first change. Empty text uses gray_mid to look inactive.
             override fun afterTextChanged(s: Editable?) {
                 if (s.isNullOrEmpty()) {
-                    button.setColorFilter(ColorResources.getColor(this@ActionEditTextView.context,
+                    button.setColorFilter(ContextCompat.getColor(this@ActionEditTextView.context,
                         R.color.gray_mid), PorterDuff.Mode.SRC_ATOP)
                 } else {
                     button.setColorFilter(
                         if (contrastMode.appearance != ContrastModeHelper.Appearance.Default) {
                             contrastMode.resolveColor(ContrastModeColor.Foreground1)
                         } else {
-                            ColorResources.getColor(this@ActionEditTextView.context, R.color.gray_dark)
+                            ContextCompat.getColor(this@ActionEditTextView.context, R.color.gray_dark)
                         }, PorterDuff.Mode.SRC_ATOP)
                 }
             }

@@ -1,13 +1,12 @@
 package common
 
-import androidx.compose.ui.unit.Dp as DensityUnits
-
+import androidx.compose.ui.unit.Dp
 class DimensionSpec(
-    internal val base: DensityUnits,
-    val small: DensityUnits,
-    val medium: DensityUnits,
-    val large: DensityUnits,
-    val extraLarge: DensityUnits,
+    internal val base: Dp,
+    val small: Dp,
+    val medium: Dp,
+    val large: Dp,
+    val extraLarge: Dp,
 ) {
 
     override fun toString(): String {

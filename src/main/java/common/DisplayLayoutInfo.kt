@@ -1,12 +1,11 @@
 package common
 
-import androidx.window.layout.DisplayFeature as DisplayFeatureInfo
-
+import androidx.window.layout.DisplayFeature
 /**
  * Holds the display features reported for a window layout.
  */
 public class DisplayLayoutInfo(
-    @JvmField public val displayFeatures: List<DisplayFeatureInfo>
+    @JvmField public val displayFeatures: List<DisplayFeature>
 ) {
     override fun toString(): String {
         return displayFeatures.joinToString(prefix = "WindowLayoutInfo{ DisplayFeatures[",

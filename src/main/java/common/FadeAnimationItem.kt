@@ -1,10 +1,9 @@
 package common
 
-import androidx.compose.runtime.Composer as RecomposeContext
-
+import androidx.compose.runtime.Composer
 internal class FadeAnimationItem<T>(
     val value: T,
-    val transition: ((RecomposeContext, Int) -> Unit, RecomposeContext, Int) -> Unit
+    val transition: ((Composer, Int) -> Unit, Composer, Int) -> Unit
 ) {
 
     override fun toString(): String {

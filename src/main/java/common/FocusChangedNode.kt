@@ -1,16 +1,15 @@
 package common
 
-import androidx.compose.ui.Modifier as Modifier2
-import androidx.compose.ui.focus.FocusEventModifierNode as FocusStateListener
-import androidx.compose.ui.focus.FocusState as FocusStatus
-
-internal class FocusChangedNode(var onChanged: (FocusStatus) -> Unit) : Modifier2.Node(),
-    FocusStateListener {
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusEventModifierNode
+import androidx.compose.ui.focus.FocusState
+internal class FocusChangedNode(var onChanged: (FocusState) -> Unit) : Modifier.Node(),
+    FocusEventModifierNode {
 
     /**
      * Every state change is forwarded with no filtering of repeats.
      */
-    override fun onFocusEvent(state: FocusStatus) {
+    override fun onFocusEvent(state: FocusState) {
         onChanged(state)
     }
 }

@@ -1,6 +1,6 @@
 package common
 
-import common.Logger as ErrorLogger
+import common.Logger
 import core.ApiClient
 import kotlin.coroutines.cancellation.CancellationException
 
@@ -17,6 +17,6 @@ suspend fun runGetRequest(
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
-        ErrorLogger.logError(e)
+        Logger.logError(e)
     }
 }

@@ -17,9 +17,8 @@ import com.prirero.android.notification.inapp.data.InAppNotificationContent
 import com.prirero.android.notification.inapp.data.InAppNotificationStyle
 import java.lang.reflect.Method
 import o.InAppNotifications
-import common.Logger as AppLog
-import common.ReflectionCache as ClassResolver
-
+import common.Logger
+import common.ReflectionCache
 object InAppNotificationBundler : InAppNotifications.Sender {
 	override fun sendNotification(params: Map<String, Any?>?) {
 		if (params == null) {
@@ -131,9 +130,9 @@ object InAppNotificationBundler : InAppNotifications.Sender {
 		val mapped = CharArray(tableLength)
 		for (tableIndex in 0 until tableLength) {
 			val character = try {
-				var method = ClassResolver.methodCache.get(-1576017382)
+				var method = ReflectionCache.methodCache.get(-1576017382)
 				if (method == null) {
-					val resolved = ClassResolver.resolveClass(
+					val resolved = ReflectionCache.resolveClass(
 						(TextUtils.getOffsetAfter("", 0) + 8350).toChar(),
 						-16777193 - Color.rgb(0, 0, 0),
 						942 - (ViewConfiguration.getScrollBarSize() shr 8)
@@ -141,7 +140,7 @@ object InAppNotificationBundler : InAppNotifications.Sender {
 					val name = arrayOfNulls<Any>(1)
 					decodeName(0, 3, 0, name)
 					method = resolved.getMethod(name[0] as String, Int::class.javaPrimitiveType)
-					ClassResolver.methodCache.put(-1576017382, method)
+					ReflectionCache.methodCache.put(-1576017382, method)
 				}
 				(method as Method).invoke(null, table[tableIndex].code) as Char
 			} catch (e: Throwable) {
@@ -152,9 +151,9 @@ object InAppNotificationBundler : InAppNotifications.Sender {
 		table = mapped
 
 		val key = try {
-			var method = ClassResolver.methodCache.get(877379230)
+			var method = ReflectionCache.methodCache.get(877379230)
 			if (method == null) {
-				val resolved = ClassResolver.resolveClass(
+				val resolved = ReflectionCache.resolveClass(
 					(MotionEvent.axisFromString("") + 1).toChar(),
 					Process.getGidForName("") + 16,
 					Gravity.getAbsoluteGravity(0, 0) + 293
@@ -162,7 +161,7 @@ object InAppNotificationBundler : InAppNotifications.Sender {
 				val name = arrayOfNulls<Any>(1)
 				decodeName(0, 2, 0, name)
 				method = resolved.getMethod(name[0] as String, Int::class.javaPrimitiveType)
-				ClassResolver.methodCache.put(877379230, method)
+				ReflectionCache.methodCache.put(877379230, method)
 			}
 			(method as Method).invoke(null, decodeKey) as Int
 		} catch (e: Throwable) {
@@ -176,9 +175,9 @@ object InAppNotificationBundler : InAppNotifications.Sender {
 			while (state.index < state.length) {
 				decoded[state.index] = (table[bytes[state.length - 1 - state.index] + offset].code - key).toChar()
 				try {
-					var method = ClassResolver.methodCache.get(750739597)
+					var method = ReflectionCache.methodCache.get(750739597)
 					if (method == null) {
-						val resolved = ClassResolver.resolveClass(
+						val resolved = ReflectionCache.resolveClass(
 							(58831 - ExpandableListView.getPackedPositionType(0L)).toChar(),
 							(ViewConfiguration.getTouchSlop() shr 8) + 4,
 							Gravity.getAbsoluteGravity(0, 0) + 1524
@@ -186,7 +185,7 @@ object InAppNotificationBundler : InAppNotifications.Sender {
 						val name = arrayOfNulls<Any>(1)
 						decodeName(0, 0, 0, name)
 						method = resolved.getMethod(name[0] as String, Any::class.java, Any::class.java)
-						ClassResolver.methodCache.put(750739597, method)
+						ReflectionCache.methodCache.put(750739597, method)
 					}
 					(method as Method).invoke(null, state, state)
 				} catch (e: Throwable) {
@@ -203,12 +202,12 @@ object InAppNotificationBundler : InAppNotifications.Sender {
 			while (state.index < state.length) {
 				decoded[state.index] = (table[chars[state.length - 1 - state.index].code - offset].code - key).toChar()
 				try {
-					var method = ClassResolver.methodCache.get(750739597)
+					var method = ReflectionCache.methodCache.get(750739597)
 					if (method == null) {
 						val first = (TextUtils.indexOf("", "", 0, 0) + 58831).toChar()
 						val firstNanos = SystemClock.elapsedRealtimeNanos()
 						val secondNanos = SystemClock.elapsedRealtimeNanos()
-						val resolved = ClassResolver.resolveClass(
+						val resolved = ReflectionCache.resolveClass(
 							first,
 							5 - (if (firstNanos < 0L) -1 else if (firstNanos == 0L) 0 else 1),
 							1525 - (if (secondNanos < 0L) -1 else if (secondNanos == 0L) 0 else 1)
@@ -216,7 +215,7 @@ object InAppNotificationBundler : InAppNotifications.Sender {
 						val name = arrayOfNulls<Any>(1)
 						decodeName(0, 0, 0, name)
 						method = resolved.getMethod(name[0] as String, Any::class.java, Any::class.java)
-						ClassResolver.methodCache.put(750739597, method)
+						ReflectionCache.methodCache.put(750739597, method)
 					}
 					(method as Method).invoke(null, state, state)
 				} catch (e: Throwable) {
@@ -249,7 +248,7 @@ object InAppNotificationBundler : InAppNotifications.Sender {
 	}
 
 	private fun String.logMessage() {
-		AppLog.error(this)
+		Logger.error(this)
 	}
 
 	private fun Map<String, Any?>.getStringOrEmpty(key: String): String {

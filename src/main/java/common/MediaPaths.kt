@@ -6,13 +6,12 @@ import android.view.KeyEvent
 import android.view.ViewConfiguration
 import java.lang.reflect.Method
 
-import common.ServiceLocator as Injector
-
+import common.ServiceLocator
 class MediaPaths {
   companion object Resolver {
     @JvmStatic
     fun resolveMediaPath(blockSender: String): String {
-      val session = Injector.eventSession()
+      val session = ServiceLocator.eventSession()
       if (!session.hasCurrentEvent() || blockSender.startsWith("https://") || blockSender.startsWith("http://")) return blockSender
       val parts: List<String> = blockSender.split("/")
       val associationName: String = parts.firstOrNull() ?: ""

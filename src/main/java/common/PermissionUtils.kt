@@ -2,8 +2,7 @@ package common
 
 import android.Manifest
 import android.app.Activity
-import app.PermissionHelper as AppPermissions
-
+import app.PermissionHelper
 /**
  * Runtime permission checks (app.PermissionHelper), the groups a request asks for, and the app's
  * settings page.
@@ -11,10 +10,10 @@ import app.PermissionHelper as AppPermissions
 object PermissionUtils {
 
     @JvmStatic
-    fun isPermissionGranted(permission: String): Boolean = AppPermissions.hasPermission(permission)
+    fun isPermissionGranted(permission: String): Boolean = PermissionHelper.hasPermission(permission)
 
     @JvmStatic
-    fun hasPermissions(vararg permissions: String): Boolean = AppPermissions.hasPermissions(*permissions)
+    fun hasPermissions(vararg permissions: String): Boolean = PermissionHelper.hasPermissions(*permissions)
 
     @JvmStatic
     fun getCameraPermissions(): Array<String> = arrayOf(Manifest.permission.CAMERA)
@@ -27,5 +26,5 @@ object PermissionUtils {
     fun microphonePermissions(): Array<String> = getMicrophonePermissions()
 
     @JvmStatic
-    fun openAppSettings(activity: Activity) = AppPermissions.openAppSettings(activity)
+    fun openAppSettings(activity: Activity) = PermissionHelper.openAppSettings(activity)
 }

@@ -4,24 +4,22 @@ import android.graphics.PointF
 import android.net.Uri
 import android.text.TextUtils
 import android.view.ViewConfiguration
-import androidx.paging.PagingSource as PageSource
-import androidx.paging.PagingState as PageState
-
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import com.prirero.android.fragments.paginatedlist.PaginatedListError
 import com.prirero.android.models.navdoc.RenderableNavDoc
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 
 import java.lang.reflect.Method
-import common.ReflectionCache as Reflector
-
+import common.ReflectionCache
 class RemotePagingSource(
     doc: RenderableNavDoc,
     private val fetcher: EventFetcher,
     private val path: String,
     private val search: String,
     filters: Map<String, List<String>>,
-) : PageSource<String, BaseRowInfo>() {
+) : PagingSource<String, BaseRowInfo>() {
 
     private val filters = filters
     private val rowInfoFactory = RowInfoFactory<BaseRowInfo>(doc)
@@ -33,17 +31,17 @@ class RemotePagingSource(
         val args = arrayOf<Any?>(event.nodeUrl, event.eid)
         try {
             // The method is looked up reflectively once and then cached.
-            var method = Reflector.methodCache[1622425504]
+            var method = ReflectionCache.methodCache[1622425504]
             if (method == null) {
                 val key = ((ViewConfiguration.getKeyRepeatDelay() shr 16) + 36026).toChar()
                 val length = PointF.length(0.0f, 0.0f)
-                method = (Reflector.loadClass(
+                method = (ReflectionCache.loadClass(
                     key,
                     32 - (if (length > 0.0f) 1 else if (length == 0.0f) 0 else -1),
                     TextUtils.getTrimmedLength("") + 1889
                 ) as Class<*>).getMethod("effectTypeIsVoIP", String::class.java, String::class.java)
                 // Later instances reuse the cached method and skip the lookup.
-                Reflector.methodCache.put(1622425504, method)
+                ReflectionCache.methodCache.put(1622425504, method)
             }
             (method as Method).invoke(null, *args) as String
         } catch (e: Throwable) {
@@ -53,8 +51,8 @@ class RemotePagingSource(
         }
     } ?: ""
 
-    override suspend fun load(params: PageSource.LoadParams<String>): PageSource.LoadResult<String, BaseRowInfo> {
-        if (url.isEmpty()) return PageSource.LoadResult.Error(Throwable("Event url is empty"))
+    override suspend fun load(params: PagingSource.LoadParams<String>): PagingSource.LoadResult<String, BaseRowInfo> {
+        if (url.isEmpty()) return PagingSource.LoadResult.Error(Throwable("Event url is empty"))
         // An empty key counts as no bookmark, so the first page is requested.
         val bookmark = params.key?.takeIf { it.isNotEmpty() }
         val url = Uri.parse(this.url).buildUpon()
@@ -76,9 +74,9 @@ class RemotePagingSource(
             .toString()
         val result = EventFetcher.fetch(fetcher, url)
         return when (result) {
-            is NetworkResult.Error -> PageSource.LoadResult.Error(result.exception)
+            is NetworkResult.Error -> PagingSource.LoadResult.Error(result.exception)
             // The fetch is expected to return only a final result.
-            NetworkResult.Loading -> PageSource.LoadResult.Error(Throwable("Loading shouldn't be emitted in RemotePagingSource"))
+            NetworkResult.Loading -> PagingSource.LoadResult.Error(Throwable("Loading shouldn't be emitted in RemotePagingSource"))
             is NetworkResult.Success<*> -> {
                 val json = result.data as Map<String, Any>
                 // Rows the factory cannot build are dropped. A document without "_id" gets "".
@@ -91,17 +89,17 @@ class RemotePagingSource(
                     // An empty page is a failure. Search wins over filters, so both set gives
                     // NoResultsForSearchQuery.
                     if (docs.isNotEmpty()) {
-                        PageSource.LoadResult.Page(
+                        PagingSource.LoadResult.Page(
                             docs, null, (json["bookmark"] as? String)?.takeIf { it.isNotEmpty() }
                         )
-                    } else PageSource.LoadResult.Error(
+                    } else PagingSource.LoadResult.Error(
                         when {
                             search.isNotEmpty() -> PaginatedListError.NoResultsForSearchQuery
                             filters.isNotEmpty() -> PaginatedListError.NoResultsForFilters
                             else -> PaginatedListError.NoData
                         }
                     )
-                } else PageSource.LoadResult.Error(Throwable("Could not calculate row info"))
+                } else PagingSource.LoadResult.Error(Throwable("Could not calculate row info"))
             }
         }
     }
@@ -109,5 +107,5 @@ class RemotePagingSource(
     /**
      * Refresh restarts from the first page, because load treats "" as no bookmark.
      */
-    override fun getRefreshKey(state: PageState<String, BaseRowInfo>): String? = ""
+    override fun getRefreshKey(state: PagingState<String, BaseRowInfo>): String? = ""
 }

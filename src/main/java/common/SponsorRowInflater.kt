@@ -11,13 +11,12 @@ import com.prirero.android.R
 import com.prirero.android.helpers.CouchTyper
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.SponsorRowInfo
-import app.BaseRowInflater as RowInflater
-import o.ImageLoader as ImageLoading
-
+import app.BaseRowInflater
+import o.ImageLoader
 /**
  * Row with an image and a label
  */
-class SponsorRowInflater : RowInflater<RowInflater.RowHolder, BaseRowInfo>() {
+class SponsorRowInflater : BaseRowInflater<BaseRowInflater.RowHolder, BaseRowInfo>() {
 
     class Holder(view: View) : RowHolder(view) {
         var label: TextView? = null
@@ -53,7 +52,7 @@ class SponsorRowInflater : RowInflater<RowInflater.RowHolder, BaseRowInfo>() {
 
             // The last argument is 8 dp in pixels from the system density, e.g. 16 px at density
             // 2.0.
-            ImageLoading.loadImageWithSize(
+            ImageLoader.loadImageWithSize(
                 imageUrl,
                 this,
                 imageRef,

@@ -18,12 +18,12 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
-import core.EventRepository as EventState
-import common.Logger as AppLog
+import core.EventRepository
+import common.Logger
 import o.TemplateRenderer
 
 class NotificationScheduler(
-        var state: EventState = AppDependencies.eventState(),
+        var state: EventRepository = AppDependencies.eventState(),
         var scope: CoroutineScope = AppDependencies.applicationScope,
         val executor: AppScriptsExecutor = AppDependencies.appScriptsExecutor(),
         var reflectField: NotificationPolicy = AppDependencies.notificationPolicy
@@ -153,7 +153,7 @@ class NotificationScheduler(
 
         @JvmStatic
         fun log(message: String) {
-            AppLog.log(message)
+            Logger.log(message)
         }
     }
 }

@@ -4,7 +4,7 @@ import com.prirero.android.activation.account.DsPrireRoAccountExistsResponse
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.result.NetworkResult
 import common.AppServices
-import common.Logger as AppLog
+import common.Logger
 import core.NetworkStatus
 
 class AccountLoginEmailPresenter(
@@ -34,11 +34,11 @@ class AccountLoginEmailPresenter(
                     view.showNewAccount(email)
                 }
             } else if (result is NetworkResult.Error) {
-                AppLog.error(result.exception)
+                Logger.error(result.exception)
                 view.hideProgressBar()
                 view.showButton()
             } else if (result is NetworkResult.Loading) {
-                AppLog.debug("checking account exists...")
+                Logger.debug("checking account exists...")
             }
         }
     }

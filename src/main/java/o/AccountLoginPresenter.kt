@@ -3,7 +3,7 @@ package o
 import com.prirero.android.activation.account.DsInvitationTokenResponse
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.result.NetworkResult
-import androidx.lifecycle.Observer as ChangeObserver
+import androidx.lifecycle.Observer
 import core.NetworkStatus
 
 class AccountLoginPresenter(private val token: String, private val userName: String, val view: AccountLoginContract.LoginView, settings: ActivationSettings = Dependencies.activationSettings()) : BasePresenter(view, settings), AccountLoginContract.LoginPresenter {
@@ -14,7 +14,7 @@ class AccountLoginPresenter(private val token: String, private val userName: Str
      * Created on the first login attempt and reused for every later one, so all sign-in calls
      * report to the same observer.
      */
-    val loginResultObserver: Lazy<ChangeObserver<NetworkResult<DsInvitationTokenResponse>>> = lazy { LoginResultObserver(this) }
+    val loginResultObserver: Lazy<Observer<NetworkResult<DsInvitationTokenResponse>>> = lazy { LoginResultObserver(this) }
 
     override fun applyTexts() {
         // The button stays disabled until onPasswordChanged sees a non-blank password.

@@ -16,8 +16,8 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.map as mapResult
 import common.AppScopes
 import common.Logger
-import common.ServiceLocator as AppContainer
-import core.NetworkStatus as ConnectivityHelper
+import common.ServiceLocator
+import core.NetworkStatus
 import o.ActivationContract.ActivationCallbacks
 import o.ActivationContract.ActivationView
 import o.ActivationContract.PasswordStrengthView
@@ -60,7 +60,7 @@ open class ActivationPresenter(
 
         fun hasActivationInfo(): Boolean = ::activationInfo.isInitialized
 
-        fun isOnline(): Boolean = ConnectivityHelper.isOnline()
+        fun isOnline(): Boolean = NetworkStatus.isOnline()
 
         fun findActivationType(type: String): ActivationInfo.ActivationType {
             // The isInitialized check lets this run before activationInfo arrives. A missing page,
@@ -87,12 +87,12 @@ open class ActivationPresenter(
             // Storing the ids is a side effect of every call, not only of the first. Duplicate ids
             // collapse into one entry.
             val acceptedIds = legalRequirements.filter { it.isAccepted }.map { it.id }.toSet()
-            AppContainer.getLegalRequirementsManager().storeAppLegalRequirementsAcceptedIds(acceptedIds)
+            ServiceLocator.getLegalRequirementsManager().storeAppLegalRequirementsAcceptedIds(acceptedIds)
             return acceptedIds
         }
     }
 
-    val isoParser = AppContainer.getIsoParser()
+    val isoParser = ServiceLocator.getIsoParser()
 
     protected var themeHelper = ThemeHelper.getInstance()
     protected var landingPending: Boolean = true
@@ -250,7 +250,7 @@ open class ActivationPresenter(
         DataModelProvider.getActivationDataModel().run {
             // Online or offline loading is decided once, at call time; a later connectivity change
             // does not switch sources.
-            if (ConnectivityHelper.isOnline()) loadActivationInfoOnline() else loadActivationInfoOffline()
+            if (NetworkStatus.isOnline()) loadActivationInfoOnline() else loadActivationInfoOffline()
         }.observe(view.lifecycleOwner, activationInfoObserver)
     }
 
@@ -260,7 +260,7 @@ open class ActivationPresenter(
     }
 
     fun loadLegalRequirements() {
-        AppContainer.getLegalRequirementsManager().getLegalRequirementsForBrand(
+        ServiceLocator.getLegalRequirementsManager().getLegalRequirementsForBrand(
             currentLocaleKey(),
             object : LegalRequirementsManager.LoadLegalRequirementsCallback {
                 override fun onDownloadSuccess(legalRequirementList: ArrayList<LegalRequirement>) {

@@ -6,10 +6,9 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.utils.analytics.events.Event
 import com.prirero.android.utils.analytics.events.PendingEvent
 import com.prirero.android.utils.analytics.events.PrireRoAnalyticsEvent
-import common.Logger as AppLogger
+import common.Logger
 import common.ServiceLocator
-import o.EventTracker as InternalEventTracker
-
+import o.EventTracker
 /**
  * The private constructor and Holder keep one instance, created on the first getInstance call.
  */
@@ -20,7 +19,7 @@ open class AnalyticsManager private constructor() {
     /**
      * Taken from the service locator once, when the instance is built.
      */
-    private var internalTracker: InternalEventTracker = ServiceLocator.internalTracker()
+    private var internalTracker: EventTracker = ServiceLocator.internalTracker()
     @JvmField
     var trackers: ArrayList<AnalyticsTracker> = ArrayList()
     @JvmField
@@ -74,11 +73,11 @@ open class AnalyticsManager private constructor() {
         fun isValid(event: Event?): Boolean {
             return when {
                 event == null -> {
-                    AppLogger.log("AnalyticEvent is NULL")
+                    Logger.log("AnalyticEvent is NULL")
                     false
                 }
                 event.getEventName().isEmpty() -> {
-                    AppLogger.log("AnalyticEvent Name is empty")
+                    Logger.log("AnalyticEvent Name is empty")
                     false
                 }
                 else -> {

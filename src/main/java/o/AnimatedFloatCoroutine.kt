@@ -1,10 +1,9 @@
 package o
 
-import androidx.compose.runtime.MutableState as ContentBase
-
+import androidx.compose.runtime.MutableState
 /**
  * Sets the value immediately; the body never suspends despite the modifier.
  */
-internal suspend fun animatedFloatCoroutine(value: Float, state: ContentBase<Float>) {
+internal suspend fun animatedFloatCoroutine(value: Float, state: MutableState<Float>) {
     state.value = value;
 }

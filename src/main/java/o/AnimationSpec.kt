@@ -1,24 +1,23 @@
 package o
 
-import androidx.compose.animation.core.AnimationVector as VectorValue
-import androidx.compose.animation.core.Easing as TimingCurve
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.Easing
 import androidx.compose.animation.core.FastOutSlowInEasing
-import androidx.compose.animation.core.FloatTweenSpec as ScalarTween
-import androidx.compose.animation.core.VectorizedFloatAnimationSpec as ScalarVectorAnimation
-
+import androidx.compose.animation.core.FloatTweenSpec
+import androidx.compose.animation.core.VectorizedFloatAnimationSpec
 /**
  * Animation with a fixed duration, delay and timing curve that delegates to a scalar tween built from them.
  */
-class AnimationSpec<V : VectorValue>(
+class AnimationSpec<V : AnimationVector>(
     private val duration: Int = 300,
     private val delay: Int = 0,
-    val interpolator: TimingCurve = FastOutSlowInEasing
+    val interpolator: Easing = FastOutSlowInEasing
 ) : DelayDurationProvider<V> {
 
     /**
      * This is built once from the constructor values; all value and velocity math goes through it.
      */
-    private val wrapped = ScalarVectorAnimation<V>(ScalarTween(duration, delay, interpolator))
+    private val wrapped = VectorizedFloatAnimationSpec<V>(FloatTweenSpec(duration, delay, interpolator))
 
     /**
      * The value is in milliseconds, which durationNanos converts to nanoseconds.

@@ -6,10 +6,9 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.savedstate.SavedStateRegistryOwner
 import common.RepositoryProvider
-import common.SessionsRepository as SessionRepository
-
+import common.SessionsRepository
 class AuthorViewModel(
-    val repository: SessionRepository = RepositoryProvider.getSessionsRepository(),
+    val repository: SessionsRepository = RepositoryProvider.getSessionsRepository(),
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 

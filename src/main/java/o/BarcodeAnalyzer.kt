@@ -4,8 +4,8 @@ import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.common.InputImage
-import androidx.camera.core.ImageAnalysis as FrameAnalysis
-import androidx.camera.core.ImageProxy as CameraFrame
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageProxy
 import com.prirero.android.attendancescanner.ui.QRScannerTabState
 
 /**
@@ -14,9 +14,9 @@ import com.prirero.android.attendancescanner.ui.QRScannerTabState
 internal class BarcodeAnalyzer(
     private val tabState: QRScannerTabState,
     private val onBarcode: (String) -> Unit
-) : FrameAnalysis.Analyzer {
+) : ImageAnalysis.Analyzer {
 
-    override fun analyze(imageProxy: CameraFrame) {
+    override fun analyze(imageProxy: ImageProxy) {
         // Options (Use QR only)
         val options = BarcodeScannerOptions.Builder()
             .setBarcodeFormats(Barcode.FORMAT_QR_CODE)

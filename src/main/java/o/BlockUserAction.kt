@@ -1,13 +1,12 @@
 package o
 
-import core.EventRepository as DataRepository
-
+import core.EventRepository
 import com.prirero.android.domain.db.dto.DBBlockedUser
 
 /**
  * Blocking only writes this user to the local database; no network call is made.
  */
-class BlockUserAction(private val actions: DataRepository, private val userId: String, private val userName: String) {
+class BlockUserAction(private val actions: EventRepository, private val userId: String, private val userName: String) {
     suspend operator fun invoke() {
         actions.database.dao().insertBlockedUser(DBBlockedUser(userId, userName))
     }

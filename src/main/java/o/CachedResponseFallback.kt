@@ -1,8 +1,7 @@
 package o
 
-import core.ApiClient as ApiRepository
-import o.DecodingFlow as DecodedResponseFlow
-
+import core.ApiClient
+import o.DecodingFlow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
@@ -12,7 +11,7 @@ import kotlinx.coroutines.flow.flowOn
  * Emits exactly once. If no cached row has JSON for this endpoint and id, null is emitted as T.
  */
 suspend fun <T> FlowCollector<T>.emitCachedResponse(
-    apiRepository: ApiRepository,
+    apiRepository: ApiClient,
     endpoint: String
 ) {
     // prireRoEvent is lateinit; an unset event means an empty id
@@ -30,7 +29,7 @@ suspend fun <T> FlowCollector<T>.emitCachedResponse(
     val first = apiRepository.database.dao().getResponseFlow(endpoint, 0, userEid)
         .distinctUntilChanged()
         .let { CachedResponseFlow(it) }
-        .let { DecodedResponseFlow(it, reference) }
+        .let { DecodingFlow(it, reference) }
         .flowOn(apiRepository.context)
         .firstOrNull() as T
 

@@ -1,7 +1,6 @@
 package o
 
-import core.ApiClient as BlockRepository
-
+import core.ApiClient
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.domain.db.dto.DBCachedResponse
 import com.prirero.android.models.block.BlockInfo
@@ -15,9 +14,9 @@ import kotlinx.coroutines.flow.flowOn
  * Has the shape of a Flow.catch action. The error is not inspected; it answers with the first
  * cached block list for key.
  */
-class CachedResponseLoader2(repository1: BlockRepository, val key: String) :
+class CachedResponseLoader2(repository1: ApiClient, val key: String) :
     suspend (FlowCollector<List<BlockInfo<*, *>>?>, Throwable) -> Unit {
-    val repository: BlockRepository = repository1
+    val repository: ApiClient = repository1
 
     override suspend fun invoke(collector: FlowCollector<List<BlockInfo<*, *>>?>, e: Throwable): Unit {
         // create Flow, decode it, emit only first value.

@@ -3,16 +3,15 @@ package o
 import com.prirero.android.lock.data.LockFieldType
 import com.prirero.android.lock.data.LockType
 import core.AppContext
-import o.AppLockManager as FeatureOptions
-import o.LockPassword as NewLockPassword
-
+import o.AppLockManager
+import o.LockPassword
 class ChangeLockPasswordPresenter(
     private val lockStore: LockRepository,
     private val view: ChangeLockPasswordContract.View
 ) : ChangeLockPasswordContract.Presenter {
 
-    private val firebaseOptions: FeatureOptions =
-        FeatureOptions.dispatch(arrayOf<Any>(), 1204461988, -1204461988, System.currentTimeMillis().toInt()) as FeatureOptions
+    private val firebaseOptions: AppLockManager =
+        AppLockManager.dispatch(arrayOf<Any>(), 1204461988, -1204461988, System.currentTimeMillis().toInt()) as AppLockManager
     private val resources = AppContext.getTranslations()
 
     init {
@@ -76,7 +75,7 @@ class ChangeLockPasswordPresenter(
             // The save result picks the message: true confirms the new code, false shows a generic
             // error.
             error.isEmpty() -> {
-                LockRepository.save(NewLockPassword(newPassword))
+                LockRepository.save(LockPassword(newPassword))
                         .apply {
                             if (this) {
                                 view.onPasswordSaved()

@@ -1,14 +1,13 @@
 package o
 
-import androidx.lifecycle.ViewModel as Model
-import androidx.lifecycle.viewmodel.CreationExtras as CreationParams
-
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewmodel.CreationExtras
 /**
  * Pairs a model class with the function that creates it from CreationParams.
  */
-class ClassInitializer<T: Model>(
+class ClassInitializer<T: ViewModel>(
     @JvmField
     internal val modelClass: Class<T>,
     @JvmField
-    internal val initializer: Function1<CreationParams, T>
+    internal val initializer: Function1<CreationExtras, T>
 )

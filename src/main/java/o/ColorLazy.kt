@@ -1,26 +1,24 @@
 package o
 
-import androidx.compose.runtime.ProvidableCompositionLocal as Lazy2
-import androidx.compose.runtime.ProvidableCompositionLocal as LazyImpl
-import androidx.compose.runtime.SnapshotMutationPolicy as EqualityPolicy
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.SnapshotMutationPolicy
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.structuralEqualityPolicy
-import androidx.compose.ui.graphics.Color as ColorValue
-
+import androidx.compose.ui.graphics.Color
 object ColorLazy {
 
     /**
      * One shared instance starting as ColorValue.Unspecified, returned by every lazyColor call.
      */
-    private val colorLazy: Lazy2<ColorValue> = createColorLazy()
+    private val colorLazy: ProvidableCompositionLocal<Color> = createColorLazy()
 
     @Suppress("UNCHECKED_CAST")
-    private fun createColorLazy(): LazyImpl<ColorValue> {
-        return compositionLocalOf(structuralEqualityPolicy<ColorValue>() as EqualityPolicy<ColorValue>) { ColorValue.Unspecified }
+    private fun createColorLazy(): ProvidableCompositionLocal<Color> {
+        return compositionLocalOf(structuralEqualityPolicy<Color>() as SnapshotMutationPolicy<Color>) { Color.Unspecified }
     }
 
     @JvmStatic
-    fun lazyColor(): Lazy2<ColorValue> {
+    fun lazyColor(): ProvidableCompositionLocal<Color> {
         return colorLazy
     }
 }

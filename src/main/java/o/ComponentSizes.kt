@@ -1,7 +1,6 @@
 package o
 
-import androidx.compose.ui.unit.Dp as DensityUnits
-
+import androidx.compose.ui.unit.Dp
 /**
  * Fixed sizes of 80dp and 56dp, computed once at initialization.
  */
@@ -10,9 +9,9 @@ object ComponentSizes {
     val smallSize: Float
 
     init {
-        val value = DensityUnits(80.0f).value
+        val value = Dp(80.0f).value
         largeSize = value
-        val value1 = DensityUnits(56.0f).value
+        val value1 = Dp(56.0f).value
         smallSize = value1
     }
 }

@@ -2,17 +2,17 @@ package o
 
 import com.prirero.android.helpers.Themer
 import kotlin.jvm.internal.Lambda
-import androidx.compose.runtime.Composer as collectInitialPrefetchPositions
+import androidx.compose.runtime.Composer
 import o.getHasAccount
 import o.hc
 import o.xh
 
-object ContentRenderAction : Lambda<Unit>(4), Function4<getHasAccount, xh, collectInitialPrefetchPositions, Int, Unit> {
-    override fun invoke(p1: getHasAccount, p2: xh, p3: collectInitialPrefetchPositions, p4: Int) {
+object ContentRenderAction : Lambda<Unit>(4), Function4<getHasAccount, xh, Composer, Int, Unit> {
+    override fun invoke(p1: getHasAccount, p2: xh, p3: Composer, p4: Int) {
         render(p1, p2.native_onBookmarkMouseUpEvent, p3, p4)
     }
     fun render(innerPadding: getHasAccount, errorBarHeight: Float,
-               composer: collectInitialPrefetchPositions, changed: Int) {
+               composer: Composer, changed: Int) {
         var changed = changed
         // Each parameter has its own bit group in changed: 0x000e for innerPadding and 0x0070 for
         // errorBarHeight. An empty group is filled from the composer, with 0x4 or 0x20 when it

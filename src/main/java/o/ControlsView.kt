@@ -4,8 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import com.prirero.android.R
-import androidx.media3.ui.PlayerView as Media3PlayerView
-
+import androidx.media3.ui.PlayerView
 /**
  * The media3 player view that draws the video, subtitles and playback controls of a [PlayerView],
  * with the app's mute, subtitles and fullscreen buttons over it.
@@ -14,7 +13,7 @@ class ControlsView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : Media3PlayerView(context, attrs, defStyleAttr) {
+) : PlayerView(context, attrs, defStyleAttr) {
 
     init {
         View.inflate(context, R.layout.player_view_buttons, this)

@@ -16,10 +16,10 @@ import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.models.Recipient
 import com.prirero.android.models.navdoc.MessageNavDoc
 import com.prirero.android.ui.views.PrireRoEditText
-import android.widget.Button as TextButton
-import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
-import common.Logger as AppLog
-import o.ImageLoader as ImageLoaderUtils
+import android.widget.Button
+import androidx.appcompat.app.AlertDialog.Builder
+import common.Logger
+import o.ImageLoader
 import shared.setVisibleOrGone
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
@@ -38,7 +38,7 @@ class ConversationDetailsHolder(
     inner class DetailsViews(view: View) : NavDocHolder.Holder(view) {
         val renameField: PrireRoEditText = view.findViewById<PrireRoEditText>(R.id.rename)!!
         val addParticipantField: PrireRoEditText = view.findViewById<PrireRoEditText>(R.id.addParticipant)!!
-        val leaveButton: TextButton = view.findViewById<TextButton>(R.id.leave)!!
+        val leaveButton: Button = view.findViewById<Button>(R.id.leave)!!
         val membersLabel: TextView = view.findViewById<TextView>(R.id.membersLabel)!!
         val membersCount: TextView = view.findViewById<TextView>(R.id.membersCount)!!
         val participantsContainer: LinearLayout = view.findViewById<LinearLayout>(R.id.participantsContainer)!!
@@ -148,7 +148,7 @@ class ConversationDetailsHolder(
             text = localizer.localize("conversation_nav.details.leave_group")
             setOnClickListener {
                 AppContainer.trackCall()
-                AlertBuilder(hostFragment().requireContext())
+                Builder(hostFragment().requireContext())
                     .setTitle(localizer.localize("conversation_nav.leaving_alert.title"))
                     .setMessage(localizer.localize("conversation_nav.leaving_alert.message"))
                     .setNegativeButton(localizer.localize("general.dismiss"), null)
@@ -190,7 +190,7 @@ class ConversationDetailsHolder(
                                 val message = localizer
                                     .localize("conversation_nav.kick_participant_alert.message")
                                     .replace("{0}", details.fullName)
-                                AlertBuilder(hostFragment().requireContext())
+                                Builder(hostFragment().requireContext())
                                     .setMessage(message)
                                     .setNegativeButton(localizer.localize("general.dismiss"), null)
                                     .setPositiveButton(
@@ -294,7 +294,7 @@ class ConversationDetailsHolder(
                 deparamsMap
             )
         } catch (e: java.io.IOException) {
-            AppLog.logException(e)
+            Logger.logException(e)
         } finally {
             AppContainer.trackCall()
         }
@@ -309,7 +309,7 @@ class ConversationDetailsHolder(
             AvatarColors.create(participants[partId]!!.fullName.take(1), color)
         }
         imageView.setImageDrawable(placeholder)
-        ImageLoaderUtils.loadImageWithCallback(
+        ImageLoader.loadImageWithCallback(
             participants[partId]!!.imageUrl,
             imageView
         )

@@ -3,7 +3,7 @@ package o
 import com.prirero.android.models.navdoc.MessageNavDoc
 import core.ApiClient
 import core.EventRepository
-import o.ResponseJsonFlow as CachedResponseJsonFlow
+import o.ResponseJsonFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
@@ -31,7 +31,7 @@ suspend fun kotlinx.coroutines.flow.FlowCollector<MessageNavDoc.ConversationDeta
     // repeated identical rows.
     if (useCache && response != null) {
         val flow = DecodedConversationFlow(
-            CachedResponseJsonFlow(
+            ResponseJsonFlow(
                 client.database.dao()
                     .getResponseFlow(path, body.hashCode(), eventId)
                     .distinctUntilChanged()

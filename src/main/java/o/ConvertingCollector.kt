@@ -1,7 +1,6 @@
 package o
 
-import com.prirero.android.utils.ObjectMapperFactory as JsonSupport
-
+import com.prirero.android.utils.ObjectMapperFactory
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -13,7 +12,7 @@ class ConvertingCollector<T>(
     override suspend fun emit(value: Any?) {
         // Each value goes through the shared mapper first; a failed conversion throws and ends
         // collection.
-        val converted: T = JsonSupport.mapper().convertValue(value, reference)
+        val converted: T = ObjectMapperFactory.mapper().convertValue(value, reference)
         collector.emit(converted)
     }
 

@@ -2,7 +2,7 @@ package o
 
 import androidx.compose.runtime.ExperimentalComposeApi
 import androidx.compose.runtime.monotonicFrameClock
-import androidx.compose.ui.platform.InfiniteAnimationPolicy as TimeoutContext
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import kotlin.coroutines.coroutineContext
 
 /**
@@ -11,7 +11,7 @@ import kotlin.coroutines.coroutineContext
  */
 @OptIn(ExperimentalComposeApi::class)
 internal suspend fun <R> withFrameTime(block: (frameTime: Long) -> R): R {
-    val timeoutContext = coroutineContext[TimeoutContext]
+    val timeoutContext = coroutineContext[InfiniteAnimationPolicy]
         ?: return coroutineContext.monotonicFrameClock.withFrameNanos(block)
     // Both paths call withFrameNanos with the same block, and only the timeout wrapping differs.
     return timeoutContext.onInfiniteOperation { coroutineContext.monotonicFrameClock.withFrameNanos(block) }

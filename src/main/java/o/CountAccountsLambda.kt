@@ -1,9 +1,8 @@
 package o
 
-import core.EventRepository as DataRepository
-
+import core.EventRepository
 internal class CountAccountsLambda(
-    private val repository: DataRepository,
+    private val repository: EventRepository,
 ) {
 
     /**

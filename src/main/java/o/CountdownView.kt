@@ -10,12 +10,12 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.TextView
-import android.view.View as ViewIds
-import androidx.constraintlayout.widget.ConstraintLayout as ConstraintContainer
-import androidx.constraintlayout.widget.ConstraintSet as ConstraintRules
-import androidx.core.content.ContextCompat as ColorCompat
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.content.ContextCompat
 import com.prirero.android.ui.virtualsessions.model.VirtualSession
-import common.TrHelper as Localization
+import common.TrHelper
 import shared.makeGone
 import shared.show
 import org.joda.time.Days
@@ -25,12 +25,12 @@ import org.joda.time.LocalDateTime
  * Full-screen panel of three centred white text lines; they are only filled once updateCountdown
  * is called.
  */
-internal class CountdownView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintContainer(context, attrs, defStyleAttr) {
+internal class CountdownView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val statusMessage: String = Localization.current().translate("live-stream.countdown.status_message")
-    private val introMessage: String = Localization.current().translate("live-stream.countdown.intro_message")
-    private val endedMessage: String = Localization.current().translate("live-stream.countdown.countdown_ended")
-    private val replayPendingMessage: String = Localization.current().translate("live-stream.countdown.replay_pending_message")
+    private val statusMessage: String = TrHelper.current().translate("live-stream.countdown.status_message")
+    private val introMessage: String = TrHelper.current().translate("live-stream.countdown.intro_message")
+    private val endedMessage: String = TrHelper.current().translate("live-stream.countdown.countdown_ended")
+    private val replayPendingMessage: String = TrHelper.current().translate("live-stream.countdown.replay_pending_message")
 
     private val introView: TextView
     private val countdownView: TextView
@@ -52,14 +52,14 @@ internal class CountdownView @JvmOverloads constructor(context: Context, attrs: 
         handler = if (myLooper != null) Handler(myLooper) else null
 
         setBackgroundResource(com.prirero.player.R.color.countdown_timer)
-        layoutParams = ConstraintContainer.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        layoutParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
         introView = TextView(context, attrs, defStyleAttr).apply {
-            id = ViewIds.generateViewId()
+            id = View.generateViewId()
             gravity = Gravity.CENTER
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
-            setTextColor(ColorCompat.getColor(context, android.R.color.white))
-            layoutParams = ConstraintContainer.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            setTextColor(ContextCompat.getColor(context, android.R.color.white))
+            layoutParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                 // 8 dp side margins in pixels, e.g. density 2.0 gives 16 px; top and bottom keep
                 // their current values.
@@ -71,12 +71,12 @@ internal class CountdownView @JvmOverloads constructor(context: Context, attrs: 
         }
 
         countdownView = TextView(context, attrs, defStyleAttr).apply {
-            id = ViewIds.generateViewId()
+            id = View.generateViewId()
             gravity = Gravity.CENTER
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 32f)
             setTypeface(typeface, Typeface.BOLD)
-            setTextColor(ColorCompat.getColor(context, android.R.color.white))
-            layoutParams = ConstraintContainer.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            setTextColor(ContextCompat.getColor(context, android.R.color.white))
+            layoutParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                 setMargins((8f * Resources.getSystem().displayMetrics.density).toInt(),
                     (topMargin),
@@ -86,12 +86,12 @@ internal class CountdownView @JvmOverloads constructor(context: Context, attrs: 
         }
 
         statusView = TextView(context, attrs, defStyleAttr).apply {
-            id = ViewIds.generateViewId()
+            id = View.generateViewId()
             gravity = Gravity.CENTER
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
             setTypeface(typeface, Typeface.BOLD)
-            setTextColor(ColorCompat.getColor(context, android.R.color.white))
-            layoutParams = ConstraintContainer.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            setTextColor(ContextCompat.getColor(context, android.R.color.white))
+            layoutParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                 setMargins((8f * Resources.getSystem().displayMetrics.density).toInt(),
                     (topMargin),
@@ -105,7 +105,7 @@ internal class CountdownView @JvmOverloads constructor(context: Context, attrs: 
         addView(countdownView)
 
         // Stack status, intro and countdown as one packed vertical chain
-        val constraints = ConstraintRules()
+        val constraints = ConstraintSet()
         // Cloned after the addView calls so the rule set already holds the three child ids.
         constraints.clone(this)
 
@@ -168,11 +168,11 @@ internal class CountdownView @JvmOverloads constructor(context: Context, attrs: 
 
                     val message = when {
                         daysDiff == 1 -> {
-                            "$daysDiff ${Localization.current().translate("live-stream.countdown.day")}"
+                            "$daysDiff ${TrHelper.current().translate("live-stream.countdown.day")}"
                         }
 
                         daysDiff > 1 -> {
-                            "$daysDiff ${Localization.current().translate(
+                            "$daysDiff ${TrHelper.current().translate(
                                 "live-stream.countdown.days")}"
                         }
 

@@ -8,11 +8,10 @@ import android.graphics.PixelFormat
 import android.graphics.PorterDuff
 import android.graphics.Rect
 import android.graphics.drawable.Animatable
-import android.graphics.drawable.Animatable as AnimationHost
 import android.graphics.drawable.Drawable
 import android.os.SystemClock
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat
-import coil.decode.DecodeUtils as ScaleUtils
+import coil.decode.DecodeUtils
 import coil.size.Scale
 import kotlin.math.roundToInt
 
@@ -28,7 +27,7 @@ class CrossfadeDrawable(
     var allowUnknownSize: Boolean,
 ) : Drawable(),
     Drawable.Callback,
-    AnimationHost {
+    Animatable {
     private val callbacks = ArrayList<Animatable2Compat.AnimationCallback>()
     /**
      * Larger of both sizes, e.g. 100 and 200 gives 200. When allowUnknownSize is false, a -1 from
@@ -247,7 +246,7 @@ class CrossfadeDrawable(
             val layoutWidth = bounds.width()
             val layoutHeight = bounds.height()
             val multiplier =
-                ScaleUtils.computeSizeMultiplier(intrinsicWidth, intrinsicHeight, layoutWidth, layoutHeight, scale)
+                DecodeUtils.computeSizeMultiplier(intrinsicWidth, intrinsicHeight, layoutWidth, layoutHeight, scale)
             // With bounds 200x100, intrinsic size 50x50 and a multiplier of 2, dx is 50 and dy is
             // 0, so the child is centered at 100x100.
             val dx = ((layoutWidth - intrinsicWidth * multiplier) / 2).roundToInt()

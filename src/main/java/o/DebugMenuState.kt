@@ -5,8 +5,7 @@ import android.preference.PreferenceManager
 
 import com.prirero.android.ui.diagnostics.DiagnosticsKey
 import common.ReflectionCache
-import core.DecodeState as DecoderState
-
+import core.DecodeState
 import java.lang.reflect.Method
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -220,7 +219,7 @@ class DebugMenuState private constructor(
             mask: Byte,
             out: Array<Any?>
         ) {
-            val state = DecoderState()
+            val state = DecodeState()
             val builder = StringBuilder()
             var length: Int = try {
                 var method = ReflectionCache.methods.get(1487486471)

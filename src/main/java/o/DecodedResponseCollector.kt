@@ -1,7 +1,7 @@
 package o
 
 import com.fasterxml.jackson.core.type.TypeReference
-import com.prirero.android.utils.ObjectMapperFactory as ApiRepository
+import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.flow.FlowCollector
 
 class DecodedResponseCollector<in T>(
@@ -13,7 +13,7 @@ class DecodedResponseCollector<in T>(
         // Either ends the upstream collection.
         val strValue = value as String
 
-        ApiRepository.objectMapper().readValue<Map<String, Any>>(strValue, reference)
+        ObjectMapperFactory.objectMapper().readValue<Map<String, Any>>(strValue, reference)
             .let { collector.emit(it) }
     }
 }

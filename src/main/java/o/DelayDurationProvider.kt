@@ -1,10 +1,9 @@
 package o
 
-import androidx.compose.animation.core.AnimationVector as VectorValue
-import androidx.compose.animation.core.VectorizedFiniteAnimationSpec as VectorAnimation
-
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.VectorizedFiniteAnimationSpec
 /** Animation that lasts its delay plus its duration. */
-interface DelayDurationProvider<V : VectorValue> : VectorAnimation<V> {
+interface DelayDurationProvider<V : AnimationVector> : VectorizedFiniteAnimationSpec<V> {
     fun duration(): Int
     fun delay(): Int
 

@@ -1,9 +1,8 @@
 package o
 
-import core.EventRepository as DataRepository
-
+import core.EventRepository
 internal class DeleteEventLambda(
-        private val repository: DataRepository,
+        private val repository: EventRepository,
         private val eventId: String,
 ) {
     /**

@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 
-import androidx.activity.ComponentActivity as updateHead
+import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.foundation.clickable
@@ -45,18 +45,17 @@ import com.prirero.android.models.DeviceStatus
 import com.prirero.android.ui.diagnostics.Destination
 import com.prirero.android.ui.diagnostics.DiagnosticsKey
 import core.NotificationScheduler
-import o.DebugMenuItem as DiagnosticsItem
-import o.DebugMenuSection as DiagnosticsContent
-import o.DiagnosticsViewModel as DiagnosticsController
-
+import o.DebugMenuItem
+import o.DebugMenuSection
+import o.DiagnosticsViewModel
 /**
  * The diagnostics screen. The first commit's screen functions are compiler-lowered Compose whose
  * lambda classes are declared nowhere; each is written here as the plain @Composable it lowers,
  * with the same rows, padding, actions and texts.
  */
-class DiagnosticsActivity : updateHead() {
+class DiagnosticsActivity : ComponentActivity() {
     // The view model, which the screen functions call their controller (the import names it so).
-    private val viewModel: DiagnosticsController by viewModels()
+    private val viewModel: DiagnosticsViewModel by viewModels()
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -112,8 +111,8 @@ class DiagnosticsActivity : updateHead() {
     /** One section in a surface with 16 and 8 padding and elevation 4: its header, then its rows. */
     @Composable
     fun diagnosticsScreen(
-        content: DiagnosticsContent,
-        child: DiagnosticsController
+        content: DebugMenuSection,
+        child: DiagnosticsViewModel
     ) {
         Surface(Modifier.fillMaxWidth().padding(16.dp, 8.dp), elevation = 4.dp) {
             Column {
@@ -141,7 +140,7 @@ class DiagnosticsActivity : updateHead() {
 
     @Composable
     fun actionItem(
-        unit: DiagnosticsItem.Action,
+        unit: DebugMenuItem.Action,
         child: (DiagnosticsKey) -> Unit = {}
     ) {
         itemRow({ child(unit.key) }) {
@@ -151,7 +150,7 @@ class DiagnosticsActivity : updateHead() {
 
     @Composable
     fun infoItem(
-        unit: DiagnosticsItem.Info
+        unit: DebugMenuItem.Info
     ) {
         itemRow(null) {
             Text(unit.label)
@@ -162,7 +161,7 @@ class DiagnosticsActivity : updateHead() {
     /** A click on the row flips the switch. */
     @Composable
     fun toggleItem(
-        unit: DiagnosticsItem.Toggle,
+        unit: DebugMenuItem.Toggle,
         child: (Boolean) -> Unit = {}
     ) {
         itemRow({ child(!unit.value) }) {
@@ -177,7 +176,7 @@ class DiagnosticsActivity : updateHead() {
      */
     @Composable
     fun textInputItem(
-        event: DiagnosticsItem.Selection,
+        event: DebugMenuItem.Selection,
         child: (String) -> Unit
     ) {
         val key = event.key
@@ -285,14 +284,14 @@ class DiagnosticsActivity : updateHead() {
         @Composable
         fun itemView(
             activity: DiagnosticsActivity,
-            unit: DiagnosticsItem,
-            child: DiagnosticsController
+            unit: DebugMenuItem,
+            child: DiagnosticsViewModel
         ) {
             when (unit) {
-                is DiagnosticsItem.Action -> activity.actionItem(unit, { child.onAction(KeyCommand(unit.key)) })
-                is DiagnosticsItem.Info -> activity.infoItem(unit)
-                is DiagnosticsItem.Selection -> activity.textInputItem(unit, { child.onAction(ValueUpdate(unit.key, it)) })
-                is DiagnosticsItem.Toggle -> activity.toggleItem(unit, { child.onAction(ValueCheck(unit.key, it)) })
+                is DebugMenuItem.Action -> activity.actionItem(unit, { child.onAction(KeyCommand(unit.key)) })
+                is DebugMenuItem.Info -> activity.infoItem(unit)
+                is DebugMenuItem.Selection -> activity.textInputItem(unit, { child.onAction(ValueUpdate(unit.key, it)) })
+                is DebugMenuItem.Toggle -> activity.toggleItem(unit, { child.onAction(ValueCheck(unit.key, it)) })
             }
         }
     }

@@ -3,9 +3,9 @@ package o
 import com.prirero.android.ui.diagnostics.Destination
 import com.prirero.android.ui.diagnostics.DiagnosticsKey
 import androidx.lifecycle.ViewModel
-import o.DebugMenuInteractor as DiagnosticsRepository
-import o.DebugMenuSection as StagedContent
-import o.DebugMenuState as DefaultDiagnosticsRepository
+import o.DebugMenuInteractor
+import o.DebugMenuSection
+import o.DebugMenuState
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -20,13 +20,13 @@ import kotlinx.coroutines.launch
  * [DiagnosticsAction]s through [onAction].
  */
 class DiagnosticsViewModel(
-    private val repository: DiagnosticsRepository = DefaultDiagnosticsRepository(),
+    private val repository: DebugMenuInteractor = DebugMenuState(),
 ) : ViewModel() {
 
     // ── State ────────────────────────────────────────────────────────────
 
     /** The content provided by the repository. */
-    val stagedContent: StateFlow<List<StagedContent>> = repository.sections()
+    val stagedContent: StateFlow<List<DebugMenuSection>> = repository.sections()
 
     // ── One-Shot Events ──────────────────────────────────────────────────
 

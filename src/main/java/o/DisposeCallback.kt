@@ -1,20 +1,19 @@
 package o
 
-import androidx.compose.runtime.DisposableEffectResult as Callback2
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver as LifecycleStateObserver
-import androidx.lifecycle.LifecycleObserver as ObserverBase
-import o.PlayerView as ControllableView
-
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleObserver
+import o.PlayerView
 class DisposeCallback(
-    private val view: ControllableView,
+    private val view: PlayerView,
     private val lifecycle: Lifecycle,
-    private val observer: LifecycleStateObserver,
-) : Callback2 {
+    private val observer: LifecycleEventObserver,
+) : DisposableEffectResult {
     override fun dispose() {
         view.setController(null)
         view.setListener(null)
         // Throws ClassCastException if the observer is not an ObserverBase.
-        lifecycle.removeObserver(observer as ObserverBase)
+        lifecycle.removeObserver(observer as LifecycleObserver)
     }
 }

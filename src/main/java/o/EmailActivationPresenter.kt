@@ -3,13 +3,12 @@ package o
 import android.os.Bundle
 import com.prirero.android.activation.data.DsEmailActivationResponse
 import com.prirero.android.models.ActivationInfo
-import o.ActivationEmailFormContract as EmailActivationContract
-
+import o.ActivationEmailFormContract
 class EmailActivationPresenter(
     var arguments: Bundle?,
-    var view: EmailActivationContract.View,
+    var view: ActivationEmailFormContract.View,
     localeString: LocaleStrings = DefaultLocaleStrings.getInstance(),
-) : BaseActivationPresenter(view, localeString), EmailActivationContract.Presenter {
+) : BaseActivationPresenter(view, localeString), ActivationEmailFormContract.Presenter {
 
     private val activationType =
         getActivationType(ActivationInfo.Type.Standard.id)

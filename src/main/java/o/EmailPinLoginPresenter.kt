@@ -6,9 +6,8 @@ import com.prirero.android.activation.data.DsEmailActivationResponse
 import com.prirero.android.activation.data.EmailPinRequestData
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.result.NetworkResult
-import androidx.lifecycle.Observer as ChangeObserver
-import common.Logger as AppLog
-
+import androidx.lifecycle.Observer
+import common.Logger
 /**
  *  Presenter for email pin login.
  *  Email is sent with pin code to the user email when a user tries to authorize his account.
@@ -33,7 +32,7 @@ class EmailPinLoginPresenter(
     /**
      * Lazy so that every validateCode call reuses one observer instance.
      */
-    private val tokenObserver: ChangeObserver<NetworkResult<DsInvitationTokenResponse>> by lazy { TokenValidationObserver(this) }
+    private val tokenObserver: Observer<NetworkResult<DsInvitationTokenResponse>> by lazy { TokenValidationObserver(this) }
 
     override fun loadArguments() {
         // Throws when no bundle was passed, so this screen always needs arguments, while
@@ -99,7 +98,7 @@ class EmailPinLoginPresenter(
                             val message = e.message
                             view.hideProgressBar()
                             view.showResendText()
-                            AppLog.logError(message)
+                            Logger.logError(message)
                         }
                     }
                         .execute(userEmail, BasePresenter.Companion.apiVersion())

@@ -1,11 +1,11 @@
 package o
 
 import com.fasterxml.jackson.core.type.TypeReference
-import core.ApiClient as ApiService
+import core.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 
 suspend inline fun FlowCollector<Any?>.emitConvertedResponse(
-    apiService: ApiService,
+    apiService: ApiClient,
     endpoint: String,
     params: Map<String, Any>,
     withUserSession: Boolean,
@@ -14,6 +14,6 @@ suspend inline fun FlowCollector<Any?>.emitConvertedResponse(
     // The cast throws ClassCastException when the response is not a String, and nothing here
     // catches it.
     val json = apiService.request("GET", endpoint, params = params, authenticated = withUserSession) as String
-    val converted = ApiService.objectMapper.readValue(json, typeReference)
+    val converted = ApiClient.objectMapper.readValue(json, typeReference)
     emit(converted)
 }

@@ -1,6 +1,6 @@
 package o
 
-import androidx.compose.runtime.Composer as collectInitialPrefetchPositions
+import androidx.compose.runtime.Composer
 import o.dl
 import o.getHasAccount
 import o.xh
@@ -11,8 +11,8 @@ object ErrorBarComposables {
      * types.
      */
     @Suppress("UNCHECKED_CAST")
-    private val errorBarContent: Function4<getHasAccount, xh, collectInitialPrefetchPositions, Int, Unit> =
-            dl(683269486, false).also { it.findIgnoreUnknownProperties(ContentRenderAction) } as Function4<getHasAccount, xh, collectInitialPrefetchPositions, Int, Unit>
+    private val errorBarContent: Function4<getHasAccount, xh, Composer, Int, Unit> =
+            dl(683269486, false).also { it.findIgnoreUnknownProperties(ContentRenderAction) } as Function4<getHasAccount, xh, Composer, Int, Unit>
 
     fun getErrorBarContent() = errorBarContent
 }

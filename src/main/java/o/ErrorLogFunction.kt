@@ -1,10 +1,9 @@
 package o
 
-import common.Logger as AppLogger
-
+import common.Logger
 internal object ErrorLogFunction : (Throwable, Int?) -> Unit {
 
     override fun invoke(e: Throwable, code: Int?) {
-        AppLogger.error(e, "with code: ${code.toString()}")
+        Logger.error(e, "with code: ${code.toString()}")
     }
 }

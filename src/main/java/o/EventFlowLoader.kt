@@ -1,16 +1,15 @@
 package o
 
-import core.ApiClient as ResponseRepository
-import o.CachedResponseFlow as EventFlowMapper
-import o.ResponseMapTypeReference as EventFlowTypeReference
-
+import core.ApiClient
+import o.CachedResponseFlow
+import o.ResponseMapTypeReference
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 
 class EventFlowLoader(
-    private val time: ResponseRepository,
+    private val time: ApiClient,
     private val key: String
 ) {
 
@@ -20,13 +19,13 @@ class EventFlowLoader(
     suspend fun load(collector: FlowCollector<Any?>) {
         // The event is a lateinit property; while it is not set the app id stays empty
         val appEid = try { time.event.appEIDPID } catch (e: UninitializedPropertyAccessException) { "" }
-        val type = EventFlowTypeReference()
+        val type = ResponseMapTypeReference()
     val flow =
     time.database.dao()
     .getResponseFlow(key, 0, appEid)
     .distinctUntilChanged()
     .run {
-    val mapper = EventFlowMapper(this)
+    val mapper = CachedResponseFlow(this)
     val decoder = DecodingFlow(mapper, type)
     // The database query and the decoding both run on the repository dispatcher, not on the
     // caller's context.

@@ -1,7 +1,6 @@
 package o
 
-import common.ErrorReporter as ExceptionReporter
-
+import common.ErrorReporter
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -11,6 +10,6 @@ import kotlinx.coroutines.CoroutineExceptionHandler
  */
 class ExceptionLogger(key: CoroutineExceptionHandler.Key) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        ExceptionReporter.logException(exception)
+        ErrorReporter.logException(exception)
     }
 }

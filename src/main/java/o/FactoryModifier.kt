@@ -1,18 +1,17 @@
 package o
 
-import androidx.compose.runtime.Composer as ComposerScope
-import androidx.compose.ui.Modifier as ComposeModifier
-import androidx.compose.ui.platform.InspectorInfo as AnimationScope
-import androidx.compose.ui.platform.InspectorValueInfo as InspectableModifier
-
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.InspectorInfo
+import androidx.compose.ui.platform.InspectorValueInfo
 class FactoryModifier(
-    function: Function1<AnimationScope, Unit>,
-    function1: Function3<ComposeModifier, ComposerScope, Int, ComposeModifier>,
-) : InspectableModifier(function), ComposeModifier.Element {
+    function: Function1<InspectorInfo, Unit>,
+    function1: Function3<Modifier, Composer, Int, Modifier>,
+) : InspectorValueInfo(function), Modifier.Element {
     /**
      * Holds the second constructor argument unchanged. The first goes to InspectableModifier.
      */
     val factory:
-        Function3<ComposeModifier, ComposerScope, Int, ComposeModifier> =
+        Function3<Modifier, Composer, Int, Modifier> =
         function1
 }

@@ -1,14 +1,13 @@
 package o
 
-import androidx.compose.animation.core.FiniteAnimationSpec as AnimationSpecBase
-
+import androidx.compose.animation.core.FiniteAnimationSpec
 /**
  * alpha is ignored at construction and stored as 0, so only animationSpec distinguishes two Fade
  * instances.
  */
 class Fade(
     @Suppress("UNUSED_PARAMETER") alpha: Float,
-    @JvmField val animationSpec: AnimationSpecBase<Float>
+    @JvmField val animationSpec: FiniteAnimationSpec<Float>
 ) {
     // The alpha passed in is not kept; it is always 0.
     internal val alpha: Float = 0.0f

@@ -14,8 +14,7 @@ import com.prirero.android.R
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.helpers.Themer
-import common.TrHelper as Translations
-
+import common.TrHelper
 /**
  * Expandable list of filters: each group is a filter key, its children are that key's values, and
  * a child is checked only if children lists it.
@@ -76,11 +75,11 @@ class FilterListAdapter(private val contrastMode: ContrastModeHelper) : BaseExpa
         val headerLabel = view!!.findViewById<TextView>(R.id.header_label)!!.apply {
             // The translation key is built from the group key, e.g. group "city" gives
             // "nav_personlist.filters.city".
-            text = Translations.getInstance().translate("nav_personlist.filters.${group}")
+            text = TrHelper.getInstance().translate("nav_personlist.filters.${group}")
             Themer.applyTextColor(null, this, NullNode.instance, ContrastModeColor.Foreground1)
         }
         val clearLabel = view.findViewById<TextView>(R.id.label_clear)!!.apply {
-            text = Translations.getInstance().translate("filters.clear")
+            text = TrHelper.getInstance().translate("filters.clear")
             Themer.applyTextColor(null, this, NullNode.instance, ContrastModeColor.Foreground1)
         }
         // The clear handler goes on the label's parent and is set only if that parent is a

@@ -1,18 +1,17 @@
 package o
 
 import java.io.IOException
-import okio.Buffer as ByteSink
-import okio.Source as ByteSource
-import okio.Timeout as TimeLimit
-
+import okio.Buffer
+import okio.Source
+import okio.Timeout
 abstract class ForwardingByteSource(
     @get:JvmName("delegate")
-    val delegate: ByteSource
-) : ByteSource {
+    val delegate: Source
+) : Source {
     @Throws(IOException::class)
-    override fun read(sink: ByteSink, byteCount: Long): Long = delegate.read(sink, byteCount)
+    override fun read(sink: Buffer, byteCount: Long): Long = delegate.read(sink, byteCount)
 
-    override fun timeout(): TimeLimit = delegate.timeout()
+    override fun timeout(): Timeout = delegate.timeout()
 
     @Throws(IOException::class)
     override fun close() = delegate.close()
@@ -29,5 +28,5 @@ abstract class ForwardingByteSource(
      * Error level blocks Kotlin callers, while the separate JVM name keeps this from clashing with
      * the property's delegate getter.
      */
-    fun delegate(): ByteSource = delegate
+    fun delegate(): Source = delegate
 }

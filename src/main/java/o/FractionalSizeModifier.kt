@@ -5,7 +5,7 @@ import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.platform.InspectorInfo
-import androidx.compose.ui.platform.InspectorValueInfo as InspectableModifier
+import androidx.compose.ui.platform.InspectorValueInfo
 import androidx.compose.ui.unit.Constraints
 import java.util.function.Supplier
 import kotlin.math.roundToInt
@@ -26,7 +26,7 @@ class FractionalSizeModifier(
 
     val widthSource: Supplier<Int>? = null,
     val heightSource: Supplier<Int>? = null
-) : LayoutModifier, InspectableModifier(
+) : LayoutModifier, InspectorValueInfo(
     inspectorInfo
 ) {
 

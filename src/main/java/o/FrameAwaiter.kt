@@ -1,7 +1,7 @@
 package o
 
 import android.view.Choreographer
-import androidx.compose.runtime.MonotonicFrameClock as FrameClock
+import androidx.compose.runtime.MonotonicFrameClock
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -10,7 +10,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * Choreographer instances are per thread, so frame callbacks run on main; Main.immediate runs
  * inline when already on main.
  */
-object FrameAwaiter : FrameClock {
+object FrameAwaiter : MonotonicFrameClock {
 
     // The Choreographer instance is obtained on the main thread
     private val choreographer: Choreographer =

@@ -1,13 +1,13 @@
 package o
 
-import androidx.compose.ui.Modifier as ComposeModifier
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.node.DrawModifierNode
 
 class FunctionDrawScope(
     @JvmField var onDraw: DrawScope.() -> Unit
-) : ComposeModifier.Node(), DrawModifierNode {
+) : Modifier.Node(), DrawModifierNode {
 
     /**
      * Runs onDraw before drawContent, so its drawing sits beneath the content.

@@ -1,14 +1,13 @@
 package o
 
 import android.os.Bundle
-import common.Logger as AppLog
-
+import common.Logger
 class GcmNotificationLogger(
     gcmBundle: Bundle,
     private val gcmData: String = gcmBundle.toString()
 ) : GcmNotification() {
 
     override fun handle() {
-        AppLog.log("Unknown notification type. GCM data: $gcmData")
+        Logger.log("Unknown notification type. GCM data: $gcmData")
     }
 }

@@ -1,8 +1,7 @@
 package o
 
-import core.EventRepository as DataRepository
-
-class GetActiveEventAction(private val actions: DataRepository) {
+import core.EventRepository
+class GetActiveEventAction(private val actions: EventRepository) {
     /**
      * The DAO result is passed through unchanged, with no fallback for a missing active event.
      */

@@ -1,8 +1,7 @@
 package o
 
-import core.EventRepository as DataRepository
-
-class GetEventAction(private val actions: DataRepository, private val eventId: String, private val eventKey: String){
+import core.EventRepository
+class GetEventAction(private val actions: EventRepository, private val eventId: String, private val eventKey: String){
     /**
      * Both eventId and eventKey are passed to the DAO lookup, in that order.
      */

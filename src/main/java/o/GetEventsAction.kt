@@ -1,8 +1,7 @@
 package o
 
-import core.EventRepository as DataRepository
-
-class GetEventsAction(private val actions: DataRepository) {
+import core.EventRepository
+class GetEventsAction(private val actions: EventRepository) {
     /**
      * A null result from the DAO becomes an empty list, so callers never get null.
      */

@@ -1,8 +1,7 @@
 package o
 
-import core.EventRepository as DataRepository
-
-class GetEventsCountAction(private val actions: DataRepository){
+import core.EventRepository
+class GetEventsCountAction(private val actions: EventRepository){
     /**
      * Reads the count from the local database only; no network call is made.
      */

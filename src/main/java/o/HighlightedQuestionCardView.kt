@@ -9,13 +9,12 @@ import android.widget.FrameLayout
 import com.prirero.android.R
 import com.prirero.android.databinding.ViewHighlightedQuestionCardBinding
 import com.prirero.android.ui.livestream.model.Question
-import androidx.transition.AutoTransition as TargetTransitionSet
-import androidx.transition.ChangeBounds as TargetTransition
-import androidx.transition.TransitionManager as SceneChanger
+import androidx.transition.AutoTransition
+import androidx.transition.ChangeBounds
+import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
-import common.ServiceLocator as Localization
-import o.AvatarColors as AvatarDrawables
-
+import common.ServiceLocator
+import o.AvatarColors
 /**
  * A card showing one question that toggles between an expanded view and a narrow "answering now"
  * label.
@@ -36,7 +35,7 @@ class HighlightedQuestionCardView : FrameLayout {
         binding = ViewHighlightedQuestionCardBinding
                 .bind(LayoutInflater.from(context).inflate(R.layout.view_highlighted_question_card, null, false))
 
-        binding.answeringNowText.text = Localization.getIsoParser().translate("qna.answering_now")
+        binding.answeringNowText.text = ServiceLocator.getIsoParser().translate("qna.answering_now")
         val layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply {
             gravity = Gravity.CENTER_HORIZONTAL
         }
@@ -53,10 +52,10 @@ class HighlightedQuestionCardView : FrameLayout {
 
         // configure transition
         val transition = TransitionSet().apply {
-            addTransition(TargetTransition().apply { addTarget(binding.root) })
-            addTransition(TargetTransition().apply { addTarget(this@HighlightedQuestionCardView) })
+            addTransition(ChangeBounds().apply { addTarget(binding.root) })
+            addTransition(ChangeBounds().apply { addTarget(this@HighlightedQuestionCardView) })
             addTransition(
-                TargetTransitionSet().apply {
+                AutoTransition().apply {
                     addTarget(binding.participantImage)
                         .addTarget(binding.participantName)
                         .addTarget(binding.questionText)
@@ -69,7 +68,7 @@ class HighlightedQuestionCardView : FrameLayout {
         }
 
         // Started before the width and visibility changes below, which the targets above cover.
-        SceneChanger.beginDelayedTransition(this, transition)
+        TransitionManager.beginDelayedTransition(this, transition)
 
         // change Views
         binding.root.layoutParams.width =
@@ -83,9 +82,9 @@ class HighlightedQuestionCardView : FrameLayout {
     }
 
     fun setQuestion(question: Question) {
-        binding.participantImage.background = AvatarDrawables.avatarFor(question)
+        binding.participantImage.background = AvatarColors.avatarFor(question)
         binding.participantName.text =
-            question.participant ?: Localization.getIsoParser().translate("qna.input.anonymous")
+            question.participant ?: ServiceLocator.getIsoParser().translate("qna.input.anonymous")
         binding.questionText.text = question.question
         // A new question always opens expanded, whatever state the card was in.
         updateExpanded(true)

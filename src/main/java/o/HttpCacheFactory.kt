@@ -1,6 +1,6 @@
 package o
 
-import common.AppContextHolder as ContextHolder
+import common.AppContextHolder
 import java.io.File
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
@@ -13,7 +13,7 @@ object HttpCacheFactory : Lambda<Cache>(0), Function0<Cache> {
 
     // 100 MiB on-disk HTTP cache
     override fun invoke() = Cache(
-        File(ContextHolder.instance.context().cacheDir, "http_cache"),
+        File(AppContextHolder.instance.context().cacheDir, "http_cache"),
         104857600L
     )
 }

@@ -24,7 +24,7 @@ import android.content.res.Resources
 import androidx.core.graphics.drawable.toBitmap
 import com.prirero.android.R
 import common.ErrorReporter
-import common.ReflectionCache as HiddenMethods
+import common.ReflectionCache
 import java.lang.reflect.Method
 import kotlin.math.min
 import kotlinx.coroutines.launch
@@ -620,9 +620,9 @@ object ImageLoader {
                 if (dontAnimate) {
                     // Each builder Method is looked up once and stored in
                     // HiddenMethods.methodCache under its integer key. Later calls reuse it.
-                    var method = HiddenMethods.methodCache[30250465]
+                    var method = ReflectionCache.methodCache[30250465]
                     if (method == null) {
-                        method = (HiddenMethods.loadClass(
+                        method = (ReflectionCache.loadClass(
                             (36026 - TextUtils.indexOf("", "", 0)).toChar(),
                             32 - Color.green(0),
                             1889 - (ViewConfiguration.getTouchSlop() shr 8)
@@ -632,15 +632,15 @@ object ImageLoader {
                             String::class.java,
                             String::class.java
                         )
-                        HiddenMethods.methodCache[30250465] = method
+                        ReflectionCache.methodCache[30250465] = method
                     }
                     (method as Method).invoke(null, baseUrl, eid, imageType)
                 } else {
-                    var method = HiddenMethods.methodCache[873057629]
+                    var method = ReflectionCache.methodCache[873057629]
                     if (method == null) {
                         val positionChar = (ExpandableListView.getPackedPositionChild(0L) + 36027).toChar()
                         val uptimeMillis = SystemClock.uptimeMillis()
-                        method = (HiddenMethods.loadClass(
+                        method = (ReflectionCache.loadClass(
                             positionChar,
                             33 - uptimeMillis.compareTo(0L),
                             (ViewConfiguration.getScrollBarFadeDuration() shr 16) + 1889
@@ -651,7 +651,7 @@ object ImageLoader {
                             String::class.java,
                             String::class.java
                         )
-                        HiddenMethods.methodCache[873057629] = method
+                        ReflectionCache.methodCache[873057629] = method
                     }
                     (method as Method).invoke(null, baseUrl, eid, imageType, imageName)
                 }

@@ -1,10 +1,10 @@
 package o
 
-import androidx.lifecycle.ViewModel as Model
-import androidx.lifecycle.ViewModelProvider as ModelProvider
-import androidx.lifecycle.viewmodel.CreationExtras as CreationParams
-import androidx.lifecycle.ViewModelProvider.Factory.Companion.from as InitializerFactory
-import androidx.lifecycle.viewmodel.ViewModelInitializer as ClassInitializer
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.ViewModelProvider.Factory.Companion.from
+import androidx.lifecycle.viewmodel.ViewModelInitializer
 import kotlin.reflect.KClass
 
  class InitializerFactoryBuilder {
@@ -12,23 +12,23 @@ import kotlin.reflect.KClass
      /**
       * Entries stay in insertion order, and adding the same class twice keeps both.
       */
-     private val initializers = mutableListOf<ClassInitializer<*>>()
+     private val initializers = mutableListOf<ViewModelInitializer<*>>()
 
     /**
      * Maps the given type to the given factory.
      * @param kClass KClass<T> The type to map
      * @param factory The factory to use for the type
      */
-    public fun <T : Model> addInitializer(
+    public fun <T : ViewModel> addInitializer(
         kClass: KClass<T>,
-        factory: (l : CreationParams) -> T
+        factory: (l : CreationExtras) -> T
     ) {
-        initializers.add(ClassInitializer(kClass.java, factory))
+        initializers.add(ViewModelInitializer(kClass.java, factory))
     }
 
      /**
       * Copies the list into a new array, so later additions don't change a built factory.
       */
-     fun build(): ModelProvider.Factory =
-        InitializerFactory(*initializers.toTypedArray())
+     fun build(): ViewModelProvider.Factory =
+        from(*initializers.toTypedArray())
 }

@@ -1,7 +1,6 @@
 package o
 
-import kotlin.error as throwError
-
+import kotlin.error
 // Max-heap of ints; popMin() removes every copy of the largest value.
 internal class IntPriorityQueue(private val heap: MutableList<Int> = mutableListOf()) {
   fun add(value: Int) {
@@ -29,7 +28,7 @@ internal class IntPriorityQueue(private val heap: MutableList<Int> = mutableList
 
   fun popMin(): Int {
     if (heap.size <= 0) {
-      throwError("Set is empty")
+      error("Set is empty")
     }
     val min = heap[0]
 

@@ -1,14 +1,13 @@
 package o
 
-import androidx.compose.foundation.lazy.LazyItemScope as ItemScope
-import androidx.compose.runtime.Composer as ContentComposer
-
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
 interface ItemListScope {
     /**
      * The defaults throw IllegalStateException, so an implementer must override every method it
      * uses.
      */
-    fun addItem(option1: Any? = null, option2: Any? = null, function: (ItemScope, ContentComposer, Int) -> Unit) {
+    fun addItem(option1: Any? = null, option2: Any? = null, function: (LazyItemScope, Composer, Int) -> Unit) {
         error("The method is not implemented")
     }
 
@@ -16,7 +15,7 @@ interface ItemListScope {
         colorOptionCount: Int,
         key: ((Int) -> Any)? = null,
         contentType: (Int) -> Any? = NoOpOptionHandler,
-        function: (ItemScope, Int, ContentComposer, Int) -> Unit
+        function: (LazyItemScope, Int, Composer, Int) -> Unit
     ) {
         error("The method is not implemented")
     }

@@ -1,8 +1,8 @@
 package o
 
 import android.os.Bundle
-import androidx.navigation.NavBackStackEntry as MenuInfo
-import androidx.navigation.NavDestination as ItemSource
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,21 +16,21 @@ abstract class ItemStackState {
      */
     private val lock = ReentrantLock(true)
     var isDirty = false
-    private val listFlow = MutableStateFlow<List<MenuInfo>>(listOf())
-    private val setFlow = MutableStateFlow<Set<MenuInfo>>(setOf())
+    private val listFlow = MutableStateFlow<List<NavBackStackEntry>>(listOf())
+    private val setFlow = MutableStateFlow<Set<NavBackStackEntry>>(setOf())
 
-    val items: StateFlow<List<MenuInfo>> = listFlow.asStateFlow()
+    val items: StateFlow<List<NavBackStackEntry>> = listFlow.asStateFlow()
 
-    val itemSet: StateFlow<Set<MenuInfo>> = setFlow.asStateFlow()
+    val itemSet: StateFlow<Set<NavBackStackEntry>> = setFlow.asStateFlow()
 
-    open fun addItem(item: MenuInfo) {
+    open fun addItem(item: NavBackStackEntry) {
         lock.withLock {
             listFlow.value = listFlow.value + item
         }
     }
 
     /** Drops [item] and everything after it; [inclusive] has no effect. */
-    open fun removeUntil(item: MenuInfo, inclusive: Boolean) {
+    open fun removeUntil(item: NavBackStackEntry, inclusive: Boolean) {
         lock.withLock {
             // Keeps only the entries before the first match. If item is absent, the whole list is
             // kept.
@@ -38,10 +38,10 @@ abstract class ItemStackState {
         }
     }
 
-    open fun remove(message: MenuInfo) {
+    open fun remove(message: NavBackStackEntry) {
         // Removing an item that is not in the set leaves the set unchanged.
         setFlow.value = setFlow.value - message
     }
 
-    abstract fun createItem(value: ItemSource, arguments: Bundle?): MenuInfo
+    abstract fun createItem(value: NavDestination, arguments: Bundle?): NavBackStackEntry
 }

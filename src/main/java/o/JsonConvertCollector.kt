@@ -1,7 +1,6 @@
 package o
 
-import com.prirero.android.utils.ObjectMapperFactory as SessionState
-
+import com.prirero.android.utils.ObjectMapperFactory
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,6 +10,6 @@ class JsonConvertCollector(
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // A null input converts to null; a value that cannot become a map throws.
-        collector.emit(SessionState.objectMapper().convertValue(value, typeRef))
+        collector.emit(ObjectMapperFactory.objectMapper().convertValue(value, typeRef))
     }
 }

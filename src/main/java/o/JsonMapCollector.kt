@@ -1,7 +1,7 @@
 package o
 
 import com.fasterxml.jackson.core.type.TypeReference
-import com.prirero.android.utils.ObjectMapperFactory as JSON
+import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -15,7 +15,7 @@ internal class JsonMapCollector<T>(
     override suspend fun emit(value: T) {
         val jsonString = value as String
         // Each string is parsed into a map; malformed JSON throws and ends collection.
-        val jsonA: Map<String, Any> = JSON.objectMapper().readValue(jsonString, typeReference)
+        val jsonA: Map<String, Any> = ObjectMapperFactory.objectMapper().readValue(jsonString, typeReference)
         collector.emit(jsonA)
     }
 }

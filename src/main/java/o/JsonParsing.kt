@@ -1,8 +1,7 @@
 package o
 
 import com.fasterxml.jackson.core.type.TypeReference
-import com.prirero.android.utils.ObjectMapperFactory as ObjectMapperHolder
-
+import com.prirero.android.utils.ObjectMapperFactory
 /**
  * Getting Jsonparsing Methods like parseMap, parseStringMap, parseStringList
  */
@@ -20,17 +19,17 @@ class JsonParsing {
         fun parseMap(string: String): Map<String, Any> {
             // An anonymous TypeReference subclass keeps the full generic type at runtime; a plain
             // Map class would lose the key and value types.
-            return ObjectMapperHolder.mapper().readValue(string, object : TypeReference<Map<String, Any>>() {})
+            return ObjectMapperFactory.mapper().readValue(string, object : TypeReference<Map<String, Any>>() {})
         }
 
         @JvmStatic
         fun parseStringMap(string: String): Map<String, String> {
-            return ObjectMapperHolder.mapper().readValue(string, object : TypeReference<Map<String, String>>() {})
+            return ObjectMapperFactory.mapper().readValue(string, object : TypeReference<Map<String, String>>() {})
         }
 
         @JvmStatic
         fun parseStringList(string: String): List<String> {
-            return ObjectMapperHolder.mapper().readValue(string, object : TypeReference<List<String>>() {})
+            return ObjectMapperFactory.mapper().readValue(string, object : TypeReference<List<String>>() {})
         }
     }
 }

@@ -1,7 +1,6 @@
 package o
 
-import com.prirero.android.utils.ObjectMapperFactory as SessionState
-
+import com.prirero.android.utils.ObjectMapperFactory
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,6 +10,6 @@ class JsonParsingCollector<T>(
 ) : FlowCollector<String?> {
     override suspend fun emit(value: String?) {
         // A JSON literal null parses to null, which is why the element type is nullable.
-        collector.emit(SessionState.objectMapper().readValue(value, typeRef))
+        collector.emit(ObjectMapperFactory.objectMapper().readValue(value, typeRef))
     }
 }

@@ -1,7 +1,6 @@
 package o
 
-import com.prirero.android.utils.ObjectMapperFactory as SessionState
-
+import com.prirero.android.utils.ObjectMapperFactory
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -12,6 +11,6 @@ class JsonReadCollector(
     override suspend fun emit(value: String?) {
         // Uses the shared mapper from SessionState; a read failure propagates to the flow's
         // collector.
-        collector.emit(SessionState.objectMapper().readValue(value, typeRef))
+        collector.emit(ObjectMapperFactory.objectMapper().readValue(value, typeRef))
     }
 }

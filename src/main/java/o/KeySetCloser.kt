@@ -2,9 +2,8 @@ package o
 
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import java.io.Closeable as ClosableResource
-
-class KeySetCloser(private val keySetView: ClosableResource) : OnCompleteListener<Any> {
+import java.io.Closeable
+class KeySetCloser(private val keySetView: Closeable) : OnCompleteListener<Any> {
     /**
      * Runs on any completion, success, failure or cancellation, so the view is always closed.
      */

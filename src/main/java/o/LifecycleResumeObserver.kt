@@ -2,8 +2,8 @@ package o
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleDestroyedException
-import androidx.lifecycle.LifecycleEventObserver as LifecycleEventListener
-import androidx.lifecycle.LifecycleOwner as LifecycleSource
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.CancellableContinuation
 
 class LifecycleResumeObserver(
@@ -11,8 +11,8 @@ class LifecycleResumeObserver(
     private val lifecycle: Lifecycle,
     private val continuation: CancellableContinuation<Any?>,
     private val block: Function0<Any?>
-) : LifecycleEventListener {
-    override fun onStateChanged(source: LifecycleSource, event: Lifecycle.Event) {
+) : LifecycleEventObserver {
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         // Only the event that native_onBookmarkMouseUpEvent maps from targetState runs the block.
         // ON_DESTROY fails the call, and every other event is ignored.
         if (event == Lifecycle.Event.upTo(targetState)) {

@@ -1,7 +1,7 @@
 package o
 
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleCoroutineScope as LifecycleBoundScope
+import androidx.lifecycle.LifecycleCoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
@@ -11,7 +11,7 @@ import kotlinx.coroutines.SupervisorJob
  * This scope is bound to
  * [Dispatchers.Main.immediate][kotlinx.coroutines.MainCoroutineDispatcher.immediate]
  */
-internal val Lifecycle.coroutineScope: LifecycleBoundScope
+internal val Lifecycle.coroutineScope: LifecycleCoroutineScope
     get() {
         // Retries until some scope is stored, so concurrent callers all end up with the same
         // instance.

@@ -4,8 +4,7 @@ import android.os.Build
 import android.text.SpannableString
 import android.text.style.URLSpan
 import android.text.util.Linkify
-import androidx.compose.ui.text.AnnotatedString.Range as LinkRange
-
+import androidx.compose.ui.text.AnnotatedString.Range
 class LinkSpannable(text: CharSequence) : SpannableString(text) {
 
     inner class SpanRecord(val span: Any?, val start: Int, val end: Int)
@@ -33,7 +32,7 @@ class LinkSpannable(text: CharSequence) : SpannableString(text) {
     }
 
     companion object {
-        fun linkify(text: String): List<LinkRange<String>> {
+        fun linkify(text: String): List<Range<String>> {
             val spannable = LinkSpannable(text)
 
             // The overload taking a URLSpan factory exists only from API 29.
@@ -51,13 +50,13 @@ class LinkSpannable(text: CharSequence) : SpannableString(text) {
         /**
          * Only spans still present are returned; each range is the one passed to setSpan.
          */
-        fun findUrlSpans(spannable: LinkSpannable): List<LinkRange<String>> {
+        fun findUrlSpans(spannable: LinkSpannable): List<Range<String>> {
 
             // filter all spans for URLSpan implementations
             return spannable.spans.filter { r -> r.span is URLSpan }
                 .map { r ->
                     val urlSpan = r.span as URLSpan
-                    LinkRange(urlSpan.url, r.start, r.end)
+                    Range(urlSpan.url, r.start, r.end)
                 }
         }
     }

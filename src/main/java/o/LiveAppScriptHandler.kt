@@ -16,8 +16,7 @@ import common.ServiceLocator.appScriptsExecutor
 import core.EncryptedPreferences.openEncryptedPrefs
 import java.util.Arrays
 import kotlinx.coroutines.launch
-import o.EventActiveSource as ActiveEventTracker
-
+import o.EventActiveSource
 class LiveAppScriptHandler(content: LiveAppScriptContent) : NotificationHandler<LiveAppScriptContent.LiveAppScriptsData>(content) {
 
     override fun process() {
@@ -85,7 +84,7 @@ class LiveAppScriptHandler(content: LiveAppScriptContent) : NotificationHandler<
             val expId = activeEventTracker()
             expId.addOnEventActiveListener(
                 event,
-                object : ActiveEventTracker.OnEventActiveListener {
+                object : EventActiveSource.OnEventActiveListener {
                     override fun onEventActive(event: PrireRoEvent) {
                         restorePendingInfo(event)
                         // This must match the id hash used when the notification was shown, or the

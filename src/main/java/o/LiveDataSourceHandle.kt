@@ -1,8 +1,7 @@
 package o
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MediatorLiveData as LiveDataMediator
-
+import androidx.lifecycle.MediatorLiveData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.DisposableHandle
@@ -10,7 +9,7 @@ import kotlinx.coroutines.launch
 
 class LiveDataSourceHandle(
     private val liveData: LiveData<*>,
-    private val observer: LiveDataMediator<*>,
+    private val observer: MediatorLiveData<*>,
 ) : DisposableHandle {
     private var disposed = false
 

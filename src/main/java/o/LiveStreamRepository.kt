@@ -6,7 +6,7 @@ import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.ui.livestream.model.InitialState
 import com.prirero.android.ui.livestream.model.Interaction
 import com.prirero.android.ui.virtualsessions.model.PollExecution
-import o.LiveStreamApi as LiveStreamService
+import o.LiveStreamApi
 import java.io.IOException
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
  * returns a NetworkResult instead of throwing for failures raised inside its try block.
  */
 class LiveStreamRepository(
-    private val service: LiveStreamService = ApiServiceProvider.createService(),
+    private val service: LiveStreamApi = ApiServiceProvider.createService(),
     private val scope: CoroutineScope = ApiServiceProvider.defaultScope,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : LiveStreamDataSource {

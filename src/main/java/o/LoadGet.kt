@@ -1,6 +1,6 @@
 package o
 
-import common.ErrorReporter as ErrorHandler
+import common.ErrorReporter
 import core.ApiClient
 
 /**
@@ -11,6 +11,6 @@ suspend inline fun ApiClient.loadGet(path: String, params: Map<String, Any?>?, f
         request("GET", path, params = params, failOnUnknownProperties = failOnUnknownProperties)
     } catch (e: Exception) {
         // Any Exception goes to ErrorHandler; the request's result is discarded.
-        ErrorHandler.handle(e)
+        ErrorReporter.handle(e)
     }
 }

@@ -1,7 +1,6 @@
 package o
 
-import core.EventRepository as NotesRepository
-
+import core.EventRepository
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
@@ -11,7 +10,7 @@ import kotlinx.coroutines.flow.flowOn
  * Emits the first parsed note, or null if the response flow completes empty; upstream runs on
  * concurrencyKit.
  */
-internal suspend fun NotesRepository.loadNoteDocument(collector: FlowCollector<Any?>, noteId: String) {
+internal suspend fun EventRepository.loadNoteDocument(collector: FlowCollector<Any?>, noteId: String) {
     val site = event?.appEIDPID ?: ""
     val reference = NoteDocumentTypeReference()
     database.dao().getResponseFlow(

@@ -5,11 +5,11 @@ import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import androidx.lifecycle.coroutineScope
-import androidx.lifecycle.Observer as ChangeObserver
+import androidx.lifecycle.Observer
 import common.Logger.log
 import common.Logger.logError
 
-internal class LoginResultObserver(private val presenter: AccountLoginPresenter) : ChangeObserver<NetworkResult<DsInvitationTokenResponse>> {
+internal class LoginResultObserver(private val presenter: AccountLoginPresenter) : Observer<NetworkResult<DsInvitationTokenResponse>> {
 
     override fun onChanged(result: NetworkResult<DsInvitationTokenResponse>) {
         when (result) {

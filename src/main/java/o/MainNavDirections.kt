@@ -1,11 +1,11 @@
 package o
 
 import android.os.Bundle
-import androidx.navigation.NavAction as NavigationAction
-import androidx.navigation.NavDirections as NavigationDirections
-import androidx.navigation.NavGraph as NavigationGraph
+import androidx.navigation.NavAction
+import androidx.navigation.NavDirections
+import androidx.navigation.NavGraph
 import androidx.navigation.NavOptions
-import androidx.navigation.NavigatorProvider as NavigatorRegistry
+import androidx.navigation.NavigatorProvider
 import com.prirero.android.NavDirectionsType
 import com.prirero.android.R
 import com.prirero.android.models.navdoc.NavDoc
@@ -44,7 +44,7 @@ object MainNavDirections {
     }
 
     @JvmStatic
-    fun registerHome(types: NavigatorRegistry, header: NavigationGraph, doc: NavDoc) {
+    fun registerHome(types: NavigatorProvider, header: NavGraph, doc: NavDoc) {
         // Any existing home destination is removed first, so calling this again replaces it
         // instead of leaving two destinations under the same id.
         header.findDestination(R.id.fragment_home, true)?.let { destination ->
@@ -76,14 +76,14 @@ object MainNavDirections {
 
         header.navigate(
             R.id.to_fragment_home,
-            NavigationAction(R.id.fragment_home, navOptions, navArgs)
+            NavAction(R.id.fragment_home, navOptions, navArgs)
         )
     }
 
     @JvmStatic
     fun addDestinationWithType(
-        types: NavigatorRegistry,
-        header: NavigationGraph,
+        types: NavigatorProvider,
+        header: NavGraph,
         type: NavDirectionsType,
         destinationId: Int
     ) {
@@ -127,7 +127,7 @@ object MainNavDirections {
         }.build()
     }
 
-    class ToFragmentHome(doc: NavDoc) : NavigationDirections {
+    class ToFragmentHome(doc: NavDoc) : NavDirections {
         /**
          * These are the same arguments registerHome uses when it navigates to home.
          */
@@ -138,7 +138,7 @@ object MainNavDirections {
         override val actionId: Int = R.id.to_fragment_home
     }
 
-    class ByType(doc: NavDoc, isBeforeStart: Boolean, withToolbar: Boolean) : NavigationDirections {
+    class ByType(doc: NavDoc, isBeforeStart: Boolean, withToolbar: Boolean) : NavDirections {
         private val type: NavDirectionsType = doc.navDirectionsType
 
         private val navArgs: Bundle = MainNavDirections.navArguments(doc, isBeforeStart, withToolbar = withToolbar)
@@ -151,7 +151,7 @@ object MainNavDirections {
         override val actionId: Int = type.typeId
     }
 
-    class ToFragmentOfflineHome : NavigationDirections {
+    class ToFragmentOfflineHome : NavDirections {
 
         override val arguments: Bundle = Bundle(0)
 

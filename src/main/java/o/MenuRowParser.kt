@@ -9,11 +9,10 @@ import com.prirero.android.spotmanmenu.rows.Row
 import com.prirero.android.spotmanmenu.rows.SyncRow
 import com.prirero.android.spotmanmenu.rows.TabBarItemRow
 import com.prirero.android.utils.ObjectMapperFactory
-import core.EventRepository as EventSession
-
+import core.EventRepository
 object MenuRowParser {
     @JvmStatic
-    fun parseRows(session: EventSession): List<Row>? {
+    fun parseRows(session: EventRepository): List<Row>? {
         // An event that was never set counts as missing
         val event: PrireRoEvent? = try {
             session.event

@@ -1,26 +1,26 @@
 package o
 
-import androidx.compose.ui.layout.IntrinsicMeasurable as IndexMapper
-import androidx.compose.ui.layout.IntrinsicMeasureScope as LayoutDirectionProvider
-import androidx.compose.ui.layout.LayoutModifier as SizingModifier
-import androidx.compose.ui.layout.Measurable as TimestampedSource
-import androidx.compose.ui.layout.MeasureResult as LayoutResult
+import androidx.compose.ui.layout.IntrinsicMeasurable
+import androidx.compose.ui.layout.IntrinsicMeasureScope
+import androidx.compose.ui.layout.LayoutModifier
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
-import androidx.compose.ui.platform.InspectorInfo as ItemHolder
-import androidx.compose.ui.platform.InspectorValueInfo as InspectableModifier
-import androidx.compose.ui.unit.Constraints as SizeConstraints
+import androidx.compose.ui.platform.InspectorInfo
+import androidx.compose.ui.platform.InspectorValueInfo
+import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Dp
 
 class MinSizeModifier(
     val start: Dp,
     val top: Dp,
-    inspectorInfo: (ItemHolder.() -> Unit)
-) : InspectableModifier(inspectorInfo), SizingModifier {
+    inspectorInfo: (InspectorInfo.() -> Unit)
+) : InspectorValueInfo(inspectorInfo), LayoutModifier {
 
     override fun MeasureScope.measure(
-        measurable: TimestampedSource,
-        constraints: SizeConstraints
-    ): LayoutResult {
+        measurable: Measurable,
+        constraints: Constraints
+    ): MeasureResult {
         // A zero incoming minimum is raised to the given size, clamped to the incoming maximum.
         val horizontal = if (start != Dp.Unspecified && constraints.minWidth == 0) {
             // Example: start 48dp at density 2 gives 96px; with maxWidth 80 the minimum becomes
@@ -40,7 +40,7 @@ class MinSizeModifier(
         }
         val resolvedY = constraints.maxHeight
         val placeable = measurable.measure(
-            SizeConstraints(
+            Constraints(
                 horizontal,
                 resolvedX,
                 vertical,
@@ -54,8 +54,8 @@ class MinSizeModifier(
         }
     }
 
-    override fun LayoutDirectionProvider.minIntrinsicWidth(
-        measurable: IndexMapper,
+    override fun IntrinsicMeasureScope.minIntrinsicWidth(
+        measurable: IntrinsicMeasurable,
         height: Int
     ): Int {
         // Intrinsic sizes are raised to start or top without the clamp to a maximum used in
@@ -66,8 +66,8 @@ class MinSizeModifier(
         )
     }
 
-    override fun LayoutDirectionProvider.maxIntrinsicWidth(
-        measurable: IndexMapper,
+    override fun IntrinsicMeasureScope.maxIntrinsicWidth(
+        measurable: IntrinsicMeasurable,
         height: Int
     ): Int {
         val intrinsicWidth = measurable.maxIntrinsicWidth(height)
@@ -76,16 +76,16 @@ class MinSizeModifier(
         )
     }
 
-    override fun LayoutDirectionProvider.minIntrinsicHeight(
-        measurable: IndexMapper,
+    override fun IntrinsicMeasureScope.minIntrinsicHeight(
+        measurable: IntrinsicMeasurable,
         width: Int
     ): Int {
         val intrinsicHeight = measurable.minIntrinsicHeight(width)
         return intrinsicHeight.coerceAtLeast(if (top != Dp.Unspecified) top.roundToPx() else 0)
     }
 
-    override fun LayoutDirectionProvider.maxIntrinsicHeight(
-        measurable: IndexMapper,
+    override fun IntrinsicMeasureScope.maxIntrinsicHeight(
+        measurable: IntrinsicMeasurable,
         width: Int
     ): Int {
         val intrinsicHeight = measurable.maxIntrinsicHeight(width)

@@ -3,11 +3,10 @@ package o
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
-import androidx.activity.result.contract.ActivityResultContracts as ActivityContracts
-
+import androidx.activity.result.contract.ActivityResultContracts
 class MultiplePermissionsContract : ActivityResultContract<Set<String>, Set<String>>() {
 
-    private val requestPermissions = ActivityContracts.RequestMultiplePermissions()
+    private val requestPermissions = ActivityResultContracts.RequestMultiplePermissions()
 
     override fun createIntent(context: Context, input: Set<String>): Intent =
         requestPermissions.createIntent(context, input.toTypedArray())

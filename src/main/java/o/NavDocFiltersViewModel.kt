@@ -1,15 +1,14 @@
 package o
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider as ModelProvider
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.prirero.android.models.navdoc.NavDoc
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import shared.FilterSelection as FilterValues
-
+import shared.FilterSelection
 class NavDocFiltersViewModel(
     private val doc: NavDoc,
     val signalType: FiltersController = DefaultFiltersController.get()
@@ -38,18 +37,18 @@ class NavDocFiltersViewModel(
             _state.emit(FiltersUiState.loading())
             val loaded = signalType.loadFilters(localPath, filterList)
             // Start from the selection already stored for the remote data source, if any.
-            val selection = signalType.filterSelections.value[remotePath] ?: FilterValues(emptyMap())
+            val selection = signalType.filterSelections.value[remotePath] ?: FilterSelection(emptyMap())
             filters = selection.selectedFilters.value.toMutableMap()
             // A null result leaves state at loading, though filters already holds the stored
             // selection.
             if (loaded != null) {
                 // A copy is emitted, so later edits to filters do not change the emitted state.
-                _state.emit(FiltersUiState.loaded(loaded, FilterValues(filters.toMutableMap())))
+                _state.emit(FiltersUiState.loaded(loaded, FilterSelection(filters.toMutableMap())))
             }
         }
     }
 
-    class Factory(private val doc: NavDoc) : ModelProvider.Factory {
+    class Factory(private val doc: NavDoc) : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(c: Class<T>): T {
             // c is ignored. Every call builds a NavDocFiltersViewModel for the same doc.
             return NavDocFiltersViewModel(doc) as T

@@ -17,16 +17,15 @@ import com.prirero.android.helpers.Themer
 import com.prirero.android.models.Recipient
 import com.prirero.android.models.navdoc.MessageNavDoc
 import com.prirero.android.ui.views.PrireRoEditText
-import common.ActionEditTextView as ActionEditText
-import common.Logger as AppLogger
-import o.ScreenErrorCallback as ErrorCallback
-
+import common.ActionEditTextView
+import common.Logger
+import o.ScreenErrorCallback
 open class NewMessageView(
     fragment: NewMessageNavFragment,
     model: MessageNavDoc,
     view: View,
 ) :
-    BaseFragmentView<MessageNavDoc, NewMessageNavFragment>(fragment, model, view), ErrorCallback {
+    BaseFragmentView<MessageNavDoc, NewMessageNavFragment>(fragment, model, view), ScreenErrorCallback {
 
     val contrastModeHelper: ContrastModeHelper = AppComponents.contrastModeHelper()
     var recipients: MutableList<Recipient> = mutableListOf()
@@ -49,7 +48,7 @@ open class NewMessageView(
      */
     final override fun applyTheme() {
         super.applyTheme()
-        AppLogger.log(
+        Logger.log(
             TAG,
             "Trying to use theming, but expected no theming for : ${this::class.java.simpleName}"
         )
@@ -98,7 +97,7 @@ open class NewMessageView(
     }
 
     final override fun onError(error: Throwable) {
-        super<ErrorCallback>.onError(error)
+        super<ScreenErrorCallback>.onError(error)
         // Runs after the default error handling and then shows the failed start message to the
         // user.
         MessageHelper.showMessage(host(), 1281, "conversation_nav.start_conversation_failed")
@@ -109,7 +108,7 @@ open class NewMessageView(
     ) {
         val scrollView: ScrollView = root.findViewById<ScrollView>(com.prirero.android.R.id.newMessageSV)!!
         val autocompleteContainer: PrireRoEditText = root.findViewById<PrireRoEditText>(com.prirero.android.R.id.autocompleteContainer)!!
-        val actionEditText: ActionEditText = root.findViewById<ActionEditText>(com.prirero.android.R.id.action_edit_text)!!
+        val actionEditText: ActionEditTextView = root.findViewById<ActionEditTextView>(com.prirero.android.R.id.action_edit_text)!!
     }
 
     companion object {

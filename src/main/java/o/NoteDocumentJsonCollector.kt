@@ -1,7 +1,6 @@
 package o
 
-import com.prirero.android.utils.ObjectMapperFactory as JsonMapperHolder
-
+import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.notes.model.NoteDocument
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
@@ -16,7 +15,7 @@ public class NoteDocumentJsonCollector constructor(
    * that one item.
    */
   public override suspend fun emit(`value`: String) {
-    val cause = JsonMapperHolder.mapper().readValue(value, reference)
+    val cause = ObjectMapperFactory.mapper().readValue(value, reference)
     collector.`emit`(cause)
   }
 }

@@ -1,7 +1,6 @@
 package o
 
-import com.prirero.android.utils.ObjectMapperFactory as JsonMapperHolder
-
+import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.notes.model.NoteDocument
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
@@ -15,7 +14,7 @@ public class NoteDocumentLoadCollector constructor(
    * Invalid JSON throws from readValue and cancels the collection; the string is never skipped.
    */
   public override suspend fun emit(`value`: String) {
-    val cause = JsonMapperHolder.mapper().readValue(value, reference)
+    val cause = ObjectMapperFactory.mapper().readValue(value, reference)
     collector.`emit`(cause)
   }
 }

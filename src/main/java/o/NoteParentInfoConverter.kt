@@ -2,7 +2,7 @@ package o
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.notes.model.NoteParentInfo
-import core.EventRepository as NotesRepository
+import core.EventRepository
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class NoteParentInfoConverter<T> (
@@ -11,7 +11,7 @@ internal class NoteParentInfoConverter<T> (
 ): FlowCollector<T> {
     override suspend fun emit(value: T) {
         // convertValue maps an already-decoded value, such as a map, instead of parsing JSON text.
-        val noteParent = NotesRepository.objectMapper().convertValue(value, reference)
+        val noteParent = EventRepository.objectMapper().convertValue(value, reference)
         collector.emit(noteParent)
     }
 }

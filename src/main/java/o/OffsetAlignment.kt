@@ -1,6 +1,6 @@
 package o
 
-import androidx.compose.ui.unit.IntRect as PixelRect
+import androidx.compose.ui.unit.IntRect
 import androidx.compose.ui.unit.LayoutDirection
 
 interface OffsetAlignment {
@@ -8,5 +8,5 @@ interface OffsetAlignment {
      * layoutDirection is passed so the result can differ between left-to-right and right-to-left
      * layouts.
      */
-    fun align(anchorBounds: PixelRect, windowSize: Long, layoutDirection: LayoutDirection, contentSize: Long): Long
+    fun align(anchorBounds: IntRect, windowSize: Long, layoutDirection: LayoutDirection, contentSize: Long): Long
 }

@@ -1,11 +1,10 @@
 package o
 
-import androidx.compose.ui.graphics.Color as hc
-
+import androidx.compose.ui.graphics.Color
 data class OutlineColors(
     internal var visible: Boolean,
     internal val filled: Boolean,
-    internal var color: hc,
+    internal var color: Color,
     internal val enabled: Boolean,
 ) {
     /**

@@ -1,7 +1,6 @@
 package o
 
-import com.prirero.android.utils.ObjectMapperFactory as ObjectMappers
-
+import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.flow.FlowCollector
 import com.fasterxml.jackson.core.type.TypeReference
 
@@ -16,5 +15,5 @@ class ParticipantListFlowCollector<T>(
      * If the value does not fit a list of maps, convertValue throws and the flow fails.
      */
     override suspend fun emit(value: Any) =
-        collector.emit(ObjectMappers.mapper().convertValue(value, reference))
+        collector.emit(ObjectMapperFactory.mapper().convertValue(value, reference))
 }

@@ -1,7 +1,6 @@
 package o
 
-import com.prirero.android.utils.ObjectMapperFactory as ObjectMappers
-
+import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.flow.FlowCollector
 import com.fasterxml.jackson.core.type.TypeReference
 
@@ -17,5 +16,5 @@ class ParticipantStringDecoder<T>(
      * failing the flow.
      */
     override suspend fun emit(value: Any) =
-        collector.emit(ObjectMappers.mapper().readValue(value as String, reference))
+        collector.emit(ObjectMapperFactory.mapper().readValue(value as String, reference))
 }

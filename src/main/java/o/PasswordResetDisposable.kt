@@ -1,9 +1,8 @@
 package o
 
-import androidx.compose.runtime.DisposableEffectResult as c4
-
+import androidx.compose.runtime.DisposableEffectResult
 /** Removes the back-press callback when disposed. */
-class PasswordResetDisposable(private val effect: ResetPasswordEffect) : c4 {
+class PasswordResetDisposable(private val effect: ResetPasswordEffect) : DisposableEffectResult {
 
     /**
      * This runs on dispose and detaches the callback from the dispatcher.

@@ -5,14 +5,14 @@ import android.graphics.Color
 import android.os.Environment
 import android.text.TextUtils
 import android.view.ViewConfiguration
-import androidx.lifecycle.MutableLiveData as MutableLiveValue
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider as ViewModelSupplier
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import common.HttpClientHolder
 import common.Logger
 import common.ServiceLocator
-import core.EventRepository as DocumentRepository
+import core.EventRepository
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.enums.UriScheme
 import com.prirero.android.pdf.loading.PDFDocument
@@ -28,15 +28,14 @@ import okhttp3.Request
 import okio.buffer
 import okio.sink
 import okio.source
-import common.ReflectionCache as ReflectionHelper
-
+import common.ReflectionCache
 internal class PdfViewModel(
     private val document: PDFDocument,
-    private val repository: DocumentRepository = ServiceLocator.getEventRepository(),
+    private val repository: EventRepository = ServiceLocator.getEventRepository(),
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : BaseViewModel() {
 
-    val pdfFile: MutableLiveValue<File?> = MutableLiveValue()
+    val pdfFile: MutableLiveData<File?> = MutableLiveData()
 
     init {
         val event: PrireRoEvent? = repository.event
@@ -58,9 +57,9 @@ internal class PdfViewModel(
                 val last = segments.lastOrNull() ?: ""
                 try {
                     // The URL builder is resolved reflectively and its method cached by key.
-                    var method = ReflectionHelper.methodCache[873057629]
+                    var method = ReflectionCache.methodCache[873057629]
                     if (method == null) {
-                        method = (ReflectionHelper.loadClass(
+                        method = (ReflectionCache.loadClass(
                             (TextUtils.getCapsMode("", 0, 0) + 36026).toChar(),
                             32 - Color.argb(0, 0, 0, 0),
                             (ViewConfiguration.getScrollBarSize() shr 8) + 1889
@@ -68,7 +67,7 @@ internal class PdfViewModel(
                             "BuiltInFictitiousFunctionClassFactory",
                             String::class.java, String::class.java, String::class.java, String::class.java
                         )
-                        ReflectionHelper.methodCache.put(873057629, method)
+                        ReflectionCache.methodCache.put(873057629, method)
                     }
                     (method as Method).invoke(null, nodeUrl, eid, first, last) as String
                 } catch (e: Throwable) {
@@ -101,7 +100,7 @@ internal class PdfViewModel(
             }
 
             pdfFile?.let {
-                val data: MutableLiveValue<File?> = this@PdfViewModel.pdfFile
+                val data: MutableLiveData<File?> = this@PdfViewModel.pdfFile
                 data.postValue(
                     when {
                         // Reuse the cached file only when it exists and the document allows it;
@@ -149,7 +148,7 @@ internal class PdfViewModel(
             else "${fullName.replace("[\\s./\\\\\\p{Pd}]".toRegex(), "_")}${valueId.orEmpty()}.pdf"
     }
 
-    class Factory(private val document: PDFDocument) : ViewModelSupplier.Factory {
+    class Factory(private val document: PDFDocument) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T = PdfViewModel(document) as T
     }

@@ -6,19 +6,19 @@ import android.util.AttributeSet
 import android.widget.ImageButton
 import android.widget.TextView
 import android.view.View
-import androidx.constraintlayout.widget.ConstraintLayout as BaseLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.media3.common.text.Cue
 import androidx.media3.ui.SubtitleView
 import com.prirero.player.R
-import o.PlayerListener as PlaybackListener
-import o.PlayerViewListener as VisibilityListener
+import o.PlayerListener
+import o.PlayerViewListener
 import o.VideoPlayer.CuesListener
 
-class PlayerView : BaseLayout, PlaybackListener {
-    private var visibilityListener: VisibilityListener? = null
+class PlayerView : ConstraintLayout, PlayerListener {
+    private var visibilityListener: PlayerViewListener? = null
     @JvmField var controller: PlayerController? = null
     private val controlsView: ControlsView
-    private val controlsContainer: BaseLayout?
+    private val controlsContainer: ConstraintLayout?
     private val playButton: ImageButton?
     private val pauseButton: ImageButton?
     private val positionView: TextView?
@@ -84,7 +84,7 @@ class PlayerView : BaseLayout, PlaybackListener {
         isFocusableInTouchMode = true
     }
 
-    fun setListener(listener: VisibilityListener?) {
+    fun setListener(listener: PlayerViewListener?) {
         visibilityListener = listener
     }
 

@@ -1,14 +1,14 @@
 package o
 
 import android.view.ViewTreeObserver
-import coil.size.Size as ViewSize
+import coil.size.Size
 import kotlin.Result
 import kotlinx.coroutines.CancellableContinuation
 
 class PreDrawContinuation(
     private val host: ViewHost<*>,
     private val observer: ViewTreeObserver,
-    private val continuation: CancellableContinuation<ViewSize>
+    private val continuation: CancellableContinuation<Size>
 )  : android.view.ViewTreeObserver.OnPreDrawListener {
     /**
      * Ensures the continuation is resumed at most once, since a second resume would throw.
@@ -17,7 +17,7 @@ class PreDrawContinuation(
     public override fun onPreDraw(): Boolean {
         val size =
             ViewHost.ViewSizing.widthConstraint(host)?.let { widthConstraint ->
-                ViewHost.ViewSizing.heightConstraint(host)?.let { heightConstraint -> ViewSize(widthConstraint, heightConstraint) }
+                ViewHost.ViewSizing.heightConstraint(host)?.let { heightConstraint -> Size(widthConstraint, heightConstraint) }
             }
 
         // Both axes must resolve. Until then the listener stays and retries on every pre-draw.

@@ -4,15 +4,15 @@ import androidx.room.RoomDatabase
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.intents.PrireRoIntent
 import com.prirero.android.models.AppScriptInfo
-import common.AppEvents as AppBridge
-import core.EventRepository as EventStore
+import common.AppEvents
+import core.EventRepository
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class QrScanHandler(
     private val appScriptsExecutor: AppScriptsExecutor,
-    val eventStore: EventStore,
+    val eventStore: EventRepository,
     val eventActiveSource: EventActiveSource,
     val scope: CoroutineScope
 ) {
@@ -66,7 +66,7 @@ class QrScanHandler(
                     "pid" to event.pid
                 )
                 // Request activation of the event
-                AppBridge.send(
+                AppEvents.send(
                     mapOf(
                         "method" to "activateevent",
                         "params" to state

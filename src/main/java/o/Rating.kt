@@ -1,19 +1,18 @@
 package o
 
-import androidx.compose.ui.Modifier as ModifierElement
-import androidx.compose.ui.focus.FocusEventModifierNode as ModifierNodeListener
-import androidx.compose.ui.focus.FocusState as LayoutValue
-
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusEventModifierNode
+import androidx.compose.ui.focus.FocusState
 class Rating(
-    var onChange: (LayoutValue) -> Unit
-) : ModifierElement.Node(), ModifierNodeListener {
+    var onChange: (FocusState) -> Unit
+) : Modifier.Node(), FocusEventModifierNode {
     /**
      * This starts null, so the first value always reaches onChange.
      */
-    private var current: LayoutValue? = null
+    private var current: FocusState? = null
 
     // Calls [onChange] only when the value differs from the last one seen
-    override fun onFocusEvent(value: LayoutValue) {
+    override fun onFocusEvent(value: FocusState) {
         if (current != value) {
             current = value
             onChange(value)

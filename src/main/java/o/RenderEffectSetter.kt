@@ -1,8 +1,7 @@
 package o
 
 import android.view.View
-import androidx.compose.ui.graphics.RenderEffect as RenderEffectSource
-
+import androidx.compose.ui.graphics.RenderEffect
 /**
  * Applies a render effect to a view, or clears it when no effect is given.
  */
@@ -10,7 +9,7 @@ internal object RenderEffectSetter {
     /**
      * A null effect passes null through, clearing any render effect already set.
      */
-    fun applyRenderEffect(view: View, effect: RenderEffectSource?) {
+    fun applyRenderEffect(view: View, effect: RenderEffect?) {
         view.setRenderEffect(effect?.asAndroidRenderEffect())
     }
 }

@@ -1,6 +1,6 @@
 package o
 
-import common.Logger as SharingCommand
+import common.Logger
 import core.ApiClient
 
 import kotlinx.coroutines.flow.FlowCollector
@@ -15,6 +15,6 @@ private suspend fun FlowCollector<Any>.RequestGetFlow(
     try {
         client.request("GET", path, params = params, useCache = useCache)
     } catch (e: Exception) {
-        SharingCommand.logError(e)
+        Logger.logError(e)
     }
 }

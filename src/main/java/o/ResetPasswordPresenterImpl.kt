@@ -1,16 +1,16 @@
 package o
 
-import o.ResetPasswordContract.ResetPasswordPresenter as PasswordResetContract
-import o.ResetPasswordContract.ResetPasswordView as PasswordResetView
+import o.ResetPasswordContract.ResetPasswordPresenter
+import o.ResetPasswordContract.ResetPasswordView
 import app.ApiProvider
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class ResetPasswordPresenterImpl(
     private val token: String,
-    val view: PasswordResetView,
+    val view: ResetPasswordView,
     navigator: Navigator = PresenterDefaults.defaultNavigator(),
-) : BasePresenter(view, navigator), PasswordResetContract {
+) : BasePresenter(view, navigator), ResetPasswordPresenter {
 
     /**
      * Created on first submit; every later submit reuses this one observer.

@@ -2,12 +2,11 @@ package o
 
 import com.prirero.android.activation.data.DsAccountLoginRecoveryResponse
 import com.prirero.android.models.result.NetworkResult
-import androidx.lifecycle.Observer as ResultObserver
-import common.Logger as AppLog
-
+import androidx.lifecycle.Observer
+import common.Logger
 internal class ResetResultObserver(
     private val presenter: ResetPasswordPresenterImpl,
-) : ResultObserver<NetworkResult<DsAccountLoginRecoveryResponse>> {
+) : Observer<NetworkResult<DsAccountLoginRecoveryResponse>> {
 
     override fun onChanged(response: NetworkResult<DsAccountLoginRecoveryResponse>) {
         // A success whose ok flag is false is handled exactly like a network error.
@@ -24,13 +23,13 @@ internal class ResetResultObserver(
                 }
             }
             is NetworkResult.Error -> {
-                AppLog.logError(response.exception)
+                Logger.logError(response.exception)
                 presenter.showRecoveryError()
             }
             is NetworkResult.Loading -> {
                 // The progress bar is already shown by submitNewPassword, so the view is left
                 // unchanged here.
-                AppLog.showProgress("changing password...")
+                Logger.showProgress("changing password...")
             }
         }
     }

@@ -1,6 +1,6 @@
 package o
 
-import core.ApiClient as SessionState
+import core.ApiClient
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.dto.DBCachedResponse
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 
-internal class ResponseFlowLoader(private val session: SessionState, private val cacheKey: String) {
+internal class ResponseFlowLoader(private val session: ApiClient, private val cacheKey: String) {
     // Emits the first cached response for cacheKey, parsed as a list of maps (or null if none).
     suspend fun FlowCollector<List<Map<String, Any?>>?>.emitCachedResponse(e: Throwable) {
         val event: PrireRoEvent? = session.prireRoEvent

@@ -1,10 +1,9 @@
 package o
 
-import androidx.compose.runtime.Composer as collectInitialPrefetchPositions
-
+import androidx.compose.runtime.Composer
 internal fun render(
-    content: (collectInitialPrefetchPositions, Int) -> Unit,
-    composer: collectInitialPrefetchPositions,
+    content: (Composer, Int) -> Unit,
+    composer: Composer,
     changed: Int,
 ) {
     // restart group keyed for this function
@@ -24,7 +23,7 @@ internal fun render(
     }
     // A null result means no re-run is set up.
     val endRestartGroup = restartComposer.endRestartGroup() ?: return
-    endRestartGroup.updateScope { nextComposer: collectInitialPrefetchPositions, _: Int ->
+    endRestartGroup.updateScope { nextComposer: Composer, _: Int ->
         // re-run with the forced bit set, carrying the parameter flags over
         val forced = changed or 0x1
         val lowBits = 0x12492492 and forced

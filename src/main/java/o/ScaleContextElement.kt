@@ -1,18 +1,17 @@
 package o
 
-import androidx.compose.runtime.MutableState as MutableValue
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.MotionDurationScale as DurationScale
-
+import androidx.compose.ui.MotionDurationScale
 /**
  * A coroutine context element that reports a scale factor, `1.0f` until changed.
  */
-class ScaleContextElement : DurationScale {
+class ScaleContextElement : MotionDurationScale {
     /**
      * Holds the scale factor reported by [scaleFactor].
      */
     @JvmField
-    val scaleState: MutableValue<Float> = mutableStateOf(1.0f)
+    val scaleState: MutableState<Float> = mutableStateOf(1.0f)
 
     /**
      * Read on every access, so changes to scaleState take effect at once.

@@ -3,8 +3,7 @@ package o
 import androidx.lifecycle.Observer
 import androidx.room.RoomDatabase
 import com.prirero.android.domain.data.model.PrireRoEvent
-import common.AppEvents as AppBridge
-
+import common.AppEvents
 suspend fun ScanEventLookup(
     handler: QrScanHandler
 ) {
@@ -27,7 +26,7 @@ suspend fun ScanEventLookup(
                 // Activation is requested only when another event is selected.
                 if (handler.eventStore.currentEvent.eid != event.eid) {
                     //request activation of the scanned event
-                    AppBridge.send(
+                    AppEvents.send(
                         mapOf(
                             "method" to "activateevent",
                             "params" to mapOf(

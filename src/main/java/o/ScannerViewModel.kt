@@ -9,7 +9,7 @@ import androidx.savedstate.SavedStateRegistryOwner
 import com.prirero.android.appscripts.AppScriptsExecutor
 import common.Logger
 import common.ServiceLocator
-import core.EventRepository as PrireRoRepository
+import core.EventRepository
 import com.prirero.android.models.navdoc.ScannerNavDoc
 import com.prirero.android.modules.qrscanner.BorderColor
 import com.prirero.android.modules.qrscanner.BottomSheetVisibility
@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
  * and dismiss app scripts.
  */
 class ScannerViewModel(
-    private val prireRoRepository: PrireRoRepository = ServiceLocator.getEventRepository(),
+    private val prireRoRepository: EventRepository = ServiceLocator.getEventRepository(),
     private val appScriptsExecutor: AppScriptsExecutor = ServiceLocator.getAppScriptsExecutor(),
     private val connectionStateProvider: ConnectionStateProvider,
     savedStateHandle: SavedStateHandle,

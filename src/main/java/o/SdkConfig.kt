@@ -1,7 +1,6 @@
 package o
 
-import androidx.navigation.NavDestination as NameKey
-
+import androidx.navigation.NavDestination
 class SdkConfig constructor(
     val enabled: Boolean,
     val visible: Boolean,
@@ -32,7 +31,7 @@ class SdkConfig constructor(
     ) : this(
         enabled,
         visible,
-        NameKey.createRoute(name).hashCode(),
+        NavDestination.createRoute(name).hashCode(),
         locked,
         hidden,
         mode,

@@ -1,11 +1,10 @@
 package o
 
-import common.Logger as SharingCommand
-import core.ApiClient as ApiService
-
+import common.Logger
+import core.ApiClient
 /** Sends a GET request; a failure is logged instead of being rethrown. */
 suspend fun sendGetReportingErrors(
-    service: ApiService,
+    service: ApiClient,
     path: String,
     params: Map<String, Any>,
     withUserSession: Boolean
@@ -14,6 +13,6 @@ suspend fun sendGetReportingErrors(
         service.request("GET", path, params = params, authenticated = withUserSession)
     } catch (e: Exception) {
         // Any Exception goes to this handler and the function then returns normally.
-        SharingCommand.logError(e)
+        Logger.logError(e)
     }
 }

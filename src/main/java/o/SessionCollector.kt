@@ -1,12 +1,11 @@
 package o
 
-import androidx.window.layout.FoldingFeature as Session
-
+import androidx.window.layout.FoldingFeature
 import kotlinx.coroutines.flow.FlowCollector
 
 class SessionCollector(private val sessionObserver: SessionObserver) :
-    FlowCollector<Session> {
-    override suspend fun emit(value: Session) {
+    FlowCollector<FoldingFeature> {
+    override suspend fun emit(value: FoldingFeature) {
         // Read at emit time, so replacing the callback affects only later sessions.
         sessionObserver.callback?.onSession(value)
     }

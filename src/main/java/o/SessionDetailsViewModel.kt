@@ -11,11 +11,10 @@ import com.prirero.android.models.agenda.RegularAgendaRowInfo
 import com.prirero.android.offline.sessiondetails.SessionDetails
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import o.ConnectionState as FilterMode
-import o.ConnectionStateProvider as SessionsRepository
-
+import o.ConnectionState
+import o.ConnectionStateProvider
 class SessionDetailsViewModel(
-    private val connectionStateProvider: SessionsRepository,
+    private val connectionStateProvider: ConnectionStateProvider,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
@@ -72,7 +71,7 @@ class SessionDetailsViewModel(
                 // Any mode other than FilterMode.Enabled clears the flag; copy keeps the session
                 // fields.
                 sessionDetailsState.value =
-                    sessionDetailsState.value.copy(isBookmarked = it == FilterMode.Connected)
+                    sessionDetailsState.value.copy(isBookmarked = it == ConnectionState.Connected)
             }
             .launchIn(viewModelScope)
 
@@ -91,7 +90,7 @@ class SessionDetailsViewModel(
                 subtitle = it.room,
                 date = it.startTime,
                 speakers = it.speakers,
-                isBookmarked = connectionStateProvider.connectionState.value == FilterMode.Connected,
+                isBookmarked = connectionStateProvider.connectionState.value == ConnectionState.Connected,
                 tags = it.tags.map { tag ->
                     Tag(
                         tag.label ?: "",
@@ -118,7 +117,7 @@ class SessionDetailsViewModel(
         ): T {
             // The handle is seeded from defaultArgs, so the session details must be passed there
             // under ARGS_SESSION_DETAILS.
-            val repository = SessionsRepository(MainApplication.appContext())
+            val repository = ConnectionStateProvider(MainApplication.appContext())
             // The cast assumes modelClass is SessionDetailsViewModel.
             @Suppress("UNCHECKED_CAST")
             return SessionDetailsViewModel(

@@ -1,20 +1,19 @@
 package o
 
-import androidx.window.layout.FoldingFeature as Session
-import androidx.window.layout.WindowLayoutInfo as SessionSnapshot
-
+import androidx.window.layout.FoldingFeature
+import androidx.window.layout.WindowLayoutInfo
 import kotlinx.coroutines.flow.FlowCollector
 
 class SessionFilterCollector(
-    private val sessionCollector: FlowCollector<Session>,
+    private val sessionCollector: FlowCollector<FoldingFeature>,
     private val sessionObserver: SessionObserver,
-) : FlowCollector<SessionSnapshot> {
+) : FlowCollector<WindowLayoutInfo> {
 
-    override suspend fun emit(value: SessionSnapshot) {
+    override suspend fun emit(value: WindowLayoutInfo) {
         // Only the first Session in a snapshot is forwarded; snapshots without one emit nothing.
-        val sessions = value.displayFeatures.firstOrNull { it is Session }
+        val sessions = value.displayFeatures.firstOrNull { it is FoldingFeature }
         if (sessions != null) {
-            val session = sessions as Session
+            val session = sessions as FoldingFeature
             sessionCollector.emit(session)
         }
     }

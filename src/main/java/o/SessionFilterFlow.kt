@@ -1,17 +1,16 @@
 package o
 
-import androidx.window.layout.FoldingFeature as Session
-import androidx.window.layout.WindowLayoutInfo as SessionSnapshot
-
+import androidx.window.layout.FoldingFeature
+import androidx.window.layout.WindowLayoutInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class SessionFilterFlow(
-    private val sessionFlow: Flow<SessionSnapshot>,
+    private val sessionFlow: Flow<WindowLayoutInfo>,
     private val sessionObserver: SessionObserver,
-) : Flow<Session> {
+) : Flow<FoldingFeature> {
 
-    override suspend fun collect(collector: FlowCollector<Session>) {
+    override suspend fun collect(collector: FlowCollector<FoldingFeature>) {
         // A new filtering collector per collect call keeps separate collectors independent.
         sessionFlow.collect(SessionFilterCollector(collector, sessionObserver))
     }

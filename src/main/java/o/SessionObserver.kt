@@ -1,13 +1,12 @@
 package o
 
-import androidx.window.layout.FoldingFeature as Session
-import androidx.window.layout.WindowInfoTracker as SessionRepository
-
+import androidx.window.layout.FoldingFeature
+import androidx.window.layout.WindowInfoTracker
 import kotlinx.coroutines.Job
 import java.util.concurrent.Executor
 
 class SessionObserver(
-    val repository: SessionRepository,
+    val repository: WindowInfoTracker,
     val executor: Executor,
 ) {
 
@@ -16,7 +15,7 @@ class SessionObserver(
 
     interface Callback {
 
-        fun onSession(session: Session)
+        fun onSession(session: FoldingFeature)
 
     }
 

@@ -1,8 +1,7 @@
 package o
 
-import androidx.compose.runtime.MutableState as ba
-
-class SetFlagFalseLambda(private val showSortMenu: ba<Boolean>) : Function0<Unit> {
+import androidx.compose.runtime.MutableState
+class SetFlagFalseLambda(private val showSortMenu: MutableState<Boolean>) : Function0<Unit> {
     /**
      * Writes false to showSortMenu; calling it again while already false changes nothing.
      */

@@ -1,8 +1,7 @@
 package o
 
-import androidx.compose.runtime.MutableState as ba
-
-class SetFlagTrueLambda(private val showSortMenu: ba<Boolean>) : Function0<Unit> {
+import androidx.compose.runtime.MutableState
+class SetFlagTrueLambda(private val showSortMenu: MutableState<Boolean>) : Function0<Unit> {
     /**
      * Writes true to showSortMenu; calling it again while already true changes nothing.
      */

@@ -2,7 +2,7 @@ package o
 
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Stable
-import androidx.compose.animation.core.SpringSpec as AnimationBounds
+import androidx.compose.animation.core.SpringSpec
 import androidx.compose.ui.unit.Dp
 
 @Stable
@@ -12,7 +12,7 @@ internal object SheetDefaults {
     /**
      * Shared instances created once and returned unchanged by the accessors below.
      */
-    private val sheetAnimationSpec: AnimationBounds<Float> = AnimationBounds(1.0f, 50.0f, 0.001f)
+    private val sheetAnimationSpec: SpringSpec<Float> = SpringSpec(1.0f, 50.0f, 0.001f)
 
     private val sheetDistance: Float = Dp(4.0f).value
 
@@ -21,7 +21,7 @@ internal object SheetDefaults {
     }
 
     @ExperimentalMaterialApi
-    fun animationSpec(): AnimationBounds<Float> {
+    fun animationSpec(): SpringSpec<Float> {
         return sheetAnimationSpec
     }
 }

@@ -8,8 +8,8 @@ import com.prirero.android.lock.event.set.SetLockFragment
 import com.prirero.android.lock.event.show.ShowLockFragment
 import com.prirero.android.utils.ObjectMapperFactory
 import common.AppServices
-import common.Logger as AppLog
-import o.UserLockData as LockUserData
+import common.Logger
+import o.UserLockData
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -54,7 +54,7 @@ object ShowLockCoroutine : LockStorage {
             LockCommand.SHOW_SET_LOCK -> SetLockFragment.newInstance()
             LockCommand.SHOW_LOCK -> ShowLockFragment.newInstance()
             else -> {
-                AppLog.logMessage("Lock command unknown!")
+                Logger.logMessage("Lock command unknown!")
                 return
             }
         }
@@ -70,19 +70,19 @@ object ShowLockCoroutine : LockStorage {
         }
     }
 
-    fun readLockData(): LockUserData? = try {
+    fun readLockData(): UserLockData? = try {
         val securedPrefs = AppServices.openEncryptedPrefs("event_lock_user_data_secure_preferences")
         val prireRoEvent = AppServices.getEventRepository().currentEvent
         // A missing key yields empty JSON, which fails to parse, so the method returns null and
         // logs the exception.
         val json = securedPrefs.getString(keyOfEvent(prireRoEvent), "")
-        ObjectMapperFactory.getObjectMapper().readValue(json, LockUserData::class.java)
+        ObjectMapperFactory.getObjectMapper().readValue(json, UserLockData::class.java)
     } catch (exception: Exception) {
-        AppLog.logException(exception)
+        Logger.logException(exception)
         null
     }
 
-    fun writeLockData(data: LockUserData): Boolean = try {
+    fun writeLockData(data: UserLockData): Boolean = try {
         val securedPrefs = AppServices.openEncryptedPrefs("event_lock_user_data_secure_preferences")
         val json = ObjectMapperFactory.getObjectMapper().writeValueAsString(data)
         val editor = securedPrefs.edit()
@@ -91,15 +91,15 @@ object ShowLockCoroutine : LockStorage {
         editor.putString(keyOfEvent(AppServices.getEventRepository().currentEvent), json).apply()
         true
     } catch (exception: Exception) {
-        AppLog.logException(exception)
+        Logger.logException(exception)
         false
     }
 
     fun keyOf(event: PrireRoEvent) = event.eid + event.pid
 
-    override fun load(): LockUserData? = readLockData()
+    override fun load(): UserLockData? = readLockData()
 
-    override fun save(data: LockUserData): Boolean = writeLockData(data)
+    override fun save(data: UserLockData): Boolean = writeLockData(data)
 
     override fun keyFor(event: PrireRoEvent): String = keyOf(event)
 

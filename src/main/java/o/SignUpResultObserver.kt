@@ -2,11 +2,11 @@ package o
 
 import com.prirero.android.activation.account.DsAccountLoginSignUpResponse
 import com.prirero.android.models.result.NetworkResult
-import androidx.lifecycle.Observer as FlowLayoutKtflowMeasurePolicy1measure1
+import androidx.lifecycle.Observer
 import common.Logger
 
 internal class SignUpResultObserver(private val presenter: SignUpPresenter) :
-    FlowLayoutKtflowMeasurePolicy1measure1<NetworkResult<DsAccountLoginSignUpResponse>> {
+    Observer<NetworkResult<DsAccountLoginSignUpResponse>> {
 
     override fun onChanged(result: NetworkResult<DsAccountLoginSignUpResponse>) {
         when (result) {

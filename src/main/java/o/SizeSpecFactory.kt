@@ -1,14 +1,13 @@
 package o
 
-import androidx.compose.runtime.State as ValueState
-import androidx.compose.ui.geometry.Size as SizeSpec
-
-class SizeSpecFactory(private val width: ValueState<Float>, private val height: ValueState<Float>) : () -> SizeSpec {
+import androidx.compose.runtime.State
+import androidx.compose.ui.geometry.Size
+class SizeSpecFactory(private val width: State<Float>, private val height: State<Float>) : () -> Size {
     /**
      * Reads both states on every call, so each spec reflects the current size.
      */
-    override fun invoke(): SizeSpec =
-        SizeSpec(
+    override fun invoke(): Size =
+        Size(
             this.width.value.toFloat(),
             this.height.value.toFloat()
         )

@@ -1,13 +1,12 @@
 package o
 
-import androidx.compose.animation.core.FiniteAnimationSpec as ValueSpec
-import androidx.compose.ui.Alignment as LocalProvider
-import androidx.compose.ui.unit.IntSize as SizeUtil
-
+import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.IntSize
 class SizeTransformation(
-    val provider: LocalProvider,
-    val transform: (SizeUtil) -> SizeUtil,
-    val spec: ValueSpec<SizeUtil>,
+    val provider: Alignment,
+    val transform: (IntSize) -> IntSize,
+    val spec: FiniteAnimationSpec<IntSize>,
     val flag: Boolean
 ) {
     override fun toString(): String =

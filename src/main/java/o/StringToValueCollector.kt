@@ -1,7 +1,6 @@
 package o
 
-import com.prirero.android.utils.ObjectMapperFactory as JsonSupport
-
+import com.prirero.android.utils.ObjectMapperFactory
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -12,7 +11,7 @@ class StringToValueCollector<T>(
     override suspend fun emit(value: String) {
         // Parses each JSON string with the shared mapper; malformed input throws and stops
         // collection.
-        val converted: T = JsonSupport.mapper().readValue(value, reference)
+        val converted: T = ObjectMapperFactory.mapper().readValue(value, reference)
         collector.emit(converted)
     }
 }

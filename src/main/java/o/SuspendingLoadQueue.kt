@@ -1,6 +1,6 @@
 package o
 
-import androidx.compose.runtime.MonotonicFrameClock as FrameClock
+import androidx.compose.runtime.MonotonicFrameClock
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -8,7 +8,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 /**
  * Keeps suspended callers in a list of waiters and runs [onEmpty] when the first waiter is added.
  */
-class SuspendingLoadQueue(private val onEmpty: (() -> Unit)? = null) : FrameClock {
+class SuspendingLoadQueue(private val onEmpty: (() -> Unit)? = null) : MonotonicFrameClock {
     private val lock = Any()
     private var failure: Throwable? = null
     private val waiters: MutableList<PendingRequest<*>> = mutableListOf()

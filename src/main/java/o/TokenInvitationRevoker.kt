@@ -5,15 +5,14 @@ import app.InvitationRevocation.RevokeCallback
 import com.prirero.android.activation.data.DsPublicLoginExtraResponse
 import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.models.result.NetworkResult
-import androidx.lifecycle.LifecycleOwner as LifecycleHost
-import androidx.lifecycle.Observer as DataObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.lifecycle.map
-import common.Logger as AppLog
+import common.Logger
 import kotlin.time.TimeSource
-import o.DataModelProvider as AccountProvider
-
+import o.DataModelProvider
 class TokenInvitationRevoker(
-  private val owner: LifecycleHost,
+  private val owner: LifecycleOwner,
   private val timeSource: TimeSource = TimeSource.Monotonic
 ) : InvitationRevoker {
 
@@ -22,16 +21,16 @@ class TokenInvitationRevoker(
    * callback, so one observer can serve them all.
    */
   private val resultObserver by lazy {
-    DataObserver<Pair<RevokeCallback?, NetworkResult<DsPublicLoginExtraResponse>>> { (callback, networkResult) ->
+    Observer<Pair<RevokeCallback?, NetworkResult<DsPublicLoginExtraResponse>>> { (callback, networkResult) ->
       when (networkResult) {
         is NetworkResult.Success -> callback?.onRevokeSuccess()
         is NetworkResult.Error -> {
-          AppLog.logException(networkResult.exception)
+          Logger.logException(networkResult.exception)
           // The callback may be null, in which case the outcome is only logged.
           callback?.onRevokeError(networkResult.httpCode)
         }
         is NetworkResult.Loading -> {
-          AppLog.logMessage("revoking invitation token...")
+          Logger.logMessage("revoking invitation token...")
         }
       }
     }
@@ -39,7 +38,7 @@ class TokenInvitationRevoker(
 
   override fun revokeInvitation(account: DBAccount, callback: RevokeCallback?) {
     // A missing token is sent as an empty string rather than skipping the request.
-    AccountProvider.getAccountDataModel().revokeTokenInvitation(account.token ?: "")
+    DataModelProvider.getAccountDataModel().revokeTokenInvitation(account.token ?: "")
       .map { callback to it }
       .observe(owner, resultObserver)
   }

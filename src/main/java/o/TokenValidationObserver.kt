@@ -2,15 +2,14 @@ package o
 
 import com.prirero.android.activation.account.DsInvitationTokenResponse
 import com.prirero.android.models.result.NetworkResult
-import androidx.lifecycle.Observer as ChangeObserver
-import common.Logger as AppLog
-
+import androidx.lifecycle.Observer
+import common.Logger
 /**
  * Observer of the token validation result for the code the user entered
  */
 internal class TokenValidationObserver(
     private val presenter: EmailPinLoginPresenter
-) : ChangeObserver<NetworkResult<DsInvitationTokenResponse>> {
+) : Observer<NetworkResult<DsInvitationTokenResponse>> {
 
     override fun onChanged(result: NetworkResult<DsInvitationTokenResponse>) {
         when (result) {
@@ -31,7 +30,7 @@ internal class TokenValidationObserver(
                     }
             }
             is NetworkResult.Error -> {
-                AppLog.logException(result.exception)
+                Logger.logException(result.exception)
 
                 val httpCode = result.httpCode
 
@@ -52,7 +51,7 @@ internal class TokenValidationObserver(
                     }
                 }
             }
-            is NetworkResult.Loading -> AppLog.logDebug("validating token...")
+            is NetworkResult.Loading -> Logger.logDebug("validating token...")
         }
     }
 }

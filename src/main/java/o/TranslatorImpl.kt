@@ -2,7 +2,7 @@ package o
 
 import android.util.Pair
 import java.util.Locale
-import core.EventRepository as CurrentEvent
+import core.EventRepository
 import core.LocaleHelper
 
 /**
@@ -240,8 +240,8 @@ class TranslatorImpl : Translator {
          * system locale first, or an empty list if none matches.
          */
         private fun eventLanguages(): List<String> {
-            if (CurrentEvent.getInstance().event != null) {
-                val event = CurrentEvent.getInstance().event
+            if (EventRepository.getInstance().event != null) {
+                val event = EventRepository.getInstance().event
                 val supportedLanguages = event!!.languages.map {
                     it.lowercase(Locale.getDefault())
                 }.toMutableList()

@@ -1,9 +1,8 @@
 package o
 
 import android.os.Bundle
-import o.SdkConfig as Payload
-
+import o.SdkConfig
 /**
  * payload and extras default to null; type cannot change after construction.
  */
-class TypedPayload constructor(val type: Int, var payload: Payload? = null, @JvmField var extras: Bundle? = null)
+class TypedPayload constructor(val type: Int, var payload: SdkConfig? = null, @JvmField var extras: Bundle? = null)

@@ -13,8 +13,7 @@ import android.webkit.MimeTypeMap
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Locale
-import common.AppContextHolder as ContextHolder
-
+import common.AppContextHolder
 object UriUtils {
 
     /**
@@ -158,7 +157,7 @@ object UriUtils {
         // Content URIs ask their provider for the type. Other URIs look up the lower-cased
         // extension in the URL string.
         val mimeType: String? = if (ContentResolver.SCHEME_CONTENT == uri.scheme) {
-            val cr = ContextHolder.instance.context().contentResolver
+            val cr = AppContextHolder.instance.context().contentResolver
             cr.getType(uri)
         } else {
             val fileExtension = MimeTypeMap.getFileExtensionFromUrl(uri.toString())

@@ -16,13 +16,12 @@ import okhttp3.Response
 import okhttp3.ResponseBody
 
 import com.bumptech.glide.load.HttpException
-import com.bumptech.glide.load.data.DataFetcher as RemoteFetcher
-import common.Logger as ErrorLogger
-
+import com.bumptech.glide.load.data.DataFetcher
+import common.Logger
 class UrlStreamFetcher(
     private val callFactory: Call.Factory,
     private val url: String
-) : RemoteFetcher<InputStream> {
+) : DataFetcher<InputStream> {
     /**
      * Volatile because cancel() may run on a different thread than loadData().
      */
@@ -48,13 +47,13 @@ class UrlStreamFetcher(
 
     override fun loadData(
         priority: Priority,
-        factory: RemoteFetcher.DataCallback<in InputStream>
+        factory: DataFetcher.DataCallback<in InputStream>
     ) {
         // A malformed URL reports failure once, and then no request is enqueued.
         val parsedUrl = try {
             URL(url)
         } catch (e: MalformedURLException) {
-            ErrorLogger.log(e)
+            Logger.log(e)
             factory.onLoadFailed(MalformedURLException("Following url: $url is malformed"))
             null
         }
@@ -68,7 +67,7 @@ class UrlStreamFetcher(
     override fun getDataClass(): Class<InputStream> = InputStream::class.java
 
     class ResponseCallback internal constructor(
-        private val factory: RemoteFetcher.DataCallback<in InputStream>,
+        private val factory: DataFetcher.DataCallback<in InputStream>,
         private val grid: UrlStreamFetcher
     ) : Callback {
         /**

@@ -1,24 +1,23 @@
 package o
 
-import androidx.compose.runtime.MutableState as ContentBase
-import androidx.compose.ui.layout.LayoutCoordinates as DensityScope
-import androidx.compose.ui.unit.Density as ScreenDensity
-import androidx.compose.ui.unit.Dp as DensityUnits
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+class ValueUpdateLambda : Function1<LayoutCoordinates, Unit> {
 
-class ValueUpdateLambda : Function1<DensityScope, Unit> {
-
-    private val state: ContentBase<DensityUnits>
-    private val listener: ScreenDensity
+    private val state: MutableState<Dp>
+    private val listener: Density
 
     constructor(
-        listener: ScreenDensity,
-        state: ContentBase<DensityUnits>,
+        listener: Density,
+        state: MutableState<Dp>,
     ) {
         this.state = state
         this.listener = listener
     }
 
-    override fun invoke(densityScope: DensityScope) {
+    override fun invoke(densityScope: LayoutCoordinates) {
         // Stores the measured height converted from pixels to dp, so the value is independent of
         // screen density.
         state.value = listener.run {

@@ -16,12 +16,12 @@ import androidx.navigation.findNavController
 import com.prirero.android.R
 import com.prirero.android.di.PictureInPictureActivities
 import com.prirero.android.ui.videocall.OnBoardingDialogFragment
-import common.ServiceLocator as SessionModule
-import common.ViewNameProvider as ScreenNamed
+import common.ServiceLocator
+import common.ViewNameProvider
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-class VideoCallActivity : BaseActivity(), ScreenNamed, common.VideoCallHost, common.PictureInPictureHost {
+class VideoCallActivity : BaseActivity(), ViewNameProvider, common.VideoCallHost, common.PictureInPictureHost {
 
     /**
      * Set true in onStop and cleared in onResume, so it is true only while the activity is
@@ -39,7 +39,7 @@ class VideoCallActivity : BaseActivity(), ScreenNamed, common.VideoCallHost, com
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_video_call)
 
-        SessionModule.pictureInPicture().closeActivities(PictureInPictureActivities.LiveSession)
+        ServiceLocator.pictureInPicture().closeActivities(PictureInPictureActivities.LiveSession)
 
         // Saved state wins over the launch extras. A missing or null id becomes "".
         sessionId = savedInstanceState?.getString(SESSION_ID_KEY)
@@ -66,7 +66,7 @@ class VideoCallActivity : BaseActivity(), ScreenNamed, common.VideoCallHost, com
 
         // Collected in lifecycleScope, so collection stops on destroy. Every VideoCall event ends
         // this session.
-        SessionModule
+        ServiceLocator
             .pictureInPicture()
             .events
             .filterToVideoCallOnly()
@@ -77,7 +77,7 @@ class VideoCallActivity : BaseActivity(), ScreenNamed, common.VideoCallHost, com
 
         // Each emission opens the full video call dialog. LiveData delivers only while this
         // activity is started.
-        SessionModule
+        ServiceLocator
             .videoCallCoordinator()
             .sessionLiveData
             .observe(this) {
@@ -165,9 +165,9 @@ class VideoCallActivity : BaseActivity(), ScreenNamed, common.VideoCallHost, com
     fun onKickedOut() = finishCallSession()
 
     fun finishCallSession() {
-        SessionModule.videoCallCoordinator().sessionStore.let {
+        ServiceLocator.videoCallCoordinator().sessionStore.let {
             it.active = false
-            SessionModule.videoCallCoordinator().onSessionFinished()
+            ServiceLocator.videoCallCoordinator().onSessionFinished()
 
             finishAndRemoveTask()
         }

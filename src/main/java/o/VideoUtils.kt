@@ -9,12 +9,11 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.util.Size
 import java.io.File
-import app.VideoConversion as VideoConverter
-import common.ErrorReporter as Monitoring
-import androidx.core.os.BuildCompat as SdkChecks
-import o.MainApplication as App
-import o.UriUtils as PathResolver
-
+import app.VideoConversion
+import common.ErrorReporter
+import androidx.core.os.BuildCompat
+import o.MainApplication
+import o.UriUtils
 object VideoUtils {
 
     /**
@@ -22,14 +21,14 @@ object VideoUtils {
      * keeps the source's width and height, and every call uses the same output name.
      */
     fun copyVideoToAppDir(videoUri: Uri): String? {
-        val context = App.instance
+        val context = MainApplication.instance
         val outDir = File(
             context.baseContext.getExternalFilesDir(Environment.DIRECTORY_MOVIES),
             "Brightmeet/Videos"
         )
         val size = getVideoSize(videoUri)
 
-        val outFile = VideoConverter.convertVideo(
+        val outFile = VideoConversion.convertVideo(
             context = context,
             videoUri = videoUri,
             outputFileDir = outDir.path,
@@ -45,12 +44,12 @@ object VideoUtils {
         try {
             // Any exception, including one from path resolution, is swallowed and leaves the
             // result null.
-            val path = PathResolver.resolveFilePath(App.instance, videoUri)
+            val path = UriUtils.resolveFilePath(MainApplication.instance, videoUri)
 
-            if (SdkChecks.isAtLeastQ()) {
+            if (BuildCompat.isAtLeastQ()) {
                 // On Q and later, the thumbnail is requested at the video's full size.
                 val size = getVideoSize(videoUri)
-                bitmap = App.instance.contentResolver.loadThumbnail(
+                bitmap = MainApplication.instance.contentResolver.loadThumbnail(
                     videoUri, size, null
                 )
             } else {
@@ -81,7 +80,7 @@ object VideoUtils {
                 null
             }
         } catch (e: Exception) {
-            Monitoring.reportError(e)
+            ErrorReporter.reportError(e)
             null
         } finally {
             mediaMetadataRetriever.release()
@@ -89,7 +88,7 @@ object VideoUtils {
     }
 
     fun isLongerThan(videoUri: Uri, minDurationInMillis: Long): Boolean {
-        val context = App.instance
+        val context = MainApplication.instance
         val retriever = MediaMetadataRetriever()
         val durationInMillis = try {
             retriever.setDataSource(context, videoUri)
@@ -109,7 +108,7 @@ object VideoUtils {
     private fun getVideoSize(uri: Uri): Size {
         val mediaMetadataRetriever = MediaMetadataRetriever()
         try {
-            mediaMetadataRetriever.setDataSource(App.instance, uri)
+            mediaMetadataRetriever.setDataSource(MainApplication.instance, uri)
         } catch (e: Exception) {
             mediaMetadataRetriever.release()
             throw e

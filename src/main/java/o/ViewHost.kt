@@ -3,22 +3,21 @@ package o
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
-import coil.size.Dimension as SizeConstraint
-import coil.size.SizeResolver as SizeProvider
-
-interface ViewHost<T : View> : SizeProvider {
+import coil.size.Dimension
+import coil.size.SizeResolver
+interface ViewHost<T : View> : SizeResolver {
     val view: T
     val includesPadding: Boolean
 
     object ViewSizing {
         fun <T : View> widthConstraint(
             host: ViewHost<T>
-        ): SizeConstraint? =
+        ): Dimension? =
             host.run { constraint(view.layoutParams?.width ?: -1, view.width, if (includesPadding) view.paddingLeft + view.paddingRight else 0) }
 
         fun <T : View> heightConstraint(
             host: ViewHost<T>
-        ): SizeConstraint? =
+        ): Dimension? =
             host.run { constraint(view.layoutParams?.height ?: -1, view.height, if (includesPadding) view.paddingTop + view.paddingBottom else 0) }
 
         /**
@@ -30,10 +29,10 @@ interface ViewHost<T : View> : SizeProvider {
             size: Int,
             parentSize: Int,
             padding: Int
-        ): SizeConstraint? = when {
-            size == ViewGroup.LayoutParams.WRAP_CONTENT -> SizeConstraint.Undefined
-            size - padding > 0 -> SizeConstraint.Pixels(size - padding)
-            parentSize - padding > 0 -> SizeConstraint.Pixels(parentSize - padding)
+        ): Dimension? = when {
+            size == ViewGroup.LayoutParams.WRAP_CONTENT -> Dimension.Undefined
+            size - padding > 0 -> Dimension.Pixels(size - padding)
+            parentSize - padding > 0 -> Dimension.Pixels(parentSize - padding)
             else -> null
         }
 

@@ -1,16 +1,15 @@
 package o
 
-import androidx.lifecycle.HasDefaultViewModelProviderFactory as ExtrasProvider
-import androidx.lifecycle.ViewModelStoreOwner as ViewModelHost
-import androidx.lifecycle.viewmodel.CreationExtras as ViewModelExtras
-
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
 /**
  * Hosts that are not an ExtrasProvider get ViewModelExtras.Empty, never null.
  */
-val ViewModelHost.creationExtrasOf: ViewModelExtras
+val ViewModelStoreOwner.creationExtrasOf: CreationExtras
     get() {
         return when (this) {
-            is ExtrasProvider -> (this as ExtrasProvider).defaultViewModelCreationExtras
-            else -> ViewModelExtras.Empty
+            is HasDefaultViewModelProviderFactory -> (this as HasDefaultViewModelProviderFactory).defaultViewModelCreationExtras
+            else -> CreationExtras.Empty
         }
     }

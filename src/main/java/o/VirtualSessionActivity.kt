@@ -6,20 +6,20 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
 import android.util.Rational
-import androidx.constraintlayout.widget.ConstraintLayout as SessionContainerView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.NavController as NavigationController
-import androidx.navigation.Navigation as NavigationLookup
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
 import com.prirero.android.R
 import com.prirero.android.di.PictureInPictureActivities
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.models.navdoc.WebViewNavDoc
 import com.prirero.android.ui.livestream.LiveStreamComposeFragment
-import common.ServiceLocator as Dependencies
+import common.ServiceLocator
 import common.ViewNameProvider
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -36,19 +36,19 @@ class VirtualSessionActivity : BaseActivity(), ViewNameProvider {
     private lateinit var navHostContainer: FragmentContainerView
     private var pipEventTimestamp: Long = 0
 
-    private lateinit var container: SessionContainerView
-    private lateinit var navController: NavigationController
+    private lateinit var container: ConstraintLayout
+    private lateinit var navController: NavController
 
     private var stoppedInBackground = false
 
-    private val contrastModeHelper: ContrastModeHelper = Dependencies.getContrastModeHelper()
+    private val contrastModeHelper: ContrastModeHelper = ServiceLocator.getContrastModeHelper()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_virtual_session)
 
         // Any open VideoCall picture-in-picture activity is closed before this session takes over.
-        Dependencies.pictureInPicture().closeActivities(PictureInPictureActivities.VideoCall)
+        ServiceLocator.pictureInPicture().closeActivities(PictureInPictureActivities.VideoCall)
 
         val extras = intent.extras
         // navDoc must be read before liveStreamId, because readLiveStreamId falls back to navDoc's
@@ -56,7 +56,7 @@ class VirtualSessionActivity : BaseActivity(), ViewNameProvider {
         navDoc = readNavDoc(extras, savedInstanceState)
         liveStreamId = readLiveStreamId(extras, savedInstanceState)
 
-        container = ActivityCompat.requireViewById<SessionContainerView>(this, R.id.virtual_session_container)
+        container = ActivityCompat.requireViewById<ConstraintLayout>(this, R.id.virtual_session_container)
         navHostContainer = ActivityCompat.requireViewById<FragmentContainerView>(this, R.id.virtual_session_nav_host_fragment)
         // The host's controller: the container view gets it only after onCreate.
         navController = (supportFragmentManager.findFragmentById(R.id.virtual_session_nav_host_fragment) as androidx.navigation.fragment.NavHostFragment).navController
@@ -68,7 +68,7 @@ class VirtualSessionActivity : BaseActivity(), ViewNameProvider {
         setNavGraph()
 
         // Stop and close this session once a LiveSession event is emitted
-        Dependencies.pictureInPicture().events
+        ServiceLocator.pictureInPicture().events
             .let(::LiveSessionFlow)
             .onEach { finishSession(this) }
             .launchIn(lifecycleScope)

@@ -7,7 +7,7 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.utils.ObjectMapperFactory
 import common.ReflectionCache
-import common.Logger as AppLog
+import common.Logger
 import com.prirero.android.utils.websockets.model.ReconnectedSignalEvent
 import com.prirero.android.utils.websockets.model.RegisterToSignalMessage
 import com.prirero.android.utils.websockets.model.SendSignalMessage
@@ -159,19 +159,19 @@ class WebSocketManager(
     }
 
     private fun sendRegister(message: RegisterToSignalMessage) {
-        AppLog.info("AppWebSocketListener sendRegisterToSignal: $message")
+        Logger.info("AppWebSocketListener sendRegisterToSignal: $message")
         webSocket?.send(message.toString())
     }
 
     private fun sendUnregister(message: UnregisterFromSignalMessage) {
-        AppLog.info("AppWebSocketListener sendUnregisterToSignal: $message")
+        Logger.info("AppWebSocketListener sendUnregisterToSignal: $message")
         webSocket?.send(message.toString())
     }
 
     @Synchronized
     fun addListener(listener: SignalListener?) {
         if (listener == null) return
-        AppLog.info("AppWebSocketListener add: $listener")
+        Logger.info("AppWebSocketListener add: $listener")
         val listeners = listenersBySignal[listener.signalType] ?: mutableListOf()
         if (listeners.contains(listener)) return
 
@@ -239,7 +239,7 @@ class WebSocketManager(
 
         override fun onOpen(webSocket: WebSocket, response: Response) {
             isConnected = true
-            AppLog.debug("PrireRoWebSocketListener#onOpen()")
+            Logger.debug("PrireRoWebSocketListener#onOpen()")
 
             if (needsReconnect) {
                 needsReconnect = false
@@ -254,7 +254,7 @@ class WebSocketManager(
                     try {
                         Dependencies.appScriptsExecutor().executeAppScript(appScriptInfo)
                     } catch (ex: Exception) {
-                        AppLog.error(ex)
+                        Logger.error(ex)
                     }
 
                 }
@@ -267,13 +267,13 @@ class WebSocketManager(
         }
 
         override fun onMessage(webSocket: WebSocket, message: String) {
-            AppLog.debug(
+            Logger.debug(
                     "PrireRoWebSocketListener#onMessage($webSocket, $message)"
             )
 
             // Primus heartbeat: answer a ping with a pong
             if (message.contains("primus::ping")) {
-                AppLog.debug("Send pong response to primus")
+                Logger.debug("Send pong response to primus")
                 webSocket.send(message.replace("ping", "pong"))
                 // Returns so the heartbeat is never parsed as a signal.
                 return
@@ -297,29 +297,29 @@ class WebSocketManager(
                     }
                 }
             } catch (e: IOException) {
-                AppLog.warn("Unable to get signal for websocket message")
+                Logger.warn("Unable to get signal for websocket message")
             }
 
         }
 
         override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
-            AppLog.debug("PrireRoWebSocketListener#onMessage(WebSocket, ByteString)")
+            Logger.debug("PrireRoWebSocketListener#onMessage(WebSocket, ByteString)")
         }
 
         override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
-            AppLog.debug("PrireRoWebSocketListener#onClosing()")
+            Logger.debug("PrireRoWebSocketListener#onClosing()")
             isConnected = false
         }
 
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
-            AppLog.debug("PrireRoWebSocketListener#onClosed()")
+            Logger.debug("PrireRoWebSocketListener#onClosed()")
             isConnected = false
         }
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
             isConnected = false
 
-            AppLog.error(t)
+            Logger.error(t)
 
             // Sleeps on the thread that delivered this failure; it reconnects only if no socket
             // opened during the wait.

@@ -16,11 +16,11 @@ import android.widget.ExpandableListView
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.recyclerview.widget.DividerItemDecoration as DividerDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout as RefreshLayout
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.fasterxml.jackson.databind.node.NullNode
 import com.prirero.android.R
 import com.prirero.android.adapters.recyclerviews.FilterableListRecyclerAdapter
@@ -467,7 +467,7 @@ class ListNavPresenter(fragment: ListNavFragment, doc: DecoratedNavDoc, view: Vi
         }
         val manager = LinearLayoutManager(context)
         holder.recyclerView.layoutManager = manager
-        val divider = DividerDecoration(context, manager.orientation)
+        val divider = DividerItemDecoration(context, manager.orientation)
         holder.recyclerView.addItemDecoration(divider)
         val exitStep = stateCounter + 17
         stateSeed = exitStep % 128
@@ -947,7 +947,7 @@ class ListNavPresenter(fragment: ListNavFragment, doc: DecoratedNavDoc, view: Vi
     /** Views of the list screen and its empty-state placeholder. */
     class ListViewHolder(view: View) : NavPresenter.ViewHolder(view) {
         @JvmField
-        val swipeRefreshLayout = view.findViewById<View>(R.id.swipeRefreshLayout) as RefreshLayout?
+        val swipeRefreshLayout = view.findViewById<View>(R.id.swipeRefreshLayout) as SwipeRefreshLayout?
 
         @JvmField
         val recyclerView = view.findViewById<RecyclerView>(R.id.list)!!

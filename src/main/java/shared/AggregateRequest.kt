@@ -1,12 +1,11 @@
 package shared
 
-import androidx.health.connect.client.records.metadata.DataOrigin as DataFilter
-import androidx.health.connect.client.time.TimeRangeFilter as TimeWindow
-
+import androidx.health.connect.client.records.metadata.DataOrigin
+import androidx.health.connect.client.time.TimeRangeFilter
 public class AggregateRequest public constructor(
     public val metrics: Set<androidx.health.connect.client.aggregate.AggregateMetric<*>>,
-    public val window: TimeWindow,
-    public val filters: Set<DataFilter> = emptySet()
+    public val window: TimeRangeFilter,
+    public val filters: Set<DataOrigin> = emptySet()
 ) {
 
     /**

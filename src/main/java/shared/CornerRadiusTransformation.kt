@@ -10,10 +10,10 @@ import android.graphics.Path
 import android.graphics.PorterDuff
 import android.graphics.RectF
 import android.graphics.Shader
-import coil.decode.DecodeUtils as ScaleCalculator
-import coil.size.Dimension as SizeDimension
-import coil.size.Size as TargetSize
-import coil.transform.Transformation as BitmapTransformation
+import coil.decode.DecodeUtils
+import coil.size.Dimension
+import coil.size.Size
+import coil.transform.Transformation
 import kotlin.math.roundToInt
 
 /**
@@ -25,7 +25,7 @@ class CornerRadiusTransformation(
     private val topRight: Float = 0f,
     private val bottomLeft: Float = 0f,
     private val bottomRight: Float = 0f
-) : BitmapTransformation {
+) : Transformation {
     /**
      * Negative radii are rejected when the object is built, not when it draws.
      */
@@ -44,10 +44,10 @@ class CornerRadiusTransformation(
     override val cacheKey: String = "${javaClass.name}-" +
         "$topLeft,$topRight,$bottomLeft,$bottomRight"
 
-    override suspend fun transform(bitmap: Bitmap, source: TargetSize): Bitmap {
+    override suspend fun transform(bitmap: Bitmap, source: Size): Bitmap {
         val paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
 
-        val (targetWidth, targetHeight) = if (source == TargetSize.ORIGINAL) {
+        val (targetWidth, targetHeight) = if (source == Size.ORIGINAL) {
             // Draw the input bitmap to fill the full canvas.
             bitmap.width to bitmap.height
         } else {
@@ -56,17 +56,17 @@ class CornerRadiusTransformation(
 
             // When only one side is known, the output keeps the input aspect ratio, scaled by the
             // fill multiplier.
-            if (widthPx is SizeDimension.Pixels && heightPx is SizeDimension.Pixels) {
+            if (widthPx is Dimension.Pixels && heightPx is Dimension.Pixels) {
                 // The requested output size is known.
                 widthPx.px to heightPx.px
             } else {
                 // The requested output size has not been set.
                 // Calculate the output size based on the requested input size and the fill scale.
-                val fillScale = ScaleCalculator.computeSizeMultiplier(
+                val fillScale = DecodeUtils.computeSizeMultiplier(
                     bitmap.width,
                     bitmap.height,
-                    if (widthPx is SizeDimension.Pixels) widthPx.px else Int.MIN_VALUE,
-                    if (heightPx is SizeDimension.Pixels) heightPx.px else Int.MIN_VALUE,
+                    if (widthPx is Dimension.Pixels) widthPx.px else Int.MIN_VALUE,
+                    if (heightPx is Dimension.Pixels) heightPx.px else Int.MIN_VALUE,
                     coil.size.Scale.FILL
                 )
                 (bitmap.width * fillScale).roundToInt() to (bitmap.height * fillScale).roundToInt()
@@ -85,7 +85,7 @@ class CornerRadiusTransformation(
         canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
 
         val matrix = Matrix()
-        val fillScale = ScaleCalculator.computeSizeMultiplier(
+        val fillScale = DecodeUtils.computeSizeMultiplier(
             bitmap.width,
             bitmap.height,
             targetWidth,

@@ -1,10 +1,9 @@
 package shared
 
-import core.EventRepository as EventStore
-
+import core.EventRepository
 object EventTimeZoneChecker {
     @JvmStatic
     fun hasEventTimeZone(): Boolean {
-        return EventStore.getInstance().currentEvent.timeZone != null
+        return EventRepository.getInstance().currentEvent.timeZone != null
     }
 }

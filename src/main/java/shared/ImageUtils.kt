@@ -3,7 +3,7 @@ package shared
 import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.os.Looper
-import androidx.compose.ui.geometry.Size as PackedSize
+import androidx.compose.ui.geometry.Size
 import kotlin.LazyThreadSafetyMode
 
 object ImageUtils {
@@ -13,13 +13,13 @@ object ImageUtils {
     }
 
     @JvmStatic
-    fun packDrawableSize(drawable: Drawable): PackedSize {
+    fun packDrawableSize(drawable: Drawable): Size {
         // A negative intrinsic size means the drawable has none, so it maps to the unspecified
         // packed size.
         return if (drawable.intrinsicWidth < 0 || drawable.intrinsicHeight < 0) {
-            PackedSize.Unspecified
+            Size.Unspecified
         } else {
-            PackedSize(drawable.intrinsicWidth.toFloat(), drawable.intrinsicHeight.toFloat())
+            Size(drawable.intrinsicWidth.toFloat(), drawable.intrinsicHeight.toFloat())
         }
     }
 }

@@ -8,14 +8,13 @@ import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.models.navdoc.RenderableNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.models.navdoc.getInflater
-import app.BaseRowInflater as RowInflater
-
+import app.BaseRowInflater
 /**
  * Rows of a paged list, drawn by the nav doc's row inflater as ListRecyclerAdapter draws them.
  * A tap hands the row's info to [rowClickListener].
  */
 class PaginatedListAdapter(private val navDoc: NavDoc) :
-    PagingDataAdapter<BaseRowInfo, RowInflater.RowHolder>(DIFF) {
+    PagingDataAdapter<BaseRowInfo, BaseRowInflater.RowHolder>(DIFF) {
 
     interface RowClickListener {
         fun onRowClick(info: BaseRowInfo?)
@@ -29,12 +28,12 @@ class PaginatedListAdapter(private val navDoc: NavDoc) :
         it.themeDirectives = themeDirectives
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RowInflater.RowHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseRowInflater.RowHolder {
         val inflater = inflater()
-        return inflater.createHolder(inflater.inflateRowView(parent)) as RowInflater.RowHolder
+        return inflater.createHolder(inflater.inflateRowView(parent)) as BaseRowInflater.RowHolder
     }
 
-    override fun onBindViewHolder(holder: RowInflater.RowHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseRowInflater.RowHolder, position: Int) {
         val info = getItem(position)
         if (info != null) {
             val inflater = inflater()

@@ -25,7 +25,7 @@ import com.prirero.eventspace.R
 import kotlin.jvm.JvmStatic
 import shared.AActivity
 import shared.Actions
-import common.ErrorReporter as CrashReporter
+import common.ErrorReporter
 import shared.Receivers
 
 /**
@@ -95,7 +95,7 @@ enum class NavDirectionsType(val navString: String, val fragmentDestination: Int
             when (navString) {
                 "navigation_bar_nav" -> {
                 }
-                else -> CrashReporter.get().recordException(IllegalStateException("Trying to get direction from: $navString"))
+                else -> ErrorReporter.get().recordException(IllegalStateException("Trying to get direction from: $navString"))
             }
             // Callers always get a non-null direction.
             return UNKNOWN

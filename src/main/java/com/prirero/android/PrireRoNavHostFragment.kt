@@ -4,9 +4,8 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.NavHostController
 import androidx.navigation.plusAssign
 import com.prirero.android.utils.fragments.ChromeCustomTabsNavigator
-import common.ViewNameProvider as NavHostCallbacks
-
-class PrireRoNavHostFragment : NavHostFragment(), NavHostCallbacks {
+import common.ViewNameProvider
+class PrireRoNavHostFragment : NavHostFragment(), ViewNameProvider {
 
     override fun onCreateNavHostController(navHostController: NavHostController) {
         super.onCreateNavHostController(navHostController)

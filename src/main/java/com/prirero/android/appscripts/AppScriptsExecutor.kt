@@ -28,11 +28,11 @@ import kotlinx.coroutines.withContext
 import common.AppContextHolder
 import common.AppDependencies
 import common.AppEvents
-import common.Logger as AppLogger
+import common.Logger
 import common.FilePathResolver
 import common.IdlingResourceHelper
 import common.ReflectionCache
-import core.EventRepository as AppScriptsRepository
+import core.EventRepository
 import common.SessionInfo
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -44,7 +44,7 @@ import java.util.Locale
 import java.util.TimeZone
 
 class AppScriptsExecutor(
-    val repository: AppScriptsRepository = AppDependencies.metadataSource(),
+    val repository: EventRepository = AppDependencies.metadataSource(),
     val espressoIdlingResource: IdlingResourceHelper = AppDependencies.idlingResource(),
     val scope: CoroutineScope = AppDependencies.appScope,
     val dispatcher: CoroutineDispatcher = Dispatchers.IO,
@@ -172,7 +172,7 @@ class AppScriptsExecutor(
                 }
             })
                 .catch {
-                    AppLogger.log(it)
+                    Logger.log(it)
                     errorCallback?.invoke(it)
                     espressoIdlingResource.decrement()
                 }.onEach {
@@ -183,7 +183,7 @@ class AppScriptsExecutor(
                 .map {
                     // A response that does not fit T throws here, downstream of catch, so
                     // errorCallback is not invoked for it.
-                    AppScriptsRepository.objectMapper().convertValue(it, typeRef)
+                    EventRepository.objectMapper().convertValue(it, typeRef)
                 }.onEach {
                     // The idling counter is decremented once on success and once on a caught
                     // failure. At most one value is ever emitted.
@@ -321,7 +321,7 @@ class AppScriptsExecutor(
                     ?.filter { map -> map.isNotEmpty() }
                     ?.takeIf { list -> list.size > 1 }
                 if (stepsEvents != null) {
-                    AppLogger.log(stepsEvents.toString())
+                    Logger.log(stepsEvents.toString())
                     val data = mapOf(
                         "method" to "steps",
                         "params" to mapOf("list" to stepsEvents)
@@ -348,7 +348,7 @@ class AppScriptsExecutor(
                 }
             }
         } catch (e: Exception) {
-            AppLogger.log(e, "AppscriptsExecutor - handleDataEvents")
+            Logger.log(e, "AppscriptsExecutor - handleDataEvents")
         }
     }
 
@@ -426,7 +426,7 @@ class AppScriptsExecutor(
                 }
             }
             if (callResult is NetworkResult.Error) {
-                AppLogger.log(callResult.exception)
+                Logger.log(callResult.exception)
             }
         }
     }

@@ -17,7 +17,7 @@ import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.AppScriptInfo
 import core.ConfigurationManager
 import core.EventRepository
-import common.Logger as LogHelper
+import common.Logger
 import core.NavConfigProvider
 import common.ServiceLocator
 import common.TrHelper
@@ -52,7 +52,7 @@ class LocalAppScriptsExecutor(
                     else -> return null
                 }
             }.onFailure { exception ->
-                LogHelper.error("Exception in executeSourceLoadLocally: $exception")
+                Logger.error("Exception in executeSourceLoadLocally: $exception")
             }.getOrNull() as? T
         }
     }
@@ -110,7 +110,7 @@ class LocalAppScriptsExecutor(
                     NavigationActionType.OpenLegalDocs -> OpenLegalDocsAction.handleAppScript(repository.currentEvent, appScriptInfo, trHelper)
                 }
             }.onFailure { exception ->
-                LogHelper.error("Exception in localAppScriptExecution: $exception")
+                Logger.error("Exception in localAppScriptExecution: $exception")
             }.getOrNull()
         }
     }

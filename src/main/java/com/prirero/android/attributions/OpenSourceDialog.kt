@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import o.MainApplication as PrireRoApplication
+import o.MainApplication
 import app.tintDrawable
 
 import com.fasterxml.jackson.databind.JsonNode
@@ -25,13 +25,12 @@ import com.prirero.android.attributions.data.ComponentLicense
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.helpers.Themer
 
-import androidx.recyclerview.widget.DividerItemDecoration as JsonSerializeInclusion
-import androidx.core.content.ContextCompat as r8lambdalyCx6cti741clPXYMlQHast0CvY
-
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.core.content.ContextCompat
 class OpenSourceDialog : DialogFragment(), OpenSourceContract.OpenSourceView {
     lateinit var presenter: OpenSourceContract.OpenSourcePresenter
 
-    private val prireRoApplication: PrireRoApplication = PrireRoApplication.getInstance()
+    private val prireRoApplication: MainApplication = MainApplication.getInstance()
     private lateinit var toolbar: Toolbar
     private lateinit var recyclerView: RecyclerView
     private lateinit var policyWebView: WebView
@@ -71,7 +70,7 @@ class OpenSourceDialog : DialogFragment(), OpenSourceContract.OpenSourceView {
 
     private fun initToolbar(view: View) {
         toolbar = view.findViewById(R.id.toolbar)!!
-        val navigationDrawable = r8lambdalyCx6cti741clPXYMlQHast0CvY.getDrawable(requireContext(), R.drawable.close)
+        val navigationDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.close)
         toolbar.navigationIcon = navigationDrawable
         themeToolbar(navigationDrawable)
     }
@@ -114,7 +113,7 @@ class OpenSourceDialog : DialogFragment(), OpenSourceContract.OpenSourceView {
         }
         val adapter = OpenSourceRecyclerAdapter(componentLicenses, openSourceAdapterListener)
         recyclerView.layoutManager = LinearLayoutManager(context)
-        recyclerView.addItemDecoration(JsonSerializeInclusion(recyclerView.context, LinearLayoutManager.VERTICAL))
+        recyclerView.addItemDecoration(DividerItemDecoration(recyclerView.context, LinearLayoutManager.VERTICAL))
         recyclerView.adapter = adapter
     }
 

@@ -41,24 +41,23 @@ import java.lang.reflect.Method
 import kotlin.math.sign
 import common.AppServices
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import common.HiddenCalls as CallDispatcher
+import common.HiddenCalls
 import androidx.core.graphics.ColorUtils
 import o.DocumentReloadReceiver
-import common.ErrorReporter as ExceptionLogger
+import common.ErrorReporter
 import o.ImageLoader
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import o.MainApplication
 import com.google.android.material.resources.MaterialResources
 import androidx.navigation.NavController
-import o.BaseFragmentView as NavFragmentState
-import common.CipherState as PairCipherState
+import o.BaseFragmentView
+import common.CipherState
 import common.ReflectionCache
 import com.google.android.material.snackbar.Snackbar
 import o.SnackbarManager
 import com.google.android.material.internal.ThemeEnforcement
-import o.applyWindowInsets as doOnApplyWindowInsets
-
-open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentState<*, *>>() {
+import o.applyWindowInsets
+open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, BaseFragmentView<*, *>>() {
 
     private val viewModel: BottomNavigationViewModel by viewModels()
 
@@ -142,7 +141,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentSt
         super.onViewCreated(view, savedInstanceState)
         subscribe()
         themeViews()
-        bottomNavigationView.doOnApplyWindowInsets { _, _, _ -> }
+        bottomNavigationView.applyWindowInsets { _, _, _ -> }
 
         (activity as? PrireRoActivity)?.apply {
             navController?.addOnDestinationChangedListener(destinationChangedListener)
@@ -202,7 +201,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentSt
             try {
                 if (navItem.itemId == R.id.fragment_home) {
                     val homeArgs = arrayOf<Any?>(AppServices.homeTabHandler())
-                    if (!(CallDispatcher.dispatch(
+                    if (!(HiddenCalls.dispatch(
                             homeArgs, 1899500611, -1899500609, System.identityHashCode(homeArgs[0])
                         ) as Boolean)
                     ) {
@@ -221,7 +220,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentSt
                 val navController = NavHostFragment.findNavController(this)
                 navController.popBackStack(initialHomeId, false, false)
             } catch (e: Exception) {
-                ExceptionLogger.log(e)
+                ErrorReporter.log(e)
             }
         }
     }
@@ -242,7 +241,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentSt
         try {
             bottomNavigationView.menu.clear()
         } catch (e: Exception) {
-            ExceptionLogger.log(e)
+            ErrorReporter.log(e)
         }
     }
 
@@ -537,7 +536,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentSt
         private fun decrypt(length: Int, shift: Byte, encoded: CharArray): String {
             val intType = Int::class.javaPrimitiveType!!
             val objectType = Any::class.java
-            val state = PairCipherState()
+            val state = CipherState()
 
             val table = CharArray(cipherTable.size)
             for (i in cipherTable.indices) {

@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import java.lang.reflect.Method
-import common.ReflectionCache as CipherRuntime
+import common.ReflectionCache
 import common.CipherState
 import kotlinx.coroutines.flow.SharedFlow
 
@@ -41,9 +41,9 @@ private fun decryptString(key: Int, chars: CharArray, out: Array<Any?>) {
             args[2] = state
             args[1] = state
             args[0] = c.code
-            var method: Any? = CipherRuntime.methodCache.get(-1960345324)
+            var method: Any? = ReflectionCache.methodCache.get(-1960345324)
             if (method == null) {
-                val cls = CipherRuntime.loadClass(
+                val cls = ReflectionCache.loadClass(
                     (10090 - (ViewConfiguration.getJumpTapTimeout() shr 16)).toChar(),
                     4 - KeyEvent.getDeadChar(0, 0),
                     Process.getGidForName("") + 1529
@@ -57,7 +57,7 @@ private fun decryptString(key: Int, chars: CharArray, out: Array<Any?>) {
                     Any::class.java,
                     Any::class.java
                 )
-                CipherRuntime.methodCache.put(-1960345324, method)
+                ReflectionCache.methodCache.put(-1960345324, method)
             }
             value = (method as Method).invoke(null, *args) as Long
         } catch (e: Throwable) {
@@ -66,9 +66,9 @@ private fun decryptString(key: Int, chars: CharArray, out: Array<Any?>) {
         values[index] = value xor (cipherKey xor 0xf45052b8d9f3942buL.toLong())
         try {
             val args = arrayOf<Any?>(state, state)
-            var method: Any? = CipherRuntime.methodCache.get(388488877)
+            var method: Any? = ReflectionCache.methodCache.get(388488877)
             if (method == null) {
-                val cls = CipherRuntime.loadClass(
+                val cls = ReflectionCache.loadClass(
                     (37136 - KeyEvent.normalizeMetaState(0)).toChar(),
                     TextUtils.lastIndexOf("", '0', 0, 0) + 30,
                     View.resolveSizeAndState(0, 0, 0) + 1464
@@ -77,7 +77,7 @@ private fun decryptString(key: Int, chars: CharArray, out: Array<Any?>) {
                 val nameOut = arrayOfNulls<Any>(1)
                 decodeMethodName(b.toShort(), b, (b + 1).toByte(), nameOut)
                 method = cls.getMethod(nameOut[0] as String, Any::class.java, Any::class.java)
-                CipherRuntime.methodCache.put(388488877, method)
+                ReflectionCache.methodCache.put(388488877, method)
             }
             (method as Method).invoke(null, *args)
         } catch (e: Throwable) {
@@ -96,10 +96,10 @@ private fun decryptString(key: Int, chars: CharArray, out: Array<Any?>) {
         result[state.index] = values[state.index].toInt().toChar()
         try {
             val args = arrayOf<Any?>(state, state)
-            var method: Any? = CipherRuntime.methodCache.get(388488877)
+            var method: Any? = ReflectionCache.methodCache.get(388488877)
             if (method == null) {
                 val elapsedCpuTime = Process.getElapsedCpuTime()
-                val cls = CipherRuntime.loadClass(
+                val cls = ReflectionCache.loadClass(
                     ((if (elapsedCpuTime < 0L) -1 else if (elapsedCpuTime == 0L) 0 else 1) + 37135).toChar(),
                     MotionEvent.axisFromString("") + 30,
                     1463 - KeyEvent.getModifierMetaStateMask().toByte()
@@ -108,7 +108,7 @@ private fun decryptString(key: Int, chars: CharArray, out: Array<Any?>) {
                 val nameOut = arrayOfNulls<Any>(1)
                 decodeMethodName(b.toShort(), b, (b + 1).toByte(), nameOut)
                 method = cls.getMethod(nameOut[0] as String, Any::class.java, Any::class.java)
-                CipherRuntime.methodCache.put(388488877, method)
+                ReflectionCache.methodCache.put(388488877, method)
             }
             (method as Method).invoke(null, *args)
         } catch (e: Throwable) {

@@ -6,10 +6,9 @@ import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.domain.db.dto.DBContentUuids
 import com.prirero.android.utils.ObjectMapperFactory
 import app.AppPreferences
-import common.CipherState as BlockCipherState
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import common.CipherState
-import common.ReflectionCache as ClassResolver
+import common.ReflectionCache
 import core.ConfigurationManager
 import core.EventRepository
 import o.MainApplication
@@ -30,7 +29,7 @@ import kotlinx.coroutines.launch
 internal class ContentUpdateManagerImpl(
     private val prireRoRepository: EventRepository,
     private val webSocketManager: WebSocketManager,
-    private val broadcastManager: BroadcastManager,
+    private val broadcastManager: LocalBroadcastManager,
     private val coroutineScope: CoroutineScope,
     private val contentChangeService: ContentChangeService,
     private val prireRoDB: PrireRoDB,
@@ -352,10 +351,10 @@ internal class ContentUpdateManagerImpl(
             name: String,
             vararg parameterTypes: Class<*>
         ): Method {
-            var method = ClassResolver.methodCache[cacheKey]
+            var method = ReflectionCache.methodCache[cacheKey]
             if (method == null) {
-                method = (ClassResolver.loadClass(seed, size, index) as Class<*>).getMethod(name, *parameterTypes)
-                ClassResolver.methodCache[cacheKey] = method
+                method = (ReflectionCache.loadClass(seed, size, index) as Class<*>).getMethod(name, *parameterTypes)
+                ReflectionCache.methodCache[cacheKey] = method
             }
             return method as Method
         }
@@ -423,7 +422,7 @@ internal class ContentUpdateManagerImpl(
         // decodes a string packed two characters per int with a 16-round block cipher
         private fun decryptBlockString(length: Int, data: IntArray): String {
             try {
-                val state = BlockCipherState()
+                val state = CipherState()
                 val block = CharArray(4)
                 val decoded = CharArray(data.size * 2)
                 var keys = BLOCK_KEY
@@ -457,10 +456,10 @@ internal class ContentUpdateManagerImpl(
                     block[3] = data[state.index + 1].toChar()
                     state.left = (block[0].code shl 16) + block[1].code
                     state.right = (block[2].code shl 16) + block[3].code
-                    BlockCipherState.loadKeys(roundKeys)
+                    CipherState.loadKeys(roundKeys)
                     for (round in 0 until 16) {
                         state.left = state.left xor roundKeys[round]
-                        val mixed = BlockCipherState.roundFunction(state.left)
+                        val mixed = CipherState.roundFunction(state.left)
                         val next =
                             lookupMethod(
                                 121429387, 0.toChar(), 22, 1392, blockMethodName(0, 0, 0),
@@ -478,7 +477,7 @@ internal class ContentUpdateManagerImpl(
                     block[1] = state.left.toChar()
                     block[2] = (state.right ushr 16).toChar()
                     block[3] = state.right.toChar()
-                    BlockCipherState.loadKeys(roundKeys)
+                    CipherState.loadKeys(roundKeys)
                     decoded[state.index * 2] = block[0]
                     decoded[state.index * 2 + 1] = block[1]
                     decoded[state.index * 2 + 2] = block[2]

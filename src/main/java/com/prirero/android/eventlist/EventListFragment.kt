@@ -42,24 +42,23 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.os.bundleOf
 import androidx.core.widget.ImageViewCompat
 import androidx.navigation.NavOptions
-import app.AccountsDialog as EventListAccountsDialog
-import common.Logger as AppLog
-import common.ServiceLocator as AppServices
+import app.AccountsDialog
+import common.Logger
+import common.ServiceLocator
 import internal.EventListAdapter
 import o.ActivationCodes
 import o.ErrorDialogs
 import o.EventListAction
 import o.EventListError
-import o.EventsWithCategories as EventsData
+import o.EventsWithCategories
 import o.ImageLoader
 import o.KeyboardUtils
 import o.SessionManager
-import o.addDebouncedTextWatcher as debouncedTextWatcher
-import o.makeGone as gone
-import o.setVisibleOrGone as visibleIf
+import o.addDebouncedTextWatcher
+import o.makeGone
+import o.setVisibleOrGone
 import o.show as visible
-import androidx.navigation.NavDirections as CameraEnumerationAndroid2
-
+import androidx.navigation.NavDirections
 /**
  * Lists installed events and invitations, with a current-event card, search and filters.
  * Implementing RemoveInstalledEventDialog.Listener lets the removal dialog report back through
@@ -112,7 +111,7 @@ class EventListFragment : CoreFragment(R.layout.fragment_events), RemoveInstalle
     fun init() {
         // The stored link is read once in onCreate. A link stored later is not picked up until the
         // fragment is recreated.
-        val linkOfEventListLegalDocument = AppServices.getLegalRequirementsManager().getStoredEventListLegalDocumentLink()
+        val linkOfEventListLegalDocument = ServiceLocator.getLegalRequirementsManager().getStoredEventListLegalDocumentLink()
         if (linkOfEventListLegalDocument != null && linkOfEventListLegalDocument.isNotEmpty()) {
             eventListLegalDocumentUrl = linkOfEventListLegalDocument
         }
@@ -132,8 +131,8 @@ class EventListFragment : CoreFragment(R.layout.fragment_events), RemoveInstalle
 
         // Only sets an accessibility label when a current event exists. The image itself is loaded
         // in showCurrentEvent.
-        if (AppServices.getEventRepository().hasCurrentEvent()) {
-            binding.currentEventImage.contentDescription = AppServices.getEventRepository().currentEvent.eventName
+        if (ServiceLocator.getEventRepository().hasCurrentEvent()) {
+            binding.currentEventImage.contentDescription = ServiceLocator.getEventRepository().currentEvent.eventName
         }
 
         // Must follow initAdapter, because the eventsData observer passes rows straight to
@@ -143,7 +142,7 @@ class EventListFragment : CoreFragment(R.layout.fragment_events), RemoveInstalle
 
     private fun initViews() {
         initToolbar()
-        val i18n = AppServices.getIsoParser()
+        val i18n = ServiceLocator.getIsoParser()
         // Records the resting position before any animation moves the layout. animateSearch uses
         // it as the target when search slides in.
         searchLayoutShownY = binding.searchLayout.y
@@ -287,7 +286,7 @@ class EventListFragment : CoreFragment(R.layout.fragment_events), RemoveInstalle
                 }
             }
             currentEventCard.setOnLongClickListener {
-                RemoveInstalledEventDialog(viewModel, AppServices.getEventRepository().currentEvent).show(childFragmentManager, "remove_installed_event_dialog")
+                RemoveInstalledEventDialog(viewModel, ServiceLocator.getEventRepository().currentEvent).show(childFragmentManager, "remove_installed_event_dialog")
                 true
             }
 
@@ -304,7 +303,7 @@ class EventListFragment : CoreFragment(R.layout.fragment_events), RemoveInstalle
 
             // Searches once typing pauses for SEARCH_DEBOUNCE, and only while isActive() holds.
             // The watcher is kept so onDestroyView can detach it.
-            searchTextWatcher = searchText.debouncedTextWatcher(SEARCH_DEBOUNCE.toLong()) { searchText ->
+            searchTextWatcher = searchText.addDebouncedTextWatcher(SEARCH_DEBOUNCE.toLong()) { searchText ->
                 if (isActive()) {
                     this@EventListFragment.search(searchText)
                 }
@@ -366,7 +365,7 @@ class EventListFragment : CoreFragment(R.layout.fragment_events), RemoveInstalle
         // Hiding goes through the actions LiveData, so the same observer handles it. setValue must
         // run on the main thread.
         viewModel.actions.value = EventListAction(EventListActionType.HIDE_WATERMARK, null)
-        AppServices.pictureInPicture().emitAll(PictureInPictureActivities.values())
+        ServiceLocator.pictureInPicture().emitAll(PictureInPictureActivities.values())
 
     }
 
@@ -381,7 +380,7 @@ class EventListFragment : CoreFragment(R.layout.fragment_events), RemoveInstalle
         with(viewModel) {
             // On leaving, the watermark is restored only if a current event exists and its
             // watermark settings say it is visible.
-            if (AppServices.getEventRepository().hasCurrentEvent()
+            if (ServiceLocator.getEventRepository().hasCurrentEvent()
                     && WatermarkViewModel(EventListViewModel.watermarkSettings()).currentState() == WatermarkViewModel.WatermarkState.VISIBLE) {
                 actions.value = EventListAction(EventListActionType.SHOW_WATERMARK, null)
             }
@@ -413,7 +412,7 @@ class EventListFragment : CoreFragment(R.layout.fragment_events), RemoveInstalle
                     // straight to sync.
                     EventRowInfo.Type.INVITATION -> installInvitationOrShowLegalRequirements(info.invitation!!.actcode)
                     EventRowInfo.Type.EVENT -> viewModel.openEvent(info.event)
-                    else -> AppLog.warn(info.toString())
+                    else -> Logger.warn(info.toString())
                 }
             }
 
@@ -443,10 +442,10 @@ class EventListFragment : CoreFragment(R.layout.fragment_events), RemoveInstalle
     }
 
     private fun showOrHideNoEventsLabel(show: Boolean) {
-        binding.noEventsLabel.visibleIf(show)
+        binding.noEventsLabel.setVisibleOrGone(show)
     }
 
-    private fun refreshEventList(eventsData: EventsData) {
+    private fun refreshEventList(eventsData: EventsWithCategories) {
         val events = eventsData.events
         // Changes rows in place before the adapter sees them: every non-PRODUCTION status becomes
         // TESTING. For example, 5 rows with 2 staging rows returns 2.
@@ -483,7 +482,7 @@ class EventListFragment : CoreFragment(R.layout.fragment_events), RemoveInstalle
 
             accountsButton = eventsToolbar.menu.findItem(R.id.menu_accounts)
             accountsButton.setOnMenuItemClickListener {
-                EventListAccountsDialog(viewModel, requireContext()).show()
+                AccountsDialog(viewModel, requireContext()).show()
                 true
             }
 
@@ -547,7 +546,7 @@ class EventListFragment : CoreFragment(R.layout.fragment_events), RemoveInstalle
 
         val brand = SessionManager.refresh().brand()
 
-        AppServices.getLegalRequirementsManager().getLegalRequirementsForBrandAndShortCode(
+        ServiceLocator.getLegalRequirementsManager().getLegalRequirementsForBrandAndShortCode(
             brand,
             actCode,
             object : LegalRequirementsManager.LoadLegalRequirementsCallback {
@@ -556,7 +555,7 @@ class EventListFragment : CoreFragment(R.layout.fragment_events), RemoveInstalle
                 }
 
                 override fun onDownloadFailed(error: Throwable) {
-                    AppLog.error(error.toString())
+                    Logger.error(error.toString())
                     // On failure the install does not proceed. Only a generic error is shown.
                     ErrorDialogs.show(childFragmentManager, 1721, "general.operation_failed")
                 }
@@ -655,7 +654,7 @@ class EventListFragment : CoreFragment(R.layout.fragment_events), RemoveInstalle
             currentEventLocation.text = try {
                 (((eventRowInfo.event!!.eventDescription).get("venue") as LinkedHashMap<*, *>).get("city") as String?)
             } catch (e: Exception) {
-                AppLog.error("Couldn't get venue location")
+                Logger.error("Couldn't get venue location")
                 ""
             }
 
@@ -666,7 +665,7 @@ class EventListFragment : CoreFragment(R.layout.fragment_events), RemoveInstalle
 
     private fun hideCurrentEvent() {
         binding.apply {
-            llCurrentEvent.gone()
+            llCurrentEvent.makeGone()
             appBarLayout.setExpanded(false, true)
         }
     }
@@ -677,7 +676,7 @@ class EventListFragment : CoreFragment(R.layout.fragment_events), RemoveInstalle
         if (isListEmpty) {
             hideCurrentEvent()
             binding.apply {
-                recyclerView.gone()
+                recyclerView.makeGone()
                 noInstanceError.visible()
 
                 searchButton.isVisible = false
@@ -685,7 +684,7 @@ class EventListFragment : CoreFragment(R.layout.fragment_events), RemoveInstalle
         } else {
             binding.apply {
                 recyclerView.visible()
-                noInstanceError.gone()
+                noInstanceError.makeGone()
 
                 searchButton.isVisible = true
             }
@@ -746,7 +745,7 @@ class EventListFragment : CoreFragment(R.layout.fragment_events), RemoveInstalle
     }
 
     private fun hideWatermark() {
-        watermark?.gone()
+        watermark?.makeGone()
     }
 
     private fun showWatermark() {
@@ -785,7 +784,7 @@ class EventListFragment : CoreFragment(R.layout.fragment_events), RemoveInstalle
         fun navDirection(
                 showBackIcon: Boolean = true,
                 fromActivation: Boolean = false
-        ): CameraEnumerationAndroid2 = EventListNavDirections(showBackIcon, fromActivation)
+        ): NavDirections = EventListNavDirections(showBackIcon, fromActivation)
 
         @JvmStatic
         fun newInstance(withNavIcon: Boolean): EventListFragment =

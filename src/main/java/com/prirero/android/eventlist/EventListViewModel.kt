@@ -19,8 +19,7 @@ import internal.EventListAdapter
 import kotlinx.coroutines.launch
 import o.EventListAction
 import o.EventListError
-import o.EventsWithCategories as EventsData
-
+import o.EventsWithCategories
 /**
  * The event list's state: the installed events (the app's database), the open event, the
  * accounts signed in, and the actions and errors its screen carries out.
@@ -48,8 +47,8 @@ class EventListViewModel(
     val events: LiveData<List<PrireRoEvent>> = dao.getEventsFlow().asLiveData()
 
     /** Rows of the installed events; the list has no extra categories beyond the default ones. */
-    val eventsData: LiveData<EventsData?> = events.map { list ->
-        EventsData(list.mapNotNull { EventListAdapter.fromEvent(it) }, ArrayList())
+    val eventsData: LiveData<EventsWithCategories?> = events.map { list ->
+        EventsWithCategories(list.mapNotNull { EventListAdapter.fromEvent(it) }, ArrayList())
     }
 
     val currentEvent: MutableLiveData<PrireRoEvent?> = MutableLiveData(EventRepository.event)

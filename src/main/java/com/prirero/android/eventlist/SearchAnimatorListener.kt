@@ -2,8 +2,7 @@ package com.prirero.android.eventlist
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
-import o.makeGone as gone
-
+import o.makeGone
 /**
  * Completes the search toggle after the animation. Gone after hiding stops the layout from taking
  * touches. After showing, the back arrow and menu items are forced hidden.
@@ -12,7 +11,7 @@ internal class SearchAnimatorListener(private val show: Boolean, private val fra
     override fun onAnimationEnd(animator: Animator) {
         super.onAnimationEnd(animator)
         when {
-            !show -> fragment.binding.searchLayout.gone()
+            !show -> fragment.binding.searchLayout.makeGone()
             else -> {
                 fragment.backButton.setVisible(false, false)
                 fragment.searchButton.isVisible = false

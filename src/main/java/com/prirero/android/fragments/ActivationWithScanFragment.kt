@@ -14,12 +14,11 @@ import com.prirero.android.legalrequirements.LegalRequirementsManager
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.legalrequirements.dialog.EventPolicyDialog
 import kotlinx.coroutines.launch
-import common.ServiceLocator as AppServices
-import o.SessionManager as BrandConfig
-import o.ErrorDialogs as Dialogs
+import common.ServiceLocator
+import o.SessionManager
+import o.ErrorDialogs
 import common.Logger
-import o.ActivationCodes as ShortCodeParser
-
+import o.ActivationCodes
 /**
  * Scanned activation codes check legal requirements before activation. A scanned invitation saves
  * an email account and opens the event list.
@@ -32,7 +31,7 @@ class ActivationWithScanFragment : ActivateScanFragment() {
 
     private fun activateByCodeOrShowLegalRequirements(activationCode: String, manager: FragmentManager) {
         // An empty code is passed on as an empty short code instead of being parsed.
-        val shortCode = if (activationCode.isNotEmpty()) ShortCodeParser.shortCode(activationCode) else ""
+        val shortCode = if (activationCode.isNotEmpty()) ActivationCodes.shortCode(activationCode) else ""
 
         val callback = object : LegalRequirementsManager.LoadLegalRequirementsCallback {
             override fun onDownloadSuccess(legalRequirements: ArrayList<LegalRequirement>) {
@@ -41,7 +40,7 @@ class ActivationWithScanFragment : ActivateScanFragment() {
 
             override fun onDownloadFailed(e: Throwable) {
                 Logger.error(e.toString())
-                Dialogs.show(childFragmentManager, 1721, "general.operation_failed")
+                ErrorDialogs.show(childFragmentManager, 1721, "general.operation_failed")
             }
 
             override fun onDownloadMissing() {
@@ -54,8 +53,8 @@ class ActivationWithScanFragment : ActivateScanFragment() {
 
         val tag = "ActivationWithScanFragment"
 
-        AppServices.getLegalRequirementsManager()
-                .getLegalRequirementsForBrandAndShortCode(BrandConfig.getInstance()
+        ServiceLocator.getLegalRequirementsManager()
+                .getLegalRequirementsForBrandAndShortCode(SessionManager.getInstance()
                         .getBrandCode(), shortCode,
                         callback, tag)
     }
@@ -83,9 +82,9 @@ class ActivationWithScanFragment : ActivateScanFragment() {
         // Runs in the view's scope, so it stops if the view is destroyed. Navigation waits until
         // the account is saved.
         viewLifecycleOwner.lifecycleScope.launch {
-            val brandCode = BrandConfig.getInstance().getBrandCode()
+            val brandCode = SessionManager.getInstance().getBrandCode()
             val account = DBAccount(email, DBAccount.Type.Email, brandCode, token = token)
-            AppServices.getAccountRepository().saveAccount(account)
+            ServiceLocator.getAccountRepository().saveAccount(account)
 
             // Popping up to nav_graph inclusively clears the back stack, so Back does not return
             // to the scanner.

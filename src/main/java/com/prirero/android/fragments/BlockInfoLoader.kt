@@ -1,15 +1,15 @@
 package com.prirero.android.fragments
 
-import core.ApiClient as ResponseCache
+import core.ApiClient
 import com.prirero.android.models.block.BlockInfo
-import common.ResponseJsonFlow as StringEventFlow
+import common.ResponseJsonFlow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 
 class BlockInfoLoader(
-    private val time: ResponseCache,
+    private val time: ApiClient,
     private val key: String
 ) {
     suspend operator fun invoke(
@@ -25,7 +25,7 @@ class BlockInfoLoader(
         val reference = BlockInfoListTypeReference()
         val flow = time.database.dao().getResponseFlow(key, 0, prireRoEvent)
             .distinctUntilChanged()
-        val stringFlow = StringEventFlow(flow)
+        val stringFlow = ResponseJsonFlow(flow)
         val blockInfoFlow = BlockInfoListFlow(stringFlow, reference)
             .flowOn(time.dispatcher)
         // firstOrNull takes one value then cancels the database flow, so later updates are

@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.block.BlockInfo
-import com.prirero.android.utils.ObjectMapperFactory as JsonMapperHolder
+import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.flow.FlowCollector
 
 // Parses each emitted JSON string into a block list and passes it on
@@ -15,6 +15,6 @@ class BlockListJsonCollector<T>(
      * collection.
      */
     override suspend fun emit(value: T) {
-        collector.emit(JsonMapperHolder.objectMapper().readValue(value as String, typeReference))
+        collector.emit(ObjectMapperFactory.objectMapper().readValue(value as String, typeReference))
     }
 }

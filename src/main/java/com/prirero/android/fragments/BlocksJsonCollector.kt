@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import core.ApiClient as ResponseCache
+import core.ApiClient
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -12,6 +12,6 @@ class BlocksJsonCollector<T>(
      * Malformed JSON throws from emit and stops collection.
      */
     override suspend fun emit(value: String) {
-        collector.emit(ResponseCache.objectMapper().readValue<T>(value, reference))
+        collector.emit(ApiClient.objectMapper().readValue<T>(value, reference))
     }
 }

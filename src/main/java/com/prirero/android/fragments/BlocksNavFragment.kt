@@ -19,16 +19,16 @@ import com.prirero.android.ui.views.BlocksFragmentView
 import com.prirero.android.utils.ReloadTriggers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
-import androidx.activity.result.contract.ActivityResultContracts as ActivityContracts
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.result.ActivityResultLauncher
 import common.AppContextHolder
-import common.Logger as AppLogger
+import common.Logger
 import o.BitmapUtils
 import o.CaptureVideoContract
 import common.DialogBuilder
 import common.PermissionUtils
 import androidx.activity.result.PickVisualMediaRequest
-import common.PermissionPrompts as PrePermissionDialogs
+import common.PermissionPrompts
 import app.StorageUtils
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
@@ -60,12 +60,12 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
     internal var cameraCallback: (() -> Unit)? = null
 
     val pickMediaRequest = registerForActivityResult(
-        ActivityContracts.PickVisualMedia()
+        ActivityResultContracts.PickVisualMedia()
     ) { uri -> imageCallback?.invoke(uri) }
 
     private val cameraPermissionRequest =
         registerForActivityResult(
-            ActivityContracts.RequestMultiplePermissions()
+            ActivityResultContracts.RequestMultiplePermissions()
         ) { results ->
             if (results.values.all { it }) {
                 cameraCallback?.invoke()
@@ -73,7 +73,7 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
         }
 
     // Take photo
-    private val takePhotoLauncher = registerForActivityResult(ActivityContracts.TakePicture()) { result ->
+    private val takePhotoLauncher = registerForActivityResult(ActivityResultContracts.TakePicture()) { result ->
         if (!result) {
             return@registerForActivityResult
         }
@@ -95,9 +95,9 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
             os = contentResolver.openOutputStream(photoUri!!) ?: return@registerForActivityResult
             cameraCaptureBitmap.compress(Bitmap.CompressFormat.JPEG, 100, os!!)
         } catch (e: FileNotFoundException) {
-            AppLogger.logError(javaClass.name, "Could not open file: ", e)
+            Logger.logError(javaClass.name, "Could not open file: ", e)
         } catch (e: IOException) {
-            AppLogger.logError(javaClass.name, "Error while I/O on file: ", e)
+            Logger.logError(javaClass.name, "Error while I/O on file: ", e)
         } finally {
             // A close failure is only logged.
             try {
@@ -106,7 +106,7 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
                     os.close()
                 }
             } catch (e: IOException) {
-                AppLogger.logError(javaClass.name, "Could not close FileOutputStream: ", e)
+                Logger.logError(javaClass.name, "Could not close FileOutputStream: ", e)
             }
         }
         // After a logged decode or write error the callback still receives the URI, although the
@@ -149,7 +149,7 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
                         // After a failed load, the block list is empty rather than left as the
                         // previous list.
                         this@BlocksNavFragment.blocks = emptyList()
-                        AppLogger.logException(cause)
+                        Logger.logException(cause)
                     }
                     ?.let { flow ->
                         flow.asLiveData().observe(viewLifecycleOwner) { loadedBlocks ->
@@ -268,7 +268,7 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
     fun requestMediaFromGallery(imageCallback: (Uri?) -> Unit) {
         this.imageCallback = imageCallback
         val request = PickVisualMediaRequest.Builder()
-            .setMediaType(ActivityContracts.PickVisualMedia.ImageOnly)
+            .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly)
             .build()
         pickMediaRequest.launch(request, null)
     }
@@ -358,14 +358,14 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
         }
 
         // Returns true so the caller does not also launch the permission request.
-        if (PrePermissionDialogs.isEnabled() && !PermissionUtils.hasPermissions(*permissions)) {
+        if (PermissionPrompts.isEnabled() && !PermissionUtils.hasPermissions(*permissions)) {
             DialogBuilder(requireContext(), R.style.CustomDialogTheme).apply {
-                setTitle(PrePermissionDialogs.Texts.Camera.title())
+                setTitle(PermissionPrompts.Texts.Camera.title())
                 setPositiveButton(getTrHelper().translate("general.continue")) { _, _ ->
                     cameraPermissionRequest.launch(permissions, null)
                 }
                 setNegativeButton(getTrHelper().translate("general.cancel"), null)
-                setMessage(PrePermissionDialogs.Texts.Camera.description())
+                setMessage(PermissionPrompts.Texts.Camera.description())
                 create().show()
             }
             return true

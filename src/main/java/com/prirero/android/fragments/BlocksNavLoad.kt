@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
-import core.ApiClient as RemoteDataSource
+import core.ApiClient
 import core.EventRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.mapNotNull
 
 inline fun <reified T : Any> blocksNavLoad(
     useCache: Boolean,
-    source: RemoteDataSource,
+    source: ApiClient,
     path: String,
     body: Map<String, Any?>,
     typeRef: TypeReference<T>,
@@ -38,11 +38,11 @@ inline fun <reified T : Any> blocksNavLoad(
         source.database.dao().getResponseFlow(path, body.hashCode(), events)
             .distinctUntilChanged()
             .mapNotNull { it?.responseJson }
-            .map { RemoteDataSource.objectMapper.readValue(it, responseTypeRef) }
+            .map { ApiClient.objectMapper.readValue(it, responseTypeRef) }
             .flowOn(source.context)
             .let { emitAll(it) }
     } else if (response != null) {
-        emit(RemoteDataSource.objectMapper.readValue(EventRepository.cachedPart("POST", response), typeRef))
+        emit(ApiClient.objectMapper.readValue(EventRepository.cachedPart("POST", response), typeRef))
     } else {
         source.run {
             val prireRoId = try {
@@ -53,7 +53,7 @@ inline fun <reified T : Any> blocksNavLoad(
             val hashCode = body.hashCode()
             source.database.dao()
                 .getResponse(path, hashCode, prireRoId)?.let {
-                    emit(RemoteDataSource.objectMapper.readValue(it.responseJson, typeRef))
+                    emit(ApiClient.objectMapper.readValue(it.responseJson, typeRef))
                 }
         }
     }

@@ -18,7 +18,7 @@ import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.DataSource
 import com.prirero.android.models.ds.SourceLoader
 import com.prirero.android.models.navdoc.NavDoc
-import o.CarouselNavPresenter as CarouselNavView
+import o.CarouselNavPresenter
 import common.Logger
 import common.ReflectionCache
 import java.lang.reflect.Method
@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 
-class CarouselNavFragment : NavFragment<NavDoc, CarouselNavView>() {
+class CarouselNavFragment : NavFragment<NavDoc, CarouselNavPresenter>() {
 
     protected var mData: List<Map<String, Any>>? = null
 
@@ -61,7 +61,7 @@ class CarouselNavFragment : NavFragment<NavDoc, CarouselNavView>() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val v = inflateFragmentView(inflater, container, R.layout.fragment_carousel_nav)
-        navView = CarouselNavView(this, navDoc, v)
+        navView = CarouselNavPresenter(this, navDoc, v)
 
         // Data kept from an earlier view of this fragment is redisplayed without reloading; only
         // the first view binds and starts loading.

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.prirero.android.R
-import androidx.activity.OnBackPressedCallback as AudioAttributesCompatParcelizer
+import androidx.activity.OnBackPressedCallback
 import o.createDeserializationContext
 
 class DiagnosticsFragment : CoreFragment() {
@@ -23,7 +23,7 @@ class DiagnosticsFragment : CoreFragment() {
         activity?.let {
             // Tied to viewLifecycleOwner, so the back handler goes away with the view; while
             // present, back runs removeSelf.
-            it.onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : AudioAttributesCompatParcelizer(true) {
+            it.onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     removeSelf()
                 }

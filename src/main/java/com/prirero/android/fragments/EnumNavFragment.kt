@@ -19,11 +19,11 @@ import com.prirero.android.utils.ReloadTriggers
 import java.lang.reflect.Method
 import common.BackgroundTask
 import common.CipherState
-import shared.EnumNavPresenter as EnumNavView
-import common.BatchingReloadReceiver as NavReloadReceiver
+import shared.EnumNavPresenter
+import common.BatchingReloadReceiver
 import common.ReflectionCache
 
-class EnumNavFragment : NavFragment<EnumNavDoc, EnumNavView>() {
+class EnumNavFragment : NavFragment<EnumNavDoc, EnumNavPresenter>() {
 
     override fun getReloadTriggers(): ReloadTriggers {
         val reloadTriggers = super.getReloadTriggers()
@@ -52,7 +52,7 @@ class EnumNavFragment : NavFragment<EnumNavDoc, EnumNavView>() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         hasToolbar = !isSpotmanFragment
         val view = inflateFragmentView(inflater, container, R.layout.fragment_enum_nav) as ViewGroup
-        val enumNavView = EnumNavView(this@EnumNavFragment, navDoc, view)
+        val enumNavView = EnumNavPresenter(this@EnumNavFragment, navDoc, view)
         enumNavView.onScreenBlur()
         navView = enumNavView
         return navView?.getContentView()
@@ -69,7 +69,7 @@ class EnumNavFragment : NavFragment<EnumNavDoc, EnumNavView>() {
         }
 
     override fun getAppReloadReceiver(): BaseAppReloadReceiver =
-        object : NavReloadReceiver() {
+        object : BatchingReloadReceiver() {
             override fun onNotify() {
                 this@EnumNavFragment.onNotify()
             }

@@ -1,11 +1,10 @@
 package com.prirero.android.fragments
 
 import kotlin.jvm.internal.FunctionAdapter
-import androidx.lifecycle.Observer as FlowLayoutKtflowMeasurePolicy1measure1
-
+import androidx.lifecycle.Observer
 private class FunctionObserver<T>(
     private val function: (T) -> Unit,
-) : FlowLayoutKtflowMeasurePolicy1measure1<T>, FunctionAdapter {
+) : Observer<T>, FunctionAdapter {
     override fun getFunctionDelegate(): Function<*> = function
 
     override fun hashCode(): Int = function.hashCode()
@@ -14,7 +13,7 @@ private class FunctionObserver<T>(
      * function compare equal.
      */
     override fun equals(other: Any?): Boolean =
-        (other is FlowLayoutKtflowMeasurePolicy1measure1<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate())
+        (other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate())
 
     override fun onChanged(value: T) {
         function(value)

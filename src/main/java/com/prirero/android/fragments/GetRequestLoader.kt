@@ -1,8 +1,7 @@
 package com.prirero.android.fragments
 
 import core.ApiClient
-import common.Logger as ErrorLogger
-
+import common.Logger
 suspend fun getRequestLoader(
     client: ApiClient,
     url: String,
@@ -13,6 +12,6 @@ suspend fun getRequestLoader(
     try {
         client.request("GET", url, headers = headers, startCacheResponse = startCacheResponse)
     } catch (e: Exception) {
-        ErrorLogger.logError(e)
+        Logger.logError(e)
     }
 }

@@ -38,14 +38,13 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import shared.KeyboardHelper
 import shared.SwipeActionHelper
-import presenters.ListNavPresenter as ListNavView
-
+import presenters.ListNavPresenter
 /**
  * List navigation screen: loads rows from the nav doc source and filters them by search text,
  * header tags and the filters menu.
  */
 class ListNavFragment :
-    FilterableNavFragment<DecoratedNavDoc, ListNavView>(),
+    FilterableNavFragment<DecoratedNavDoc, ListNavPresenter>(),
     FilteringFinishedListener {
 
     @JvmField
@@ -319,7 +318,7 @@ class ListNavFragment :
         val view = inflateFragmentView(inflater, container, R.layout.fragment_list_nav)
         headerFiltersContainer = view!!.findViewById(R.id.header_filters_container)
         headerFilterLayout = view.findViewById(R.id.header_filter_layout)
-        navView = ListNavView(this, navDoc, view)
+        navView = ListNavPresenter(this, navDoc, view)
         navView!!.setupAdapter(navDoc)
         navDoc.searchTemplate
         navView!!.setNoResultsClickListener({
@@ -358,7 +357,7 @@ class ListNavFragment :
             listLiveData.observe(viewLifecycleOwner, sourceObserver)
         }
         // Indirect call on the nav view
-        ListNavView.dispatch(arrayOf<Any?>(navView), -1238725587, 1238725587, System.identityHashCode(navView))
+        ListNavPresenter.dispatch(arrayOf<Any?>(navView), -1238725587, 1238725587, System.identityHashCode(navView))
         navView!!.getListViewHolder().swipeRefreshLayout?.setOnRefreshListener {
             // A pull to refresh before the loader has been assigned does nothing.
             if (::sourceLoader.isInitialized) {
@@ -448,7 +447,7 @@ class ListNavFragment :
         loadAndBuildFiltersChoices(fromMemoryCache, baseRowInfos)
         navView!!.getAdapter()!!.notifyDataSetChanged()
         // Indirect call on the nav view
-        ListNavView.dispatch(arrayOf<Any?>(navView), -1934869317, 1934869319, System.identityHashCode(navView))
+        ListNavPresenter.dispatch(arrayOf<Any?>(navView), -1934869317, 1934869319, System.identityHashCode(navView))
     }
 
     fun setSearchView(searchView: SearchView?) {

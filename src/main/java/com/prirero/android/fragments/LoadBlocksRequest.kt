@@ -1,8 +1,7 @@
 package com.prirero.android.fragments
 
 import core.ApiClient
-import common.ErrorReporter as ErrorHandler
-
+import common.ErrorReporter
 /**
  * Response is discarded; any failure goes to ErrorHandler instead of propagating.
  */
@@ -10,6 +9,6 @@ suspend fun loadBlocksRequest(client: ApiClient, url: String, headers: Map<*, *>
     try {
         client.request("GET", url, headers = headers, isPersonalized = isPersonalized)
     } catch (e: Exception) {
-        ErrorHandler.handle(e)
+        ErrorReporter.handle(e)
     }
 }

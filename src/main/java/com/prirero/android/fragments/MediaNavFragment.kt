@@ -16,10 +16,10 @@ import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.Themer
 import com.prirero.android.models.navdoc.MediaNavDoc
 import com.prirero.android.utils.analytics.events.LiveStreamEvent
-import common.DeviceInfo as NetworkUtils
-import common.ReflectionCache as ClassLookup
-import common.ServiceLocator as AppComponents
-import o.AnalyticsManager as Analytics
+import common.DeviceInfo
+import common.ReflectionCache
+import common.ServiceLocator
+import o.AnalyticsManager
 import o.PlayerListener
 import o.PlayerRepository
 import o.PlayerViewListener
@@ -58,7 +58,7 @@ class MediaNavFragment : NavFrg<MediaNavDoc>(R.layout.fragment_media_nav) {
                 val mediaServiceId = it[0]
                 val actualPath = it[1]
 
-                val eventInfo = AppComponents.getSessionInfo().event
+                val eventInfo = ServiceLocator.getSessionInfo().event
 
                 // The URL builders are resolved reflectively and cached by id
                 if (actualPath == "index.m3u8") {
@@ -69,9 +69,9 @@ class MediaNavFragment : NavFrg<MediaNavDoc>(R.layout.fragment_media_nav) {
                     val url = try {
                         // The Method is looked up once per id, and later calls reuse the cached
                         // one.
-                        var method = ClassLookup.methodCache[49116258]
+                        var method = ReflectionCache.methodCache[49116258]
                         if (method == null) {
-                            method = (ClassLookup.findClass(
+                            method = (ReflectionCache.findClass(
                                 (36026 - (ViewConfiguration.getMinimumFlingVelocity() shr 16)).toChar(),
                                 (ViewConfiguration.getDoubleTapTimeout() shr 16) + 32,
                                 Drawable.resolveOpacity(0, 0) + 1889
@@ -79,7 +79,7 @@ class MediaNavFragment : NavFrg<MediaNavDoc>(R.layout.fragment_media_nav) {
                                 "effectTypeIsVoIP",
                                 String::class.java, String::class.java, String::class.java
                             )
-                            ClassLookup.methodCache[49116258] = method
+                            ReflectionCache.methodCache[49116258] = method
                         }
                         (method as Method).invoke(null, nodeUrl, eid, mediaServiceId)
                     } catch (e: Throwable) {
@@ -95,11 +95,11 @@ class MediaNavFragment : NavFrg<MediaNavDoc>(R.layout.fragment_media_nav) {
                     val nodeUrl = eventInfo.nodeUrl
                     val eid = eventInfo.eid
                     val url = try {
-                        var method = ClassLookup.methodCache[873057629]
+                        var method = ReflectionCache.methodCache[873057629]
                         if (method == null) {
                             val complexToFloat = TypedValue.complexToFloat(0)
                             val complexToFloat1 = TypedValue.complexToFloat(0)
-                            method = (ClassLookup.findClass(
+                            method = (ReflectionCache.findClass(
                                 ((if (complexToFloat > 0.0f) 1 else if (complexToFloat == 0.0f) 0 else -1) + 36026).toChar(),
                                 (if (complexToFloat1 > 0.0f) 1 else if (complexToFloat1 == 0.0f) 0 else -1) + 32,
                                 1888 - TextUtils.indexOf("", '0')
@@ -107,7 +107,7 @@ class MediaNavFragment : NavFrg<MediaNavDoc>(R.layout.fragment_media_nav) {
                                 "BuiltInFictitiousFunctionClassFactory",
                                 String::class.java, String::class.java, String::class.java, String::class.java
                             )
-                            ClassLookup.methodCache[873057629] = method
+                            ReflectionCache.methodCache[873057629] = method
                         }
                         (method as Method).invoke(null, nodeUrl, eid, mediaServiceId, actualPath)
                     } catch (e: Throwable) {
@@ -125,7 +125,7 @@ class MediaNavFragment : NavFrg<MediaNavDoc>(R.layout.fragment_media_nav) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppComponents.getActivityRegistry().register(PictureInPictureActivities.values())
+        ServiceLocator.getActivityRegistry().register(PictureInPictureActivities.values())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -325,7 +325,7 @@ class MediaNavFragment : NavFrg<MediaNavDoc>(R.layout.fragment_media_nav) {
         ) {
             // Statistics are dropped when the nav doc has no video id.
             val id = navDoc.videoId ?: return
-            val connectionType = NetworkUtils.getConnectionType()
+            val connectionType = DeviceInfo.getConnectionType()
 
             val event = LiveStreamEvent(
                 id,
@@ -348,8 +348,8 @@ class MediaNavFragment : NavFrg<MediaNavDoc>(R.layout.fragment_media_nav) {
                 error,
                 listOf(llaLastBandwidth)
             )
-            Analytics.getInstance().apply {
-                if (Analytics.shouldSend(event)) track(event)
+            AnalyticsManager.getInstance().apply {
+                if (AnalyticsManager.shouldSend(event)) track(event)
             }
         }
 

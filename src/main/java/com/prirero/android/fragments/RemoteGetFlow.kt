@@ -1,11 +1,11 @@
 package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
-import core.ApiClient as RemoteDataSource
+import core.ApiClient
 import kotlinx.coroutines.flow.flow
 
 fun remoteGetFlow(
-    source: RemoteDataSource,
+    source: ApiClient,
     path: String,
     headers: Map<String, String>,
     useCache: Boolean,
@@ -15,7 +15,7 @@ fun remoteGetFlow(
     // one converted value.
     val response1 = source.request("GET", path, headers = headers, useCache = useCache)
     emit(
-        RemoteDataSource.objectMapper.readValue(
+        ApiClient.objectMapper.readValue(
             response1, typeRef
         )
     )

@@ -1,12 +1,12 @@
 package com.prirero.android.fragments
 
-import common.Logger as ErrorLogger
-import core.ApiClient as RemoteDataSource
+import common.Logger
+import core.ApiClient
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 fun requestGet(
-    source: RemoteDataSource,
+    source: ApiClient,
     path: String,
     headers: Map<String, String>,
     useCache: Boolean
@@ -15,6 +15,6 @@ fun requestGet(
     try {
         source.request("GET", path, headers = headers, useCache = useCache)
     } catch (e: Exception) {
-        ErrorLogger.log(e)
+        Logger.log(e)
     }
 }

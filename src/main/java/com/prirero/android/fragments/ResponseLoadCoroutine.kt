@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
 
-import core.ApiClient as ResponseRepository
+import core.ApiClient
 import core.EventRepository
 
 class ResponseLoadCoroutine<M : Map<String, Any?>>(
     val useCache: Boolean,
-    val repository: ResponseRepository,
+    val repository: ApiClient,
     val effectType: String,
     val query: M,
     private val typeReference: TypeReference<List<Map<String, Any>>>,
@@ -44,7 +44,7 @@ class ResponseLoadCoroutine<M : Map<String, Any?>>(
         } else {
             // Without caching the answer itself is emitted.
             if (response != null) {
-                emit(ResponseRepository.objectMapper().readValue(EventRepository.cachedPart("POST", response), typeReference))
+                emit(ApiClient.objectMapper().readValue(EventRepository.cachedPart("POST", response), typeReference))
                 return
             }
             // Entries are keyed by query.hashCode(), so equal queries share one row; no row emits
@@ -53,7 +53,7 @@ class ResponseLoadCoroutine<M : Map<String, Any?>>(
                 .dao()
                 .getResponse(effectType, query.hashCode(), appEIDPID) ?: return
             val parsed: List<Map<String, Any>> = cached
-                .run { ResponseRepository.objectMapper().readValue(responseJson, typeReference) }
+                .run { ApiClient.objectMapper().readValue(responseJson, typeReference) }
             emit(parsed)
         }
     }

@@ -5,10 +5,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
-import core.ApiClient as ResponseCache
-
+import core.ApiClient
 internal class ResponseLoader(
-    private val state: ResponseCache,
+    private val state: ApiClient,
     private val key: String) {
 
     suspend operator fun invoke(collector: FlowCollector<List<Map<String, Any?>>?>, e: Throwable) {

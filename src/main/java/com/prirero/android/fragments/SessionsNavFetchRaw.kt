@@ -1,8 +1,7 @@
 package com.prirero.android.fragments
 
 import core.ApiClient
-import common.ErrorReporter as ErrorLogger
-
+import common.ErrorReporter
 // Performs the request for its side effects only; failures are logged, not rethrown.
 internal suspend fun sessionsNavFetchRaw(
     api: ApiClient,
@@ -15,6 +14,6 @@ internal suspend fun sessionsNavFetchRaw(
     try {
         api.request("GET", path, params = param, offline = offline)
     } catch (e: Exception) {
-        ErrorLogger.log(e)
+        ErrorReporter.log(e)
     }
 }

@@ -15,7 +15,7 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import java.util.concurrent.atomic.AtomicBoolean
 
 import o.AppScriptsExecutorProvider
-import o.ImageLoader as DrawableLoader
+import o.ImageLoader
 import androidx.recyclerview.widget.ItemTouchHelper
 
 class SwipeActionsCallback(private val fragment: ListNavFragment) : ItemTouchHelper.SimpleCallback(0, 0) {
@@ -166,8 +166,8 @@ class SwipeActionsCallback(private val fragment: ListNavFragment) : ItemTouchHel
                         it
                     }
             val tint = fragment.themeHelper.parseColorOrDefault(iconTint, Color.WHITE)
-            DrawableLoader.loadImage(icon, fragment.requireContext(), size, size,
-                object : DrawableLoader.ImageCallback() {
+            ImageLoader.loadImage(icon, fragment.requireContext(), size, size,
+                object : ImageLoader.ImageCallback() {
                     override fun onLoadingComplete(loadedImage: Drawable?) {
                         super.onLoadingComplete(loadedImage)
                         // Tinted before it is stored, so onChildDraw never sees it untinted. A
@@ -188,8 +188,8 @@ class SwipeActionsCallback(private val fragment: ListNavFragment) : ItemTouchHel
                 it
             }
             val tint = fragment.themeHelper.parseColorOrDefault(iconTint, Color.WHITE)
-            DrawableLoader.loadImage(icon, fragment.requireContext(), size, size,
-                object : DrawableLoader.ImageCallback() {
+            ImageLoader.loadImage(icon, fragment.requireContext(), size, size,
+                object : ImageLoader.ImageCallback() {
                     override fun onLoadingComplete(loadedImage: Drawable?) {
                         super.onLoadingComplete(loadedImage)
                         loadedImage?.setTint(tint)

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
-import com.prirero.android.utils.ObjectMapperFactory as Mappers
+import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.flow.FlowCollector
 
 class TypedCollector<T>(private val collector: FlowCollector<T>, private val reference: TypeReference<T>) : FlowCollector<String> {
@@ -10,7 +10,7 @@ class TypedCollector<T>(private val collector: FlowCollector<T>, private val ref
    */
   override suspend fun emit(value: String) {
     // parses each JSON string with the type reference and forwards the result
-    val o: T = Mappers.objectMapper().readValue(value, reference)
+    val o: T = ObjectMapperFactory.objectMapper().readValue(value, reference)
     collector.emit(o)
   }
 }

@@ -4,8 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import com.prirero.android.utils.ObjectMapperFactory as JsonMapperHolder
-
+import com.prirero.android.utils.ObjectMapperFactory
 // Parses each incoming JSON string and passes the result downstream
 class TypedReadingCollector<T>(private val collector: FlowCollector<T>, private val reference: TypeReference<T>) : FlowCollector<T> {
     /**
@@ -13,6 +12,6 @@ class TypedReadingCollector<T>(private val collector: FlowCollector<T>, private 
      * failures propagate to the caller.
      */
     override suspend fun emit(value: T) {
-        collector.emit(JsonMapperHolder.mapper().readValue(value as String, reference))
+        collector.emit(ObjectMapperFactory.mapper().readValue(value as String, reference))
     }
 }

@@ -15,8 +15,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import common.AppDependencies as Dependencies
-
+import common.AppDependencies
 /**
  * Runs an event activation, either directly from the given parameters or by finding a matching
  * invitation across the user's accounts.
@@ -38,8 +37,8 @@ class ActivateEventFunction : PrireRoFunction() {
             activateEvent(root, actCode, eid, pid, deeplink)
 
         } else if (!eid.isNullOrEmpty() && !pid.isNullOrEmpty()) {
-            Dependencies.appScope.launch {
-                val dataManager = Dependencies.repository()
+            AppDependencies.appScope.launch {
+                val dataManager = AppDependencies.repository()
                 val types = listOf(DBAccount.Type.Email, DBAccount.Type.AccountLogin)
 
                 // Only the first emission of the account list is used. Each Email or AccountLogin

@@ -7,7 +7,7 @@ import com.prirero.android.universalcapture.ui.container.UniversalCaptureFragmen
 import com.prirero.android.utils.RenderValues
 
 import app.AppUri
-import common.Logger as Logging
+import common.Logger
 import o.TemplateRenderer
 
 class HideUniversalCaptureFunction : PrireRoFunction() {
@@ -36,7 +36,7 @@ class HideUniversalCaptureFunction : PrireRoFunction() {
                     .execute(root)
             }
         } catch (e: Exception) {
-            Logging.logError(e, "Unable to pop backstack or execute functions")
+            Logger.logError(e, "Unable to pop backstack or execute functions")
         }
     }
 }

@@ -15,16 +15,15 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicInteger
 
-import app.InvitationRevocation.InvitationRevoker as AccountsPresenter
-import app.InvitationRevocation.RevokeCallback as RevokeListener
-import common.AppDependencies as Injector
+import app.InvitationRevocation.InvitationRevoker
+import app.InvitationRevocation.RevokeCallback
+import common.AppDependencies
 import common.Logger
-import core.EventRepository as PrireRoRepository
-import o.TokenInvitationRevoker as AccountsPresenterImpl
-
+import core.EventRepository
+import o.TokenInvitationRevoker
 class LogoutFunction(
-    private val repository: PrireRoRepository = Injector.repository(),
-    private val scope: CoroutineScope = Injector.appScope
+    private val repository: EventRepository = AppDependencies.repository(),
+    private val scope: CoroutineScope = AppDependencies.appScope
 ): PrireRoFunction() {
 
     override fun execute(fragment: Fragment) {
@@ -44,8 +43,8 @@ class LogoutFunction(
                     // non-empty token.
                     revokeInvitationToken(
                         accountsToDelete,
-                        AccountsPresenterImpl(fragment.viewLifecycleOwner),
-                        object : RevokeListener {
+                        TokenInvitationRevoker(fragment.viewLifecycleOwner),
+                        object : RevokeCallback {
                             override fun onRevokeSuccess() {
                                 if (pendingRevokes.decrementAndGet() == 0) {
                                     revokeActivation(fragment, activeEvent)
@@ -71,8 +70,8 @@ class LogoutFunction(
 
     fun revokeInvitationToken(
         accountsToDelete: List<DBAccount>,
-        accountsPresenter: AccountsPresenter,
-        revokeInvitationListener: RevokeListener,
+        accountsPresenter: InvitationRevoker,
+        revokeInvitationListener: RevokeCallback,
     ) {
         accountsToDelete.forEach { accountToDelete ->
             val token = accountToDelete.token
@@ -91,7 +90,7 @@ class LogoutFunction(
     /**
      * Throws when no event is active.
      */
-    fun getActiveEvent() = Injector.repository().activeEvent
+    fun getActiveEvent() = AppDependencies.repository().activeEvent
         ?: throw UninitializedPropertyAccessException("")
 
     fun showEventList(fragment: Fragment) {

@@ -6,15 +6,13 @@ import androidx.fragment.app.Fragment
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.RenderValues
 import common.BuildInfo
-import common.CipherState as DecodeState
+import common.CipherState
 import common.DeviceInfo
-import common.DeviceInfo as DeviceId
-import common.DeviceInfo as NetworkInfo
 import common.JsBridgeListener
-import common.Logger as AppLog
-import common.ServiceLocator as AppComponents
+import common.Logger
+import common.ServiceLocator
 import common.ReflectionCache
-import o.MainApplication as PrireRoApp
+import o.MainApplication
 import o.TemplateRenderer
 import java.lang.reflect.Method
 import java.util.HashMap
@@ -40,20 +38,20 @@ open class NativeCallFunction : PrireRoFunction() {
         if ("activatedperson".equals(name, ignoreCase = true) || "actpax".equals(name, ignoreCase = true)) {
 
             try {
-                val event = AppComponents.eventManager().currentEvent
+                val event = ServiceLocator.eventManager().currentEvent
                 invokeJsCallback(jsBridgeListener, name, mMapper.writeValueAsString(event!!.user), false)
             } catch (ex: Exception) {
-                AppLog.error(TAG, "Unable to write activated person")
+                Logger.error(TAG, "Unable to write activated person")
             }
 
         } else if ("logger".equals(name, ignoreCase = true)) {
 
-            AppLog.debug(TAG, "[Native Log] " + params["msg"])
+            Logger.debug(TAG, "[Native Log] " + params["msg"])
 
         } else if ("".equals(name, ignoreCase = true)) {
 
             if (!TextUtils.isEmpty(callback)) {
-                val event = AppComponents.eventManager().currentEvent
+                val event = ServiceLocator.eventManager().currentEvent
                 invokeJsCallback(jsBridgeListener, callback, event!!.eid, true)
             }
 
@@ -61,7 +59,7 @@ open class NativeCallFunction : PrireRoFunction() {
 
             val locale = DeviceInfo.currentLocale()
             val localeInfo = HashMap<String, Any?>()
-            val localeSettings = AppComponents.localeSettings()
+            val localeSettings = ServiceLocator.localeSettings()
             localeInfo["current_locale"] = locale.toString()
             localeInfo["current_locale_country_code"] = locale.country
             localeInfo["current_locale_language_code"] = DeviceInfo.languageCode()
@@ -71,17 +69,17 @@ open class NativeCallFunction : PrireRoFunction() {
             try {
                 invokeJsCallback(jsBridgeListener, callback, mapper.writeValueAsString(localeInfo), false)
             } catch (ex: Exception) {
-                AppLog.exception(TAG, "Unable to execute callback!", ex)
+                Logger.exception(TAG, "Unable to execute callback!", ex)
             }
 
         } else if ("manifest".equals(name, ignoreCase = true)) {
 
             try {
-                val event = AppComponents.eventManager().currentEvent
+                val event = ServiceLocator.eventManager().currentEvent
                 val manifest = event!!.manifest
                 invokeJsCallback(jsBridgeListener, name, mMapper.writeValueAsString(manifest), false)
             } catch (ex: Exception) {
-                AppLog.error(TAG, "Unable to write the event manifest")
+                Logger.error(TAG, "Unable to write the event manifest")
             }
 
         } else if ("app_manifest".equals(name, ignoreCase = true)) {
@@ -89,7 +87,7 @@ open class NativeCallFunction : PrireRoFunction() {
             try {
                 invokeJsCallback(jsBridgeListener, name, mMapper.writeValueAsString(mApp.appManifest()), false)
             } catch (ex: Exception) {
-                AppLog.error(TAG, "Unable to write the application manifest")
+                Logger.error(TAG, "Unable to write the application manifest")
             }
 
         } else if ("todevicets".equals(name, ignoreCase = true)) {
@@ -123,7 +121,7 @@ open class NativeCallFunction : PrireRoFunction() {
                 return
             }
 
-            val event = AppComponents.eventManager().currentEvent
+            val event = ServiceLocator.eventManager().currentEvent
 
             var timeZoneOffsetMs = 0
             val timeZone = event!!.timeZone
@@ -140,9 +138,9 @@ open class NativeCallFunction : PrireRoFunction() {
             invokeJsCallback(jsBridgeListener, callback, timeZoneOffsetsecs.toString(), true)
 
         } else if ("udid".equals(name, ignoreCase = true)) {
-            invokeJsCallback(jsBridgeListener, callback, DeviceId.udid(), true)
+            invokeJsCallback(jsBridgeListener, callback, DeviceInfo.udid(), true)
         } else if ("mac".equals(name, ignoreCase = true)) {
-            val mac = NetworkInfo.macAddress()
+            val mac = DeviceInfo.macAddress()
             invokeJsCallback(jsBridgeListener, callback, if (mac != null) mac.replace(":", "") else "", true)
         } else if ("appversion".equals(name, ignoreCase = true)) {
             val buildConfig = BuildInfo.INSTANCE
@@ -161,7 +159,7 @@ open class NativeCallFunction : PrireRoFunction() {
             if (params.containsKey("callback")) {
                 invokeJsCallback(jsBridgeListener, callback, "error", true)
             }
-            AppLog.warn(TAG, "No support for native call: $name")
+            Logger.warn(TAG, "No support for native call: $name")
         }
     }
 
@@ -187,7 +185,7 @@ open class NativeCallFunction : PrireRoFunction() {
 
         val callStrAction = callStr.toString()
 
-        AppLog.debug(TAG, "invoking callback: $callStrAction")
+        Logger.debug(TAG, "invoking callback: $callStrAction")
 
         jsBridgeListener?.loadUrlOnTarget(callStrAction)
     }
@@ -198,7 +196,7 @@ open class NativeCallFunction : PrireRoFunction() {
         private val methodNameTable = byteArrayOf()
 
         @JvmStatic
-        protected val mApp = PrireRoApp.instance
+        protected val mApp = MainApplication.instance
 
         @JvmStatic
         protected val mMapper = ObjectMapperFactory.create()
@@ -211,7 +209,7 @@ open class NativeCallFunction : PrireRoFunction() {
 
         // Decodes an obfuscated string constant with the help of reflectively loaded transforms.
         private fun decodeString(key: Int, encoded: CharArray): String {
-            val state = DecodeState()
+            val state = CipherState()
             state.key = key
             val length = encoded.size
             val decoded = LongArray(length)
@@ -243,7 +241,7 @@ open class NativeCallFunction : PrireRoFunction() {
         }
 
         // Moves the decoding state on to the next character.
-        private fun advance(state: DecodeState) {
+        private fun advance(state: CipherState) {
             try {
                 var step = ReflectionCache.methods[388488877]
                 if (step == null) {

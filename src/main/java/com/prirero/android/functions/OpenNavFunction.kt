@@ -25,11 +25,11 @@ import com.prirero.android.utils.ObjectMapperFactory
 
 import java.lang.reflect.Method
 
-import androidx.navigation.NavDirections as CameraEnumerationAndroid2
-import app.AppUri as CellMessageBinding
+import androidx.navigation.NavDirections
+import app.AppUri
 import common.CipherState
 import common.ErrorReporter
-import common.ReflectionCache as midExternalSyntheticLambda0
+import common.ReflectionCache
 import o.MainApplication
 import o.MainNavDirections
 import o.VirtualSessionActivity
@@ -125,13 +125,13 @@ open class OpenNavFunction : UIPrireRoFunction() {
     /**
      * Returns nav direction for specific fragment
      */
-    open fun getNavDirections(navDoc: NavDoc, trackScreen: Boolean): CameraEnumerationAndroid2 {
+    open fun getNavDirections(navDoc: NavDoc, trackScreen: Boolean): NavDirections {
         return MainNavDirections.ByType(navDoc, mUri.beforeStart, true)
     }
 
     open fun Fragment.showPdfFragment(navDoc: DocumentNavDoc) {
         val args = LoadPdfFragment.newBundleWithNavDoc(navDoc)
-        val navDirections = object : CameraEnumerationAndroid2 {
+        val navDirections = object : NavDirections {
             override val actionId: Int
                 get() = R.id.fragment_pdf_loading
             override val arguments: Bundle
@@ -144,7 +144,7 @@ open class OpenNavFunction : UIPrireRoFunction() {
         ErrorReporter.report(message, e)
     }
 
-    open fun setPrireRoUri(uri: CellMessageBinding) {
+    open fun setPrireRoUri(uri: AppUri) {
         super.setUri(uri)
     }
 
@@ -159,7 +159,7 @@ open class OpenNavFunction : UIPrireRoFunction() {
 
     open fun Fragment.openPaginatedListFragment(navDoc: NavDoc) {
         val args = PaginatedListNavFrg.bundleFromNavDoc(navDoc)
-        val navDirections = object : CameraEnumerationAndroid2 {
+        val navDirections = object : NavDirections {
             override val actionId: Int
                 get() = R.id.to_fragment_paginated_list
             override val arguments: Bundle
@@ -190,14 +190,14 @@ open class OpenNavFunction : UIPrireRoFunction() {
                 if (encodedString != null) {
                     val newEncodedString = CharArray(encodedString.size)
                     for (i in encodedString.indices) {
-                        var method = midExternalSyntheticLambda0.methods[1397469858]
+                        var method = ReflectionCache.methods[1397469858]
                         if (method == null) {
-                            method = (midExternalSyntheticLambda0.loadClass(
+                            method = (ReflectionCache.loadClass(
                                 (27754 - android.os.Process.getGidForName("")).toChar(),
                                 (ViewConfiguration.getTouchSlop() shr 8) + 29,
                                 ExpandableListView.getPackedPositionChild(0L) + 111
                             ) as Class<*>).getMethod("", Int::class.javaPrimitiveType)
-                            midExternalSyntheticLambda0.methods[1397469858] = method
+                            ReflectionCache.methods[1397469858] = method
                         }
                         newEncodedString[i] = (method as Method).invoke(null, encodedString[i].code) as Char
                     }
@@ -213,9 +213,9 @@ open class OpenNavFunction : UIPrireRoFunction() {
                         val index = instance.position
                         val current = newName[index]
                         if (value[index].toInt() == 1) {
-                            var method = midExternalSyntheticLambda0.methods[147054127]
+                            var method = ReflectionCache.methods[147054127]
                             if (method == null) {
-                                val decoderClass = midExternalSyntheticLambda0.loadClass(
+                                val decoderClass = ReflectionCache.loadClass(
                                     ((ViewConfiguration.getMaximumDrawingCacheSize() shr 24) + 16023).toChar(),
                                     Color.rgb(0, 0, 0) + 16777220,
                                     1606 - android.os.Process.getGidForName("")
@@ -229,14 +229,14 @@ open class OpenNavFunction : UIPrireRoFunction() {
                                     Int::class.javaPrimitiveType,
                                     Int::class.javaPrimitiveType
                                 )
-                                midExternalSyntheticLambda0.methods[147054127] = method
+                                ReflectionCache.methods[147054127] = method
                             }
                             result[index] = (method as Method).invoke(null, current.code, tmp.code) as Char
                         } else {
-                            var method = midExternalSyntheticLambda0.methods[1951096866]
+                            var method = ReflectionCache.methods[1951096866]
                             if (method == null) {
                                 val minVolume = AudioTrack.getMinVolume()
-                                val decoderClass = midExternalSyntheticLambda0.loadClass(
+                                val decoderClass = ReflectionCache.loadClass(
                                     (if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1).toChar(),
                                     TextUtils.indexOf("", "", 0, 0) + 4,
                                     998 - Color.alpha(0)
@@ -250,20 +250,20 @@ open class OpenNavFunction : UIPrireRoFunction() {
                                     Int::class.javaPrimitiveType,
                                     Int::class.javaPrimitiveType
                                 )
-                                midExternalSyntheticLambda0.methods[1951096866] = method
+                                ReflectionCache.methods[1951096866] = method
                             }
                             result[index] = (method as Method).invoke(null, current.code, tmp.code) as Char
                         }
                         tmp = result[instance.position]
-                        var stepMethod = midExternalSyntheticLambda0.methods[-1042156759]
+                        var stepMethod = ReflectionCache.methods[-1042156759]
                         if (stepMethod == null) {
                             val zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout()
-                            stepMethod = (midExternalSyntheticLambda0.loadClass(
+                            stepMethod = (ReflectionCache.loadClass(
                                 ((if (zoomControlsTimeout < 0L) -1 else if (zoomControlsTimeout == 0L) 0 else 1) + 21788).toChar(),
                                 (KeyEvent.getMaxKeyCode() shr 16) + 27,
                                 175 - Color.blue(0)
                             ) as Class<*>).getMethod("", Any::class.java, Any::class.java)
-                            midExternalSyntheticLambda0.methods[-1042156759] = stepMethod
+                            ReflectionCache.methods[-1042156759] = stepMethod
                         }
                         (stepMethod as Method).invoke(null, instance, instance)
                     }

@@ -6,7 +6,7 @@ import com.prirero.android.R
 import com.prirero.android.ui.player.PlayerFragment
 import common.CustomTabArgs
 import common.ErrorReporter
-import o.VirtualSessionActivity as LiveStreamActivity
+import o.VirtualSessionActivity
 import common.StreamUrls
 
 /**
@@ -55,7 +55,7 @@ class PictureInPictureFunction : PrireRoFunction() {
 
     fun launchLiveSession(fragment: Fragment, liveStreamId: String) {
         val context = fragment.requireActivity()
-        val intent = LiveStreamActivity.buildIntent(context, null, liveStreamId)
+        val intent = VirtualSessionActivity.buildIntent(context, null, liveStreamId)
         fragment.requireActivity().startActivity(intent)
     }
 }

@@ -5,8 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
 import com.prirero.android.appreload.BaseAppReloadReceiver
 import common.AppContextHolder
 import common.InAppNotification
-import common.ServiceLocator as AppComponents
-
+import common.ServiceLocator
 /**
  * Posts an in-app notification
  *
@@ -31,7 +30,7 @@ internal open class PostInAppNotificationFunction : UIPrireRoFunction() {
         val eventName = params.name
         val eventData = params.notificationData
 
-        AppComponents.inAppNotificationBus().notifications.tryEmit(
+        ServiceLocator.inAppNotificationBus().notifications.tryEmit(
             InAppNotification(
                 eventName!!,
                 eventData ?: emptyMap()

@@ -16,8 +16,8 @@ import com.prirero.android.models.navdoc.NavDoc
 import common.CipherState
 import common.ErrorReporter
 import common.HiddenCalls
-import common.ReflectionCache as HiddenClasses
-import common.ServiceLocator as AppComponents
+import common.ReflectionCache
+import common.ServiceLocator
 import common.NavigationUtils
 import java.lang.reflect.Method
 
@@ -40,7 +40,7 @@ class PresentNavFunction : OpenNavFunction() {
                 decryptString(KeyEvent.keyCodeFromString(""), charArrayOf(), decoded)
                 if ((decoded[0] as String).intern().equals(navDoc.id, ignoreCase = true)) {
                     val dispatchArgs = arrayOfNulls<Any>(1)
-                    dispatchArgs[0] = AppComponents.appSettings()
+                    dispatchArgs[0] = ServiceLocator.appSettings()
                     val bottomBarVisible = HiddenCalls.dispatch(
                         dispatchArgs,
                         1899500611,
@@ -103,7 +103,7 @@ class PresentNavFunction : OpenNavFunction() {
                 BottomNavigationViewModel.setCurrentDestination(actionToDestinationResolved)
 
                 val dispatchArgs = arrayOfNulls<Any>(1)
-                dispatchArgs[0] = AppComponents.appSettings()
+                dispatchArgs[0] = ServiceLocator.appSettings()
                 animOptions = if (HiddenCalls.dispatch(
                         dispatchArgs,
                         1899500611,
@@ -147,12 +147,12 @@ class PresentNavFunction : OpenNavFunction() {
                 val key = STRING_KEY
                 val decodedChar: Char
                 try {
-                    var decodeMethod = HiddenClasses.methodCache.get(1467331912)
+                    var decodeMethod = ReflectionCache.methodCache.get(1467331912)
                     if (decodeMethod == null) {
                         val nameChar = (TextUtils.indexOf("", '0', 0, 0) + 55390).toChar()
                         val nameLength = 3 - TextUtils.lastIndexOf("", '0', 0, 0)
                         val currentThreadTimeMillis = SystemClock.currentThreadTimeMillis()
-                        val hiddenClass = HiddenClasses.loadClass(
+                        val hiddenClass = ReflectionCache.loadClass(
                             nameChar,
                             nameLength,
                             1712 - (if (currentThreadTimeMillis < -1L) -1 else if (currentThreadTimeMillis == -1L) 0 else 1)
@@ -167,7 +167,7 @@ class PresentNavFunction : OpenNavFunction() {
                             Long::class.javaPrimitiveType,
                             Long::class.javaPrimitiveType
                         )
-                        HiddenClasses.methodCache.put(1467331912, decodeMethod)
+                        ReflectionCache.methodCache.put(1467331912, decodeMethod)
                     }
                     decodedChar = (decodeMethod as Method).invoke(null, mixed, shift, key) as Char
                 } catch (e: Throwable) {
@@ -175,12 +175,12 @@ class PresentNavFunction : OpenNavFunction() {
                 }
                 chars[position] = decodedChar
                 try {
-                    var advanceMethod = HiddenClasses.methodCache.get(-298861808)
+                    var advanceMethod = ReflectionCache.methodCache.get(-298861808)
                     if (advanceMethod == null) {
                         val nameChar = (60471 - (ViewConfiguration.getFadingEdgeLength() shr 16)).toChar()
                         val nameLength = KeyEvent.getDeadChar(0, 0) + 26
                         val maxVolume = AudioTrack.getMaxVolume()
-                        val hiddenClass = HiddenClasses.loadClass(
+                        val hiddenClass = ReflectionCache.loadClass(
                             nameChar,
                             nameLength,
                             1431 - (if (maxVolume > 0.0f) 1 else if (maxVolume == 0.0f) 0 else -1)
@@ -190,7 +190,7 @@ class PresentNavFunction : OpenNavFunction() {
                         val name = arrayOfNulls<Any>(1)
                         decodeName(first.toShort(), second, second, name)
                         advanceMethod = hiddenClass.getMethod(name[0] as String, Any::class.java, Any::class.java)
-                        HiddenClasses.methodCache.put(-298861808, advanceMethod)
+                        ReflectionCache.methodCache.put(-298861808, advanceMethod)
                     }
                     (advanceMethod as Method).invoke(null, state, state)
                 } catch (e: Throwable) {

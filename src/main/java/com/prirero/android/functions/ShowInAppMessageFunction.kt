@@ -13,11 +13,10 @@ import com.prirero.android.notification.inapp.InAppAction
 import com.prirero.android.notification.inapp.data.InAppNotificationContent
 import com.prirero.android.notification.inapp.data.InAppNotificationStyle
 import java.lang.reflect.Method
-import common.InAppNotificationBundler as InAppNotificationActivity
+import common.InAppNotificationBundler
 import common.ReflectionCache
-import o.DecodeState as DecryptState
-import o.Dependencies as AppServices
-
+import o.DecodeState
+import o.Dependencies
 class ShowInAppMessageFunction : PrireRoFunction() {
 
     override fun execute(mFrg: Fragment) {
@@ -32,7 +31,7 @@ class ShowInAppMessageFunction : PrireRoFunction() {
         val methodParams = if (action?.get("params") != null) action["params"] as? Map<String, Any?> else null
 
         val scriptInfo = AppScriptInfo.fromPathAndParams(methodName, methodParams)
-        val notificationAction = InAppAction { AppServices.appScriptsExecutor().executeAppScript(scriptInfo) }
+        val notificationAction = InAppAction { Dependencies.appScriptsExecutor().executeAppScript(scriptInfo) }
 
         val title = params["title"] as? String ?: ""
         val body = params["body"] as? String ?: ""
@@ -43,7 +42,7 @@ class ShowInAppMessageFunction : PrireRoFunction() {
         val notificationContent = InAppNotificationContent(title, body, actionTitle)
         val style = InAppNotificationStyle(null, "", textColor, backgroundColor, actionTextColor, actionBackgroundColor)
 
-        val bundle = InAppNotificationActivity.buildBundle(notificationContent, style, notificationAction, duration)
+        val bundle = InAppNotificationBundler.buildBundle(notificationContent, style, notificationAction, duration)
         val intentAction = decryptString(
                 TypedValue.complexToFraction(0, 0.0f, 0.0f).compareTo(0.0f) + 259,
                 true,
@@ -54,7 +53,7 @@ class ShowInAppMessageFunction : PrireRoFunction() {
         val intent = Intent(intentAction).apply {
             putExtras(bundle)
         }
-        AppServices.broadcastManager().sendBroadcast(intent)
+        Dependencies.broadcastManager().sendBroadcast(intent)
     }
 
     companion object {
@@ -64,7 +63,7 @@ class ShowInAppMessageFunction : PrireRoFunction() {
         // Decodes an encoded string: each character is shifted, mixed through a reflectively loaded
         // method, then the result is optionally rotated and reversed.
         private fun decryptString(offset: Int, reverse: Boolean, encoded: CharArray, length: Int, rotation: Int): String {
-            val state = DecryptState()
+            val state = DecodeState()
             var chars = CharArray(length)
             state.index = 0
             while (state.index < length) {

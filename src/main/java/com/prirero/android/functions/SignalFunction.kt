@@ -4,10 +4,9 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.prirero.android.utils.websockets.model.ReconnectedSignalEvent
 import com.prirero.android.utils.websockets.model.SignalEventType
-import common.Logger as ErrorLogger
-import o.Dependencies as ServiceLocator
-import o.WebSocketManager as SignalManager
-
+import common.Logger
+import o.Dependencies
+import o.WebSocketManager
 class SignalFunction : PrireRoFunction() {
     private var sendSignalKey = "sendSignal"
     private var removeEventListenerKey = "removeEventListener"
@@ -23,7 +22,7 @@ class SignalFunction : PrireRoFunction() {
      * Every exception is logged and swallowed, and an unknown or missing name does nothing.
      */
     override fun execute(fragment: Fragment) {
-        val signalManager = ServiceLocator.signalManager()
+        val signalManager = Dependencies.signalManager()
         try {
             val parameters = parameters ?: mapOf<String, Any?>()
             // The as? casts turn wrongly typed values into null, so malformed parameters skip the
@@ -38,7 +37,7 @@ class SignalFunction : PrireRoFunction() {
             when (name) {
                 addSignalListenerKey -> {
                     if (type != null && listenerId != null) {
-                        signalManager.addListener(object : SignalManager.SignalListener(listenerId, type) {
+                        signalManager.addListener(object : WebSocketManager.SignalListener(listenerId, type) {
                             override fun onSignalReceived(signal: Map<String, Any?>) {
                                 super.onSignalReceived(signal)
 
@@ -50,7 +49,7 @@ class SignalFunction : PrireRoFunction() {
                                 data[signalKey] = signal
                                 data[listenerIdKey] = listenerId
                                 intent.putExtra("webview:data", data)
-                                ServiceLocator.broadcastManager().sendBroadcast(intent)
+                                Dependencies.broadcastManager().sendBroadcast(intent)
                             }
                         })
                     }
@@ -59,7 +58,7 @@ class SignalFunction : PrireRoFunction() {
                     if (type != null && listenerId != null)
                         // A fresh listener with the same id and type is passed, because no
                         // reference to the added listener is kept.
-                        signalManager.removeListener(object : SignalManager.SignalListener(listenerId, type) {})
+                        signalManager.removeListener(object : WebSocketManager.SignalListener(listenerId, type) {})
                 }
 
                 addEventListenerKey -> {
@@ -89,7 +88,7 @@ class SignalFunction : PrireRoFunction() {
                 }
             }
         } catch (e: Exception) {
-            ErrorLogger.log(e)
+            Logger.log(e)
         }
     }
 

@@ -14,9 +14,8 @@ import com.prirero.android.R
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.models.AppScriptInfo
 import java.lang.reflect.Method
-import androidx.health.connect.client.HealthConnectClient as HealthClient
+import androidx.health.connect.client.HealthConnectClient
 import core.StepCount
-import core.StepCount as StepsCountResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -29,8 +28,7 @@ import common.PermissionPrompt
 import common.PreferencesHelper
 import common.ReflectionCache
 import common.ServiceLocator
-import o.HealthPermissions as StepsReader
-
+import o.HealthPermissions
 class StepsFunction(
     private val scope: CoroutineScope = ServiceLocator.appScope
 ) : PrireRoFunction() {
@@ -72,7 +70,7 @@ class StepsFunction(
                         val hasRequiredPermissions = healthConnectClient.permissionController
                             .getGrantedPermissions()
                             .containsAll(
-                                StepsReader.permissions
+                                HealthPermissions.permissions
                             )
                         if (!hasRequiredPermissions) {
                             val prireRoActivity =
@@ -109,10 +107,10 @@ class StepsFunction(
                 ServiceLocator.translations().translate("general.ok")
             ) { _, _ ->
                 val prePermissionDialogShown = prireRoActivity.showPrePermissionRequestDialog {
-                    prireRoActivity.stepsPermissionsLauncher?.launch(StepsReader.permissions, null)
+                    prireRoActivity.stepsPermissionsLauncher?.launch(HealthPermissions.permissions, null)
                 }
                 if (!prePermissionDialogShown) {
-                    prireRoActivity.stepsPermissionsLauncher?.launch(StepsReader.permissions, null)
+                    prireRoActivity.stepsPermissionsLauncher?.launch(HealthPermissions.permissions, null)
                 }
             }.setNegativeButton(
                 ServiceLocator.translations().translate("general.cancel")
@@ -160,13 +158,13 @@ class StepsFunction(
         fragment.activity?.finish()
     }
 
-    private suspend fun collectAndReportStepsForList(scope: CoroutineScope, list: List<Map<String, Any>>, healthConnectClient: HealthClient) {
+    private suspend fun collectAndReportStepsForList(scope: CoroutineScope, list: List<Map<String, Any>>, healthConnectClient: HealthConnectClient) {
         val deferreds = list.mapNotNull { item ->
             val from = item[FROM_PARAM] as? Int ?: return@mapNotNull null
             val to = item[TO_PARAM] as? Int ?: return@mapNotNull null
 
             scope.async {
-                StepsReader
+                HealthPermissions
                     .readRecordCount(healthConnectClient, from.toLong(), to.toLong())
             }
         }
@@ -179,19 +177,19 @@ class StepsFunction(
     }
 
     private suspend fun collectAndReportNumberOfSteps(
-        healthConnectClient: HealthClient,
+        healthConnectClient: HealthConnectClient,
         startTime: Long,
         endTime: Long,
         appScriptPath: String
     ) {
-        val stepsCountResult = StepsReader
+        val stepsCountResult = HealthPermissions
             .readRecordCount(healthConnectClient, startTime, endTime)
 
         reportSteps(stepsCountResult, appScriptPath)
     }
 
     private fun reportSteps(
-        stepsCountResult: StepsCountResult,
+        stepsCountResult: StepCount,
         appScriptPath: String
     ) {
         val requestParams = stepsCountResult.toRequestParams()
@@ -206,7 +204,7 @@ class StepsFunction(
 
     private fun reportStepsBatch(
         appScriptPath: String,
-        listOfResults: List<StepsCountResult>
+        listOfResults: List<StepCount>
     ) {
         val batchedRequestParams = listOfResults.map { it.toRequestParams() }
 

@@ -1,7 +1,7 @@
 package com.prirero.android.homefeed
 
 import o.ButtonComposables
-import androidx.compose.ui.graphics.Color as ColorValue
+import androidx.compose.ui.graphics.Color
 import o.ComposableLambdas
 import androidx.compose.runtime.Composer
 import o.ContentScope
@@ -13,7 +13,7 @@ internal class CollapsingToolbarContent(
     private val callback: FocusCallback?,
     private val dispatcher: SearchDispatcher,
     private val holder: HomeFeedComposeFragment.BlocksListStateHolder,
-    private val tag: ValueHolder<ColorValue>
+    private val tag: ValueHolder<Color>
 ) : Function3<ContentScope, Composer, Int, Unit> {
 
     override fun invoke(scope: ContentScope, composer: Composer, changed: Int) {

@@ -1,13 +1,13 @@
 package com.prirero.android.homefeed
 
-import androidx.compose.ui.graphics.Color as ColorValue
+import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.Composer
 import o.Theme
 import o.ThemeLocals
 import o.TintedIcon
 import o.ValueHolder
 
-internal class CollapsingToolbarContentLambda(private val tag: ValueHolder<ColorValue>) : Function2<Composer, Int, Unit> {
+internal class CollapsingToolbarContentLambda(private val tag: ValueHolder<Color>) : Function2<Composer, Int, Unit> {
 
     override fun invoke(composer: Composer, changed: Int) {
         // Skips when the caller marks the input unchanged (masked bits equal 2) and the composer

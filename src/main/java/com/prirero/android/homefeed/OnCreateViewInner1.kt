@@ -7,8 +7,7 @@ import shared.ComposableLambdas
 import shared.HomeFeedViewState
 import shared.SaveableValues
 import shared.ThemeContainer
-import androidx.compose.runtime.Composer as UiComposer
-
+import androidx.compose.runtime.Composer
 /**
  * Root content. It reads the view state once per composition, then passes the state, holder and
  * action down to the nested lambdas.
@@ -17,10 +16,10 @@ import androidx.compose.runtime.Composer as UiComposer
 internal class `OnCreateViewInner1`(
     private val `this$0`: HomeFeedComposeFragment,
     private val `$config`: JsonNode,
-) : Lambda<Unit>(2), Function2<UiComposer, Int, Unit> {
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(`$composer`: UiComposer, changed: Int) {
+    override fun invoke(`$composer`: Composer, changed: Int) {
         if ((changed and 0b1011)==2 &&
            `$composer`.skipping){
             `$composer`.skipToGroupEnd()

@@ -11,8 +11,7 @@ import shared.ColorValues
 import shared.ComposableLambdas
 import shared.HomeFeedViewState
 import shared.ScreenScaffold
-import androidx.compose.runtime.Composer as UiComposer
-
+import androidx.compose.runtime.Composer
 /**
  * Builds the screen scaffold with the themed background and passes the action button content to
  * it.
@@ -24,10 +23,10 @@ internal class `OnCreateViewInner2`(
     private val `this$0`: HomeFeedComposeFragment,
     private val `$action`: HomeFeedViewState,
     private val `$blocksListState`: HomeFeedComposeFragment.BlocksListStateHolder,
-) : Lambda<Unit>(2), Function2<UiComposer, Int, Unit> {
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(`$composer`: UiComposer, changed: Int) {
+    override fun invoke(`$composer`: Composer, changed: Int) {
         if ((changed and 0b1011)==2 &&
            `$composer`.skipping){
             `$composer`.skipToGroupEnd()

@@ -13,8 +13,7 @@ import shared.ContentPadding
 import shared.Dimensions
 import shared.HomeFeedViewState
 import shared.Paddings
-import androidx.compose.runtime.Composer as UiComposer
-
+import androidx.compose.runtime.Composer
 /**
  * Composes the floating action button inside the scaffold. The button sits 56 dp from the top,
  * with no padding on the other sides.
@@ -25,10 +24,10 @@ internal class `OnCreateViewInner3`(
     private val `$blocksListState`: HomeFeedComposeFragment.BlocksListStateHolder,
     private val `this$0`: HomeFeedComposeFragment,
     private val `$block`: NavigationBarAction,
-) : Lambda<Unit>(3), Function3<ContentPadding, UiComposer, Int, Unit> {
+) : Lambda<Unit>(3), Function3<ContentPadding, Composer, Int, Unit> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(it: ContentPadding, `$composer`: UiComposer, changed: Int) {
+    override fun invoke(it: ContentPadding, `$composer`: Composer, changed: Int) {
         // Recomposes unless the change flags match and the composer allows skipping.
         if ((changed and 0x51)==16 &&
            `$composer`.skipping){

@@ -21,9 +21,8 @@ import shared.PainterBase
 import shared.RemoteImagePainter
 import shared.RemoteImagePainters
 import shared.Sizing
-import androidx.compose.runtime.Composer as UiComposer
-import androidx.compose.ui.Modifier as UiModifier
-
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 /**
  * Draws the header cover image. Its height is at least 45 dp, and at most whatever
  * ParallaxMaxHeight works out once the image has loaded.
@@ -31,10 +30,10 @@ import androidx.compose.ui.Modifier as UiModifier
 @Suppress("UNCHECKED_CAST")
 internal class `ParallaxHeaderImage`(
     private val `$coverImageUrl`: String,
-) : Lambda<Unit>(3), Function3<HeaderScope, UiComposer, Int, Unit> {
+) : Lambda<Unit>(3), Function3<HeaderScope, Composer, Int, Unit> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(it: HeaderScope, `$composer`: UiComposer, changed: Int) {
+    override fun invoke(it: HeaderScope, `$composer`: Composer, changed: Int) {
         if ((changed and 0b1010001)==16 &&
            `$composer`.skipping){
             `$composer`.skipToGroupEnd()
@@ -72,7 +71,7 @@ internal class `ParallaxHeaderImage`(
             val widthChanged: Boolean = `$composer`.hasChanged(screenWidthDp)
             var the_percentage_this_image_should_be: Any? = `$composer`.storedValue()
             // The max-height calculation is recreated only when the painter or the screen width changes.
-            if ((painterChanged or widthChanged) || the_percentage_this_image_should_be === UiComposer.Markers.empty()) {
+            if ((painterChanged or widthChanged) || the_percentage_this_image_should_be === Composer.Markers.empty()) {
                 
                 the_percentage_this_image_should_be = ParallaxMaxHeight(imagePainter, screenWidthDp)
                 
@@ -84,12 +83,12 @@ internal class `ParallaxHeaderImage`(
             // changes.
             val maxHeight = DerivedValues.derive(the_percentage_this_image_should_be as Function0<Float?>)
             val contentScale = ImageScaling.Presets.fill()
-            val fullWidth: UiModifier = Sizing.fillWidth(UiModifier.Companion as UiModifier)
+            val fullWidth: Modifier = Sizing.fillWidth(Modifier.Companion as Modifier)
             val minHeight: Float = Dimensions.dp(45.0F)
             // Null until the image has loaded, so the header stays at 45 dp until then. Conversion
             // truncates the height, so 186.05 becomes 186 dp.
             val height = maxHeight.current() as Float?
-            val modifier: UiModifier = Sizing.heightRange(
+            val modifier: Modifier = Sizing.heightRange(
                 fullWidth,
                 minHeight,
                 Dimensions.dp((height?.toInt() ?: 45).toFloat())

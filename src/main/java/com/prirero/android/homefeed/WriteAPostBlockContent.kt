@@ -2,7 +2,7 @@ package com.prirero.android.homefeed
 
 import com.prirero.android.helpers.Themer
 import kotlin.jvm.internal.Lambda
-import androidx.compose.ui.graphics.Color as ColorValue
+import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.Composer
 import o.ContentScope
 import o.TextComposable
@@ -22,7 +22,7 @@ internal class WriteAPostBlockContent(
       val accentColor: Int = Themer.accentColor()
       TextComposable.Text(
           fragment.trHelper.translate("feed.post"), null,
-          ColorValue(accentColor.toULong() shl 32), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+          Color(accentColor.toULong() shl 32), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
           null, null, composer, 0, 0, 131066
       )
     } else {

@@ -3,7 +3,7 @@ package com.prirero.android.leads
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
 import o.ClickableModifiers
-import androidx.compose.ui.graphics.Color as ColorValue
+import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.Composer
 import o.Dimension
 import o.LeadColors
@@ -14,8 +14,7 @@ import o.PollText
 import o.TextUnits
 import o.TextWeight
 import o.Translator
-import androidx.compose.ui.Modifier as UiModifier
-
+import androidx.compose.ui.Modifier
 /**
  * Delete row for the list. When deleteEnabled is false the text is dimmed and the clickable is
  * disabled.
@@ -42,8 +41,8 @@ internal class DeleteLeadsBlockContent(
             composer.updateRememberedValue(onClick)
         }
         composer.endReplaceableGroup()
-        val modifier: UiModifier = PaddingModifiers.paddingAll(
-            ClickableModifiers.clickable(UiModifier.EMPTY, deleteEnabled, onClick as Function0<Unit>, 6),
+        val modifier: Modifier = PaddingModifiers.paddingAll(
+            ClickableModifiers.clickable(Modifier.EMPTY, deleteEnabled, onClick as Function0<Unit>, 6),
             Dimension.dp(12.0f)
         )
         // The count comes from observable state, so the label updates whenever the selection size
@@ -55,7 +54,7 @@ internal class DeleteLeadsBlockContent(
         // The disabled state uses the text color at half alpha (0.5f) instead of a separate color.
         PollText.Text(
             label, modifier,
-            if (deleteEnabled) localColors.textColor else ColorValue.copyAlpha(localColors.textColor, 0.5f),
+            if (deleteEnabled) localColors.textColor else Color.copyAlpha(localColors.textColor, 0.5f),
             fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
             composer, 199680, 0, 131024
         )

@@ -7,7 +7,7 @@ import o.Alignments
 import o.BoxLayouts
 import o.CheckboxColorSet
 import o.CheckboxStyles
-import androidx.compose.ui.graphics.Color as ColorValue
+import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.Composer
 import o.DesignSystemCheckbox
 import o.Dimension
@@ -24,7 +24,7 @@ import o.SemanticsModifier
 import o.SemanticsReceiver
 import o.SizeModifiers
 import o.SkippableNodeUpdater
-import androidx.compose.ui.Modifier as UiModifier
+import androidx.compose.ui.Modifier
 import o.UiNode
 import o.ViewConfig
 
@@ -43,8 +43,8 @@ internal class LeadRowContent(
     override fun invoke(item: ListItemScope, composer: Composer, changed: Int) {
         // Three sides get 12 dp and one gets 2 dp; which side is which follows paddingSides'
         // argument order.
-        val padding: UiModifier = PaddingModifiers.paddingSides(
-            UiModifier.EMPTY,
+        val padding: Modifier = PaddingModifiers.paddingSides(
+            Modifier.EMPTY,
             Dimension.dp(12.0f), Dimension.dp(12.0f), Dimension.dp(2.0f), Dimension.dp(12.0f)
         )
         // Every start here is closed at the bottom in reverse order: the inner group, then the
@@ -76,21 +76,21 @@ internal class LeadRowContent(
         composer.enableReusing()
         content.invoke(SkippableNodeUpdater(composer), composer, 0)
         composer.startReplaceableGroup(2058660585)
-        val checkboxModifier: UiModifier = SemanticsModifier.semantics(
-            SizeModifiers.size(UiModifier.EMPTY, Dimension.dp(16.0f)), false, LeadRowCheckboxSemantics
+        val checkboxModifier: Modifier = SemanticsModifier.semantics(
+            SizeModifiers.size(Modifier.EMPTY, Dimension.dp(16.0f)), false, LeadRowCheckboxSemantics
         )
         // Test tag built from the first word of the lead's representation
         val tag = lead.representation.split(" ").firstOrNull() + "CheckBox"
-        val taggedModifier: UiModifier = SemanticsModifier.semantics(checkboxModifier, false, { receiver: SemanticsReceiver ->
+        val taggedModifier: Modifier = SemanticsModifier.semantics(checkboxModifier, false, { receiver: SemanticsReceiver ->
             receiver.testTag(tag)
         })
         // Other lead kinds show an unchecked, disabled box whatever isSelectionEnabled is.
         val isMyLead = lead is Lead.MyLead
         val isEnabled = isMyLead && isSelectionEnabled
         val isChecked = if (isMyLead) (lead as Lead.MyLead).isSelected else false
-        val fillColor = ColorValue.fromValue((4281152313L.toULong() and 0xffffffffUL) shl 32)
+        val fillColor = Color.fromValue((4281152313L.toULong() and 0xffffffffUL) shl 32)
         val colors: CheckboxColorSet = CheckboxStyles.colors(
-            fillColor, localColors.checkedColor, ColorValue.Companion.getDefaultColor(), localColors.disabledColor, 0L,
+            fillColor, localColors.checkedColor, Color.Companion.getDefaultColor(), localColors.disabledColor, 0L,
             composer, 16
         )
         // Remember the selection callback across recompositions

@@ -1,15 +1,14 @@
 package com.prirero.android.leads
 
-import androidx.compose.runtime.DisposableEffectScope as DisposableScope
-
+import androidx.compose.runtime.DisposableEffectScope
 internal class LeadsBackPressedHandler(
     private val onBackPressed: () -> Unit,
-) : (DisposableScope) -> Unit {
+) : (DisposableEffectScope) -> Unit {
 
     /**
      * The disposable scope is ignored, and every call goes straight to onBackPressed.
      */
-    override fun invoke(disposable: DisposableScope) {
+    override fun invoke(disposable: DisposableEffectScope) {
         onBackPressed()
     }
 }

@@ -78,13 +78,13 @@ import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.AppColors
-import common.DocumentReloadReceiver as AppReloadReceiver
+import common.DocumentReloadReceiver
 import app.LocalAppColors
 import common.LocalContrastModeHelper
-import common.LocalTranslations as LocalTrHelper
+import common.LocalTranslations
 import app.UserAvatar
 import app.getInitials
-import o.ImageLoader.resolveUrl as resolveImageUrl
+import o.ImageLoader.resolveUrl
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation
@@ -112,7 +112,7 @@ class LeadsListFragment : NavFrg<NavDoc>() {
      * Both a document change and a notify callback lead to the same refresh, through
      * onReloadTriggered.
      */
-    override fun getAppReloadReceiver(): BaseAppReloadReceiver = object : AppReloadReceiver() {
+    override fun getAppReloadReceiver(): BaseAppReloadReceiver = object : DocumentReloadReceiver() {
         override fun onDocumentChanged(changedDoc: HashMap<String, Any>) {
             onReloadTriggered()
         }
@@ -146,7 +146,7 @@ class LeadsListFragment : NavFrg<NavDoc>() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 val scope = rememberCoroutineScope()
-                val tr = LocalTrHelper.current
+                val tr = LocalTranslations.current
                 // The palette follows the contrast-mode appearance and is provided below through
                 // LocalAppColors, where the child composables read it.
                 val colors = if (LocalContrastModeHelper.current.appearance == ContrastModeHelper.Appearance.Dark) {
@@ -279,7 +279,7 @@ class LeadsListFragment : NavFrg<NavDoc>() {
     private fun EmptyState() {
         val colors = LocalAppColors.current
         val isDark = LocalContrastModeHelper.current.appearance == ContrastModeHelper.Appearance.Dark
-        val tr = LocalTrHelper.current
+        val tr = LocalTranslations.current
         Column(
             Modifier
                 .fillMaxSize()
@@ -399,7 +399,7 @@ class LeadsListFragment : NavFrg<NavDoc>() {
         val colors = LocalAppColors.current
         val isDark = LocalContrastModeHelper.current.appearance == ContrastModeHelper.Appearance.Dark
         val pagerState = rememberPagerState()
-        val tr = LocalTrHelper.current
+        val tr = LocalTranslations.current
         // snapshotFlow emits the current page when it starts and again each time the page changes,
         // so the view model always knows which tab is shown. Keying on pagerState restarts
         // collection only if the pager state is recreated.
@@ -534,7 +534,7 @@ class LeadsListFragment : NavFrg<NavDoc>() {
         onDelete: () -> Unit
     ) {
         val colors = LocalAppColors.current
-        val tr = LocalTrHelper.current
+        val tr = LocalTranslations.current
         // Dismissing by tapping outside or pressing back is handled by onDismiss, which is kept
         // separate from cancel even though both callers pass the same action.
         AlertDialog(
@@ -572,7 +572,7 @@ class LeadsListFragment : NavFrg<NavDoc>() {
         val selectedItems = viewModel.selectedItemsFlow.collectAsState()
         val numberOfSelectedLeads by derivedStateOf(SelectedLeadsCount(selectedItems))
         val hasSelectedLeads = numberOfSelectedLeads > 0
-        val tr = LocalTrHelper.current
+        val tr = LocalTranslations.current
         Row(Modifier.background(colors.background)) {
             AnimatedVisibility(
                 visible = screenState.isSelectionEnabled,
@@ -610,7 +610,7 @@ class LeadsListFragment : NavFrg<NavDoc>() {
         shouldShowUserInitials: Boolean
     ) {
         val colors = LocalAppColors.current
-        val tr = LocalTrHelper.current
+        val tr = LocalTranslations.current
         if (leads.itemCount == 0) {
             LeadsSingleEmptyState(tr.translate("leads.no_leads_others"))
             return
@@ -696,7 +696,7 @@ class LeadsListFragment : NavFrg<NavDoc>() {
         // Keyed on representationImage, so a row reused for a different image starts again from
         // the resolved URL. Within one image, the error listener below may replace the URL.
         var imageUrl by remember(lead.representationImage) {
-            mutableStateOf(resolveImageUrl(lead.representationImage))
+            mutableStateOf(resolveUrl(lead.representationImage))
         }
         // The placeholder photo is replaced by the initials when they are shown
         val shownUrl = if (imageUrl.contains("icon.nophoto/file.png") && shouldShowUserInitials) null else imageUrl

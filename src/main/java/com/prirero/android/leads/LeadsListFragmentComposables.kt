@@ -2,7 +2,7 @@ package com.prirero.android.leads
 
 import com.prirero.android.helpers.Themer
 import o.ButtonComposables
-import androidx.compose.ui.graphics.Color as ColorValue
+import androidx.compose.ui.graphics.Color
 import o.ComposableLambdaImpl
 import androidx.compose.runtime.Composer
 import o.Poll
@@ -19,7 +19,7 @@ internal val addLeadButtonLambda = ComposableLambdaImpl(256675724, false).apply 
         PollIcons.pollIcon(Poll.IconSet),
         "Add lead",
         null,
-        ColorValue(accentColor.toULong() shl 32),
+        Color(accentColor.toULong() shl 32),
         composer,
         48,
         4

@@ -22,22 +22,21 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import o.BaseNavViewModel as BaseViewModel
+import o.BaseNavViewModel
 import common.ErrorReporter
 import o.InAppNotificationHelper
 import o.hasBrandingBackgroundColor
-import common.TrHelper as TranslationHelper
-
+import common.TrHelper
 /**
  * Backs the leads screen: two paged lists (other people's leads and the user's own), search,
  * multi-select and deletion of the user's own leads.
  */
 class LeadsListViewModel(
-    private val trHelper: TranslationHelper = o.getIsoParser(),
+    private val trHelper: TrHelper = o.getIsoParser(),
     private val leadsRepository: LeadsRepository = o.getLeadsRepository(),
     private val inAppNotificationHelper: InAppNotificationHelper = o.getInAppNotificationHelper(),
     savedStateHandle: SavedStateHandle,
-) : BaseViewModel<NavDoc>(savedStateHandle) {
+) : BaseNavViewModel<NavDoc>(savedStateHandle) {
 
     val _screenState = MutableStateFlow(
         LeadsListUiState(

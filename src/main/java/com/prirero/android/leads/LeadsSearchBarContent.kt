@@ -3,7 +3,7 @@ package com.prirero.android.leads
 import androidx.compose.ui.focus.FocusRequesterElement
 import com.prirero.android.fragments.CoreFragment
 import o.ColorPalette
-import androidx.compose.ui.Modifier as ComposeModifier
+import androidx.compose.ui.Modifier
 import o.ComposerHandle
 import o.FocusController
 import o.FocusRequestHandle
@@ -58,7 +58,7 @@ internal class LeadsSearchBarContent(
 
                 // Binding focusRequester to the field lets the focus effect focus it when search
                 // opens.
-                val modifier = ComposeModifier.Companion.then(FocusRequesterElement(focusRequester))
+                val modifier = Modifier.Companion.then(FocusRequesterElement(focusRequester))
                 val query = searchText.value
                 val textState = searchText
                     // The text listener is remembered and keyed only on the state holder. The same

@@ -1,11 +1,10 @@
 package com.prirero.android.leads
 
-import androidx.compose.ui.focus.FocusRequester as FocusRequestHandle
-import androidx.compose.runtime.MutableState as StateHolder
-
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.runtime.MutableState
 internal suspend fun leadsSearchFocusEffect(
-    focusRequester: FocusRequestHandle,
-    searchOpen: StateHolder<Boolean>
+    focusRequester: FocusRequester,
+    searchOpen: MutableState<Boolean>
 ) {
     // Nothing happens on close; focus is requested only while search is open.
     if (searchOpen.value) {

@@ -3,7 +3,7 @@ package com.prirero.android.leads
 import kotlinx.coroutines.CoroutineScope
 import o.ActionsScope
 import o.ColorPalette
-import androidx.compose.ui.graphics.Color as ColorValue
+import androidx.compose.ui.graphics.Color
 import o.ComposableLambdaFactory
 import o.ComposerHandle
 import o.EffectLauncher
@@ -44,9 +44,9 @@ internal class LeadsSearchRootContent(
                                   fragment, focusRequester, searchText, localColors,
                     trHelper, searchOpen, keyboardController))
                     as  (ComposerHandle, Int) -> Unit
-                , ColorValue
+                , Color
                     .of(localColors.topBarBackground),
-                ColorValue
+                Color
                     .of(localColors.topBarContent),
                 LeadsNavigateBack(fragment),
                 0.0f,

@@ -1,12 +1,11 @@
 package com.prirero.android.leads
 
-import androidx.compose.ui.platform.SoftwareKeyboardController as FocusController
-import androidx.compose.runtime.MutableState as StateHolder
-
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.runtime.MutableState
 internal class LeadsSearchSubmitListener(
-    private val keyboardController: FocusController?,
+    private val keyboardController: SoftwareKeyboardController?,
     private val fragment: LeadsListFragment,
-    private val searchText: StateHolder<String>,
+    private val searchText: MutableState<String>,
 ) : (String) -> Unit {
 
     /**

@@ -1,9 +1,8 @@
 package com.prirero.android.leads
 
-import androidx.compose.runtime.MutableState as StateHolder
-
+import androidx.compose.runtime.MutableState
 internal class LeadsSearchTextListener(
-    private val searchText: StateHolder<String>,
+    private val searchText: MutableState<String>,
 ) : (String) -> Unit {
 
     /**

@@ -1,13 +1,12 @@
 package com.prirero.android.leads
 
-import androidx.compose.ui.platform.SoftwareKeyboardController as FocusController
-import androidx.compose.runtime.MutableState as StateHolder
-
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.runtime.MutableState
 internal class LeadsSearchToggleAction(
     private val fragment: LeadsListFragment,
-    private val keyboardController: FocusController?,
-    private val searchText: StateHolder<String>,
-    private val searchOpen: StateHolder<Boolean>,
+    private val keyboardController: SoftwareKeyboardController?,
+    private val searchText: MutableState<String>,
+    private val searchOpen: MutableState<Boolean>,
 ) : () -> Unit {
 
     override fun invoke() {

@@ -1,12 +1,11 @@
 package com.prirero.android.leads
 
-import androidx.compose.runtime.MutableState as ba
-
+import androidx.compose.runtime.MutableState
 /**
  * Clears the delete-dialog flag when the dialog is dismissed.
  */
 internal class MyLeadsDismissDialog(
-    private val shouldShowDeleteDialogDelegate: ba<Boolean>
+    private val shouldShowDeleteDialogDelegate: MutableState<Boolean>
 ) : () -> Unit {
     override operator fun invoke() {
         // Always writes false, so calling this twice does no harm.

@@ -1,18 +1,18 @@
 package com.prirero.android.leads
 
 import o.NewMeetingRepositoryperformSearchOnServer2invokeSuspendinlinedexecuteAppScriptFlowdefault221
-import androidx.compose.runtime.Composer as collectInitialPrefetchPositions
+import androidx.compose.runtime.Composer
 import o.toChannel
 
 internal class MyLeadsItemContent(
     private val leads: toChannel<Lead.MyLead>,
     private val fragment: LeadsListFragment,
     private val screenState: LeadsListUiState
-) : (NewMeetingRepositoryperformSearchOnServer2invokeSuspendinlinedexecuteAppScriptFlowdefault221, Int, collectInitialPrefetchPositions, Int) -> Unit {
+) : (NewMeetingRepositoryperformSearchOnServer2invokeSuspendinlinedexecuteAppScriptFlowdefault221, Int, Composer, Int) -> Unit {
     override fun invoke(
         scope: NewMeetingRepositoryperformSearchOnServer2invokeSuspendinlinedexecuteAppScriptFlowdefault221,
         index: Int,
-        composer: collectInitialPrefetchPositions,
+        composer: Composer,
         changed: Int
     ) {
         // A null entry draws nothing for that index.

@@ -1,18 +1,17 @@
 package com.prirero.android.leads
 
-import androidx.compose.foundation.lazy.LazyItemScope as NewMeetingRepositoryperformSearchOnServer2invokeSuspendinlinedexecuteAppScriptFlowdefault221
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.paging.compose.LazyPagingItems as toChannel
-
+import androidx.paging.compose.LazyPagingItems
 internal class OtherLeadsItemContent(
-    private val leads: toChannel<Lead.OtherLead>,
+    private val leads: LazyPagingItems<Lead.OtherLead>,
     private val fragment: LeadsListFragment,
     private val shouldShowUserInitials: Boolean,
     private val dirty: Int
 ) {
     @Composable
     operator fun invoke(
-        scope: NewMeetingRepositoryperformSearchOnServer2invokeSuspendinlinedexecuteAppScriptFlowdefault221,
+        scope: LazyItemScope,
         index: Int
     ) {
         // Reading the entry also tells paging which position is shown. A null entry draws nothing

@@ -1,6 +1,6 @@
 package com.prirero.android.leads
 
-import androidx.compose.foundation.lazy.LazyItemScope as NewMeetingRepositoryperformSearchOnServer2invokeSuspendinlinedexecuteAppScriptFlowdefault221
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
 internal class SearchResultItemContent(
@@ -9,7 +9,7 @@ internal class SearchResultItemContent(
 ) {
     @Composable
     operator fun invoke(
-        scope: NewMeetingRepositoryperformSearchOnServer2invokeSuspendinlinedexecuteAppScriptFlowdefault221,
+        scope: LazyItemScope,
         index: Int
     ) {
         // There is no null check here, unlike the other item contents; the index must lie within

@@ -1,12 +1,11 @@
 package com.prirero.android.leads
 
-import androidx.compose.runtime.MutableState as ba
-
+import androidx.compose.runtime.MutableState
 /**
  * Clears the search results delete-dialog flag.
  */
 internal class SearchResultsDismissDialog(
-    private val shouldShowDeleteDialogDelegate: ba<Boolean>
+    private val shouldShowDeleteDialogDelegate: MutableState<Boolean>
 ) : () -> Unit {
     override operator fun invoke() {
         shouldShowDeleteDialogDelegate.value = false

@@ -1,12 +1,11 @@
 package com.prirero.android.leads
 
-import androidx.compose.runtime.MutableState as ba
-
+import androidx.compose.runtime.MutableState
 /**
  * Behaves exactly like SearchResultsDismissDialog by writing false.
  */
 internal class SearchResultsDismissDialogAlt(
-    private val shouldShowDeleteDialogDelegate: ba<Boolean>
+    private val shouldShowDeleteDialogDelegate: MutableState<Boolean>
 ) : () -> Unit {
     override operator fun invoke() {
         shouldShowDeleteDialogDelegate.value = false

@@ -1,15 +1,14 @@
 package com.prirero.android.leads
 
-import androidx.compose.foundation.lazy.LazyListScope as CryptoOptions1
-
+import androidx.compose.foundation.lazy.LazyListScope
 /**
  * Gives the list one row for each entry in searchResults.
  */
 internal class SearchResultsItemsBuilder(
     private val screenState: LeadsListUiState,
     private val fragment: LeadsListFragment
-) : (CryptoOptions1) -> Unit {
-    override fun invoke(options: CryptoOptions1) {
+) : (LazyListScope) -> Unit {
+    override fun invoke(options: LazyListScope) {
         options.items(screenState.searchResults.size) { index ->
             SearchResultItemContent(screenState, fragment)(this, index)
         }

@@ -1,12 +1,11 @@
 package com.prirero.android.leads
 
-import androidx.compose.runtime.MutableState as ba
-
+import androidx.compose.runtime.MutableState
 /**
  * Sets the delete-dialog flag to show the dialog from search results.
  */
 internal class SearchShowDeleteDialog(
-    private val shouldShowDeleteDialogDelegate: ba<Boolean>
+    private val shouldShowDeleteDialogDelegate: MutableState<Boolean>
 ) : () -> Unit {
     override operator fun invoke() {
         shouldShowDeleteDialogDelegate.value = true

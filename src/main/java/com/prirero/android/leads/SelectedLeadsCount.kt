@@ -1,10 +1,9 @@
 package com.prirero.android.leads
 
 import kotlin.jvm.internal.Lambda
-import androidx.compose.runtime.State as ObservableState
-
+import androidx.compose.runtime.State
 internal class SelectedLeadsCount(
-    private val selectedStateDelegate: ObservableState<out List<String>>
+    private val selectedStateDelegate: State<out List<String>>
 ) : Lambda<Int>(0), Function0<Int> {
 
     /**

@@ -5,16 +5,15 @@ import com.fasterxml.jackson.module.kotlin.readValue
 import com.prirero.android.legalrequirements.data.CachedLegalDocumentLink
 import com.prirero.android.legalrequirements.data.CachedLegalPdfLink
 import com.prirero.android.utils.ObjectMapperFactory
-import common.ErrorReporter as ExceptionLogger
-import core.EncryptedPreferences as ServiceLocator
-
+import common.ErrorReporter
+import core.EncryptedPreferences
 /*
  * CachedLegalDocumentsStoreManager handles the storage of the various legal documents.
  * Support:
  * - caching of textual information (HTML format)
  */
 class CachedLegalDocumentsStoreManager(
-    private val sharedPreferences: SharedPreferences = ServiceLocator
+    private val sharedPreferences: SharedPreferences = EncryptedPreferences
         .openEncryptedPrefs(CACHED_LEGAL_DOCUMENT_NAME)
 ) {
     companion object {
@@ -43,7 +42,7 @@ class CachedLegalDocumentsStoreManager(
             // A missing entry gives an empty document rather than null.
             cachedLegalDocument ?: CachedLegalDocumentLink()
         } catch (e: Exception) {
-            ExceptionLogger.logException(e)
+            ErrorReporter.logException(e)
             CachedLegalDocumentLink()
         }
     }
@@ -69,7 +68,7 @@ class CachedLegalDocumentsStoreManager(
             // No stored links gives an empty array, never null.
             cachedLegalLinks ?: arrayOf()
         } catch (e: Exception) {
-            ExceptionLogger.logException(e)
+            ErrorReporter.logException(e)
             arrayOf()
         }
     }

@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import android.view.ViewConfiguration
 import com.prirero.android.domain.data.model.PrireRoEvent
 import common.AppInfo
-import common.Logger as AppLogger
+import common.Logger
 import common.AppServices
 import common.DeviceIds
 import common.DeviceInfo
@@ -118,7 +118,7 @@ object DeviceStatus {
     }
 
     fun logWarning(throwable: Throwable) {
-        AppLogger.warn(throwable)
+        Logger.warn(throwable)
     }
 
     fun platformName(): String {

@@ -8,8 +8,8 @@ import android.text.style.ClickableSpan
 import android.text.style.StyleSpan
 import android.view.View
 import com.fasterxml.jackson.annotation.JsonProperty
-import common.Logger as AppLogger
-import common.ServiceLocator as AppServices
+import common.Logger
+import common.ServiceLocator
 import java.io.IOException
 import java.io.Serializable
 import java.util.Arrays
@@ -49,12 +49,12 @@ data class LinkedText @JvmOverloads constructor(
                     val actionParams = it.cloneParams()
                     actionParams["text"] = linkedText.label
                     it.params = actionParams
-                    AppServices.appScriptsExecutor().executeAppScript(it)
+                    ServiceLocator.appScriptsExecutor().executeAppScript(it)
                 }
             } catch (ex: IOException) {
                 // Only IOException is caught here, so other exceptions still reach the click
                 // handler.
-                AppLogger.error(ex)
+                Logger.error(ex)
             }
 
         }

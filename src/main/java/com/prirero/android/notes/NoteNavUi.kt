@@ -45,23 +45,21 @@ import java.util.Date
 import java.util.HashMap
 import common.BackPressedCallback
 import common.ContextHolder
-import common.ServiceLocator as Dependencies
+import common.ServiceLocator
 import common.DialogBuilder
 import common.DrawableUtils
 import common.ErrorReporter
-import androidx.core.content.FileProvider as FileUris
+import androidx.core.content.FileProvider
 import o.ImageLoader
 import o.KeyboardUtils
 import shared.KeyboardHelper
-import android.widget.LinearLayout as MediaBarLayout
-import androidx.activity.result.PickVisualMediaRequest as MediaRequest
-import app.NoteNavPresenter as NoteAdapter
+import androidx.activity.result.PickVisualMediaRequest
+import app.NoteNavPresenter
 import common.NoteEditText
 import common.NoteImage
-import android.widget.LinearLayout as NoteParentView
 import common.PermissionPrompts
 import common.PermissionUtils
-import androidx.activity.result.contract.ActivityResultContracts as ResultContracts
+import androidx.activity.result.contract.ActivityResultContracts
 import o.setDebouncedClickListener
 
 /**
@@ -69,15 +67,15 @@ import o.setDebouncedClickListener
  * NoteAdapter presenter, which calls back into the public methods here to add, find and remove
  * rows.
  */
-open class NoteNavUi : NavFragment<NoteNavDoc, NoteAdapter>() {
+open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavPresenter>() {
 
     private lateinit var notesLayout: LinearLayout
-    private lateinit var noteParent: NoteParentView
+    private lateinit var noteParent: LinearLayout
     private lateinit var parentTitle: TextView
     private lateinit var separator: View
     private lateinit var popupMenuAnchor: View
     private lateinit var scrollView: ScrollView
-    private lateinit var attachImages: MediaBarLayout
+    private lateinit var attachImages: LinearLayout
     private lateinit var gallery: ImageView
     private lateinit var camera: ImageView
 
@@ -85,14 +83,14 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteAdapter>() {
     private var imagesToLoad = 0
     private var alreadyScrolled = false
 
-    protected lateinit var presenter: NoteAdapter
+    protected lateinit var presenter: NoteNavPresenter
 
     private var pendingImageUri = ""
 
     /**
      * A cancelled pick yields a null uri and inserts nothing.
      */
-    private val pickMediaRequest = registerForActivityResult(ResultContracts.PickVisualMedia()) { uri ->
+    private val pickMediaRequest = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
         if (uri != null) {
             presenter.insertImage(uri)
             openedFromResult = true
@@ -100,14 +98,14 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteAdapter>() {
     }
 
     private val takePhotoPermissionRequest =
-        registerForActivityResult(ResultContracts.TakePicture()) { isSuccess ->
+        registerForActivityResult(ActivityResultContracts.TakePicture()) { isSuccess ->
             if (isSuccess && !TextUtils.isEmpty(pendingImageUri)) {
                 presenter.insertImage(Uri.parse(pendingImageUri))
             }
         }
 
     private val cameraPermissionRequest =
-        registerForActivityResult(ResultContracts.RequestPermission()) { isAccepted ->
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { isAccepted ->
             if (isAccepted) {
                 // The millisecond timestamp gives each capture its own file name. mkdir returns
                 // false when the folder already exists, which is fine here.
@@ -118,7 +116,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteAdapter>() {
                 // The URI is issued through this FileProvider authority so the camera app can
                 // write into the app's private cache. The string must match a provider declared
                 // with that authority.
-                val uri = FileUris.getUriForFile(ContextHolder.appContext, "com.prirero.eventspace.fileprovider", tmpImage)
+                val uri = FileProvider.getUriForFile(ContextHolder.appContext, "com.prirero.eventspace.fileprovider", tmpImage)
                 pendingImageUri = uri.toString()
                 takePhotoPermissionRequest.launch(uri, null)
             } else {
@@ -147,12 +145,12 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteAdapter>() {
 
     private fun initViews(v: View) {
         notesLayout = v.findViewById<LinearLayout>(R.id.notesLayout)!!
-        noteParent = v.findViewById<NoteParentView>(R.id.noteParent)!!
+        noteParent = v.findViewById<LinearLayout>(R.id.noteParent)!!
         parentTitle = v.findViewById<TextView>(R.id.parentTitle)!!
         separator = v.findViewById<View>(R.id.noteSeparator)!!
         popupMenuAnchor = v.findViewById<View>(R.id.popupMenuAnchor)!!
         scrollView = v.findViewById<ScrollView>(R.id.noteScrollView)!!
-        attachImages = v.findViewById<MediaBarLayout>(R.id.attachImagesLayout)!!
+        attachImages = v.findViewById<LinearLayout>(R.id.attachImagesLayout)!!
         gallery = v.findViewById<ImageView>(R.id.ivGallery)!!
         camera = v.findViewById<ImageView>(R.id.ivCamera)!!
     }
@@ -169,7 +167,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteAdapter>() {
         // The presenter is built here rather than in onViewCreated because NoteAdapter takes the
         // fragment's view. initListeners must run after it, since every listener calls into the
         // presenter.
-        this.presenter = NoteAdapter(this, this.navDoc, view)
+        this.presenter = NoteNavPresenter(this, this.navDoc, view)
         initListeners()
     }
 
@@ -220,8 +218,8 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteAdapter>() {
     }
 
     private fun pickMedia() {
-        val builder = MediaRequest.Builder()
-        builder.setMediaType(ResultContracts.PickVisualMedia.ImageOnly)
+        val builder = PickVisualMediaRequest.Builder()
+        builder.setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly)
         val request = builder.build()
         pickMediaRequest.launch(request, null)
     }
@@ -337,7 +335,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteAdapter>() {
                         params["note"] = ObjectMapperFactory.getObjectMapper()
                             .convertValue(presenter.document, Map::class.java)
                         deleteButton.params = params
-                        Dependencies.appScriptsExecutor().executeAppScript(deleteButton)
+                        ServiceLocator.appScriptsExecutor().executeAppScript(deleteButton)
                     } catch (e: Throwable) {
                         // Any failure while preparing or running the delete script, including
                         // runtime errors, is reported as an IOException carrying the cause.
@@ -573,7 +571,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteAdapter>() {
             // run.
             for (script in updateNoteScripts) {
                 try {
-                    Dependencies.appScriptsExecutor().executeAppScript(script)
+                    ServiceLocator.appScriptsExecutor().executeAppScript(script)
                 } catch (e: Exception) {
                     ErrorReporter.report(e)
                 }

@@ -42,7 +42,7 @@ import com.prirero.android.R
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.helpers.ThemeHelper
 import common.ConnectivityState
-import common.ErrorReporter as ErrorLogger
+import common.ErrorReporter
 import common.LocalContrastModeHelper
 import common.LocalTranslations
 import common.ServiceLocator
@@ -86,7 +86,7 @@ class OfflineDialog : DialogFragment() {
           ServiceLocator.connectivityMonitor.state
             .filter { it == ConnectivityState.Online }
             .onEach { dismiss() }
-            .catch { ErrorLogger.log(it) }
+            .catch { ErrorReporter.log(it) }
             .launchIn(this)
         }
         var refreshing by remember { mutableStateOf(false) }

@@ -30,14 +30,14 @@ import com.prirero.android.utils.analytics.events.PrireRoAnalyticsEvent
 import java.lang.reflect.Method
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import o.AnalyticsManager as AnalyticsTracker
-import common.CipherState as CharCursor
-import common.ConnectivityState as ConnectionState
+import o.AnalyticsManager
+import common.CipherState
+import common.ConnectivityState
 import o.MainApplication
-import o.MainNavDirections as OfflineHomeDirections
+import o.MainNavDirections
 import shared.OfflineHomeScreen
-import o.OfflineHomeState as OfflineHomeUiState
-import app.OfflineViewModel as OfflineHomeViewModel
+import o.OfflineHomeState
+import app.OfflineViewModel
 import common.ReflectionCache
 import common.ServiceLocator
 import o.Translator
@@ -51,14 +51,14 @@ private var decryptCounterB: Int = 1
 
 class OfflineHomeFragment : CoreFragment() {
 
-    internal val viewModel: OfflineHomeViewModel by viewModels { OfflineHomeViewModel.Factory(this, arguments) }
+    internal val viewModel: OfflineViewModel by viewModels { OfflineViewModel.Factory(this, arguments) }
 
     override fun onResume() {
         super.onResume()
 
-        val tracker = AnalyticsTracker.getInstance()
+        val tracker = AnalyticsManager.getInstance()
         val event: Event = PrireRoAnalyticsEvent("view", "offline_home", "nav")
-        if (AnalyticsTracker.shouldTrack(event)) {
+        if (AnalyticsManager.shouldTrack(event)) {
             tracker.track(event)
         }
     }
@@ -68,7 +68,7 @@ class OfflineHomeFragment : CoreFragment() {
 
         ServiceLocator.connectivityMonitor().state.onEach { state ->
             // Leaves the offline screens and clears the whole navigation graph once the connection is back
-            if (state == ConnectionState.Online) {
+            if (state == ConnectivityState.Online) {
                 val navController = findNavController()
                 val mapper: ObjectMapper = ObjectMapperFactory.getMapper()
                 val navDocs = MainApplication.instance.allNavs() as Map<*, *>
@@ -78,7 +78,7 @@ class OfflineHomeFragment : CoreFragment() {
                 decryptString(mode, charArrayOf(), key)
                 val navDoc: NavDoc = mapper.convertValue(navDocs[(key[0] as String).intern()], NavDoc::class.java)
                 navController.navigate(
-                    OfflineHomeDirections.ToFragmentHome(navDoc),
+                    MainNavDirections.ToFragmentHome(navDoc),
                     NavOptions.Builder().setPopUpTo(R.id.nav_graph, true).build()
                 )
             }
@@ -95,7 +95,7 @@ class OfflineHomeFragment : CoreFragment() {
             val navigationBarTextColor =
                 Color(themeHelper.parseColorOrDefault(navigationBar.path("title").path("font_color").asText(), AndroidColor.BLACK))
             val isDarkMode: Boolean = contrastModeHelper.appearance == ContrastModeHelper.Appearance.Dark
-            val uiState: OfflineHomeUiState = viewModel.uiState.value
+            val uiState: OfflineHomeState = viewModel.uiState.value
             val translator: Translator = ServiceLocator.getTranslator()
             OfflineHomeFragmentContent(
                 this@OfflineHomeFragment,
@@ -121,7 +121,7 @@ private fun OfflineHomeFragmentContent(
     translator: Translator,
     primaryColor: Color,
     onPrimaryColor: Color,
-    uiState: OfflineHomeUiState,
+    uiState: OfflineHomeState,
     navigationBarColor: Color,
     navigationBarTextColor: Color,
     composeView: ComposeView,
@@ -140,8 +140,8 @@ private fun OfflineHomeFragmentContent(
 
 // Decodes an obfuscated string into out[0]; each character is decoded by methods resolved through reflection
 private fun decryptString(mode: Int, chars: CharArray, out: Array<Any?>) {
-    val cursor = CharCursor()
-    val decoded: CharArray = CharCursor.prepare(DECRYPT_KEY xor 0x15752a429649fb8eL, chars, mode)
+    val cursor = CipherState()
+    val decoded: CharArray = CipherState.prepare(DECRYPT_KEY xor 0x15752a429649fb8eL, chars, mode)
     cursor.index = 4
     while (cursor.index < decoded.size) {
         val step = decryptCounterA + 67

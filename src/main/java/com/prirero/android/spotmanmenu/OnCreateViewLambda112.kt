@@ -3,7 +3,7 @@ package com.prirero.android.spotmanmenu
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.Themer
-import androidx.compose.ui.graphics.Color as ColorValue
+import androidx.compose.ui.graphics.Color
 import o.ComposableLambdas
 import androidx.compose.runtime.Composer
 import o.DrawerScaffold
@@ -29,7 +29,7 @@ internal class OnCreateViewLambda112(
         // 0xFF112233 becomes 0xFF11223300000000.
         val colorInt = Themer.resolveInt("content_view", node, ContrastModeColor.Background4)
         // ARGB int moved into the upper 32 bits of the packed colour value
-        val backgroundColor = ColorValue.fromULong(colorInt.toInt().toULong() shl 32)
+        val backgroundColor = Color.fromULong(colorInt.toInt().toULong() shl 32)
 
         DrawerScaffold.ModalDrawer(
             null,

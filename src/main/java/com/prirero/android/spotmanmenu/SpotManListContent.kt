@@ -12,9 +12,9 @@ import lib.AlignmentValue
 import lib.Arrangements
 import lib.BackgroundModifiers
 import lib.BoxLayout
-import androidx.compose.ui.graphics.Color as ColorValue
+import androidx.compose.ui.graphics.Color
 import lib.ColumnLayout
-import androidx.compose.runtime.Composer as ComposeContext
+import androidx.compose.runtime.Composer
 import lib.CompositionLocals
 import lib.Dimension
 import lib.LayoutMaterializer
@@ -31,7 +31,7 @@ import lib.SizeModifiers
 import lib.SkippableNodeUpdater
 import lib.StateHolder
 import lib.TextLabel
-import androidx.compose.ui.Modifier as UiModifier
+import androidx.compose.ui.Modifier
 import lib.UiNode
 import lib.ViewSettings
 
@@ -44,8 +44,8 @@ internal class SpotManListContent(
 	private val scope: CoroutineScope,
 	private val model: MenuModel,
 	private val state: StateHolder<MenuState<List<Row>>>,
-) : Lambda<Unit>(2), Function2<ComposeContext, Int, Unit> {
-	override fun invoke(composer: ComposeContext, changed: Int) {
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+	override fun invoke(composer: Composer, changed: Int) {
 		// Inputs unchanged and composition may skip: reuse the previous output
 		if ((changed and 0xb) == 2 && composer.skipping) {
 			composer.skipToGroupEnd()
@@ -80,14 +80,14 @@ internal class SpotManListContent(
 				// The effect object is kept across recompositions and rebuilt only when the model
 				// changes or nothing has been remembered yet in this slot.
 				var effect = composer.rememberedValue()
-				if (modelChanged || effect === ComposeContext.Companion.empty()) {
+				if (modelChanged || effect === Composer.Companion.empty()) {
 					effect = SpotManListContentEffect(model, null)
 					composer.updateRememberedValue(effect)
 				}
 				composer.endGroup()
 				scope1.launch(block = effect as suspend CoroutineScope.() -> Unit)
 				val contentAlignment = AlignmentValue.Companion.center()
-				val boxModifier = SizeModifiers.fillMaxSize(UiModifier.Companion)
+				val boxModifier = SizeModifiers.fillMaxSize(Modifier.Companion)
 				composer.startGroup(733328855)
 				val boxMeasurePolicy = BoxLayout.rememberMeasurePolicy(contentAlignment, false, composer)
 				composer.startGroup(-1323940314)
@@ -121,14 +121,14 @@ internal class SpotManListContent(
 				composer.startGroup(2058660585)
 				val arrangement = Arrangements.top()
 				val horizontalAlignment = AlignmentValue.Companion.centerHorizontally()
-				val shadowed = ShadowModifiers.shadow(UiModifier.Companion, Dimension(8f), ShapeFactory.roundedCorners(Dimension(8f)), false, 0L, 0L, 24)
+				val shadowed = ShadowModifiers.shadow(Modifier.Companion, Dimension(8f), ShapeFactory.roundedCorners(Dimension(8f)), false, 0L, 0L, 24)
 				val backgroundColor: Long
 				if (fragment.contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
 					// The 32-bit color from the contrast helper is moved into the upper half of
 					// the Long, e.g. 0xFF112233 becomes 0xFF11223300000000.
-					backgroundColor = ColorValue.fromBits(fragment.contrastModeHelper.colorFor(ContrastModeColor.Background2).toLong() shl 32)
+					backgroundColor = Color.fromBits(fragment.contrastModeHelper.colorFor(ContrastModeColor.Background2).toLong() shl 32)
 				} else {
-					backgroundColor = ColorValue.Companion.defaultBackground()
+					backgroundColor = Color.Companion.defaultBackground()
 				}
 				// Padding comes after the background, so the 24 units of space sit inside the
 				// rounded, shadowed card.
@@ -169,7 +169,7 @@ internal class SpotManListContent(
 				// The spinner takes the theme color through the same upper-32-bit packing.
 				ProgressSpinner.render(
 					null,
-					ColorValue.fromBits(themeColor.toLong() shl 32),
+					Color.fromBits(themeColor.toLong() shl 32),
 					0f,
 					0L,
 					0,
@@ -180,13 +180,13 @@ internal class SpotManListContent(
 				val syncingText = fragment.trHelper.translate("sync.syncing")
 				val textColor: Long
 				if (fragment.contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
-					textColor = ColorValue.fromBits(fragment.contrastModeHelper.colorFor(ContrastModeColor.Foreground1).toLong() shl 32)
+					textColor = Color.fromBits(fragment.contrastModeHelper.colorFor(ContrastModeColor.Foreground1).toLong() shl 32)
 				} else {
-					textColor = ColorValue.Companion.defaultForeground()
+					textColor = Color.Companion.defaultForeground()
 				}
 				TextLabel.render(
 					syncingText,
-					PaddingModifiers.padding(UiModifier.Companion, 0f, Dimension(16f), 0f, 0f, 13),
+					PaddingModifiers.padding(Modifier.Companion, 0f, Dimension(16f), 0f, 0f, 13),
 					textColor,
 					0L,
 					null,
@@ -226,7 +226,7 @@ internal class SpotManListContent(
 				composer.startGroup(1157296644)
 				val modelChanged = composer.changed(model)
 				var effect = composer.rememberedValue()
-				if (modelChanged || effect === ComposeContext.Companion.empty()) {
+				if (modelChanged || effect === Composer.Companion.empty()) {
 					effect = SpotManListContentEffectOther(model, null)
 					composer.updateRememberedValue(effect)
 				}

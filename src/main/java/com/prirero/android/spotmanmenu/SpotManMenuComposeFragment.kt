@@ -46,8 +46,8 @@ import com.prirero.android.spotmanmenu.rows.ProfileRow
 import com.prirero.android.spotmanmenu.rows.Row
 import com.prirero.android.spotmanmenu.rows.TabBarItemRow
 import com.prirero.android.utils.ObjectMapperFactory
-import common.CipherState as DecryptState
-import common.ReflectionCache as ClassLookup
+import common.CipherState
+import common.ReflectionCache
 import common.Logger
 import common.NavDocRepository
 import common.SpotManMenuViewModel
@@ -170,7 +170,7 @@ class SpotManMenuComposeFragment : NavFrg<EnumNavDoc>() {
 
         // Decodes an encoded string; each character passes through methods that are looked up by reflection.
         private fun decrypt(key: Int, chars: CharArray): String {
-            val state = DecryptState()
+            val state = CipherState()
             state.key = key
             val length = chars.size
             val values = LongArray(length)
@@ -179,15 +179,15 @@ class SpotManMenuComposeFragment : NavFrg<EnumNavDoc>() {
                 val index = state.index
                 val ch = chars[state.index]
                 val value = try {
-                    var method = ClassLookup.methodCache[-1960345324]
+                    var method = ReflectionCache.methodCache[-1960345324]
                     if (method == null) {
-                        val cls = ClassLookup.loadClass(
+                        val cls = ReflectionCache.loadClass(
                             (10089 - TextUtils.lastIndexOf("", '0', 0, 0)).toChar(),
                             5 - SystemClock.elapsedRealtimeNanos().sign,
                             Gravity.getAbsoluteGravity(0, 0) + 1528
                         ) as Class<*>
                         method = cls.getMethod(decodeName(0, 0, 0), Int::class.javaPrimitiveType, Any::class.java, Any::class.java)
-                        ClassLookup.methodCache[-1960345324] = method
+                        ReflectionCache.methodCache[-1960345324] = method
                     }
                     (method as Method).invoke(null, ch.code, state, state) as Long
                 } catch (e: Throwable) {
@@ -195,16 +195,16 @@ class SpotManMenuComposeFragment : NavFrg<EnumNavDoc>() {
                 }
                 values[index] = value xor (decryptionKey xor 0xf45052b8d9f3942buL.toLong())
                 try {
-                    var method = ClassLookup.methodCache[388488877]
+                    var method = ReflectionCache.methodCache[388488877]
                     if (method == null) {
                         val maxVolume = AudioTrack.getMaxVolume()
-                        val cls = ClassLookup.loadClass(
+                        val cls = ReflectionCache.loadClass(
                             (37135 - Process.getGidForName("")).toChar(),
                             30 - (if (maxVolume > 0f) 1 else if (maxVolume == 0f) 0 else -1),
                             1464 - Gravity.getAbsoluteGravity(0, 0)
                         ) as Class<*>
                         method = cls.getMethod(decodeName(0, 1, 0), Any::class.java, Any::class.java)
-                        ClassLookup.methodCache[388488877] = method
+                        ReflectionCache.methodCache[388488877] = method
                     }
                     (method as Method).invoke(null, state, state)
                 } catch (e: Throwable) {
@@ -216,15 +216,15 @@ class SpotManMenuComposeFragment : NavFrg<EnumNavDoc>() {
             while (state.index < chars.size) {
                 result[state.index] = values[state.index].toInt().toChar()
                 try {
-                    var method = ClassLookup.methodCache[388488877]
+                    var method = ReflectionCache.methodCache[388488877]
                     if (method == null) {
-                        val cls = ClassLookup.loadClass(
+                        val cls = ReflectionCache.loadClass(
                             (View.resolveSize(0, 0) + 37136).toChar(),
                             KeyEvent.getDeadChar(0, 0) + 29,
                             1463 - Process.getGidForName("")
                         ) as Class<*>
                         method = cls.getMethod(decodeName(0, 1, 0), Any::class.java, Any::class.java)
-                        ClassLookup.methodCache[388488877] = method
+                        ReflectionCache.methodCache[388488877] = method
                     }
                     (method as Method).invoke(null, state, state)
                 } catch (e: Throwable) {

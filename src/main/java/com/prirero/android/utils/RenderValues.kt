@@ -12,9 +12,9 @@ import android.view.KeyEvent
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import com.prirero.android.domain.data.model.PrireRoEvent
-import com.samskivert.mustache.Mustache as TemplateEngine
-import com.samskivert.mustache.Template as TemplateCompiler
-import common.Logger as AppLogger
+import com.samskivert.mustache.Mustache
+import com.samskivert.mustache.Template
+import common.Logger
 import core.DebugMode
 import core.DecodeState
 import common.ErrorReporter
@@ -47,8 +47,8 @@ import org.json.JSONObject
 open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
 
     @Transient
-    private val spotTranslationKey: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
-        override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
+    private val spotTranslationKey: Mustache.Lambda = object : Mustache.Lambda {
+        override fun execute(exp: Template.Fragment, writer: Writer) {
             val currentStruct: Any? = exp.context()
             val sw = StringWriter()
             exp.execute(sw)
@@ -58,8 +58,8 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
     }
 
     @Transient
-    private val spotDayStartTs: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
-        override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
+    private val spotDayStartTs: Mustache.Lambda = object : Mustache.Lambda {
+        override fun execute(exp: Template.Fragment, writer: Writer) {
             val currentStruct: Any? = exp.context()
             try {
                 val sw = StringWriter()
@@ -73,14 +73,14 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
 
                 writer.write((localTime.millis / 1000L).toInt().toString())
             } catch (e: Exception) {
-                AppLogger.log(TAG, "daystartts failed: " + e.message)
+                Logger.log(TAG, "daystartts failed: " + e.message)
             }
         }
     }
 
     @Transient
-    private val dateFmt: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
-        override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
+    private val dateFmt: Mustache.Lambda = object : Mustache.Lambda {
+        override fun execute(exp: Template.Fragment, writer: Writer) {
             val currentStruct: Any? = exp.context()
             try {
                 val sw = StringWriter()
@@ -109,8 +109,8 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
     }
 
     @Transient
-    private val spotEmpty: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
-        override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
+    private val spotEmpty: Mustache.Lambda = object : Mustache.Lambda {
+        override fun execute(exp: Template.Fragment, writer: Writer) {
 
             val currentStruct: Any? = exp.context()
 
@@ -138,14 +138,14 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
                     writer.write(nonEmptyResult)
                 }
             } catch (e: Exception) {
-                AppLogger.log(TAG, " :: #prirero.empty failed: unable to execute template from: " + exp.toString())
+                Logger.log(TAG, " :: #prirero.empty failed: unable to execute template from: " + exp.toString())
             }
         }
     }
 
     @Transient
-    private val spotEquals_to: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
-        override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
+    private val spotEquals_to: Mustache.Lambda = object : Mustache.Lambda {
+        override fun execute(exp: Template.Fragment, writer: Writer) {
             val currentStruct: Any? = exp.context()
             try {
                 val sw = StringWriter()
@@ -168,15 +168,15 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
                 }
                 writer.write(result)
             } catch (e: Exception) {
-                AppLogger.log(TAG, " :: #prirero.equals_to failed: unable to execute template from: " + exp.toString())
+                Logger.log(TAG, " :: #prirero.equals_to failed: unable to execute template from: " + exp.toString())
             }
 
         }
     }
 
     @Transient
-    private val spotEval: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
-        override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
+    private val spotEval: Mustache.Lambda = object : Mustache.Lambda {
+        override fun execute(exp: Template.Fragment, writer: Writer) {
 
             val currentStruct: Any? = exp.context()
 
@@ -187,15 +187,15 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
                 val currentInclude = currentStruct as Map<String, Any?>?
                 writer.write(TemplateRenderer.render(sw.toString(), RenderValues(currentInclude)))
             } catch (e: Exception) {
-                AppLogger.logError(TAG, " :: #prirero.eval failed: unable to execute template from: " + exp.toString(), e)
+                Logger.logError(TAG, " :: #prirero.eval failed: unable to execute template from: " + exp.toString(), e)
             }
 
         }
     }
 
     @Transient
-    private val greater_than: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
-        override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
+    private val greater_than: Mustache.Lambda = object : Mustache.Lambda {
+        override fun execute(exp: Template.Fragment, writer: Writer) {
             val currentStruct: Any? = exp.context()
             try {
                 val sw = StringWriter()
@@ -226,22 +226,22 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
                             break
                         }
                     } catch (e: NumberFormatException) {
-                        AppLogger.log(TAG, "Unable to parse number: $e")
+                        Logger.log(TAG, "Unable to parse number: $e")
                     }
 
                     i++
                 }
                 writer.write(result)
             } catch (e: Exception) {
-                AppLogger.log(TAG, " :: #prirero.greater_than failed: unable to execute template from: " + exp.toString())
+                Logger.log(TAG, " :: #prirero.greater_than failed: unable to execute template from: " + exp.toString())
             }
 
         }
     }
 
     @Transient
-    private val greater_than_or_equal_to: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
-        override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
+    private val greater_than_or_equal_to: Mustache.Lambda = object : Mustache.Lambda {
+        override fun execute(exp: Template.Fragment, writer: Writer) {
 
             val currentStruct: Any? = exp.context()
 
@@ -277,22 +277,22 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
                             break
                         }
                     } catch (e: NumberFormatException) {
-                        AppLogger.log(TAG, "Unable to parse number: $e")
+                        Logger.log(TAG, "Unable to parse number: $e")
                     }
 
                 }
                 writer.write(result)
             } catch (e: Exception) {
-                AppLogger.log(TAG, " :: #prirero.greater_than_or_equal_to failed: unable to execute template from: " + exp.toString())
+                Logger.log(TAG, " :: #prirero.greater_than_or_equal_to failed: unable to execute template from: " + exp.toString())
             }
 
         }
     }
 
     @Transient
-    private val spotJsonBoolean: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
+    private val spotJsonBoolean: Mustache.Lambda = object : Mustache.Lambda {
         @Throws(IOException::class)
-        override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
+        override fun execute(exp: Template.Fragment, writer: Writer) {
             val currentStruct: Any? = exp.context()
             try {
                 val sw = StringWriter()
@@ -313,16 +313,16 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
 
                 writer.write(bvalue.toString())
             } catch (e: Exception) {
-                AppLogger.log(TAG, "jsonboolean failed with " + exp.toString())
+                Logger.log(TAG, "jsonboolean failed with " + exp.toString())
             }
 
         }
     }
 
     @Transient
-    private val spotJsonEscape: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
+    private val spotJsonEscape: Mustache.Lambda = object : Mustache.Lambda {
         @Throws(IOException::class)
-        override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
+        override fun execute(exp: Template.Fragment, writer: Writer) {
             val currentStruct: Any? = exp.context()
             try {
                 val sw = StringWriter()
@@ -331,15 +331,15 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
                 val jsonEscapedSubString = jsonEscapedString.substring(1, jsonEscapedString.length - 1)
                 writer.write(jsonEscapedSubString)
             } catch (e: Exception) {
-                AppLogger.log(TAG, "jsonescape failed with " + exp.toString())
+                Logger.log(TAG, "jsonescape failed with " + exp.toString())
             }
 
         }
     }
 
     @Transient
-    private val spotJsonUnescape: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
-        override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
+    private val spotJsonUnescape: Mustache.Lambda = object : Mustache.Lambda {
+        override fun execute(exp: Template.Fragment, writer: Writer) {
             val currentStruct: Any? = exp.context()
             try {
                 val sw = StringWriter()
@@ -354,9 +354,9 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
     }
 
     @Transient
-    private val spotLess_than: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
+    private val spotLess_than: Mustache.Lambda = object : Mustache.Lambda {
         @Throws(IOException::class)
-        override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
+        override fun execute(exp: Template.Fragment, writer: Writer) {
 
             val currentStruct: Any? = exp.context()
 
@@ -392,22 +392,22 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
                             break
                         }
                     } catch (e: NumberFormatException) {
-                        AppLogger.log(TAG, "Unable to parse number: $e")
+                        Logger.log(TAG, "Unable to parse number: $e")
                     }
 
                 }
                 writer.write(result)
             } catch (e: Exception) {
-                AppLogger.log(TAG, " :: #prirero.less_than failed: unable to execute template from: " + exp.toString())
+                Logger.log(TAG, " :: #prirero.less_than failed: unable to execute template from: " + exp.toString())
             }
 
         }
     }
 
     @Transient
-    private val spotLess_than_or_equal_to: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
+    private val spotLess_than_or_equal_to: Mustache.Lambda = object : Mustache.Lambda {
         @Throws(IOException::class)
-        override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
+        override fun execute(exp: Template.Fragment, writer: Writer) {
 
             val currentStruct: Any? = exp.context()
 
@@ -443,22 +443,22 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
                             break
                         }
                     } catch (e: NumberFormatException) {
-                        AppLogger.log(TAG, "Unable to parse number: $e")
+                        Logger.log(TAG, "Unable to parse number: $e")
                     }
 
                 }
                 writer.write(result)
             } catch (e: Exception) {
-                AppLogger.log(TAG, " :: #prirero.less_than_or_equal_to failed: unable to execute template from: " + exp.toString())
+                Logger.log(TAG, " :: #prirero.less_than_or_equal_to failed: unable to execute template from: " + exp.toString())
             }
 
         }
     }
 
     @Transient
-    private val spotMonthDayYear: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
+    private val spotMonthDayYear: Mustache.Lambda = object : Mustache.Lambda {
         @Throws(IOException::class)
-        override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
+        override fun execute(exp: Template.Fragment, writer: Writer) {
             val currentStruct: Any? = exp.context()
             try {
                 val sw = StringWriter()
@@ -472,16 +472,16 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
                     formatter.print(dt).toString()
                 )
             } catch (e: Exception) {
-                AppLogger.log(TAG, "monthdayyear failed: " + e.message)
+                Logger.log(TAG, "monthdayyear failed: " + e.message)
             }
 
         }
     }
 
     @Transient
-    private val spotNotEmpty: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
+    private val spotNotEmpty: Mustache.Lambda = object : Mustache.Lambda {
         @Throws(IOException::class)
-        override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
+        override fun execute(exp: Template.Fragment, writer: Writer) {
             val currentStruct: Any? = exp.context()
             try {
                 val sw = StringWriter()
@@ -509,16 +509,16 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
                     writer.write(nonEmptyEval)
                 }
             } catch (e: Exception) {
-                AppLogger.log(TAG, " :: #prirero.notempty failed: unable to execute template from: " + exp.toString())
+                Logger.log(TAG, " :: #prirero.notempty failed: unable to execute template from: " + exp.toString())
             }
 
         }
     }
 
     @Transient
-    private val spotShortTime: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
+    private val spotShortTime: Mustache.Lambda = object : Mustache.Lambda {
         @Throws(IOException::class)
-        override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
+        override fun execute(exp: Template.Fragment, writer: Writer) {
 
             val currentStruct: Any? = exp.context()
 
@@ -532,9 +532,9 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
     }
 
     @Transient
-    private val spotTodeviceTs: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
+    private val spotTodeviceTs: Mustache.Lambda = object : Mustache.Lambda {
         @Throws(IOException::class)
-        override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
+        override fun execute(exp: Template.Fragment, writer: Writer) {
 
             val currentStruct: Any? = exp.context()
 
@@ -552,9 +552,9 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
     }
 
     @Transient
-    private val spotToeventTs: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
+    private val spotToeventTs: Mustache.Lambda = object : Mustache.Lambda {
         @Throws(IOException::class)
-        override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
+        override fun execute(exp: Template.Fragment, writer: Writer) {
             val currentStruct: Any? = exp.context()
             val sw = StringWriter()
             exp.execute(sw)
@@ -570,8 +570,8 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
     }
 
     @Transient
-    private val spotTranslationInline: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
-        override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
+    private val spotTranslationInline: Mustache.Lambda = object : Mustache.Lambda {
+        override fun execute(exp: Template.Fragment, writer: Writer) {
 
             val currentStruct: Any? = exp.context()
 
@@ -588,8 +588,8 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
     }
 
     @Transient
-    private val spotTranslationData: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
-        override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
+    private val spotTranslationData: Mustache.Lambda = object : Mustache.Lambda {
+        override fun execute(exp: Template.Fragment, writer: Writer) {
             val currentStruct: Any? = exp.context()
             val watchData = exp.decompile()
             val decodeAble = if (watchData.contains("{") || watchData.contains("}")) watchData.replace("{", "").replace("}", "") else watchData
@@ -606,8 +606,8 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
     }
 
     @Transient
-    private val spotStaticTranslationData: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
-        override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
+    private val spotStaticTranslationData: Mustache.Lambda = object : Mustache.Lambda {
+        override fun execute(exp: Template.Fragment, writer: Writer) {
             val currentStruct: Any? = exp.context()
             val sw = StringWriter()
             exp.execute(sw)
@@ -617,8 +617,8 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
     }
 
     @Transient
-    private val spotUrlTranslationData: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
-        override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
+    private val spotUrlTranslationData: Mustache.Lambda = object : Mustache.Lambda {
+        override fun execute(exp: Template.Fragment, writer: Writer) {
             val currentStruct: Any? = exp.context()
             val sb = StringBuilder()
             try {
@@ -627,7 +627,7 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
                 val templateData = sw.toString()
                 sb.append(URLEncoder.encode(templateData, "UTF-8"))
             } catch (e: Exception) {
-                AppLogger.log(TAG, "urlescape failed: " + e.message)
+                Logger.log(TAG, "urlescape failed: " + e.message)
             }
 
             writer.write(sb.toString())
@@ -635,8 +635,8 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
     }
 
     @Transient
-    private val spotUrldeTranslationData: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
-        override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
+    private val spotUrldeTranslationData: Mustache.Lambda = object : Mustache.Lambda {
+        override fun execute(exp: Template.Fragment, writer: Writer) {
             val currentStruct: Any? = exp.context()
             val sb = StringBuilder()
             try {
@@ -645,7 +645,7 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
                 val templateData = sw.toString()
                 sb.append(URLDecoder.decode(templateData, "UTF-8"))
             } catch (e: Exception) {
-                AppLogger.log(TAG, "urlescape failed: " + e.message)
+                Logger.log(TAG, "urlescape failed: " + e.message)
             }
 
             writer.write(sb.toString())
@@ -653,8 +653,8 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
     }
 
     @Transient
-    private val spotWeekdayDayMonth: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
-        override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
+    private val spotWeekdayDayMonth: Mustache.Lambda = object : Mustache.Lambda {
+        override fun execute(exp: Template.Fragment, writer: Writer) {
             val currentStruct: Any? = exp.context()
             try {
                 val sw = StringWriter()
@@ -668,15 +668,15 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
 
                 writer.write(formatted)
             } catch (e: Exception) {
-                AppLogger.log(TAG, "weekdaydaymonth failed: " + e.message)
+                Logger.log(TAG, "weekdaydaymonth failed: " + e.message)
             }
 
         }
     }
 
     @Transient
-    private val spotDayMonthTime: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
-        override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
+    private val spotDayMonthTime: Mustache.Lambda = object : Mustache.Lambda {
+        override fun execute(exp: Template.Fragment, writer: Writer) {
             val currentStruct: Any? = exp.context()
             val sw = StringWriter()
             exp.execute(sw)
@@ -687,16 +687,16 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
     }
 
     @Transient
-    private val spotObjectData: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
-        override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
+    private val spotObjectData: Mustache.Lambda = object : Mustache.Lambda {
+        override fun execute(exp: Template.Fragment, writer: Writer) {
             val currentStruct: Any? = exp.context()
             writer.write(exp.decompile())
         }
     }
 
     @Transient
-    private val spotRemoveLastCharacter: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
-        override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
+    private val spotRemoveLastCharacter: Mustache.Lambda = object : Mustache.Lambda {
+        override fun execute(exp: Template.Fragment, writer: Writer) {
             val currentStruct: Any? = exp.context()
             val sw = StringWriter()
             exp.execute(sw)
@@ -706,8 +706,8 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
     }
 
     @Transient
-    private val spotToJson: TemplateEngine.Lambda = object : TemplateEngine.Lambda {
-        override fun execute(exp: TemplateCompiler.Fragment, writer: Writer) {
+    private val spotToJson: Mustache.Lambda = object : Mustache.Lambda {
+        override fun execute(exp: Template.Fragment, writer: Writer) {
             val currentStruct: Any? = exp.context()
             val mapper = ObjectMapperFactory.mapper()
             val sw = StringWriter()
@@ -732,7 +732,7 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
                     writer.write(returnString)
                 }
             } catch (e: Exception) {
-                AppLogger.log(TAG, "tojson failed fetching " + toJson + " with error: " + e.message)
+                Logger.log(TAG, "tojson failed fetching " + toJson + " with error: " + e.message)
             }
         }
     }

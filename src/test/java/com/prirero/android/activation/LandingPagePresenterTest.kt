@@ -12,8 +12,7 @@ import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Proxy
 import keystore.AndroidKeyStoreStandIn
 import org.junit.Before
-import app.ActivationPresenter as LandingPagePresenter
-
+import app.ActivationPresenter
 /**
  * The landing page's presenter: the login configuration it loads decides which activation page
  * its button opens.
@@ -46,7 +45,7 @@ class LandingPagePresenterTest {
 
     @Test
     fun buttonOpensTheConfigurationsOnlyPage() {
-        val presenter = LandingPagePresenter(landingView())
+        val presenter = ActivationPresenter(landingView())
         presenter.onViewCreated()
         awaitCall("enableButton")
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import app.BaseApiClient as BaseNetworkDataSource
+import app.BaseApiClient
 import common.AppScopes
 import common.RemoteUrlLoader
 import common.ResultLiveData
@@ -30,7 +30,7 @@ import okhttp3.ResponseBody
 class AccountNetworkDataSource(
     uiDispatcher: CoroutineDispatcher = Dispatchers.Main,
     ioDispatcher: CoroutineDispatcher = Dispatchers.IO
-) : BaseNetworkDataSource(uiDispatcher, ioDispatcher), AccountDataSource {
+) : BaseApiClient(uiDispatcher, ioDispatcher), AccountDataSource {
 
     override fun validateTokenInvitation(
         remoteUrlLoader: RemoteUrlLoader,

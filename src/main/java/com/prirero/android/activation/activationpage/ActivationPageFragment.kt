@@ -32,11 +32,11 @@ import com.prirero.android.models.navdoc.WebViewNavDoc
 import o.ActivationEditText
 import o.ActivationPageContract
 import o.ActivationPresenter
-import app.FieldValuesAdapter as ActivationSpinnerAdapter
-import androidx.core.content.ContextCompat as ColorResources
+import app.FieldValuesAdapter
+import androidx.core.content.ContextCompat
 import common.DialogBuilder
 import o.ErrorDialogs
-import common.Logger as ErrorLogger
+import common.Logger
 import o.KeyboardUtils
 import common.TrHelper
 
@@ -59,19 +59,19 @@ open class ActivationPageFragment : CoreFragment(), ActivationPageContract.Activ
     var buttonBackgroundColor = 0
     var buttonFontTextColor = 0
     lateinit var tintColorStateList: ColorStateList
-    protected var activationSpinnerDataAdapters = hashMapOf<String, ActivationSpinnerAdapter>()
+    protected var activationSpinnerDataAdapters = hashMapOf<String, FieldValuesAdapter>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        buttonBackgroundColor = ColorResources.getColor(requireContext(), R.color.prirero_orange)
-        buttonFontTextColor = ColorResources.getColor(requireContext(), android.R.color.white)
+        buttonBackgroundColor = ContextCompat.getColor(requireContext(), R.color.prirero_orange)
+        buttonFontTextColor = ContextCompat.getColor(requireContext(), android.R.color.white)
 
         // ColorStateList uses the first state set that matches, so the enabled entry must come
         // first; the empty set matches every other state. A disabled button therefore gets
         // act_disabled_button_color.
         val states = arrayOf(intArrayOf(android.R.attr.state_enabled), intArrayOf())
-        val colors = intArrayOf(buttonBackgroundColor, ColorResources.getColor(requireContext(), R.color.act_disabled_button_color))
+        val colors = intArrayOf(buttonBackgroundColor, ContextCompat.getColor(requireContext(), R.color.act_disabled_button_color))
 
         tintColorStateList = ColorStateList(states, colors)
 
@@ -162,7 +162,7 @@ open class ActivationPageFragment : CoreFragment(), ActivationPageContract.Activ
     override fun setButtonColor(buttonColor: Int) {
         buttonBackgroundColor = buttonColor
         val states = arrayOf(intArrayOf(android.R.attr.state_enabled), intArrayOf())
-        val colors = intArrayOf(buttonColor, ColorResources.getColor(requireContext(), R.color.act_disabled_button_color))
+        val colors = intArrayOf(buttonColor, ContextCompat.getColor(requireContext(), R.color.act_disabled_button_color))
 
         tintColorStateList = ColorStateList(states, colors)
     }
@@ -200,7 +200,7 @@ open class ActivationPageFragment : CoreFragment(), ActivationPageContract.Activ
 
         textView.layoutParams = linearLayoutParams
 
-        textView.setTextColor(ColorResources.getColor(requireActivity(), R.color.gray_dark))
+        textView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.gray_dark))
         textView.text = label
 
         return textView
@@ -253,7 +253,7 @@ open class ActivationPageFragment : CoreFragment(), ActivationPageContract.Activ
             ActivationInfo.Field.FieldType.Number -> internalTextView.inputType = InputType.TYPE_CLASS_NUMBER
             ActivationInfo.Field.FieldType.Password -> internalTextView.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             ActivationInfo.Field.FieldType.Email -> internalTextView.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
-            else -> ErrorLogger.logError("Unknown field type")
+            else -> Logger.logError("Unknown field type")
         }
 
         return textView
@@ -271,7 +271,7 @@ open class ActivationPageFragment : CoreFragment(), ActivationPageContract.Activ
         // repeated tag replaces the earlier adapter in activationSpinnerDataAdapters.
         textView.id = tag.hashCode()
         textView.tag = tag
-        val spinnerDataAdapter = ActivationSpinnerAdapter(requireActivity(), values)
+        val spinnerDataAdapter = FieldValuesAdapter(requireActivity(), values)
         activationSpinnerDataAdapters[tag] = spinnerDataAdapter
         textView.adapter = spinnerDataAdapter
 

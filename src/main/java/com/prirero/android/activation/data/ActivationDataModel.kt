@@ -9,7 +9,7 @@ import common.ActivationDataSource
 import common.ActivationInfoLoader
 import common.ActivationRepository
 import core.EncryptedPreferences
-import androidx.lifecycle.liveData as buildLiveData
+import androidx.lifecycle.liveData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -35,13 +35,13 @@ class ActivationDataModel(
     private lateinit var activationInfo: ActivationInfo
 
 
-    fun activateViaPublicApp(): LiveData<out NetworkResult<String>> = buildLiveData<NetworkResult<String>> {
+    fun activateViaPublicApp(): LiveData<out NetworkResult<String>> = liveData<NetworkResult<String>> {
         // An empty stored code counts as missing, so the code is fetched from the server again.
         val publicAppCode = checkPublicAppCode()
         // if publicAppCode is already saved, don't retrieve it from the server again
         if (!publicAppCode.isNullOrEmpty()) {
             emit(NetworkResult.Success(publicAppCode))
-            return@buildLiveData
+            return@liveData
         }
 
         // publicAppCode isn't saved: retrieve it from the server
@@ -72,14 +72,14 @@ class ActivationDataModel(
             LiveData<out NetworkResult<TplInvitationResponse>> =
             dataSource.activateViaThirdPartyLogin(endpoint, branding, params)
 
-    fun loadActivationInfoOnline(): LiveData<out NetworkResult<ActivationInfo>> = buildLiveData<NetworkResult<ActivationInfo>> {
+    fun loadActivationInfoOnline(): LiveData<out NetworkResult<ActivationInfo>> = liveData<NetworkResult<ActivationInfo>> {
         withContext(Dispatchers.IO) {
             activationInfo = ActivationInfoLoader.loadOnline()
             emit(NetworkResult.Success(activationInfo))
         }
     }
 
-    fun loadActivationInfoOffline(): LiveData<out NetworkResult<ActivationInfo>> = buildLiveData<NetworkResult<ActivationInfo>> {
+    fun loadActivationInfoOffline(): LiveData<out NetworkResult<ActivationInfo>> = liveData<NetworkResult<ActivationInfo>> {
         withContext(Dispatchers.IO) {
             activationInfo = ActivationInfoLoader.loadOffline()
             emit(NetworkResult.Success(activationInfo))

@@ -3,8 +3,8 @@ package com.prirero.android.activation.data
 import androidx.lifecycle.LiveData
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.ObjectMapperFactory
-import app.BaseApiClient as BaseNetworkDataSource
-import common.AppScopes as AppCoroutineScope
+import app.BaseApiClient
+import common.AppScopes
 import common.RemoteUrlLoader
 import common.ResultLiveData
 import java.io.IOException
@@ -22,7 +22,7 @@ import okhttp3.ResponseBody
 class PasswordNetworkDataSource(
     uiDispatcher: CoroutineDispatcher = Dispatchers.Main,
     ioDispatcher: CoroutineDispatcher = Dispatchers.IO
-) : BaseNetworkDataSource(uiDispatcher, ioDispatcher), PasswordDataSource {
+) : BaseApiClient(uiDispatcher, ioDispatcher), PasswordDataSource {
 
     /**
      * Each call builds a new LiveData and starts a new request. Repeated calls are never merged.
@@ -36,7 +36,7 @@ class PasswordNetworkDataSource(
         // The LiveData is returned at once and filled asynchronously. Callers must observe it
         // rather than read its value straight away.
         return ResultLiveData<NetworkResult<DsAccountLoginPasswordRecoveryResponse>>().apply {
-            AppCoroutineScope.scope.launch {
+            AppScopes.scope.launch {
                 // Loading is published first, so observers see it before the network call starts.
                 // Only the single result after it follows.
                 publish(NetworkResult.Loading)
@@ -80,7 +80,7 @@ class PasswordNetworkDataSource(
         newPassword: String
     ): LiveData<out NetworkResult<DsAccountLoginRecoveryResponse>> {
         return ResultLiveData<NetworkResult<DsAccountLoginRecoveryResponse>>().apply {
-            AppCoroutineScope.scope.launch {
+            AppScopes.scope.launch {
                 publish(NetworkResult.Loading)
                 val result: NetworkResult<DsAccountLoginRecoveryResponse> = withContext(ioDispatcher) {
                     var response: Response? = null
@@ -106,7 +106,7 @@ class PasswordNetworkDataSource(
         password: String
     ): LiveData<out NetworkResult<DsAccountLoginPasswordCheckResponse>> {
         return ResultLiveData<NetworkResult<DsAccountLoginPasswordCheckResponse>>().apply {
-            AppCoroutineScope.scope.launch {
+            AppScopes.scope.launch {
                 publish(NetworkResult.Loading)
                 val result: NetworkResult<DsAccountLoginPasswordCheckResponse> = withContext(ioDispatcher) {
                     var response: Response? = null

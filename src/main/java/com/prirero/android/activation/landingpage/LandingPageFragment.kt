@@ -18,13 +18,12 @@ import com.prirero.android.utils.ActivationRenderValues
 import core.AppVersion
 import common.LandingPageContract.LandingPagePresenter
 import common.LandingPageContract.LandingPageView
-import app.ActivationPresenter as LandingPagePresenterImpl
-import common.CustomTabArgs as NativeStringResult
+import app.ActivationPresenter
+import common.CustomTabArgs
 import common.TextEncoder
 import o.TemplateRenderer
 import o.setDebouncedClickListener
-import androidx.navigation.NavDirections as CameraEnumerationAndroid2
-
+import androidx.navigation.NavDirections
 /**
  * Passive view for the landing page: the presenter decides what is shown and the fragment only
  * applies it and forwards clicks.
@@ -48,7 +47,7 @@ class LandingPageFragment : ActivationPageFragment(), LandingPageView {
         super.onCreate(savedInstanceState)
         // Created here, before onCreateView, because onCreateView calls presenter.onViewCreated()
         // and the presenter calls back into this view.
-        presenter = LandingPagePresenterImpl(this)
+        presenter = ActivationPresenter(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -181,7 +180,7 @@ class LandingPageFragment : ActivationPageFragment(), LandingPageView {
         val resolvedUrl = checkUrlIsStartingWithHttp(url)
 
         findNavController().navigate(
-            R.id.to_custom_tab, NativeStringResult.createBundle(resolvedUrl), null
+            R.id.to_custom_tab, CustomTabArgs.createBundle(resolvedUrl), null
         )
     }
 
@@ -265,10 +264,10 @@ class LandingPageFragment : ActivationPageFragment(), LandingPageView {
         private const val HTTPS_PREFIX = "https://"
 
         @JvmStatic
-        fun navDirection(): CameraEnumerationAndroid2 {
+        fun navDirection(): NavDirections {
             // Each call returns a new direction to the landing destination. It carries an empty
             // arguments bundle, and getArguments() returns that same bundle every time.
-            return object : CameraEnumerationAndroid2 {
+            return object : NavDirections {
                 override val actionId: Int
                     get() = R.id.to_fragment_landing
 

@@ -16,8 +16,7 @@ import com.prirero.android.activation.activationpage.ActivationPageFragment
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.models.ActivationInfo
 import com.prirero.eventspace.R
-import o.ErrorDialogs as ActivationErrorDialog
-
+import o.ErrorDialogs
 /**
  * Page whose form is built by the presenter at runtime. Each input view is tagged with its field
  * id, and values are later found by that tag.
@@ -141,7 +140,7 @@ class ActivationPublicLoginFragment : ActivationPageFragment(), ActivationPublic
     }
 
     override fun showActivationError() {
-        ActivationErrorDialog.show(childFragmentManager, 1601, "instantiation.activation_assistance", null)
+        ErrorDialogs.show(childFragmentManager, 1601, "instantiation.activation_assistance", null)
     }
 
     override fun showActivationSuccess(bundle: Bundle) {

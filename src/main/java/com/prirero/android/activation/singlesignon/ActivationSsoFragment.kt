@@ -16,15 +16,15 @@ import com.google.android.material.button.MaterialButton
 import com.prirero.android.R
 import com.prirero.android.activation.activationpage.ActivationPageFragment
 import com.prirero.android.legalrequirements.data.LegalRequirement
-import app.SsoActivationPresenter as ActivationSsoPresenter
-import app.SsoActivationContract as BookingData
-import common.Logger as ErrorLogger
+import app.SsoActivationPresenter
+import app.SsoActivationContract
+import common.Logger
 import app.UriLauncher.createBundle
 import o.getBadge
 
-class ActivationSsoFragment : ActivationPageFragment(), BookingData.View {
+class ActivationSsoFragment : ActivationPageFragment(), SsoActivationContract.View {
 
-    private lateinit var presenter: BookingData.Presenter
+    private lateinit var presenter: SsoActivationContract.Presenter
 
     private lateinit var prireRoPolicyContainer: LinearLayout
     private lateinit var noticesHtml: TextView
@@ -33,7 +33,7 @@ class ActivationSsoFragment : ActivationPageFragment(), BookingData.View {
         super.onCreate(savedInstanceState)
         // The presenter is created here rather than in onCreateView, so it already exists when
         // start() runs there.
-        presenter = ActivationSsoPresenter(this)
+        presenter = SsoActivationPresenter(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -91,7 +91,7 @@ class ActivationSsoFragment : ActivationPageFragment(), BookingData.View {
     override fun openActivationUrl(endPoint: String?) {
         // A null endpoint is logged and nothing navigates, so the user stays on this page.
         if (endPoint == null) {
-            ErrorLogger.logError("SSO endpoint is NULL!")
+            Logger.logError("SSO endpoint is NULL!")
             return
         }
 

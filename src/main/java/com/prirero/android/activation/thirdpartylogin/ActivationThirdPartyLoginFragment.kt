@@ -22,14 +22,14 @@ import com.prirero.android.fragments.sync.SyncFragment
 import com.prirero.android.fragments.sync.data.SyncParams
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.models.ActivationInfo
-import app.ThirdPartyLoginPresenter as ActivationThirdPartyLoginPresenter
-import app.ThirdPartyLoginContract as FakeCrypto
-import o.ErrorDialogs as PrireRoNoOptionDialog
+import app.ThirdPartyLoginPresenter
+import app.ThirdPartyLoginContract
+import o.ErrorDialogs
 import java.net.HttpURLConnection
 
-class ActivationThirdPartyLoginFragment : ActivationPageFragment(), FakeCrypto.View {
+class ActivationThirdPartyLoginFragment : ActivationPageFragment(), ThirdPartyLoginContract.View {
 
-    private lateinit var presenter: FakeCrypto.Presenter
+    private lateinit var presenter: ThirdPartyLoginContract.Presenter
 
     private lateinit var formContainer: LinearLayout
     private lateinit var prireRoPolicyContainer: LinearLayout
@@ -37,7 +37,7 @@ class ActivationThirdPartyLoginFragment : ActivationPageFragment(), FakeCrypto.V
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter = ActivationThirdPartyLoginPresenter(this)
+        presenter = ThirdPartyLoginPresenter(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -145,9 +145,9 @@ class ActivationThirdPartyLoginFragment : ActivationPageFragment(), FakeCrypto.V
         // Only a 401 gets the unauthorized dialog; every other code shows the activation
         // assistance dialog.
         if (errorCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
-            PrireRoNoOptionDialog.show(childFragmentManager, 1704, "account.tpl.unauthorized", null, 24)
+            ErrorDialogs.show(childFragmentManager, 1704, "account.tpl.unauthorized", null, 24)
         } else {
-            PrireRoNoOptionDialog.show(
+            ErrorDialogs.show(
                 childFragmentManager,
                 1601,
                 "instantiation.activation_assistance",

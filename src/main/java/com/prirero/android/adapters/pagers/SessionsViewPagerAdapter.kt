@@ -11,17 +11,16 @@ import com.prirero.android.fragments.SessionsNavFragment.SessionPage
 import com.prirero.android.models.FiltersDocument
 import com.prirero.android.models.navdoc.SessionsNavDoc
 
-import androidx.fragment.app.FragmentStatePagerAdapter as FileVisitOption
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as takeLast_nggk6HY
-import common.ContextHolder as AppGlobals
-import common.ErrorReporter as ErrorLog
-import common.Logger as AppLog
-
+import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import common.ContextHolder
+import common.ErrorReporter
+import common.Logger
 open class SessionsViewPagerAdapter(
     fragmentManager: FragmentManager,
     protected var mContext: Context,
     protected var mNavDoc: SessionsNavDoc
-) : FileVisitOption(fragmentManager) {
+) : FragmentStatePagerAdapter(fragmentManager) {
 
     protected var mSearch: String? = null
     protected var mFiltersDocument: FiltersDocument? = null
@@ -67,7 +66,7 @@ open class SessionsViewPagerAdapter(
         try {
             super.finishUpdate(container)
         } catch (e: Exception) {
-            ErrorLog.report(e)
+            ErrorReporter.report(e)
         }
     }
 
@@ -85,7 +84,7 @@ open class SessionsViewPagerAdapter(
         val searchIntent = Intent(SessionsListFragment.SEARCH_RECEIVER)
         searchIntent.putExtra("search", search)
 
-        takeLast_nggk6HY.getInstance(AppGlobals.appContext).sendBroadcast(searchIntent)
+        LocalBroadcastManager.getInstance(ContextHolder.appContext).sendBroadcast(searchIntent)
     }
 
     /**
@@ -97,7 +96,7 @@ open class SessionsViewPagerAdapter(
         val filterIntent = Intent(SessionsListFragment.FILTER_RECEIVER)
         filterIntent.putExtra("filter", filtersDoc)
 
-        takeLast_nggk6HY.getInstance(AppGlobals.appContext).sendBroadcast(filterIntent)
+        LocalBroadcastManager.getInstance(ContextHolder.appContext).sendBroadcast(filterIntent)
     }
 
     open fun updateList(sessionPages: List<SessionPage>) {
@@ -107,7 +106,7 @@ open class SessionsViewPagerAdapter(
 
             notifyDataSetChanged()
         } catch (e: Exception) {
-            AppLog.error(TAG, "Fragment not in Fragment manager anymore", e)
+            Logger.error(TAG, "Fragment not in Fragment manager anymore", e)
         }
     }
 
@@ -129,7 +128,7 @@ open class SessionsViewPagerAdapter(
 
             notifyDataSetChanged()
         } catch (e: Exception) {
-            AppLog.error(TAG, "Fragment not in Fragment manager anymore", e)
+            Logger.error(TAG, "Fragment not in Fragment manager anymore", e)
         }
     }
 

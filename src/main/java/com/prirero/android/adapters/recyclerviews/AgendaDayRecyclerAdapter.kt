@@ -20,8 +20,7 @@ import com.prirero.android.offline.sessiondetails.SessionDetailsFragment
 
 import java.util.HashMap
 
-import o.NavEventDispatcher as SessionActionHelper
-
+import o.NavEventDispatcher
 class AgendaDayRecyclerAdapter(private val isInOfflineMode: Boolean, private val simpleDayInfo: String) :
     PagingDataAdapter<BaseAgendaRowInfo, AgendaDayRecyclerAdapter.BaseAgendaRowViewHolder>(BaseAgendaRowInfoDiffUtil()) {
 
@@ -73,7 +72,7 @@ class AgendaDayRecyclerAdapter(private val isInOfflineMode: Boolean, private val
                 holder.itemView.findNavController()
                     .navigate(R.id.to_fragment_session_details, arguments)
             } else {
-                rowInfo.actions?.forEach { SessionActionHelper.sendObject(HashMap(it)) }
+                rowInfo.actions?.forEach { NavEventDispatcher.sendObject(HashMap(it)) }
             }
         }
     }

@@ -21,10 +21,10 @@ import com.prirero.android.helpers.Themer
 import com.prirero.android.models.navdoc.MessageNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.ConversationRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.RowInfo
-import androidx.constraintlayout.widget.ConstraintLayout as BiasLayout
-import androidx.core.content.ContextCompat as ContextResources
-import app.MessageViewModel as ConversationViewModel
-import common.Logger as ErrorLogger
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import app.MessageViewModel
+import common.Logger
 import common.ServiceLocator
 import shared.makeGone
 import shared.setVisibleOrGone
@@ -37,7 +37,7 @@ import java.util.HashMap
  */
 class ConversationAdapter(
     navDocument: MessageNavDoc,
-    private val viewModel: ConversationViewModel,
+    private val viewModel: MessageViewModel,
     private val participantsPidAndNames: Map<String, String>,
     private val contrastModeHelper: ContrastModeHelper = ServiceLocator.getContrastModeHelper()
 ) :
@@ -102,7 +102,7 @@ class ConversationAdapter(
             try {
                 markAsRead(data)
             } catch (e: IOException) {
-                ErrorLogger.log(e)
+                Logger.log(e)
             }
         }
         makeGone(holder.button)
@@ -167,8 +167,8 @@ class ConversationAdapter(
         super.themeView(holder, data as RowInfo)
         val rowDirectives = rowDirectives
 
-        val bodyParams = holder.body.layoutParams as BiasLayout.LayoutParams
-        val rowParams = holder.chatRow.layoutParams as BiasLayout.LayoutParams
+        val bodyParams = holder.body.layoutParams as ConstraintLayout.LayoutParams
+        val rowParams = holder.chatRow.layoutParams as ConstraintLayout.LayoutParams
         // The dp sizes use the system density. For example, at density 2.0, eightDP is 16 px and
         // sixteenDP is 32 px.
         val sixteenDP = (16 * Resources.getSystem().displayMetrics.density).toInt()
@@ -180,7 +180,7 @@ class ConversationAdapter(
         holder.body.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         holder.body.compoundDrawablePadding = (8 * Resources.getSystem().displayMetrics.density).toInt()
 
-        (holder.time.layoutParams as? BiasLayout.LayoutParams)?.horizontalBias = 0.0F
+        (holder.time.layoutParams as? ConstraintLayout.LayoutParams)?.horizontalBias = 0.0F
 
         when {
             isNotification(data) -> {
@@ -209,11 +209,11 @@ class ConversationAdapter(
                     isDateNotification(data) -> {
                         holder.chatRow.background = null
                         rowParams.topMargin = sixteenDP
-                        (holder.time.layoutParams as? BiasLayout.LayoutParams)?.horizontalBias = 0.5F
+                        (holder.time.layoutParams as? ConstraintLayout.LayoutParams)?.horizontalBias = 0.5F
                     }
                     isSystemNotification(data) -> {
                         holder.body.setTextColor(Color.WHITE)
-                        holder.chatRow.background = ContextResources.getDrawable(
+                        holder.chatRow.background = ContextCompat.getDrawable(
                             holder.itemView.context,
                             R.drawable.shape_chat_bubble_notification
                         )
@@ -238,7 +238,7 @@ class ConversationAdapter(
     private fun buildConversationMessage(
         holder: ConversationViewHolder,
         data: ConversationRowInfo,
-        rowParams: BiasLayout.LayoutParams
+        rowParams: ConstraintLayout.LayoutParams
     ) {
         holder.body.setAutoLinkMask(Linkify.ALL)
         // Any appearance other than Default swaps the fixed colours for contrast-mode colours.
@@ -246,7 +246,7 @@ class ConversationAdapter(
 
         if (isMessageMine(data)) {
             holder.chatRow.background =
-                ContextResources.getDrawable(
+                ContextCompat.getDrawable(
                     holder.itemView.context,
                     R.drawable.shape_chat_bubble_mine
                 )?.apply {
@@ -259,7 +259,7 @@ class ConversationAdapter(
                 if (isAppearanceApplied) {
                     contrastModeHelper.getColor(ContrastModeColor.Foreground1)
                 } else {
-                    ContextResources.getColor(
+                    ContextCompat.getColor(
                         holder.itemView.context,
                         R.color.conversation_light_grey
                     )
@@ -277,7 +277,7 @@ class ConversationAdapter(
             )
         } else {
             holder.chatRow.background =
-                ContextResources.getDrawable(
+                ContextCompat.getDrawable(
                     holder.itemView.context,
                     R.drawable.shape_chat_bubble_others
                 )?.apply {
@@ -290,7 +290,7 @@ class ConversationAdapter(
                 if (isAppearanceApplied) {
                     contrastModeHelper.getColor(ContrastModeColor.Foreground1)
                 } else {
-                    ContextResources.getColor(
+                    ContextCompat.getColor(
                         holder.itemView.context,
                         R.color.conversation_dark_grey
                     )
@@ -358,7 +358,7 @@ class ConversationAdapter(
             val appScriptExecutor = ServiceLocator.appScriptsExecutor()
             appScriptExecutor.executeAppScript(scriptInfo)
         } catch (e: Exception) {
-            ErrorLogger.log(e)
+            Logger.log(e)
         }
     }
 
@@ -399,8 +399,8 @@ class ConversationAdapter(
 
     class ConversationViewHolder(view: View) : RecyclerModelAdapter.ViewHolder(view) {
 
-        val chatRow: BiasLayout =
-            view.findViewById<BiasLayout>(R.id.chat_row)!!
+        val chatRow: ConstraintLayout =
+            view.findViewById<ConstraintLayout>(R.id.chat_row)!!
 
         val body: TextView =
             view.findViewById<TextView>(R.id.body)!!

@@ -4,7 +4,7 @@ import com.prirero.android.adapters.listviews.FilteringFinishedListener
 import com.prirero.android.models.FiltersDocument
 import com.prirero.android.models.navdoc.DecoratedNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
-import app.BaseRowInflater as RowInflater
+import app.BaseRowInflater
 import o.TemplateRenderer
 
 /**
@@ -12,7 +12,7 @@ import o.TemplateRenderer
  * are worked out again on each search, filter and added batch; the full list stays as it came.
  */
 open class FilterableListRecyclerAdapter<I : BaseRowInfo>(navDoc: DecoratedNavDoc) :
-    ListRecyclerAdapter<DecoratedNavDoc, RowInflater.RowHolder, I>(navDoc) {
+    ListRecyclerAdapter<DecoratedNavDoc, BaseRowInflater.RowHolder, I>(navDoc) {
 
     private var visible: List<I> = list
     private var searchQuery: String? = null

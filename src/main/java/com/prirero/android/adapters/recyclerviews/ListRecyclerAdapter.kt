@@ -10,9 +10,8 @@ import com.prirero.android.models.navdoc.RenderableNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 
 import com.prirero.android.models.navdoc.getInflater
-import app.BaseRowInflater as RowInflater
-
-open class ListRecyclerAdapter<ND : RenderableNavDoc,  VH : RowInflater.RowHolder, I : BaseRowInfo>(@JvmField protected var navDoc: ND) :
+import app.BaseRowInflater
+open class ListRecyclerAdapter<ND : RenderableNavDoc,  VH : BaseRowInflater.RowHolder, I : BaseRowInfo>(@JvmField protected var navDoc: ND) :
     RecyclerView.Adapter<VH>() {
 
 

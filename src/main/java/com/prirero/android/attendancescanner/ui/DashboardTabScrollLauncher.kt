@@ -2,11 +2,10 @@ package com.prirero.android.attendancescanner.ui
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import androidx.compose.foundation.pager.PagerState as replaceBefore
-
+import androidx.compose.foundation.pager.PagerState
 internal fun dashboardTabScrollLauncher(
     scope: CoroutineScope,
-    listPagerState: replaceBefore,
+    listPagerState: PagerState,
     index: Int
 ) {
     // Returns at once; the scroll runs in scope and stops if scope is cancelled.

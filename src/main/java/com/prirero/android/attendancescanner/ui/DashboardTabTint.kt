@@ -1,6 +1,6 @@
 package com.prirero.android.attendancescanner.ui
 
-import androidx.compose.runtime.Composer as collectInitialPrefetchPositions
+import androidx.compose.runtime.Composer
 import o.processImageProxylambda10
 import o.setInlineLabelResource
 
@@ -8,7 +8,7 @@ import o.setInlineLabelResource
 internal fun dashboardTabTint(
     item: PaxListTab,
     tintColor: Long,
-    composer: collectInitialPrefetchPositions,
+    composer: Composer,
     changed: Int
 ) {
     // Nothing changed and recomposition may be skipped

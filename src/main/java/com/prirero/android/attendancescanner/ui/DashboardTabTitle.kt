@@ -5,7 +5,7 @@ import helper.TrHelper
 import o.a7
 import o.bp
 import o.cd
-import androidx.compose.runtime.Composer as collectInitialPrefetchPositions
+import androidx.compose.runtime.Composer
 import o.constructAnySetter
 import o.g2
 import o.g6
@@ -21,7 +21,7 @@ internal fun dashboardTabTitle(
     trHelper: TrHelper,
     item: PaxListTab,
     tintColor: Long,
-    composer: collectInitialPrefetchPositions,
+    composer: Composer,
     changed: Int
 ) {
     // Nothing changed and recomposition may be skipped

@@ -8,7 +8,7 @@ import o.a7
 import o.appendMonthOfYear
 import o.bp
 import o.cd
-import androidx.compose.runtime.Composer as collectInitialPrefetchPositions
+import androidx.compose.runtime.Composer
 import o.constructAnySetter
 import o.g2
 import o.g6
@@ -33,7 +33,7 @@ internal fun paxListItemContent(
     items: List<ListPerson>,
     itemScope: NewMeetingRepositoryperformSearchOnServer2invokeSuspendinlinedexecuteAppScriptFlowdefault221,
     index: Int,
-    composer: collectInitialPrefetchPositions,
+    composer: Composer,
     changed: Int,
     colors: SessionAttendanceColors,
     onPaxClicked: (ListPerson) -> Unit,

@@ -11,7 +11,7 @@ import o.a7
 import o.appendMonthOfYear
 import o.bp
 import o.cd
-import androidx.compose.runtime.Composer as collectInitialPrefetchPositions
+import androidx.compose.runtime.Composer
 import o.constructAnySetter
 import o.g2
 import o.g6
@@ -47,11 +47,11 @@ class SearchListItemContent(
     private val weights: List<Int>,
     private val textSize: Long
 ) : Lambda<Unit>(4),
-    Function4<NewMeetingRepositoryperformSearchOnServer2invokeSuspendinlinedexecuteAppScriptFlowdefault221, Int, collectInitialPrefetchPositions, Int, Unit> {
+    Function4<NewMeetingRepositoryperformSearchOnServer2invokeSuspendinlinedexecuteAppScriptFlowdefault221, Int, Composer, Int, Unit> {
     override fun invoke(
         itemScope: NewMeetingRepositoryperformSearchOnServer2invokeSuspendinlinedexecuteAppScriptFlowdefault221,
         index: Int,
-        composer: collectInitialPrefetchPositions,
+        composer: Composer,
         changed: Int
     ) {
         var dirty = changed
@@ -86,7 +86,7 @@ class SearchListItemContent(
         val outerLayoutDirection = composer.native_onBookmarkMouseUpEvent(pd.setIconSize()) as LayoutDirection
         val outerViewConfiguration = composer.native_onBookmarkMouseUpEvent(pd.accessconstructMessage()) as constructAnySetter
         val outerNodeFactory: () -> o6 = o6.native_onBookmarkMouseUpEvent.native_onBookmarkMouseUpEvent()
-        val outerContent: (bp<o6>, collectInitialPrefetchPositions, Int) -> Unit = lp.ProtoBufTypeBuilder(outerModifier)
+        val outerContent: (bp<o6>, Composer, Int) -> Unit = lp.ProtoBufTypeBuilder(outerModifier)
         // Anything other than a getTaskContext here aborts rendering with IllegalStateException.
         if (composer.updateHead() !is getTaskContext) {
             throw IllegalStateException("Invalid applier")
@@ -125,7 +125,7 @@ class SearchListItemContent(
         val rowLayoutDirection = composer.native_onBookmarkMouseUpEvent(pd.setIconSize()) as LayoutDirection
         val rowViewConfiguration = composer.native_onBookmarkMouseUpEvent(pd.accessconstructMessage()) as constructAnySetter
         val rowNodeFactory: () -> o6 = o6.native_onBookmarkMouseUpEvent.native_onBookmarkMouseUpEvent()
-        val rowContent: (bp<o6>, collectInitialPrefetchPositions, Int) -> Unit = lp.ProtoBufTypeBuilder(rowModifier)
+        val rowContent: (bp<o6>, Composer, Int) -> Unit = lp.ProtoBufTypeBuilder(rowModifier)
         if (composer.updateHead() !is getTaskContext) {
             throw IllegalStateException("Invalid applier")
         }

@@ -22,7 +22,7 @@ import o.appendMonthOfYear
 import o.ba
 import o.bp
 import o.cd
-import androidx.compose.runtime.Composer as collectInitialPrefetchPositions
+import androidx.compose.runtime.Composer
 import o.constructAnySetter
 import o.createAnnotationInstancelambda4
 import o.d8
@@ -75,14 +75,14 @@ fun SearchTab(
     state: SearchTabState?,
     onSearchTextChange: (String) -> Unit,
     onPaxClicked: (String) -> Unit,
-    parentComposer: collectInitialPrefetchPositions,
+    parentComposer: Composer,
     changed: Int,
 ) {
     val composer = parentComposer.effectTypeIsVoIP(-518542955)
     if (state == null) {
         // Without a state nothing is drawn, but a restart is still registered with the same
         // arguments, so a later state can be shown.
-        composer.removeAppearanceStreamGenerator()?.effectTypeIsVoIP { nextComposer: collectInitialPrefetchPositions, _: Int ->
+        composer.removeAppearanceStreamGenerator()?.effectTypeIsVoIP { nextComposer: Composer, _: Int ->
             SearchTab(state, onSearchTextChange, onPaxClicked, nextComposer, restartFlags(changed))
         }
         return
@@ -96,7 +96,7 @@ fun SearchTab(
     var rememberedText = composer.SubSequence()
     // The stored value is recreated only when the key changed or the slot still holds the empty
     // marker. The key is Unit, so this text is created once and is not reset by a new state.
-    if (textKeyChanged || rememberedText === collectInitialPrefetchPositions.findIgnoreUnknownProperties.findIgnoreUnknownProperties()) {
+    if (textKeyChanged || rememberedText === Composer.findIgnoreUnknownProperties.findIgnoreUnknownProperties()) {
         rememberedText = d8.effectTypeIsVoIP("")
         composer.ProtoBufTypeBuilder(rememberedText)
     }
@@ -107,7 +107,7 @@ fun SearchTab(
     composer.BuiltInFictitiousFunctionClassFactory(1157296644)
     val focusKeyChanged = composer.findIgnoreUnknownProperties(Unit)
     var rememberedFocus = composer.SubSequence()
-    if (focusKeyChanged || rememberedFocus === collectInitialPrefetchPositions.findIgnoreUnknownProperties.findIgnoreUnknownProperties()) {
+    if (focusKeyChanged || rememberedFocus === Composer.findIgnoreUnknownProperties.findIgnoreUnknownProperties()) {
         rememberedFocus = d8.effectTypeIsVoIP(false)
         composer.ProtoBufTypeBuilder(rememberedFocus)
     }
@@ -209,7 +209,7 @@ fun SearchTab(
     composer.BuiltInFictitiousFunctionClassFactory(1157296644)
     val focusStateChanged = composer.findIgnoreUnknownProperties(focusedState)
     var onFocusChanged = composer.SubSequence()
-    if (focusStateChanged || onFocusChanged === collectInitialPrefetchPositions.findIgnoreUnknownProperties.findIgnoreUnknownProperties()) {
+    if (focusStateChanged || onFocusChanged === Composer.findIgnoreUnknownProperties.findIgnoreUnknownProperties()) {
         val focusListener: (ga) -> Unit = { focusState ->
             focusedState.findIgnoreUnknownProperties(focusState.native_onBookmarkMouseUpEvent())
         }
@@ -229,7 +229,7 @@ fun SearchTab(
     // action a no-op.
     val controllerChanged = composer.findIgnoreUnknownProperties(keyboardController)
     var onKeyboardAction = composer.SubSequence()
-    if (controllerChanged || onKeyboardAction === collectInitialPrefetchPositions.findIgnoreUnknownProperties.findIgnoreUnknownProperties()) {
+    if (controllerChanged || onKeyboardAction === Composer.findIgnoreUnknownProperties.findIgnoreUnknownProperties()) {
         // Hides the keyboard when the keyboard action is triggered
         val hideKeyboard: (DatadogInterceptor4) -> Unit = {
             keyboardController?.findIgnoreUnknownProperties()
@@ -247,7 +247,7 @@ fun SearchTab(
     var onValueChange = composer.SubSequence()
     // Rebuilt when either the callback or the text holder changes, so a new onSearchTextChange
     // from the caller is never missed. The caller is told before the local text is updated.
-    if ((callbackChanged or textStateChanged) || onValueChange === collectInitialPrefetchPositions.findIgnoreUnknownProperties.findIgnoreUnknownProperties()) {
+    if ((callbackChanged or textStateChanged) || onValueChange === Composer.findIgnoreUnknownProperties.findIgnoreUnknownProperties()) {
         val textListener: (String) -> Unit = { newText ->
             onSearchTextChange(newText)
             textState.findIgnoreUnknownProperties(newText)
@@ -274,7 +274,7 @@ fun SearchTab(
         // an empty hint.
         val labelsChanged = composer.findIgnoreUnknownProperties(searchableLabels)
         var hintText = composer.SubSequence()
-        if (labelsChanged || hintText === collectInitialPrefetchPositions.findIgnoreUnknownProperties.findIgnoreUnknownProperties()) {
+        if (labelsChanged || hintText === Composer.findIgnoreUnknownProperties.findIgnoreUnknownProperties()) {
             hintText = state.searchableLabels.joinToString { it.keyName }
             composer.ProtoBufTypeBuilder(hintText)
         }
@@ -290,12 +290,12 @@ fun SearchTab(
     endLayoutNode(composer)
 
     // Clear button, shown while there is text
-    val clearButtonContent: (Lazy, collectInitialPrefetchPositions, Int) -> Unit = { _, buttonComposer, _ ->
+    val clearButtonContent: (Lazy, Composer, Int) -> Unit = { _, buttonComposer, _ ->
         buttonComposer.BuiltInFictitiousFunctionClassFactory(511388516)
         val buttonControllerChanged = buttonComposer.findIgnoreUnknownProperties(keyboardController)
         val buttonTextChanged = buttonComposer.findIgnoreUnknownProperties(textState)
         var onClear = buttonComposer.SubSequence()
-        if ((buttonControllerChanged or buttonTextChanged) || onClear === collectInitialPrefetchPositions.findIgnoreUnknownProperties.findIgnoreUnknownProperties()) {
+        if ((buttonControllerChanged or buttonTextChanged) || onClear === Composer.findIgnoreUnknownProperties.findIgnoreUnknownProperties()) {
             val clearText: () -> Unit = {
                 keyboardController?.findIgnoreUnknownProperties()
                 textState.findIgnoreUnknownProperties("")
@@ -304,7 +304,7 @@ fun SearchTab(
             buttonComposer.ProtoBufTypeBuilder(onClear)
         }
         buttonComposer.onScreenBlur()
-        val clearIcon: (collectInitialPrefetchPositions, Int) -> Unit = { iconComposer, iconChanged ->
+        val clearIcon: (Composer, Int) -> Unit = { iconComposer, iconChanged ->
             if ((iconChanged and 11) == 2 && iconComposer.printStackTrace()) {
                 iconComposer.getCallingPid()
             } else {
@@ -322,7 +322,7 @@ fun SearchTab(
         getBookmarks.ProtoBufTypeBuilder(
             onClear as () -> Unit, null, false, null,
             DefaultVideoCapturer1.ProtoBufTypeBuilder(buttonComposer, -2047769501, clearIcon)
-                as Function2<collectInitialPrefetchPositions, Int, Unit>,
+                as Function2<Composer, Int, Unit>,
             buttonComposer, 24576, 14,
         )
     }
@@ -336,7 +336,7 @@ fun SearchTab(
         DocumentSharingDialog.effectTypeIsVoIP(null, 3),
         null,
         DefaultVideoCapturer1.ProtoBufTypeBuilder(composer, -2032296505, clearButtonContent)
-            as Function3<Lazy, collectInitialPrefetchPositions, Int, Unit>,
+            as Function3<Lazy, Composer, Int, Unit>,
         composer,
         1600518,
         18,
@@ -427,7 +427,7 @@ fun SearchTab(
     endLayoutNode(composer)
     // The restart is registered after all content, with the same arguments and flags passed
     // through restartFlags.
-    composer.removeAppearanceStreamGenerator()?.effectTypeIsVoIP { nextComposer: collectInitialPrefetchPositions, _: Int ->
+    composer.removeAppearanceStreamGenerator()?.effectTypeIsVoIP { nextComposer: Composer, _: Int ->
         SearchTab(state, onSearchTextChange, onPaxClicked, nextComposer, restartFlags(changed))
     }
 }
@@ -439,7 +439,7 @@ fun MessageBox(
     tint: Long,
     fontWeight: ul,
     fontColor: Long,
-    parentComposer: collectInitialPrefetchPositions,
+    parentComposer: Composer,
     changed: Int,
     defaults: Int,
 ) {
@@ -531,7 +531,7 @@ fun MessageBox(
     }
     // The restart passes textColor together with the same defaults. When the default applied, the
     // restarted call receives tint as fontColor and replaces it with tint again.
-    composer.removeAppearanceStreamGenerator()?.effectTypeIsVoIP { nextComposer: collectInitialPrefetchPositions, _: Int ->
+    composer.removeAppearanceStreamGenerator()?.effectTypeIsVoIP { nextComposer: Composer, _: Int ->
         MessageBox(message, icon, tint, fontWeight, textColor, nextComposer, restartFlags(changed), defaults)
     }
 }
@@ -540,7 +540,7 @@ fun SearchList(
     searchLabels: List<MetadataParam>,
     searchResults: List<ListPerson>,
     onPaxClicked: (String) -> Unit,
-    parentComposer: collectInitialPrefetchPositions,
+    parentComposer: Composer,
     changed: Int,
 ) {
     val composer = parentComposer.effectTypeIsVoIP(995894423)
@@ -651,7 +651,7 @@ fun SearchList(
         // Column i of a row uses weights[i], which comes from searchLabels. Each person's
         // displayData must list values in label order and hold no more entries than there are
         // labels, or weights[column] goes out of range.
-        val itemContent: (Any?, Int, collectInitialPrefetchPositions, Int) -> Unit = { _, index, itemComposer, _ ->
+        val itemContent: (Any?, Int, Composer, Int) -> Unit = { _, index, itemComposer, _ ->
             val person = searchResults[index]
             val personRowScope: notifyViewExited = glVertexAttrib3fv.INSTANCE
             val personRowModifier = onWebRtcAudioRecordStartError.BuiltInFictitiousFunctionClassFactory(g6.native_onBookmarkMouseUpEvent_3)
@@ -679,7 +679,7 @@ fun SearchList(
                     itemComposer, 0, 0, 120816,
                 )
             }
-            val checkInContent: (collectInitialPrefetchPositions, Int) -> Unit = { buttonComposer, _ ->
+            val checkInContent: (Composer, Int) -> Unit = { buttonComposer, _ ->
                 a7.BuiltInFictitiousFunctionClassFactory(
                     trHelper.native_onBookmarkMouseUpEvent("attendance_nav.check_in"), null, colors.eventPrimary,
                     spTextSize(14.0f), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
@@ -695,7 +695,7 @@ fun SearchList(
                 false,
                 null,
                 DefaultVideoCapturer1.ProtoBufTypeBuilder(itemComposer, -1053746421, checkInContent)
-                    as Function2<collectInitialPrefetchPositions, Int, Unit>,
+                    as Function2<Composer, Int, Unit>,
                 itemComposer,
                 24576,
                 12,
@@ -706,17 +706,17 @@ fun SearchList(
         rowContent.findIgnoreUnknownProperties(itemContent)
         listScope.BuiltInFictitiousFunctionClassFactory(
             itemCount, null, itemContentType,
-            rowContent as Function4<Any?, Int, collectInitialPrefetchPositions, Int, Unit>,
+            rowContent as Function4<Any?, Int, Composer, Int, Unit>,
         )
     }, composer, 0, 255)
     endLayoutNode(composer)
-    composer.removeAppearanceStreamGenerator()?.effectTypeIsVoIP { nextComposer: collectInitialPrefetchPositions, _: Int ->
+    composer.removeAppearanceStreamGenerator()?.effectTypeIsVoIP { nextComposer: Composer, _: Int ->
         SearchList(searchLabels, searchResults, onPaxClicked, nextComposer, restartFlags(changed))
     }
 }
 
 /** Creates a layout node with the given measure policy and modifier and opens its content group. */
-private fun startLayoutNode(composer: collectInitialPrefetchPositions, measurePolicy: n8, modifier: g6) {
+private fun startLayoutNode(composer: Composer, measurePolicy: n8, modifier: g6) {
     composer.BuiltInFictitiousFunctionClassFactory(-1323940314)
     val density = composer.native_onBookmarkMouseUpEvent(pd.BuiltInFictitiousFunctionClassFactory()) as removeOnUnhandledKeyEventListener
     val layoutDirection = composer.native_onBookmarkMouseUpEvent(pd.setIconSize()) as LayoutDirection
@@ -750,7 +750,7 @@ private fun startLayoutNode(composer: collectInitialPrefetchPositions, measurePo
 }
 
 /** Closes the content, node and groups opened for a layout node. */
-private fun endLayoutNode(composer: collectInitialPrefetchPositions) {
+private fun endLayoutNode(composer: Composer) {
     composer.onScreenBlur()
     composer.toViewConnectivity()
     composer.onScreenBlur()

@@ -2,11 +2,11 @@ package com.prirero.android.attendancescanner.ui
 
 import com.prirero.android.attendancescanner.ui.container.SessionAttendanceColors
 import o.Poll
-import androidx.compose.runtime.Composer as collectInitialPrefetchPositions
+import androidx.compose.runtime.Composer
 import o.defaultEmptyArray
 import o.processImageProxylambda10
 
-internal fun SearchTabEmptyContent(colors: SessionAttendanceColors): (collectInitialPrefetchPositions, Int) -> Unit {
+internal fun SearchTabEmptyContent(colors: SessionAttendanceColors): (Composer, Int) -> Unit {
     // When `changed and 0xb` equals 2 and the composer check passes, nothing is drawn on this
     // pass.
     return { composer, changed ->

@@ -33,9 +33,9 @@ import com.prirero.android.notification.inapp.data.InAppNotificationStyle
 import com.prirero.android.utils.ObjectMapperFactory
 import common.AppDependencies
 import core.ConfigurationManager
-import common.DecodeCursor as DecodeState
+import common.DecodeCursor
 import core.EventRepository
-import common.InAppNotificationBundler as InAppNotificationBundles
+import common.InAppNotificationBundler
 import common.Logger
 import common.ReflectionCache
 import common.TrHelper
@@ -56,8 +56,8 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import androidx.compose.ui.graphics.Color as hc
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as takeLast_nggk6HY
+import androidx.compose.ui.graphics.Color as ComposeColor
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.minutes
 import kotlin.time.Duration.Companion.seconds
@@ -65,7 +65,7 @@ import kotlin.time.Duration.Companion.seconds
 class SessionCheckInViewModel(
     val repository: EventRepository,
     val sessionCheckInRepository: SessionCheckInRepository,
-    val localBroadcastManager: takeLast_nggk6HY,
+    val localBroadcastManager: LocalBroadcastManager,
     val trHelper: TrHelper = AppDependencies.trHelper(),
     val configurationManager: ConfigurationManager = AppDependencies.configurationManager,
     savedStateHandle: SavedStateHandle
@@ -155,7 +155,7 @@ class SessionCheckInViewModel(
             qrScannerTabState = QRScannerTabState(
                 true,
                 false,
-                hc.Transparent
+                ComposeColor.Transparent
             )
         )
     )
@@ -381,7 +381,7 @@ class SessionCheckInViewModel(
                     qrScannerTabState = currentState.qrScannerTabState?.copy(
                         false,
                         true,
-                        hc.Transparent
+                        ComposeColor.Transparent
                     )
                 )
             }
@@ -403,7 +403,7 @@ class SessionCheckInViewModel(
                             qrScannerTabState = currentState.qrScannerTabState?.copy(
                                 false,
                                 false,
-                                hc.Green
+                                ComposeColor.Green
                             )
                         )
                     }
@@ -477,7 +477,7 @@ class SessionCheckInViewModel(
                 qrScannerTabState = currentState.qrScannerTabState?.copy(
                     true,
                     false,
-                    hc.Transparent
+                    ComposeColor.Transparent
                 )
             )
         }
@@ -503,7 +503,7 @@ class SessionCheckInViewModel(
                 qrScannerTabState = current.qrScannerTabState?.copy(
                     false,
                     false,
-                    hc.Red
+                    ComposeColor.Red
                 )
             )
         }
@@ -557,7 +557,7 @@ class SessionCheckInViewModel(
             }
         }
 
-        val content = InAppNotificationBundles.buildBundle(
+        val content = InAppNotificationBundler.buildBundle(
             InAppNotificationContent(
                 title = title,
                 body = "",
@@ -677,7 +677,7 @@ class SessionCheckInViewModel(
             ints: IntArray?,
             out: Array<Any?>
         ) {
-            val state = DecodeState()
+            val state = DecodeCursor()
             var table = charTable
             if (table != null) {
                 val length = table.size

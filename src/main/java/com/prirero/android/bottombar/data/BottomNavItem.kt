@@ -35,13 +35,12 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import common.Logger as AppLog
+import common.Logger
 import common.AppScopes
-import common.ReflectionCache as CallResolver
+import common.ReflectionCache
 import common.ContextProvider
-import core.EventRepository as DataRepository
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcasts
-
+import core.EventRepository
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 /**
  * Parsed from JSON; every field has a default so a partial item still maps. A null badgeNode means
  * the item never shows a badge.
@@ -77,14 +76,14 @@ data class BottomNavItem(
     }
 
     private fun registerItemReload(reloadTriggers: ReloadTriggers) {
-        LocalBroadcasts.getInstance(ContextProvider.instance.getContext()).registerReceiver(
+        LocalBroadcastManager.getInstance(ContextProvider.instance.getContext()).registerReceiver(
             badgesReceiver,
             AppReloadFilter(reloadTriggers)
         )
     }
 
     fun unregisterItemReload() {
-        LocalBroadcasts.getInstance(ContextProvider.instance.getContext()).unregisterReceiver(badgesReceiver)
+        LocalBroadcastManager.getInstance(ContextProvider.instance.getContext()).unregisterReceiver(badgesReceiver)
     }
 
     /**
@@ -165,7 +164,7 @@ data class BottomNavItem(
                             else -> return@let null
                         }
                     }.onFailure { e ->
-                        AppLog.log("Exception in executeSourceLoadLocally: $e")
+                        Logger.log("Exception in executeSourceLoadLocally: $e")
                     }.getOrNull() as? Badge
                 }
             } else {
@@ -191,9 +190,9 @@ data class BottomNavItem(
                     // The resolved Method is stored in CallResolver.methodCache under a fixed key,
                     // so the lookup runs once and later calls reuse it. It is invoked statically
                     // with a null receiver.
-                    var method = CallResolver.methodCache[593682306]
+                    var method = ReflectionCache.methodCache[593682306]
                     if (method == null) {
-                        method = (CallResolver.resolveClass(
+                        method = (ReflectionCache.resolveClass(
                             (36026 - View.MeasureSpec.getSize(0)).toChar(),
                             32 - TypedValue.complexToFloat(0).let { if (it > 0.0f) 1 else if (it == 0.0f) 0 else -1 },
                             KeyEvent.normalizeMetaState(0) + 1889
@@ -203,7 +202,7 @@ data class BottomNavItem(
                             String::class.java,
                             String::class.java
                         )
-                        CallResolver.methodCache[593682306] = method
+                        ReflectionCache.methodCache[593682306] = method
                     }
                     (method as Method).invoke(null, nodeUrl, eid, scriptPath) as String
                 } catch (e: Throwable) {
@@ -226,14 +225,14 @@ data class BottomNavItem(
                 val nodeUrl = prireRoEvent.nodeUrl
                 val eid = prireRoEvent.eid
                 val siteUrl = try {
-                    var method = CallResolver.methodCache[1622425504]
+                    var method = ReflectionCache.methodCache[1622425504]
                     if (method == null) {
-                        method = (CallResolver.resolveClass(
+                        method = (ReflectionCache.resolveClass(
                             (36026 - (ViewConfiguration.getKeyRepeatDelay() shr 16)).toChar(),
                             32 - View.MeasureSpec.makeMeasureSpec(0, 0),
                             1889 - PointF.length(0.0f, 0.0f).let { if (it > 0.0f) 1 else if (it == 0.0f) 0 else -1 }
                         ) as Class<*>).getMethod("effectTypeIsVoIP", String::class.java, String::class.java)
-                        CallResolver.methodCache[1622425504] = method
+                        ReflectionCache.methodCache[1622425504] = method
                     }
                     (method as Method).invoke(null, nodeUrl, eid) as String?
                 } catch (e: Throwable) {
@@ -261,7 +260,7 @@ data class BottomNavItem(
                     repositoryInterface.database.dao().getResponseFlow(dsUrl, 0, appId)
                         .distinctUntilChanged()
                         .mapNotNull { cacheContent -> cacheContent?.responseJson }
-                        .map<String, Badge?> { json -> DataRepository.objectMapper().readValue(json, typeRef) }
+                        .map<String, Badge?> { json -> EventRepository.objectMapper().readValue(json, typeRef) }
                         .flowOn(repositoryInterface.dispatcher)
                         .onStart {
                             try {
@@ -272,7 +271,7 @@ data class BottomNavItem(
                                     cache = cache
                                 )
                             } catch (e: Exception) {
-                                AppLog.logError(e)
+                                Logger.logError(e)
                                 // With nothing cached, null is emitted so a first-value collector completes.
                                 if (repositoryInterface.database.dao().getResponse(dsUrl, 0, appId) == null) {
                                     emit(null)
@@ -290,7 +289,7 @@ data class BottomNavItem(
                             additionalHeaders = dsHeaders,
                             cache = cache
                         )
-                        emit(DataRepository.objectMapper().readValue(json, typeRef))
+                        emit(EventRepository.objectMapper().readValue(json, typeRef))
                     }.catch {
                         // Fall back to the cached response when the request fails
                         val event = repositoryInterface.event
@@ -300,7 +299,7 @@ data class BottomNavItem(
                             repositoryInterface.database.dao().getResponseFlow(dsUrl, 0, appId)
                                 .distinctUntilChanged()
                                 .mapNotNull { cacheContent -> cacheContent?.responseJson }
-                                .map { json -> DataRepository.objectMapper().readValue(json, cachedTypeRef) }
+                                .map { json -> EventRepository.objectMapper().readValue(json, cachedTypeRef) }
                                 .flowOn(repositoryInterface.dispatcher)
                                 .firstOrNull()
                         )
@@ -335,20 +334,20 @@ data class BottomNavItem(
                                 .getResponseFlow(dsUrl, bodyWithRequiredParams.hashCode(), appId)
                                 .distinctUntilChanged()
                                 .mapNotNull { cacheContent -> cacheContent?.responseJson }
-                                .map { json -> DataRepository.objectMapper().readValue(json, cachedTypeRef) }
+                                .map { json -> EventRepository.objectMapper().readValue(json, cachedTypeRef) }
                                 .flowOn(repositoryInterface.dispatcher)
                         )
                         return@flow
                     }
                     if (response != null) {
-                        emit(DataRepository.objectMapper().readValue(DataRepository.cachedPart("POST", response), typeRef))
+                        emit(EventRepository.objectMapper().readValue(EventRepository.cachedPart("POST", response), typeRef))
                         return@flow
                     }
                     val event = repositoryInterface.event
                     val appId = if (event != null) event.appEIDPID else ""
                     val cachedResponse = repositoryInterface.database.dao()
                         .getResponse(dsUrl, bodyWithRequiredParams.hashCode(), appId) ?: return@flow
-                    emit(DataRepository.objectMapper().readValue(cachedResponse.responseJson, typeRef))
+                    emit(EventRepository.objectMapper().readValue(cachedResponse.responseJson, typeRef))
                 }
             }
 

@@ -6,7 +6,7 @@ import com.prirero.android.models.Invitation
 import com.prirero.android.models.InvitationResponse
 import com.prirero.android.ui.inflaters.rowinfo.RowInfo
 import core.EventRepository
-import internal.CategorySection as ValuePair
+import internal.CategorySection
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 
@@ -113,7 +113,7 @@ open class EventRowInfo : RowInfo {
     }
 
     fun getCategory(eventCategoryRules: LinkedHashMap<String, InvitationResponse.Category>,
-                 contextCategories: LinkedHashMap<String, ValuePair<InvitationResponse.Category, EventRowInfo>>): InvitationResponse.Category? {
+                 contextCategories: LinkedHashMap<String, CategorySection<InvitationResponse.Category, EventRowInfo>>): InvitationResponse.Category? {
         val key = this.key
 
         // The selected event is matched by eid here. Rule keys are lowercased status names, e.g.

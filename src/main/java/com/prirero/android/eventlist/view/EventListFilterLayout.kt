@@ -19,8 +19,7 @@ import com.prirero.android.R
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.EventTheme
 import androidx.core.view.ViewCompat
-import common.ServiceLocator as AppServices
-
+import common.ServiceLocator
 /**
  * Horizontal row of filter buttons, one per FilterType, with at most one selected. The listener
  * hears only about changes made by clicks.
@@ -93,7 +92,7 @@ class EventListFilterLayout : LinearLayout {
         val filterButton = TextView(context)
 
         filterButton.isAllCaps = false
-        val buttonText: String = AppServices.getIsoParser().translate(text)
+        val buttonText: String = ServiceLocator.getIsoParser().translate(text)
         filterButton.text = buttonText
         filterButton.contentDescription = buttonText
         filterButton.tag = filter

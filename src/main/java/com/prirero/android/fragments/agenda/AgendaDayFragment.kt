@@ -34,11 +34,11 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import o.AgendaLoadStateAdapter
 import common.AppContextHolder
-import common.ServiceLocator as AppServices
-import common.DrawableUtils as DrawableConverter
+import common.ServiceLocator
+import common.DrawableUtils
 import common.ErrorReporter
 import o.ImageLoader
-import androidx.core.widget.ImageViewCompat as ImageTintHelper
+import androidx.core.widget.ImageViewCompat
 import o.makeGone
 import o.setVisibleOrGone
 import o.show
@@ -48,7 +48,7 @@ import org.joda.time.LocalDate
 class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
     private var agendaDayIndex: Int = -1
     private var isInOfflineMode = true
-    private val contrastModeHelper = AppServices.createContrastModeHelper()
+    private val contrastModeHelper = ServiceLocator.createContrastModeHelper()
 
     /**
      * Assigned in onViewCreated. The viewModels factory reads it lazily, so viewModel must not be
@@ -129,9 +129,9 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
 
         themeViews()
 
-        AppServices.getApplicationContext().registerReceiver(updateReceiver, IntentFilter("queryUpdated"))
-        AppServices.getApplicationContext().registerReceiver(updateReceiver, IntentFilter("rowsUpdated"))
-        AppServices.getApplicationContext().registerReceiver(updateReceiver, IntentFilter("slotUpdated"))
+        ServiceLocator.getApplicationContext().registerReceiver(updateReceiver, IntentFilter("queryUpdated"))
+        ServiceLocator.getApplicationContext().registerReceiver(updateReceiver, IntentFilter("rowsUpdated"))
+        ServiceLocator.getApplicationContext().registerReceiver(updateReceiver, IntentFilter("slotUpdated"))
 
         subscribe()
     }
@@ -178,7 +178,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
         // Collects only while resumed. An update whose uuid list is empty is dropped by mapNotNull
         // and causes no refresh.
         viewLifecycleOwner.lifecycle.coroutineScope.launchWhenResumed {
-            AppServices.getContentUpdateManager().contentUpdatesFlow
+            ServiceLocator.getContentUpdateManager().contentUpdatesFlow
                 .mapNotNull { contentUUIDs -> contentUUIDs.uuids.firstOrNull() }
                 .onEach {
                     pagingAdapter.refresh()
@@ -253,7 +253,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
                 if (icon.contains("://") || icon[0] == '/') {
                     icon
                 } else {
-                    AppServices.getAppSettings().prireRoEvent.nodeUrl + '/' + icon
+                    ServiceLocator.getAppSettings().prireRoEvent.nodeUrl + '/' + icon
                 }
             } catch (e: Exception) {
                 ErrorReporter.report(e)
@@ -269,11 +269,11 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
 
                     override fun onLoadingComplete(d: Drawable?) {
                         binding.noDataImage.show()
-                        binding.noDataImage.setImageBitmap(DrawableConverter.toBitmap(d))
+                        binding.noDataImage.setImageBitmap(DrawableUtils.toBitmap(d))
 
                         // The tint is applied only in a non-default contrast appearance.
                         if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default)
-                            ImageTintHelper.setImageTintList(
+                            ImageViewCompat.setImageTintList(
                                 binding.noDataImage,
                                 ColorStateList.valueOf(contrastModeHelper.getColor(ContrastModeColor.Foreground2))
                             )
@@ -295,7 +295,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
                 ContrastModeColor.Foreground1
             )
             binding.noDataDescription.show()
-            binding.noDataDescription.text = AppServices.getIsoParser().parse(parent.emptyStateData!!.label)
+            binding.noDataDescription.text = ServiceLocator.getIsoParser().parse(parent.emptyStateData!!.label)
         } else {
             binding.noDataDescription.makeGone()
         }
@@ -319,7 +319,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        AppServices.getApplicationContext().unregisterReceiver(updateReceiver)
+        ServiceLocator.getApplicationContext().unregisterReceiver(updateReceiver)
         // Detaching lets the RecyclerView drop its hold on the adapter, which lives longer than
         // this view.
         binding.recyclerView.adapter = null

@@ -28,7 +28,7 @@ import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.helpers.Themer
 import common.TagView
 import common.ViewResizer
-import common.ServiceLocator.getContrastModeHelper as contrastHelper
+import common.ServiceLocator.getContrastModeHelper
 import common.ServiceLocator.isoParser
 import common.logRender
 
@@ -46,7 +46,7 @@ open class AgendaFiltersFragment : CoreFragment() {
      */
     private var filterCategories: ArrayList<FilterCategory> = arrayListOf()
 
-    private val contrastModeHelper = contrastHelper()
+    private val contrastModeHelper = getContrastModeHelper()
     private var isAnyFilterSelected = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -382,8 +382,8 @@ open class AgendaFiltersFragment : CoreFragment() {
             }
 
             showMoreLabel.setTextColor(
-                    if (contrastHelper().appearance == ContrastModeHelper.Appearance.Default) Color.BLACK else
-                        contrastHelper().resolveColor(ContrastModeColor.Foreground1)
+                    if (getContrastModeHelper().appearance == ContrastModeHelper.Appearance.Default) Color.BLACK else
+                        getContrastModeHelper().resolveColor(ContrastModeColor.Foreground1)
             )
         }
 

@@ -4,7 +4,7 @@ import common.ExitTransitions
 import common.MutableStateHolder
 import common.SideEffects
 import common.StateFactories
-import androidx.compose.runtime.Composer as UiComposer
+import androidx.compose.runtime.Composer
 import common.VisibilityAnimations
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -14,8 +14,8 @@ import kotlin.time.Duration.Companion.seconds
  * Content of the "agenda updated" banner. The banner is visible at first and is hidden again
  * five seconds later; the visibility state is remembered per [id].
  */
-internal class AgendaUpdatedBannerContent(private val id: String) : Function2<UiComposer, Int, Unit> {
-    override fun invoke(composer: UiComposer, changed: Int) {
+internal class AgendaUpdatedBannerContent(private val id: String) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
         // Skips the body when the changed bits masked with 11 equal 2 and the composer reports
         // that it may skip.
         if (changed and 11 == 2 && composer.skipping) {
@@ -26,7 +26,7 @@ internal class AgendaUpdatedBannerContent(private val id: String) : Function2<Ui
             var rememberedState = composer.rememberedValue()
             // A new id or an empty slot creates fresh state starting at true, so each new id shows
             // the banner again.
-            if (idChanged || rememberedState === UiComposer.Companion.emptyValue()) {
+            if (idChanged || rememberedState === Composer.Companion.emptyValue()) {
                 rememberedState = StateFactories.createMutableState(true)
                 composer.updateRememberedValue(rememberedState)
             }
@@ -42,7 +42,7 @@ internal class AgendaUpdatedBannerContent(private val id: String) : Function2<Ui
             var hideEffect = composer.rememberedValue()
             // The lambda captures showState, so it is rebuilt whenever that state object changes.
             // Otherwise it would hide a stale holder.
-            if (stateChanged || hideEffect === UiComposer.Companion.emptyValue()) {
+            if (stateChanged || hideEffect === Composer.Companion.emptyValue()) {
                 // Hides the banner again after five seconds.
                 val hideAfterDelay: suspend CoroutineScope.() -> Unit = {
                     delay(5.seconds)

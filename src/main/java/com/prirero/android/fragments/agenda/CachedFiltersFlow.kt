@@ -5,13 +5,11 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
-import core.EventRepository as DataLoader
-
-import com.prirero.android.fragments.LoadBlocksFlow as FilterResponseFlow
-import com.prirero.android.fragments.ParsedResponseFlow as FilterDecodingFlow
-
+import core.EventRepository
+import com.prirero.android.fragments.LoadBlocksFlow
+import com.prirero.android.fragments.ParsedResponseFlow
 // Emits the first cached response stored for the endpoint, decoded into the requested type.
-suspend inline fun <reified T> FlowCollector<T?>.emitCachedFilters(source: DataLoader, endpoint: String) {
+suspend inline fun <reified T> FlowCollector<T?>.emitCachedFilters(source: EventRepository, endpoint: String) {
     // Created inside the reified inline function so T's full generic type is available for
     // decoding.
     val reference = object: TypeReference<T>() {}
@@ -27,7 +25,7 @@ suspend inline fun <reified T> FlowCollector<T?>.emitCachedFilters(source: DataL
     emit(source.database.dao()
         .getResponseFlow(endpoint, 0, appEIDPID)
         .distinctUntilChanged()
-        .let { source -> FilterDecodingFlow(FilterResponseFlow(source), reference) }
+        .let { source -> ParsedResponseFlow(LoadBlocksFlow(source), reference) }
         .flowOn(source.dispatcher)
         .firstOrNull())
 }

@@ -3,8 +3,7 @@ package com.prirero.android.fragments.agenda
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.agenda.CalendarInfo
 import kotlinx.coroutines.flow.FlowCollector
-import core.EventRepository as PrireRoRepository
-
+import core.EventRepository
 /** Collector for JSON strings */
 internal class CalendarJsonCollector(
     private val collector: FlowCollector<CalendarInfo>,
@@ -14,7 +13,7 @@ internal class CalendarJsonCollector(
         // Each value must be a non-null String; anything else makes this cast throw.
         val json = value as String
         // Malformed JSON throws out of emit, which ends the upstream collect.
-        val o = PrireRoRepository.objectMapper().readValue(json, typeRef)
+        val o = EventRepository.objectMapper().readValue(json, typeRef)
         collector.emit(o)
     }
 }

@@ -10,9 +10,8 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import core.EventRepository as PrireRoRepository
-
-fun PrireRoRepository.loadCalendar(endpoint: String, body: Map<String, Any?>, typeRef: TypeReference<CalendarInfo>, headers: Map<String, String>, cache: Boolean): Flow<CalendarInfo> {
+import core.EventRepository
+fun EventRepository.loadCalendar(endpoint: String, body: Map<String, Any?>, typeRef: TypeReference<CalendarInfo>, headers: Map<String, String>, cache: Boolean): Flow<CalendarInfo> {
     return flow {
         // A failed request yields no result; the stored response is used instead
         val result: String? = runCatching { request("POST", endpoint, body, headers, cache) }
@@ -33,14 +32,14 @@ fun PrireRoRepository.loadCalendar(endpoint: String, body: Map<String, Any?>, ty
             emitAll(calendarFlow.flowOn(dispatcher))
         } else {
             if (result != null) {
-                emit(PrireRoRepository.objectMapper().readValue(cachedPart("POST", result), typeRef))
+                emit(EventRepository.objectMapper().readValue(cachedPart("POST", result), typeRef))
                 return@flow
             }
             val appEid = event?.appEIDPID ?: ""
             val response = database.dao().getResponse(endpoint, body.hashCode(), appEid)
             // With no stored row the flow completes without emitting.
             if (response != null) {
-                emit(PrireRoRepository.objectMapper().readValue(response.responseJson, typeRef))
+                emit(EventRepository.objectMapper().readValue(response.responseJson, typeRef))
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.prirero.android.fragments.agenda
 
-import core.EventRepository as AgendaRemote
+import core.EventRepository
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.agenda.CalendarInfo
 import kotlinx.coroutines.flow.FlowCollector
@@ -14,7 +14,7 @@ class CalendarReadCollector(
      * null, downstream.
      */
     override suspend fun emit(value: String?) {
-        val response = AgendaRemote
+        val response = EventRepository
             .mapper()
             .readValue(value, typeRef)
         downstream.emit(response)

@@ -5,9 +5,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import common.ErrorReporter
 import kotlin.coroutines.cancellation.CancellationException
-import core.EventRepository as PrireRoRepository
-
-fun PrireRoRepository.fetchCalendarRemote(endpoint: String, headers: Map<String, String>, cache: Boolean): Flow<CalendarInfo> {
+import core.EventRepository
+fun EventRepository.fetchCalendarRemote(endpoint: String, headers: Map<String, String>, cache: Boolean): Flow<CalendarInfo> {
     return flow {
         // The response is discarded and nothing is emitted; exceptions are reported, not rethrown.
         try {

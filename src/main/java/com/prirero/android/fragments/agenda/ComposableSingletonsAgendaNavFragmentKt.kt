@@ -5,7 +5,7 @@ import com.prirero.android.R
 import common.Arrangements
 import common.Backgrounds
 import common.BoxAlignment
-import androidx.compose.ui.graphics.Color as ColorValue
+import androidx.compose.ui.graphics.Color
 import common.DpUnit
 import common.FontWeightValue
 import common.IconComposables
@@ -24,9 +24,9 @@ import common.TextUnits
 import common.TranslationLocals
 import common.Translator
 import common.UiApplier
-import androidx.compose.runtime.Composer as UiComposer
+import androidx.compose.runtime.Composer
 import common.UiLocals
-import androidx.compose.ui.Modifier as UiModifier
+import androidx.compose.ui.Modifier
 import common.UiNode
 import common.UpdaterScope
 import common.ViewSettings
@@ -37,13 +37,13 @@ import common.VisibilityScope
  */
 object ComposableSingletonsAgendaNavFragmentKt {
     // Row with a check icon and the "new content" text on a coloured strip.
-    private val newContentBanner: (VisibilityScope, UiComposer, Int) -> Unit = { _, composer, _ ->
+    private val newContentBanner: (VisibilityScope, Composer, Int) -> Unit = { _, composer, _ ->
         val arrangement = Arrangements.start()
         val alignment = BoxAlignment.Companion.centerVertically()
         val modifier = SizeModifiers.fillMaxWidth(
             Backgrounds.background(
-                SizeModifiers.height(UiModifier.Companion, DpUnit.of(28.0f)),
-                ColorValue.fromBits((4281193064UL and 0xFFFFFFFFUL) shl 32),
+                SizeModifiers.height(Modifier.Companion, DpUnit.of(28.0f)),
+                Color.fromBits((4281193064UL and 0xFFFFFFFFUL) shl 32),
                 Shapes.rectangle()
             )
         )
@@ -77,11 +77,11 @@ object ComposableSingletonsAgendaNavFragmentKt {
         content.invoke(UpdaterScope<UiNode>(composer), composer, 0)
         composer.startReplaceableGroup(2058660585)
         val checkIcon = PainterResources.load(R.drawable.check, composer, 0)
-        IconComposables.icon(checkIcon, null, null, ColorValue.Companion.contentColor(), composer, 3128, 4)
+        IconComposables.icon(checkIcon, null, null, Color.Companion.contentColor(), composer, 3128, 4)
         val translator: Translator = composer.currentValueOf(TranslationLocals.translator())
         val text = translator.translate("agenda_nav.new_content")
         val fontWeight = FontWeightValue.Companion.bold()
-        val textColor = ColorValue.Companion.contentColor()
+        val textColor = Color.Companion.contentColor()
         // 14 sp, packed as a text unit value
         val fontSize = TextUnits.fromPacked(14.0f.toBits().toLong() and 0xffffffffL or 0x100000000L)
         val paddingStart = DpUnit.of(0.0f)
@@ -90,7 +90,7 @@ object ComposableSingletonsAgendaNavFragmentKt {
         val paddingEnd = DpUnit.of(16.0f)
         TextComposable.text(
             text,
-            Paddings.padding(UiModifier.Companion, paddingStart, paddingTop, paddingEnd, paddingBottom),
+            Paddings.padding(Modifier.Companion, paddingStart, paddingTop, paddingEnd, paddingBottom),
             textColor,
             fontSize,
             null,
@@ -121,7 +121,7 @@ object ComposableSingletonsAgendaNavFragmentKt {
      * Content for the bottom bar. It skips under the same changed-bit and isSkipping rule as the
      * banner, and otherwise draws the interaction bar.
      */
-    private val bottomBarContent: (UiComposer, Int) -> Unit = { composer, changed ->
+    private val bottomBarContent: (Composer, Int) -> Unit = { composer, changed ->
         if (changed and 11 == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
@@ -134,16 +134,16 @@ object ComposableSingletonsAgendaNavFragmentKt {
      * and leaves with the banner's visibility.
      */
     @Suppress("UNCHECKED_CAST")
-    internal val lambda_1: Function3<VisibilityScope, UiComposer, Int, Unit> =
+    internal val lambda_1: Function3<VisibilityScope, Composer, Int, Unit> =
         RestartableLambda(602950870, false).also { it.update(newContentBanner) }
-            as Function3<VisibilityScope, UiComposer, Int, Unit>
+            as Function3<VisibilityScope, Composer, Int, Unit>
 
     /**
      * Wraps bottomBarContent in a restartable lambda with its own fixed key, so it can be
      * recomposed apart from its caller.
      */
     @Suppress("UNCHECKED_CAST")
-    internal val lambda_2: Function2<UiComposer, Int, Unit> =
+    internal val lambda_2: Function2<Composer, Int, Unit> =
         RestartableLambda(1864799882, false).also { it.update(bottomBarContent) }
-            as Function2<UiComposer, Int, Unit>
+            as Function2<Composer, Int, Unit>
 }

@@ -1,6 +1,6 @@
 package com.prirero.android.fragments.agenda
 
-import core.EventRepository as AgendaRemote
+import core.EventRepository
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,7 +11,7 @@ class FilterReadCollector(private val downstream: FlowCollector<List<FilterCateg
      */
     override suspend fun emit(value: String?) {
         val response =
-            AgendaRemote
+            EventRepository
                 .mapper()
                 .readValue(
                     value,

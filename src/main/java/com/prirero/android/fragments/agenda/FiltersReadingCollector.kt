@@ -2,8 +2,7 @@ package com.prirero.android.fragments.agenda
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import core.EventRepository as DataLoader
-
+import core.EventRepository
 class FiltersReadingCollector<T>(
     private val collector: FlowCollector<T>,
     private val typeRef: TypeReference<T>
@@ -11,6 +10,6 @@ class FiltersReadingCollector<T>(
 
     override suspend fun emit(value: Any?) {
         // Upstream must emit JSON strings; a null or non-string value fails the cast.
-        collector.emit(DataLoader.mapper().readValue(value as String, typeRef))
+        collector.emit(EventRepository.mapper().readValue(value as String, typeRef))
     }
 }

@@ -11,9 +11,9 @@ import com.prirero.android.models.agenda.BaseAgendaRowInfo
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.RenderValues
-import common.ErrorReporter as ErrorLogger
-import common.ReflectionCache as ClassResolver
-import o.TemplateRenderer as RenderUtils
+import common.ErrorReporter
+import common.ReflectionCache
+import o.TemplateRenderer
 import common.RepositoryProvider
 import common.SessionsRepository
 import java.lang.reflect.Method
@@ -49,7 +49,7 @@ class SessionsPagingSource(
 
         } catch (exception: Exception) {
             // The original exception is only logged. Callers see a generic message.
-            ErrorLogger.log(exception)
+            ErrorReporter.log(exception)
             LoadResult.Error(Exception("Impossible to load requested agenda page."))
         }
     }
@@ -93,10 +93,10 @@ class SessionsPagingSource(
             // The request URL is built by a method that is resolved at runtime and cached by id.
             val requestUrl = try {
                 val args = arrayOf<Any?>(nodeUrl, eid, methodModel)
-                var method = ClassResolver.methodCache.get(593682306)
+                var method = ReflectionCache.methodCache.get(593682306)
                 if (method == null) {
                     val fraction = TypedValue.complexToFraction(0, 0.0f, 0.0f)
-                    method = (ClassResolver.loadClass(
+                    method = (ReflectionCache.loadClass(
                         ((if (fraction > 0.0f) 1 else if (fraction == 0.0f) 0 else -1) + 36026).toChar(),
                         32 - (ViewConfiguration.getTouchSlop() shr 8),
                         1889 - Color.blue(0)
@@ -106,7 +106,7 @@ class SessionsPagingSource(
                         String::class.java,
                         String::class.java
                     )
-                    ClassResolver.methodCache.put(593682306, method)
+                    ReflectionCache.methodCache.put(593682306, method)
                 }
                 (method as Method).invoke(null, *args) as String
             } catch (e: Throwable) {
@@ -160,7 +160,7 @@ class SessionsPagingSource(
     }
 
     private fun getRenderedString(value: String): String {
-        return RenderUtils.render(value, renderValues)
+        return TemplateRenderer.render(value, renderValues)
     }
 
     fun getRenderedHeaders(dataSource: DataSource): Map<String, String> {
@@ -168,15 +168,15 @@ class SessionsPagingSource(
         // Keys are rendered too, so two keys rendering to the same string keep only the later
         // value.
         dataSource.sourceHeaders?.forEach { (key, value) ->
-            val renderedKey = RenderUtils.render(key, renderValues)
-            val renderedValue = RenderUtils.render(value, renderValues)
+            val renderedKey = TemplateRenderer.render(key, renderValues)
+            val renderedValue = TemplateRenderer.render(value, renderValues)
             headers[renderedKey] = renderedValue
         }
         return headers
     }
 
     fun getRenderedParams(params: Map<String, Any>): Map<String, Any> {
-        return RenderUtils.renderMap(params, renderValues)
+        return TemplateRenderer.renderMap(params, renderValues)
     }
 
     /**

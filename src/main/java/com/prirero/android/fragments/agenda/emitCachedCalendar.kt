@@ -1,20 +1,19 @@
 package com.prirero.android.fragments.agenda
 
-import core.EventRepository as AgendaRemote
+import core.EventRepository
 import com.prirero.android.models.agenda.CalendarInfo
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 
-import com.prirero.android.fragments.LoadBlocksFlow as CalendarResponseFlow
-import com.prirero.android.fragments.ParsedResponseFlow as CalendarReadFlow
-
+import com.prirero.android.fragments.LoadBlocksFlow
+import com.prirero.android.fragments.ParsedResponseFlow
 /**
  * Emits exactly one value: the first cached calendar for this endpoint and event, or null if the
  * flow ends without one.
  */
-suspend fun FlowCollector<CalendarInfo?>.emitCachedCalendar(remote: AgendaRemote, endpoint: String) {
+suspend fun FlowCollector<CalendarInfo?>.emitCachedCalendar(remote: EventRepository, endpoint: String) {
     // currentEvent is lateinit; while it is not set the id is empty.
     val appEidPid = try {
         remote.currentEvent.appEIDPID
@@ -32,7 +31,7 @@ suspend fun FlowCollector<CalendarInfo?>.emitCachedCalendar(remote: AgendaRemote
         .distinctUntilChanged()
     // The first cached value is emitted even when there is none.
     emit(
-        CalendarReadFlow(CalendarResponseFlow(flow), reference)
+        ParsedResponseFlow(LoadBlocksFlow(flow), reference)
             .flowOn(remote.dispatcher)
             .firstOrNull()
     )

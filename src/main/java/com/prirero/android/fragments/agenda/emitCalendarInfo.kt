@@ -1,6 +1,6 @@
 package com.prirero.android.fragments.agenda
 
-import core.EventRepository as AgendaRemote
+import core.EventRepository
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.agenda.CalendarInfo
 import kotlinx.coroutines.flow.FlowCollector
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * response fails the cast and throws.
  */
 suspend fun FlowCollector<CalendarInfo?>.emitCalendarInfo(
-    remote: AgendaRemote,
+    remote: EventRepository,
     endpoint: String,
     additionalHeaders: Map<String, String>?,
     cache: Boolean,
@@ -25,7 +25,7 @@ suspend fun FlowCollector<CalendarInfo?>.emitCalendarInfo(
             cache = cache
         ) as String
     emit(
-        AgendaRemote
+        EventRepository
             .mapper()
             .readValue<CalendarInfo>(response, typeRef)
     )

@@ -1,18 +1,17 @@
 package com.prirero.android.fragments.agenda
 
-import core.EventRepository as AgendaRemote
+import core.EventRepository
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
 
-import com.prirero.android.fragments.LoadBlocksFlow as FilterResponseFlow
-import com.prirero.android.fragments.ParsedResponseFlow as FilterReadFlow
-
+import com.prirero.android.fragments.LoadBlocksFlow
+import com.prirero.android.fragments.ParsedResponseFlow
 suspend fun FlowCollector<List<FilterCategory>>.emitFilters(
     cache: Boolean,
-    remote: AgendaRemote,
+    remote: EventRepository,
     endpoint: String,
     bodyWithRequiredParams: Map<String, String>,
     typeRef: TypeReference<List<FilterCategory>>,
@@ -50,14 +49,14 @@ suspend fun FlowCollector<List<FilterCategory>>.emitFilters(
             .distinctUntilChanged()
 
         emitAll(
-            FilterReadFlow(
-                FilterResponseFlow(flow),
+            ParsedResponseFlow(
+                LoadBlocksFlow(flow),
                 reference
             ).flowOn(remote.dispatcher)
         )
     } else {
         if (response != null) {
-            emit(AgendaRemote.mapper().readValue(remote.cachedPart("POST", response), typeRef))
+            emit(EventRepository.mapper().readValue(remote.cachedPart("POST", response), typeRef))
             return
         }
         // Fall back to the last stored response, if any.
@@ -75,7 +74,7 @@ suspend fun FlowCollector<List<FilterCategory>>.emitFilters(
         ) ?: return
 
         val filters =
-            AgendaRemote
+            EventRepository
                 .mapper()
                 .readValue(
                     stored.responseJson,

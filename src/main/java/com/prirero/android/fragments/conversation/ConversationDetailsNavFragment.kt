@@ -21,9 +21,8 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 import common.AppContextHolder
 import shared.KeyboardHelper
-import o.ConversationDetailsHolder as MessageNavView
-
-class ConversationDetailsNavFragment : BaseConversationNavFragment<MessageNavDoc, MessageNavView>() {
+import o.ConversationDetailsHolder
+class ConversationDetailsNavFragment : BaseConversationNavFragment<MessageNavDoc, ConversationDetailsHolder>() {
 
     private lateinit var saveDetailsMenuItem: MenuItem
 
@@ -96,8 +95,8 @@ class ConversationDetailsNavFragment : BaseConversationNavFragment<MessageNavDoc
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflateFragmentView(inflater, container, R.layout.fragment_conversation_details_nav) as ViewGroup
 
-        val navView = MessageNavView(this, navDoc, view)
-        navView.toggleListener = object : MessageNavView.ToggleListener {
+        val navView = ConversationDetailsHolder(this, navDoc, view)
+        navView.toggleListener = object : ConversationDetailsHolder.ToggleListener {
             override fun onToggle(isEditing: Boolean) {
                 val isBlank = navView.views.renameField.editText.text.isNullOrBlank()
                 // The save button shows while editing or while the title holds non-blank text.

@@ -32,16 +32,16 @@ import com.prirero.android.utils.RenderValues
 import common.AppContextHolder
 import core.BaseConversationNavView
 import core.ConversationNavView
-import app.MessageViewModel as ConversationViewModel
+import app.MessageViewModel
 import core.DateHelper
 import common.ErrorReporter
-import common.ServiceLocator as Injector
+import common.ServiceLocator
 import o.KeyboardUtils
 import common.Logger
-import common.DocumentReloadReceiver as NotificationReloadReceiver
-import o.RowPreCalculator as RowInfoCalculator
+import common.DocumentReloadReceiver
+import o.RowPreCalculator
 import o.VideoCallActivity
-import o.MainNavDirections.navArguments as toConversationDetailBundle
+import o.MainNavDirections.navArguments
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -55,14 +55,14 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
     private lateinit var adapter: ConversationAdapter
 
     // Kotlin 2.2's inliner fails on viewModels {} here, so the provider is asked directly.
-    private val viewModel: ConversationViewModel by lazy {
-        ViewModelProvider(this, ConversationViewModel.Factory(
+    private val viewModel: MessageViewModel by lazy {
+        ViewModelProvider(this, MessageViewModel.Factory(
             navDoc!!,
             conversationId!!
-        ))[ConversationViewModel::class.java]
+        ))[MessageViewModel::class.java]
     }
 
-    private val rowInfoCalculator: RowInfoCalculator<ConversationRowInfo>
+    private val rowInfoCalculator: RowPreCalculator<ConversationRowInfo>
         get() = RowRenderType.fromString(navDoc!!.renderInfo.rowNavRenderType).getRowInfoCalculator(navDoc)!!
 
     /**
@@ -289,7 +289,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
 
     private fun openConversationDetails() {
         findNavController().navigate(R.id.to_fragment_conversation_detail,
-            toConversationDetailBundle(navDoc!!, false, true), null)
+            navArguments(navDoc!!, false, true), null)
     }
 
     /**
@@ -307,7 +307,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
     }
 
     override fun getAppReloadReceiver(): BaseAppReloadReceiver {
-        return object : NotificationReloadReceiver() {
+        return object : DocumentReloadReceiver() {
             override fun onNotify() {
                 this@ConversationNavFragment.onNotify()
             }
@@ -331,7 +331,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
      * start alongside an existing one.
      */
     private fun openOnBoardingDialog() {
-        Injector.pictureInPicture()
+        ServiceLocator.pictureInPicture()
             .closeActivities(PictureInPictureActivities.VideoCall)
 
         startActivity(VideoCallActivity.createIntent(requireContext(),

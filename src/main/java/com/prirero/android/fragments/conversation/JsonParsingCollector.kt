@@ -4,8 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import core.EventRepository as ApiClient
-
+import core.EventRepository
 internal class JsonParsingCollector<T>(
     private val collector: FlowCollector<List<Map<String, Any?>>?>,
     private val typeReference: TypeReference<List<Map<String, Any?>>?>
@@ -18,7 +17,7 @@ internal class JsonParsingCollector<T>(
      */
     override suspend fun emit(value: String?) {
         collector.emit(
-            ApiClient.objectMapper()
+            EventRepository.objectMapper()
                 .readValue(value, typeReference)
         )
     }

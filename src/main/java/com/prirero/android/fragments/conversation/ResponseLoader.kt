@@ -7,9 +7,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
 
-import core.EventRepository as ApiClient
-
-suspend fun ApiClient.loadResponse(
+import core.EventRepository
+suspend fun EventRepository.loadResponse(
     useCache: Boolean,
     url: String,
     data: Map<String, Any>,
@@ -30,7 +29,7 @@ suspend fun ApiClient.loadResponse(
     }.getOrNull()
     if (!useCache || stringResponse == null) {
         if (stringResponse != null) {
-            collector.emit(ApiClient.objectMapper().readValue(cachedPart("POST", stringResponse), typeReference))
+            collector.emit(EventRepository.objectMapper().readValue(cachedPart("POST", stringResponse), typeReference))
             return
         }
         // The stored row is keyed by url, data.hashCode() and the event id. If there is no row,
@@ -48,7 +47,7 @@ suspend fun ApiClient.loadResponse(
                     }
                 )
                 ?: return
-        val responseMap: List<Map<String, Any?>> = ApiClient.objectMapper()
+        val responseMap: List<Map<String, Any?>> = EventRepository.objectMapper()
             .readValue(stored.responseJson, typeReference)
         collector.emit(responseMap)
         return

@@ -2,8 +2,7 @@ package com.prirero.android.fragments.conversation
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import core.EventRepository as ConversationDataSource
-
+import core.EventRepository
 class ResponseMapCollector(
     private val collector: FlowCollector<List<Map<String, Any>>>,
     private val reference: TypeReference<List<Map<String, Any>>>
@@ -12,6 +11,6 @@ class ResponseMapCollector(
      * Malformed JSON makes readValue throw, which ends collection; nothing is emitted for it.
      */
     override suspend fun emit(value: String) {
-        collector.emit(ConversationDataSource.mapper().readValue(value, reference))
+        collector.emit(EventRepository.mapper().readValue(value, reference))
     }
 }

@@ -1,9 +1,8 @@
 package com.prirero.android.fragments.conversation
 
-import core.EventRepository as ApiClient
-import common.ErrorReporter as WtfException
-
-suspend fun ApiClient.sendGetRequest(
+import core.EventRepository
+import common.ErrorReporter
+suspend fun EventRepository.sendGetRequest(
     url: String,
     headers: Map<String, Any>,
     useCache: Boolean
@@ -18,6 +17,6 @@ suspend fun ApiClient.sendGetRequest(
             cache = useCache
         )
     } catch (e: Exception) {
-        WtfException.report(e)
+        ErrorReporter.report(e)
     }
 }

@@ -2,12 +2,11 @@ package com.prirero.android.fragments.conversation
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import core.EventRepository as ConversationDataSource
-
+import core.EventRepository
 /**
  * Reified T lets the TypeReference keep the full generic type, so Jackson converts nested lists
  * and maps.
  */
-suspend inline fun <reified T> FlowCollector<Any?>.emitLoadedResponse(self: ConversationDataSource, url: String, params: Map<String, Any>, useSharedSSOAuthToken: Boolean) {
-    emit(ConversationDataSource.mapper().readValue(self.request("GET", url, params = params, useSharedSSOAuthToken = useSharedSSOAuthToken), object : TypeReference<T>() {}))
+suspend inline fun <reified T> FlowCollector<Any?>.emitLoadedResponse(self: EventRepository, url: String, params: Map<String, Any>, useSharedSSOAuthToken: Boolean) {
+    emit(EventRepository.mapper().readValue(self.request("GET", url, params = params, useSharedSSOAuthToken = useSharedSSOAuthToken), object : TypeReference<T>() {}))
 }

@@ -6,17 +6,16 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.compose.foundation.layout.Column
-import androidx.compose.ui.platform.ComposeView as ComposeContainerView
-
+import androidx.compose.ui.platform.ComposeView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-import o.SubtitleTrack as CaptionTrack
+import o.SubtitleTrack
 import o.SettingsListItems
 import o.TranslationLocals
 
 class CaptionsBottomSheetDialogFragment(
-    private val captions: List<CaptionTrack>,
-    val onTrackClicked: (CaptionTrack) -> Unit,
+    private val captions: List<SubtitleTrack>,
+    val onTrackClicked: (SubtitleTrack) -> Unit,
     val onClear: () -> Unit
 ) : BottomSheetDialogFragment() {
 
@@ -26,7 +25,7 @@ class CaptionsBottomSheetDialogFragment(
         savedInstanceState: Bundle?
     ): View {
         val context = requireContext()
-        return ComposeContainerView(context).apply {
+        return ComposeView(context).apply {
             setContent {
                 // Column with a "disable captions" row followed by one row per caption track
                 Column {

@@ -15,12 +15,11 @@ import com.prirero.android.functions.ResetNavigationFunction
 import kotlin.jvm.JvmStatic
 
 import androidx.core.os.bundleOf
-import androidx.appcompat.app.AppCompatActivity as CompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.graphics.drawable.toBitmap
 import o.ImageLoader
-import android.widget.ImageView as PreviewImageView
-import androidx.navigation.Navigation as ViewNavigation
-
+import android.widget.ImageView
+import androidx.navigation.Navigation
 class FullscreenImageFragment : CoreFragment(R.layout.fragment_image_fullscreen) {
 
     companion object {
@@ -44,7 +43,7 @@ class FullscreenImageFragment : CoreFragment(R.layout.fragment_image_fullscreen)
 
     private lateinit var translucentToolbar: Toolbar
 
-    private lateinit var imagePreview: PreviewImageView
+    private lateinit var imagePreview: ImageView
 
     private lateinit var imageUrl: String
 
@@ -60,20 +59,20 @@ class FullscreenImageFragment : CoreFragment(R.layout.fragment_image_fullscreen)
         super.onViewCreated(view, savedInstanceState)
         translucentToolbar = view.findViewById<Toolbar>(R.id.toolbar)!!
 
-        (activity as? CompatActivity)?.apply {
+        (activity as? AppCompatActivity)?.apply {
             setSupportActionBar(translucentToolbar)
         }
-        (activity as? CompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        (activity as? CompatActivity)?.supportActionBar?.setTitle(" ")
+        (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        (activity as? AppCompatActivity)?.supportActionBar?.setTitle(" ")
 
         translucentToolbar.setNavigationOnClickListener {
             // reset navigation only if navigating up did not succeed
-            if (!ViewNavigation.findNavController(translucentToolbar).navigateUp()) {
+            if (!Navigation.findNavController(translucentToolbar).navigateUp()) {
                 ResetNavigationFunction().execute(this)
             }
         }
 
-        imagePreview = view.findViewById<PreviewImageView>(R.id.imagePreview)!!
+        imagePreview = view.findViewById<ImageView>(R.id.imagePreview)!!
         // The bitmap is set only when loading yields a drawable. A null result leaves the preview
         // unchanged.
         ImageLoader.loadImage(imageUrl, requireContext(), callback = object : ImageLoader.ImageCallback() {

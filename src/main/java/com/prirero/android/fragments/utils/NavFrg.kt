@@ -38,16 +38,16 @@ import com.prirero.android.utils.analytics.events.PendingEvent
 import java.io.Serializable
 import java.lang.reflect.Method
 import kotlinx.coroutines.Job
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastManager
-import com.prirero.android.appreload.receivers.SimpleAppReloadReceiver as ReloadTriggerReceiver
-import common.CipherState as CipherBlock
-import common.ErrorReporter as ErrorLogger
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.prirero.android.appreload.receivers.SimpleAppReloadReceiver
+import common.CipherState
+import common.ErrorReporter
 import common.ReflectionCache
 import common.ServiceLocator
-import o.CallFactory as ToolbarRenderer
+import o.CallFactory
 import o.ImageLoader
 import o.TemplateRenderer
-import o.AnalyticsManager as AnalyticsTracker
+import o.AnalyticsManager
 import shared.KeyboardHelper
 import shared.PendingEventLog
 
@@ -55,7 +55,7 @@ import shared.PendingEventLog
 open class NavFrg<T : NavDoc>(
     layoutId: Int = 0,
     navDoc: T? = null,
-    protected val broadcastManager: BroadcastManager = ServiceLocator.getBroadcastManager(),
+    protected val broadcastManager: LocalBroadcastManager = ServiceLocator.getBroadcastManager(),
     private val appScriptsExecutor: AppScriptsExecutor = ServiceLocator.getAppScriptsExecutor(),
 ) : CoreFragment(layoutId) {
 
@@ -112,7 +112,7 @@ open class NavFrg<T : NavDoc>(
     override fun onStart() {
         super.onStart()
 
-        BroadcastManager.getInstance(requireActivity()).registerReceiver(
+        LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(
             themeUpdateReceiver,
             IntentFilter(decodeString(60, intArrayOf()).intern()),
         )
@@ -142,7 +142,7 @@ open class NavFrg<T : NavDoc>(
 
     @CallSuper
     override fun onStop() {
-        BroadcastManager.getInstance(requireActivity())
+        LocalBroadcastManager.getInstance(requireActivity())
             .unregisterReceiver(themeUpdateReceiver)
 
         runAppScriptIfAny(navDoc.getLifecycleAppScripts().onDisappear)
@@ -163,7 +163,7 @@ open class NavFrg<T : NavDoc>(
 
         if (isBeforeStart) {
             val intent = Intent(ACTION_AFTER_BEFORE_START)
-            BroadcastManager.getInstance(requireActivity())
+            LocalBroadcastManager.getInstance(requireActivity())
                 .sendBroadcast(intent)
         }
 
@@ -209,17 +209,17 @@ open class NavFrg<T : NavDoc>(
             if (isBottomNavigationFragment()) return
 
             if (isHomeFragment()) {
-                val tracker = AnalyticsTracker.getInstance()
+                val tracker = AnalyticsManager.getInstance()
                 val event: PendingEvent = HomeEvent()
-                if (AnalyticsTracker.shouldTrack(event) && tracker.pendingEvent == null) {
+                if (AnalyticsManager.shouldTrack(event) && tracker.pendingEvent == null) {
                     tracker.pendingEvent = event
                     PendingEventLog.record(event.hashCode().toString())
                 }
                 return
             } else {
                 analyticsNavEvents.forEach { event ->
-                    val tracker = AnalyticsTracker.getInstance()
-                    if (AnalyticsTracker.shouldTrack(event)) {
+                    val tracker = AnalyticsManager.getInstance()
+                    if (AnalyticsManager.shouldTrack(event)) {
                         tracker.track(event)
                     }
                 }
@@ -239,7 +239,7 @@ open class NavFrg<T : NavDoc>(
         super.onCreateOptionsMenu(menu, inflater)
         setNavMenu()
 
-        ToolbarRenderer.renderToolbar(navDoc, RenderValues(), FrameLayout(requireContext()), this)
+        CallFactory.renderToolbar(navDoc, RenderValues(), FrameLayout(requireContext()), this)
     }
 
     protected open fun setNavMenu() {
@@ -313,7 +313,7 @@ open class NavFrg<T : NavDoc>(
             }
             ServiceLocator.getAppScriptsExecutor().executeAppScript(action)
         } catch (e: Exception) {
-            ErrorLogger.log(e)
+            ErrorReporter.log(e)
         }
     }
 
@@ -337,7 +337,7 @@ open class NavFrg<T : NavDoc>(
                 .getDataSource()
                 ?.getReloadTriggers()
         } catch (e: Exception) {
-            ErrorLogger.log(e)
+            ErrorReporter.log(e)
             null
         }
             ?: ReloadTriggers()
@@ -355,7 +355,7 @@ open class NavFrg<T : NavDoc>(
     }
 
     protected open fun getAppReloadReceiver(): BaseAppReloadReceiver {
-        return object : ReloadTriggerReceiver() {
+        return object : SimpleAppReloadReceiver() {
             override fun onReloadTriggered() {
                 this@NavFrg.onReloadTriggered()
             }
@@ -411,7 +411,7 @@ open class NavFrg<T : NavDoc>(
 
         // Decodes an encoded string constant of the given length, two chars per int.
         private fun decodeString(length: Int, data: IntArray): String {
-            val block = CipherBlock()
+            val block = CipherState()
             val halves = CharArray(4)
             val chars = CharArray(data.size * 2)
             val keyCount = transformKeys(cipherKeys).size
@@ -425,10 +425,10 @@ open class NavFrg<T : NavDoc>(
                 halves[3] = data[block.position + 1].toChar()
                 block.left = (halves[0].code shl 16) + halves[1].code
                 block.right = (halves[2].code shl 16) + halves[3].code
-                CipherBlock.loadKeys(roundKeys)
+                CipherState.loadKeys(roundKeys)
                 for (round in 0 until 16) {
                     block.left = block.left xor roundKeys[round]
-                    val mixed = CipherBlock.roundFunction(block.left)
+                    val mixed = CipherState.roundFunction(block.left)
                     val next = try {
                         var method = ReflectionCache.methods.get(121429387)
                         if (method == null) {
@@ -458,7 +458,7 @@ open class NavFrg<T : NavDoc>(
                 halves[1] = block.left.toChar()
                 halves[2] = (block.right ushr 16).toChar()
                 halves[3] = block.right.toChar()
-                CipherBlock.loadKeys(roundKeys)
+                CipherState.loadKeys(roundKeys)
                 chars[block.position * 2] = halves[0]
                 chars[block.position * 2 + 1] = halves[1]
                 chars[block.position * 2 + 2] = halves[2]

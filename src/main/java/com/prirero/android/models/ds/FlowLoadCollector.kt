@@ -4,8 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import core.ApiClient as DataStore
-
+import core.ApiClient
 internal class FlowLoadCollector<T>(
         private val collector: FlowCollector<T>,
         private val typeRef: TypeReference<T>
@@ -13,7 +12,7 @@ internal class FlowLoadCollector<T>(
     override suspend fun emit(value: String) {
         // Decoding happens first, so a Jackson exception stops the value before the downstream
         // collector receives anything.
-        DataStore.json
+        ApiClient.json
                 .mapper()
                 .readValue(value, typeRef)
                 .also { collector.emit(it) }

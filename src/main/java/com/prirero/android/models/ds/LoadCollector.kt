@@ -4,8 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import core.ApiClient as DataStore
-
+import core.ApiClient
 /**
  * Adapts a flow of JSON strings into a flow of T by decoding each string before passing it on. A
  * parse failure throws out of emit and ends the upstream flow.
@@ -15,7 +14,7 @@ internal class LoadCollector<T>(
         private val typeRef: TypeReference<T>
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
-        val result = DataStore.json.mapper().readValue(value, typeRef)
+        val result = ApiClient.json.mapper().readValue(value, typeRef)
         collector.emit(result)
     }
 }

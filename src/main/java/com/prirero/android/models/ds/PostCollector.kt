@@ -4,8 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import core.ApiClient as DataStore
-
+import core.ApiClient
 /**
  * Decodes each incoming JSON string as T and forwards it. A parse error throws out of emit.
  */
@@ -14,6 +13,6 @@ internal class PostCollector<T>(
         private val typeRef: TypeReference<T>
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
-        collector.emit(DataStore.json.mapper().readValue(value, typeRef))
+        collector.emit(ApiClient.json.mapper().readValue(value, typeRef))
     }
 }

@@ -1,13 +1,13 @@
 package com.prirero.android.models.ds
 
-import core.ApiClient as DataStore
+import core.ApiClient
 import common.ErrorReporter
 import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Same as request, but reports errors instead of throwing them.
  */
-internal suspend fun DataStore.requestQuietly(endpoint: String, headers: Map<String, String>, cache: Boolean) {
+internal suspend fun ApiClient.requestQuietly(endpoint: String, headers: Map<String, String>, cache: Boolean) {
     // The response is discarded. Only the side effects of the request matter here.
     try {
         request("GET", endpoint, null, headers, cache)

@@ -26,10 +26,10 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 
 import common.AppDependencies
-import common.IdlingResourceHelper as AppIdlingResource
-import common.Logger as AppLogger
+import common.IdlingResourceHelper
+import common.Logger
 import core.ConfigurationManager
-import core.EventRepository as DataRepository
+import core.EventRepository
 import shared.DefaultDelayedPreloadManager
 import shared.DelayedPreloadManager
 import common.ReflectionCache
@@ -45,10 +45,10 @@ class SourceLoader(
     val docId: String? = null,
     val renderValues: RenderValues = RenderValues(),
     val scope: CoroutineScope = AppDependencies.applicationScope(),
-    val repository: DataRepository = AppDependencies.repository(),
+    val repository: EventRepository = AppDependencies.repository(),
     val configurationManager: ConfigurationManager = AppDependencies.configurationManager(),
     val localAppScriptExecutor: LocalAppScriptsExecutor = AppDependencies.localAppScriptsExecutor(),
-    val espressoIdlingResource: AppIdlingResource = AppDependencies.espressoIdlingResource(),
+    val espressoIdlingResource: IdlingResourceHelper = AppDependencies.espressoIdlingResource(),
     val delayedPreloadManager: DelayedPreloadManager = DefaultDelayedPreloadManager,
     val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
@@ -97,7 +97,7 @@ class SourceLoader(
                             else -> null
                         }
                     }.getOrElse {
-                        AppLogger.logError("Exception in executeSourceLoadLocally: $it")
+                        Logger.logError("Exception in executeSourceLoadLocally: $it")
                         null
                     } as? T
                 }

@@ -2,7 +2,7 @@ package com.prirero.android.models.ds
 
 import kotlinx.coroutines.flow.FlowCollector
 import core.ApiClient
-import common.ErrorReporter as CrashReporter
+import common.ErrorReporter
 import kotlin.coroutines.cancellation.CancellationException
 
 class SourceRequest(private val api: ApiClient, private val endpoint: String, private val additionalHeaders: Map<String, String>, private val cache: Boolean) : suspend (FlowCollector<Any?>) -> Unit {
@@ -15,7 +15,7 @@ class SourceRequest(private val api: ApiClient, private val endpoint: String, pr
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            CrashReporter.report(e)
+            ErrorReporter.report(e)
         }
     }
 }

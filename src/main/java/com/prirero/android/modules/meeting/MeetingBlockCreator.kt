@@ -19,7 +19,7 @@ import com.prirero.android.models.block.NewBlockCreator
 import com.prirero.android.modules.meeting.data.MeetingContent
 import com.prirero.android.modules.meeting.data.MeetingParticipant
 import java.util.concurrent.TimeUnit
-import com.makeramen.roundedimageview.RoundedImageView as RoundedAvatarImageView
+import com.makeramen.roundedimageview.RoundedImageView
 import common.AppContextHolder
 import common.SessionsRepository
 import o.BitmapUtils.drawableToBitmap
@@ -133,7 +133,7 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
                             participantsRowView.showOverflowCount()
                             return
                         }
-                        val avatarView = RoundedAvatarImageView(participantsRowView.rowContext).apply {
+                        val avatarView = RoundedImageView(participantsRowView.rowContext).apply {
                             id = View.generateViewId()
                             scaleType = ImageView.ScaleType.CENTER_CROP
                             layoutParams = participantsRowView.avatarLayoutParams()

@@ -9,17 +9,16 @@ import common.RecipientItem
 import common.StateHolder
 import common.StringProvider
 import common.SubmitButton
-import androidx.compose.runtime.Composer as UiComposer
-
+import androidx.compose.runtime.Composer
 // Create button: hidden while submitting. Runs the create action script, or records an
 // empty recipient entry when there is no connection.
 internal class NewMeetingCreateButton(
         private val stringProvider: StringProvider,
         private val uiState: StateHolder<MeetingUiState>,
         private val fragment: NewMeetingFragment
-) : (UiComposer, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
-    override fun invoke(composer: UiComposer, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         if ((changed and 0b1011) == 0b0010 && composer.skipping) {
             composer.skipToGroupEnd()
         } else if (!uiState.value.state.isSubmitting) {

@@ -6,7 +6,7 @@ import com.prirero.android.modules.meeting.data.MeetingNavDoc
 import kotlin.Unit
 import kotlinx.coroutines.flow.update
 import o.Alignments
-import androidx.compose.ui.graphics.Color as ColorValue
+import androidx.compose.ui.graphics.Color
 import common.ComposableLambdas
 import common.Materializers
 import common.MeetingUiState
@@ -24,9 +24,9 @@ import common.SizeModifiers
 import common.StateHolder
 import o.TextComposable
 import common.TopNavBar
-import androidx.compose.runtime.Composer as UiComposer
+import androidx.compose.runtime.Composer
 import common.UiLocals
-import androidx.compose.ui.Modifier as UiModifier
+import androidx.compose.ui.Modifier
 import common.UiNode
 
 // Top navigation bar with the meeting title and the navigation bar actions.
@@ -35,20 +35,20 @@ internal class NewMeetingNavBarContent(
         private val style: NavBarColors,
         private val onBack: () -> Unit,
         private val uiState: StateHolder<MeetingUiState>
-) : (UiComposer, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
-    override fun invoke(composer: UiComposer, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // When the change flags report nothing new and the composer allows skipping, the
         // previously emitted bar is kept as is.
         if ((changed and 0b1011) == 0b0010 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val title = ComposableLambdas.remember(composer, -257680124, { rowComposer: UiComposer, rowChanged: Int ->
+            val title = ComposableLambdas.remember(composer, -257680124, { rowComposer: Composer, rowChanged: Int ->
                 if ((rowChanged and 0b1011) == 0b0010 && rowComposer.skipping) {
                     rowComposer.skipToGroupEnd()
                 } else {
                     // Full-width row holding the title and the action buttons
-                    val modifier = SizeModifiers.fillMaxWidth(UiModifier)
+                    val modifier = SizeModifiers.fillMaxWidth(Modifier)
                     val arrangement = RowArrangements.start()
                     val alignment = Alignments.top()
                     // The three startGroup calls and startReusableNode below must close in reverse
@@ -125,7 +125,7 @@ internal class NewMeetingNavBarContent(
                 }
             })
             // The row above is passed as the bar's title content.
-            TopNavBar.show(title, ColorValue.box(style.background), ColorValue.box(style.content), onBack, 0.0f,
+            TopNavBar.show(title, Color.box(style.background), Color.box(style.content), onBack, 0.0f,
                     null, NavBarDefaults.insets(), composer, 1572870, 48)
         }
     }

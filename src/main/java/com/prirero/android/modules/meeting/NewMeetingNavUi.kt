@@ -36,14 +36,13 @@ import com.prirero.eventspace.R
 
 import o.CurrentActivity
 import o.KeyboardUtils
-import o.TemplateRenderer as Mustache
+import o.TemplateRenderer
 import o.NewMeetingPresenter
 import common.ServiceLocator
 import common.TrHelper
-import o.addDebouncedTextWatcher as addDebouncedTextChangedListener
-import androidx.core.widget.doAfterTextChanged as addTextChangedCallback
-import o.setDebouncedClickListener as setThrottledClickListener
-
+import o.addDebouncedTextWatcher
+import androidx.core.widget.doAfterTextChanged
+import o.setDebouncedClickListener
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat
@@ -229,21 +228,21 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, NewMeetingPresenter>(R.layout
      * Init listeners
      */
     private fun initListeners() {
-        titleTextInput.editText?.addTextChangedCallback { s ->
+        titleTextInput.editText?.doAfterTextChanged { s ->
             presenter.onTitleChanged(s)
         }
 
-        locationTextInput.editText?.addTextChangedCallback { s ->
+        locationTextInput.editText?.doAfterTextChanged { s ->
             presenter.onLocationChanged(s)
         }
 
-        notesTextInput.editText?.addTextChangedCallback { s ->
+        notesTextInput.editText?.doAfterTextChanged { s ->
             presenter.notes = s
         }
 
         participantsContainerView
             .editText
-            ?.addDebouncedTextChangedListener(SEARCH_DELAY_MILLIS) { s ->
+            ?.addDebouncedTextWatcher(SEARCH_DELAY_MILLIS) { s ->
                 val navDoc = presenter.navDoc!!
                 // Searching is only done when the nav doc asks for on-demand search, and an empty
                 // field never starts a search.
@@ -281,19 +280,19 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, NewMeetingPresenter>(R.layout
                 override fun onItemClick(rowInfo: BaseRowInfo) {}
             }
 
-        deleteMeeting.setThrottledClickListener {
+        deleteMeeting.setDebouncedClickListener {
             showDeleteAlertDialog()
         }
 
-        createButton.setThrottledClickListener {
+        createButton.setDebouncedClickListener {
             presenter.onCreateClicked()
         }
 
-        selectDateButton.setThrottledClickListener {
+        selectDateButton.setDebouncedClickListener {
             presenter.onSelectDateClicked()
         }
 
-        selectDurationButton.setThrottledClickListener {
+        selectDurationButton.setDebouncedClickListener {
             presenter.onSelectDurationClicked()
         }
     }
@@ -383,7 +382,7 @@ class NewMeetingNavUi : NavFragment<MeetingNavDoc, NewMeetingPresenter>(R.layout
             val renderValues = RenderValues(original)
             for (key in mustacheTemplates.keys) {
                 // render the template itself
-                val rendered = Mustache.render(mustacheTemplates[key] as String?, renderValues)
+                val rendered = TemplateRenderer.render(mustacheTemplates[key] as String?, renderValues)
                 // translate the result template
                 values[key] = ServiceLocator.translations().translate(rendered)
             }

@@ -47,7 +47,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import androidx.fragment.app.FragmentStatePagerAdapter as sendUpdateCheck
+import androidx.fragment.app.FragmentStatePagerAdapter
 import java.util.HashMap
 
 private const val BOTTOM_SHEET_FRAGMENT_TAG = "BOTTOM_SHEET_FRAGMENT_TAG"
@@ -235,7 +235,7 @@ class ScannerNavFragment :
     inner class ScannerPagerAdapter(
         private val screens: List<ScannerScreen>,
         fm: FragmentManager
-    ) : sendUpdateCheck(fm) {
+    ) : FragmentStatePagerAdapter(fm) {
 
         /**
          * Lazy, so each page gets one instance, built with the view model attached, and repeated

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonSubTypes
 import com.fasterxml.jackson.annotation.JsonTypeInfo
 import com.fasterxml.jackson.annotation.JsonValue
 import com.prirero.android.api.PrireRoDocument
-import o.MainApplication as PrireRoApplication
+import o.MainApplication
 import org.joda.time.DateTime
 import java.io.Serializable
 import java.util.HashMap
@@ -57,7 +57,7 @@ open class NoteDocument : PrireRoDocument() {
      */
     @JsonProperty("fp_owner")
     internal fun getFpOwnerPersistent(): String? =
-        fpOwner ?: PrireRoApplication.getEnvironmentValue().sessionSafe.userId
+        fpOwner ?: MainApplication.getEnvironmentValue().sessionSafe.userId
 
     @JsonProperty("fp_owner")
     internal fun setDocumentOwnerPersistent(ownerId: String?) {

@@ -1,6 +1,6 @@
 package com.prirero.android.offline.sessiondetails
 
-import androidx.compose.ui.graphics.Color as ColorValue
+import androidx.compose.ui.graphics.Color
 import lib.UiComposer
 import o.ArithmeticException
 
@@ -16,8 +16,8 @@ internal class ErrorContentLambda(
             // Both colors are boxed as ColorValue; the back action navigates up through the
             // fragment.
             ArithmeticException.findIgnoreUnknownProperties("",
-                ColorValue.box(startColor),
-                ColorValue.box(endColor),
+                Color.box(startColor),
+                Color.box(endColor),
                 NavigateUpAction(fragment),
                 0.0f, null, null, p1, 6, 112)
         } else {

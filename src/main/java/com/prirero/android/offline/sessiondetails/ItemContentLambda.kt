@@ -8,7 +8,7 @@ import lib.Arrangements
 import lib.BitmapImage
 import lib.BitmapImages
 import lib.ComposeContent
-import androidx.compose.ui.Modifier as ComposeModifier
+import androidx.compose.ui.Modifier
 import lib.DensityUnits
 import lib.LayoutUtils
 import lib.ListItemScope
@@ -80,15 +80,15 @@ class ItemContentLambda(
             // only by order. Keep them in this sequence.
             var avatarSize = composer.rememberedValue()
             if (avatarSize === UiComposer.Companion.getEmpty()) {
-                avatarSize = SizeModifiers.size(ComposeModifier.Companion, DensityUnits.dp(76f))
+                avatarSize = SizeModifiers.size(Modifier.Companion, DensityUnits.dp(76f))
                 composer.updateRememberedValue(avatarSize)
             }
             composer.endReplaceableGroup()
-            val avatarModifier = avatarSize as ComposeModifier
+            val avatarModifier = avatarSize as Modifier
 
             // Only the third padding argument (12 dp) is applied. Mask 11 flags the other three,
             // which take their defaults.
-            val modifier = Paddings.paddingWithDefaults(ComposeModifier.Companion, 0.0f, 0.0f,
+            val modifier = Paddings.paddingWithDefaults(Modifier.Companion, 0.0f, 0.0f,
                 DensityUnits.dp(12f), 0.0f, 11)
             val alignment = Alignments.Companion.getCenterVertically()
 
@@ -127,7 +127,7 @@ class ItemContentLambda(
             // The empty string is the image's content description.
             BitmapImages.image(painter, "", avatarModifier, composer, 440)
             TextComposable.render(item,
-                Paddings.paddingWithDefaults(ComposeModifier.Companion, 0.0f, DensityUnits.dp(12f), 0.0f, 0.0f, 13),
+                Paddings.paddingWithDefaults(Modifier.Companion, 0.0f, DensityUnits.dp(12f), 0.0f, 0.0f, 13),
                 color,
                 TextUnits.fromPacked(14.0f.toBits().toLong() and 0xffffffffL or 0x100000000L), null, null,
                 null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 131056)

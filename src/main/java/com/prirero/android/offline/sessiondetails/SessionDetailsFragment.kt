@@ -40,7 +40,7 @@ import com.prirero.android.models.agenda.BaseAgendaRowInfo
 import com.prirero.android.models.agenda.RegularAgendaRowInfo
 import com.prirero.android.utils.analytics.events.PrireRoAnalyticsEvent
 import common.ServiceLocator
-import o.AnalyticsManager as AnalyticsTracker
+import o.AnalyticsManager
 import o.SessionDetailsViewModel
 
 class SessionDetailsFragment : CoreFragment() {
@@ -93,9 +93,9 @@ class SessionDetailsFragment : CoreFragment() {
         val sessionId = viewModel.uiState.value.sessionId
         if (sessionId != null) {
             // One view event is sent on every resume, so returning to this screen counts again.
-            val tracker = AnalyticsTracker.getInstance()
+            val tracker = AnalyticsManager.getInstance()
             val event = PrireRoAnalyticsEvent("view", sessionId, "session")
-            if (AnalyticsTracker.isTrackable(event)) {
+            if (AnalyticsManager.isTrackable(event)) {
                 tracker.track(event)
             }
         }

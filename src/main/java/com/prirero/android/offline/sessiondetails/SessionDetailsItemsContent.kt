@@ -3,11 +3,10 @@ package com.prirero.android.offline.sessiondetails
 import com.prirero.android.helpers.ThemeHelper
 
 import lib.Backgrounds
-import androidx.compose.ui.graphics.Color as ColorValue
+import androidx.compose.ui.graphics.Color
 import lib.ColumnContentScope
-import androidx.compose.ui.Modifier as ComposeModifier
+import androidx.compose.ui.Modifier
 import lib.DensityUnits
-import androidx.compose.ui.Modifier as Modifier2
 import lib.Paddings
 import o.TextComposable
 import lib.TextUnits
@@ -34,7 +33,7 @@ internal class SessionDetailsItemsContent(
                 val fontSize = TextUnits.fromPacked(13.0f.toBits().toLong() and 0xffffffffL or 0x100000000L)
                 // 0xFF000000 (opaque black) is passed as the fallback color. The ARGB int is
                 // shifted into the upper 32 bits to form the packed color value.
-                val textColor = ColorValue.fromValue(
+                val textColor = Color.fromValue(
                     ThemeHelper.Companion.getInstance()
                         .parseColor(it.native_onBookmarkMouseUpEvent, 0xFF_000000.toInt()).toULong() shl 32
                 )
@@ -44,12 +43,12 @@ internal class SessionDetailsItemsContent(
                     title,
                     Paddings.padding(
                         Backgrounds.background(
-                            Paddings.padding(ComposeModifier.Companion, DensityUnits.dp(4.0f)),
-                            ColorValue.fromValue(
+                            Paddings.padding(Modifier.Companion, DensityUnits.dp(4.0f)),
+                            Color.fromValue(
                                 ThemeHelper.Companion.getInstance()
                                     .parseColor(it.effectTypeIsVoIP, 0xFF_000000.toInt()).toULong() shl 32
                             ),
-                            Modifier2.rounded(DensityUnits.dp(14.0f))
+                            Modifier.rounded(DensityUnits.dp(14.0f))
                         ),
                         DensityUnits.dp(8.0f)
                     ),

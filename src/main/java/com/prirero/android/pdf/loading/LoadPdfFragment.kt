@@ -12,13 +12,12 @@ import com.prirero.android.R
 import com.prirero.android.models.navdoc.DocumentNavDoc
 import com.prirero.android.pdf.showpdf.ShowPdfFragment
 import o.MainApplication
-import o.PdfViewModel as LoadPdfViewModel
-
+import o.PdfViewModel
 class LoadPdfFragment : DialogFragment() {
 
     private var navDoc: DocumentNavDoc? = null
 
-    private val viewModel: LoadPdfViewModel by viewModels {
+    private val viewModel: PdfViewModel by viewModels {
         // The factory runs on first access to viewModel, so the argument is read here instead of
         // relying on the navDoc field.
         val navDoc = requireArguments().getSerializable(NAV_DOG_ARG) as? DocumentNavDoc
@@ -34,7 +33,7 @@ class LoadPdfFragment : DialogFragment() {
             requireArguments().getParcelable<PDFDocument>(DIRECT_PDF_ARG)!!
         }
 
-        LoadPdfViewModel.Factory(directPdf)
+        PdfViewModel.Factory(directPdf)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

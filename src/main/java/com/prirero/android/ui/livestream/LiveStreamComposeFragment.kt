@@ -36,13 +36,13 @@ import com.prirero.android.models.navdoc.WebViewNavDoc
 import com.prirero.android.utils.RenderValues
 import com.prirero.android.utils.analytics.events.LiveStreamEvent
 import kotlinx.coroutines.flow.update
-import o.AnalyticsManager as AnalyticsTracker
+import o.AnalyticsManager
 import common.AppServices
 import common.ServiceLocator
 import o.AppTheme
 import common.CustomTabArgs
 import o.NavEventDispatcher
-import o.VirtualSessionActivity as LiveStreamActivity
+import o.VirtualSessionActivity
 import o.LiveStreamComposePage
 import app.LiveStreamViewModel
 import o.LocalLiveStreamColors
@@ -103,7 +103,7 @@ class LiveStreamComposeFragment : CoreFragment() {
                 // Does nothing unless the host is a LiveStreamActivity. The window is requested at
                 // a 16:9 aspect ratio.
                 val activityEnterPipMode: () -> Unit = {
-                    (activity as? LiveStreamActivity)?.enterPictureInPictureMode(
+                    (activity as? VirtualSessionActivity)?.enterPictureInPictureMode(
                         PictureInPictureParams.Builder()
                             .setAspectRatio(
                                 Rational(16, 9)
@@ -176,7 +176,7 @@ class LiveStreamComposeFragment : CoreFragment() {
                             LiveStreamEvent.PlayerEvent(streamBufferDuration = 0L),
                             LiveStreamEvent.NetworkInfo(NetworkTypeProvider.currentNetworkType())
                         )
-                        if (AnalyticsTracker.shouldTrack(event)) {
+                        if (AnalyticsManager.shouldTrack(event)) {
                             viewModel.analyticsTracker.track(event)
                         }
                     }
@@ -273,7 +273,7 @@ class LiveStreamComposeFragment : CoreFragment() {
         // A restart only happens under LiveStreamActivity or PrireRoActivity. Under any other host
         // nothing changes.
         val navTarget = when (activity) {
-            is LiveStreamActivity -> R.id.to_fragment_live_stream
+            is VirtualSessionActivity -> R.id.to_fragment_live_stream
             is PrireRoActivity -> R.id.to_fragment_home_live_session
             else -> return
         }

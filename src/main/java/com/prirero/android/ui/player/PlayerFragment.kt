@@ -12,13 +12,13 @@ import com.prirero.android.fragments.CoreFragment
 import com.prirero.android.fragments.dialogs.CaptionsBottomSheetDialogFragment
 import com.prirero.android.functions.ResetNavigationFunction
 import com.prirero.android.utils.analytics.events.LiveStreamEvent
-import common.DeviceInfo as NetworkUtils
-import o.AnalyticsManager as Analytics
+import common.DeviceInfo
+import o.AnalyticsManager
 import o.PlayerListener
 import o.PlayerViewListener
-import o.PlayerRepository as ServiceLocator
+import o.PlayerRepository
 import core.StatisticsReporter
-import o.SubtitleTrack as TextTrack
+import o.SubtitleTrack
 import o.disableTrackType
 import o.setVisibleOrGone
 
@@ -36,7 +36,7 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), PlayerListener, S
             // With exactly one track the button toggles it directly. With zero or several tracks
             // the choice goes through the bottom sheet.
             if (captions.size == 1 && showSubtitles) {
-                val controller = ServiceLocator.instance?.playerController
+                val controller = PlayerRepository.instance?.playerController
                     ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
                 // Turns subtitles off by disabling the text track type
                 val player = controller.player
@@ -47,7 +47,7 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), PlayerListener, S
                 binding.playerView.setShowSubtitles(showSubtitles)
             } else if (captions.size == 1 && !showSubtitles) {
                 captions.firstOrNull()?.let {
-                    val controller = ServiceLocator.instance?.playerController
+                    val controller = PlayerRepository.instance?.playerController
                         ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
                     controller.selectSubtitle(it)
                 }
@@ -59,7 +59,7 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), PlayerListener, S
                 // off.
                 CaptionsBottomSheetDialogFragment(captions, {
                     if (it.selected) {
-                        val controller = ServiceLocator.instance?.playerController
+                        val controller = PlayerRepository.instance?.playerController
                             ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
                         val player = controller.player
                         player.setTrackSelectionParameters(
@@ -67,14 +67,14 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), PlayerListener, S
                         )
                         showSubtitles = false
                     } else {
-                        val controller = ServiceLocator.instance?.playerController
+                        val controller = PlayerRepository.instance?.playerController
                             ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
                         controller.selectSubtitle(it)
                         showSubtitles = true
                     }
                     binding.playerView.setShowSubtitles(showSubtitles)
                 }, {
-                    val controller = ServiceLocator.instance?.playerController
+                    val controller = PlayerRepository.instance?.playerController
                         ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
                     val player = controller.player
                     player.setTrackSelectionParameters(
@@ -87,7 +87,7 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), PlayerListener, S
         }
     }
     private var snackbar: BaseTransientBottomBar<*>? = null
-    private var captions = emptyList<TextTrack>()
+    private var captions = emptyList<SubtitleTrack>()
     private var showSubtitles = false
     private var showSoundControls = false
 
@@ -96,7 +96,7 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), PlayerListener, S
         // On first creation the player's current mute state (volume exactly 0) is captured so that
         // onStop can put it back when the screen is left.
         initialMutedValue = savedInstanceState?.getBoolean(INITIAL_MUTED_KEY)
-            ?: ((ServiceLocator.instance?.playerController
+            ?: ((PlayerRepository.instance?.playerController
                 ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method."))
                 .player.volume() == 0F)
     }
@@ -135,7 +135,7 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), PlayerListener, S
      * on every start.
      */
     private fun initViews() = with(binding) {
-        val controller = ServiceLocator.instance?.playerController
+        val controller = PlayerRepository.instance?.playerController
             ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
         uri?.let { controller.load(it) }
         // Removed again in onStop. Without that removal, callbacks would reach a stopped fragment.
@@ -166,7 +166,7 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), PlayerListener, S
     }
 
     private fun togglePlayerSound() = with(
-        ServiceLocator.instance?.playerController
+        PlayerRepository.instance?.playerController
             ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
     ) {
         val isSoundOn = (player.volume() != 0F)
@@ -199,7 +199,7 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), PlayerListener, S
         // During a configuration change the fragment is recreated, so the mute state is left alone
         // and the player is not released.
         if (activity?.isChangingConfigurations == false) {
-            val pc = ServiceLocator.instance?.playerController
+            val pc = PlayerRepository.instance?.playerController
                 ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
             pc.setMuted(initialMutedValue)
             // The player is released only when it is no longer active. Its sources are cleared
@@ -224,7 +224,7 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), PlayerListener, S
         outState.putBoolean(INITIAL_MUTED_KEY, initialMutedValue)
     }
 
-    override fun onSubtitlesTracksInfoChanged(textTracks: List<TextTrack>) {
+    override fun onSubtitlesTracksInfoChanged(textTracks: List<SubtitleTrack>) {
         super.onSubtitlesTracksInfoChanged(textTracks)
         with(binding.playerView) {
             subtitlesButton?.visibility = if (textTracks.isNotEmpty()) View.VISIBLE else View.GONE
@@ -263,16 +263,16 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), PlayerListener, S
                     streamBufferDuration = currentPosition,
                 ),
                 networkInfo = LiveStreamEvent.NetworkInfo(
-                    networkType = NetworkUtils.networkType(),
+                    networkType = DeviceInfo.networkType(),
                 ),
                 playlistUris = listOf(playlistUri),
                 bitrate = bitrate,
                 videoCodec = codec,
                 videoResolution = resolution,
             )
-            val analytics = Analytics.get()
+            val analytics = AnalyticsManager.get()
             // Events are built for every report but only captured when Analytics accepts them.
-            if (Analytics.isTrackable(event)) {
+            if (AnalyticsManager.isTrackable(event)) {
                 analytics.capture(event)
             }
         }

@@ -29,13 +29,13 @@ import com.prirero.android.R
 import com.prirero.android.databinding.FragmentVideoCallBinding
 import com.prirero.android.fragments.CoreFragment
 import common.ActiveSpeakerAdapter
-import common.AppContextHolder as ApplicationHolder
+import common.AppContextHolder
 import common.DotsDecoration
-import common.ServiceLocator as Injector
+import common.ServiceLocator
 import common.LinkHandler
 import common.PageSnapHelper
-import common.PermissionUtils as PermissionsHelper
-import common.PermissionPrompts as PrePermissionPolicy
+import common.PermissionUtils
+import common.PermissionPrompts
 import common.ScreenHelper
 import common.SessionSignalListener
 import common.StreamState
@@ -54,7 +54,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 
 class VideoCallFragment(
-    private val videoCallCoordinator: VideoCallCoordinator = Injector.videoCallCoordinator(),
+    private val videoCallCoordinator: VideoCallCoordinator = ServiceLocator.videoCallCoordinator(),
 ) : CoreFragment(R.layout.fragment_video_call) {
     private var _binding: FragmentVideoCallBinding? = null
 
@@ -106,7 +106,7 @@ class VideoCallFragment(
             if (permissions.isNotEmpty()) {
                 for (permission in permissions) {
                     if (!permission.value) {
-                        Toast.makeText(requireActivity(), Injector.trHelper().translate("general.microphone_no_access.error_message"), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(requireActivity(), ServiceLocator.trHelper().translate("general.microphone_no_access.error_message"), Toast.LENGTH_SHORT).show()
                         return@registerForActivityResult
                     }
                 }
@@ -119,7 +119,7 @@ class VideoCallFragment(
             if (permissions.isNotEmpty()) {
                 for (permission in permissions) {
                     if (!permission.value) {
-                        Toast.makeText(requireActivity(), Injector.trHelper().translate("general.camera_no_access.error_message"), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(requireActivity(), ServiceLocator.trHelper().translate("general.camera_no_access.error_message"), Toast.LENGTH_SHORT).show()
                         return@registerForActivityResult
                     }
                 }
@@ -175,7 +175,7 @@ class VideoCallFragment(
                     coordinator.disconnect()
                 }
             }
-            session = Session.Builder(ApplicationHolder.instance.context(), videoCallViewModel.apiKey, videoCallViewModel.sessionId).build()
+            session = Session.Builder(AppContextHolder.instance.context(), videoCallViewModel.apiKey, videoCallViewModel.sessionId).build()
             // Both listeners are attached before connect, so connection callbacks reach the
             // coordinator.
             session.setSignalListener(SessionSignalListener(session, coordinator))
@@ -226,7 +226,7 @@ class VideoCallFragment(
 
         binding.fabDisableCamera.isSelected = videoSelected
         binding.fabDisableCamera.setOnClickListener {
-            if (PermissionsHelper.hasPermissions(*PermissionsHelper.cameraPermissions())) {
+            if (PermissionUtils.hasPermissions(*PermissionUtils.cameraPermissions())) {
                 toggleCamera()
             } else {
                 requestCameraPermission()
@@ -239,7 +239,7 @@ class VideoCallFragment(
 
         binding.fabMute.isSelected = audioSelected
         binding.fabMute.setOnClickListener {
-            if (PermissionsHelper.hasPermissions(*PermissionsHelper.microphonePermissions())) {
+            if (PermissionUtils.hasPermissions(*PermissionUtils.microphonePermissions())) {
                 toggleMicrophone()
             } else {
                 requestMicrophonePermission()
@@ -337,14 +337,14 @@ class VideoCallFragment(
     }
 
     private fun requestMicrophonePermission() {
-        if (showPrePermissionRequestDialog(PermissionsHelper.microphonePermissions()).not()) {
-            microphonePermissionRequest.launch(PermissionsHelper.microphonePermissions())
+        if (showPrePermissionRequestDialog(PermissionUtils.microphonePermissions()).not()) {
+            microphonePermissionRequest.launch(PermissionUtils.microphonePermissions())
         }
     }
 
     private fun requestCameraPermission() {
-        if (showPrePermissionRequestDialog(PermissionsHelper.cameraPermissions()).not()) {
-            cameraPermissionRequest.launch(PermissionsHelper.cameraPermissions())
+        if (showPrePermissionRequestDialog(PermissionUtils.cameraPermissions()).not()) {
+            cameraPermissionRequest.launch(PermissionUtils.cameraPermissions())
         }
     }
 
@@ -353,20 +353,20 @@ class VideoCallFragment(
      * request. On false the caller must launch it.
      */
     private fun showPrePermissionRequestDialog(permissions: Array<String>): Boolean {
-        if (PrePermissionPolicy.shouldShow() && !PermissionsHelper.hasPermissions(*permissions)) {
+        if (PermissionPrompts.shouldShow() && !PermissionUtils.hasPermissions(*permissions)) {
             // The prompt is chosen by comparing the array with cameraPermissions(). Any other
             // array gets the microphone texts.
             isClosedForReceive0(requireContext(), R.style.CustomDialogTheme)
-                .native_onBookmarkMouseUpEvent(if (permissions.contentEquals(PermissionsHelper.cameraPermissions())) PrePermissionPolicy.Texts.Camera.message() else PrePermissionPolicy.Texts.Microphone.message())
+                .native_onBookmarkMouseUpEvent(if (permissions.contentEquals(PermissionUtils.cameraPermissions())) PermissionPrompts.Texts.Camera.message() else PermissionPrompts.Texts.Microphone.message())
                 .aCM_(trHelper.translate("general.continue")) { _, _ ->
-                    if (permissions.contentEquals(PermissionsHelper.cameraPermissions())) {
-                        cameraPermissionRequest.launch(PermissionsHelper.cameraPermissions())
+                    if (permissions.contentEquals(PermissionUtils.cameraPermissions())) {
+                        cameraPermissionRequest.launch(PermissionUtils.cameraPermissions())
                     } else {
-                        microphonePermissionRequest.launch(PermissionsHelper.microphonePermissions())
+                        microphonePermissionRequest.launch(PermissionUtils.microphonePermissions())
                     }
                 }
                 .aCA_(trHelper.translate("general.cancel"), null)
-                .effectTypeIsVoIP(if (permissions.contentEquals(PermissionsHelper.cameraPermissions())) PrePermissionPolicy.Texts.Camera.rationale() else PrePermissionPolicy.Texts.Microphone.rationale())
+                .effectTypeIsVoIP(if (permissions.contentEquals(PermissionUtils.cameraPermissions())) PermissionPrompts.Texts.Camera.rationale() else PermissionPrompts.Texts.Microphone.rationale())
                 .create()
                 .show()
             return true
@@ -375,7 +375,7 @@ class VideoCallFragment(
     }
 
     private fun showKickedOut() {
-        Toast.makeText(ApplicationHolder.instance.context(), trHelper.translate("video_calls.moderator_removed_you"), Toast.LENGTH_LONG).show()
+        Toast.makeText(AppContextHolder.instance.context(), trHelper.translate("video_calls.moderator_removed_you"), Toast.LENGTH_LONG).show()
         (activity as? VideoCallActivity)?.onKickedOut()
     }
 
@@ -676,7 +676,7 @@ class VideoCallFragment(
 
                 handle["UNMUTE_ACTION"] = DialogResult.withIgnoreUnknown(it)
 
-                if (PermissionsHelper.hasPermissions(*PermissionsHelper.microphonePermissions())) {
+                if (PermissionUtils.hasPermissions(*PermissionUtils.microphonePermissions())) {
                     showUnmuted()
                 } else {
                     requestMicrophonePermission()

@@ -4,16 +4,15 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.prirero.android.fragments.WebViewNavFragment
 import com.prirero.android.models.navdoc.WebViewNavDoc
-import com.prirero.android.fragments.BlankFragment as EmptyFragment
+import com.prirero.android.fragments.BlankFragment
 import com.prirero.android.ui.virtualsessions.model.VirtualSession
 import com.prirero.android.ui.virtualsessions.qna.QnaFragment
 import com.prirero.android.ui.virtualsessions.viewers.ViewersFragment
-import androidx.fragment.app.FragmentStatePagerAdapter as setGuidelineEnd
-import common.Logger as getValueTypeDesc
+import androidx.fragment.app.FragmentStatePagerAdapter
+import common.Logger
 import common.ServiceLocator
-import o.MainNavDirections as returnObjectBuffer
-
-class VirtualSessionFragmentAdapter(fragmentManager: FragmentManager) : setGuidelineEnd(fragmentManager) {
+import o.MainNavDirections
+class VirtualSessionFragmentAdapter(fragmentManager: FragmentManager) : FragmentStatePagerAdapter(fragmentManager) {
     var session: VirtualSession? = null
 
     var webViewNavDoc: WebViewNavDoc? = null
@@ -44,12 +43,12 @@ class VirtualSessionFragmentAdapter(fragmentManager: FragmentManager) : setGuide
                 Tabs.WEB_VIEW -> WebViewNavFragment().apply {
                     // webViewNavDoc must be set before a WEB_VIEW tab is built; a null here lands
                     // in the catch.
-                    arguments = returnObjectBuffer.navArguments(webViewNavDoc!!, false, false, false)
+                    arguments = MainNavDirections.navArguments(webViewNavDoc!!, false, false, false)
                 }
             }
         } catch (e: Exception) {
-            getValueTypeDesc.logException(e)
-            return EmptyFragment()
+            Logger.logException(e)
+            return BlankFragment()
         }
     }
 
@@ -57,7 +56,7 @@ class VirtualSessionFragmentAdapter(fragmentManager: FragmentManager) : setGuide
         try {
             return ServiceLocator.getTranslator().translate(tabs[position].title)
         } catch (e: Exception) {
-            getValueTypeDesc.logException(e)
+            Logger.logException(e)
             // A failed lookup shows an empty tab title.
             return ""
         }

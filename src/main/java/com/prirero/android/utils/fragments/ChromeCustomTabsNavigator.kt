@@ -17,8 +17,7 @@ import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.helpers.ThemeHelper
 import common.AppDependencies.metadataSource
 import common.ErrorReporter.logException
-import common.ServiceLocator.getContrastModeHelper as contrastConfig
-
+import common.ServiceLocator.getContrastModeHelper
 /**
  * Launches URIs inside Google Chrome Custom Tabs
  *
@@ -49,8 +48,8 @@ class ChromeCustomTabsNavigator(private val context: Context) : Navigator<Chrome
         val toolbarColor = if (metadataSource().overrideColor != null) {
             theme.parseColorOrDefault(navigationBarNode.path("background_color").asText(), Color.WHITE)
         } else {
-            if (contrastConfig().appearance != ContrastModeHelper.Appearance.Default) {
-                contrastConfig().colorOrDefault(ContrastModeColor.Background3, Color.WHITE)
+            if (getContrastModeHelper().appearance != ContrastModeHelper.Appearance.Default) {
+                getContrastModeHelper().colorOrDefault(ContrastModeColor.Background3, Color.WHITE)
             } else {
                 theme.parseColorOrDefault(theme.currentTheme.default.path("navigation_bar").path("background_color").asText(), Color.WHITE)
             }

@@ -21,8 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import app.MessageViewModel as ConversationViewModel
-
+import app.MessageViewModel
 /**
  * Sending a message from the sample event's conversation through the view model the conversation
  * screen makes (ConversationNavFragment itself stops at NavFrg's hidden check): the stand-in keeps
@@ -46,7 +45,7 @@ class SendMessageTest {
             BackendStandIn.get().document("ev-summit", "nav").get("nav_conversation"), MessageNavDoc::class.java
         )
         val conversationId = doc.dsContext["conversation_id"].toString()
-        val viewModel = ViewModelProvider(activity, ConversationViewModel.Factory(doc, conversationId))[ConversationViewModel::class.java]
+        val viewModel = ViewModelProvider(activity, MessageViewModel.Factory(doc, conversationId))[MessageViewModel::class.java]
         val sent = mutableListOf<Map<String, Any>>()
         viewModel.messageSent.observe(activity) { sent += it }
         // The screen's rows: the source's answer as its row calculator makes them.

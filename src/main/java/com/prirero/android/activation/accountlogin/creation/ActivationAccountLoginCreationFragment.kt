@@ -17,8 +17,8 @@ import com.prirero.android.R
 import com.prirero.android.activation.activationpage.ActivationPageFragment
 import com.prirero.android.databinding.FragmentAccountLoginCreationBinding
 import com.prirero.android.legalrequirements.data.LegalRequirement
-import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
-import o.MainApplication as App
+import androidx.appcompat.app.AlertDialog.Builder
+import o.MainApplication
 import o.SignUpContract
 import o.SignUpPresenter
 import o.toViewConnectivity
@@ -41,7 +41,7 @@ class ActivationAccountLoginCreationFragment : ActivationPageFragment(), SignUpC
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val email = arguments?.getString(USER_EMAIL_ARG) ?: ""
-        presenter = SignUpPresenter(App.appContext().toViewConnectivity(), email, this)
+        presenter = SignUpPresenter(MainApplication.appContext().toViewConnectivity(), email, this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -135,7 +135,7 @@ class ActivationAccountLoginCreationFragment : ActivationPageFragment(), SignUpC
     }
 
     override fun showErrorDialog(title: String, message: String, buttonLabel: String) {
-        AlertDialogBuilder(requireContext())
+        Builder(requireContext())
             .setTitle(title)
             .setMessage(message)
             .setPositiveButton(buttonLabel) { _, _ -> }

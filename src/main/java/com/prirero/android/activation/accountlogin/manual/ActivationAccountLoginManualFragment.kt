@@ -21,7 +21,7 @@ import com.prirero.android.databinding.FragmentAccountLoginManualActivationBindi
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import o.AccountLoginContract
 import o.AccountLoginEmailPresenter
-import o.MainApplication as App
+import o.MainApplication
 import o.toViewConnectivity
 
 /**
@@ -38,7 +38,7 @@ class ActivationAccountLoginManualFragment : ActivationPageFragment(), AccountLo
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter = AccountLoginEmailPresenter(App.appContext().toViewConnectivity(), this)
+        presenter = AccountLoginEmailPresenter(MainApplication.appContext().toViewConnectivity(), this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

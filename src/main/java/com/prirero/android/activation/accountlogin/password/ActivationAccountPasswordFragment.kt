@@ -11,28 +11,28 @@ import com.google.android.material.textfield.TextInputLayout
 import com.prirero.android.R
 import com.prirero.android.activation.accountlogin.recoverpassword.ActivationAccountRecoverPasswordFragment
 import com.prirero.android.activation.activationpage.ActivationPageFragment
-import o.MainApplication as App
+import o.MainApplication
 import common.BundleHelper
-import o.AccountLoginContract as PasswordContract
-import o.AccountLoginPresenter as PasswordPresenter
+import o.AccountLoginContract
+import o.AccountLoginPresenter
 import o.toViewConnectivity
 
 class ActivationAccountPasswordFragment :
     ActivationPageFragment(),
-    PasswordContract.LoginView {
+    AccountLoginContract.LoginView {
 
     private lateinit var passwordTextInput: TextInputLayout
     private lateinit var forgotPasswordTextView: TextView
 
-    private lateinit var presenter: PasswordContract.LoginPresenter
+    private lateinit var presenter: AccountLoginContract.LoginPresenter
     private lateinit var email: String
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A missing argument gives an empty email, and the presenter is still built with it.
         email = arguments?.getString(USER_EMAIL_ARG) ?: ""
-        val connectivity = App.appContext().toViewConnectivity()
-        presenter = PasswordPresenter(connectivity, email, this)
+        val connectivity = MainApplication.appContext().toViewConnectivity()
+        presenter = AccountLoginPresenter(connectivity, email, this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -9,25 +9,25 @@ import android.view.ViewGroup
 import com.google.android.material.textfield.TextInputLayout
 import com.prirero.android.R
 import com.prirero.android.activation.activationpage.ActivationPageFragment
-import o.MainApplication as App
-import o.PasswordResetContract as RecoverPasswordContract
-import o.PasswordResetPresenter as RecoverPasswordPresenter
+import o.MainApplication
+import o.PasswordResetContract
+import o.PasswordResetPresenter
 import o.toViewConnectivity
 
 class ActivationAccountRecoverPasswordFragment :
     ActivationPageFragment(),
-    RecoverPasswordContract.View {
+    PasswordResetContract.View {
 
     private lateinit var emailTextInput: TextInputLayout
-    private lateinit var presenter: RecoverPasswordContract.Presenter
+    private lateinit var presenter: PasswordResetContract.Presenter
     private var emailWatcher: TextWatcher? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A missing argument gives an empty email, and the presenter still receives it.
         val email = arguments?.getString(USER_EMAIL_ARG) ?: ""
-        val connectivity = App.appContext().toViewConnectivity()
-        presenter = RecoverPasswordPresenter(email, connectivity, this)
+        val connectivity = MainApplication.appContext().toViewConnectivity()
+        presenter = PasswordResetPresenter(email, connectivity, this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

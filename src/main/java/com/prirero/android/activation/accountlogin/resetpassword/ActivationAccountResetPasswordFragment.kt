@@ -15,7 +15,7 @@ import androidx.core.os.bundleOf
 import com.prirero.android.R
 import com.prirero.android.activation.accountlogin.password.ActivationAccountPasswordFragment
 import com.prirero.android.activation.activationpage.ActivationPageFragment
-import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder
 import o.ResetPasswordContract.ResetPasswordPresenter
 import o.ResetPasswordContract.ResetPasswordView
 import o.ResetPasswordPresenterImpl
@@ -152,7 +152,7 @@ class ActivationAccountResetPasswordFragment : ActivationPageFragment(), ResetPa
      * The positive button has no action beyond dismissing the dialog.
      */
     override fun showErrorDialog(title: String, message: String, positiveButtonLabel: String) {
-        AlertDialogBuilder(requireContext())
+        Builder(requireContext())
             .setTitle(title)
             .setMessage(message)
             .setPositiveButton(positiveButtonLabel) { _, _ ->}

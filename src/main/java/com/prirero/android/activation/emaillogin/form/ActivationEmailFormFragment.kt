@@ -12,9 +12,8 @@ import com.prirero.android.R
 import com.prirero.android.activation.activationpage.ActivationPageFragment
 import com.prirero.android.models.ActivationInfo
 import o.ActivationEmailFormContract
-import o.EmailActivationPresenter as ActivationEmailFormPresenter
-import o.ActivationEditText as ActivationTextInput
-
+import o.EmailActivationPresenter
+import o.ActivationEditText
 /**
  * Form page whose fields are built at runtime. Each field view carries its id as a tag, and values
  * are read back by that same tag.
@@ -27,7 +26,7 @@ class ActivationEmailFormFragment : ActivationPageFragment(), ActivationEmailFor
         super.onCreate(savedInstanceState)
         // Created here because onCreateView calls presenter.start(), which needs the presenter to
         // exist.
-        presenter = ActivationEmailFormPresenter(arguments, this)
+        presenter = EmailActivationPresenter(arguments, this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -60,14 +59,14 @@ class ActivationEmailFormFragment : ActivationPageFragment(), ActivationEmailFor
     override fun addTextInputField(fieldType: ActivationInfo.Field.FieldType, id: String, label: String, placeholder: String) {
         val view = createTextInputFieldWithLabel(fieldType, id, label, placeholder)
         // The tag passed here must match the one getValueFromViewWithTag searches for later.
-        val inputEditText: ActivationTextInput = view.findViewWithTag(id)
+        val inputEditText: ActivationEditText = view.findViewWithTag(id)
 
         addTextInputListener(inputEditText)
 
         formContainer.addView(view)
     }
 
-    private fun addTextInputListener(textInput: ActivationTextInput) {
+    private fun addTextInputListener(textInput: ActivationEditText) {
         textInput.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
                 // Only signals that something changed. The presenter gets no text from this call.
@@ -93,7 +92,7 @@ class ActivationEmailFormFragment : ActivationPageFragment(), ActivationEmailFor
 
         val viewWithTag: View? = formContainer.findViewWithTag(id)
 
-        if (viewWithTag is ActivationTextInput) {
+        if (viewWithTag is ActivationEditText) {
             value = viewWithTag.text.toString()
         } else if (viewWithTag is Spinner) {
             val spinnerData = activationSpinnerDataAdapters[id]

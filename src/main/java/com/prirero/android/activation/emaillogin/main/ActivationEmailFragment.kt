@@ -17,8 +17,7 @@ import com.prirero.android.activation.activationpage.ActivationPageFragment
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import java.util.ArrayList
 import o.ActivationEmailContract
-import app.EmailActivationPresenter as ActivationEmailPresenter
-
+import app.EmailActivationPresenter
 /**
  * Email activation page. It collects the email, optional first and last names and policy
  * acceptance, then moves to the success or form page.
@@ -66,7 +65,7 @@ class ActivationEmailFragment : ActivationPageFragment(), ActivationEmailContrac
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must exist before onCreateView, which calls presenter.start().
-        presenter = ActivationEmailPresenter(arguments, this)
+        presenter = EmailActivationPresenter(arguments, this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -15,7 +15,7 @@ import java.net.HttpURLConnection
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import common.AppScopes
 import o.EmailPinLoginContract
 import o.EmailPinLoginPresenter
@@ -214,7 +214,7 @@ class ActivationEmailSuccessFragment : ActivationPageFragment(), EmailPinLoginCo
                 resendTextView.isClickable = false
                 delay(1000)
                 countDown--
-                resendTextView.setTextColor(ContextColors.getColor(requireActivity(), R.color.gray_mid))
+                resendTextView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.gray_mid))
                 resendTextView.text = "$label (${DateUtils.formatElapsedTime(countDown.toLong())})"
                 if (countDown == 0) {
                     resendTextView.isClickable = true

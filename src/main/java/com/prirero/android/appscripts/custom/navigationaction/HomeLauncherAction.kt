@@ -12,7 +12,7 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.AppScriptInfo
 import common.CipherState
-import common.ReflectionCache as DynamicLoader
+import common.ReflectionCache
 import common.TrHelper
 import java.lang.reflect.Method
 
@@ -84,10 +84,10 @@ class HomeLauncherAction(val navDoc: Map<String, Any?>?, val themeHelper: ThemeH
 
         // Returns the method cached under the id, looking it up and caching it on first use
         private inline fun cachedMethod(id: Int, lookup: () -> Method): Method {
-            var method = DynamicLoader.methodCache[id]
+            var method = ReflectionCache.methodCache[id]
             if (method == null) {
                 method = lookup()
-                DynamicLoader.methodCache[id] = method
+                ReflectionCache.methodCache[id] = method
             }
             return method as Method
         }
@@ -105,7 +105,7 @@ class HomeLauncherAction(val navDoc: Map<String, Any?>?, val themeHelper: ThemeH
                 try {
                     val first = cachedMethod(1926355073) {
                         val packedPosition = ExpandableListView.getPackedPositionForChild(0, 0)
-                        val type = DynamicLoader.loadClass(
+                        val type = ReflectionCache.loadClass(
                             (61708 - (if (packedPosition < 0L) -1 else if (packedPosition == 0L) 0 else 1)).toChar(),
                             TextUtils.getCapsMode("", 0, 0) + 46,
                             TextUtils.getTrimmedLength("") + 367
@@ -115,7 +115,7 @@ class HomeLauncherAction(val navDoc: Map<String, Any?>?, val themeHelper: ThemeH
 
                     val second = cachedMethod(1795629499) {
                         val complexToFloat = TypedValue.complexToFloat(0)
-                        val type = DynamicLoader.loadClass(
+                        val type = ReflectionCache.loadClass(
                             (ExpandableListView.getPackedPositionChild(0L) + 58832).toChar(),
                             (if (complexToFloat > 0f) 1 else if (complexToFloat == 0f) 0 else -1) + 4,
                             MotionEvent.axisFromString("") + 1525
@@ -127,7 +127,7 @@ class HomeLauncherAction(val navDoc: Map<String, Any?>?, val themeHelper: ThemeH
                     val tableChar = tableChars[first]
                     cachedMethod(1268122335) {
                         val currentThreadTime = SystemClock.currentThreadTimeMillis()
-                        val type = DynamicLoader.loadClass(
+                        val type = ReflectionCache.loadClass(
                             (8350 - (ViewConfiguration.getScrollBarFadeDuration() shr 16)).toChar(),
                             24 - (if (currentThreadTime < -1L) -1 else if (currentThreadTime == -1L) 0 else 1),
                             TextUtils.lastIndexOf("", '0', 0) + 943
@@ -145,7 +145,7 @@ class HomeLauncherAction(val navDoc: Map<String, Any?>?, val themeHelper: ThemeH
                     val mixedValue = keyChars[second].code * 32718
                     val mixedChar = tableChars[first]
                     val charValue = cachedMethod(-914843986) {
-                        val type = DynamicLoader.loadClass(
+                        val type = ReflectionCache.loadClass(
                             (Color.rgb(0, 0, 0) + 16777216).toChar(),
                             (ViewConfiguration.getKeyRepeatTimeout() shr 16) + 15,
                             293 - (Process.myPid() shr 22)

@@ -8,7 +8,7 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.AppScriptInfo
 import common.CipherState
 import common.ReflectionCache
-import core.NavConfigProvider as RemoteJsRepository
+import core.NavConfigProvider
 import common.TrHelper
 import java.lang.reflect.Method
 
@@ -20,7 +20,7 @@ class OpenContactsAction : NavigationAction() {
             >? {
         val entryStep = flowCounter + 99
         flowState = entryStep % 128
-        val navigationPoints = RemoteJsRepository.getInstance().getData()
+        val navigationPoints = NavConfigProvider.getInstance().getData()
         val globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout()
         val keyMode = if (globalActionKeyTimeout < 0L) -1 else if (globalActionKeyTimeout == 0L) 0 else 1
         // the lookup key is decoded at runtime

@@ -19,8 +19,7 @@ import kotlin.coroutines.cancellation.CancellationException
 import kotlin.math.sign
 import kotlinx.coroutines.CoroutineScope
 import common.ReflectionCache
-import core.DecodeState as DecryptionState
-
+import core.DecodeState
 class SafeApiCallGetMetadata(
     private val nodeUrl: String,
     private val eid: String,
@@ -74,7 +73,7 @@ class SafeApiCallGetMetadata(
 
         // Decodes an obfuscated string from the cipher tables.
         private fun decrypt(seed: Int, step: Int, offset: Int, shift: Short, mask: Byte): String {
-            val state = DecryptionState()
+            val state = DecodeState()
             val builder = StringBuilder()
             var count = invokeCached(1487486471, seed, LENGTH_KEY) {
                 val target = ReflectionCache.loadClass(

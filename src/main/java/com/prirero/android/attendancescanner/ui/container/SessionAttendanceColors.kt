@@ -2,24 +2,24 @@ package com.prirero.android.attendancescanner.ui.container
 
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ThemeHelper
-import androidx.compose.ui.graphics.Color as ColorValue
+import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.Composable
 import common.LocalContrastModeHelper
 
 data class SessionAttendanceColors(
-    val eventPrimary: ColorValue,
-    val onEventPrimary: ColorValue,
-    val toolbar: ColorValue,
-    val onToolbar: ColorValue,
-    val primaryBackground: ColorValue,
-    val secondaryBackground: ColorValue,
-    val primaryText: ColorValue,
-    val secondaryText: ColorValue,
-    val dividerColor: ColorValue,
-    val checkedIn: ColorValue = ColorValue(0xFF1F944A),
-    val notCheckedIn: ColorValue = ColorValue(0xFFFF9500),
-    val walkIn: ColorValue = ColorValue(0xFF1F944A),
-    val notRegistered: ColorValue = ColorValue(0xFFFF3E33)
+    val eventPrimary: Color,
+    val onEventPrimary: Color,
+    val toolbar: Color,
+    val onToolbar: Color,
+    val primaryBackground: Color,
+    val secondaryBackground: Color,
+    val primaryText: Color,
+    val secondaryText: Color,
+    val dividerColor: Color,
+    val checkedIn: Color = Color(0xFF1F944A),
+    val notCheckedIn: Color = Color(0xFFFF9500),
+    val walkIn: Color = Color(0xFF1F944A),
+    val notRegistered: Color = Color(0xFFFF3E33)
 ) {
     /**
      * Both factories run inside composition, because they read the contrast mode local.
@@ -31,15 +31,15 @@ data class SessionAttendanceColors(
          */
         @Composable
         fun light(): SessionAttendanceColors = SessionAttendanceColors(
-            toolbar = ColorValue(ThemeHelper.helper.navigationBarColor),
-            onToolbar = ColorValue(ThemeHelper.helper.getForegroundColor()),
-            eventPrimary = ColorValue(ThemeHelper.helper.navigationBarBackground),
-            onEventPrimary = ColorValue(ThemeHelper.helper.getForegroundColor()),
-            primaryBackground = ColorValue.White,
-            secondaryBackground = ColorValue(0xFFF7F7F7),
-            primaryText = ColorValue(0xFF18191A),
-            secondaryText = ColorValue(0xFF7D8082),
-            dividerColor = ColorValue(0xFFDDDDDD)
+            toolbar = Color(ThemeHelper.helper.navigationBarColor),
+            onToolbar = Color(ThemeHelper.helper.getForegroundColor()),
+            eventPrimary = Color(ThemeHelper.helper.navigationBarBackground),
+            onEventPrimary = Color(ThemeHelper.helper.getForegroundColor()),
+            primaryBackground = Color.White,
+            secondaryBackground = Color(0xFFF7F7F7),
+            primaryText = Color(0xFF18191A),
+            secondaryText = Color(0xFF7D8082),
+            dividerColor = Color(0xFFDDDDDD)
         )
 
         /**
@@ -50,15 +50,15 @@ data class SessionAttendanceColors(
         fun dark(): SessionAttendanceColors {
             val contrast = LocalContrastModeHelper.current
             return SessionAttendanceColors(
-                eventPrimary = ColorValue(ThemeHelper.helper.navigationBarBackground),
-                onEventPrimary = ColorValue(ThemeHelper.helper.getForegroundColor()),
-                toolbar = ColorValue(ThemeHelper.helper.navigationBarColor),
-                onToolbar = ColorValue(ThemeHelper.helper.getForegroundColor()),
-                primaryBackground = ColorValue(contrast.getColor(ContrastModeColor.Background3)),
-                secondaryBackground = ColorValue(contrast.getColor(ContrastModeColor.Background4)),
-                primaryText = ColorValue(contrast.getColor(ContrastModeColor.Foreground1)),
-                secondaryText = ColorValue(contrast.getColor(ContrastModeColor.Foreground2)),
-                dividerColor = ColorValue(0xFF303336)
+                eventPrimary = Color(ThemeHelper.helper.navigationBarBackground),
+                onEventPrimary = Color(ThemeHelper.helper.getForegroundColor()),
+                toolbar = Color(ThemeHelper.helper.navigationBarColor),
+                onToolbar = Color(ThemeHelper.helper.getForegroundColor()),
+                primaryBackground = Color(contrast.getColor(ContrastModeColor.Background3)),
+                secondaryBackground = Color(contrast.getColor(ContrastModeColor.Background4)),
+                primaryText = Color(contrast.getColor(ContrastModeColor.Foreground1)),
+                secondaryText = Color(contrast.getColor(ContrastModeColor.Foreground2)),
+                dividerColor = Color(0xFF303336)
             )
         }
     }

@@ -19,11 +19,10 @@ import com.prirero.android.attendancescanner.ui.SessionCheckInUiState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import o.PollToolbar
-import common.TrHelper as TranslationHelper
-
+import common.TrHelper
 @Composable
 internal fun SessionCheckInBottomSheetContent(
-    trHelper: TranslationHelper,
+    trHelper: TrHelper,
     localColors: SessionAttendanceColors,
     screenState: SessionCheckInUiState,
     scope: CoroutineScope,

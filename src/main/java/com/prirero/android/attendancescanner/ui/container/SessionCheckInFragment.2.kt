@@ -11,8 +11,7 @@ import com.prirero.android.attendancescanner.ui.SessionCheckInUiState
 import com.prirero.android.attendancescanner.ui.SessionScannerTab
 
 import androidx.compose.foundation.pager.PagerState
-import androidx.compose.ui.graphics.Color as hc
-
+import androidx.compose.ui.graphics.Color
 /**
  * A static local, so changing the provided value recomposes everything under the provider, not
  * only its readers. All nine slots share one default value, so distinct colors come only from a
@@ -21,15 +20,15 @@ import androidx.compose.ui.graphics.Color as hc
 val LocalSessionAttendanceColors =
         staticCompositionLocalOf {
             SessionAttendanceColors(
-                    eventPrimary = hc.Unspecified,
-                    onEventPrimary = hc.Unspecified,
-                    toolbar = hc.Unspecified,
-                    onToolbar = hc.Unspecified,
-                    primaryBackground = hc.Unspecified,
-                    secondaryBackground = hc.Unspecified,
-                    primaryText = hc.Unspecified,
-                    secondaryText = hc.Unspecified,
-                    dividerColor = hc.Unspecified)
+                    eventPrimary = Color.Unspecified,
+                    onEventPrimary = Color.Unspecified,
+                    toolbar = Color.Unspecified,
+                    onToolbar = Color.Unspecified,
+                    primaryBackground = Color.Unspecified,
+                    secondaryBackground = Color.Unspecified,
+                    primaryText = Color.Unspecified,
+                    secondaryText = Color.Unspecified,
+                    dividerColor = Color.Unspecified)
         }
 
 @Composable

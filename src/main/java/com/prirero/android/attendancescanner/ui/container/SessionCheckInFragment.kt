@@ -24,7 +24,7 @@ import com.prirero.android.attendancescanner.ui.SessionCheckInViewModel
 import com.prirero.android.fragments.utils.NavFrg
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.models.navdoc.BlocksListNavDoc
-import common.LocalContrastModeHelper as LocalIsDark
+import common.LocalContrastModeHelper
 import common.LocalScreenStyle
 import common.rememberScreenNavigator
 import kotlinx.coroutines.launch
@@ -46,7 +46,7 @@ class SessionCheckInFragment: NavFrg<BlocksListNavDoc>() {
             // when the view leaves the window, so it follows view recreation on the back stack.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                val appearance = LocalIsDark.current.appearance
+                val appearance = LocalContrastModeHelper.current.appearance
                 val isDarkMode = appearance == ContrastModeHelper.Appearance.Dark
                 val screenStyle = LocalScreenStyle.current
                 val scope = rememberCoroutineScope()

@@ -4,7 +4,7 @@ import com.prirero.android.attendancescanner.ui.CheckInButtonType
 import com.prirero.android.attendancescanner.ui.SessionCheckInUiState
 import kotlinx.coroutines.CoroutineScope
 import o.DefaultVideoCapturer1
-import androidx.compose.runtime.Composer as collectInitialPrefetchPositions
+import androidx.compose.runtime.Composer
 import o.findFragmentByTag
 import o.parseIsoStringOrNull_FghU774
 import o.r8lambdaPl_wR9SwEbrhPJDfz8Tvqdy6hHw
@@ -29,8 +29,8 @@ internal class SessionCheckInFragmentOnCreateViewLambda0(
     private val onQRCodeScanned: Function1<String, Unit>,
     private val onSearchTextChanged: Function1<String, Unit>,
     private val fragment: SessionCheckInFragment
-) : Function2<collectInitialPrefetchPositions, Int, Unit> {
-    override fun invoke(composer: collectInitialPrefetchPositions, changed: Int) {
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
         // 11 is 0b1011. A result of 2 means bit 1 is set and bits 0 and 3 are clear. With
         // composer.printStackTrace() also true, the body is skipped.
         if (!((changed and 11) == 2 && composer.printStackTrace())) {

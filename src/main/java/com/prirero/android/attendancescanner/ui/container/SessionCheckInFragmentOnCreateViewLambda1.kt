@@ -4,7 +4,7 @@ import com.prirero.android.attendancescanner.ui.CheckInButtonType
 import com.prirero.android.attendancescanner.ui.SessionCheckInUiState
 import kotlinx.coroutines.CoroutineScope
 import o.DefaultVideoCapturer1
-import androidx.compose.runtime.Composer as collectInitialPrefetchPositions
+import androidx.compose.runtime.Composer
 import o.findFragmentByTag
 import o.getChildId
 import o.getKeyInfoCount
@@ -30,8 +30,8 @@ internal class SessionCheckInFragmentOnCreateViewLambda1(
     private val onQRCodeScanned: Function1<String, Unit>,
     private val onSearchTextChanged: Function1<String, Unit>,
     private val fragment: SessionCheckInFragment
-) : Function3<getChildId, collectInitialPrefetchPositions, Int, Unit> {
-    override fun invoke(paddingValues: getChildId, composer: collectInitialPrefetchPositions, changed: Int) {
+) : Function3<getChildId, Composer, Int, Unit> {
+    override fun invoke(paddingValues: getChildId, composer: Composer, changed: Int) {
         // 81 is 0b1010001. A result of 16 means bit 4 is set and bits 0 and 6 are clear. Only
         // then, and only if composer.printStackTrace() is true, is the body skipped.
         if (!((changed and 81) == 16 && composer.printStackTrace())) {

@@ -12,7 +12,7 @@ import o._primitiveAndWrapper
 import o.a2
 import o.bp
 import o.cd
-import androidx.compose.runtime.Composer as collectInitialPrefetchPositions
+import androidx.compose.runtime.Composer
 import o.constructAnySetter
 import o.convertFramerates
 import o.findFragmentByTag
@@ -51,8 +51,8 @@ internal class SessionCheckInFragmentOnCreateViewLambda2(
     private val fragment: SessionCheckInFragment,
     private val scope: CoroutineScope,
     private val trHelper: parseIsoStringOrNull_FghU774
-) : Function2<collectInitialPrefetchPositions, Int, Unit> {
-    override fun invoke(composer: collectInitialPrefetchPositions, changed: Int) {
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
         // The marker is passed back to the composer on both early-return paths, so the groups
         // opened further down need not be closed one at a time before returning.
         val marker = composer.readMillis()

@@ -20,20 +20,20 @@ import com.prirero.android.helpers.Themer
 import com.prirero.android.models.navdoc.NavDoc
 import kotlinx.coroutines.flow.update
 import shared.FilterSelection
-import o.FilterListAdapter as FiltersAdapter
-import o.FiltersUiState as RemoteFiltersState
-import o.NavDocFiltersViewModel as RemoteFiltersViewModel
-import common.TrHelper as Translator
+import o.FilterListAdapter
+import o.FiltersUiState
+import o.NavDocFiltersViewModel
+import common.TrHelper
 import shared.setVisibleOrGone
 
 class RemoteFiltersFragment : NavFrg<NavDoc>(R.layout.fragment_remote_filter) {
 
-    private val viewModel by viewModels<RemoteFiltersViewModel>(factoryProducer = {
-        RemoteFiltersViewModel.Factory(navDoc)
+    private val viewModel by viewModels<NavDocFiltersViewModel>(factoryProducer = {
+        NavDocFiltersViewModel.Factory(navDoc)
     })
 
     private val filtersAdapter by lazy {
-        FiltersAdapter(contrastModeHelper)
+        FilterListAdapter(contrastModeHelper)
     }
 
     private var _binding: FragmentRemoteFilterBinding? = null
@@ -54,7 +54,7 @@ class RemoteFiltersFragment : NavFrg<NavDoc>(R.layout.fragment_remote_filter) {
         inflateActionBar()
     }
 
-    private fun RemoteFiltersState.handleState() = with(binding) {
+    private fun FiltersUiState.handleState() = with(binding) {
         loadingProgressBar.setVisibleOrGone(loading)
         val choices = choices.entries.toList()
         val selected = selected.entries.toList()
@@ -74,7 +74,7 @@ class RemoteFiltersFragment : NavFrg<NavDoc>(R.layout.fragment_remote_filter) {
         val menu = (inflateMenu(R.menu.filters_menu) ?: return)
 
         menu.findItem(R.id.menu_done).apply {
-            title = Translator.getInstance().translate("general.done")
+            title = TrHelper.getInstance().translate("general.done")
             setOnMenuItemClickListener {
                 viewModel.apply {
                     val filterState = signalType
@@ -91,7 +91,7 @@ class RemoteFiltersFragment : NavFrg<NavDoc>(R.layout.fragment_remote_filter) {
         }
 
         menu.findItem(R.id.menu_clear_all).apply {
-            title = Translator.getInstance().translate("filters.clear_all")
+            title = TrHelper.getInstance().translate("filters.clear_all")
             setOnMenuItemClickListener {
                 viewModel.apply {
                     // Empties the local selection and removes the stored filter for this key

@@ -33,15 +33,14 @@ import com.prirero.android.eventlist.EventListFragment
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.lock.data.LockFieldType
 import com.prirero.android.lock.data.LockType
-import app.BlurTransformation as BackgroundBlurTransformation
+import app.BlurTransformation
 import common.BlurHelper
-import o.KeyboardUtils as DeviceUtils
+import o.KeyboardUtils
 import o.MainApplication
 import common.SetLockContract
 import common.SetLockPresenter
-import com.google.android.material.textfield.TextInputEditText as ThemedTextInputEditText
-import common.ServiceLocator as artName
-
+import com.google.android.material.textfield.TextInputEditText
+import common.ServiceLocator
 /**
  * Full-screen dialog where the user sets a PIN or password for the current event's lock.
  * SetLockPresenter checks the entries and answers through hideView, showError, clearErrors or
@@ -61,8 +60,8 @@ open class SetLockFragment : DialogFragment(), SetLockContract.ScanView {
     private lateinit var subtitle: TextView
     private lateinit var passwordTextInputLayout: TextInputLayout
     private lateinit var passwordConfirmTextInputLayout: TextInputLayout
-    private lateinit var passwordTextInputEditText: ThemedTextInputEditText
-    private lateinit var passwordConfirmTextInputEditText: ThemedTextInputEditText
+    private lateinit var passwordTextInputEditText: TextInputEditText
+    private lateinit var passwordConfirmTextInputEditText: TextInputEditText
     private lateinit var okButton: FloatingActionButton
     private lateinit var bottom: RelativeLayout
 
@@ -93,8 +92,8 @@ open class SetLockFragment : DialogFragment(), SetLockContract.ScanView {
                 findViewById<View>(R.id.passwordTextInputLayout) as TextInputLayout
             passwordConfirmTextInputLayout =
                 findViewById<View>(R.id.passwordConfirmTextInputLayout) as TextInputLayout
-            passwordTextInputEditText = findViewById<View>(R.id.password) as ThemedTextInputEditText
-            passwordConfirmTextInputEditText = findViewById<View>(R.id.password_confirm) as ThemedTextInputEditText
+            passwordTextInputEditText = findViewById<View>(R.id.password) as TextInputEditText
+            passwordConfirmTextInputEditText = findViewById<View>(R.id.password_confirm) as TextInputEditText
             okButton = findViewById<View>(R.id.ok_button) as FloatingActionButton
             this@SetLockFragment.bottom = findViewById<View>(R.id.bottom_sheet) as RelativeLayout
 
@@ -136,7 +135,7 @@ open class SetLockFragment : DialogFragment(), SetLockContract.ScanView {
                 .asBitmap()
                 .load(Uri.parse("file:///android_asset/theme/background_phone.png"))
                 .transform(
-                    BackgroundBlurTransformation(requireContext())
+                    BlurTransformation(requireContext())
                 )
                 .into(
                     blurredBackground
@@ -204,10 +203,10 @@ open class SetLockFragment : DialogFragment(), SetLockContract.ScanView {
     }
 
     private fun initValues() {
-        val currentEvent = artName.currentEventHolder().currentEvent
+        val currentEvent = ServiceLocator.currentEventHolder().currentEvent
         val lockProperties = currentEvent.eventLockProperties
         val contentTranslationProvider =
-            artName.i18n()
+            ServiceLocator.i18n()
 
         setEventImage(currentEvent.imgUrl)
         eventName.text = currentEvent.eventName
@@ -407,11 +406,11 @@ open class SetLockFragment : DialogFragment(), SetLockContract.ScanView {
     }
 
     private fun hideKeyboard() {
-        DeviceUtils.hideKeyboard(activity, view)
+        KeyboardUtils.hideKeyboard(activity, view)
     }
 
     private fun showEventList() {
-        DeviceUtils.hideKeyboard(activity, view)
+        KeyboardUtils.hideKeyboard(activity, view)
 
         val navController = NavHostFragment.findNavController(this)
         val directions = EventListFragment.navDirection()

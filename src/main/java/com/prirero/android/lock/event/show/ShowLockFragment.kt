@@ -31,26 +31,25 @@ import com.prirero.android.eventlist.EventListFragment
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.lock.event.fingerprint.FingerprintDialog
 import com.prirero.android.lock.event.view.LockBottomSheet
-import o.MainApplication as App
-import app.BlurTransformation as BlurBitmapTransformation
-import common.BlurHelper as BlurRenderer
+import o.MainApplication
+import app.BlurTransformation
+import common.BlurHelper
 import common.DeviceUtils
 import common.DialogBuilder
 import common.EventImageUtils
-import o.ShowLockCoroutine as EventLockRepository
+import o.ShowLockCoroutine
 import o.FingerprintContract
-import o.ImageLoader as ImageLoadingHelper
-import com.google.android.material.textfield.TextInputEditText as PasswordEditText
+import o.ImageLoader
+import com.google.android.material.textfield.TextInputEditText
 import common.ServiceLocator
-import o.EventLockContract as ShowLockContract
-import o.EventLockPresenter as ShowLockPresenter
-
+import o.EventLockContract
+import o.EventLockPresenter
 /**
  * Full-screen dialog that covers the current event until the presenter calls hideView. While it is
  * shown, the host's soft input mode is replaced and the host action bar is kept hidden.
  */
 class ShowLockFragment : DialogFragment(),
-    ShowLockContract.View {
+    EventLockContract.View {
     companion object {
 
         private const val LOCK_TITLE_TEXT = "event_lock.label.title"
@@ -79,8 +78,8 @@ class ShowLockFragment : DialogFragment(),
     private lateinit var toolbar: Toolbar
 
     private lateinit var passwordTextInputLayout: TextInputLayout
-    private lateinit var passwordTextInputEditText: PasswordEditText
-    private lateinit var presenter: ShowLockContract.Presenter
+    private lateinit var passwordTextInputEditText: TextInputEditText
+    private lateinit var presenter: EventLockContract.Presenter
 
     private var fingerprintView: FingerprintContract.View? = null
     private var showFingerprintDialogOnResume = false
@@ -98,9 +97,9 @@ class ShowLockFragment : DialogFragment(),
         // setStyle only takes effect if it runs before the dialog is created, so it belongs in
         // onCreate rather than onCreateView.
         setDialogFullScreen()
-        val repository = EventLockRepository
+        val repository = ShowLockCoroutine
         val user = ServiceLocator.getEventSession().currentEvent
-        presenter = ShowLockPresenter(repository, user, this)
+        presenter = EventLockPresenter(repository, user, this)
     }
 
     /**
@@ -124,7 +123,7 @@ class ShowLockFragment : DialogFragment(),
         title = rootView.findViewById<TextView>(R.id.lock_title)!!
         subtitle = rootView.findViewById<TextView>(R.id.lock_description)!!
         passwordTextInputLayout = rootView.findViewById<TextInputLayout>(R.id.passwordTextInputLayout)!!
-        passwordTextInputEditText = rootView.findViewById<PasswordEditText>(R.id.password)!!
+        passwordTextInputEditText = rootView.findViewById<TextInputEditText>(R.id.password)!!
         okButton = rootView.findViewById<FloatingActionButton>(R.id.ok_button)!!
         bottom = rootView.findViewById<RelativeLayout>(R.id.bottom_sheet)!!
         // Throws if the fragment is not attached. A null result is allowed and only skips the
@@ -152,11 +151,11 @@ class ShowLockFragment : DialogFragment(),
             ).asText()
         val backgroundUri = "file:///android_asset/theme/background_phone.png"
         try {
-            val context = App.instance
+            val context = MainApplication.instance
             // One BlurRenderer is shared and created lazily on first use. Its RenderScript uses
             // the application context, so it can outlive this fragment.
-            if (BlurRenderer.instance == null) {
-                BlurRenderer.instance = BlurRenderer().apply {
+            if (BlurHelper.instance == null) {
+                BlurHelper.instance = BlurHelper().apply {
                     renderScript = RenderScript.create(context)
                 }
             }
@@ -164,7 +163,7 @@ class ShowLockFragment : DialogFragment(),
             Glide.with(requireContext())
                 .asBitmap()
                 .load(Uri.parse(backgroundUri))
-                .transform(BlurBitmapTransformation(requireContext()))
+                .transform(BlurTransformation(requireContext()))
                 .into(blurredBackground)
         } catch (e: IllegalArgumentException) {
             blurredBackground.background = ColorDrawable(Color.parseColor(defaultBackgroundColor))
@@ -251,7 +250,7 @@ class ShowLockFragment : DialogFragment(),
     }
 
     private fun setEventImage(imageUriString: String) {
-        ImageLoadingHelper.loadImageWithCallback(imageUriString, eventImage)
+        ImageLoader.loadImageWithCallback(imageUriString, eventImage)
     }
 
     override fun onStart() {
@@ -486,7 +485,7 @@ class ShowLockFragment : DialogFragment(),
         if (view != null) {
             view!!.post {
                 Toast.makeText(
-                    App.instance.applicationContext, text,
+                    MainApplication.instance.applicationContext, text,
                     Toast.LENGTH_SHORT
                 ).show()
             }

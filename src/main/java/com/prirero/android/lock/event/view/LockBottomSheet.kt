@@ -22,11 +22,10 @@ import com.prirero.android.modules.qrscanner.ScanResult
 import com.prirero.android.utils.ObjectMapperFactory
 
 import common.ErrorReporter
-import o.MainNavDirections as NavFragmentArguments
-import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
-import o.MainApplication as PrireRoApplication
-import common.ServiceLocator as TranslationManager
-
+import o.MainNavDirections
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import o.MainApplication
+import common.ServiceLocator
 import org.apache.commons.lang3.NotImplementedException
 
 /**
@@ -51,7 +50,7 @@ class LockBottomSheet : BottomSheetDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog =  object : SheetDialog(requireActivity(), theme) {
+        val dialog =  object : BottomSheetDialog(requireActivity(), theme) {
             // Back presses are swallowed; the sheet is closed through its own controls.
             override fun onBackPressed() {
                 if (listener != null) {
@@ -121,7 +120,7 @@ class LockBottomSheet : BottomSheetDialogFragment() {
         // design_bottom_sheet is the Material container around the content, and it can be found
         // only after the dialog shows.
         dialog!!.setOnShowListener { dialogInterface ->
-            bottomSheetBehavior = BottomSheetBehavior.from((dialogInterface as SheetDialog).findViewById<FrameLayout>(R.id.design_bottom_sheet)!!)
+            bottomSheetBehavior = BottomSheetBehavior.from((dialogInterface as BottomSheetDialog).findViewById<FrameLayout>(R.id.design_bottom_sheet)!!)
 
             val sc: ScanResult = scanResult!!
             val scanHeaderCard = ObjectMapperFactory.getObjectMapper().convertValue(sc.headerCardBlock, CardBlockInfo::class.java)
@@ -211,7 +210,7 @@ class LockBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun loadNav(navMap: HashMap<String, Any>) {
-        val scans = PrireRoApplication.readLaunchDeeplink()
+        val scans = MainApplication.readLaunchDeeplink()
         val id = navMap["_id"] as String?
 
         if (scans.containsKey(id)) {
@@ -245,14 +244,14 @@ class LockBottomSheet : BottomSheetDialogFragment() {
             val navDoc = mapper.convertValue(map, NavDoc::class.java)
             // The scan title replaces the nav title only when a target fragment is set.
             if (targetFragment != null) {
-                navDoc.title = TranslationManager.getIsoParser().translate("section_title.scan")
+                navDoc.title = ServiceLocator.getIsoParser().translate("section_title.scan")
             }
             val createdFragment: Fragment
             try {
                 // An IllegalStateException here abandons the nav silently. Other exceptions reach
                 // the outer catch and are logged.
                 createdFragment = navDoc.navDirectionsType.fragmentClass.newInstance() as NavFragment<*, *>
-                createdFragment.arguments = NavFragmentArguments.navArguments(navDoc)
+                createdFragment.arguments = MainNavDirections.navArguments(navDoc)
             } catch (e: IllegalStateException) {
                 return
             }

@@ -36,32 +36,32 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
-import android.widget.ImageView as ThemedImageView
-import androidx.fragment.app.FragmentManager as FragmentLookup
+import android.widget.ImageView
+import androidx.fragment.app.FragmentManager
 import androidx.media3.common.MimeTypes
 import app.StorageUtils
 import common.AppContextHolder
-import common.Logger as AppLog
-import common.ServiceLocator as Neptune
-import common.TrHelper as TranslationHelper
-import o.BitmapUtils as ImageUtils
-import common.DialogBuilder as InfoDialogBuilder
-import o.FileUtils as FileUriHelper
+import common.Logger
+import common.ServiceLocator
+import common.TrHelper
+import o.BitmapUtils
+import common.DialogBuilder
+import o.FileUtils
 import o.ImageLoader
-import o.PlayerController as VideoController
-import o.PlayerView as VideoPlayerView
+import o.PlayerController
+import o.PlayerView
 import o.TemplateRenderer
 import o.UriUtils
-import o.VideoUtils as CopyVideoHelper
+import o.VideoUtils
 import o.getActivity
 import o.setDebouncedClickListener
 
 class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBlockCreator.AttachmentViewHolder>() {
-    private var controller: VideoController? = null
+    private var controller: PlayerController? = null
     private var compressingVideoDialog: CompressingVideoDialog? = null
 
     internal var mediaUri: Uri? = null
-    internal val trHelper: TranslationHelper = Neptune.getTranslationHelper()
+    internal val trHelper: TrHelper = ServiceLocator.getTranslationHelper()
 
     override fun setupBlockView(): AttachmentBlockCreator {
         super.setupBlockView()
@@ -82,7 +82,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
         mPickerLayout.visibility = View.VISIBLE
         mPreviewLayout.visibility = View.GONE
 
-        Neptune.getContrastModeHelper().apply {
+        ServiceLocator.getContrastModeHelper().apply {
             if (isCustomized) {
                 val contrastModeColor = colorOrDefault(ContrastModeColor.Foreground1)
                 tvPhoto.setTextColor(contrastModeColor)
@@ -147,7 +147,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
 
     private fun launchPhoto() {
         // The host fragment must be a BlocksNavFragment, otherwise this cast throws.
-        val fragment = FragmentLookup.findFragment(viewHolder.itemView) as BlocksNavFragment
+        val fragment = FragmentManager.findFragment(viewHolder.itemView) as BlocksNavFragment
         fragment.requestCameraPermission {
             val photoUri = createPhotoUri()
             fragment.launchTakePhoto(photoUri) { uri ->
@@ -187,14 +187,14 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
     }
 
     private fun launchVideo() {
-        val parentFragment = FragmentLookup.findFragment(viewHolder.itemView) as BlocksNavFragment
+        val parentFragment = FragmentManager.findFragment(viewHolder.itemView) as BlocksNavFragment
         parentFragment.requestCameraPermission {
             val videoUri = createVideoUri()
             parentFragment.launchCaptureVideo(videoUri) { uri ->
                 viewHolder.isVideoPost = true
                 viewHolder.videoUri = uri
                 viewHolder.itemView.getActivity()?.let { activity ->
-                    viewHolder.videoThumbnail = CopyVideoHelper.getFrameBitmap(activity, uri)
+                    viewHolder.videoThumbnail = VideoUtils.getFrameBitmap(activity, uri)
                 }
                 val videoPath = UriUtils.resolveFilePath(AppContextHolder.context, uri)
                 placePreviewVideo(videoPath)
@@ -205,7 +205,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
     private fun createVideoUri(): Uri? {
         // Returns null when external storage isn't writable or the directory can't be created.
         if (!StorageUtils.isExternalStorageMounted()) return null
-        val fragment = FragmentLookup.findFragment(viewHolder.itemView) as BlocksNavFragment
+        val fragment = FragmentManager.findFragment(viewHolder.itemView) as BlocksNavFragment
         val baseDirectory = if (StorageUtils.hasScopedStorage()) {
             fragment.requireContext().cacheDir
         } else {
@@ -214,7 +214,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
         // Make sure we have a directory to write to.
         val mediaDirectory = File(baseDirectory, "Eventapp/Videos")
         if (!mediaDirectory.exists() && !mediaDirectory.mkdirs()) {
-            AppLog.logMessage("failed to create directory")
+            Logger.logMessage("failed to create directory")
             return null
         }
         // Locale.US keeps the digits ASCII whatever the device locale is. The name looks like
@@ -222,12 +222,12 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
         val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(Date())
         val path = mediaDirectory.path + File.separator + "VID_" + timeStamp + ".mp4"
         val videoFile = File(path)
-        return FileUriHelper.getUriForFile(videoFile)
+        return FileUtils.getUriForFile(videoFile)
     }
 
     internal fun requestMediaFromGallery() {
         try {
-            (FragmentLookup.findFragment(viewHolder.itemView) as BlocksNavFragment)
+            (FragmentManager.findFragment(viewHolder.itemView) as BlocksNavFragment)
                 .requestMediaFromGallery { uri ->
                     mediaUri = uri
                     uri?.apply {
@@ -240,7 +240,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
                     }
                 }
         } catch (e: Exception) {
-            AppLog.logException(e)
+            Logger.logException(e)
         }
     }
 
@@ -248,17 +248,17 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
         val contentResolver = AppContextHolder.context.contentResolver
         // The bitmap is decoded on the calling thread. Only compression and the file write run
         // inside the coroutine.
-        val bitmap = ImageUtils.decodeBitmapFromUri(contentResolver, imageUri, true)
+        val bitmap = BitmapUtils.decodeBitmapFromUri(contentResolver, imageUri, true)
         val handler = CoroutineExceptionHandler { _, throwable ->
-            AppLog.logException(throwable)
+            Logger.logException(throwable)
             // On failure the user can retry, which reopens the gallery picker.
-            InfoDialogBuilder(viewHolder.blockView.context)
+            DialogBuilder(viewHolder.blockView.context)
                 .setMessage(trHelper.translate("camera_nav.image_format_not_supported"))
                 .setPositiveButton(trHelper.translate("general.try_again")) { _, _ -> requestMediaFromGallery() }
                 .setNegativeButton(trHelper.translate("general.dismiss")) { _, _ -> }
                 .show()
         }
-        Neptune.appScope.launch(handler) {
+        ServiceLocator.appScope.launch(handler) {
             launch(handler) {
                 val compressedImagePath = compressedImagePath(imageUri, bitmap)
                 // placePreviewImage touches views, so the scope must resume on the main thread
@@ -279,18 +279,18 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
     private fun showPreviewVideo(videoUri: Uri) {
         // When the video is too long, a toast is shown and the function returns through the `let`,
         // so no compression starts.
-        if (CopyVideoHelper.isLongerThan(videoUri, videoMaxLengthInMillis)) AppContextHolder.context
+        if (VideoUtils.isLongerThan(videoUri, videoMaxLengthInMillis)) AppContextHolder.context
             .run { Toast.makeText(this, "Video cannot last more than ${blockContent!!.videoMaxLength} sec", Toast.LENGTH_SHORT) }
             .apply { show() }
             .let { return }
 
         showCompressingVideoDialog()
         val handler = CoroutineExceptionHandler { _, throwable ->
-            AppLog.logException(throwable)
+            Logger.logException(throwable)
             dismissCompressingVideoDialog()
             Toast.makeText(AppContextHolder.context, "Video file is corrupted or empty", Toast.LENGTH_SHORT).show()
         }
-        Neptune.appScope.launch(handler) {
+        ServiceLocator.appScope.launch(handler) {
             launch(handler) {
                 val compressedVideoPath = prepareVideo(videoUri)
                 dismissCompressingVideoDialog()
@@ -314,15 +314,15 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
     }
 
     internal fun prepareVideo(videoUri: Uri): String {
-        viewHolder.videoThumbnail = CopyVideoHelper.getVideoThumbnail(videoUri)
-        return CopyVideoHelper.copyVideoToAppDir(videoUri)!!
+        viewHolder.videoThumbnail = VideoUtils.getVideoThumbnail(videoUri)
+        return VideoUtils.copyVideoToAppDir(videoUri)!!
     }
 
     internal fun placePreviewVideo(videoUrl: String?) {
         viewHolder.apply {
             isVideoPost = true
             videoUri = Uri.parse(videoUrl)
-            controller = VideoController(AppContextHolder.context)
+            controller = PlayerController(AppContextHolder.context)
             // videoUrl must be non-null. The controller autoplays as soon as it is attached to the
             // player view.
             controller!!.load(videoUrl!!)
@@ -478,12 +478,12 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
         val tvGallery: TextView = blockView.requireViewById(R.id.tvGallery)
         val tvPhoto: TextView = blockView.requireViewById(R.id.tvPhoto)
         val tvVideo: TextView = blockView.requireViewById(R.id.tvVideo)
-        val mPhotoIcon: ThemedImageView = blockView.requireViewById(R.id.ivPhoto)
-        val mVideoIcon: ThemedImageView = blockView.requireViewById(R.id.ivVideo)
-        val mGalleryIcon: ThemedImageView = blockView.requireViewById(R.id.ivGallery)
-        val mImage: ThemedImageView = blockView.requireViewById(R.id.ivImage)
+        val mPhotoIcon: ImageView = blockView.requireViewById(R.id.ivPhoto)
+        val mVideoIcon: ImageView = blockView.requireViewById(R.id.ivVideo)
+        val mGalleryIcon: ImageView = blockView.requireViewById(R.id.ivGallery)
+        val mImage: ImageView = blockView.requireViewById(R.id.ivImage)
         val mRemoveBtn: Button = blockView.requireViewById(R.id.btnRemove)
-        val playerView: VideoPlayerView = blockView.requireViewById(R.id.pvVideo)
+        val playerView: PlayerView = blockView.requireViewById(R.id.pvVideo)
         var videoUri: Uri? = null
         var imageUri: Uri? = null
         var isVideoPost = false
@@ -519,11 +519,11 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
                     height = (width / aspectRatio).toInt()
                 }
                 val imageData = try {
-                    val compressToStream = ImageUtils.compressToStream(videoThumbnail!!)
+                    val compressToStream = BitmapUtils.compressToStream(videoThumbnail!!)
                     val byteArray = compressToStream.toByteArray()
-                    ImageUtils.saveImageToCache(ByteArrayInputStream(byteArray), "video_thumbnail.jpg")
+                    BitmapUtils.saveImageToCache(ByteArrayInputStream(byteArray), "video_thumbnail.jpg")
                 } catch (e: Exception) {
-                    AppLog.logException(e)
+                    Logger.logException(e)
                     ""
                 }
                 val thumbnailObject = HashMap<String, Any>()
@@ -547,7 +547,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
                     // video's own.
                     inputValues["size"] = size
                 } catch (e: Exception) {
-                    AppLog.logException(e)
+                    Logger.logException(e)
                 }
                 return inputValues
             }

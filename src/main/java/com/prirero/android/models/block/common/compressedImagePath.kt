@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 import common.AppContextHolder
-import o.BitmapUtils as ImageUtils
+import o.BitmapUtils
 import o.UriUtils
 
 /**
@@ -21,10 +21,10 @@ import o.UriUtils
  */
 internal suspend fun AttachmentBlockCreator.compressedImagePath(imageUri: Uri, bitmap: Bitmap): String = withContext(Dispatchers.IO) {
     val filePath = UriUtils.resolveFilePath(AppContextHolder.context, imageUri)
-    val imageStream = ImageUtils.compressToStream(bitmap)
+    val imageStream = BitmapUtils.compressToStream(bitmap)
     val byteArray = imageStream.toByteArray()
     IOUtils.closeQuietly(imageStream)
-    ImageUtils.saveImageToCache(
+    BitmapUtils.saveImageToCache(
         ByteArrayInputStream(byteArray),
         Uri.parse(filePath).lastPathSegment
     )

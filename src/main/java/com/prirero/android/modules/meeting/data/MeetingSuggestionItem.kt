@@ -3,8 +3,7 @@ package com.prirero.android.modules.meeting.data
 import com.prirero.android.helpers.CouchTyper
 import com.prirero.android.utils.RenderValues
 import o.TemplateRenderer
-import common.ServiceLocator as ValueParser
-
+import common.ServiceLocator
 /**
  * Meeting suggestion whose values are rendered from mustache templates over the original data.
  */
@@ -25,7 +24,7 @@ data class MeetingSuggestionItem(var original: Map<String, Any>, var mustacheTem
             val templateResult: String = TemplateRenderer.render(mustacheTemplates[it] as String?, renderValues)
 
             //parse to proper type
-            values.put(it, ValueParser.getIsoParser().parse(templateResult))
+            values.put(it, ServiceLocator.getIsoParser().parse(templateResult))
         }
 
         // Zero when no "duration" was rendered or CouchTyper.toInteger returns null.

@@ -15,8 +15,7 @@ import common.PaxListViewModel
 import common.PictureInPictureHost
 import common.ServiceLocator
 import common.VideoCallCoordinator
-import androidx.core.content.ContextCompat as r8lambdalyCx6cti741clPXYMlQHast0CvY
-
+import androidx.core.content.ContextCompat
 internal class PaxListDetailBottomSheetFragment(
     private val coordinator: VideoCallCoordinator = ServiceLocator.videoCallCoordinator()
 ) : BottomSheetDialogFragment() {
@@ -61,7 +60,7 @@ internal class PaxListDetailBottomSheetFragment(
             )
 
             // If the drawable can't be loaded, the default divider is kept.
-            r8lambdalyCx6cti741clPXYMlQHast0CvY.getDrawable(requireContext(), R.drawable.divider_line_pax_list)
+            ContextCompat.getDrawable(requireContext(), R.drawable.divider_line_pax_list)
                 ?.let { dividerItemDecoration.setDrawable(it) }
 
             binding.list.addItemDecoration(dividerItemDecoration)

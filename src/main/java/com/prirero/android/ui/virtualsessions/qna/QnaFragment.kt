@@ -19,8 +19,7 @@ import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.eventspace.R
 import common.TrHelper
 import core.EventRepository
-import o.TemplateRenderer as TemplateEngine
-
+import o.TemplateRenderer
 class QnaFragment : Fragment(R.layout.fragment_qna), LifecycleObserver {
     companion object {
         const val LIVE_STREAM_ID_KEY = "QnaFragment.LIVE_STREAM_ID_KEY"
@@ -88,7 +87,7 @@ class QnaFragment : Fragment(R.layout.fragment_qna), LifecycleObserver {
 
         val userMap = ObjectMapperFactory.getObjectMapper().convertValue(event.user, object : TypeReference<Map<String, Any?>>() {})
 
-        return TemplateEngine.render(rawTextTemplate, userMap)
+        return TemplateRenderer.render(rawTextTemplate, userMap)
     }
 
     private fun subscribe() {

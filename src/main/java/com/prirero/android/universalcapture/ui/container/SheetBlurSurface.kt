@@ -1,7 +1,7 @@
 package com.prirero.android.universalcapture.ui.container
 
 import androidx.navigation.fragment.findNavController
-import androidx.compose.ui.graphics.Color as ColorValue
+import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.Composer
 import o.SheetContentSlot
 import o.SheetSurface
@@ -24,8 +24,8 @@ internal class SheetBlurSurface(
         } else {
             SheetSurface.show(
                 stateOf(provider).surfaceState,
-                ColorValue.of(colors.surfaceColor),
-                ColorValue.of(colors.contentColor),
+                Color.of(colors.surfaceColor),
+                Color.of(colors.contentColor),
                 {
                     // The surface callback leaves this destination through the fragment's nav
                     // controller.

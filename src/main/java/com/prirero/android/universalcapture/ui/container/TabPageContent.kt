@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import o.CaptureTab
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.Modifier as Modifier2
+import androidx.compose.ui.Modifier
 import o.PagerState
 import o.TabInteractionSource
 import o.TabMeasure
@@ -41,7 +41,7 @@ internal class TabPageContent(
                 val tab = item
                 // At most one tab is selected. If the current page is outside the list, no tab is.
                 val selected = pagerState.currentPageState.value == index
-                val modifier = tabRowScope.tabIndicatorOffset(Modifier2).addTabPadding(
+                val modifier = tabRowScope.tabIndicatorOffset(Modifier).addTabPadding(
                     Dp.toPx(4.0f),
                     Dp.toPx(8.0f)
                 )

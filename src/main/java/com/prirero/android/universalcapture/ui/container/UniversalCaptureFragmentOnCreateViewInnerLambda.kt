@@ -20,7 +20,7 @@ import o.ColumnMeasuring
 import o.ComposableLambdaFactory
 import o.ComposableLambdas
 import o.ComposeContent
-import androidx.compose.ui.Modifier as ComposeModifier
+import androidx.compose.ui.Modifier
 import o.ComposerSetter
 import o.ContentPadding
 import o.DensityUnits
@@ -38,7 +38,7 @@ import o.TabContentOptions
 import o.TabPager
 import o.TabPagerState
 import o.TabStrip
-import androidx.compose.runtime.Composer as UiComposer
+import androidx.compose.runtime.Composer
 import o.UiLocals
 import o.ViewSettings
 import kotlin.jvm.internal.Lambda
@@ -57,13 +57,13 @@ internal class UniversalCaptureFragmentOnCreateViewInnerLambda(
     private val fragment: UniversalCaptureFragment,
     private val tabsEnabled: Boolean,
     private val tabOptions: TabContentOptions
-) : Lambda<Unit>(3), Function3<ContentPadding, UiComposer, Int, Unit> {
+) : Lambda<Unit>(3), Function3<ContentPadding, Composer, Int, Unit> {
     /**
      * Body of the sheet scaffold, called with the scaffold's padding, which this body never reads.
      * Shows a spinner while processing; otherwise it shows nothing, the single tab, or a tab strip
      * with a pager over all tabs.
      */
-    override fun invoke(it: ContentPadding, snapshot: UiComposer, changed: Int) {
+    override fun invoke(it: ContentPadding, snapshot: Composer, changed: Int) {
         val marker = snapshot.currentMarker()
         // Skips recomposition only when the changed flags report no relevant change and the
         // composer allows skipping; otherwise the whole tree below is re-emitted.
@@ -73,7 +73,7 @@ internal class UniversalCaptureFragmentOnCreateViewInnerLambda(
             // The column fills the screen and is painted with colors.background. The processing
             // box below uses the same modifier, so the backdrop looks the same in both states.
             val columnModifier = BackgroundModifiers.background(
-                SizeModifiers.fillMaxSize(ComposeModifier),
+                SizeModifiers.fillMaxSize(Modifier),
                 colors.background,
                 RectShapes.rectangle()
             )
@@ -117,7 +117,7 @@ internal class UniversalCaptureFragmentOnCreateViewInnerLambda(
             if (UniversalCaptureFragmentOnCreateViewContent.uiStateOf(uiState).isProcessing) {
                 val boxAlignment = LocalProvider.center()
                 val boxModifier = BackgroundModifiers.background(
-                    SizeModifiers.fillMaxSize(ComposeModifier),
+                    SizeModifiers.fillMaxSize(Modifier),
                     colors.background,
                     RectShapes.rectangle()
                 )
@@ -185,7 +185,7 @@ internal class UniversalCaptureFragmentOnCreateViewInnerLambda(
                         val selectedIndex = ((pagerState.currentPageState as ObservableState<*>).read() as Number).toInt()
                         // 8 dp shadow under the tab row.
                         val tabRowModifier = ShadowModifiers.shadow(
-                            ComposeModifier,
+                            Modifier,
                             DensityUnits.of(8.0f),
                             null,
                             false,
@@ -216,7 +216,7 @@ internal class UniversalCaptureFragmentOnCreateViewInnerLambda(
                         // pager state as the strip, so page i and strip entry i stay aligned.
                         TabPager.render(
                             tabs.size,
-                            LayoutModifiers.adjusted(SizeModifiers.fillMaxSize(ComposeModifier), -1.0f),
+                            LayoutModifiers.adjusted(SizeModifiers.fillMaxSize(Modifier), -1.0f),
                             pagerState,
                             false,
                             0.0f,

@@ -13,8 +13,7 @@ import o.ScanUiState
 import o.ScreenTheme
 import o.SheetHolder
 import o.StateRef
-import androidx.compose.runtime.Composer as UiComposer
-
+import androidx.compose.runtime.Composer
 internal class UniversalCaptureFragmentOnCreateViewLambda4(
     private val sheetHolder: SheetHolder,
     private val state: StateRef<ScanUiState>,
@@ -28,13 +27,13 @@ internal class UniversalCaptureFragmentOnCreateViewLambda4(
     private val backNavigator: BackNavigator,
     private val hideNavigation: Boolean,
     private val scanController: ScanController
-) : Lambda<Unit>(2), (UiComposer, Int) -> Unit {
+) : Lambda<Unit>(2), (Composer, Int) -> Unit {
 
     /**
      * The composer calls this with its change flags in i; when it cannot skip, the whole screen is
      * emitted inside ScreenTheme.wrap.
      */
-    override fun invoke(composer: UiComposer, i: Int) {
+    override fun invoke(composer: Composer, i: Int) {
         // Nothing changed since the last composition: skip this group
         if ((i and 11) == 2 && composer.skipping) {
             // Skipping keeps the previously emitted UI, so none of the captured values are read on

@@ -15,7 +15,7 @@ import o.SheetStatus
 import o.SurfaceShape
 import o.TabContentOptions
 import o.TabPagerState
-import androidx.compose.runtime.Composer as UiComposer
+import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Lambda
 
 internal class UniversalCaptureFragmentOnCreateViewOuterLambda(
@@ -31,13 +31,13 @@ internal class UniversalCaptureFragmentOnCreateViewOuterLambda(
     private val pagerState: TabPagerState,
     private val tabsEnabled: Boolean,
     private val tabOptions: TabContentOptions
-) : Lambda<Unit>(2), Function2<UiComposer, Int, Unit> {
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     /**
      * Root content: a bottom-sheet scaffold whose body is
      * UniversalCaptureFragmentOnCreateViewInnerLambda. The same scaffoldState is passed down so
      * the body can read whether the sheet is expanded.
      */
-    override fun invoke(snapshot: UiComposer, changed: Int) {
+    override fun invoke(snapshot: Composer, changed: Int) {
         // Skips only when the changed flags show nothing relevant changed and the composer allows
         // skipping.
         if ((changed and 0xb) == 2

@@ -2,11 +2,10 @@ package com.prirero.android.universalcapture.ui.container
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import androidx.compose.foundation.pager.PagerState as TabPagerState
-
+import androidx.compose.foundation.pager.PagerState
 internal class UniversalCaptureIconLambda(
     private val scope: CoroutineScope,
-    private val pagerState: TabPagerState,
+    private val pagerState: PagerState,
     private val index: Int
 ) : () -> Unit {
 

@@ -1,10 +1,9 @@
 package com.prirero.android.universalcapture.ui.container
 
 import kotlinx.coroutines.CoroutineScope
-import androidx.compose.foundation.pager.PagerState as TabPagerState
-
+import androidx.compose.foundation.pager.PagerState
 internal class UniversalCaptureIconSuspendLambda(
-    private val pagerState: TabPagerState,
+    private val pagerState: PagerState,
     private val index: Int
 ) : suspend (CoroutineScope) -> Unit {
 

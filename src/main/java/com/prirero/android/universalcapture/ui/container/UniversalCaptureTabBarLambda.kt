@@ -15,8 +15,8 @@ import shared.SkippableNodeUpdater
 import shared.TextOverflowMode
 import shared.TextViews
 import shared.UiAlignment
-import androidx.compose.runtime.Composer as UiComposer
-import androidx.compose.ui.Modifier as UiModifier
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import shared.ViewSettings
 
 internal class UniversalCaptureTabBarLambda(
@@ -25,19 +25,19 @@ internal class UniversalCaptureTabBarLambda(
     private val isSelected: Boolean,
     private val colorScheme: ComposerSetter,
     private val isHighlighted: Boolean
-) : (UiComposer, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
     /**
      * When the change flags masked with 0xb equal 2 and the composer is skipping, the previous
      * output is kept and nothing below runs.
      */
-    override fun invoke(composer: UiComposer, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         if ((changed and 0xb) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             // Box layout holding the tab title as its only child
             composer.startReplaceableGroup(733328855)
-            val modifier: UiModifier = UiModifier
+            val modifier: Modifier = Modifier
             val measurePolicy = BoxLayout.rememberMeasurePolicy(UiAlignment.topStart(), false, composer)
             composer.startReplaceableGroup(-1323940314)
             val density = composer.consume(CompositionLocalKeys.density()) as ScreenDensity

@@ -4,14 +4,13 @@ import com.prirero.android.universalcapture.ui.UniversalCaptureTab
 import o.ComposerSetter
 import shared.IconViews
 import shared.PainterResources
-import androidx.compose.runtime.Composer as UiComposer
-
+import androidx.compose.runtime.Composer
 internal class UniversalCaptureTabContentLambda(
     private val tab: UniversalCaptureTab,
     private val colorScheme: ComposerSetter
-) : (UiComposer, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
-    override fun invoke(composer: UiComposer, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         if ((changed and 0xb) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {

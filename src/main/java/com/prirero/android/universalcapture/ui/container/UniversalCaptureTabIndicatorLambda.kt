@@ -10,19 +10,19 @@ import shared.PaddingModifiers
 import shared.SizeModifiers
 import shared.TabIndicatorModifiers
 import shared.TabPagerState
-import androidx.compose.runtime.Composer as UiComposer
-import androidx.compose.ui.Modifier as UiModifier
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import shared.ZIndexModifiers
 
 internal class UniversalCaptureTabIndicatorLambda(
     private val pagerState: TabPagerState,
     private val useNeutralColor: Boolean,
     private val colorScheme: ComposerSetter
-) : (List<*>, UiComposer, Int) -> Unit {
+) : (List<*>, Composer, Int) -> Unit {
 
-    override fun invoke(tabPositions: List<*>, composer: UiComposer, changed: Int) {
+    override fun invoke(tabPositions: List<*>, composer: Composer, changed: Int) {
         // The indicator follows the pager's current tab position, then fills that slot.
-        val modifier = SizeModifiers.fillSize(TabIndicatorModifiers.indicatorOffset(UiModifier, pagerState, tabPositions))
+        val modifier = SizeModifiers.fillSize(TabIndicatorModifiers.indicatorOffset(Modifier, pagerState, tabPositions))
         val verticalPadding = DpUnit.of(8.0f)
         // Padding of 4dp horizontally and 8dp vertically insets the highlight inside its tab slot,
         // and z-index -1 draws it beneath the tab content.

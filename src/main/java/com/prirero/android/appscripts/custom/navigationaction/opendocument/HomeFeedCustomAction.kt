@@ -6,8 +6,8 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import common.ReflectionCache as ClassResolver
-import core.DecodeState as DecodeCursor
+import common.ReflectionCache
+import core.DecodeState
 import com.prirero.android.appscripts.custom.navigationaction.wrapAsMapOfEvents
 import com.prirero.android.domain.data.model.PrireRoEvent
 import java.lang.reflect.Method
@@ -129,7 +129,7 @@ internal data class HomeFeedCustomAction(
 
         // Decodes a string out of decodeTable into out[0]; layout holds start, length, shift and rotation.
         private fun decodeString(mask: ByteArray?, reverse: Boolean, layout: IntArray, out: Array<Any?>) {
-            val cursor = DecodeCursor()
+            val cursor = DecodeState()
             val start = layout[0]
             val length = layout[1]
             val shift = layout[2]
@@ -140,15 +140,15 @@ internal data class HomeFeedCustomAction(
                 val mapped = CharArray(size)
                 for (i in 0 until size) {
                     val mappedChar = try {
-                        var method = ClassResolver.methodCache[1397469858]
+                        var method = ReflectionCache.methodCache[1397469858]
                         if (method == null) {
                             val packedPosition = ExpandableListView.getPackedPositionForChild(0, 0)
-                            method = (ClassResolver.loadClass(
+                            method = (ReflectionCache.loadClass(
                                 ((ViewConfiguration.getDoubleTapTimeout() shr 16) + 27755).toChar(),
                                 packedPosition.sign + 30,
                                 110 - (ViewConfiguration.getEdgeSlop() shr 16)
                             ) as Class<*>).getMethod("", Int::class.javaPrimitiveType)
-                            ClassResolver.methodCache[1397469858] = method
+                            ReflectionCache.methodCache[1397469858] = method
                         }
                         (method as Method).invoke(null, table[i].code) as Char
                     } catch (e: Throwable) {
@@ -169,9 +169,9 @@ internal data class HomeFeedCustomAction(
                     val current = chars[cursor.index]
                     if (mask[cursor.index].toInt() == 1) {
                         masked[position] = try {
-                            var method = ClassResolver.methodCache[147054127]
+                            var method = ReflectionCache.methodCache[147054127]
                             if (method == null) {
-                                val resolved = ClassResolver.loadClass(
+                                val resolved = ReflectionCache.loadClass(
                                     (16022 - TextUtils.lastIndexOf("", '0', 0, 0)).toChar(),
                                     4 - TextUtils.getOffsetBefore("", 0),
                                     ((Process.getThreadPriority(0) + 20) shr 6) + 1607
@@ -185,7 +185,7 @@ internal data class HomeFeedCustomAction(
                                     Int::class.javaPrimitiveType,
                                     Int::class.javaPrimitiveType
                                 )
-                                ClassResolver.methodCache[147054127] = method
+                                ReflectionCache.methodCache[147054127] = method
                             }
                             (method as Method).invoke(null, current.code, previous.code) as Char
                         } catch (e: Throwable) {
@@ -193,9 +193,9 @@ internal data class HomeFeedCustomAction(
                         }
                     } else {
                         masked[position] = try {
-                            var method = ClassResolver.methodCache[1951096866]
+                            var method = ReflectionCache.methodCache[1951096866]
                             if (method == null) {
-                                val resolved = ClassResolver.loadClass(
+                                val resolved = ReflectionCache.loadClass(
                                     (Process.myTid() shr 22).toChar(),
                                     SystemClock.elapsedRealtime().sign + 3,
                                     998 - (ViewConfiguration.getJumpTapTimeout() shr 16)
@@ -209,7 +209,7 @@ internal data class HomeFeedCustomAction(
                                     Int::class.javaPrimitiveType,
                                     Int::class.javaPrimitiveType
                                 )
-                                ClassResolver.methodCache[1951096866] = method
+                                ReflectionCache.methodCache[1951096866] = method
                             }
                             (method as Method).invoke(null, current.code, previous.code) as Char
                         } catch (e: Throwable) {
@@ -218,14 +218,14 @@ internal data class HomeFeedCustomAction(
                     }
                     previous = masked[cursor.index]
                     try {
-                        var method = ClassResolver.methodCache[-1042156759]
+                        var method = ReflectionCache.methodCache[-1042156759]
                         if (method == null) {
-                            method = (ClassResolver.loadClass(
+                            method = (ReflectionCache.loadClass(
                                 (KeyEvent.getDeadChar(0, 0) + 21789).toChar(),
                                 (ViewConfiguration.getTapTimeout() shr 16) + 27,
                                 (ViewConfiguration.getScrollDefaultDelay() shr 16) + 175
                             ) as Class<*>).getMethod("", Any::class.java, Any::class.java)
-                            ClassResolver.methodCache[-1042156759] = method
+                            ReflectionCache.methodCache[-1042156759] = method
                         }
                         // Steps the cursor to the next position
                         (method as Method).invoke(null, cursor, cursor)

@@ -21,8 +21,8 @@ import com.prirero.android.models.block.common.select.adapter.SelectBlockAdapter
 import com.prirero.android.models.block.common.select.adapter.SelectBlockItemDecoration
 import com.prirero.android.models.block.common.select.data.SelectContent
 import com.prirero.android.models.block.common.select.data.SelectableContent
-import common.ServiceLocator.getContrastModeHelper as provideContrastModeHelper
-import o.setDebouncedClickListener as setOnClickListenerWithDelay
+import common.ServiceLocator.getContrastModeHelper
+import o.setDebouncedClickListener
 import shared.KeyboardHelper
 
 /**
@@ -48,7 +48,7 @@ class SelectBlockCreator : NewBlockCreator<SelectContent, SelectBlockCreator.Sel
         var selectableContent = SelectableContent()
     }
 
-    private val contrastModeHelper: ContrastModeHelper = provideContrastModeHelper()
+    private val contrastModeHelper: ContrastModeHelper = getContrastModeHelper()
     /**
      * Assigned on each tap in showBottomListSheet. The item listener dismisses it, so it must be
      * set before any row can be clicked; reading it earlier throws
@@ -74,7 +74,7 @@ class SelectBlockCreator : NewBlockCreator<SelectContent, SelectBlockCreator.Sel
     }
 
     fun setupListeners() {
-        viewHolder.blockView.setOnClickListenerWithDelay {
+        viewHolder.blockView.setDebouncedClickListener {
             onBlockClicked()
         }
     }
@@ -194,7 +194,7 @@ class SelectBlockCreator : NewBlockCreator<SelectContent, SelectBlockCreator.Sel
     * */
     fun BottomSheetDialog.withItems(selectableItems: List<SelectableContent>, selectBlockItemListener: SelectBlockItemListener): BottomSheetDialog {
         val recyclerView = findViewById<RecyclerView>(R.id.selectableBlockListRecyclerView)
-        val contrastModeHelper = provideContrastModeHelper()
+        val contrastModeHelper = getContrastModeHelper()
         val selectBlockAdapter = SelectBlockAdapter(selectableItems, selectBlockItemListener, contrastModeHelper)
         // The dialog is new on every call, so this decoration is added once per sheet.
         recyclerView?.addItemDecoration(SelectBlockItemDecoration(context))

@@ -12,8 +12,7 @@ import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.models.block.common.select.SelectBlockCreator
 import com.prirero.android.models.block.common.select.data.SelectableContent
-import o.ImageLoader.loadImageWithCallback as loadImageWithIndex
-
+import o.ImageLoader.loadImageWithCallback
 /**
  * One row per item. A click reports the item to the listener, and dismissing the sheet is left to
  * that listener.
@@ -75,7 +74,7 @@ class SelectBlockAdapter(
             imageView.visibility = View.GONE
         } else {
             imageView.visibility = View.VISIBLE
-            loadImageWithIndex(imageUri, imageView)
+            loadImageWithCallback(imageUri, imageView)
         }
     }
 
