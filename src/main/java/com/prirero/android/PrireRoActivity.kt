@@ -316,7 +316,7 @@ class PrireRoActivity : o.BaseActivity() {
         const val BOTTOM_NAVIGATION_TAG = "bottom_navigation"
 
         /**
-         * Routes a call on the activity by its keys, as the first commit's dispatch methods do:
+         * Routes a call on the activity by its keys:
          * 1 shows or hides the loading indicator, 4 reacts to a destination change, 5 asks for the
          * file permission and hands the answer to the callback.
          */

@@ -52,7 +52,7 @@ public final class BlockImageBinding {
     
     /**
      * id tracks the current lookup so the message names the missing view. block_image is checked
-     * before block_title, so only the first gap is reported.
+     * before block_title, so only the first missing view is reported.
      */
     public static BlockImageBinding bind(final View rootView) {
         int id;

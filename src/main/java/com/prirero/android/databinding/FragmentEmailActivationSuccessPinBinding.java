@@ -76,7 +76,7 @@ public final class FragmentEmailActivationSuccessPinBinding {
   public static FragmentEmailActivationSuccessPinBinding bind(@NonNull View rootView) {
     int id;
     // When several views are absent, the lookup order decides which one is reported: only the
-    // first gap is named.
+    // first missing view is named.
     missingId: {
       id = R.id.description;
       TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);

@@ -7,8 +7,7 @@ import com.prirero.android.utils.RenderValues
 
 /**
  * The sessionslist_nav screen (NavDirectionsType.SessionsNav), laid out by fragment_sessions_nav,
- * as a plain screen. The first commit's controller for it, o/SessionsNavController (pager, title
- * indicator, no-data texts), needs classes declared nowhere and stays out, so nothing binds its pager.
+ * as a plain screen: nothing binds its pager.
  */
 class SessionsNavFragment : NavFragment<NavDoc, Any>(R.layout.fragment_sessions_nav) {
 
