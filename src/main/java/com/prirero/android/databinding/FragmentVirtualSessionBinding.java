@@ -215,7 +215,7 @@ public final class FragmentVirtualSessionBinding {
       }
 
       id = R.id.top_of_view;
-      View topOfView = (View) ViewBindings.findChildViewById(rootView, id);
+      View topOfView = ViewBindings.findChildViewById(rootView, id);
       if (topOfView == null) {
         break missingId;
       }

@@ -111,7 +111,7 @@ public class FilterFragment extends CoreFragment {
                 if (choiceMode == 0) {
                     adapter.checkedChoices.clear();
                 } else if (choiceMode == 1) {
-                    HashSet<Integer> choices = (HashSet<Integer>) adapter.checkedChoices.get(groupPosition);
+                    HashSet<Integer> choices = adapter.checkedChoices.get(groupPosition);
                     if (choices == null) {
                         HashSet<Integer> newChoices = new HashSet<>();
                         newChoices.add(childPosition);
@@ -123,7 +123,7 @@ public class FilterFragment extends CoreFragment {
                         choices.add(childPosition);
                     }
                 } else if (choiceMode == 2) {
-                    HashSet<Integer> choices = (HashSet<Integer>) adapter.checkedChoices.get(groupPosition);
+                    HashSet<Integer> choices = adapter.checkedChoices.get(groupPosition);
                     if (choices == null) {
                         HashSet<Integer> newChoices = new HashSet<>();
                         newChoices.add(childPosition);
@@ -162,7 +162,7 @@ public class FilterFragment extends CoreFragment {
 
         // Groups not marked collapsed start expanded.
         for (int group = 0; group < filtersAdapter.getGroupCount(); group++) {
-            if (!((Filter) filtersDoc.getAvailableFilters().get(group)).isCollapsed()) {
+            if (!filtersDoc.getAvailableFilters().get(group).isCollapsed()) {
                 this.view.binding.filtersList.expandGroup(group);
             }
         }

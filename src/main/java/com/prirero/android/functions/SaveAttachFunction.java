@@ -105,7 +105,7 @@ public class SaveAttachFunction extends PrireRoFunction {
                             String key = TemplateRenderer.render(bodyEntry.getKey(), renderValues);
                             String value = TemplateRenderer.render(bodyEntry.getValue(), renderValues);
 
-                            ((Map<String, Object>)remoteJson).put(key, value);
+                            remoteJson.put(key, value);
                         }
                     }
                 }

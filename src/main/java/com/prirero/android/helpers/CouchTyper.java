@@ -262,7 +262,7 @@ public final class CouchTyper {
     public static <T> T firstOrValue(Object def) {
         // An empty list makes get(0) throw IndexOutOfBoundsException; there is no fallback. The
         // casts are unchecked, so a wrong T surfaces at the caller.
-        return def instanceof List ? (T) ((List<T>)def).get(0) : (T) def;
+        return def instanceof List ? ((List<T>)def).get(0) : (T) def;
     }
 
     public enum FAIL {LOG, SKIP}

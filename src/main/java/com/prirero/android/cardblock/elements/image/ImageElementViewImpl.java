@@ -312,7 +312,7 @@ public class ImageElementViewImpl extends CardElementImpl<ImageElementConfig> im
         this.parent = parentView;
         // This pushes the config into this view via the setters. It must run before getView() for
         // the values to take effect.
-        imageElementPresenter.setup((ImageElementConfig)getCardElementConfig());
+        imageElementPresenter.setup(getCardElementConfig());
     }
 
     @Override
