@@ -26,13 +26,13 @@ class AlertFunction extends PrireRoFunction {
     public void execute(Fragment fragment) {
         Map<String, Object> parameters = getParameters();
         if (parameters != null) {
-            List btnListen = (List) parameters.get("buttons");
+            List buttons = (List) parameters.get("buttons");
             String title = TemplateRenderer.render((String)parameters.get("title"), new RenderValues());
             String msg = TemplateRenderer.render((String)parameters.get("message"), new RenderValues());
 
             if(!parameters.isEmpty()) {
                 alertDialogFragment = new AlertDialogFragment();
-                alertDialogFragment.setButtons(btnListen);
+                alertDialogFragment.setButtons(buttons);
                 alertDialogFragment.setTitle(title);
                 alertDialogFragment.setMessage(msg);
                 alertDialogFragment.setBeforeStart(getUri().beforeStart);

@@ -124,8 +124,8 @@ public class SaveAttachFunction extends PrireRoFunction {
                         String attachUrl = url+"/"+attach.get("name")+"?rev="+revision;
                         String filePath = attach.get("filepath");
                         File file = new File(filePath);
-                        Request attachPutResponse = new Request.Builder().url(attachUrl).headers(shortHeaderBuilder.build()).put(RequestBody.create(MediaType.parse("image/jpeg"), file)).build();
-                        Response attachResponse = httpClient.newCall(attachPutResponse).execute();
+                        Request attachPutRequest = new Request.Builder().url(attachUrl).headers(shortHeaderBuilder.build()).put(RequestBody.create(MediaType.parse("image/jpeg"), file)).build();
+                        Response attachResponse = httpClient.newCall(attachPutRequest).execute();
                         putStatus = attachResponse.code();
                         attachResponse.close();
                         if (putStatus >= 200 && putStatus < 400) {

@@ -222,10 +222,10 @@ public final class NotificationHelper {
 
                 .setTicker(text);
 
-        NotificationCompat.BigTextStyle imagePreview = new NotificationCompat.BigTextStyle()
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle()
                 .bigText(text);
 
-        builder.setStyle(imagePreview);
+        builder.setStyle(bigTextStyle);
 
         builder.setChannelId(channelId())
                 .setWhen(System.currentTimeMillis());

@@ -18,6 +18,7 @@ import android.graphics.drawable.NinePatchDrawable
 import android.graphics.drawable.RippleDrawable
 import android.graphics.drawable.StateListDrawable
 import android.graphics.drawable.TransitionDrawable
+import android.opengl.EGL14
 import android.opengl.GLES10
 import android.text.TextUtils
 import android.util.StateSet
@@ -584,7 +585,7 @@ class ThemeHelper {
                         endY = capTop + 1
                     }
                     options.inJustDecodeBounds = false
-                    val regionDecoder = BitmapFactory.decodeStream(stream, Rect(capLeft, capTop, endX, endY), options)
+                    val bitmap = BitmapFactory.decodeStream(stream, Rect(capLeft, capTop, endX, endY), options)
 
                     val chunk = patchConfig
                     val resources = context.resources
@@ -620,7 +621,7 @@ class ThemeHelper {
                     buff.putInt(chunk.scale)
                     buff.putInt(chunk.scale)
 
-                    drawable = NinePatchDrawable(resources, regionDecoder, buff.array(), Rect(), existingPath)
+                    drawable = NinePatchDrawable(resources, bitmap, buff.array(), Rect(), existingPath)
                 } else {
                     val bitmapDrawable = BitmapFactory.decodeStream(stream)
                     drawable = BitmapDrawable(context.resources, bitmapDrawable)
@@ -837,7 +838,7 @@ class ThemeHelper {
 
                 val surface = egl.eglCreatePbufferSurface(dpy, config, attrList)
 
-                val ctxAttrib = intArrayOf(0x3098, 1, EGL10.EGL_NONE)
+                val ctxAttrib = intArrayOf(EGL14.EGL_CONTEXT_CLIENT_VERSION, 1, EGL10.EGL_NONE)
                 val ctx = egl.eglCreateContext(dpy, config, EGL10.EGL_NO_CONTEXT, ctxAttrib)
 
                 egl.eglMakeCurrent(dpy, surface, surface, ctx)

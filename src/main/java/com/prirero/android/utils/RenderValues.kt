@@ -580,7 +580,7 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
             val text = sw.toString()
             var inline = ""
             try {
-                inline = decryptString(text, currentStruct)
+                inline = translatePath(text, currentStruct)
             } catch (e: IllegalStateException) {
             }
             writer.write(inline)
@@ -591,14 +591,14 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
     private val spotTranslationData: Mustache.Lambda = object : Mustache.Lambda {
         override fun execute(exp: Template.Fragment, writer: Writer) {
             val currentStruct: Any? = exp.context()
-            val watchData = exp.decompile()
-            val decodeAble = if (watchData.contains("{") || watchData.contains("}")) watchData.replace("{", "").replace("}", "") else watchData
+            val templateText = exp.decompile()
+            val path = if (templateText.contains("{") || templateText.contains("}")) templateText.replace("{", "").replace("}", "") else templateText
             val result = try {
-                decryptString(decodeAble, currentStruct)
+                translatePath(path, currentStruct)
             } catch (e: IllegalStateException) {
-                val writeFile = StringWriter()
-                exp.execute(writeFile)
-                writeFile.toString()
+                val sw = StringWriter()
+                exp.execute(sw)
+                sw.toString()
             }
             writer.write(result)
 
@@ -1059,8 +1059,8 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
             dispatchTranslate(arrayOf(objData), 1577569181, -1577569181, System.currentTimeMillis().toInt())
         }
 
-        private fun decryptString(watchData: String?, objData: Any?): String {
-            return dispatchTranslate(arrayOf(watchData, objData),
+        private fun translatePath(path: String?, context: Any?): String {
+            return dispatchTranslate(arrayOf(path, context),
                 996123411,
                 -996123410,
                 System.currentTimeMillis().toInt()) as String

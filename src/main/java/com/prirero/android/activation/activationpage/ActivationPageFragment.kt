@@ -266,14 +266,14 @@ open class ActivationPageFragment : CoreFragment(), ActivationPageContract.Activ
         if (!label.isBlank())
             layout.addView(createTextLabel(label))
 
-        val textView = Spinner(requireActivity())
+        val spinner = Spinner(requireActivity())
         // The id and the adapter map are both keyed by tag, so tags must be unique on a page. A
         // repeated tag replaces the earlier adapter in activationSpinnerDataAdapters.
-        textView.id = tag.hashCode()
-        textView.tag = tag
+        spinner.id = tag.hashCode()
+        spinner.tag = tag
         val spinnerDataAdapter = FieldValuesAdapter(requireActivity(), values)
         activationSpinnerDataAdapters[tag] = spinnerDataAdapter
-        textView.adapter = spinnerDataAdapter
+        spinner.adapter = spinnerDataAdapter
 
         val scale = Resources.getSystem().displayMetrics.density
         val linearLayoutParams = LinearLayout.LayoutParams(
@@ -288,9 +288,9 @@ open class ActivationPageFragment : CoreFragment(), ActivationPageContract.Activ
             linearLayoutParams.setMargins((30f * scale).toInt(), (50f * scale).toInt(), 0, 0)
 
 
-        textView.layoutParams = linearLayoutParams
+        spinner.layoutParams = linearLayoutParams
 
-        layout.addView(textView)
+        layout.addView(spinner)
 
         return layout
     }

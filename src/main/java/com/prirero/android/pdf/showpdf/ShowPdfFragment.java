@@ -166,8 +166,8 @@ public class ShowPdfFragment extends PdfFragment implements PdfContract.PdfView,
         // The document is read through ContentResolverDataProvider, so the URI must be one the
         // content resolver can open. The source is set here, before any view exists.
         final ContentResolverDataProvider contentResolverProvider = new ContentResolverDataProvider(pdfFileUri);
-        DocumentSource contentDataProvider = new DocumentSource(contentResolverProvider);
-        setCustomPdfSource(contentDataProvider);
+        DocumentSource documentSource = new DocumentSource(contentResolverProvider);
+        setCustomPdfSource(documentSource);
     }
 
     @Override
@@ -734,24 +734,24 @@ public class ShowPdfFragment extends PdfFragment implements PdfContract.PdfView,
      * siblings do nothing when the arguments hold none. A null source is ignored too.
      */
     @Override
-    public void setThumbnailBarDocument(PdfDocument documentSource) {
+    public void setThumbnailBarDocument(PdfDocument document) {
         final PdfConfiguration configuration = getArgumentsConfiguration();
-        if(documentSource != null && configuration != null)
-            pspdfThumbnailBar.setDocument(documentSource, configuration);
+        if(document != null && configuration != null)
+            pspdfThumbnailBar.setDocument(document, configuration);
     }
 
     @Override
-    public void setModularSearchViewDocument(PdfDocument documentSource) {
+    public void setModularSearchViewDocument(PdfDocument document) {
         final PdfConfiguration configuration = getArgumentsConfiguration();
-        if(documentSource != null && configuration != null)
-            pspdfSearchViewModular.setDocument(documentSource, configuration);
+        if(document != null && configuration != null)
+            pspdfSearchViewModular.setDocument(document, configuration);
     }
 
     @Override
-    public void setThumbnailGridDocument(PdfDocument documentSource) {
+    public void setThumbnailGridDocument(PdfDocument document) {
         final PdfConfiguration configuration = getArgumentsConfiguration();
-        if(documentSource != null && configuration != null)
-            pspdfThumbnailGrid.setDocument(documentSource, configuration);
+        if(document != null && configuration != null)
+            pspdfThumbnailGrid.setDocument(document, configuration);
     }
 
     private PdfConfiguration getArgumentsConfiguration() {

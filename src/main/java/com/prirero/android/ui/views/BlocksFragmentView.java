@@ -76,7 +76,7 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
             layoutState.placeholder = layoutInflater.inflate(R.layout.block_placeholder, this.layoutState.container, false);
             layoutState.container.addView(layoutState.placeholder);
 
-            List<BlockCreator<?, ?, ?>> viewCreated = new ArrayList<>();
+            List<BlockCreator<?, ?, ?>> usedCreators = new ArrayList<>();
             JsonNode nav = ThemeHelper.getInstance().getThemeConfig().getNav(navId);
             for (int viewId = 0; viewId < blockInfos.size(); ) {
                 BlockInfo<?, ?> blockInfo = blockInfos.get(viewId);
@@ -203,9 +203,9 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
                     }
                     this.layoutState.container.addView(blockCreator.viewHolder.getBlockView());
 
-                    viewCreated.add(blockCreator);
+                    usedCreators.add(blockCreator);
                 } catch (Exception e) {
-                    // The failing block is skipped and not kept in viewCreated, so a reused
+                    // The failing block is skipped and not kept in usedCreators, so a reused
                     // creator for it is unregistered below.
                     Logger.logError(e, "Malformed block's data found for: " + blockInfo.getId());
                 }
@@ -215,15 +215,15 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
             List<BlockCreator<?, ?, ?>> blockCreators = (getFragmentOrNull() != null ? getFragmentOrNull().blockCreators : Collections.emptyList());
             // removeAll must run first so that only creators unused in this pass get unregistered.
             // The list is then refilled in layout order.
-            blockCreators.removeAll(viewCreated);
+            blockCreators.removeAll(usedCreators);
             for (BlockCreator blockCreator : (getFragmentOrNull() != null ? getFragmentOrNull().blockCreators : Collections.<BlockCreator>emptyList())) {
                 blockCreator.unregisterFromChanges();
             }
 
-            List<BlockCreator<?, ?, ?>> blockCreatorVector = (getFragmentOrNull() != null ? getFragmentOrNull().blockCreators : Collections.emptyList());
-            blockCreatorVector.clear();
-            List<BlockCreator<?, ?, ?>> fromBlockCreator = (getFragmentOrNull() != null ? getFragmentOrNull().blockCreators : Collections.emptyList());
-            fromBlockCreator.addAll(viewCreated);
+            List<BlockCreator<?, ?, ?>> creatorsToClear = (getFragmentOrNull() != null ? getFragmentOrNull().blockCreators : Collections.emptyList());
+            creatorsToClear.clear();
+            List<BlockCreator<?, ?, ?>> creatorsToRefill = (getFragmentOrNull() != null ? getFragmentOrNull().blockCreators : Collections.emptyList());
+            creatorsToRefill.addAll(usedCreators);
 
             // Runs after the creator list is replaced, so only blocks from this pass are
             // considered.

@@ -75,12 +75,12 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
         masterPasswordButton.setOnClickListener(view -> hide());
 
         FingerprintManager fingerprintManager = (FingerprintManager) (AppContextHolder.getContext().getSystemService(Context.FINGERPRINT_SERVICE));
-        FingerprintAuthCallback.ManagerHolder fingerprintCallbackBuilder = new FingerprintAuthCallback.ManagerHolder(fingerprintManager);
+        FingerprintAuthCallback.ManagerHolder managerHolder = new FingerprintAuthCallback.ManagerHolder(fingerprintManager);
         ImageView fingerPrintIconView = (ImageView) v.findViewById(R.id.fingerprintIcon);
 
         // The callback keeps the icon and hint views and holds the cancellation signal that
         // onResume(), onPause() and hide() share.
-        fingerprintCallback = new FingerprintAuthCallback(fingerprintCallbackBuilder.fingerprintManager, fingerPrintIconView, hintTextView, this, (byte) 0);
+        fingerprintCallback = new FingerprintAuthCallback(managerHolder.fingerprintManager, fingerPrintIconView, hintTextView, this, (byte) 0);
 
         showNoFingerprintAlertIfNecessary(v);
 
@@ -92,9 +92,9 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
      * same test onResume() uses before it starts a scan.
      */
     private void showNoFingerprintAlertIfNecessary(View v) {
-        FingerprintAuthCallback fingerprintUtils = fingerprintCallback;
+        FingerprintAuthCallback callback = fingerprintCallback;
 
-        if (!(fingerprintUtils.fingerprintManager.isHardwareDetected() && fingerprintUtils.fingerprintManager.hasEnrolledFingerprints())) {
+        if (!(callback.fingerprintManager.isHardwareDetected() && callback.fingerprintManager.hasEnrolledFingerprints())) {
             TextView noFingerprintText = (TextView) v.findViewById(R.id.noFingerprintAlertTextView);
             noFingerprintText.setText(trHelper.translate(NO_FINGERPRINT_REGISTERED_TEXT));
             noFingerprintText.setVisibility(View.VISIBLE);

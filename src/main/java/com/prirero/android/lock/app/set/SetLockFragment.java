@@ -124,14 +124,14 @@ public class SetLockFragment extends DialogFragment implements SetLockContract.L
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LockPropertiesSource componentProvider = ServiceLocator.getLockPropertiesRepository();
+        LockPropertiesSource lockPropertiesSource = ServiceLocator.getLockPropertiesRepository();
         // setStyle has to run here, before the dialog is created, or the full-screen style is not
         // applied.
         setDialogFullScreen();
         // A listener supplied through setActionListener before onCreate is kept. A presenter is
         // built only when none was set.
         if (actionListener == null) {
-            actionListener = new LockSetupPresenter(componentProvider, this);
+            actionListener = new LockSetupPresenter(lockPropertiesSource, this);
         }
     }
 

@@ -76,12 +76,12 @@ public class FingerprintDialog extends DialogFragment
         button.setOnClickListener(v -> hide());
 
         FingerprintManager manager = (FingerprintManager) AppContextHolder.getContext().getSystemService(Context.FINGERPRINT_SERVICE);
-        FingerprintAuthCallback.ManagerHolder fingerprintAuthHelperFactory = new FingerprintAuthCallback.ManagerHolder(manager);
+        FingerprintAuthCallback.ManagerHolder managerHolder = new FingerprintAuthCallback.ManagerHolder(manager);
         ImageView icon = (ImageView) view.findViewById(R.id.fingerprintIcon);
         // The hint view doubles as the helper's error text, so helper messages replace the
         // touch-sensor hint.
         TextView errorTextView = (TextView) view.findViewById(R.id.fingerprintHint);
-        this.fingerprintCallback = new FingerprintAuthCallback(fingerprintAuthHelperFactory.fingerprintManager, icon, errorTextView, this, (byte) 0);
+        this.fingerprintCallback = new FingerprintAuthCallback(managerHolder.fingerprintManager, icon, errorTextView, this, (byte) 0);
 
         showNoFingerprintAlertIfNecessary(view);
 
@@ -93,10 +93,10 @@ public class FingerprintDialog extends DialogFragment
      * onResume() never starts listening.
      */
     private void showNoFingerprintAlertIfNecessary(View view) {
-        FingerprintAuthCallback fingerprintAuthHelper = fingerprintCallback;
+        FingerprintAuthCallback callback = fingerprintCallback;
 
-        if (!fingerprintAuthHelper.fingerprintManager.isHardwareDetected()
-                || !fingerprintAuthHelper.fingerprintManager.hasEnrolledFingerprints()) {
+        if (!callback.fingerprintManager.isHardwareDetected()
+                || !callback.fingerprintManager.hasEnrolledFingerprints()) {
             TextView noFingerprintAlertTextView = (TextView) view.findViewById(R.id.noFingerprintAlertTextView);
             String noFingerprintRegisteredErrorMsg = translator.translate(NO_FINGERPRINT_REGISTERED_TEXT);
 
