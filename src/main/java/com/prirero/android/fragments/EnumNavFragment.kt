@@ -33,16 +33,14 @@ class EnumNavFragment : NavFragment<EnumNavDoc, EnumNavPresenter>() {
         for (headerNavDoc in navDoc!!.headers.iterator()) {
             val sourceNavDoc = headerNavDoc.dataSource
             if (sourceNavDoc != null) {
-                val reloadTriggers1 = sourceNavDoc.reloadTriggers
-                reloadTriggers.addAll(reloadTriggers1)
+                reloadTriggers.addAll(sourceNavDoc.reloadTriggers)
             }
         }
 
         for (element in navDoc!!.elements.iterator()) {
             val sourceNavDoc = element.dataSource
             if (sourceNavDoc != null) {
-                val reloadTriggers1 = sourceNavDoc.reloadTriggers
-                reloadTriggers.addAll(reloadTriggers1)
+                reloadTriggers.addAll(sourceNavDoc.reloadTriggers)
             }
         }
 

@@ -13,10 +13,10 @@ fun remoteGetFlow(
 ) = flow {
     // Unlike requestGet, request failures propagate to the collector. On success it emits exactly
     // one converted value.
-    val response1 = source.request("GET", path, headers = headers, useCache = useCache)
+    val response = source.request("GET", path, headers = headers, useCache = useCache)
     emit(
         ApiClient.objectMapper.readValue(
-            response1, typeRef
+            response, typeRef
         )
     )
 }

@@ -94,7 +94,7 @@ class LogoutFunction(
         ?: throw UninitializedPropertyAccessException("")
 
     fun showEventList(fragment: Fragment) {
-        val navcon = NavHostFragment.findNavController(fragment)
+        val navController = NavHostFragment.findNavController(fragment)
         val frag = EventListFragment.newInstance(false)
         // The parameters are copied into a LinkedHashMap so they can be stored as a Serializable;
         // nothing is stored when the fragment has no arguments bundle.
@@ -102,7 +102,7 @@ class LogoutFunction(
         // Popping up to nav_graph inclusively clears the whole back stack, so Back cannot return
         // to the logged-out event's screens.
         val options: NavOptions = NavOptions.Builder().setPopUpTo(R.id.nav_graph, true).build()
-        navcon.navigateTo(frag, options)
+        navController.navigateTo(frag, options)
     }
 
     private fun revokeActivation(fragment: Fragment, activeEvent: PrireRoEvent) {

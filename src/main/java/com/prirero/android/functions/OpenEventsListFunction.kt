@@ -7,14 +7,14 @@ import com.prirero.android.eventlist.EventListFragment
 
 open class OpenEventsListFunction : PrireRoFunction() {
     override fun execute(fragment: Fragment) {
-        val useCaseDirections = EventListFragment.navDirection()
+        val directions = EventListFragment.navDirection()
 
         parameters?.also {
             // copy the map only if there are parameters
-            useCaseDirections.arguments.putSerializable("params", LinkedHashMap(it))
+            directions.arguments.putSerializable("params", LinkedHashMap(it))
         }
 
         NavHostFragment.findNavController(fragment)
-            .navigate(useCaseDirections.actionId, useCaseDirections.arguments, null)
+            .navigate(directions.actionId, directions.arguments, null)
     }
 }

@@ -11,8 +11,7 @@ public class LeadsListViewModelStoreProducer(
     val owner: Any? = this.ownerProducer.invoke()
     // The producer must return a ViewModelStoreOwner; any other value, including null, throws
     // ClassCastException.
-    val viewModelStore: ViewModelStore = (owner as ViewModelStoreOwner).viewModelStore
-    return viewModelStore
+    return (owner as ViewModelStoreOwner).viewModelStore
   }
 
 }
