@@ -49,11 +49,11 @@ public class CarouselPageFragment extends Fragment {
         // Inflate the layout for this fragment
         ViewGroup root = (ViewGroup) inflater.inflate(R.layout.fragment_carousel_page, container, false);
 
-        imageView = (ImageView) root.findViewById(R.id.image);
-        title = (TextView) root.findViewById(R.id.title);
-        captionTop = (TextView) root.findViewById(R.id.caption_top);
-        captionGolden = (TextView) root.findViewById(R.id.caption_golden);
-        captionBottom = (TextView) root.findViewById(R.id.caption_bottom);
+        imageView = root.findViewById(R.id.image);
+        title = root.findViewById(R.id.title);
+        captionTop = root.findViewById(R.id.caption_top);
+        captionGolden = root.findViewById(R.id.caption_golden);
+        captionBottom = root.findViewById(R.id.caption_bottom);
 
         // Arguments must be set. A missing key gives null, which leaves that view's text as
         // defined in the layout.

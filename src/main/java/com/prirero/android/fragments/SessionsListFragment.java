@@ -370,12 +370,12 @@ public class SessionsListFragment extends CoreFragment implements FilteringFinis
 
         public SessionsViewHolder(View containerView) {
             super(containerView);
-            listView = (ExpandableListView) containerView.findViewById(R.id.list);
-            noDataTitle = (TextView) containerView.findViewById(R.id.no_data_title);
-            noDataDescription = (TextView) containerView.findViewById(R.id.no_data_description);
-            noDataButton = (Button) containerView.findViewById(R.id.no_data_button);
-            noDataPlaceholderLayout = (LinearLayout) containerView.findViewById(R.id.no_data_placeholder_layout);
-            loadingProgressBar = (ProgressBar) containerView.findViewById(R.id.loading_progressBar);
+            listView = containerView.findViewById(R.id.list);
+            noDataTitle = containerView.findViewById(R.id.no_data_title);
+            noDataDescription = containerView.findViewById(R.id.no_data_description);
+            noDataButton = containerView.findViewById(R.id.no_data_button);
+            noDataPlaceholderLayout = containerView.findViewById(R.id.no_data_placeholder_layout);
+            loadingProgressBar = containerView.findViewById(R.id.loading_progressBar);
         }
     }
 }

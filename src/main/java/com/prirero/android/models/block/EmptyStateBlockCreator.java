@@ -49,7 +49,7 @@ public class EmptyStateBlockCreator extends NewBlockCreator<EmptyStateContent, E
 		public EmptyStateBLockViewHolder(ViewGroup container) {
 			super(container);
 
-			emptyStateImage = (ImageView) container.findViewById(R.id.emptyStateImage);
+			emptyStateImage = container.findViewById(R.id.emptyStateImage);
 		}
 
 		/**

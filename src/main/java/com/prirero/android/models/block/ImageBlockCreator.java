@@ -46,7 +46,7 @@ public class ImageBlockCreator extends OldBlockCreator<ImageContent, ImageBlockC
 		public ImageBlockViewHolder(ViewGroup container) {
 			super(container);
 
-			imageView = (ImageView) container.findViewById(R.id.block_image);
+			imageView = container.findViewById(R.id.block_image);
 		}
 	}
 }

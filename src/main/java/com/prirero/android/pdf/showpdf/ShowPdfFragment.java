@@ -11,7 +11,6 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
@@ -424,11 +423,11 @@ public class ShowPdfFragment extends PdfFragment implements PdfContract.PdfView,
 
                 pdfToolbar = new PdfToolbarHolder(this);
                 View buttons = getActivity().getLayoutInflater().inflate(R.layout.pdf_toolbar, null);
-                pdfToolbar.searchButton = (ImageView) buttons.findViewById(R.id.searchButton);
-                pdfToolbar.gridButton = (ImageView) buttons.findViewById(R.id.gridButton);
-                pdfToolbar.annotateButton = (ImageView) buttons.findViewById(R.id.annotateButton);
-                pdfToolbar.qaButton = (ImageView) buttons.findViewById(R.id.qaButton);
-                pdfToolbar.shareButton = (ImageView) buttons.findViewById(R.id.shareButton);
+                pdfToolbar.searchButton = buttons.findViewById(R.id.searchButton);
+                pdfToolbar.gridButton = buttons.findViewById(R.id.gridButton);
+                pdfToolbar.annotateButton = buttons.findViewById(R.id.annotateButton);
+                pdfToolbar.qaButton = buttons.findViewById(R.id.qaButton);
+                pdfToolbar.shareButton = buttons.findViewById(R.id.shareButton);
 
                 pdfToolbar.searchButton.setOnClickListener(new SearchClickListener(pdfToolbar));
                 pdfToolbar.gridButton.setOnClickListener(new DetailsClickListener(pdfToolbar));

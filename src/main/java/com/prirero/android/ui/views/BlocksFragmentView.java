@@ -424,8 +424,8 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
 
         public BlockLayoutState(View rootView) {
             super(rootView);
-            scroller = (BlockScroller) rootView.findViewById(R.id.scroller);
-            container = (RelativeLayout) rootView.findViewById(R.id.blocks_container);
+            scroller = rootView.findViewById(R.id.scroller);
+            container = rootView.findViewById(R.id.blocks_container);
         }
     }
 }

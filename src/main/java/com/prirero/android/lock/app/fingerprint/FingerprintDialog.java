@@ -63,20 +63,20 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
         setCancelable(false);
         View v = inflater.inflate(R.layout.fingerprint_dialog, container, false);
 
-        TextView hintTextView = (TextView) v.findViewById(R.id.fingerprintHint);
+        TextView hintTextView = v.findViewById(R.id.fingerprintHint);
         hintTextView.setText(trHelper.translate(HINT_TEXT));
 
-        Button cancelButton = (Button) v.findViewById(R.id.cancel);
+        Button cancelButton = v.findViewById(R.id.cancel);
         cancelButton.setText(trHelper.translate("general.cancel"));
         cancelButton.setOnClickListener(view -> hide());
 
-        Button masterPasswordButton = (Button) v.findViewById(R.id.use_master_button);
+        Button masterPasswordButton = v.findViewById(R.id.use_master_button);
         masterPasswordButton.setText(trHelper.translate(BUTTON_TEXT));
         masterPasswordButton.setOnClickListener(view -> hide());
 
         FingerprintManager fingerprintManager = (FingerprintManager) (AppContextHolder.getContext().getSystemService(Context.FINGERPRINT_SERVICE));
         FingerprintAuthCallback.ManagerHolder managerHolder = new FingerprintAuthCallback.ManagerHolder(fingerprintManager);
-        ImageView fingerPrintIconView = (ImageView) v.findViewById(R.id.fingerprintIcon);
+        ImageView fingerPrintIconView = v.findViewById(R.id.fingerprintIcon);
 
         // The callback keeps the icon and hint views and holds the cancellation signal that
         // onResume(), onPause() and hide() share.
@@ -95,7 +95,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
         FingerprintAuthCallback callback = fingerprintCallback;
 
         if (!(callback.fingerprintManager.isHardwareDetected() && callback.fingerprintManager.hasEnrolledFingerprints())) {
-            TextView noFingerprintText = (TextView) v.findViewById(R.id.noFingerprintAlertTextView);
+            TextView noFingerprintText = v.findViewById(R.id.noFingerprintAlertTextView);
             noFingerprintText.setText(trHelper.translate(NO_FINGERPRINT_REGISTERED_TEXT));
             noFingerprintText.setVisibility(View.VISIBLE);
         } else {

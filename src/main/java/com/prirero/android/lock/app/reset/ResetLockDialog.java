@@ -45,9 +45,9 @@ public class ResetLockDialog extends DialogFragment {
         // them.
         View parent = inflater.inflate(R.layout.reset_app_lock_dialog, container, false);
 
-        messageTextView = (TextView) parent.findViewById(R.id.app_lock_message);
-        okButton = (Button) parent.findViewById(R.id.ok);
-        cancelButton = (Button) parent.findViewById(R.id.cancel);
+        messageTextView = parent.findViewById(R.id.app_lock_message);
+        okButton = parent.findViewById(R.id.ok);
+        cancelButton = parent.findViewById(R.id.cancel);
 
         initText();
         initListener();

@@ -62,13 +62,13 @@ public class EditLockCodeDialog extends PreferenceDialogFragmentCompat
         showAppLockAlert = getArguments().getBoolean(SHOW_APP_LOCK_ALERT_ARG);
 
 
-        this.oldPasswordTextInputLayout = (TextInputLayout) view.findViewById(R.id.oldPasswordTextInputLayout);
-        this.newPasswordTextInputLayout = (TextInputLayout) view.findViewById(R.id.newPasswordTextInputLayout);
-        this.newPasswordConfirmTextInputLayout = (TextInputLayout) view.findViewById(R.id.newPasswordConfirmTextInputLayout);
-        this.oldPasswordTextInputEditText = (TextInputEditText) view.findViewById(R.id.oldPasswordTextInputEditText);
-        this.newPasswordTextInputEditText = (TextInputEditText) view.findViewById(R.id.newPasswordTextInputEditText);
-        this.newPasswordConfirmTextInputEditText = (TextInputEditText) view.findViewById(R.id.newPasswordConfirmTextInputEditText);
-        this.editLockSubtitleTextView = (TextView) view.findViewById(R.id.event_lock_subtitle);
+        this.oldPasswordTextInputLayout = view.findViewById(R.id.oldPasswordTextInputLayout);
+        this.newPasswordTextInputLayout = view.findViewById(R.id.newPasswordTextInputLayout);
+        this.newPasswordConfirmTextInputLayout = view.findViewById(R.id.newPasswordConfirmTextInputLayout);
+        this.oldPasswordTextInputEditText = view.findViewById(R.id.oldPasswordTextInputEditText);
+        this.newPasswordTextInputEditText = view.findViewById(R.id.newPasswordTextInputEditText);
+        this.newPasswordConfirmTextInputEditText = view.findViewById(R.id.newPasswordConfirmTextInputEditText);
+        this.editLockSubtitleTextView = view.findViewById(R.id.event_lock_subtitle);
 
         // The order matters: translations must come before showAppLockAlert(), which replaces the
         // translated subtitle.

@@ -77,10 +77,10 @@ public class FingerprintDialog extends DialogFragment
 
         FingerprintManager manager = (FingerprintManager) AppContextHolder.getContext().getSystemService(Context.FINGERPRINT_SERVICE);
         FingerprintAuthCallback.ManagerHolder managerHolder = new FingerprintAuthCallback.ManagerHolder(manager);
-        ImageView icon = (ImageView) view.findViewById(R.id.fingerprintIcon);
+        ImageView icon = view.findViewById(R.id.fingerprintIcon);
         // The hint view doubles as the helper's error text, so helper messages replace the
         // touch-sensor hint.
-        TextView errorTextView = (TextView) view.findViewById(R.id.fingerprintHint);
+        TextView errorTextView = view.findViewById(R.id.fingerprintHint);
         this.fingerprintCallback = new FingerprintAuthCallback(managerHolder.fingerprintManager, icon, errorTextView, this, (byte) 0);
 
         showNoFingerprintAlertIfNecessary(view);
@@ -97,7 +97,7 @@ public class FingerprintDialog extends DialogFragment
 
         if (!callback.fingerprintManager.isHardwareDetected()
                 || !callback.fingerprintManager.hasEnrolledFingerprints()) {
-            TextView noFingerprintAlertTextView = (TextView) view.findViewById(R.id.noFingerprintAlertTextView);
+            TextView noFingerprintAlertTextView = view.findViewById(R.id.noFingerprintAlertTextView);
             String noFingerprintRegisteredErrorMsg = translator.translate(NO_FINGERPRINT_REGISTERED_TEXT);
 
             noFingerprintAlertTextView.setText(noFingerprintRegisteredErrorMsg);
