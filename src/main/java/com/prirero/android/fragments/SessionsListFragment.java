@@ -155,14 +155,14 @@ public class SessionsListFragment extends CoreFragment implements FilteringFinis
         sessionsListViewHolder.listView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
             public boolean onGroupClick(ExpandableListView listView, View sessionView, int groupPosition, long l) {
-                return fragment.runClickEvents(fragment.sessionsModelAdapter.getGroup(groupPosition).navView, context);
+                return fragment.runClickEvents(fragment.sessionsModelAdapter.getGroup(groupPosition).values, context);
             }
         });
 
         sessionsListViewHolder.listView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
             public boolean onChildClick(ExpandableListView listview, View sessionView, int groupPosition, int childPosition, long id) {
-                return fragment.runClickEvents(fragment.sessionsModelAdapter.getChild(groupPosition, childPosition).navView, context);
+                return fragment.runClickEvents(fragment.sessionsModelAdapter.getChild(groupPosition, childPosition).values, context);
             }
         });
 
@@ -195,15 +195,15 @@ public class SessionsListFragment extends CoreFragment implements FilteringFinis
         super.onResume();
     }
 
-    protected boolean runClickEvents(RenderValues navView, Context context) {
+    protected boolean runClickEvents(RenderValues rowValues, Context context) {
         try {
-            SessionsNavFragment.SessionType sessionType = SessionsNavFragment.SessionType.fromValues(navView);
+            SessionsNavFragment.SessionType sessionType = SessionsNavFragment.SessionType.fromValues(rowValues);
             // Returning false lets ExpandableListView do its default expand or collapse for Master
             // rows. True marks the click as handled after the nav events run.
             if (sessionType == SessionsNavFragment.SessionType.Master) {
                 return false;
             }
-            NavEventHandler.handle(getNavDoc().getNavEventSpecs(), null, navView, context);
+            NavEventHandler.handle(getNavDoc().getNavEventSpecs(), null, rowValues, context);
             return true;
         }
         catch (Exception e) {

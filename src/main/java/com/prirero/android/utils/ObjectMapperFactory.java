@@ -109,12 +109,12 @@ public class ObjectMapperFactory {
 			objectMapper.setVisibilityChecker(visibilityChecker);
 
 			// Module that swaps in our own deserializer for "SpotManRowNavDoc"
-			SimpleModule simpleModuleFactory = new SimpleModule();
+			SimpleModule simpleModule = new SimpleModule();
 
-			simpleModuleFactory.setDeserializerModifier(new SpotManRowNavDocModifier(this));
+			simpleModule.setDeserializerModifier(new SpotManRowNavDocModifier(this));
 
 			// Finally register this module
-			objectMapper.registerModule(simpleModuleFactory);
+			objectMapper.registerModule(simpleModule);
 
 
             return objectMapper;

@@ -37,16 +37,16 @@ public class SessionsModelAdapter extends BaseExpandableListAdapter implements F
     /** A session row: its values, its row info, and for a master the track sessions under it. */
     public static class SessionRow {
         public final BaseRowInfo rowInfo;
-        public final RenderValues navView;
+        public final RenderValues values;
         public final SessionType sessionType;
         public final boolean expanded;
         final List<SessionRow> children = new ArrayList<>();
 
         SessionRow(BaseRowInfo rowInfo) {
             this.rowInfo = rowInfo;
-            this.navView = rowInfo.rawData == null ? new RenderValues() : rowInfo.rawData;
-            this.sessionType = SessionType.fromValues(navView);
-            this.expanded = sessionType == SessionType.Master && Boolean.parseBoolean(String.valueOf(navView.get("expanded")));
+            this.values = rowInfo.rawData == null ? new RenderValues() : rowInfo.rawData;
+            this.sessionType = SessionType.fromValues(values);
+            this.expanded = sessionType == SessionType.Master && Boolean.parseBoolean(String.valueOf(values.get("expanded")));
         }
     }
 
@@ -204,7 +204,7 @@ public class SessionsModelAdapter extends BaseExpandableListAdapter implements F
             }
             String text = searchTemplate == null || searchTemplate.isEmpty()
                     ? row.rowInfo.title + " " + row.rowInfo.subtitle
-                    : TemplateRenderer.render(searchTemplate, row.navView);
+                    : TemplateRenderer.render(searchTemplate, row.values);
             return text.toLowerCase(Locale.ROOT).contains(query);
         }
 
@@ -218,7 +218,7 @@ public class SessionsModelAdapter extends BaseExpandableListAdapter implements F
                     continue;
                 }
                 com.prirero.android.models.Filter filter = document.getAvailableFilters().get(entry.getKey());
-                Object value = row.navView.get(filter.getKey());
+                Object value = row.values.get(filter.getKey());
                 Collection<?> values = value instanceof Collection ? (Collection<?>) value : Collections.singletonList(value);
                 boolean any = false;
                 for (Integer choice : entry.getValue()) {

@@ -224,26 +224,26 @@ public class TagElementViewImpl extends CardElementImpl<TagElementConfig> implem
     }
 
     private void setTagAction(TagView tagView, TagElementImpl tagElement) {
-        ActionElementImpl actionHelper = tagElement.getAction();
-        if(actionHelper != null) {
-            setActionClickListener(tagView, tagElement, actionHelper);
+        ActionElementImpl action = tagElement.getAction();
+        if(action != null) {
+            setActionClickListener(tagView, tagElement, action);
         }
     }
 
-    public void setActionClickListener(TagView tagView, TagElementImpl tagElement, ActionElementImpl actionHelper) {
+    public void setActionClickListener(TagView tagView, TagElementImpl tagElement, ActionElementImpl action) {
         tagView.setOnClickListener(view -> {
-            runScript(actionHelper);
+            runScript(action);
             changeSelectableStatus(tagElement);
             updateTagsBackgroundColor();
         });
     }
 
-    private void runScript(ActionElementImpl actionHelper) {
+    private void runScript(ActionElementImpl action) {
         List<String> scripts = new ArrayList<>();
         String script = "prirero://runscript?{"
                             + "\"path\":"
-                            + "\"" + actionHelper.getActionPath() + "\""
-                            + "," + "\"params\":" + actionHelper.getActionParams() + "}";
+                            + "\"" + action.getActionPath() + "\""
+                            + "," + "\"params\":" + action.getActionParams() + "}";
         scripts.add(script);
         NavEventDispatcher.sendTargets(scripts);
     }
