@@ -24,7 +24,7 @@ public class ScanResult implements Serializable {
     @JsonProperty("border_color")
     private String borderColor;
 
-    /** The header's card block as the script gives it; read as a BlockInfo once that model is in the build. */
+    /** The header's card block as the script gives it. */
     public Object getHeaderCardBlock() {
         return headerCardBlock;
     }
