@@ -48,7 +48,7 @@ import o.setVisibleOrInvisible
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import o.isClosedForReceive0
+import o.AppAlertDialogBuilder
 import androidx.constraintlayout.widget.ConstraintLayout
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
@@ -356,17 +356,17 @@ class VideoCallFragment(
         if (PermissionPrompts.shouldShow() && !PermissionUtils.hasPermissions(*permissions)) {
             // The prompt is chosen by comparing the array with cameraPermissions(). Any other
             // array gets the microphone texts.
-            isClosedForReceive0(requireContext(), R.style.CustomDialogTheme)
-                .native_onBookmarkMouseUpEvent(if (permissions.contentEquals(PermissionUtils.cameraPermissions())) PermissionPrompts.Texts.Camera.message() else PermissionPrompts.Texts.Microphone.message())
-                .aCM_(trHelper.translate("general.continue")) { _, _ ->
+            AppAlertDialogBuilder(requireContext(), R.style.CustomDialogTheme)
+                .withTitle(if (permissions.contentEquals(PermissionUtils.cameraPermissions())) PermissionPrompts.Texts.Camera.message() else PermissionPrompts.Texts.Microphone.message())
+                .withPositiveButton(trHelper.translate("general.continue")) { _, _ ->
                     if (permissions.contentEquals(PermissionUtils.cameraPermissions())) {
                         cameraPermissionRequest.launch(PermissionUtils.cameraPermissions())
                     } else {
                         microphonePermissionRequest.launch(PermissionUtils.microphonePermissions())
                     }
                 }
-                .aCA_(trHelper.translate("general.cancel"), null)
-                .effectTypeIsVoIP(if (permissions.contentEquals(PermissionUtils.cameraPermissions())) PermissionPrompts.Texts.Camera.rationale() else PermissionPrompts.Texts.Microphone.rationale())
+                .withNegativeButton(trHelper.translate("general.cancel"), null)
+                .withMessage(if (permissions.contentEquals(PermissionUtils.cameraPermissions())) PermissionPrompts.Texts.Camera.rationale() else PermissionPrompts.Texts.Microphone.rationale())
                 .create()
                 .show()
             return true
