@@ -4,5 +4,5 @@ import androidx.compose.ui.focus.FocusState;
 import androidx.compose.ui.node.DelegatableNode;
 
 public interface ModifierNodeListener extends DelegatableNode {
-    void processProofOfWork(FocusState layoutValue);
+    void processProofOfWork(FocusState focusState);
 }

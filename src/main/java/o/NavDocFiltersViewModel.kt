@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import shared.FilterSelection
 class NavDocFiltersViewModel(
     private val doc: NavDoc,
-    val signalType: FiltersController = DefaultFiltersController.get()
+    val filtersController: FiltersController = DefaultFiltersController.get()
 ) : BaseViewModel() {
 
     var isReady = false
@@ -35,9 +35,9 @@ class NavDocFiltersViewModel(
             // loading.
             val filterList = doc.remoteDsFilters?.get("filters") as? List<*> ?: return@launch
             _state.emit(FiltersUiState.loading())
-            val loaded = signalType.loadFilters(localPath, filterList)
+            val loaded = filtersController.loadFilters(localPath, filterList)
             // Start from the selection already stored for the remote data source, if any.
-            val selection = signalType.filterSelections.value[remotePath] ?: FilterSelection(emptyMap())
+            val selection = filtersController.filterSelections.value[remotePath] ?: FilterSelection(emptyMap())
             filters = selection.selectedFilters.value.toMutableMap()
             // A null result leaves state at loading, though filters already holds the stored
             // selection.

@@ -47,21 +47,21 @@ public final class PooledFunction<A, B> {
     private int tag2;
     private A value;
     public static <A> PooledKey<A> obtain(A value, int tag1, int tag2) {
-      Queue pooledKey=pool;
-      PooledKey pooledKey1;
-        synchronized (pooledKey) {
-          pooledKey1=(PooledFunction.PooledKey<A>) pool.poll();
+      Queue queue=pool;
+      PooledKey key;
+        synchronized (queue) {
+          key=(PooledFunction.PooledKey<A>) pool.poll();
         }
 
       // An empty pool yields a fresh key.
-      if(pooledKey1 == null) {
-          pooledKey1=new PooledKey();
+      if(key == null) {
+          key=new PooledKey();
         }
 
-      pooledKey1.value=value;
-      pooledKey1.tag1=tag1;
-      pooledKey1.tag2=tag2;
-      return pooledKey1;
+      key.value=value;
+      key.tag1=tag1;
+      key.tag2=tag2;
+      return key;
     }
 
     private PooledKey() {

@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class ReadValueFlow(
     private val flow: Flow<String>,
-    private val objectMapper: TypeReference<List<Map<String, Any>>>
+    private val typeReference: TypeReference<List<Map<String, Any>>>
 ) : Flow<List<Map<String, Any>>> {
     override suspend fun collect(collector: FlowCollector<List<Map<String, Any>>>) {
-        flow.collect(ReadValueCollector<List<Map<String, Any>>>(collector, objectMapper))
+        flow.collect(ReadValueCollector<List<Map<String, Any>>>(collector, typeReference))
     }
 }

@@ -59,14 +59,14 @@ public interface RetryPolicy {
     }
 
     final class Outcome {
-        public final LoadEventInfo exception;
-        public final MediaLoadData info;
+        public final LoadEventInfo loadEventInfo;
+        public final MediaLoadData mediaLoadData;
         public final IOException ioException;
         public final int code;
 
-        public Outcome(LoadEventInfo dataSourceException, MediaLoadData outcomeInfo, IOException iOException, int n) {
-            this.exception = dataSourceException;
-            this.info = outcomeInfo;
+        public Outcome(LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException iOException, int n) {
+            this.loadEventInfo = loadEventInfo;
+            this.mediaLoadData = mediaLoadData;
             this.ioException = iOException;
             this.code = n;
         }

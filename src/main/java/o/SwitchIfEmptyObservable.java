@@ -15,9 +15,9 @@ import io.reactivex.internal.subscriptions.SubscriptionArbiter;
 public final class SwitchIfEmptyObservable<T> extends TransformingSource<T, T> {
     private Publisher<? extends T> other;
 
-    public SwitchIfEmptyObservable(Flowable<T> playbackParams,
+    public SwitchIfEmptyObservable(Flowable<T> source,
             Publisher<? extends T> other) {
-        super(playbackParams);
+        super(source);
         this.other = other;
     }
 

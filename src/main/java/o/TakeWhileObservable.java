@@ -13,8 +13,8 @@ import io.reactivex.internal.subscriptions.SubscriptionHelper;
 public final class TakeWhileObservable<T> extends TransformingSource<T, T> {
     private Predicate<? super T> predicate;
 
-    public TakeWhileObservable(final Flowable<T> playbackParams, final Predicate<? super T> predicate) {
-        super(playbackParams);
+    public TakeWhileObservable(final Flowable<T> source, final Predicate<? super T> predicate) {
+        super(source);
         this.predicate = predicate;
     }
 

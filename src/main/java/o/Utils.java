@@ -15,18 +15,18 @@ import java.io.OutputStream;
  */
 public final class Utils implements Encoder
 {
-    private final ArrayPool findIgnoreUnknownProperties;
+    private final ArrayPool arrayPool;
     
-    public Utils(final ArrayPool findIgnoreUnknownProperties) {
-        this.findIgnoreUnknownProperties = findIgnoreUnknownProperties;
+    public Utils(final ArrayPool arrayPool) {
+        this.arrayPool = arrayPool;
     }
     
     /**
      * Returns true only when every byte was copied and the file closed cleanly. On failure a
      * partly written file may remain. The input stream is left open for the caller.
      */
-    private boolean effectTypeIsVoIP(final InputStream inputStream, final File file) {
-        final byte[] buffer = this.findIgnoreUnknownProperties.get(65536, byte[].class);
+    private boolean writeToFile(final InputStream inputStream, final File file) {
+        final byte[] buffer = this.arrayPool.get(65536, byte[].class);
         boolean success = false;
         OutputStream outputStream = null;
         try {
@@ -53,14 +53,14 @@ public final class Utils implements Encoder
                 }
             }
             // hand the buffer back to its pool
-            this.findIgnoreUnknownProperties.put(buffer);
+            this.arrayPool.put(buffer);
         }
         return success;
     }
     
     @Override
-    public final boolean encode(final Object o, final File file, final Options blockTypeConstants) {
-        // o must be an InputStream or the cast throws. blockTypeConstants is unused.
-        return this.effectTypeIsVoIP((InputStream)o, file);
+    public final boolean encode(final Object o, final File file, final Options options) {
+        // o must be an InputStream or the cast throws. options is unused.
+        return this.writeToFile((InputStream)o, file);
     }
 }

@@ -7,21 +7,21 @@ import androidx.compose.ui.unit.Dp
 class ValueUpdateLambda : Function1<LayoutCoordinates, Unit> {
 
     private val state: MutableState<Dp>
-    private val listener: Density
+    private val density: Density
 
     constructor(
-        listener: Density,
+        density: Density,
         state: MutableState<Dp>,
     ) {
         this.state = state
-        this.listener = listener
+        this.density = density
     }
 
-    override fun invoke(densityScope: LayoutCoordinates) {
+    override fun invoke(coordinates: LayoutCoordinates) {
         // Stores the measured height converted from pixels to dp, so the value is independent of
         // screen density.
-        state.value = listener.run {
-            densityScope.size.height.toDp()
+        state.value = density.run {
+            coordinates.size.height.toDp()
         }
     }
 }

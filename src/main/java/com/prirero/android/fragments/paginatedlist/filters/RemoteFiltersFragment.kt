@@ -77,7 +77,7 @@ class RemoteFiltersFragment : NavFrg<NavDoc>(R.layout.fragment_remote_filter) {
             title = TrHelper.getInstance().translate("general.done")
             setOnMenuItemClickListener {
                 viewModel.apply {
-                    val filterState = signalType
+                    val filterState = filtersController
                     val filterKey = remotePath
                     val selection = FilterSelection(filters)
                     // Store the current selection under this filter's key
@@ -97,7 +97,7 @@ class RemoteFiltersFragment : NavFrg<NavDoc>(R.layout.fragment_remote_filter) {
                     // Empties the local selection and removes the stored filter for this key
                     // before leaving.
                     filters = mutableMapOf()
-                    val clearFiltersState = signalType
+                    val clearFiltersState = filtersController
                     clearFiltersState.clearFilter(remotePath)
                 }
                 saveFiltersAndPopBack()
