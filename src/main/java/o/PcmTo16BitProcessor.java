@@ -12,16 +12,12 @@ public final class PcmTo16BitProcessor extends BaseAudioProcessor {
    @Override
    public final AudioProcessor.AudioFormat onConfigure(AudioProcessor.AudioFormat inputFormat) throws AudioProcessor.UnhandledAudioFormatException {
       int encoding = inputFormat.encoding;
-      AudioProcessor.AudioFormat outputFormat;
       if (encoding != 3 && encoding != 2 && encoding != 268435456 && encoding != 536870912 && encoding != 805306368 && encoding != 4) {
-         AudioProcessor.UnhandledAudioFormatException exception = new AudioProcessor.UnhandledAudioFormatException(inputFormat);
-         throw exception;
+         throw new AudioProcessor.UnhandledAudioFormatException(inputFormat);
       } else if (encoding != 2) {
-         outputFormat = new AudioProcessor.AudioFormat(inputFormat.sampleRate, inputFormat.channelCount, 2);
-         return outputFormat;
+         return new AudioProcessor.AudioFormat(inputFormat.sampleRate, inputFormat.channelCount, 2);
       } else {
-         outputFormat = AudioProcessor.AudioFormat.NOT_SET;
-         return outputFormat;
+         return AudioProcessor.AudioFormat.NOT_SET;
       }
    }
 

@@ -40,7 +40,6 @@ final class Protobuf extends NetworkConnectionInfo {
 
     @Override
     final public boolean equals(Object o) {
-        boolean z = true;
         if (o == this) {
             return true;
         }
@@ -52,11 +51,10 @@ final class Protobuf extends NetworkConnectionInfo {
             if (networkType == null ? networkConnectionInfo.getNetworkType() == null : networkType.equals(networkConnectionInfo.getNetworkType())) {
                 MobileSubtype mobileSubtype = this.mobileSubtype;
                 if (mobileSubtype == null ? networkConnectionInfo.getMobileSubtype() == null : mobileSubtype.equals(networkConnectionInfo.getMobileSubtype())) {
-                    return z;
+                    return true;
                 }
             }
-            z = false;
-            return z;
+            return false;
         }
         return false;
     }

@@ -23,9 +23,8 @@ public final class RsaUtil {
       try {
          // Expects Base64 with default flags of an X.509 DER public key. Failures are logged and
          // rethrown.
-         X509EncodedKeySpec spec = new X509EncodedKeySpec(Base64.decode(encodedKey, 0));
-         PublicKey key = KeyFactory.getInstance("RSA").generatePublic(spec);
-         return key;
+         X509EncodedKeySpec spec = new X509EncodedKeySpec(Base64.decode(encodedKey, Base64.DEFAULT));
+         return KeyFactory.getInstance("RSA").generatePublic(spec);
       } catch (NoSuchAlgorithmException e) {
          Logger.log(TAG, e.toString());
          throw e;
@@ -39,11 +38,9 @@ public final class RsaUtil {
       try {
          // With a 2048-bit key, OAEP with SHA-1 fits at most 214 plaintext bytes.
          Cipher cipher = Cipher.getInstance("RSA/ECB/OAEPWithSHA1AndMGF1Padding");
-         // Mode 1 is Cipher.ENCRYPT_MODE.
-         cipher.init(1, key);
+         cipher.init(Cipher.ENCRYPT_MODE, key);
          // getBytes uses the platform default charset.
-         byte[] encrypted = cipher.doFinal(text.getBytes());
-         return encrypted;
+         return cipher.doFinal(text.getBytes());
       } catch (Exception e) {
          Logger.log(TAG, e.getMessage());
          throw e;

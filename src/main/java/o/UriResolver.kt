@@ -34,8 +34,7 @@ object UriUtils {
                     val type = split[0]
 
                     if ("primary".equals(type, ignoreCase = true)) {
-                        val rootDirPath = Environment.getExternalStorageDirectory().toString() + "/" + split[1]
-                        return rootDirPath
+                        return Environment.getExternalStorageDirectory().toString() + "/" + split[1]
                     }
                 }
 
