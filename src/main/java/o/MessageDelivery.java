@@ -2,6 +2,7 @@ package o;
 
 import android.os.Looper;
 
+import androidx.media3.common.C;
 import androidx.media3.common.Timeline;
 import androidx.media3.common.util.Clock;
 import androidx.media3.exoplayer.ExoPlaybackException;
@@ -12,7 +13,7 @@ public final class MessageDelivery {
     boolean delivered;
     final EventListener dispatcher;
     boolean ready;
-    final Timeline handler;
+    final Timeline timeline;
     int priority;
     long deadline;
     private final Scheduler scheduler;
@@ -24,24 +25,23 @@ public final class MessageDelivery {
     Looper looper;
     private boolean closed;
 
-    public MessageDelivery(Scheduler scheduler, EventListener eventListener, Timeline handler, int timeoutHint, Clock clock, Looper looper) {
+    public MessageDelivery(Scheduler scheduler, EventListener eventListener, Timeline timeline, int timeoutHint, Clock clock, Looper looper) {
         this.scheduler = scheduler;
         this.dispatcher = eventListener;
-        this.handler = handler;
+        this.timeline = timeline;
         this.looper = looper;
         this.clock = clock;
         this.timeoutHint = timeoutHint;
-        // -9223372036854775807L marks the deadline as unset
-        this.deadline = -9223372036854775807L;
+        this.deadline = C.TIME_UNSET;
         this.ready = true;
     }
 
     public final MessageDelivery send() {
-        if (!(!this.sealed)) {
+        if (this.sealed) {
             throw new IllegalStateException();
         }
         // A message needs a deadline unless ready is still true.
-        if (this.deadline == -9223372036854775807L && !this.ready) {
+        if (this.deadline == C.TIME_UNSET && !this.ready) {
             throw new IllegalArgumentException();
         }
         // Sealed before scheduling, so a second send fails the check above.

@@ -13,42 +13,41 @@ public final class MetadataReader {
     private final ParsableByteArray buffer;
 
     public MetadataReader() {
-        this.buffer = new ParsableByteArray(10);
+        this.buffer = new ParsableByteArray(Id3Decoder.ID3_HEADER_LENGTH);
     }
 
-    public final Metadata extract(ExtractorInput streamReader, Id3Decoder.FramePredicate frameFilter) throws IOException {
+    public final Metadata extract(ExtractorInput input, Id3Decoder.FramePredicate frameFilter) throws IOException {
         Metadata metadata = null;
         int bytesProcessed = 0;
 
         while (true) {
             try {
-                streamReader.peekFully(this.buffer.getData(), 0, 10);
+                input.peekFully(this.buffer.getData(), 0, Id3Decoder.ID3_HEADER_LENGTH);
             } catch (EOFException eof) {
                 break;
             }
             this.buffer.setPosition(0);
-            // 4801587 is 0x494433, the "ID3" tag marker
-            if (this.buffer.readUnsignedInt24() != 4801587) {
+            if (this.buffer.readUnsignedInt24() != Id3Decoder.ID3_TAG) {
                 break;
             }
             ParsableByteArray buf = this.buffer;
             buf.setPosition(buf.getPosition() + 3);
             int contentLength = this.buffer.readSynchSafeInt();
-            int totalSize = contentLength + 10;
+            int totalSize = contentLength + Id3Decoder.ID3_HEADER_LENGTH;
 
             if (metadata == null) {
                 byte[] raw = new byte[totalSize];
-                System.arraycopy(this.buffer.getData(), 0, raw, 0, 10);
-                streamReader.peekFully(raw, 10, contentLength);
+                System.arraycopy(this.buffer.getData(), 0, raw, 0, Id3Decoder.ID3_HEADER_LENGTH);
+                input.peekFully(raw, Id3Decoder.ID3_HEADER_LENGTH, contentLength);
                 metadata = new Id3Decoder(frameFilter).decode(raw, totalSize);
             } else {
-                streamReader.advancePeekPosition(contentLength);
+                input.advancePeekPosition(contentLength);
             }
             bytesProcessed += totalSize;
         }
 
-        streamReader.resetPeekPosition();
-        streamReader.advancePeekPosition(bytesProcessed);
+        input.resetPeekPosition();
+        input.advancePeekPosition(bytesProcessed);
         return metadata;
     }
 }

@@ -53,9 +53,8 @@ public interface MultiInstanceInvalidationService extends IInterface {
             if (i != 1) {
                 if (i != 2) {
                     if (i != 3) {
-                        // 1598968902 is IBinder.INTERFACE_TRANSACTION, which asks for the
-                        // descriptor string.
-                        if (i != 1598968902) {
+                        // IBinder.INTERFACE_TRANSACTION asks for the descriptor string.
+                        if (i != IBinder.INTERFACE_TRANSACTION) {
                             return super.onTransact(i, parcel, parcel2, i2);
                         }
                         parcel2.writeString(DESCRIPTOR);
@@ -134,7 +133,7 @@ public interface MultiInstanceInvalidationService extends IInterface {
                     obtain.writeStringArray(strArr);
                     // Flag 1 is FLAG_ONEWAY. The call returns without waiting and has no reply
                     // parcel, so the caller never sees remote exceptions.
-                    if (!this.mRemote.transact(3, obtain, null, 1)) {
+                    if (!this.mRemote.transact(3, obtain, null, IBinder.FLAG_ONEWAY)) {
                         Stub.getDefaultImpl();
                     }
                 } finally {

@@ -57,7 +57,7 @@ public final class PublisherObservable<T> extends Observable<T> {
                 downstream.onSubscribe(this);
                 // Long.MAX_VALUE means unbounded demand. Observable has no backpressure, so every
                 // item is forwarded as soon as it arrives.
-                subscription.request(0x7fffffffffffffffL);
+                subscription.request(Long.MAX_VALUE);
             }
         }
 

@@ -51,7 +51,7 @@ public interface ReadDataRangeCallback extends IInterface {
                     }
                     // Code 1 is the result call. Flag 1 is FLAG_ONEWAY, so no reply parcel is used
                     // and the call does not wait.
-                    this.remote.transact(1, data, null, 1);
+                    this.remote.transact(1, data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     // Recycled in finally, so the parcel returns to the pool even if transact
                     // throws.
@@ -70,7 +70,7 @@ public interface ReadDataRangeCallback extends IInterface {
                     } else {
                         data.writeInt(0);
                     }
-                    this.remote.transact(2, data, null, 1);
+                    this.remote.transact(2, data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     data.recycle();
                 }
@@ -82,11 +82,11 @@ public interface ReadDataRangeCallback extends IInterface {
             ErrorStatus errorStatus = null;
             // Only user codes, 1 through 0x00ffffff, carry an interface token. System codes such
             // as the descriptor request skip the check.
-            if (code > 0 && code <= 16777215) {
+            if (code > 0 && code <= IBinder.LAST_CALL_TRANSACTION) {
                 data.enforceInterface("androidx.health.platform.client.service.IReadDataRangeCallback");
             }
-            // 1598968902 asks for the interface descriptor.
-            if (code == 1598968902) {
+            // INTERFACE_TRANSACTION asks for the interface descriptor.
+            if (code == IBinder.INTERFACE_TRANSACTION) {
                 reply.writeString("androidx.health.platform.client.service.IReadDataRangeCallback");
                 return true;
             } else if (code == 1) {
