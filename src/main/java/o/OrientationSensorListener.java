@@ -6,6 +6,7 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.opengl.Matrix;
 import android.view.Display;
+import android.view.Surface;
 
 /**
  * Turns rotation-vector readings into a 4x4 matrix relative to the first reading. It passes that
@@ -35,30 +36,30 @@ final class OrientationSensorListener implements SensorEventListener {
     float[] worldMatrix = this.rotationMatrix;
     int axisY;
     int axisX;
-    // Values 0 to 3 are the four display rotations; any other value throws. Each case copies into
+    // The four display rotations are handled; any other value throws. Each case copies into
     // tempMatrix first because remapCoordinateSystem needs distinct input and output arrays.
     switch (this.display.getRotation()) {
-      case 0:
+      case Surface.ROTATION_0:
         break;
-      case 1: {
-        axisX = 2;
-        axisY = 129;
+      case Surface.ROTATION_90: {
+        axisX = SensorManager.AXIS_Y;
+        axisY = SensorManager.AXIS_MINUS_X;
         float[] tmp = this.tempMatrix;
         System.arraycopy(worldMatrix, 0, tmp, 0, tmp.length);
         SensorManager.remapCoordinateSystem(this.tempMatrix, axisX, axisY, worldMatrix);
         break;
       }
-      case 2: {
-        axisX = 129;
-        axisY = 130;
+      case Surface.ROTATION_180: {
+        axisX = SensorManager.AXIS_MINUS_X;
+        axisY = SensorManager.AXIS_MINUS_Y;
         float[] tmp = this.tempMatrix;
         System.arraycopy(worldMatrix, 0, tmp, 0, tmp.length);
         SensorManager.remapCoordinateSystem(this.tempMatrix, axisX, axisY, worldMatrix);
         break;
       }
-      case 3: {
-        axisX = 130;
-        axisY = 1;
+      case Surface.ROTATION_270: {
+        axisX = SensorManager.AXIS_MINUS_Y;
+        axisY = SensorManager.AXIS_X;
         float[] tmp = this.tempMatrix;
         System.arraycopy(worldMatrix, 0, tmp, 0, tmp.length);
         SensorManager.remapCoordinateSystem(this.tempMatrix, axisX, axisY, worldMatrix);
@@ -70,7 +71,7 @@ final class OrientationSensorListener implements SensorEventListener {
 
     // tempMatrix is overwritten here and only feeds the roll angle, which is read before rotateM
     // changes rotationMatrix.
-    SensorManager.remapCoordinateSystem(this.rotationMatrix, 1, 131, this.tempMatrix);
+    SensorManager.remapCoordinateSystem(this.rotationMatrix, SensorManager.AXIS_X, SensorManager.AXIS_MINUS_Z, this.tempMatrix);
     SensorManager.getOrientation(this.tempMatrix, this.orientationAngles);
     float roll = this.orientationAngles[2];
     Matrix.rotateM(this.rotationMatrix, 0, 90.0F, 1.0F, 0.0F, 0.0F);

@@ -79,21 +79,21 @@ public final class SessionRowBinder extends BaseRowInflater {
             // TextUtils.isEmpty treats null and "" alike, so either one hides the tag.
             if (!TextUtils.isEmpty(tag)) {
                 viewHolder.tagView.setText(tag);
-                viewHolder.tagView.setVisibility(0);
+                viewHolder.tagView.setVisibility(View.VISIBLE);
                 Themer.applyTextViewStyle("tag", viewHolder.tagView, styles, tagColor, tagBorderColor, tagTextColor);
             } else {
                 // INVISIBLE rather than GONE keeps the tag's space, so the row layout does not
                 // shift when a session has no tag.
-                viewHolder.tagView.setVisibility(4);
+                viewHolder.tagView.setVisibility(View.INVISIBLE);
             }
         }
         String dateTime = session.start;
         if (viewHolder.dateTimeView != null) {
             if (!TextUtils.isEmpty(dateTime)) {
                 viewHolder.dateTimeView.setText(dateTime);
-                viewHolder.dateTimeView.setVisibility(0);
+                viewHolder.dateTimeView.setVisibility(View.VISIBLE);
             } else {
-                viewHolder.dateTimeView.setVisibility(4);
+                viewHolder.dateTimeView.setVisibility(View.INVISIBLE);
             }
         }
         ThemeHelper themeHelper = ThemeHelper.getInstance();
@@ -118,14 +118,14 @@ public final class SessionRowBinder extends BaseRowInflater {
             boolean userRSVP = false;
             // Hidden first so a holder bound before does not keep its check; only "true" in any
             // letter case shows it, and null gives false.
-            viewHolder.checkView.setVisibility(8);
+            viewHolder.checkView.setVisibility(View.GONE);
             try {
                 userRSVP = Boolean.parseBoolean(session.registered);
             } catch (Exception e) {
                 Logger.log(logTag, "Unable to parse boolean from registered string");
             }
             if (userRSVP) {
-                viewHolder.checkView.setVisibility(0);
+                viewHolder.checkView.setVisibility(View.VISIBLE);
             }
         }
     }

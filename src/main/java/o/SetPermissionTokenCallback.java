@@ -22,11 +22,11 @@ public interface SetPermissionTokenCallback extends IInterface {
         public boolean onTransact(int n, Parcel parcel, Parcel parcel2, int n2) throws RemoteException {
             // Codes 1 to 0xFFFFFF are user transactions and must carry the interface token. System
             // codes skip this check.
-            if (n > 0 && n <= 0xFFFFFF) {
+            if (n > 0 && n <= IBinder.LAST_CALL_TRANSACTION) {
                 parcel.enforceInterface("androidx.health.platform.client.impl.sdkservice.ISetPermissionTokenCallback");
             }
             // This is IBinder.INTERFACE_TRANSACTION, which is answered with the descriptor.
-            if (n == 1598968902) {
+            if (n == IBinder.INTERFACE_TRANSACTION) {
                 parcel2.writeString("androidx.health.platform.client.impl.sdkservice.ISetPermissionTokenCallback");
                 return true;
             }
@@ -56,7 +56,7 @@ public interface SetPermissionTokenCallback extends IInterface {
                     parcel.writeInterfaceToken("androidx.health.platform.client.impl.sdkservice.ISetPermissionTokenCallback");
                     // Flag 1 is FLAG_ONEWAY, so there is no reply parcel and the call does not
                     // wait for onComplete to run.
-                    this.remote.transact(1, parcel, null, 1);
+                    this.remote.transact(1, parcel, null, IBinder.FLAG_ONEWAY);
                     return;
                 }
                 finally {

@@ -126,7 +126,7 @@ final class ShadowTextLayout
             int textColor;
             if (applyStroke)
             {
-                shadowColor = 0xffffffff;
+                shadowColor = Color.WHITE;
             } else
             {
                 shadowColor = this.textColor;
@@ -136,7 +136,7 @@ final class ShadowTextLayout
                 textColor = this.textColor;
             } else
             {
-                textColor = 0xffffffff;
+                textColor = Color.WHITE;
             }
             // Each shadow is offset by half the radius on each axis, e.g. a 6 px radius gives a 3
             // px offset.

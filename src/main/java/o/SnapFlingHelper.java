@@ -15,17 +15,17 @@ extends RecyclerView.OnFlingListener
         private boolean scrolled = false;
 
         @Override
-        public final void onScrollStateChanged(RecyclerView view, int i) {
-            super.onScrollStateChanged(view, i);
-            if (i == 0 && this.scrolled) {
+        public final void onScrollStateChanged(RecyclerView view, int newState) {
+            super.onScrollStateChanged(view, newState);
+            if (newState == RecyclerView.SCROLL_STATE_IDLE && this.scrolled) {
                 this.scrolled = false;
                 SnapFlingHelper.this.snapToTarget();
             }
         }
 
         @Override
-        public final void onScrolled(RecyclerView view, int i, int height) {
-            if (i != 0 || height != 0) {
+        public final void onScrolled(RecyclerView view, int dx, int dy) {
+            if (dx != 0 || dy != 0) {
                 this.scrolled = true;
             }
         }
@@ -35,7 +35,7 @@ extends RecyclerView.OnFlingListener
 
     public abstract View findSnapView(RecyclerView.LayoutManager layoutManager);
 
-    public abstract int findTargetPosition(RecyclerView.LayoutManager layoutManager, int i, int height);
+    public abstract int findTargetPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY);
 
     public void attachToRecyclerView(RecyclerView recyclerView) throws IllegalStateException {
         if (this.recyclerView == recyclerView) {

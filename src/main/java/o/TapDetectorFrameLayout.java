@@ -116,7 +116,7 @@ public class TapDetectorFrameLayout extends FrameLayout implements DiagnosticSig
          int action = event.getAction();
          int pointerCount = event.getPointerCount();
          // 6 is MotionEvent.ACTION_POINTER_UP
-         if (action == 6 && pointerCount == 2) {
+         if (action == MotionEvent.ACTION_POINTER_UP && pointerCount == 2) {
             PrireRoActivity activity;
             if (view.getContext() instanceof PrireRoActivity && (activity = (PrireRoActivity)view.getContext()).getSupportFragmentManager().getBackStackEntryCount() > 0) {
                int backStackCount = activity.getSupportFragmentManager().getBackStackEntryCount();

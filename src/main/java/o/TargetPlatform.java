@@ -32,7 +32,7 @@ public class TargetPlatform extends LinearLayout {
             this.button = (Button) inflate.findViewById(R.id.button);
             this.container = (LinearLayout) inflate.findViewById(com.pspdfkit.R.id.container);
             this.button.setText(title);
-            this.button.setVisibility(0);
+            this.button.setVisibility(View.VISIBLE);
             this.button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {

@@ -3,6 +3,7 @@ package o;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Build;
 
@@ -193,7 +194,7 @@ public class TextAppearance {
         ColorStateList colors = this.textColor;
         // -16777216 is 0xFF000000, opaque black, used when no text color is set. A missing shadow
         // color gives 0, fully transparent.
-        textPaint.setColor((colors != null) ? colors.getColorForState(textPaint.drawableState, this.textColor.getDefaultColor()) : -16777216);
+        textPaint.setColor((colors != null) ? colors.getColorForState(textPaint.drawableState, this.textColor.getDefaultColor()) : Color.BLACK);
         float radius = this.shadowRadius, dx = this.shadowDx, dy = this.shadowDy;
         colors = this.shadowColor;
         textPaint.setShadowLayer(radius, dx, dy, (colors != null) ? colors.getColorForState(textPaint.drawableState, this.shadowColor.getDefaultColor()) : 0);

@@ -44,7 +44,7 @@ public final class UriResolver {
             int basePathStart = baseOffsets[1];
             return removeDotSegments(sb, basePathStart, uriOffsets[2] + basePathStart + 1);
         } else {
-            int lastIndexOf = baseUri.lastIndexOf(47, baseOffsets[2] - 1);
+            int lastIndexOf = baseUri.lastIndexOf('/', baseOffsets[2] - 1);
             if (lastIndexOf == -1) {
                 lastIndexOf = baseOffsets[1];
             } else {
@@ -118,17 +118,17 @@ public final class UriResolver {
             return offsets;
         }
         int fragmentStart = str.length();
-        int hashIndex = str.indexOf(35);
+        int hashIndex = str.indexOf('#');
         if (hashIndex != -1) {
             fragmentStart = hashIndex;
         }
-        int queryStart = str.indexOf(63);
+        int queryStart = str.indexOf('?');
         if (queryStart == -1 || queryStart > fragmentStart) {
             queryStart = fragmentStart;
         }
-        int slashIndex = str.indexOf(47);
+        int slashIndex = str.indexOf('/');
         int schemeLimit = slashIndex == -1 || slashIndex > queryStart ? queryStart : slashIndex;
-        int schemeColon = str.indexOf(58);
+        int schemeColon = str.indexOf(':');
         // A colon after the first slash, '?' or '#' is not a scheme separator, so "a/b:c" has no
         // scheme.
         if (schemeColon > schemeLimit) {
@@ -139,7 +139,7 @@ public final class UriResolver {
         int pathStart;
         if (authorityStart < queryStart && str.charAt(schemeColon + 1) == '/' && str.charAt(authorityStart) == '/') {
             // An authority follows, so the path starts at the next slash.
-            pathStart = str.indexOf(47, schemeColon + 3);
+            pathStart = str.indexOf('/', schemeColon + 3);
             if (pathStart == -1 || pathStart > queryStart) {
                 pathStart = queryStart;
             }

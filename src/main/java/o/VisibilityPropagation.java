@@ -14,7 +14,7 @@ public final class VisibilityPropagation extends androidx.transition.VisibilityP
 	/**
 	 * 80 is Gravity.BOTTOM.
 	 */
-	int gravity = 80;
+	int gravity = Gravity.BOTTOM;
 
 	@Override
 	public final long getStartDelay(ViewGroup sceneRoot, Transition transition,

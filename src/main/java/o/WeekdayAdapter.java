@@ -13,7 +13,7 @@ import java.util.TimeZone;
 
 public final class WeekdayAdapter extends BaseAdapter {
     // Narrow day names on API 26+, short names otherwise.
-    private static final int dayNameStyle = (Build.VERSION.SDK_INT >= 26 ? 4 : 1);
+    private static final int dayNameStyle = (Build.VERSION.SDK_INT >= 26 ? Calendar.NARROW_FORMAT : Calendar.SHORT);
     private final Calendar calendar;
     private final int daysInWeek;
     private final int firstDayOffset;
@@ -29,7 +29,7 @@ public final class WeekdayAdapter extends BaseAdapter {
         instance.clear();
         this.calendar = instance;
         // The maximum of DAY_OF_WEEK is 7 in a Gregorian calendar, and it sets the column count.
-        this.daysInWeek = instance.getMaximum(7);
+        this.daysInWeek = instance.getMaximum(Calendar.DAY_OF_WEEK);
         // This is the default locale's first day, e.g. 1 for Sunday or 2 for Monday.
         this.firstDayOffset = instance.getFirstDayOfWeek();
     }
@@ -69,11 +69,11 @@ public final class WeekdayAdapter extends BaseAdapter {
             day -= days;
         }
         // 7 is Calendar.DAY_OF_WEEK
-        calendar.set(7, day);
-        textView.setText(this.calendar.getDisplayName(7, dayNameStyle, textView.getResources().getConfiguration().locale));
+        calendar.set(Calendar.DAY_OF_WEEK, day);
+        textView.setText(this.calendar.getDisplayName(Calendar.DAY_OF_WEEK, dayNameStyle, textView.getResources().getConfiguration().locale));
         // The spoken label always uses the long name in the default locale, while the visible text
         // follows the view's configuration locale.
-        textView.setContentDescription(String.format(viewGroup.getContext().getString(com.google.android.material.R.string.mtrl_picker_day_of_week_column_header), this.calendar.getDisplayName(7, 2, Locale.getDefault())));
+        textView.setContentDescription(String.format(viewGroup.getContext().getString(com.google.android.material.R.string.mtrl_picker_day_of_week_column_header), this.calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault())));
         return textView;
     }
 }

@@ -17,7 +17,7 @@ final class XmlIncludeTracker {
         try {
             // Event type 2 is START_TAG. The included parser must differ from the outer parser and
             // sit on a start tag.
-            if (includedParser == null || parser == includedParser || includedParser.getEventType() != 2) {
+            if (includedParser == null || parser == includedParser || includedParser.getEventType() != XmlPullParser.START_TAG) {
                 return false;
             }
             return "include".equals(includedParser.getName());
@@ -32,7 +32,7 @@ final class XmlIncludeTracker {
         }
         try {
             // 3 is END_TAG and 1 is END_DOCUMENT. A parser error also counts as ended.
-            if (!(parser.getEventType() == 3 || parser.getEventType() == 1)) {
+            if (!(parser.getEventType() == XmlPullParser.END_TAG || parser.getEventType() == XmlPullParser.END_DOCUMENT)) {
                 return false;
             }
         } catch (XmlPullParserException e) {
