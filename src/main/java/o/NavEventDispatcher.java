@@ -55,10 +55,10 @@ public final class NavEventDispatcher
      */
     public static void sendTargets(List<String> list) {
         RenderValues renderValues = new RenderValues();
-        Context appContextHolder = AppContextHolder.getAppContext();
+        Context context = AppContextHolder.getAppContext();
         if (list != null) {
             for (String target : list) {
-                sendTarget(renderValues, appContextHolder, target);
+                sendTarget(renderValues, context, target);
             }
         }
     }

@@ -7,16 +7,16 @@ import android.widget.AdapterView;
  * Passes the adapter view and clicked position to the picker; row view and id are unused.
  */
 public final class ParticipantSuggestionClickListener implements AdapterView.OnItemClickListener {
-    public ParticipantSuggestionClickListener(final NewMessageView args) {
+    public ParticipantSuggestionClickListener(final NewMessageView newMessageView) {
 
-        this.args = args;
+        this.newMessageView = newMessageView;
     }
 
-    private NewMessageView args;
+    private NewMessageView newMessageView;
 
     @Override
     public final void onItemClick(final AdapterView view, final View view1, final int i, final long l) {
 
-        NewMessageView.addParticipantFromSuggestion(this.args, view, i);
+        NewMessageView.addParticipantFromSuggestion(this.newMessageView, view, i);
     }
 }

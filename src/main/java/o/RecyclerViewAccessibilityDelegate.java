@@ -23,13 +23,13 @@ public final class RecyclerViewAccessibilityDelegate extends androidx.recyclervi
             int position = RecyclerViewAccessibilityDelegate.this.recyclerView.getChildAdapterPosition(host);
             RecyclerView.Adapter adapter = RecyclerViewAccessibilityDelegate.this.recyclerView.getAdapter();
             if (adapter instanceof PreferenceGroupAdapter) {
-                PreferenceGroupAdapter pagerAdapter = (PreferenceGroupAdapter) adapter;
+                PreferenceGroupAdapter groupAdapter = (PreferenceGroupAdapter) adapter;
                 // Positions outside the adapter, such as -1 for a view no longer bound, give no
                 // preference and leave the node unchanged.
-                if (position < 0 || position >= pagerAdapter.getItemCount()) {
+                if (position < 0 || position >= groupAdapter.getItemCount()) {
                     preference = null;
                 } else {
-                    preference = pagerAdapter.getItem(position);
+                    preference = groupAdapter.getItem(position);
                 }
                 if (preference != null) {
                     preference.onInitializeAccessibilityNodeInfo(info);

@@ -19,9 +19,9 @@ public final class RevealAnimatorFactory {
         if (revealInfo != null) {
             // The current reveal radius is the clip's start radius; the centre is truncated to
             // int.
-            android.animation.Animator createCircularReveal = ViewAnimationUtils.createCircularReveal((View) revealView, (int) centerX, (int) centerY, revealInfo.radius, endRadius);
+            android.animation.Animator circularReveal = ViewAnimationUtils.createCircularReveal((View) revealView, (int) centerX, (int) centerY, revealInfo.radius, endRadius);
             AnimatorSet animatorSet = new AnimatorSet();
-            animatorSet.playTogether(ofObject, createCircularReveal);
+            animatorSet.playTogether(ofObject, circularReveal);
             return animatorSet;
         }
         // Reached only on API 21 or later when getRevealInfo returned null.

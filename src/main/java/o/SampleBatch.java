@@ -38,7 +38,7 @@ public final class SampleBatch
         this.foundSyncFrame = true;
     }
     
-    public final void appendSample(final TrackOutput sampleSink, final long timeUs, final int flags, final int size, final int offset, final TrackOutput.CryptoData listener) {
+    public final void appendSample(final TrackOutput output, final long timeUs, final int flags, final int size, final int offset, final TrackOutput.CryptoData cryptoData) {
         // This check runs before the sync-frame check, so it also applies to samples that are
         // dropped.
         if (!(this.offset <= size + offset)) {
@@ -58,7 +58,7 @@ public final class SampleBatch
         this.offset = offset;
         // Samples are committed in groups of 16
         if (this.pendingCount >= 16) {
-            this.flush(sampleSink, listener);
+            this.flush(output, cryptoData);
         }
     }
     
@@ -66,9 +66,9 @@ public final class SampleBatch
      * Does nothing when no samples are pending. A batch of fewer than 16 is committed only by
      * calling this.
      */
-    public final void flush(final TrackOutput sampleSink, final TrackOutput.CryptoData listener) {
+    public final void flush(final TrackOutput output, final TrackOutput.CryptoData cryptoData) {
         if (this.pendingCount > 0) {
-            sampleSink.sampleMetadata(this.timeUs, this.flags, this.sampleCount, this.offset, listener);
+            output.sampleMetadata(this.timeUs, this.flags, this.sampleCount, this.offset, cryptoData);
             this.pendingCount = 0;
         }
     }

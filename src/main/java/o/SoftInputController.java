@@ -154,15 +154,15 @@ public final class SoftInputController {
             }
 
             if (insetsController != null) {
-                AtomicBoolean unchangedSoftInput = new AtomicBoolean(false);
+                AtomicBoolean imeControllable = new AtomicBoolean(false);
                 // The flag is read right after registering, so only a report delivered during
                 // registration counts.
-                WindowInsetsController.OnControllableInsetsChangedListener listener = (controller, typeMask) -> unchangedSoftInput.set((typeMask & WindowInsets.Type.ime()) != 0);
+                WindowInsetsController.OnControllableInsetsChangedListener listener = (controller, typeMask) -> imeControllable.set((typeMask & WindowInsets.Type.ime()) != 0);
                 insetsController.addOnControllableInsetsChangedListener(listener);
 
                 // If the IME was not reported controllable, it is also hidden through
                 // InputMethodManager before the insets hide.
-                if (!unchangedSoftInput.get() && view != null) {
+                if (!imeControllable.get() && view != null) {
                     InputMethodManager inputMethodManager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }

@@ -36,10 +36,10 @@ public final class TakeWhileObservable<T> extends TransformingSource<T, T> {
         }
 
         @Override
-        public final void onSubscribe(final Subscription line) {
+        public final void onSubscribe(final Subscription subscription) {
             // A second subscription is rejected, so upstream is only ever assigned once.
-            if (SubscriptionHelper.validate(this.upstream, line)) {
-                this.upstream = line;
+            if (SubscriptionHelper.validate(this.upstream, subscription)) {
+                this.upstream = subscription;
                 this.downstream.onSubscribe(this);
             }
         }

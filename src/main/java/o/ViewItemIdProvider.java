@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 public abstract class ViewItemIdProvider {
     public abstract String[] getSupportedTypes();
     
-    public abstract void prepareStyle(TransitionValues style);
+    public abstract void prepareStyle(TransitionValues transitionValues);
     
-    public abstract long getItemId(ViewGroup pixmap, Transition constraints, TransitionValues first, TransitionValues second);
+    public abstract long getItemId(ViewGroup sceneRoot, Transition transition, TransitionValues startValues, TransitionValues endValues);
 }
