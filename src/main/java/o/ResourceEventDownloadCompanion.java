@@ -22,10 +22,8 @@ final class ResourceEventDownloadCompanion {
     }
 
     public ResourceEventDownloadCompanion() {
-        float[] matrix = new float[16];
-        this.matrix = matrix;
-        float[] auxMatrix = new float[16];
-        this.auxMatrix = auxMatrix;
+        this.matrix = new float[16];
+        this.auxMatrix = new float[16];
         this.matrixBuffer = new TimedValueQueue<>();
     }
 }

@@ -48,13 +48,9 @@ public interface RetryPolicy {
          */
         public final boolean exceedsSpan(int n) {
             if (n == 1) {
-                int n2 = this.startA;
-                int n3 = this.endA;
-                return n2 - n3 > 1;
+                return this.startA - this.endA > 1;
             }
-            int n4 = this.startB;
-            int n5 = this.endB;
-            return n4 - n5 > 1;
+            return this.startB - this.endB > 1;
         }
     }
 

@@ -30,7 +30,6 @@ public final class SentinelUtils {
 	 */
 	public static final Void throwUnsupportedModification(){
 		String message = "Cannot modify a state list through an iterator";
-		IllegalStateException exception = new IllegalStateException(message.toString());
-		throw exception;
+		throw new IllegalStateException(message);
 	}
 }

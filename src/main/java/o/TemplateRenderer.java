@@ -59,10 +59,9 @@ public final class TemplateRenderer {
         return render(template, new RenderValues());
     }
 
-    public static String render(String template, String key, String value_) {
+    public static String render(String template, String key, String value) {
         final Map<String, Object> scope = new RenderValues();
-        final String highlightKey = key;
-        scope.put(highlightKey, value_);
+        scope.put(key, value);
         return render(template, scope);
     }
 

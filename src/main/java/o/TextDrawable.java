@@ -32,7 +32,6 @@ public final class TextDrawable extends ShapeDrawable {
         height = builder.height;
         width = builder.width;
         radius = builder.cornerRadius;
-        boolean unused = builder.unusedFlag;
         text = builder.text;
         borderColor = builder.borderColor;
         fontSize = builder.fontSize;
@@ -46,9 +45,7 @@ public final class TextDrawable extends ShapeDrawable {
         // With CENTER alignment the x given to drawText is the text's midpoint, which is why draw
         // passes width / 2.
         textPaint.setTextAlign(Paint.Align.CENTER);
-        int thickness = builder.borderThickness;
         textPaint.setStrokeWidth(0f);
-        thickness = builder.borderThickness;
         borderThickness = 0;
 
         // Border is drawn in a slightly darker shade of the shape color

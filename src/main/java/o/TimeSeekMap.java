@@ -20,12 +20,8 @@ public final class TimeSeekMap implements SeekMap {
             throw new IllegalArgumentException();
         }else {
             int length = timesUs.length;
-            boolean z = false;
-            if(length > 0) {
-                z = true;
-            }
 
-            this.seekable = z;
+            this.seekable = length > 0;
             // Prepend a seek point at time zero when the first entry starts later.
             if(this.seekable && timesUs[0] > 0) {
                 length += 1;
