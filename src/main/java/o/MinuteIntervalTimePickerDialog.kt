@@ -54,7 +54,7 @@ class MinuteIntervalTimePickerDialog(
                 // This value should be "timePicker"
                 "timePicker", "id", "android"
         )
-        picker = (this).findViewById(timePickerId)
+        picker = findViewById(timePickerId)
 
         // This value should be "minute"
         val minuteId = Resources.getSystem().getIdentifier("minute", "id", "android")

@@ -8,6 +8,7 @@ import android.widget.TextView
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.media3.common.text.Cue
+import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.SubtitleView
 import com.prirero.player.R
 import o.PlayerListener
@@ -50,8 +51,8 @@ class PlayerView : ConstraintLayout, PlayerListener {
     @JvmOverloads constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr) {
         controlsView = ControlsView(context, attrs, defStyleAttr)
         addView(controlsView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT).apply {
-            topToTop = 0
-            startToStart = 0
+            topToTop = LayoutParams.PARENT_ID
+            startToStart = LayoutParams.PARENT_ID
         })
         controlsView.setControllerVisibilityListener { visibility ->
             visibilityListener?.onVisibilityChange(visibility == View.VISIBLE)
@@ -137,7 +138,7 @@ class PlayerView : ConstraintLayout, PlayerListener {
     }
 
     fun setResizeModeToZoom() {
-        controlsView.setResizeMode(4)
+        controlsView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM)
     }
 
     fun setShowSubtitles(value: Boolean) {

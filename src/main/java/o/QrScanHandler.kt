@@ -1,6 +1,5 @@
 package o
 
-import androidx.room.RoomDatabase
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.intents.PrireRoIntent
 import com.prirero.android.models.AppScriptInfo
@@ -44,7 +43,7 @@ class QrScanHandler(
 
         scope.launch {
             // Get list of user events
-            val events = RoomQueries.query(eventStore.database as RoomDatabase, GetEventsAction(eventStore))
+            val events = RoomQueries.query(eventStore.database, GetEventsAction(eventStore))
 
             // Look for an event to which this QR-code belongs
             val event = events.firstOrNull { event ->

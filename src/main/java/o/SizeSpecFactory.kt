@@ -8,7 +8,7 @@ class SizeSpecFactory(private val width: State<Float>, private val height: State
      */
     override fun invoke(): Size =
         Size(
-            this.width.value.toFloat(),
-            this.height.value.toFloat()
+            this.width.value,
+            this.height.value
         )
 }

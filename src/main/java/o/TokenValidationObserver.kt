@@ -16,7 +16,6 @@ internal class TokenValidationObserver(
             is NetworkResult.Success -> {
                 val token = result.data.token
 
-                val presenter = presenter
                 val userEmail = presenter.userEmail
 
                 // Logs in with the entered email and returned token, then opens the event list

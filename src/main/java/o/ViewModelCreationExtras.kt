@@ -9,7 +9,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 val ViewModelStoreOwner.creationExtrasOf: CreationExtras
     get() {
         return when (this) {
-            is HasDefaultViewModelProviderFactory -> (this as HasDefaultViewModelProviderFactory).defaultViewModelCreationExtras
+            is HasDefaultViewModelProviderFactory -> defaultViewModelCreationExtras
             else -> CreationExtras.Empty
         }
     }
