@@ -29,7 +29,7 @@ internal object CallSessionTeardown {
         // below.
         if (VideoCallManager.conversationId(manager).orEmpty().isNotEmpty()) {
             // The last participant stops the call; anyone else only leaves it
-            VideoCallManager.appContext(manager).executeAppScript(
+            VideoCallManager.executor(manager).executeAppScript(
                 if (VideoCallManager.participantsFlow(manager).value.isEmpty()) {
                     "chats/stop-video-call"
                 } else {

@@ -44,11 +44,11 @@ object MainNavDirections {
     }
 
     @JvmStatic
-    fun registerHome(types: NavigatorProvider, header: NavGraph, doc: NavDoc) {
+    fun registerHome(provider: NavigatorProvider, graph: NavGraph, doc: NavDoc) {
         // Any existing home destination is removed first, so calling this again replaces it
         // instead of leaving two destinations under the same id.
-        header.findDestination(R.id.fragment_home, true)?.let { destination ->
-            header.removeDestination(destination)
+        graph.findDestination(R.id.fragment_home, true)?.let { destination ->
+            graph.removeDestination(destination)
         }
 
         // A web view doc that carries a live stream id is shown as a live stream.
@@ -59,9 +59,9 @@ object MainNavDirections {
             else -> doc.navDirectionsType
         }
 
-        addDestinationWithType(types, header, typeUsed, R.id.fragment_home)
+        addDestinationWithType(provider, graph, typeUsed, R.id.fragment_home)
         // This runs after the destination is added, so the start id already exists in the graph.
-        header.setStartDestination(R.id.fragment_home)
+        graph.setStartDestination(R.id.fragment_home)
 
         val navOptions = NavigationOptions.Builder().apply {
             enterAnim = R.anim.fade_in
@@ -74,7 +74,7 @@ object MainNavDirections {
         // isBeforeStart stays false by default.
         val navArgs = navArguments(doc, showNavBack = false, isHome = true)
 
-        header.navigate(
+        graph.navigate(
             R.id.to_fragment_home,
             NavAction(R.id.fragment_home, navOptions, navArgs)
         )
@@ -82,13 +82,13 @@ object MainNavDirections {
 
     @JvmStatic
     fun addDestinationWithType(
-        types: NavigatorProvider,
-        header: NavGraph,
+        provider: NavigatorProvider,
+        graph: NavGraph,
         type: NavDirectionsType,
         destinationId: Int
     ) {
-        header.addDestination(
-            ScreenNavigator.DestinationBuilder(types).apply {
+        graph.addDestination(
+            ScreenNavigator.DestinationBuilder(provider).apply {
                 id = destinationId
                 label = null
                 route = type.routeName

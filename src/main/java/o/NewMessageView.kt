@@ -62,26 +62,26 @@ open class NewMessageView(
         if (recipientIds().contains(recipient.id)) {
             return
         }
-        val createParticipantPill = LayoutInflater.from(rootView().context)
+        val pill = LayoutInflater.from(rootView().context)
             .inflate(com.prirero.android.R.layout.selected_participant_row, views.autocompleteContainer, false) as ViewGroup
-        val pillText = createParticipantPill.findViewById<TextView>(coil.gif.R.id.text)!!
+        val pillText = pill.findViewById<TextView>(coil.gif.R.id.text)!!
         pillText.text = recipient.token
         Themer.themeTextView(null, pillText, NullNode.instance, ContrastModeColor.Foreground1)
 
-        createParticipantPill.findViewById<ImageView>(coil.gif.R.id.icon)!!.imageTintList = ColorStateList.valueOf(
+        pill.findViewById<ImageView>(coil.gif.R.id.icon)!!.imageTintList = ColorStateList.valueOf(
             contrastModeHelper.resolveColor(
                 ContrastModeColor.Foreground2,
                 -1
             )
         )
-        createParticipantPill.findViewById<View>(coil.gif.R.id.icon)!!.setOnClickListener(RecipientPillClickListener(this, createParticipantPill))
+        pill.findViewById<View>(coil.gif.R.id.icon)!!.setOnClickListener(RecipientPillClickListener(this, pill))
         recipients.add(recipient)
 
         // The pill view carries its recipient as its tag, linking the view back to the entry in
         // recipients.
-        createParticipantPill.tag = recipient
+        pill.tag = recipient
         // Index 0 puts the newest recipient first among the pills.
-        views.autocompleteContainer.pillContainer.addView(createParticipantPill, 0)
+        views.autocompleteContainer.pillContainer.addView(pill, 0)
         // A selected recipient is dropped from the suggestions, so it cannot be offered again.
         recipientAdapter.remove(recipient)
         // Clears the typed query once a recipient has been picked.

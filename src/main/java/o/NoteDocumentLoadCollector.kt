@@ -14,7 +14,7 @@ public class NoteDocumentLoadCollector constructor(
    * Invalid JSON throws from readValue and cancels the collection; the string is never skipped.
    */
   public override suspend fun emit(`value`: String) {
-    val cause = ObjectMapperFactory.mapper().readValue(value, reference)
-    collector.`emit`(cause)
+    val document = ObjectMapperFactory.mapper().readValue(value, reference)
+    collector.`emit`(document)
   }
 }

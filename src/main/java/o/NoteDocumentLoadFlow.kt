@@ -13,8 +13,8 @@ public class NoteDocumentLoadFlow constructor(
    * Each collect wraps the caller's collector anew and re-collects the source string flow.
    */
   public override suspend fun collect(collector: FlowCollector<NoteDocument>) {
-    val cause: NoteDocumentLoadCollector = NoteDocumentLoadCollector(collector,
+    val documentCollector: NoteDocumentLoadCollector = NoteDocumentLoadCollector(collector,
         reference)
-    flow.collect(cause)
+    flow.collect(documentCollector)
   }
 }

@@ -11,7 +11,7 @@ class RemovePreDrawOnCancel(
     /**
      * Runs whatever the cause, so the listener never outlives the waiting coroutine.
      */
-    override fun invoke(h: Throwable?) {
+    override fun invoke(cause: Throwable?) {
         ViewHost.ViewSizing.removePreDrawListener(host, observer, listener)
     }
 }

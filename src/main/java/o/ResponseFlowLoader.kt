@@ -10,21 +10,21 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 
-internal class ResponseFlowLoader(private val session: ApiClient, private val cacheKey: String) {
+internal class ResponseFlowLoader(private val client: ApiClient, private val cacheKey: String) {
     // Emits the first cached response for cacheKey, parsed as a list of maps (or null if none).
     suspend fun FlowCollector<List<Map<String, Any?>>?>.emitCachedResponse(e: Throwable) {
-        val event: PrireRoEvent? = session.prireRoEvent
+        val event: PrireRoEvent? = client.prireRoEvent
         val appEidPid = if (event != null) event.appEIDPID else ""
         // The anonymous subclass keeps the full generic type at runtime, so Jackson builds maps
         // rather than erasing to raw objects.
         val tr = object : TypeReference<List<Map<String, Any?>>>() {}
-        val flow: Flow<DBCachedResponse?> = session.database.dao()
+        val flow: Flow<DBCachedResponse?> = client.database.dao()
             .getResponseFlow(cacheKey, 0, appEidPid)
             .distinctUntilChanged()
         val json = CachedResponseJsonFlow(flow)
-        // Moves the database query and JSON parsing onto session.dispatcher without changing the
+        // Moves the database query and JSON parsing onto client.dispatcher without changing the
         // caller's context.
-        val parsed = ParsedJsonFlow(json, tr).flowOn(session.dispatcher)
+        val parsed = ParsedJsonFlow(json, tr).flowOn(client.dispatcher)
         // Suspends until a row carrying JSON arrives; null is emitted only if the flow completes
         // first.
         emit(parsed.firstOrNull())

@@ -9,5 +9,5 @@ import androidx.compose.ui.semantics.invisibleToUser
  */
 internal object ResultConsumer : Function1<SemanticsPropertyReceiver, Unit> {
     @OptIn(ExperimentalComposeUiApi::class)
-    override fun invoke(task: SemanticsPropertyReceiver) = task.invisibleToUser()
+    override fun invoke(receiver: SemanticsPropertyReceiver) = receiver.invisibleToUser()
 }

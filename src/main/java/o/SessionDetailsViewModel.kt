@@ -117,11 +117,11 @@ class SessionDetailsViewModel(
         ): T {
             // The handle is seeded from defaultArgs, so the session details must be passed there
             // under ARGS_SESSION_DETAILS.
-            val repository = ConnectionStateProvider(MainApplication.appContext())
+            val connectionStateProvider = ConnectionStateProvider(MainApplication.appContext())
             // The cast assumes modelClass is SessionDetailsViewModel.
             @Suppress("UNCHECKED_CAST")
             return SessionDetailsViewModel(
-                repository,
+                connectionStateProvider,
                 handle
             ) as T
         }

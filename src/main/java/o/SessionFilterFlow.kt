@@ -6,12 +6,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class SessionFilterFlow(
-    private val sessionFlow: Flow<WindowLayoutInfo>,
+    private val layoutInfoFlow: Flow<WindowLayoutInfo>,
     private val sessionObserver: SessionObserver,
 ) : Flow<FoldingFeature> {
 
     override suspend fun collect(collector: FlowCollector<FoldingFeature>) {
         // A new filtering collector per collect call keeps separate collectors independent.
-        sessionFlow.collect(SessionFilterCollector(collector, sessionObserver))
+        layoutInfoFlow.collect(SessionFilterCollector(collector, sessionObserver))
     }
 }

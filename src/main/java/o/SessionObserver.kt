@@ -15,7 +15,7 @@ class SessionObserver(
 
     interface Callback {
 
-        fun onSession(session: FoldingFeature)
+        fun onSession(feature: FoldingFeature)
 
     }
 

@@ -104,15 +104,15 @@ object ShowLockCoroutine : LockStorage {
     override fun keyFor(event: PrireRoEvent): String = keyOf(event)
 
     suspend fun isLockEnabledAsync(): Boolean = withContext(dispatcher) {
-        val spot = AppServices.getEventRepository().getActiveEvent()
-        spot != null && spot.eventLockProperties?.isLockEnabled == true
+        val event = AppServices.getEventRepository().getActiveEvent()
+        event != null && event.eventLockProperties?.isLockEnabled == true
     }
 
     suspend fun isLockStoredAsync(): Boolean = withContext(dispatcher) {
         // With no active event, nothing counts as stored.
-        val spot = AppServices.getEventRepository().getActiveEvent() ?: return@withContext false
+        val event = AppServices.getEventRepository().getActiveEvent() ?: return@withContext false
         val securedPrefs = AppServices.openEncryptedPrefs("event_lock_user_data_secure_preferences")
-        securedPrefs.contains(keyOfEvent(spot))
+        securedPrefs.contains(keyOfEvent(event))
     }
 
     /**

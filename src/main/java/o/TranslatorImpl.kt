@@ -88,7 +88,7 @@ class TranslatorImpl : Translator {
             return key
         }
 
-        val isNotNullValue = language != null
+        val hasLanguage = language != null
 
         val parts = key.split(Regex("\\.")).toTypedArray()
 
@@ -120,13 +120,13 @@ class TranslatorImpl : Translator {
         }
 
         if (foundEntry.second == null) {
-            val val1: String?
-            if (isNotNullValue) {
-                val1 = valueForLanguage(language, foundEntry.first as Map<String, Any>)
+            val resolved: String?
+            if (hasLanguage) {
+                resolved = valueForLanguage(language, foundEntry.first as Map<String, Any>)
             } else {
-                val1 = resolveValue(foundEntry.first as Map<String, Any>, ignoreEventLanguages)
+                resolved = resolveValue(foundEntry.first as Map<String, Any>, ignoreEventLanguages)
             }
-            return val1 ?: key
+            return resolved ?: key
         }
 
         return foundEntry.second as String

@@ -93,9 +93,9 @@ object UriUtils {
             cursor = context.getContentResolver().query(uri, projection, null, null, null)
             if (cursor != null && cursor.moveToFirst()) {
                 return if (cursor.columnNames.contains(MediaStore.Images.Media.DATA)) {
-                    val column_index =
+                    val columnIndex =
                         cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-                    val path = if (!cursor.isNull(column_index)) cursor.getString(column_index) else null
+                    val path = if (!cursor.isNull(columnIndex)) cursor.getString(columnIndex) else null
                     path ?: copyUriToCache(context, uri)
                 } else {
                     copyUriToCache(context, uri)

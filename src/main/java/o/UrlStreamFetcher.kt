@@ -47,47 +47,47 @@ class UrlStreamFetcher(
 
     override fun loadData(
         priority: Priority,
-        factory: DataFetcher.DataCallback<in InputStream>
+        callback: DataFetcher.DataCallback<in InputStream>
     ) {
         // A malformed URL reports failure once, and then no request is enqueued.
         val parsedUrl = try {
             URL(url)
         } catch (e: MalformedURLException) {
             Logger.log(e)
-            factory.onLoadFailed(MalformedURLException("Following url: $url is malformed"))
+            callback.onLoadFailed(MalformedURLException("Following url: $url is malformed"))
             null
         }
         parsedUrl?.let {
             val request = Request.Builder().url(it).build()
             call = callFactory.newCall(request)
-            call?.enqueue(ResponseCallback(factory, this))
+            call?.enqueue(ResponseCallback(callback, this))
         }
     }
 
     override fun getDataClass(): Class<InputStream> = InputStream::class.java
 
     class ResponseCallback internal constructor(
-        private val factory: DataFetcher.DataCallback<in InputStream>,
-        private val grid: UrlStreamFetcher
+        private val callback: DataFetcher.DataCallback<in InputStream>,
+        private val fetcher: UrlStreamFetcher
     ) : Callback {
         /**
          * OkHttp also routes a cancelled call here as an IOException.
          */
         override fun onFailure(call: Call, e: IOException) {
-            factory.onLoadFailed(e)
+            callback.onLoadFailed(e)
         }
 
         override fun onResponse(call: Call, response: Response) {
             // Stored before the status check so cleanup() closes the body on error responses too.
-            grid.responseBody = response.body
+            fetcher.responseBody = response.body
             if (response.isSuccessful) {
-                val respondBody = grid.responseBody
+                val body = fetcher.responseBody
                 // A successful response without a body is reported as 404.
-                respondBody?.let { factory.onDataReady(it.byteStream()) }
-                    ?: factory.onLoadFailed(
+                body?.let { callback.onDataReady(it.byteStream()) }
+                    ?: callback.onLoadFailed(
                         HttpException("respondBody is null", HttpURLConnection.HTTP_NOT_FOUND)
                     )
-            } else factory.onLoadFailed(
+            } else callback.onLoadFailed(
                 HttpException(
                     response.message,
                     response.code

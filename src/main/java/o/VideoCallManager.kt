@@ -168,7 +168,7 @@ open class VideoCallManager(
         fun streamMap(manager: VideoCallManager) = manager.streams
         fun subscriberMap(manager: VideoCallManager) = manager.subscribers
         fun subscriberInfoFlow(manager: VideoCallManager) = manager.subscriberInfo
-        fun appContext(manager: VideoCallManager): AppScriptsExecutor = manager.executor
+        fun executor(manager: VideoCallManager): AppScriptsExecutor = manager.executor
         fun participantsFlow(manager: VideoCallManager) = manager.participantList
         fun conversationId(manager: VideoCallManager): String? = manager.conversationId
         fun setConversationId(manager: VideoCallManager, id: String?) {
