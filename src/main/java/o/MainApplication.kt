@@ -144,7 +144,7 @@ class MainApplication : Application() {
             }
         }
 
-        /** Routes by key as the first commit's dispatch methods do: 3 is the app's link scheme. */
+        /** Routes by key through dispatch: 3 is the app's link scheme. */
         @JvmStatic
         fun invokeById(args: Array<Any>, code: Int, offset: Int, seed: Int): Any? = dispatch(args, code, offset, seed)
 
