@@ -9,32 +9,32 @@ import androidx.media3.extractor.mp4.TrackEncryptionBox;
  */
 public final class UnrecognizedInputFormatException
 {
-    public final int ProtoBufTypeBuilder;
-    public final int scheduleImpl;
-    public final long onScreenBlur;
-    public final long toViewConnectivity;
-    public final long findIgnoreUnknownProperties;
-    public final Format effectTypeIsVoIP;
-    public final int removeAppearanceStreamGenerator;
+    public final int id;
+    public final int type;
+    public final long timescale;
+    public final long movieTimescale;
+    public final long durationUs;
+    public final Format format;
+    public final int sampleTransformation;
     /**
      * Unlike the other fields this one is package-private, so only code in package o can read it.
      */
-    final TrackEncryptionBox[] OverwritingInputMerger;
-    public final int setIconSize;
-    public final long[] BuiltInFictitiousFunctionClassFactory;
-    public final long[] native_onBookmarkMouseUpEvent;
+    final TrackEncryptionBox[] sampleDescriptionEncryptionBoxes;
+    public final int nalUnitLengthFieldLength;
+    public final long[] editListDurations;
+    public final long[] editListMediaTimes;
     
-    public UnrecognizedInputFormatException(final int protoBufTypeBuilder, final int scheduleImpl, final long onScreenBlur, final long toViewConnectivity, final long findIgnoreUnknownProperties, final Format effectTypeIsVoIP, final int removeAppearanceStreamGenerator, final TrackEncryptionBox[] overwritingInputMerger, final int setIconSize, final long[] builtInFictitiousFunctionClassFactory, final long[] native_onBookmarkMouseUpEvent) {
-        this.ProtoBufTypeBuilder = protoBufTypeBuilder;
-        this.scheduleImpl = scheduleImpl;
-        this.onScreenBlur = onScreenBlur;
-        this.toViewConnectivity = toViewConnectivity;
-        this.findIgnoreUnknownProperties = findIgnoreUnknownProperties;
-        this.effectTypeIsVoIP = effectTypeIsVoIP;
-        this.removeAppearanceStreamGenerator = removeAppearanceStreamGenerator;
-        this.OverwritingInputMerger = overwritingInputMerger;
-        this.setIconSize = setIconSize;
-        this.BuiltInFictitiousFunctionClassFactory = builtInFictitiousFunctionClassFactory;
-        this.native_onBookmarkMouseUpEvent = native_onBookmarkMouseUpEvent;
+    public UnrecognizedInputFormatException(final int id, final int type, final long timescale, final long movieTimescale, final long durationUs, final Format format, final int sampleTransformation, final TrackEncryptionBox[] sampleDescriptionEncryptionBoxes, final int nalUnitLengthFieldLength, final long[] editListDurations, final long[] editListMediaTimes) {
+        this.id = id;
+        this.type = type;
+        this.timescale = timescale;
+        this.movieTimescale = movieTimescale;
+        this.durationUs = durationUs;
+        this.format = format;
+        this.sampleTransformation = sampleTransformation;
+        this.sampleDescriptionEncryptionBoxes = sampleDescriptionEncryptionBoxes;
+        this.nalUnitLengthFieldLength = nalUnitLengthFieldLength;
+        this.editListDurations = editListDurations;
+        this.editListMediaTimes = editListMediaTimes;
     }
 }
