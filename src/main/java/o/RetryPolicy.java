@@ -20,12 +20,12 @@ public interface RetryPolicy {
         public final int index;
         public final long timeUs;
 
-        public TimedIndex(int n, long l) {
-            if (l < 0L) {
+        public TimedIndex(int index, long timeUs) {
+            if (timeUs < 0L) {
                 throw new IllegalArgumentException();
             }
-            this.index = n;
-            this.timeUs = l;
+            this.index = index;
+            this.timeUs = timeUs;
         }
     }
 
@@ -35,11 +35,11 @@ public interface RetryPolicy {
         public final int startB;
         public final int endB;
 
-        public Bounds(int n, int n2, int n3, int n4) {
-            this.startA = n;
-            this.endA = n2;
-            this.startB = n3;
-            this.endB = n4;
+        public Bounds(int startA, int endA, int startB, int endB) {
+            this.startA = startA;
+            this.endA = endA;
+            this.startB = startB;
+            this.endB = endB;
         }
 
         /**
@@ -60,11 +60,11 @@ public interface RetryPolicy {
         public final IOException ioException;
         public final int code;
 
-        public Outcome(LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException iOException, int n) {
+        public Outcome(LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException ioException, int code) {
             this.loadEventInfo = loadEventInfo;
             this.mediaLoadData = mediaLoadData;
-            this.ioException = iOException;
-            this.code = n;
+            this.ioException = ioException;
+            this.code = code;
         }
     }
 }

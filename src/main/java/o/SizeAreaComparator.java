@@ -16,8 +16,8 @@ public final class SizeAreaComparator implements Comparator {
         this(false);
     }
 
-    public SizeAreaComparator(boolean z) {
-        this.reverse = z;
+    public SizeAreaComparator(boolean reverse) {
+        this.reverse = reverse;
     }
 
     public final int compareArea(Size size, Size size2) {

@@ -17,9 +17,9 @@ public final class SyncDialogClickListener implements DialogInterface.OnClickLis
         this.activity.startSync(this.key, this.params);
     }
 
-    public SyncDialogClickListener(PrireRoActivity prireRoActivity, String str, SyncParams syncParams) {
-        this.activity = prireRoActivity;
-        this.key = str;
-        this.params = syncParams;
+    public SyncDialogClickListener(PrireRoActivity activity, String key, SyncParams params) {
+        this.activity = activity;
+        this.key = key;
+        this.params = params;
     }
 }

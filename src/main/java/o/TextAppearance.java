@@ -9,6 +9,7 @@ import android.os.Build;
 
 import com.google.android.material.R;
 import androidx.core.content.res.ResourcesCompat;
+import androidx.core.provider.FontsContractCompat;
 import com.google.android.material.resources.MaterialResources;
 import com.google.android.material.resources.TextAppearanceFontCallback;
 
@@ -127,11 +128,11 @@ public class TextAppearance {
             // Both failure paths mark the font resolved, so later calls return the fallback
             // instead of fetching again.
             this.fontResolved = true;
-            callback.onFontRetrievalFailed(1);
+            callback.onFontRetrievalFailed(FontsContractCompat.FontRequestCallback.FAIL_REASON_FONT_NOT_FOUND);
             return;
         } catch (Exception exception) {
             this.fontResolved = true;
-            callback.onFontRetrievalFailed(-3);
+            callback.onFontRetrievalFailed(FontsContractCompat.FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR);
             return;
         } 
     }

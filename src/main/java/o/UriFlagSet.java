@@ -16,9 +16,9 @@ public final class UriFlagSet {
         public final boolean flag;
         public final Uri uri;
 
-        public UriFlag(Uri uri, boolean z) {
+        public UriFlag(Uri uri, boolean flag) {
             this.uri = uri;
-            this.flag = z;
+            this.flag = flag;
         }
 
         public final boolean equals(Object obj) {
