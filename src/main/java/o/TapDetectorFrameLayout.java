@@ -79,7 +79,7 @@ public class TapDetectorFrameLayout extends FrameLayout implements DiagnosticSig
       }
    }
 
-   static void launchSignInActivity(Context context) {
+   static void launchDiagnosticsActivity(Context context) {
       context.startActivity(new Intent(context, DiagnosticsActivity.class));
    }
 
@@ -142,7 +142,7 @@ public class TapDetectorFrameLayout extends FrameLayout implements DiagnosticSig
 
                   DiagnosticSignInDialogFragment.newInstance(layout).show(transaction, "diagnostic_sign_in_dialog");
                } else {
-                  TapDetectorFrameLayout.launchSignInActivity(this.owner.getContext());
+                  TapDetectorFrameLayout.launchDiagnosticsActivity(this.owner.getContext());
                }
 
                return true;
