@@ -1,10 +1,10 @@
 package com.prirero.android.fragments
 
+import androidx.appcompat.app.AlertDialog
 import com.prirero.android.R
 import o.AppInfo
 import o.M
 import o.getSLC
-import o.AppAlertDialogBuilder
 import o.openAppSettings
 
 internal class PermissionResultHandler(
@@ -17,14 +17,14 @@ internal class PermissionResultHandler(
     override fun onActivityResult(result: Map<String, Boolean>) {
         if (result.isNotEmpty()) {
             if ( result.any { !it.value }) {
-                AppAlertDialogBuilder(fragment.requireContext(), R.style.CustomDialogTheme)
-                    .withTitle(if (getSLC().contains("de", true)) "Kamera- und Mikrofonberechtigungen gewähren" else "Grant Camera and Microphone Permissions")
-                    .withPositiveButton(if (getSLC().contains("de", true)) "Geräteeinstellungen" else "Settings") { dialog, _ ->
+                AlertDialog.Builder(fragment.requireContext(), R.style.CustomDialogTheme)
+                    .setTitle(if (getSLC().contains("de", true)) "Kamera- und Mikrofonberechtigungen gewähren" else "Grant Camera and Microphone Permissions")
+                    .setPositiveButton(if (getSLC().contains("de", true)) "Geräteeinstellungen" else "Settings") { dialog, _ ->
                         openSettings(fragment)
                         dialog.dismiss()
                     }
-                    .withNegativeButton(fragment.trHelper.str("general.cancel"), null)
-                    .withMessage(if (getSLC().contains("de", true)) "Sie müssen Berechtigungen erteilen, um ein Foto oder Video aufnehmen zu können.\nSie können dies jederzeit unter Geräteeinstellungen -> Apps -> ${AppInfo.appName()} -> Berechtigungen -> Kamera/Mikrofon widerrufen."
+                    .setNegativeButton(fragment.trHelper.str("general.cancel"), null)
+                    .setMessage(if (getSLC().contains("de", true)) "Sie müssen Berechtigungen erteilen, um ein Foto oder Video aufnehmen zu können.\nSie können dies jederzeit unter Geräteeinstellungen -> Apps -> ${AppInfo.appName()} -> Berechtigungen -> Kamera/Mikrofon widerrufen."
                     else  "You have to grant permissions in order to take a photo or video\nYou can revoke it at any time from Device Settings -> Apps -> ${AppInfo.appName()} -> Permissions -> Camera/Microphone")
                     .create()
                     .show();

@@ -13,6 +13,7 @@ import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.coroutineScope
@@ -48,7 +49,6 @@ import o.setVisibleOrInvisible
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import o.AppAlertDialogBuilder
 import androidx.constraintlayout.widget.ConstraintLayout
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
@@ -356,17 +356,17 @@ class VideoCallFragment(
         if (PermissionPrompts.shouldShow() && !PermissionUtils.hasPermissions(*permissions)) {
             // The prompt is chosen by comparing the array with cameraPermissions(). Any other
             // array gets the microphone texts.
-            AppAlertDialogBuilder(requireContext(), R.style.CustomDialogTheme)
-                .withTitle(if (permissions.contentEquals(PermissionUtils.cameraPermissions())) PermissionPrompts.Texts.Camera.message() else PermissionPrompts.Texts.Microphone.message())
-                .withPositiveButton(trHelper.translate("general.continue")) { _, _ ->
+            AlertDialog.Builder(requireContext(), R.style.CustomDialogTheme)
+                .setTitle(if (permissions.contentEquals(PermissionUtils.cameraPermissions())) PermissionPrompts.Texts.Camera.message() else PermissionPrompts.Texts.Microphone.message())
+                .setPositiveButton(trHelper.translate("general.continue")) { _, _ ->
                     if (permissions.contentEquals(PermissionUtils.cameraPermissions())) {
                         cameraPermissionRequest.launch(PermissionUtils.cameraPermissions())
                     } else {
                         microphonePermissionRequest.launch(PermissionUtils.microphonePermissions())
                     }
                 }
-                .withNegativeButton(trHelper.translate("general.cancel"), null)
-                .withMessage(if (permissions.contentEquals(PermissionUtils.cameraPermissions())) PermissionPrompts.Texts.Camera.rationale() else PermissionPrompts.Texts.Microphone.rationale())
+                .setNegativeButton(trHelper.translate("general.cancel"), null)
+                .setMessage(if (permissions.contentEquals(PermissionUtils.cameraPermissions())) PermissionPrompts.Texts.Camera.rationale() else PermissionPrompts.Texts.Microphone.rationale())
                 .create()
                 .show()
             return true
