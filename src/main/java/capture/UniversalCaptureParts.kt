@@ -46,8 +46,6 @@ import com.prirero.android.universalcapture.ui.UniversalCaptureTab
 import com.prirero.android.utils.ObjectMapperFactory
 import common.TrHelper
 
-// Written from the calls of UniversalCaptureScreens.kt (the first commit's capture screen).
-
 /** What the capture's tabs read, gathered by common.UniversalCaptureScreen. */
 class UniversalCaptureState(
     /** The last code sent, which the QR tab doesn't send again. */
@@ -55,7 +53,7 @@ class UniversalCaptureState(
     /** The pages the document scanner returned. */
     val ocrState: List<InputImage>,
     /** Where a typed code goes: where a filmed one goes. */
-    val manualEntryState: (String) -> Unit,
+    val onManualEntry: (String) -> Unit,
     val scannedData: String?,
     /** What the sheet shows. */
     val metadataState: MetadataState?,
@@ -111,16 +109,15 @@ fun MetadataSubmitBar(scannedData: String, isSubmitEnabled: Boolean, hint: @Comp
 
 /**
  * The QR tab: the device's back camera; each code it reads goes to [onQrScan], except the one
- * last sent ([authToken]). It films while its tab is the one showing ([isUserOnline]) and the
- * sheet is not expanded over it ([isUserCheckedIn]), the two flags the other version's tab pages
- * take (TabPagerContent's current page and open sheet).
+ * last sent ([lastSentCode]). It films while its tab is the one showing ([isTabShown]) and the
+ * sheet is not expanded over it ([isSheetExpanded]).
  */
 @Composable
-fun renderQrTab(isUserOnline: Boolean, isUserCheckedIn: Boolean, authToken: String?, onQrScan: (String) -> Unit) {
-    if (!isUserOnline || isUserCheckedIn) return
+fun renderQrTab(isTabShown: Boolean, isSheetExpanded: Boolean, lastSentCode: String?, onQrScan: (String) -> Unit) {
+    if (!isTabShown || isSheetExpanded) return
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
-    val scanned = rememberUpdatedState { code: String -> if (code != authToken) onQrScan(code) }
+    val scanned = rememberUpdatedState { code: String -> if (code != lastSentCode) onQrScan(code) }
     val previewView = remember(context) { PreviewView(context) }
     AndroidView(factory = { previewView }, modifier = Modifier.fillMaxSize())
     DisposableEffect(lifecycleOwner) {
@@ -142,34 +139,33 @@ fun renderQrTab(isUserOnline: Boolean, isUserCheckedIn: Boolean, authToken: Stri
     }
 }
 
-/** The OCR tab: its button hands a document scanner to [onScanCompleted], which starts it; [flow] is the pages it returned. */
+/** The OCR tab: its button hands a document scanner to [onStartScan], which starts it; [pages] is the pages it returned. */
 @Composable
-fun renderOcrTab(flow: List<InputImage>, onScanCompleted: (GmsDocumentScanner) -> Unit) {
+fun renderOcrTab(pages: List<InputImage>, onStartScan: (GmsDocumentScanner) -> Unit) {
     Column(Modifier.padding(16.dp)) {
         Button(onClick = {
             val options = GmsDocumentScannerOptions.Builder()
                 .setGalleryImportAllowed(false)
                 .setResultFormats(GmsDocumentScannerOptions.RESULT_FORMAT_JPEG)
                 .build()
-            onScanCompleted(GmsDocumentScanning.getClient(options))
+            onStartScan(GmsDocumentScanning.getClient(options))
         }) {
             Text(TrHelper.getInstance().translate(UniversalCaptureTab.OCRScanner.key))
         }
-        if (flow.isNotEmpty()) Text("${flow.size}")
+        if (pages.isNotEmpty()) Text("${pages.size}")
     }
 }
 
 /**
- * The manual entry tab: a typed code goes to [onAddScannedEntry]. The last code ([addMetaField]),
- * the metadata save and the sheet's state that its call hands in are not used here: what the
- * other version's tab did with them is not in the first commit.
+ * The manual entry tab: a typed code goes to [onAddScannedEntry]. The last code ([scannedData]),
+ * the metadata save and the sheet's state that its call hands in are not used here.
  */
 @Composable
 fun renderManualEntryTab(
     onAddScannedEntry: (String) -> Unit,
-    addMetaField: String?,
+    scannedData: String?,
     saveMetaData: (List<Pair<MetadataParam, String>>, MetadataParamField) -> Unit,
-    metaPskLoading: Boolean,
+    isNavShown: Boolean,
 ) {
     var text by rememberSaveable { mutableStateOf("") }
     Column(Modifier.padding(16.dp)) {

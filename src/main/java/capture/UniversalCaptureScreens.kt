@@ -80,35 +80,35 @@ import o.RecoverAndThrowBlockListener
 @Composable
 fun renderCaptureTab(
     selectedTab: UniversalCaptureTab,
-    onCaptureAction: UniversalCaptureState,
-    isUserOnline: Boolean,
-    isUserCheckedIn: Boolean,
+    captureState: UniversalCaptureState,
+    isTabShown: Boolean,
+    isSheetExpanded: Boolean,
     onQrScan: (String) -> Unit,
-    onUserOCR: (GmsDocumentScanner) -> Unit,
+    onStartScan: (GmsDocumentScanner) -> Unit,
     saveMetaData: (List<Pair<MetadataParam, String>>, MetadataParamField) -> Unit
 ) {
     // Tabs other than these three render nothing.
     when (selectedTab) {
         UniversalCaptureTab.QrScanner -> {
             renderQrTab(
-                isUserOnline = isUserOnline,
-                isUserCheckedIn = isUserCheckedIn,
-                authToken = onCaptureAction.qrState,
+                isTabShown = isTabShown,
+                isSheetExpanded = isSheetExpanded,
+                lastSentCode = captureState.qrState,
                 onQrScan = onQrScan,
             )
         }
         UniversalCaptureTab.OCRScanner -> {
             renderOcrTab(
-                flow = onCaptureAction.ocrState,
-                onScanCompleted = onUserOCR,
+                pages = captureState.ocrState,
+                onStartScan = onStartScan,
             )
         }
         UniversalCaptureTab.ManualEntry -> {
             renderManualEntryTab(
-                onAddScannedEntry = onCaptureAction.manualEntryState,
-                addMetaField = onCaptureAction.scannedData,
+                onAddScannedEntry = captureState.onManualEntry,
+                scannedData = captureState.scannedData,
                 saveMetaData = saveMetaData,
-                metaPskLoading = onCaptureAction.metadataState is MetadataState.Nav,
+                isNavShown = captureState.metadataState is MetadataState.Nav,
             )
         }
         else -> {
@@ -117,18 +117,18 @@ fun renderCaptureTab(
 }
 
 @Composable
-fun renderPollEvent(state: MetadataState, currentUser: BottomSheetScaffoldState, fragmentManager: FragmentManager, scannedData: String, openMultiPartParam: (List<Pair<MetadataParam, String>>, MetadataParamField) -> Unit, onDismiss: () -> Unit) {
+fun renderMetadataSheet(state: MetadataState, sheetState: BottomSheetScaffoldState, fragmentManager: FragmentManager, scannedData: String, onMetadataSubmission: (List<Pair<MetadataParam, String>>, MetadataParamField) -> Unit, onDismiss: () -> Unit) {
     // States other than Nav and Form render nothing.
     when (state) {
         is MetadataState.Nav -> {
-            renderNavBottomSheet(metaData = state, dismiss = onDismiss, fragmentManager = fragmentManager, currentUser = currentUser)
+            renderNavBottomSheet(metaData = state, dismiss = onDismiss, fragmentManager = fragmentManager, sheetState = sheetState)
         }
         is MetadataState.Form -> {
             renderMetadataForm(
                 state = state,
-                currentUser = currentUser,
+                sheetState = sheetState,
                 scannedData = scannedData,
-                onMetadataSubmission = openMultiPartParam,
+                onMetadataSubmission = onMetadataSubmission,
             )
         }
         else -> {
@@ -137,7 +137,7 @@ fun renderPollEvent(state: MetadataState, currentUser: BottomSheetScaffoldState,
 }
 
 @Composable
-fun renderNavBottomSheet(metaData: MetadataState.Nav, currentUser: BottomSheetScaffoldState, fragmentManager: FragmentManager, dismiss: () -> Unit) {
+fun renderNavBottomSheet(metaData: MetadataState.Nav, sheetState: BottomSheetScaffoldState, fragmentManager: FragmentManager, dismiss: () -> Unit) {
     val colors = LocalUniversalCaptureColors.current
     Column(Modifier.fillMaxWidth()) {
         Box(Modifier.fillMaxWidth().padding(4.dp)) {
@@ -159,13 +159,12 @@ fun renderNavBottomSheet(metaData: MetadataState.Nav, currentUser: BottomSheetSc
         // The branch follows the sheet's settled value, so switching between collapsed and
         // expanded swaps one AndroidView for the other. Each factory runs once per time its view
         // enters the composition.
-        if (currentUser.bottomSheetState.currentValue == BottomSheetValue.Collapsed) {
+        if (sheetState.bottomSheetState.currentValue == BottomSheetValue.Collapsed) {
             // Collapsed: only the header card block is shown
             AndroidView(
                 factory = { context ->
                     val layout = FrameLayout(context).apply {
-                        // -1 is MATCH_PARENT for both width and height.
-                        layoutParams = FrameLayout.LayoutParams(-1, -1)
+                        layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
                     }
                     metaData.config.headerCardBlock?.newBlockCreator
                         ?.createNewBlockView(layout, 1, false)
@@ -187,7 +186,7 @@ fun renderNavBottomSheet(metaData: MetadataState.Nav, currentUser: BottomSheetSc
                 factory = { context ->
                     val layout = FrameLayout(context)
                     layout.id = ViewCompat.generateViewId()
-                    layout.layoutParams = FrameLayout.LayoutParams(-1, -1)
+                    layout.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
                     layout.clipChildren = true
                     layout.clipToOutline = true
                     val nav = metaData.config.nav
@@ -240,7 +239,7 @@ fun renderNavBottomSheet(metaData: MetadataState.Nav, currentUser: BottomSheetSc
 @OptIn(ExperimentalTextApi::class)
 @Suppress("UNCHECKED_CAST")
 @Composable
-fun renderMetadataForm(state: MetadataState.Form, currentUser: BottomSheetScaffoldState, scannedData: String, onMetadataSubmission: (List<Pair<MetadataParam, String>>, MetadataParamField) -> Unit) {
+fun renderMetadataForm(state: MetadataState.Form, sheetState: BottomSheetScaffoldState, scannedData: String, onMetadataSubmission: (List<Pair<MetadataParam, String>>, MetadataParamField) -> Unit) {
     val colors = LocalUniversalCaptureColors.current
     val scope = rememberCoroutineScope()
     val title = TrHelper.getInstance().translate(state.title)
@@ -249,7 +248,7 @@ fun renderMetadataForm(state: MetadataState.Form, currentUser: BottomSheetScaffo
         backgroundColor = colors.topBarBackground,
         contentColor = colors.topBarContent,
         onNavigationClick = {
-            scope.launch { currentUser.bottomSheetState.collapse() }
+            scope.launch { sheetState.bottomSheetState.collapse() }
         },
         navigationIcon = Icons.Default.Close,
     )
@@ -400,12 +399,12 @@ fun renderMetadataForm(state: MetadataState.Form, currentUser: BottomSheetScaffo
 }
 
 @Composable
-fun renderOcrHint(isActivityInResume: LeadFieldList, onScanLookupError: String) {
+fun renderOcrHint(formState: LeadFieldList, hint: String) {
     // The hint shows only while the form has no values.
-    if (isActivityInResume.hasValues()) return
+    if (formState.hasValues()) return
     val colors = LocalUniversalCaptureColors.current
     Text(
-        onScanLookupError,
+        hint,
         Modifier.padding(bottom = 8.dp),
         color = colors.muted,
         fontSize = 12.sp,
@@ -414,15 +413,15 @@ fun renderOcrHint(isActivityInResume: LeadFieldList, onScanLookupError: String) 
 }
 
 @Composable
-fun renderFieldOption(currentUser: MetadataParam, dismiss: () -> Unit, showInDialog: Boolean) {
-    Row(Modifier.fillMaxWidth().padding(16.dp).clickable { dismiss() }) {
+fun renderFieldOption(param: MetadataParam, onClick: () -> Unit, isChosen: Boolean) {
+    Row(Modifier.fillMaxWidth().padding(16.dp).clickable { onClick() }) {
         Text(
-            currentUser.keyName,
+            param.keyName,
             Modifier.weight(1f),
             fontSize = 17.sp,
             fontWeight = FontWeight.Normal,
         )
-        if (showInDialog) {
+        if (isChosen) {
             Icon(painterResource(R.drawable.ic_universal_check), null)
         }
     }

@@ -33,7 +33,7 @@ import androidx.fragment.app.findFragment
 import capture.MetadataState
 import capture.UniversalCaptureState
 import capture.renderCaptureTab
-import capture.renderPollEvent
+import capture.renderMetadataSheet
 import com.prirero.android.attendancescanner.metadata.MetadataParam
 import com.prirero.android.modules.qrscanner.ScanResult
 import com.prirero.android.universalcapture.MetadataParamField
@@ -59,8 +59,8 @@ fun rememberCaptureNavigationState(): CaptureNavigationState = remember { Captur
 
 /**
  * The universal capture screen: a tab per way of capturing (QR scan, document OCR, manual entry)
- * above a sheet that shows the result the last capture opened. The tabs and the sheet are the first
- * commit's capture screen (capture/UniversalCaptureScreens: renderCaptureTab, renderPollEvent).
+ * above a sheet that shows the result the last capture opened. The tabs and the sheet are drawn by
+ * capture/UniversalCaptureScreens (renderCaptureTab, renderMetadataSheet).
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -86,7 +86,7 @@ fun UniversalCaptureScreen(
         sheetContent = {
             Column(Modifier.fillMaxWidth().background(colors.sheet)) {
                 if (metadataState != null) {
-                    renderPollEvent(
+                    renderMetadataSheet(
                         metadataState, scaffoldState, LocalView.current.findFragment<Fragment>().childFragmentManager,
                         uiState.scannedData.orEmpty(), saveMetaData,
                     ) {
