@@ -43,7 +43,7 @@ import java.io.IOException
 import java.util.ArrayList
 import java.util.Date
 import java.util.HashMap
-import common.BackPressedCallback
+import androidx.activity.OnBackPressedCallback
 import common.ContextHolder
 import common.ServiceLocator
 import common.DialogBuilder
@@ -159,8 +159,8 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavPresenter>() {
         super.onActivityCreated(savedInstanceState)
         // Tied to viewLifecycleOwner, so the callback is removed with the view. Enabled from the
         // start, so system back always goes through onBackPressed while the view exists.
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : BackPressedCallback(true) {
-            override fun handleBackPressed() {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
                 onBackPressed()
             }
         })
