@@ -34,7 +34,7 @@ import common.AppContextHolder
 import common.DotsDecoration
 import common.ServiceLocator
 import common.LinkHandler
-import common.PageSnapHelper
+import androidx.recyclerview.widget.PagerSnapHelper
 import common.PermissionUtils
 import common.PermissionPrompts
 import common.ScreenHelper
@@ -86,7 +86,7 @@ class VideoCallFragment(
         VideoCallViewModel.Factory(token, apiKey, sessionId)
     }
 
-    private val snapHelper = PageSnapHelper()
+    private val snapHelper = PagerSnapHelper()
     private val dotsDecorator = DotsDecoration()
 
     private var audioSelected = true
@@ -283,7 +283,7 @@ class VideoCallFragment(
 
         binding.videoCallRecyclerView.adapter = adapter
 
-        snapHelper.attach(binding.videoCallRecyclerView)
+        snapHelper.attachToRecyclerView(binding.videoCallRecyclerView)
 
         binding.videoCallRecyclerView.addItemDecoration(dotsDecorator)
 
@@ -637,7 +637,7 @@ class VideoCallFragment(
         forceScroll.set(true)
 
         // Attaching null detaches the snap helper from the destroyed RecyclerView.
-        snapHelper.attach(null)
+        snapHelper.attachToRecyclerView(null)
 
         binding.videoCallRecyclerView.removeItemDecoration(dotsDecorator)
         binding.videoCallRecyclerView.adapter = null
