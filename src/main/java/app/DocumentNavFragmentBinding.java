@@ -2,6 +2,8 @@ package app;
 
 import android.view.ViewGroup;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.prirero.android.fragments.DocumentNavFragment;
 import com.prirero.android.models.navdoc.DocumentNavDoc;
 
@@ -14,7 +16,7 @@ public final class DocumentNavFragmentBinding
   }
   
   @Override
-  public final Binding createBinding()
+  public final ViewBinding createBinding()
   {
     return null;
   }

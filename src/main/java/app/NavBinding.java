@@ -2,6 +2,8 @@ package app;
 
 import android.view.ViewGroup;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.prirero.android.fragments.NavFragment;
 import com.prirero.android.models.navdoc.NavDoc;
 
@@ -26,5 +28,5 @@ public abstract class NavBinding<D extends NavDoc, F extends NavFragment> {
         return parent;
     }
 
-    public abstract Binding createBinding();
+    public abstract ViewBinding createBinding();
 }
