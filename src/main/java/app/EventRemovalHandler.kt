@@ -14,7 +14,7 @@ import android.widget.ExpandableListView
 import com.prirero.android.R
 import com.prirero.android.helpers.NotificationHelper
 import com.prirero.android.services.gcm.content.EventRemovalContent
-import common.BundleHelper
+import androidx.core.os.bundleOf
 import common.CipherState
 import common.ReflectionCache
 import java.lang.reflect.Method
@@ -113,7 +113,7 @@ class EventRemovalHandler(content: EventRemovalContent) : NotificationHandler<Ev
                 out
         )
         val intent = Intent((out[0] as String).intern())
-        intent.putExtras(BundleHelper.fromPairs(
+        intent.putExtras(bundleOf(
                 "Navigation.destId" to destinationId,
                 "Navigation.popToRoot" to true
         ))
@@ -138,7 +138,7 @@ class EventRemovalHandler(content: EventRemovalContent) : NotificationHandler<Ev
                     out
             )
             val intent = Intent((out[0] as String).intern())
-            intent.putExtras(BundleHelper.fromPairs(
+            intent.putExtras(bundleOf(
                     "InAppDialog.title" to title,
                     "InAppDialog.body" to body
             ))

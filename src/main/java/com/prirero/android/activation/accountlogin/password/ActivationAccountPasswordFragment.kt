@@ -12,7 +12,7 @@ import com.prirero.android.R
 import com.prirero.android.activation.accountlogin.recoverpassword.ActivationAccountRecoverPasswordFragment
 import com.prirero.android.activation.activationpage.ActivationPageFragment
 import o.MainApplication
-import common.BundleHelper
+import androidx.core.os.bundleOf
 import o.AccountLoginContract
 import o.AccountLoginPresenter
 import o.toViewConnectivity
@@ -105,7 +105,7 @@ class ActivationAccountPasswordFragment :
      * USER_EMAIL_ARG.
      */
     override fun showRecoverPasswordFragment(email: String) {
-        val bundle = BundleHelper.fromPairs(
+        val bundle = bundleOf(
             ActivationAccountRecoverPasswordFragment.USER_EMAIL_ARG to email
         )
 
