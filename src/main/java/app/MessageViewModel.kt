@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import common.ServiceLocator
 import common.ReflectionCache
 class MessageViewModel(
@@ -70,7 +71,7 @@ class MessageViewModel(
     fun doAfterCallEvent(function: () -> Unit) = fetchSession(function)
 
     fun fetchSession(function: (() -> Unit)? = null) {
-        modelScope(this).launch(dispatcher) {
+        viewModelScope.launch(dispatcher) {
             val nodeUrl = prireRoEvent.nodeUrl
             val eid = prireRoEvent.eid
             // The target method is looked up reflectively and cached under its key
@@ -113,7 +114,7 @@ class MessageViewModel(
     fun sendMessage(text: String, participants: Map<String, String>, previousMessageId: String = rootKey) {
         // Empty text sends nothing: no sendEvent is posted and no app script runs.
         if (!TextUtils.isEmpty(text)) {
-            modelScope(this).launch {
+            viewModelScope.launch {
                 val message = buildMessage(conversationId, text, participants, previousMessageId)
                 // Posted before the action runs, so observers show the message before any reply
                 // reaches messageEvent.
