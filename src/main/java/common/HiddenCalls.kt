@@ -3,7 +3,7 @@ package common
 import core.EventRepository
 
 /**
- * Routes a call by its keys, as the first commit's dispatch methods do: 2 tells whether the open
+ * Routes a call by its keys, as the app's dispatch methods do: 2 tells whether the open
  * event shows the bottom bar (it has bottom bar items).
  */
 object HiddenCalls {

@@ -3,7 +3,7 @@ package common
 /**
  * The cache and class lookup that the app's reflective calls go through. A call site caches the
  * method it resolved under its own id; loadClass routes the call site's keys to the class that
- * holds the called methods, the way the first commit's own dispatch methods route by key.
+ * holds the called methods, the way the app's own dispatch methods route by key.
  */
 object ReflectionCache {
 

@@ -217,7 +217,7 @@ object EventRepository {
     }
 
     /**
-     * A POST data source (an app script's "response" part), decoded to T, as the first commit's
+     * A POST data source (an app script's "response" part), decoded to T, as
      * postResponseLoader loads it: with cache and an answer, the stored answer is followed (reloads
      * reach the collectors); without cache the answer itself; after a failure the stored one, if any.
      */

@@ -1,7 +1,7 @@
 package core
 
 /**
- * Routes a call by its keys, the way the first commit's own dispatch methods do.
+ * Routes a call by its keys, the way the app's own dispatch methods do.
  */
 object MethodDispatcher {
 

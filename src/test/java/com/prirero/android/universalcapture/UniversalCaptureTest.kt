@@ -164,8 +164,8 @@ class UniversalCaptureTest {
     }
 
     /**
-     * The result a capture opened shows in the sheet: collapsed, its header card block (the first
-     * commit's renderNavBottomSheet), the screen drawn in a fragment as UniversalCaptureFragment draws it.
+     * The result a capture opened shows in the sheet: collapsed, its header card block
+     * (renderNavBottomSheet), the screen drawn in a fragment as UniversalCaptureFragment draws it.
      */
     @OptIn(ExperimentalMaterialApi::class)
     @Test
