@@ -33,8 +33,6 @@ open class ApiClient @JvmOverloads constructor(private val client: OkHttpClient 
     val database: PrireRoDB get() = EventRepository.database
     val dispatcher: CoroutineDispatcher get() = EventRepository.ioDispatcher
     val context: CoroutineContext get() = dispatcher
-    /** The same dispatcher, as the nav item loaders name it. */
-    val settingsProvider: CoroutineContext get() = dispatcher
 
     /** The email activation request: the JSON body is posted to the account PIN endpoint. */
     @Throws(IOException::class)

@@ -121,12 +121,12 @@ object EventRepository {
     /** Makes the event the open one; what waits for it to open (o.EventActiveSource) goes on. */
     fun prepareEvent(event: PrireRoEvent) {
         this.event = event
-        seAactiveEvents.postValue(true)
+        eventOpenState.postValue(true)
         o.EventActiveSource.onEventActive(event)
     }
 
     /** Whether an event is open: an observer learns it at once, and again each time one is opened. */
-    val seAactiveEvents: MutableLiveData<Boolean> = object : MutableLiveData<Boolean>() {
+    val eventOpenState: MutableLiveData<Boolean> = object : MutableLiveData<Boolean>() {
         override fun onActive() {
             value = event != null
         }

@@ -38,9 +38,9 @@ suspend fun ScanEventLookup(
                 }
                 // The observer removes itself after the first active emission with a selected
                 // event. A matching-event emission or a later one cannot request activation again.
-                handler.eventStore.seAactiveEvents.removeObserver(this)
+                handler.eventStore.eventOpenState.removeObserver(this)
             }
         }
     }
-    handler.eventStore.seAactiveEvents.observeForever(listener)
+    handler.eventStore.eventOpenState.observeForever(listener)
 }

@@ -23,9 +23,9 @@ suspend fun ApiClient.loadNavItems(
         .distinctUntilChanged()
 
     val navJsonFlow = ResponseJsonFlow(navResponseFlow)
-    // Decoding runs on settingsProvider; the emit below stays on the caller's context.
+    // Decoding runs on dispatcher; the emit below stays on the caller's context.
     val navItemFlow = NavItemFlow(navJsonFlow, reference)
-        .flowOn(settingsProvider)
+        .flowOn(dispatcher)
     // Waits for the first row with JSON, then cancels the database flow; null if it ends first.
     val navItems = navItemFlow.firstOrNull()
 
