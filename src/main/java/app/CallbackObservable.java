@@ -10,17 +10,17 @@ import o.SourceObservable;
 import io.reactivex.Observable;
 
 public final class CallbackObservable<T> extends SourceObservable<T, T> {
-    private final Consumer<? super Disposable> multiplier;
-    private final Action keyWriter;
+    private final Consumer<? super Disposable> onSubscribe;
+    private final Action onDispose;
 
-    public CallbackObservable(Observable<T> source, Consumer<? super Disposable> multiplier, Action keyWriter) {
+    public CallbackObservable(Observable<T> source, Consumer<? super Disposable> onSubscribe, Action onDispose) {
         super(source);
-        this.multiplier = multiplier;
-        this.keyWriter = keyWriter;
+        this.onSubscribe = onSubscribe;
+        this.onDispose = onDispose;
     }
 
     @Override
     public final void subscribeActual(Observer<? super T> observer) {
-        this.source.subscribe(new DisposableLambdaObserver<>(observer, this.multiplier, this.keyWriter));
+        this.source.subscribe(new DisposableLambdaObserver<>(observer, this.onSubscribe, this.onDispose));
     }
 }

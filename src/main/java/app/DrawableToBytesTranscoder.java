@@ -13,16 +13,16 @@ import android.graphics.drawable.Drawable;
 
 public final class DrawableToBytesTranscoder implements ResourceTranscoder<Drawable, byte[]> {
 
-    private final BitmapPool dataSource;
+    private final BitmapPool bitmapPool;
 
     private final ResourceTranscoder<Bitmap, byte[]> bitmapEncoder;
 
-    private final ResourceTranscoder<GifDrawable, byte[]> drawableEncoder;
+    private final ResourceTranscoder<GifDrawable, byte[]> gifEncoder;
 
-    public DrawableToBytesTranscoder(BitmapPool dataSource, ResourceTranscoder<Bitmap, byte[]> bitmapEncoder, ResourceTranscoder<GifDrawable, byte[]> drawableEncoder) {
-        this.dataSource = dataSource;
+    public DrawableToBytesTranscoder(BitmapPool bitmapPool, ResourceTranscoder<Bitmap, byte[]> bitmapEncoder, ResourceTranscoder<GifDrawable, byte[]> gifEncoder) {
+        this.bitmapPool = bitmapPool;
         this.bitmapEncoder = bitmapEncoder;
-        this.drawableEncoder = drawableEncoder;
+        this.gifEncoder = gifEncoder;
     }
 
     @Override
@@ -34,11 +34,11 @@ public final class DrawableToBytesTranscoder implements ResourceTranscoder<Drawa
         if (drawableToTranscode instanceof BitmapDrawable) {
             Bitmap bitmapToTranscode = ((BitmapDrawable) drawableToTranscode).getBitmap();
             // A BitmapDrawable with no bitmap passes a null handle to bitmapEncoder.
-            result = bitmapEncoder.transcode(bitmapToTranscode != null ? new BitmapResource(bitmapToTranscode, dataSource) : null, options);
+            result = bitmapEncoder.transcode(bitmapToTranscode != null ? new BitmapResource(bitmapToTranscode, bitmapPool) : null, options);
         } else if (drawableToTranscode instanceof GifDrawable) {
             // The unchecked cast holds because the instanceof check above proved the drawable is
             // a GifDrawable. The same handle is passed on.
-            result = drawableEncoder.transcode((Resource<GifDrawable>) (Resource) resource, options);
+            result = gifEncoder.transcode((Resource<GifDrawable>) (Resource) resource, options);
         }
 
         return result;
