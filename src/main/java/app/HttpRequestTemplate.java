@@ -6,31 +6,31 @@ import com.google.android.datatransport.Transformer;
 import com.google.android.datatransport.runtime.TransportContext;
 
 /**
- * A request is described by a URL or URL builder, headers, params and body; Builder sets each
- * part, then build() produces it.
+ * A send request of the data transport: the transport's name and context, the event, its
+ * transformer and its encoding; Builder sets each part, then build() produces it.
  */
 abstract class HttpRequestTemplate {
-    public abstract String getUrl();
+    public abstract String getTransportName();
 
-    public abstract TransportContext getUrlBuilder();
+    public abstract TransportContext getTransportContext();
 
-    abstract Transformer<?, byte[]> getHeaders();
+    abstract Transformer<?, byte[]> getTransformer();
 
-    abstract Event<?> getParams();
+    abstract Event<?> getEvent();
 
-    public abstract Encoding getBody();
+    public abstract Encoding getEncoding();
 
     public abstract static class Builder {
         public abstract HttpRequestTemplate build();
 
-        public abstract Builder setUrl(String url);
+        public abstract Builder setTransportName(String transportName);
 
-        abstract Builder setUrl(TransportContext urlBuilder);
+        abstract Builder setTransportContext(TransportContext transportContext);
 
-        abstract Builder setHeaders(Transformer<?, byte[]> headers);
+        abstract Builder setTransformer(Transformer<?, byte[]> transformer);
 
-        abstract Builder setParams(Event<?> params);
+        abstract Builder setEvent(Event<?> event);
 
-        public abstract Builder setBody(Encoding body);
+        public abstract Builder setEncoding(Encoding encoding);
     }
 }

@@ -3,17 +3,17 @@ package app
 import coil.size.Dimension
 public class LayoutSpec(
     @JvmField
-    public val displayHeight: Dimension,
+    public val width: Dimension,
     @JvmField
-    public val grid: Dimension
+    public val height: Dimension
 ) {
     override fun toString(): String =
-        "ExchangeResponseBodySource(findIgnoreUnknownProperties=$displayHeight, BuiltInFictitiousFunctionClassFactory=$grid)"
+        "ExchangeResponseBodySource(findIgnoreUnknownProperties=$width, BuiltInFictitiousFunctionClassFactory=$height)"
 
     /**
      * Hashes the same two fields that equals compares, so equal specs always get equal hash codes.
      */
-    override fun hashCode(): Int = displayHeight.hashCode() * 31 + grid.hashCode()
+    override fun hashCode(): Int = width.hashCode() * 31 + height.hashCode()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {
@@ -22,10 +22,10 @@ public class LayoutSpec(
         if (other !is LayoutSpec) {
             return false
         }
-        if (displayHeight != other.displayHeight) {
+        if (width != other.width) {
             return false
         }
-        if (grid != other.grid) {
+        if (height != other.height) {
             return false
         }
         return true
@@ -33,12 +33,12 @@ public class LayoutSpec(
 
     public companion object {
         /**
-         * Shared instance with both sizes at SizeSpec.Undefined.
+         * Shared instance with both sizes at Dimension.Undefined.
          */
         @JvmField
-        public val FLOW: LayoutSpec = LayoutSpec(
-            displayHeight = Dimension.Undefined,
-            grid = Dimension.Undefined
+        public val ORIGINAL: LayoutSpec = LayoutSpec(
+            width = Dimension.Undefined,
+            height = Dimension.Undefined
         )
     }
 }
