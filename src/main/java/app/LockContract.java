@@ -11,7 +11,7 @@ public interface LockContract {
     interface LockListener {
         void onOpened();
 
-        void onFieldEntered(LockFieldType resId, String appInfo);
+        void onFieldEntered(LockFieldType fieldType, String text);
 
         void onClosed();
 

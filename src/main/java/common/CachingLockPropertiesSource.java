@@ -6,11 +6,11 @@ import o.AppLockDataSource;
 import o.UserLockData;
 
 public final class CachingLockPropertiesSource implements LockPropertiesSource {
-    private final AppLockDataSource notifier;
+    private final AppLockDataSource dataSource;
     LockProperties lockProperties;
 
-    public CachingLockPropertiesSource(AppLockDataSource notifier) {
-        this.notifier = notifier;
+    public CachingLockPropertiesSource(AppLockDataSource dataSource) {
+        this.dataSource = dataSource;
     }
 
     /** The properties once a load has delivered them, else null. */
@@ -24,7 +24,7 @@ public final class CachingLockPropertiesSource implements LockPropertiesSource {
         // Only a delivered result is cached, so every call made before the first result arrives
         // starts its own load.
         if (this.lockProperties == null) {
-            this.notifier.loadLockProperties(new AppLockDataSource.Callback<LockProperties>() {
+            this.dataSource.loadLockProperties(new AppLockDataSource.Callback<LockProperties>() {
                 @Override
                 public final void onLoaded(LockProperties lockProperties) {
                     CachingLockPropertiesSource.this.lockProperties = lockProperties;
@@ -41,12 +41,12 @@ public final class CachingLockPropertiesSource implements LockPropertiesSource {
 
     @Override
     public final UserLockData getUserProperties() {
-        return this.notifier.getUserLockData();
+        return this.dataSource.getUserLockData();
     }
 
     @Override
     public final void saveUserProperties(UserLockData userPropertiesList, final LockPropertiesSource.SaveCallback callback) {
-        this.notifier.saveUserLockData(userPropertiesList, new AppLockDataSource.Callback<UserLockData>() {
+        this.dataSource.saveUserLockData(userPropertiesList, new AppLockDataSource.Callback<UserLockData>() {
             @Override
             public final void onLoaded(UserLockData userProperties) {}
 

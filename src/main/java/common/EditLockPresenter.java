@@ -15,7 +15,7 @@ import o.UserLockData;
 public final class EditLockPresenter implements LockContract.Listener {
     private final LockPropertiesSource lockManager;
     private final LockContract.LockView view;
-    private final Translator isoParser = ServiceLocator.getIsoParser();
+    private final Translator translator = ServiceLocator.getIsoParser();
 
     public EditLockPresenter(LockPropertiesSource lockManager, LockContract.LockView view) {
         this.lockManager = lockManager;
@@ -26,11 +26,11 @@ public final class EditLockPresenter implements LockContract.Listener {
     public void start() {
         lockManager.loadLockProperties(lockProperties -> {
             view.showKeyboard(LockType.from(lockProperties.getLockType()));
-            view.showTitle(isoParser.translate("app_lock.label.change_password"));
-            view.showSubtitle(isoParser.translate(lockProperties.getLockSubtitle()));
-            view.showOldPasswordHint(isoParser.translate("app_lock.label.old_password"));
-            view.showNewPasswordHint(isoParser.translate("app_lock.label.password"));
-            view.showConfirmNewPasswordHint(isoParser.translate("app_lock.label.password_confirm"));
+            view.showTitle(translator.translate("app_lock.label.change_password"));
+            view.showSubtitle(translator.translate(lockProperties.getLockSubtitle()));
+            view.showOldPasswordHint(translator.translate("app_lock.label.old_password"));
+            view.showNewPasswordHint(translator.translate("app_lock.label.password"));
+            view.showConfirmNewPasswordHint(translator.translate("app_lock.label.password_confirm"));
         });
     }
 
@@ -50,20 +50,20 @@ public final class EditLockPresenter implements LockContract.Listener {
         boolean failed = false;
         view.clearErrors();
         if (stored == null || !stored.lockPassword.equals(oldPassword)) {
-            failed = showError(LockFieldType.OLD_PASSWORD, isoParser.translate("app_lock.error.old_password_wrong"));
+            failed = showError(LockFieldType.OLD_PASSWORD, translator.translate("app_lock.error.old_password_wrong"));
         }
         if (newPassword.isEmpty()) {
-            failed = showError(LockFieldType.PASSWORD, isoParser.translate("app_lock.error.password_empty"));
+            failed = showError(LockFieldType.PASSWORD, translator.translate("app_lock.error.password_empty"));
         }
         if (!newPassword.equals(confirmPassword)) {
-            failed = showError(LockFieldType.CONFIRM_PASSWORD, isoParser.translate("app_lock.error.password_different"));
+            failed = showError(LockFieldType.CONFIRM_PASSWORD, translator.translate("app_lock.error.password_different"));
         }
         if (newPassword.length() < lockProperties.getMinLength()) {
             failed = showError(LockFieldType.PASSWORD,
-                    isoParser.translateFormatted("app_lock.error.password_length", lockProperties.getMinLength()));
+                    translator.translateFormatted("app_lock.error.password_length", lockProperties.getMinLength()));
         }
         if (newPassword.equals(oldPassword)) {
-            failed = showError(LockFieldType.PASSWORD, isoParser.translate("app_lock.error.same_old_password"));
+            failed = showError(LockFieldType.PASSWORD, translator.translate("app_lock.error.same_old_password"));
         }
         if (failed) {
             return;
@@ -71,13 +71,13 @@ public final class EditLockPresenter implements LockContract.Listener {
         lockManager.saveUserProperties(new UserLockData(newPassword, stored.useFingerprint), new LockPropertiesSource.SaveCallback() {
             @Override
             public void onSaved() {
-                view.showToastMessage(isoParser.translate("app_lock.message.code_saved"));
+                view.showToastMessage(translator.translate("app_lock.message.code_saved"));
                 view.hide();
             }
 
             @Override
             public void onFailure() {
-                view.showToastMessage(isoParser.translate("app_lock.forgot_password.general_error"));
+                view.showToastMessage(translator.translate("app_lock.forgot_password.general_error"));
             }
         });
     }

@@ -5,11 +5,11 @@ import o.LockPassword
 import o.PasswordRules
 
 class SetLockPresenter(view: SetLockContract.ScanView) : SetLockContract.Presenter {
-    private var isoParser: o.Translator
+    private var translator: o.Translator
     private var view: SetLockContract.ScanView
 
     init {
-        this.isoParser = ServiceLocator.getIsoParser()
+        this.translator = ServiceLocator.getIsoParser()
         this.view = view
     }
 
@@ -20,22 +20,22 @@ class SetLockPresenter(view: SetLockContract.ScanView) : SetLockContract.Present
         this.view.clearErrors()
         // Throws NullPointerException for a null password.
         if (password!!.isEmpty()) {
-            error = this.isoParser.translate("event_lock.error.password_empty")
+            error = this.translator.translate("event_lock.error.password_empty")
             this.view.showError(LockFieldType.PASSWORD, error)
         }
         if (password != confirmPassword) {
-            error = this.isoParser.translate("event_lock.error.password_different")
+            error = this.translator.translate("event_lock.error.password_different")
             this.view.showError(LockFieldType.CONFIRM_PASSWORD, error)
         }
         // Runs even for an empty password, so with a positive minimum both PASSWORD errors are
         // shown.
         if (password!!.length < minLength) {
-            error = this.isoParser.translateFormatted("event_lock.error.password_length", Integer.valueOf(minLength))
+            error = this.translator.translateFormatted("event_lock.error.password_length", Integer.valueOf(minLength))
             this.view.showError(LockFieldType.PASSWORD, error)
         }
         // Success needs every check passed and PasswordRules to accept the password.
         if (error.isEmpty() && PasswordRules.isValid(LockPassword(password))) {
-            this.view.showToastMessage(this.isoParser.translate("event_lock.message.code_saved"))
+            this.view.showToastMessage(this.translator.translate("event_lock.message.code_saved"))
             this.view.hideView()
         }
     }

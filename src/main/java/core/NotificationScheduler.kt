@@ -26,13 +26,13 @@ class NotificationScheduler(
         var state: EventRepository = AppDependencies.eventState(),
         var scope: CoroutineScope = AppDependencies.applicationScope,
         val executor: AppScriptsExecutor = AppDependencies.appScriptsExecutor(),
-        var reflectField: NotificationPolicy = AppDependencies.notificationPolicy
+        var notificationPolicy: NotificationPolicy = AppDependencies.notificationPolicy
 ) : AppComponent {
     val notificationHelper = NotificationHelper.getInstance()
     private var nextJobId = 1
 
     fun scheduleNotifications() {
-        if (state.event != null && reflectField.isSchedulingEnabled()) {
+        if (state.event != null && notificationPolicy.isSchedulingEnabled()) {
             scope.launch {
                 val params = mapOf("includeFutureNotifications" to true)
                 val appScript = AppScriptInfo("notifications/get-all-notifications", params)
