@@ -3,21 +3,20 @@ package app;
 import androidx.media3.extractor.metadata.emsg.EventMessage;
 
 public final class EventMessageGroup {
-    public final String authority;
-    public final long[] timesUs;
-    public final long presentationTimeUs;
+    public final String schemeIdUri;
+    public final long[] presentationTimesUs;
+    public final long timescale;
     public final EventMessage[] events;
-    public final String params;
+    public final String value;
 
     /**
-     * schemeSpecificPart is stored as authority and id as params. The arrays are kept as given,
-     * not copied.
+     * The arrays are kept as given, not copied.
      */
-    public EventMessageGroup(String schemeSpecificPart, String id, long presentationTimeUs, long[] timesUs, EventMessage[] events) {
-        this.authority = schemeSpecificPart;
-        this.params = id;
-        this.presentationTimeUs = presentationTimeUs;
-        this.timesUs = timesUs;
+    public EventMessageGroup(String schemeIdUri, String value, long timescale, long[] presentationTimesUs, EventMessage[] events) {
+        this.schemeIdUri = schemeIdUri;
+        this.value = value;
+        this.timescale = timescale;
+        this.presentationTimesUs = presentationTimesUs;
         this.events = events;
     }
 }

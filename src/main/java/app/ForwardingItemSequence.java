@@ -9,8 +9,8 @@ import androidx.media3.common.Timeline;
 public abstract class ForwardingItemSequence extends Timeline {
     public final Timeline delegate;
 
-    public ForwardingItemSequence(Timeline itemSequence) {
-        this.delegate = itemSequence;
+    public ForwardingItemSequence(Timeline timeline) {
+        this.delegate = timeline;
     }
 
     @Override

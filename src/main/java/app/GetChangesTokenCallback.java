@@ -23,35 +23,35 @@ public interface GetChangesTokenCallback extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             GetChangesTokenResponse getChangesTokenResponse;
             ErrorStatus errorStatus;
             // Codes 1 to IBinder.LAST_CALL_TRANSACTION must carry this interface's token. Parcels
             // written for another interface are rejected before any data is read.
-            if (i > 0 && i <= 16777215) {
-                parcel.enforceInterface("androidx.health.platform.client.service.IGetChangesTokenCallback");
+            if (code > 0 && code <= IBinder.LAST_CALL_TRANSACTION) {
+                data.enforceInterface("androidx.health.platform.client.service.IGetChangesTokenCallback");
             }
             // IBinder.INTERFACE_TRANSACTION replies with the descriptor so the remote side can
             // identify the interface.
-            if (i == 1598968902) {
-                parcel2.writeString("androidx.health.platform.client.service.IGetChangesTokenCallback");
+            if (code == IBinder.INTERFACE_TRANSACTION) {
+                reply.writeString("androidx.health.platform.client.service.IGetChangesTokenCallback");
                 return true;
             }
-            if (i == 1) {
+            if (code == 1) {
                 // A leading int of 0 marks a null argument. Any other value means the parcelable
                 // follows, matching what the Proxy writes.
-                if (parcel.readInt() != 0) {
-                    getChangesTokenResponse = GetChangesTokenResponse.CREATOR.createFromParcel(parcel);
+                if (data.readInt() != 0) {
+                    getChangesTokenResponse = GetChangesTokenResponse.CREATOR.createFromParcel(data);
                 } else {
                     getChangesTokenResponse = null;
                 }
                 onSuccess(getChangesTokenResponse);
                 return true;
-            } else if (i != 2) {
-                return super.onTransact(i, parcel, parcel2, i2);
+            } else if (code != 2) {
+                return super.onTransact(code, data, reply, flags);
             } else {
-                if (parcel.readInt() != 0) {
-                    errorStatus = ErrorStatus.CREATOR.createFromParcel(parcel);
+                if (data.readInt() != 0) {
+                    errorStatus = ErrorStatus.CREATOR.createFromParcel(data);
                 } else {
                     errorStatus = null;
                 }
@@ -74,41 +74,41 @@ public interface GetChangesTokenCallback extends IInterface {
 
             @Override
             public final void onSuccess(GetChangesTokenResponse getChangesTokenResponse) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
+                Parcel data = Parcel.obtain();
                 try {
                     // This token must match the descriptor the Stub enforces, or the call is
                     // rejected.
-                    obtain.writeInterfaceToken("androidx.health.platform.client.service.IGetChangesTokenCallback");
+                    data.writeInterfaceToken("androidx.health.platform.client.service.IGetChangesTokenCallback");
                     if (getChangesTokenResponse != null) {
-                        obtain.writeInt(1);
-                        getChangesTokenResponse.writeToParcel(obtain, 0);
+                        data.writeInt(1);
+                        getChangesTokenResponse.writeToParcel(data, 0);
                     } else {
-                        obtain.writeInt(0);
+                        data.writeInt(0);
                     }
                     // Flag 1 is FLAG_ONEWAY, so the call does not wait for a reply and no reply
                     // parcel is passed.
-                    this.remote.transact(1, obtain, null, 1);
+                    this.remote.transact(1, data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     // Recycling in finally returns the parcel to the pool even when transact
                     // throws.
-                    obtain.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public final void onError(ErrorStatus errorStatus) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
+                Parcel data = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("androidx.health.platform.client.service.IGetChangesTokenCallback");
+                    data.writeInterfaceToken("androidx.health.platform.client.service.IGetChangesTokenCallback");
                     if (errorStatus != null) {
-                        obtain.writeInt(1);
-                        errorStatus.writeToParcel(obtain, 0);
+                        data.writeInt(1);
+                        errorStatus.writeToParcel(data, 0);
                     } else {
-                        obtain.writeInt(0);
+                        data.writeInt(0);
                     }
-                    this.remote.transact(2, obtain, null, 1);
+                    this.remote.transact(2, data, null, IBinder.FLAG_ONEWAY);
                 } finally {
-                    obtain.recycle();
+                    data.recycle();
                 }
             }
         }

@@ -37,8 +37,8 @@ final class InterleavedMetadataDataSource implements DataSource {
     }
 
     @Override
-    public final void addTransferListener(final TransferListener videoSink) {
-        this.delegate.addTransferListener(videoSink);
+    public final void addTransferListener(final TransferListener transferListener) {
+        this.delegate.addTransferListener(transferListener);
     }
 
     @Override

@@ -2,12 +2,14 @@ package app;
 
 import android.os.SystemClock;
 
+import androidx.media3.common.C;
+
 import java.util.concurrent.TimeoutException;
 
 public final class TimestampAdjuster {
     private long lastUnadjustedTimestamp;
-    private long rawPts;
-    private final ThreadLocal<Long> threadLocalPts = new ThreadLocal<>();
+    private long firstSampleTimestampUs;
+    private final ThreadLocal<Long> nextSampleTimestampUs = new ThreadLocal<>();
     private long timestampOffset;
 
     public TimestampAdjuster(long firstSampleTimestampUs) {
@@ -16,10 +18,10 @@ public final class TimestampAdjuster {
 
     // Only allowed when the first sample timestamp is taken per thread (9223372036854775806L).
     public synchronized void waitUntilInitialized(boolean isInPlayerThread, long presentationTimeUs, long timeoutMs) throws InterruptedException, TimeoutException {
-        if (this.rawPts == 9223372036854775806L) {
+        if (this.firstSampleTimestampUs == 9223372036854775806L) {
             if (!isInitialized()) {
                 if (isInPlayerThread) {
-                    this.threadLocalPts.set(Long.valueOf(presentationTimeUs));
+                    this.nextSampleTimestampUs.set(Long.valueOf(presentationTimeUs));
                 } else {
                     long elapsedMs = 0;
                     for (long nowMs = timeoutMs; !isInitialized(); nowMs = timeoutMs - elapsedMs) {
@@ -44,14 +46,14 @@ public final class TimestampAdjuster {
     }
 
     public synchronized long getLastSampleTimestamp() {
-        if (this.rawPts == Long.MAX_VALUE || this.rawPts == 9223372036854775806L) {
-            return -9223372036854775807L;
+        if (this.firstSampleTimestampUs == Long.MAX_VALUE || this.firstSampleTimestampUs == 9223372036854775806L) {
+            return C.TIME_UNSET;
         }
-        return this.rawPts;
+        return this.firstSampleTimestampUs;
     }
 
     public synchronized long getAdjustedTimestamp() {
-        if (this.lastUnadjustedTimestamp != -9223372036854775807L) {
+        if (this.lastUnadjustedTimestamp != C.TIME_UNSET) {
             return this.lastUnadjustedTimestamp + this.timestampOffset;
         }
         return getLastSampleTimestamp();
@@ -62,18 +64,18 @@ public final class TimestampAdjuster {
     }
 
     public synchronized void setFirstSampleTimestamp(long firstSampleTimestampUs) {
-        this.rawPts = firstSampleTimestampUs;
+        this.firstSampleTimestampUs = firstSampleTimestampUs;
         long j = 0;
         if (firstSampleTimestampUs != Long.MAX_VALUE) {
-            j = -9223372036854775807L;
+            j = C.TIME_UNSET;
         }
         this.timestampOffset = j;
-        this.lastUnadjustedTimestamp = -9223372036854775807L;
+        this.lastUnadjustedTimestamp = C.TIME_UNSET;
     }
 
     public synchronized long adjustTsTimestamp(long pts90Khz) {
-        if (pts90Khz != -9223372036854775807L) {
-            if (this.lastUnadjustedTimestamp != -9223372036854775807L) {
+        if (pts90Khz != C.TIME_UNSET) {
+            if (this.lastUnadjustedTimestamp != C.TIME_UNSET) {
                 // Pick the 33-bit wrap of the PTS that lies closest to the last timestamp.
                 long lastPts = (this.lastUnadjustedTimestamp * 90000) / 1000000;
                 long closestWrapCount = (4294967296L + lastPts) / 8589934592L;
@@ -86,23 +88,23 @@ public final class TimestampAdjuster {
             long timeUs = (1000000 * pts90Khz) / 90000;
             return adjustSampleTimestamp(timeUs);
         }
-        return -9223372036854775807L;
+        return C.TIME_UNSET;
     }
 
     public synchronized long adjustSampleTimestamp(long timeUs) {
-        if (timeUs != -9223372036854775807L) {
+        if (timeUs != C.TIME_UNSET) {
             if (!isInitialized()) {
-                long initialSampleTimestampUs = this.rawPts != 9223372036854775806L ? this.rawPts : this.threadLocalPts.get().longValue();
+                long initialSampleTimestampUs = this.firstSampleTimestampUs != 9223372036854775806L ? this.firstSampleTimestampUs : this.nextSampleTimestampUs.get().longValue();
                 this.timestampOffset = initialSampleTimestampUs - timeUs;
                 notifyAll();
             }
             this.lastUnadjustedTimestamp = timeUs;
             return timeUs + this.timestampOffset;
         }
-        return -9223372036854775807L;
+        return C.TIME_UNSET;
     }
 
     public synchronized boolean isInitialized() {
-        return this.timestampOffset != -9223372036854775807L;
+        return this.timestampOffset != C.TIME_UNSET;
     }
 }
