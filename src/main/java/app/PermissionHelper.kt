@@ -3,6 +3,7 @@ package app
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import androidx.core.content.ContextCompat
@@ -34,7 +35,7 @@ object PermissionHelper
         // With no names given the loop is skipped and the check passes.
         for (permission in array) {
             // 0 is PERMISSION_GRANTED; any other result fails the whole check.
-            if (ContextCompat.checkSelfPermission(ContextHolder.context(), permission) != 0) {
+            if (ContextCompat.checkSelfPermission(ContextHolder.context(), permission) != PackageManager.PERMISSION_GRANTED) {
                 return false
             }
         }

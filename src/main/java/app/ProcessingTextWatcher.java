@@ -39,15 +39,15 @@ final class ProcessingTextWatcher implements TextWatcher {
     // by 1. Also ignores non-spannable text, editor previews and the disabled state.
     if (this.editText.isInEditMode() || shouldSkip() || before > count || !(text instanceof Spannable))
       return; 
-    // Modes 0 and 3 defer processing to a callback; mode 1 processes the changed range right away.
+    // Loading and default states defer processing to a callback; a loaded EmojiCompat processes the changed range right away.
     switch (EmojiCompat.get().getLoadState()) {
-      case 1:
+      case EmojiCompat.LOAD_STATE_SUCCEEDED:
         Spannable spannable = (Spannable) text;
         // Processes only the inserted range, start to start + count.
         EmojiCompat.get().process(spannable, start, start + count, this.composingStart, this.composingEnd);
         return;
-      case 0:
-      case 3:
+      case EmojiCompat.LOAD_STATE_LOADING:
+      case EmojiCompat.LOAD_STATE_DEFAULT:
         EmojiCompat.get().registerInitCallback(getCallback());
         return;
       default:
@@ -92,7 +92,7 @@ final class ProcessingTextWatcher implements TextWatcher {
   static void applyProcessing(EditText editText, int mode) {
     // Runs only in mode 1 on an attached view. The selection is saved first and restored after
     // process.
-    if (mode == 1 && editText != null && editText.isAttachedToWindow()) {
+    if (mode == EmojiCompat.LOAD_STATE_SUCCEEDED && editText != null && editText.isAttachedToWindow()) {
       Editable editable = editText.getEditableText();
       int selectionStart = Selection.getSelectionStart(editable);
       int selectionEnd = Selection.getSelectionEnd(editable);
@@ -116,7 +116,7 @@ final class ProcessingTextWatcher implements TextWatcher {
     public void onInitialized() {
       super.onInitialized();
       // Always passes mode 1 so that the deferred run does the processing itself.
-      ProcessingTextWatcher.applyProcessing(this.editText.get(), 1);
+      ProcessingTextWatcher.applyProcessing(this.editText.get(), EmojiCompat.LOAD_STATE_SUCCEEDED);
     }
   }
 }

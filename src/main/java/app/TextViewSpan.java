@@ -24,7 +24,7 @@ public class TextViewSpan {
                 spannable.removeSpan(span);
             }
         }
-        spannable.setSpan(new TextViewSpan(textView), 0, spannable.length(), 18);
+        spannable.setSpan(new TextViewSpan(textView), 0, spannable.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
     }
 
     private TextViewSpan(TextView textView) {
