@@ -17,9 +17,9 @@ import io.reactivex.internal.disposables.DisposableHelper;
 public final class AllMatchObservable<T> extends SourceObservable<T, Boolean> {
     private Predicate<? super T> predicate;
 
-    public AllMatchObservable(ObservableSource<T> source, Predicate<? super T> predicate2) {
+    public AllMatchObservable(ObservableSource<T> source, Predicate<? super T> predicate) {
         super(source);
-        this.predicate = predicate2;
+        this.predicate = predicate;
     }
 
     @Override
@@ -33,9 +33,9 @@ public final class AllMatchObservable<T> extends SourceObservable<T, Boolean> {
         private Predicate<? super T> predicate;
         private Disposable upstream;
 
-        FilterObserver(Observer<? super Boolean> actual, Predicate<? super T> predicate2) {
+        FilterObserver(Observer<? super Boolean> actual, Predicate<? super T> predicate) {
             this.downstream = actual;
-            this.predicate = predicate2;
+            this.predicate = predicate;
         }
 
         @Override

@@ -45,7 +45,7 @@ public final class AnchoredPopupMenu {
         MenuBuilder menu = new MenuBuilder(context);
         this.menuBuilder = menu;
         menu.setCallback(new MenuBuilder.Callback() {
-            @Override // app.PopupMenuModel.Callback
+            @Override // MenuBuilder.Callback
             public final boolean onMenuItemSelected(MenuBuilder model, MenuItem menuItem) {
                 // Read at selection time, so a listener set after construction still gets clicks;
                 // with none, the selection is reported as unhandled.
@@ -56,7 +56,7 @@ public final class AnchoredPopupMenu {
                 return false;
             }
 
-            @Override // app.PopupMenuModel.Callback
+            @Override // MenuBuilder.Callback
             public final void onMenuModeChange(MenuBuilder model) {
             }
         });

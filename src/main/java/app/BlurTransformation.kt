@@ -18,16 +18,16 @@ import kotlin.text.Charsets
 
 class BlurTransformation(private val context: Context) : BitmapTransformation() {
     override fun transform(
-        source: BitmapPool,
+        pool: BitmapPool,
         bitmap: Bitmap,
         outWidth: Int,
         outHeight: Int
     ): Bitmap? {
         // The target is half the source in each dimension, truncated, so a 1000x601 source gives
         // 500x300.
-        val scaledBitmap = source.get((bitmap.width * BITMAP_SCALE).toInt(), (bitmap.height * BITMAP_SCALE).toInt(), Bitmap.Config.ARGB_8888)
+        val scaledBitmap = pool.get((bitmap.width * BITMAP_SCALE).toInt(), (bitmap.height * BITMAP_SCALE).toInt(), Bitmap.Config.ARGB_8888)
         return applyBlur(context, bitmap, scaledBitmap, Color.argb(90,255,255,255))?.let { BitmapResource(
-            it, source
+            it, pool
         ).get() }
     }
 

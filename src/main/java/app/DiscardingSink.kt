@@ -8,9 +8,9 @@ import okio.Timeout
 class DiscardingSink : Sink {
     // Drops the written bytes instead of storing them.
     @Throws(EOFException::class)
-    override fun write(source : Buffer, byte : Long) {
+    override fun write(source : Buffer, byteCount : Long) {
         // Consumes the bytes from source and throws EOFException if it holds fewer.
-        source.skip(byte)
+        source.skip(byteCount)
     }
 
     override fun timeout(): Timeout {

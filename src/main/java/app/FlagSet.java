@@ -38,7 +38,6 @@ public final class FlagSet {
         if (!(object instanceof FlagSet)) {
             return false;
         }
-        object = (FlagSet) object;
         // Below API 24, SparseBooleanArray has no value-based equals, so keys are compared in
         // order by hand.
         if (Util.SDK_INT < 24) {

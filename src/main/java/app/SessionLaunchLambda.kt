@@ -1,8 +1,8 @@
 package app
 
-class SessionLaunchLambda(private val insets: AppEventBus, private val enabled: Boolean) {
+class SessionLaunchLambda(private val eventBus: AppEventBus, private val enabled: Boolean) {
     suspend operator fun invoke() {
         // The caller suspends until every current subscriber takes the toggle.
-        insets.mutableEvents.emit(AppEvent.Toggle(enabled))
+        eventBus.mutableEvents.emit(AppEvent.Toggle(enabled))
     }
 }

@@ -35,7 +35,7 @@ internal class SyncStatusRowBinder : BaseRowInflater<BaseRowInflater.RowHolder, 
             itemViewRef.get()?.let { itemView ->
                 val values = info.rawData
 
-                val navDoc = binder.renderableDoc!!.mustacheTemplates
+                val templates = binder.renderableDoc!!.mustacheTemplates
 
                 val title: String
                 val icon: String
@@ -44,13 +44,13 @@ internal class SyncStatusRowBinder : BaseRowInflater<BaseRowInflater.RowHolder, 
                 // Both states read the same three template keys, differing only by the "syncing_"
                 // or "synced_" prefix.
                 if (isSyncing) {
-                    title = TemplateRenderer.render(navDoc.get("syncing_title") as String?, values)
-                    icon = TemplateRenderer.render(navDoc.get("syncing_img") as String?, values)
-                    iconAnimation = TemplateRenderer.render(navDoc.get("syncing_img_rotating") as String?, values)
+                    title = TemplateRenderer.render(templates.get("syncing_title") as String?, values)
+                    icon = TemplateRenderer.render(templates.get("syncing_img") as String?, values)
+                    iconAnimation = TemplateRenderer.render(templates.get("syncing_img_rotating") as String?, values)
                 } else {
-                    title = TemplateRenderer.render(navDoc.get("synced_title") as String?, values)
-                    icon = TemplateRenderer.render(navDoc.get("synced_img") as String?, values)
-                    iconAnimation = TemplateRenderer.render(navDoc.get("synced_img_rotating") as String?, values)
+                    title = TemplateRenderer.render(templates.get("synced_title") as String?, values)
+                    icon = TemplateRenderer.render(templates.get("synced_img") as String?, values)
+                    iconAnimation = TemplateRenderer.render(templates.get("synced_img_rotating") as String?, values)
                 }
 
                 val titleView: TextView? = itemView.findViewById(com.prirero.android.R.id.title)
@@ -76,9 +76,9 @@ internal class SyncStatusRowBinder : BaseRowInflater<BaseRowInflater.RowHolder, 
         }
     }
 
-    override fun bindRow(event: BaseRowInflater.RowHolder?, info: BaseRowInfo?) {
-        super.bindRow(event, info)
-        val itemViewRef: WeakReference<ViewGroup> = WeakReference(event!!.itemView as ViewGroup)
+    override fun bindRow(holder: BaseRowInflater.RowHolder?, info: BaseRowInfo?) {
+        super.bindRow(holder, info)
+        val itemViewRef: WeakReference<ViewGroup> = WeakReference(holder!!.itemView as ViewGroup)
         // The sync state is obtained from the sync service through the indirect call dispatcher.
         val callArgs = arrayOfNulls<Any>(1)
         callArgs[0] = ServiceLocator.getSyncService()

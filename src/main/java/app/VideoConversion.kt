@@ -9,7 +9,7 @@ object VideoConversion {
 
     @JvmStatic
     fun convertVideo(context: Context, videoUri: Uri, outputFileDir: String, outputFileName: String, videoWidth: Int, videoHeight: Int): File? {
-        var rotatedVideo: File? = null
+        var convertedVideo: File? = null
         try {
             // Decoding runs at half the given size, e.g. 1920x1080 becomes 960x540.
             val decodeWidth = videoWidth / 2
@@ -17,11 +17,11 @@ object VideoConversion {
             val isProcessed = VideoConverter.getInstance().convert(context, videoUri, File(outputFileDir), outputFileName, decodeWidth, decodeHeight, 0)
             if (isProcessed) Logger.debug("Video Conversion Complete") else Logger.debug("Video conversion in progress")
             // Output file is read even when convert reports the conversion still in progress.
-            rotatedVideo = VideoConverter.outputFile
+            convertedVideo = VideoConverter.outputFile
         } catch (throwable: URISyntaxException) {
-            Logger.error(throwable as Throwable)
+            Logger.error(throwable)
         }
         // Stays null if a URISyntaxException is caught before the output file is read.
-        return rotatedVideo
+        return convertedVideo
     }
 }

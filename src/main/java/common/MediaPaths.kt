@@ -10,16 +10,16 @@ import common.ServiceLocator
 class MediaPaths {
   companion object Resolver {
     @JvmStatic
-    fun resolveMediaPath(blockSender: String): String {
+    fun resolveMediaPath(mediaPath: String): String {
       val session = ServiceLocator.eventSession()
-      if (!session.hasCurrentEvent() || blockSender.startsWith("https://") || blockSender.startsWith("http://")) return blockSender
-      val parts: List<String> = blockSender.split("/")
+      if (!session.hasCurrentEvent() || mediaPath.startsWith("https://") || mediaPath.startsWith("http://")) return mediaPath
+      val parts: List<String> = mediaPath.split("/")
       val associationName: String = parts.firstOrNull() ?: ""
-      val simpleUuid: String = parts.lastOrNull() ?: ""
+      val fileName: String = parts.lastOrNull() ?: ""
       val event = session.currentEvent
 
       // The path builders are looked up reflectively and cached.
-      return if (simpleUuid == "index.m3u8") {
+      return if (fileName == "index.m3u8") {
         val nodeUrl = event.nodeUrl
         val eid = event.eid
         val resolved = try {
@@ -46,7 +46,7 @@ class MediaPaths {
                 .getMethod("BuiltInFictitiousFunctionClassFactory", String::class.java, String::class.java, String::class.java, String::class.java)
             ReflectionCache.methods[873057629] = method
           }
-          (method as Method).invoke(null, nodeUrl, eid, associationName, simpleUuid)
+          (method as Method).invoke(null, nodeUrl, eid, associationName, fileName)
         } catch (e: Throwable) {
           throw e.cause ?: e
         }

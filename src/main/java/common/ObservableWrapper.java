@@ -17,7 +17,7 @@ import io.reactivex.Observable;
 public final class ObservableWrapper<T> extends Completable implements FuseToObservable<T> {
     private ObservableSource<T> source;
 
-    @Override // common.ObservableFusible
+    @Override // FuseToObservable
     public final Observable<T> fuseToObservable() {
         return new ObservableIgnoreElements<>(this.source);
     }
@@ -26,7 +26,7 @@ public final class ObservableWrapper<T> extends Completable implements FuseToObs
         this.source = source;
     }
 
-    @Override // common.CompletableBase
+    @Override // Completable
     public final void subscribeActual(CompletableObserver observer) {
         this.source.subscribe(new ObserverWrapper<>(observer));
     }
@@ -39,18 +39,18 @@ public final class ObservableWrapper<T> extends Completable implements FuseToObs
         private CompletableObserver downstream;
         private Disposable upstream;
 
-        @Override // common.DisposableHandle
+        @Override // Disposable
         public final void dispose() {
             // Requires onSubscribe to have run first; upstream is null until then.
             this.upstream.dispose();
         }
 
-        @Override // common.ItemObserver
+        @Override // Observer
         public final void onComplete() {
             this.downstream.onComplete();
         }
 
-        @Override // common.ItemObserver
+        @Override // Observer
         public final void onError(Throwable error) {
             this.downstream.onError(error);
         }
@@ -58,11 +58,11 @@ public final class ObservableWrapper<T> extends Completable implements FuseToObs
         /**
          * Items are discarded; only terminal signals reach downstream.
          */
-        @Override // common.ItemObserver
+        @Override // Observer
         public final void onNext(T t) {
         }
 
-        @Override // common.ItemObserver
+        @Override // Observer
         public final void onSubscribe(Disposable disposable) {
             // Upstream must be set before downstream.onSubscribe, because downstream may dispose
             // from inside that call.
@@ -74,7 +74,7 @@ public final class ObservableWrapper<T> extends Completable implements FuseToObs
             this.downstream = observer;
         }
 
-        @Override // common.DisposableHandle
+        @Override // Disposable
         public final boolean isDisposed() {
             return this.upstream.isDisposed();
         }

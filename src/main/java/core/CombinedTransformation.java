@@ -18,7 +18,6 @@ public final class CombinedTransformation<T> implements Transformation<T> {
 
     @SafeVarargs
     public CombinedTransformation(Transformation<T>... transformationArr) {
-        int length = transformationArr.length;
         // Arrays.asList wraps the caller's array without copying it, so that array backs the list.
         this.transformations = Arrays.asList(transformationArr);
     }
