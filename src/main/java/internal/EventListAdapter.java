@@ -99,85 +99,85 @@ public class EventListAdapter extends RecyclerModelAdapter<EventRowInfo, Recycle
     @Override
     public int getItemViewType(final int position) {
         final EventRowInfo rowInfo = this.displayedRows.get(position);
-        int n = 2;
+        int viewType = 2;
         if (rowInfo.type == EventRowInfo.Type.HEADER) {
-            n = 1;
+            viewType = 1;
         }
-        return n;
+        return viewType;
     }
     
     @Override
-    public RowViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
-        return inflateHolder(viewGroup, n);
+    public RowViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+        return inflateHolder(parent, viewType);
     }
     
     @Override
-    public void onBindViewHolder(final RecyclerModelAdapter.ViewHolder viewHolder, final int n) {
-        this.bindRow((RowViewHolder)viewHolder, n);
+    public void onBindViewHolder(final RecyclerModelAdapter.ViewHolder viewHolder, final int position) {
+        this.bindRow((RowViewHolder)viewHolder, position);
     }
     
-    private static RowViewHolder inflateHolder(final ViewGroup viewGroup, final int n) {
+    private static RowViewHolder inflateHolder(final ViewGroup parent, final int viewType) {
         View view;
-        if (n == 2) {
-            view = LayoutInflater.from(viewGroup.getContext()).inflate(com.prirero.android.R.layout.row_event, viewGroup, false);
+        if (viewType == 2) {
+            view = LayoutInflater.from(parent.getContext()).inflate(com.prirero.android.R.layout.row_event, parent, false);
         }
         else {
-            view = LayoutInflater.from(viewGroup.getContext()).inflate(com.prirero.android.R.layout.row_event_section, viewGroup, false);
+            view = LayoutInflater.from(parent.getContext()).inflate(com.prirero.android.R.layout.row_event_section, parent, false);
         }
         return new RowViewHolder(view);
     }
     
-    private void bindRow(final RowViewHolder rowViewHolder, final int n) {
-        final EventRowInfo eventRowInfo = this.displayedRows.get(n);
-        rowViewHolder.title.setText((CharSequence)eventRowInfo.title);
+    private void bindRow(final RowViewHolder rowViewHolder, final int position) {
+        final EventRowInfo eventRowInfo = this.displayedRows.get(position);
+        rowViewHolder.title.setText(eventRowInfo.title);
         if (eventRowInfo.type == EventRowInfo.Type.HEADER) {
             return;
         }
         DateTimeFormatter shortDate = DateTimeFormat.shortDate();
-        String print = "";
+        String dates = "";
         if (eventRowInfo.startDateTime != PrireRoEvent.getUNKNOWN_DATE_TIME() && eventRowInfo.endDateTime != PrireRoEvent.getUNKNOWN_DATE_TIME()) {
             if (eventRowInfo.timeZone != null) {
                 shortDate = shortDate.withZone(eventRowInfo.timeZone);
             }
-            print = shortDate.print(eventRowInfo.startDateTime) + " - " + shortDate.print(eventRowInfo.endDateTime);
+            dates = shortDate.print(eventRowInfo.startDateTime) + " - " + shortDate.print(eventRowInfo.endDateTime);
         }
-        rowViewHolder.dates.setText((CharSequence)print);
-        String s;
+        rowViewHolder.dates.setText(dates);
+        String city;
         try {
             if (eventRowInfo.event != null) {
-                s = (String)((LinkedHashMap)eventRowInfo.event.getEventDescription().get("venue")).get("city");
+                city = (String)((LinkedHashMap)eventRowInfo.event.getEventDescription().get("venue")).get("city");
             }
             else if (eventRowInfo.invitation != null) {
-                s = (String)((LinkedHashMap)eventRowInfo.invitation.venue).get("city");
+                city = (String)((LinkedHashMap)eventRowInfo.invitation.venue).get("city");
             }
             else {
-                s = "";
+                city = "";
             }
         }
         catch (Exception ex) {
             Logger.INSTANCE.log("Couldn't get venue location");
-            s = "";
+            city = "";
         }
-        rowViewHolder.location.setText((CharSequence)s);
+        rowViewHolder.location.setText(city);
         final View overlay = rowViewHolder.overlay;
         int visibility;
         if (eventRowInfo.invitation != null) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
         else {
-            visibility = 8;
+            visibility = View.GONE;
         }
         overlay.setVisibility(visibility);
         loadIcon(rowViewHolder, eventRowInfo);
-        rowViewHolder.itemView.setOnClickListener(new EventRowClickListener(this, n, eventRowInfo));
-        rowViewHolder.itemView.setOnLongClickListener(new EventRowLongClickListener(this, n, eventRowInfo));
+        rowViewHolder.itemView.setOnClickListener(new EventRowClickListener(this, position, eventRowInfo));
+        rowViewHolder.itemView.setOnLongClickListener(new EventRowLongClickListener(this, position, eventRowInfo));
         if (!this.showUsername) {
-            rowViewHolder.username.setVisibility(8);
+            rowViewHolder.username.setVisibility(View.GONE);
             return;
         }
-        rowViewHolder.username.setVisibility(0);
+        rowViewHolder.username.setVisibility(View.VISIBLE);
         final String username = eventRowInfo.username;
-        rowViewHolder.username.setText((CharSequence)"");
+        rowViewHolder.username.setText("");
     }
     
     @Override
@@ -197,22 +197,22 @@ public class EventListAdapter extends RecyclerModelAdapter<EventRowInfo, Recycle
     }
     
     private static void loadIcon(final RowViewHolder rowViewHolder, final EventRowInfo eventRowInfo) {
-        String s;
+        String nodeUrl;
         if (eventRowInfo.event != null) {
-            s = eventRowInfo.event.getNodeUrl();
+            nodeUrl = eventRowInfo.event.getNodeUrl();
         }
         else {
-            s = eventRowInfo.invitation.nodeUrl;
+            nodeUrl = eventRowInfo.invitation.nodeUrl;
         }
-        String str;
+        String eid;
         if (eventRowInfo.event != null) {
-            str = eventRowInfo.event.getEid();
+            eid = eventRowInfo.event.getEid();
         }
         else {
-            str = eventRowInfo.invitation.eid;
+            eid = eventRowInfo.invitation.eid;
         }
-        if (s != null) {
-            ImageLoader.loadImageWithPlaceholder(s + "/api/v1/" + "" + str + "/event-icon", rowViewHolder.icon);
+        if (nodeUrl != null) {
+            ImageLoader.loadImageWithPlaceholder(nodeUrl + "/api/v1/" + "" + eid + "/event-icon", rowViewHolder.icon);
         }
     }
     
@@ -242,16 +242,16 @@ public class EventListAdapter extends RecyclerModelAdapter<EventRowInfo, Recycle
         final EventRowInfo eventRowInfo = new EventRowInfo(EventRowInfo.Type.INVITATION, invitation.eid, invitation.pid);
         final ObjectMapper mapper = ObjectMapperFactory.getObjectMapper();
         eventRowInfo.invitation = invitation;
-        String resolve = "";
+        String title = "";
         if (invitation.title != null) {
-            resolve = ServiceLocator.getIsoParser().findIn("title", mapper.convertValue(invitation, Map.class));
+            title = ServiceLocator.getIsoParser().findIn("title", mapper.convertValue(invitation, Map.class));
         }
-        eventRowInfo.title = resolve;
-        String resolve2 = "";
+        eventRowInfo.title = title;
+        String subtitle = "";
         if (invitation.subtitle != null) {
-            resolve2 = ServiceLocator.getIsoParser().findIn("subtitle", mapper.convertValue(invitation, Map.class));
+            subtitle = ServiceLocator.getIsoParser().findIn("subtitle", mapper.convertValue(invitation, Map.class));
         }
-        eventRowInfo.subtitle = resolve2;
+        eventRowInfo.subtitle = subtitle;
         eventRowInfo.startDateTime = new DateTime(TimeUnit.SECONDS.toMillis(invitation.startDate));
         eventRowInfo.endDateTime = new DateTime(TimeUnit.SECONDS.toMillis(invitation.endDate));
         if (invitation.timezone != null) {
@@ -266,30 +266,30 @@ public class EventListAdapter extends RecyclerModelAdapter<EventRowInfo, Recycle
         final InvitationResponse.Category category = new InvitationResponse.Category();
         category.id = status.name().toLowerCase();
         category.order = order;
-        String s = null;
+        String sectionKey = null;
         switch (status) {
             default: {
-                s = "unknown";
+                sectionKey = "unknown";
                 break;
             }
             case TESTING: {
-                s = "testing_event";
+                sectionKey = "testing_event";
                 break;
             }
             case CURRENT: {
-                s = "ongoing_events";
+                sectionKey = "ongoing_events";
                 break;
             }
             case UPCOMING: {
-                s = "future_events";
+                sectionKey = "future_events";
                 break;
             }
             case PAST: {
-                s = "past_events";
+                sectionKey = "past_events";
                 break;
             }
         }
-        category.name = ServiceLocator.getIsoParser().translate("eventslist.sections." + s);
+        category.name = ServiceLocator.getIsoParser().translate("eventslist.sections." + sectionKey);
         return category;
     }
     
@@ -353,14 +353,14 @@ public class EventListAdapter extends RecyclerModelAdapter<EventRowInfo, Recycle
     }
     
     private Map<EventRowInfo, Boolean> applyFilters() {
-        final Map<EventRowInfo, Boolean> computeVisibility = this.computeVisibility();
-        final List<EventRowInfo> visibleRows = visibleRows(computeVisibility);
+        final Map<EventRowInfo, Boolean> visibility = this.computeVisibility();
+        final List<EventRowInfo> visibleRows = visibleRows(visibility);
         if (!TextUtils.isEmpty((CharSequence)this.searchQuery)) {
             for (final EventRowInfo eventRowInfo : visibleRows) {
                 if (eventRowInfo.type == EventRowInfo.Type.HEADER) {
                     continue;
                 }
-                String s = "";
+                String subtitle = "";
                 String title;
                 if (eventRowInfo.title != null) {
                     title = eventRowInfo.title;
@@ -369,21 +369,21 @@ public class EventListAdapter extends RecyclerModelAdapter<EventRowInfo, Recycle
                     title = "";
                 }
                 if (eventRowInfo.subtitle != null) {
-                    s = eventRowInfo.subtitle;
+                    subtitle = eventRowInfo.subtitle;
                 }
-                if (title.toLowerCase().contains(this.searchQuery.toLowerCase()) || s.toLowerCase().contains(this.searchQuery.toLowerCase())) {
+                if (title.toLowerCase().contains(this.searchQuery.toLowerCase()) || subtitle.toLowerCase().contains(this.searchQuery.toLowerCase())) {
                     continue;
                 }
-                computeVisibility.put(eventRowInfo, false);
+                visibility.put(eventRowInfo, false);
             }
         }
         else {
             final Iterator<EventRowInfo> iterator2 = visibleRows.iterator();
             while (iterator2.hasNext()) {
-                computeVisibility.put(iterator2.next(), true);
+                visibility.put(iterator2.next(), true);
             }
         }
-        return computeVisibility;
+        return visibility;
     }
     
     private void applyVisibility(final Map<EventRowInfo, Boolean> map) {
