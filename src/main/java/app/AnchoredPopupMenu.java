@@ -4,6 +4,7 @@ import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPopupHelper;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -62,7 +63,7 @@ public final class AnchoredPopupMenu {
         });
         MenuPopupHelper controller = new MenuPopupHelper(context, this.menuBuilder, view, false, styleAttr, 0);
         this.popup = controller;
-        controller.setGravity(0);
+        controller.setGravity(Gravity.NO_GRAVITY);
         this.popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public final void onDismiss() {

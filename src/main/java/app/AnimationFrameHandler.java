@@ -80,7 +80,7 @@ final class AnimationFrameHandler {
 
     final Strategy getStrategy() {
         if (this.strategy == null) {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 this.strategy = new ChoreographerStrategy(this.runner);
             } else {
                 this.strategy = new HandlerStrategy(this.runner);

@@ -1,6 +1,7 @@
 package app;
 
 
+import android.os.Build;
 import androidx.media3.common.util.Util;
 import android.util.SparseBooleanArray;
 
@@ -40,7 +41,7 @@ public final class FlagSet {
         }
         // Below API 24, SparseBooleanArray has no value-based equals, so keys are compared in
         // order by hand.
-        if (Util.SDK_INT < 24) {
+        if (Util.SDK_INT < Build.VERSION_CODES.N) {
             if (this.flags.size() != ((FlagSet) object).flags.size()) {
                 return false;
             }
@@ -63,7 +64,7 @@ public final class FlagSet {
     @Override
     public final int hashCode() {
         // Same API split as equals. For keys {1,3}: (2*31+1)*31+3 = 1956.
-        if (Util.SDK_INT < 24) {
+        if (Util.SDK_INT < Build.VERSION_CODES.N) {
             int result = this.flags.size();
             for (int i = 0; i < this.flags.size(); ++i) {
                 result = result * 31 + this.get(i);

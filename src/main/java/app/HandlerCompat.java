@@ -24,7 +24,7 @@ public final class HandlerCompat {
      * can't be reached.
      */
     public static Handler createHandler(Looper looper) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Api28.createAsync(looper);
         }
         try {
@@ -47,7 +47,7 @@ public final class HandlerCompat {
     }
 
     public static boolean postDelayedWithToken(Handler handler, Runnable runnable, Object obj, long delayMillis) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Api28.postDelayedWithToken(handler, runnable, obj, delayMillis);
         }
         // Below API 28 the token is carried in message.obj so that token-based removal can still

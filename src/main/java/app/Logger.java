@@ -67,6 +67,6 @@ public final class Logger {
     private static String truncateTag(String tag) {
         // A 30-character tag keeps its first 23. On API 25 and below a null tag throws
         // NullPointerException.
-        return (Build.VERSION.SDK_INT > 25 || 23 >= tag.length()) ? tag : tag.substring(0, 23);
+        return (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1 || 23 >= tag.length()) ? tag : tag.substring(0, 23);
     }
 }

@@ -8,7 +8,7 @@ import android.os.Build;
 
 public final class PackageInfoHelper  {
     public static long getLongVersionCode(PackageInfo info) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Api28Impl.getLongVersionCodeValue(info);
         } else {
             return (long)info.versionCode;

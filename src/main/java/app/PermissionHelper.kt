@@ -29,7 +29,7 @@ object PermissionHelper
     // Runtime permissions only exist from API 23 on; below that everything counts as granted.
     @JvmStatic
     fun hasPermissions(vararg array: String): Boolean {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true
         }
         // With no names given the loop is skipped and the check passes.

@@ -23,9 +23,9 @@ public final class PopupWindowHelper
     }
     
     public static void setOverlapAnchor(final PopupWindow popupWindow, final boolean overlapAnchor) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             // Below API 21 the call does nothing.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // The lookup runs once. The flag is set even when the field is missing, so the
                 // search is not repeated, and later calls silently do nothing.
                 if (!PopupWindowHelper.sOverlapAnchorInit) {
@@ -49,7 +49,7 @@ public final class PopupWindowHelper
     }
     
     public static void setWindowLayoutType(final PopupWindow popupWindow, final int n) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             // Same one-time lookup for the method. Any failure leaves it null, and later calls
             // become silent no-ops.
             if (!PopupWindowHelper.sWindowLayoutTypeInit) {

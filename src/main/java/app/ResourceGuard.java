@@ -15,7 +15,7 @@ public final class ResourceGuard {
     }
 
     public static ResourceGuard create() {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return new ResourceGuard(new CloseGuardGuard());
         }
         return new ResourceGuard(new NoopGuard());

@@ -24,15 +24,15 @@ public final class WorkDatabasePathHelper
   public static void migrateDatabase(Context context)
   {
     File defaultPath = context.getDatabasePath(getDatabaseName());
-    if ((Build.VERSION.SDK_INT >= 23) && (defaultPath.exists()))
+    if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && (defaultPath.exists()))
     {
       Logger.get();
       HashMap<File, File> migrationPaths = new HashMap<>();
-      if (Build.VERSION.SDK_INT >= 23)
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
       {
         File sourcePath = context.getDatabasePath(getDatabaseName());
         File targetPath;
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
           targetPath = context.getDatabasePath(getDatabaseName());
         } else {
           targetPath = new File(context.getNoBackupFilesDir(), getDatabaseName());

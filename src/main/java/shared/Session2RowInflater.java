@@ -159,10 +159,10 @@ public final class Session2RowInflater extends BaseRowInflater {
          // 8 is View.GONE and 0 is View.VISIBLE; a label already gone stays gone even when text is
          // present.
          if(TextUtils.isEmpty(startTime) || startView.getVisibility() == 8) {
-            holder.start.setVisibility(8);
+            holder.start.setVisibility(View.GONE);
          } else {
             holder.start.setText(startTime);
-            holder.start.setVisibility(0);
+            holder.start.setVisibility(View.VISIBLE);
          }
       }
 
@@ -171,9 +171,9 @@ public final class Session2RowInflater extends BaseRowInflater {
          // As with the start label, an empty time or an already gone view hides it.
          if(!TextUtils.isEmpty(endTime) && endView.getVisibility() != 8) {
             holder.end.setText(endTime);
-            holder.end.setVisibility(0);
+            holder.end.setVisibility(View.VISIBLE);
          } else {
-            holder.end.setVisibility(8);
+            holder.end.setVisibility(View.GONE);
          }
       }
 
@@ -181,9 +181,9 @@ public final class Session2RowInflater extends BaseRowInflater {
          View tagView = holder.tag;
          if(!TextUtils.isEmpty(tagText) && tagView.getVisibility() != 8) {
             holder.tag.setText(tagText);
-            holder.tag.setVisibility(0);
+            holder.tag.setVisibility(View.VISIBLE);
          } else {
-            holder.tag.setVisibility(8);
+            holder.tag.setVisibility(View.GONE);
          }
       }
 
@@ -192,7 +192,7 @@ public final class Session2RowInflater extends BaseRowInflater {
       if(!TextUtils.isEmpty(hideHours)) {
          // Any non-empty hideHours value hides the block, whatever its text.
          if(holder.hoursLayout != null) {
-            holder.hoursLayout.setVisibility(8);
+            holder.hoursLayout.setVisibility(View.GONE);
          }
 
          if(holder.tag != null) {
@@ -212,14 +212,14 @@ public final class Session2RowInflater extends BaseRowInflater {
       // Any non-empty checked value, whatever its text, shows the checkmark.
       if(!TextUtils.isEmpty(checked)) {
          if(holder.checkmark != null) {
-            holder.checkmark.setVisibility(0);
+            holder.checkmark.setVisibility(View.VISIBLE);
          }
       } else if(holder.checkmark != null) {
-         holder.checkmark.setVisibility(8);
+         holder.checkmark.setVisibility(View.GONE);
       }
 
       if(holder.expander != null) {
-         holder.expander.setVisibility(0);
+         holder.expander.setVisibility(View.VISIBLE);
       }
 
    }
