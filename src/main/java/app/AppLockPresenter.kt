@@ -27,7 +27,7 @@ import java.io.IOException
  */
 internal class AppLockPresenter @JvmOverloads constructor(
     private val lockSettings: LockPropertiesSource = ServiceLocator.getLockPropertiesRepository(),
-    private val accountStore: EventRepository = EventRepository,
+    private val eventRepository: EventRepository = EventRepository,
     private val strings: Translator = ServiceLocator.getIsoParser(),
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val view: LoginNavigation.LoginView
@@ -118,7 +118,7 @@ internal class AppLockPresenter @JvmOverloads constructor(
 
     override fun onStart() {
         ServiceLocator.appScope.launch {
-            if (accountStore.database.dao().getAccounts().distinctUntilChanged().first().isNullOrEmpty()) {
+            if (eventRepository.database.dao().getAccounts().distinctUntilChanged().first().isNullOrEmpty()) {
                 view.disableRecoverPassword()
             }
         }
@@ -132,7 +132,7 @@ internal class AppLockPresenter @JvmOverloads constructor(
 
     private fun recoverAccounts(force: Boolean) {
         ServiceLocator.appScope.launch {
-            accountStore.database.dao().getAccounts().distinctUntilChanged().first().let { accounts ->
+            eventRepository.database.dao().getAccounts().distinctUntilChanged().first().let { accounts ->
                 if (accounts.isNotEmpty()) {
                     cancelToken
                     resetCode = ResetCode().apply {

@@ -433,12 +433,12 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowHolder, I: BaseRowInfo> pr
                     val internalId = if (null == repo.event) {
                         ""
                     } else {
-                        val k = repo.event!!
-                        k.appEIDPID
+                        val event = repo.event!!
+                        event.appEIDPID
                     }
 
                     val typeReference = object : TypeReference<Map<String, Any?>>() {}
-                    val noCacheResponses = repo.database.dao()
+                    val cachedResponses = repo.database.dao()
                         .getResponseFlow(url, 0, internalId)
                         .distinctUntilChanged()
 
@@ -446,7 +446,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowHolder, I: BaseRowInfo> pr
                     // context before the database flow is collected. Stored responses and later
                     // refreshed ones arrive through the same DAO flow. distinctUntilChanged drops
                     // repeated identical rows.
-                    return noCacheResponses.map { it?.responseJson }
+                    return cachedResponses.map { it?.responseJson }
                         .map { body -> repo.parse(body, typeReference) }
                         .flowOn(repo.dispatcher)
                         .onStart {
@@ -605,16 +605,16 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowHolder, I: BaseRowInfo> pr
                     val internalId = if (null == repo.event) {
                         ""
                     } else {
-                        val k = repo.event!!
-                        k.appEIDPID
+                        val event = repo.event!!
+                        event.appEIDPID
                     }
 
                     val type = object : TypeReference<Map<String, Any?>>() {}
                     val dataDao = repo.database.dao()
-                    var invoke = dataDao.getResponseFlow(url, 0, internalId)
-                    invoke = invoke.distinctUntilChanged()
+                    var responses = dataDao.getResponseFlow(url, 0, internalId)
+                    responses = responses.distinctUntilChanged()
 
-                    return invoke.map { it?.responseJson }
+                    return responses.map { it?.responseJson }
                         .map { body -> repo.parse(body, type) }
                         .flowOn(repo.dispatcher)
                         .onStart {

@@ -15,7 +15,7 @@ import o.BaseContract
 
 class ThirdPartyLoginPresenter(
     val view: ThirdPartyLoginContract.View,
-    private val time: AccountRepository = ServiceLocator.accountRepository(),
+    private val accountRepository: AccountRepository = ServiceLocator.accountRepository(),
     access: ActivationRepository = ServiceLocator.activationRepository()
 ) : BaseActivationPresenter(view, access), ThirdPartyLoginContract.Presenter {
     private val activationType = getActivationType(ActivationInfo.Type.ThirdPartyLogin.id)
@@ -100,7 +100,7 @@ class ThirdPartyLoginPresenter(
                                 // An empty account name saves nothing and navigates nowhere.
                                 if (response.accountName.isNotEmpty()) {
                                     ServiceLocator.applicationScope.launch {
-                                        time.saveAccount(
+                                        accountRepository.saveAccount(
                                             DBAccount(
                                                 response.accountName,
                                                 DBAccount.Type.ThirdPartyClient,

@@ -31,50 +31,50 @@ public class DsEmailActivationTask extends BackEndTask {
      * exist. A null email or page is sent as an empty string.
      */
     private DsEmailActivationResponse activate(Object... objArr) throws Exception {
-        String str;
-        String str2;
-        String str3;
-        HashMap hashMap = new HashMap();
+        String email;
+        String page;
+        String firstName;
+        HashMap body = new HashMap();
         if (objArr[0] == null) {
-            str = "";
+            email = "";
         } else {
-            str = objArr[0].toString();
+            email = objArr[0].toString();
         }
-        hashMap.put("email", str);
+        body.put("email", email);
         if (objArr[1] == null) {
-            str2 = "";
+            page = "";
         } else {
-            str2 = objArr[1].toString();
+            page = objArr[1].toString();
         }
         // First and last names are optional. When absent, null or empty they are left out of the
         // body instead of being sent as empty strings.
         if (objArr.length > 2) {
             if (objArr[2] == null) {
-                str3 = "";
+                firstName = "";
             } else {
-                str3 = objArr[2].toString();
+                firstName = objArr[2].toString();
             }
-            if (str3 != null && !str3.isEmpty()) {
-                hashMap.put("fname", str3);
+            if (firstName != null && !firstName.isEmpty()) {
+                body.put("fname", firstName);
             }
         }
         if (objArr.length > 3) {
-            String obj = objArr[3] == null ? "" : objArr[3].toString();
-            if (obj != null && !obj.isEmpty()) {
-                hashMap.put("lname", obj);
+            String lastName = objArr[3] == null ? "" : objArr[3].toString();
+            if (lastName != null && !lastName.isEmpty()) {
+                body.put("lname", lastName);
             }
         }
-        hashMap.put("language", LanguageProvider.currentLanguage());
+        body.put("language", LanguageProvider.currentLanguage());
         Object[] brandingArgs = new Object[]{branding};
-        hashMap.put("branding", branding.getBrandingName());
+        body.put("branding", branding.getBrandingName());
         // The scheme is resolved through the branding configuration.
-        hashMap.put("scheme", (String) BrandingConfig.resolveScheme(brandingArgs, 712770067, -712770064, ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null, (Object[]) null)).getApplicationContext().getResources().getString(com.pspdfkit.R.string.mtrl_picker_date_header_selected).substring(0, 4).length() - 1019862530));
-        hashMap.put("page", str2);
+        body.put("scheme", (String) BrandingConfig.resolveScheme(brandingArgs, 712770067, -712770064, ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null, (Object[]) null)).getApplicationContext().getResources().getString(com.pspdfkit.R.string.mtrl_picker_date_header_selected).substring(0, 4).length() - 1019862530));
+        body.put("page", page);
         Response response;
         try {
             // Only an I/O failure of the request is reported as a connectivity problem. Errors
             // returned by the server are mapped in handleResponse.
-            response = new ApiClient(HttpClientHolder.getClient()).post(ObjectMapperFactory.objectMapper().writeValueAsBytes(hashMap));
+            response = new ApiClient(HttpClientHolder.getClient()).post(ObjectMapperFactory.objectMapper().writeValueAsBytes(body));
         } catch (IOException e) {
             throw new BackEndTask.BackEndException("instantiation.activation_connectivity_problem", e);
         }
@@ -86,19 +86,19 @@ public class DsEmailActivationTask extends BackEndTask {
             return parseResponse(response);
         }
         Logger.logError("Error from DS. Status code: " + response.code() + ", status : " + response.message());
-        String str = null;
+        String errorBody = null;
         try {
             // If reading the body fails, the failure is logged and the body is passed on as null.
-            str = response.body().string();
+            errorBody = response.body().string();
         } catch (IOException e) {
             Logger.logError(e, "Unable to get response string");
         }
         // An error code in the body takes precedence over the HTTP status. 2002 is reported as
         // email not found under 1134. Codes other than 1702 and 1707 keep their own number.
-        ServiceErrorInfo fromErrorResponse = ServiceErrorInfo.fromErrorResponse(str);
-        Number errorCode = fromErrorResponse.getErrorCode();
+        ServiceErrorInfo errorInfo = ServiceErrorInfo.fromErrorResponse(errorBody);
+        Number errorCode = errorInfo.getErrorCode();
         if (errorCode != null) {
-            Logger.logError("Error from DS. 'error_code' = " + errorCode + ", text = " + fromErrorResponse.getErrorText());
+            Logger.logError("Error from DS. 'error_code' = " + errorCode + ", text = " + errorInfo.getErrorText());
             int intValue = errorCode.intValue();
             if (intValue == 1702) {
                 throw new BackEndTask.BackEndException(1702, "account.email.token_failed");
