@@ -18,7 +18,7 @@ import com.prirero.android.eventlist.EventListViewModel
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.helpers.Themer
 import androidx.core.content.ContextCompat
-import common.DialogBuilder
+import androidx.appcompat.app.AlertDialog
 import common.ServiceLocator
 import o.Translator
 import o.findActivity
@@ -116,7 +116,7 @@ class AccountsDialog(
         // Deleting needs a confirmation. The cancel button has no listener and only closes the
         // confirmation.
         trash.setOnClickListener { v ->
-            DialogBuilder(context)
+            AlertDialog.Builder(context)
                 .setTitle(strings.translate("account.deletion.title"))
                 .setMessage(strings.translate("account.deletion.text"))
                 .setPositiveButton(

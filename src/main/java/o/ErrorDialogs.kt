@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.prirero.android.R
-import common.DialogBuilder
+import androidx.appcompat.app.AlertDialog
 import common.TrHelper
 
 /**
@@ -37,7 +37,7 @@ object ErrorDialogs {
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
             val args = requireArguments()
             val tr = TrHelper()
-            return DialogBuilder(requireActivity())
+            return AlertDialog.Builder(requireActivity())
                 .setTitle(args.getString("title") ?: tr.translate("general.error"))
                 .setMessage("${tr.translate(args.getString("i18n_key") ?: "")} [${args.getInt("error_code")}]")
                 .setIcon(icon(args.getInt("icon_size")))

@@ -1,7 +1,7 @@
 package com.prirero.android.dialogs;
 
 import androidx.appcompat.widget.AppCompatEditText;
-import common.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import common.TrHelper;
 import common.TranslationProvider;
 
@@ -21,7 +21,7 @@ public class EditAnnotationDialog extends NewAnnotationDialog {
 	 * after the base builder has already set them.
 	 */
 	@Override
-	protected DialogBuilder getDialogBuilder(final AppCompatEditText field) {
+	protected AlertDialog.Builder getDialogBuilder(final AppCompatEditText field) {
 		final TrHelper trHelper = TranslationProvider.getHelper();
 		return super.getDialogBuilder(field)
 					.setNeutralButton(trHelper.translate("general.cancel"), (dialog, which) -> {

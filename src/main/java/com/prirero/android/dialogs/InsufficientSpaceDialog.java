@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.prirero.android.R;
 
-import common.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import common.TrHelper;
 import common.TranslationProvider;
 
@@ -27,7 +27,7 @@ public class InsufficientSpaceDialog extends DialogFragment {
 
         final TrHelper trHelper = TranslationProvider.getHelper();
 
-        final DialogBuilder builder = new DialogBuilder(getActivity());
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         return builder.setTitle(trHelper.translate("general.insufficient_storage"))
                         .setMessage(trHelper.translate("general.insufficient_storage_text"))
                         .setIcon(R.drawable.alert)

@@ -11,7 +11,7 @@ import android.widget.ScrollView;
 import androidx.fragment.app.DialogFragment;
 
 import androidx.appcompat.widget.AppCompatEditText;
-import common.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import common.TranslationProvider;
 
 /**
@@ -55,7 +55,7 @@ public class NewAnnotationDialog extends DialogFragment {
 		super.onDismiss(dialog);
 	}
 
-	protected DialogBuilder getDialogBuilder(final AppCompatEditText field) {
+	protected AlertDialog.Builder getDialogBuilder(final AppCompatEditText field) {
 		// The field is wrapped in a ScrollView, which holds exactly one child, so long text
 		// scrolls inside the dialog.
 		ScrollView scrollView = new ScrollView(getActivity());
@@ -87,7 +87,7 @@ public class NewAnnotationDialog extends DialogFragment {
 			}
 		});
 
-		return new DialogBuilder(getActivity()).setTitle(annotationTitleArg)
+		return new AlertDialog.Builder(getActivity()).setTitle(annotationTitleArg)
 						.setView(scrollView)
 						.setPositiveButton(TranslationProvider.getHelper().translate("general.ok"), new DialogInterface.OnClickListener() {
 							@Override

@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.prirero.android.R;
 
-import common.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import common.TrHelper;
 import common.TranslationProvider;
 
@@ -34,7 +34,7 @@ public class NoInternetDialog extends DialogFragment {
 
 		final TrHelper trHelper = TranslationProvider.getHelper();
 
-		final DialogBuilder builder = new DialogBuilder(getActivity())
+		final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
 						.setTitle(trHelper.translate("instantiation.internet_connection_missed"))
 						.setMessage(trHelper.translate("instantiation.turn_on_internet_connection"))
 						.setNegativeButton(trHelper.translate("general.cancel"), new DialogInterface.OnClickListener() {

@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.prirero.android.R;
 
-import common.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import common.TrHelper;
 import common.TranslationProvider;
 
@@ -26,7 +26,7 @@ public class NoStorageDialog extends DialogFragment {
 		setCancelable(false);
 
 		final TrHelper trHelper = TranslationProvider.getHelper();
-		final DialogBuilder builder = new DialogBuilder(getActivity());
+		final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		return builder.setTitle(trHelper.translate("general.sd_card_missed"))
 						.setMessage(trHelper.translate("general.insert_sd_card"))
 						.setIcon(R.drawable.alert)

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.eventlist.EventListViewModel
-import common.DialogBuilder
+import androidx.appcompat.app.AlertDialog
 import common.TrHelper
 
 /**
@@ -26,7 +26,7 @@ class RemoveInstalledEventDialog(
         val tr = TrHelper()
         val listener = parentFragment as? Listener
         val title = internal.EventListAdapter.fromEvent(event)?.title ?: event.eid
-        return DialogBuilder(requireActivity())
+        return AlertDialog.Builder(requireActivity())
             .setTitle(title)
             .setMessage(tr.translate("general.delete"))
             .setPositiveButton(tr.translate("general.ok")) { _, _ ->

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import common.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import common.TrHelper;
 import common.TranslationProvider;
 
@@ -19,7 +19,7 @@ public abstract class SimpleDialog extends DialogFragment {
 
 	protected final TrHelper trHelper = TranslationProvider.getHelper();
 
-	protected abstract void onBuilderConstructed(DialogBuilder builder);
+	protected abstract void onBuilderConstructed(AlertDialog.Builder builder);
 
 	/** The tag the dialog is shown under. */
 	public abstract String getDialogPrefixName();
@@ -35,7 +35,7 @@ public abstract class SimpleDialog extends DialogFragment {
 	@NonNull
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		DialogBuilder builder = new DialogBuilder(requireActivity())
+		AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity())
 				.setTitle(requireArguments().getString(ARG_TITLE))
 				.setMessage(requireArguments().getString(ARG_MESSAGE));
 		onBuilderConstructed(builder);

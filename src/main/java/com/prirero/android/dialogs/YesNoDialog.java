@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import androidx.fragment.app.FragmentManager;
 
-import common.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 public class YesNoDialog extends SimpleDialog {
 
@@ -21,7 +21,7 @@ public class YesNoDialog extends SimpleDialog {
 	 * calling super.showSelf.
 	 */
 	@Override
-	protected void onBuilderConstructed(DialogBuilder builder) {
+	protected void onBuilderConstructed(AlertDialog.Builder builder) {
 		builder.setPositiveButton(trHelper.translate("general.ok"), onYesListener);
 		builder.setNegativeButton(trHelper.translate("general.cancel"), onNoListener);
 	}

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import common.Logger;
-import common.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.AppUri;
 import common.ServiceLocator;
@@ -49,7 +49,7 @@ public class AlertDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         ButtonClickListener buttonClickListener = new ButtonClickListener();
         RenderValues renderValues = new RenderValues();
-        DialogBuilder alertDialogBuilder = new DialogBuilder(getActivity());
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
 
         if (!TextUtils.isEmpty(mTitle)) {
             alertDialogBuilder.setTitle(mTitle);

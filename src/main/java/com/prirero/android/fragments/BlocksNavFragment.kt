@@ -25,7 +25,7 @@ import common.AppContextHolder
 import common.Logger
 import o.BitmapUtils
 import o.CaptureVideoContract
-import common.DialogBuilder
+import androidx.appcompat.app.AlertDialog
 import common.PermissionUtils
 import androidx.activity.result.PickVisualMediaRequest
 import common.PermissionPrompts
@@ -359,7 +359,7 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
 
         // Returns true so the caller does not also launch the permission request.
         if (PermissionPrompts.isEnabled() && !PermissionUtils.hasPermissions(*permissions)) {
-            DialogBuilder(requireContext(), R.style.CustomDialogTheme).apply {
+            AlertDialog.Builder(requireContext(), R.style.CustomDialogTheme).apply {
                 setTitle(PermissionPrompts.Texts.Camera.title())
                 setPositiveButton(getTrHelper().translate("general.continue")) { _, _ ->
                     cameraPermissionRequest.launch(permissions, null)

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 import common.AppRepository
 import common.ServiceLocator
-import common.DialogBuilder
+import androidx.appcompat.app.AlertDialog
 
 class BlockUserFunction @JvmOverloads constructor(
     private val repository: AppRepository = AppRepository()
@@ -25,7 +25,7 @@ class BlockUserFunction @JvmOverloads constructor(
 
         val context = root.activity ?: return
 
-        val dialog = DialogBuilder(context).apply {
+        val dialog = AlertDialog.Builder(context).apply {
             val localProvider = ServiceLocator.getTranslationHelper()
 
             setTitle(

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import common.Logger
 import common.CipherState
 import common.ContextHolder
-import common.DialogBuilder
+import androidx.appcompat.app.AlertDialog
 import common.PermissionPrompt
 import common.PreferencesHelper
 import common.ReflectionCache
@@ -41,7 +41,7 @@ class StepsFunction(
             // Status 2 offers the Health Connect page in the Play Store
             2 -> {
                 if (!shouldNotShowPermissionsDialog()) {
-                    DialogBuilder(
+                    AlertDialog.Builder(
                         fragment.requireContext(),
                         R.style.CustomDialogTheme
                     ).setTitle("Health Connect")
@@ -101,7 +101,7 @@ class StepsFunction(
 
     private fun showStepsPermissionOrExtraPermissionDialog(prireRoActivity: PrireRoActivity) {
         if (shouldNotShowPermissionsDialog()) return
-        DialogBuilder(prireRoActivity, R.style.CustomDialogTheme)
+        AlertDialog.Builder(prireRoActivity, R.style.CustomDialogTheme)
             .setTitle("Health connect")
             .setPositiveButton(
                 ServiceLocator.translations().translate("general.ok")
@@ -129,7 +129,7 @@ class StepsFunction(
             return false
         }
 
-        DialogBuilder(this, R.style.CustomDialogTheme)
+        AlertDialog.Builder(this, R.style.CustomDialogTheme)
             .setTitle(PermissionPrompt.PrePermission.Texts.title())
             .setPositiveButton(ServiceLocator.translations().translate("general.ok")) { _, _ ->
                 onAllow()

@@ -46,7 +46,7 @@ import java.util.HashMap
 import androidx.activity.OnBackPressedCallback
 import common.ContextHolder
 import common.ServiceLocator
-import common.DialogBuilder
+import androidx.appcompat.app.AlertDialog
 import common.DrawableUtils
 import common.ErrorReporter
 import androidx.core.content.FileProvider
@@ -120,7 +120,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavPresenter>() {
                 pendingImageUri = uri.toString()
                 takePhotoPermissionRequest.launch(uri, null)
             } else {
-                val builder = DialogBuilder(requireContext())
+                val builder = AlertDialog.Builder(requireContext())
                 builder.setTitle("Grant permissions")
                     .setPositiveButton("Settings") { _, _ -> PermissionUtils.openAppSettings(requireActivity()) }
                     .setNegativeButton("Cancel", null)
@@ -241,7 +241,7 @@ open class NoteNavUi : NavFragment<NoteNavDoc, NoteNavPresenter>() {
     private fun showPrePermissionRequestDialog(permission: String): Boolean {
         if (PermissionPrompts.isEnabled() && !PermissionUtils.isPermissionGranted(permission)) {
             val ctx = context ?: return false
-            val dialogBuilder = DialogBuilder(ctx, R.style.CustomDialogTheme)
+            val dialogBuilder = AlertDialog.Builder(ctx, R.style.CustomDialogTheme)
                 .setTitle(PermissionPrompts.Texts.Camera.title())
                 .setPositiveButton(trHelper.getForOS("general.continue")) { _, _ ->
                     cameraPermissionRequest.launch(permission, null)

@@ -34,7 +34,7 @@ import o.ActivationPageContract
 import o.ActivationPresenter
 import app.FieldValuesAdapter
 import androidx.core.content.ContextCompat
-import common.DialogBuilder
+import androidx.appcompat.app.AlertDialog
 import o.ErrorDialogs
 import common.Logger
 import o.KeyboardUtils
@@ -393,7 +393,7 @@ open class ActivationPageFragment : CoreFragment(), ActivationPageContract.Activ
     }
 
     override fun showDialog(title: String, message: String, positiveButtonLabel: String, negativeButtonLabel: String, additionalArg: Any?) {
-        val alertDialog = DialogBuilder(requireActivity())
+        val alertDialog = AlertDialog.Builder(requireActivity())
         alertDialog.setTitle(title)
         alertDialog.setMessage(message)
 

@@ -15,7 +15,7 @@ import com.prirero.android.R;
 import java.util.Arrays;
 import java.util.List;
 
-import common.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import common.ServiceLocator;
 import o.Translator;
 
@@ -47,7 +47,7 @@ public class DiagnosticSignInDialogFragment extends DialogFragment {
     @SuppressLint("InflateParams")
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        DialogBuilder builder = new DialogBuilder(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         LayoutInflater inflater = getActivity().getLayoutInflater();
         final Translator diagStrings = ServiceLocator.getIsoParser();
 

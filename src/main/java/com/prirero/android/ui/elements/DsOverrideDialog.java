@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.prirero.android.R;
 
-import common.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 public class DsOverrideDialog extends DialogFragment {
 
@@ -50,7 +50,7 @@ public class DsOverrideDialog extends DialogFragment {
     @SuppressLint("InflateParams")
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        DialogBuilder builder = new DialogBuilder(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         String lastUsedValue = getArguments().getString(LAST_USED_CUSTOM_DS_URL);
 

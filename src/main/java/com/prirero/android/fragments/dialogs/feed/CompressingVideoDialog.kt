@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.widget.ProgressBar
 import androidx.fragment.app.DialogFragment
-import common.DialogBuilder
+import androidx.appcompat.app.AlertDialog
 import common.ServiceLocator
 
 /** Shown while a picked video is prepared for upload; it stays until the caller dismisses it. */
@@ -12,7 +12,7 @@ class CompressingVideoDialog : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         isCancelable = false
-        return DialogBuilder(requireContext())
+        return AlertDialog.Builder(requireContext())
             .setMessage(ServiceLocator.getTranslationHelper().translate("feed.compressing_video"))
             .setView(ProgressBar(requireContext()))
             .create()

@@ -35,7 +35,7 @@ import o.MainApplication
 import app.BlurTransformation
 import common.BlurHelper
 import common.DeviceUtils
-import common.DialogBuilder
+import androidx.appcompat.app.AlertDialog
 import common.EventImageUtils
 import o.ShowLockCoroutine
 import o.FingerprintContract
@@ -495,7 +495,7 @@ class ShowLockFragment : DialogFragment(),
     private fun showForgottenPasswordDialog() {
         val translation = ServiceLocator.getIsoParser()
         val alertDialog =
-            DialogBuilder(requireActivity())
+            AlertDialog.Builder(requireActivity())
                 .setTitle(translation.translate(
                     "event_lock.forgot_password.title"
                 ))

@@ -45,7 +45,7 @@ import common.Logger
 import common.ServiceLocator
 import common.TrHelper
 import o.BitmapUtils
-import common.DialogBuilder
+import androidx.appcompat.app.AlertDialog
 import o.FileUtils
 import o.ImageLoader
 import o.PlayerController
@@ -252,7 +252,7 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
         val handler = CoroutineExceptionHandler { _, throwable ->
             Logger.logException(throwable)
             // On failure the user can retry, which reopens the gallery picker.
-            DialogBuilder(viewHolder.blockView.context)
+            AlertDialog.Builder(viewHolder.blockView.context)
                 .setMessage(trHelper.translate("camera_nav.image_format_not_supported"))
                 .setPositiveButton(trHelper.translate("general.try_again")) { _, _ -> requestMediaFromGallery() }
                 .setNegativeButton(trHelper.translate("general.dismiss")) { _, _ -> }
