@@ -81,7 +81,7 @@ class PdfViewerPresenter(private val pdfView: PdfView, private val navDoc: Docum
 
         // The creator name is seeded once from the event, only when no name is stored yet and both
         // navDoc and the event exist.
-        if (preferences.store.a(
+        if (preferences.store.getString(
                 "pref_annotation_creator_name",
                 null
             ) == null &&
@@ -90,7 +90,7 @@ class PdfViewerPresenter(private val pdfView: PdfView, private val navDoc: Docum
         ) {
             val userName = ServiceLocator.eventRepository().currentEvent.representationName
             preferences.store
-                .a()
+                .edit()
                 .putString("pref_annotation_creator_name", userName)
                 .apply()
         }
