@@ -108,8 +108,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowHolder, I: BaseRowInfo> pr
             container: ViewGroup
     ): View {
         val inflater = LayoutInflater.from(container.context)
-        val view = inflater.inflate(layoutResourceId, container, false)
-        return view
+        return inflater.inflate(layoutResourceId, container, false)
     }
 
     fun inflateView(container: ViewGroup, layoutResourceId: Int): View =

@@ -4,6 +4,7 @@ import com.google.common.base.Strings;
 import com.google.common.math.IntMath;
 import com.google.common.primitives.Ints;
 
+import androidx.media3.common.C;
 import androidx.media3.exoplayer.audio.DefaultAudioSink;
 
 import java.math.RoundingMode;
@@ -12,49 +13,49 @@ import java.math.RoundingMode;
  * Supplies the AudioTrack buffer size for each output mode, using the limits set through Builder.
  */
 public final class AudioBufferSizeCalculator implements DefaultAudioSink.AudioTrackBufferSizeProvider {
-   protected final int bytesPerFrame;
-   protected final int pcmBufferScale;
-   public final int channelMultiplier;
-   protected final int maxBufferUs;
-   protected final int minBufferUs;
-   protected final int encodedBufferUs;
+   protected final int pcmBufferMultiplicationFactor;
+   protected final int offloadBufferDurationUs;
+   public final int ac3BufferMultiplicationFactor;
+   protected final int maxPcmBufferDurationUs;
+   protected final int minPcmBufferDurationUs;
+   protected final int passthroughBufferDurationUs;
 
    protected AudioBufferSizeCalculator(Builder builder) {
-      this.minBufferUs = builder.minBufferUs;
-      this.maxBufferUs = builder.maxBufferUs;
-      this.bytesPerFrame = builder.bytesPerFrame;
-      this.encodedBufferUs = builder.encodedBufferUs;
-      this.pcmBufferScale = builder.pcmBufferScale;
-      this.channelMultiplier = builder.channelMultiplier;
+      this.minPcmBufferDurationUs = builder.minPcmBufferDurationUs;
+      this.maxPcmBufferDurationUs = builder.maxPcmBufferDurationUs;
+      this.pcmBufferMultiplicationFactor = builder.pcmBufferMultiplicationFactor;
+      this.passthroughBufferDurationUs = builder.passthroughBufferDurationUs;
+      this.offloadBufferDurationUs = builder.offloadBufferDurationUs;
+      this.ac3BufferMultiplicationFactor = builder.ac3BufferMultiplicationFactor;
    }
 
    @Override
    public final int getBufferSizeInBytes(int minBufferSize, int encoding, int outputMode, int pcmFrameSize, int sampleRate, int bitrate, double maxPlaybackSpeed) {
       int bufferSize;
       switch(outputMode) {
-      case 0:
+      case DefaultAudioSink.OUTPUT_MODE_PCM:
          // PCM mode: the scaled minimum size is kept between the minimum and maximum durations
          // converted to bytes. For example, at 44100 Hz with 4-byte frames, the defaults give a
          // range of 44100 to 132300 bytes.
-         bufferSize = Ints.constrainToRange(this.bytesPerFrame * minBufferSize, scaleToBytes(this.minBufferUs, sampleRate, pcmFrameSize), scaleToBytes(this.maxBufferUs, sampleRate, pcmFrameSize));
+         bufferSize = Ints.constrainToRange(this.pcmBufferMultiplicationFactor * minBufferSize, scaleToBytes(this.minPcmBufferDurationUs, sampleRate, pcmFrameSize), scaleToBytes(this.maxPcmBufferDurationUs, sampleRate, pcmFrameSize));
          break;
-      case 1:
+      case DefaultAudioSink.OUTPUT_MODE_OFFLOAD:
          // Offload mode: duration times the per-encoding rate, computed in long. With the defaults
          // and encoding 5 this is 50000000 * 80000 / 1000000 = 4000000 bytes. Anything over int
          // range throws.
-         long offloadBytes = (long)this.pcmBufferScale * bitrateForEncoding(encoding) / 1000000L;
+         long offloadBytes = (long)this.offloadBufferDurationUs * bitrateForEncoding(encoding) / 1000000L;
          bufferSize = (int)offloadBytes;
          if (bufferSize != offloadBytes) {
             Object[] args = new Object[]{offloadBytes};
             throw new IllegalArgumentException(Strings.lenientFormat("Out of range: %s", args));
          }
          break;
-      case 2:
-         int bufferUs = this.encodedBufferUs;
+      case DefaultAudioSink.OUTPUT_MODE_PASSTHROUGH:
+         int bufferUs = this.passthroughBufferDurationUs;
          // For encoding 5 only, the duration is multiplied; the default doubles 250000 us to
          // 500000 us.
-         if (encoding == 5) {
-            bufferUs *= this.channelMultiplier;
+         if (encoding == C.ENCODING_AC3) {
+            bufferUs *= this.ac3BufferMultiplicationFactor;
          }
 
          // A known bitrate is turned into bytes per second, rounding up. For example, 320000 gives
@@ -129,23 +130,23 @@ public final class AudioBufferSizeCalculator implements DefaultAudioSink.AudioTr
    }
 
    public static final class Builder {
-      int pcmBufferScale;
-      int channelMultiplier;
-      int maxBufferUs;
-      int bytesPerFrame;
-      int minBufferUs;
-      int encodedBufferUs;
+      int offloadBufferDurationUs;
+      int ac3BufferMultiplicationFactor;
+      int maxPcmBufferDurationUs;
+      int pcmBufferMultiplicationFactor;
+      int minPcmBufferDurationUs;
+      int passthroughBufferDurationUs;
 
       /**
        * Defaults: durations are in microseconds, and the PCM multiplier is 4.
        */
       public Builder() {
-         this.minBufferUs = 250000;
-         this.maxBufferUs = 750000;
-         this.bytesPerFrame = 4;
-         this.encodedBufferUs = 250000;
-         this.pcmBufferScale = 50000000;
-         this.channelMultiplier = 2;
+         this.minPcmBufferDurationUs = 250000;
+         this.maxPcmBufferDurationUs = 750000;
+         this.pcmBufferMultiplicationFactor = 4;
+         this.passthroughBufferDurationUs = 250000;
+         this.offloadBufferDurationUs = 50000000;
+         this.ac3BufferMultiplicationFactor = 2;
       }
 
       public final AudioBufferSizeCalculator build() {

@@ -301,12 +301,12 @@ public class EventListAdapter extends RecyclerModelAdapter<EventRowInfo, Recycle
         return eventRowInfo;
     }
     
-    public final void setData(final List<EventRowInfo> list, final List<InvitationResponse.Category> list2) {
-        addDefaultCategories(list2);
-        Collections.sort(list, new EventRowComparator());
-        removeLeadingHeader(list);
+    public final void setData(final List<EventRowInfo> rows, final List<InvitationResponse.Category> categories) {
+        addDefaultCategories(categories);
+        Collections.sort(rows, new EventRowComparator());
+        removeLeadingHeader(rows);
         this.allRows.clear();
-        this.allRows.addAll(this.mergeSections(list));
+        this.allRows.addAll(this.mergeSections(rows));
         this.displayedRows.clear();
         this.displayedRows.addAll(this.allRows);
         this.notifyDataSetChanged();
