@@ -32,7 +32,7 @@ open class BaseActivationPresenter(
         fun localize(html: String, i18n: Map<String, Any>): String
     }
 
-    /** Texts by key with the login configuration's i18n (the other version's names). */
+    /** Texts by key with the login configuration's i18n (another name for translate). */
     protected fun i18n(key: String): String = translate(key)
 
     protected fun translator(): PageTranslator = PageTranslator
@@ -42,7 +42,7 @@ open class BaseActivationPresenter(
         fun translateHtml(html: String, i18n: Map<String, Any>): String = ServiceLocator.getIsoParser().findIn(html, i18n)
     }
 
-    /** The brand's policies and the login configuration, under the other version's names. */
+    /** The brand's policies and the login configuration, under the names some presenters use. */
     object State {
         fun policies(): ArrayList<LegalRequirement> = platformPolicies()
         fun activationInfo(): ActivationInfo = currentConfig()
@@ -57,13 +57,13 @@ open class BaseActivationPresenter(
     /** Activates the event of the code: the sync page opens it. */
     protected fun submitActivationCode(code: String) = page.submitActivationCode(code)
 
-    /** The page's type in the login configuration (the other version's name). */
+    /** The page's type in the login configuration (another name for getActivationType). */
     protected fun activationTypeFor(type: String): ActivationInfo.ActivationType = getActivationType(type)
 
-    /** Colours the page's button from the event theme (the other version's name). */
+    /** Colours the page's button from the event theme (another name for setUpView). */
     protected fun updateHead() = setUpView()
 
-    /** Renders the configuration's HTML notices with its i18n (the other version's name). */
+    /** Renders the configuration's HTML notices with its i18n (another name for htmlLocalizer). */
     protected fun templateRenderer(): TemplateRenderer = TemplateRenderer { html, i18n -> htmlLocalizer().localize(html, i18n) }
 
     fun interface TemplateRenderer {
@@ -102,7 +102,7 @@ open class BaseActivationPresenter(
     }
 }
 
-/** Where the activation presenters of the other version took the login configuration from. */
+/** Where some activation presenters take the login configuration from. */
 typealias ActivationContext = ActivationRepository
 
 object ActivationContexts {

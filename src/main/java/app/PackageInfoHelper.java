@@ -11,7 +11,7 @@ public final class PackageInfoHelper  {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Api28Impl.getLongVersionCodeValue(info);
         } else {
-            return (long)info.versionCode;
+            return info.versionCode;
         }
     }
 

@@ -355,7 +355,7 @@ public class EventListAdapter extends RecyclerModelAdapter<EventRowInfo, Recycle
     private Map<EventRowInfo, Boolean> applyFilters() {
         final Map<EventRowInfo, Boolean> visibility = this.computeVisibility();
         final List<EventRowInfo> visibleRows = visibleRows(visibility);
-        if (!TextUtils.isEmpty((CharSequence)this.searchQuery)) {
+        if (!TextUtils.isEmpty(this.searchQuery)) {
             for (final EventRowInfo eventRowInfo : visibleRows) {
                 if (eventRowInfo.type == EventRowInfo.Type.HEADER) {
                     continue;
