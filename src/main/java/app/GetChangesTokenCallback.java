@@ -85,7 +85,7 @@ public interface GetChangesTokenCallback extends IInterface {
                     } else {
                         data.writeInt(0);
                     }
-                    // Flag 1 is FLAG_ONEWAY, so the call does not wait for a reply and no reply
+                    // FLAG_ONEWAY: the call does not wait for a reply and no reply
                     // parcel is passed.
                     this.remote.transact(1, data, null, IBinder.FLAG_ONEWAY);
                 } finally {

@@ -34,7 +34,7 @@ object PermissionHelper
         }
         // With no names given the loop is skipped and the check passes.
         for (permission in array) {
-            // 0 is PERMISSION_GRANTED; any other result fails the whole check.
+            // Any result other than PERMISSION_GRANTED fails the whole check.
             if (ContextCompat.checkSelfPermission(ContextHolder.context(), permission) != PackageManager.PERMISSION_GRANTED) {
                 return false
             }

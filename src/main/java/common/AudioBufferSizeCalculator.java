@@ -52,7 +52,7 @@ public final class AudioBufferSizeCalculator implements DefaultAudioSink.AudioTr
          break;
       case DefaultAudioSink.OUTPUT_MODE_PASSTHROUGH:
          int bufferUs = this.passthroughBufferDurationUs;
-         // For encoding 5 only, the duration is multiplied; the default doubles 250000 us to
+         // For AC3 only, the duration is multiplied; the default doubles 250000 us to
          // 500000 us.
          if (encoding == C.ENCODING_AC3) {
             bufferUs *= this.ac3BufferMultiplicationFactor;

@@ -156,9 +156,8 @@ public final class Session2RowInflater extends BaseRowInflater {
 
       if(holder.start != null) {
          View startView = holder.start;
-         // 8 is View.GONE and 0 is View.VISIBLE; a label already gone stays gone even when text is
-         // present.
-         if(TextUtils.isEmpty(startTime) || startView.getVisibility() == 8) {
+         // A label already gone stays gone even when text is present.
+         if(TextUtils.isEmpty(startTime) || startView.getVisibility() == View.GONE) {
             holder.start.setVisibility(View.GONE);
          } else {
             holder.start.setText(startTime);
@@ -196,14 +195,13 @@ public final class Session2RowInflater extends BaseRowInflater {
          }
 
          if(holder.tag != null) {
-            // Rule 3 is RelativeLayout.BELOW and rule 1 is RIGHT_OF; the casts require a
-            // RelativeLayout parent.
+            // The casts require a RelativeLayout parent.
             layoutParams = (RelativeLayout.LayoutParams)holder.tag.getLayoutParams();
-            layoutParams.addRule(3, com.prirero.android.R.id.title);
+            layoutParams.addRule(RelativeLayout.BELOW, com.prirero.android.R.id.title);
             holder.tag.setLayoutParams(layoutParams);
             if(holder.subtitleView != null) {
                layoutParams = (RelativeLayout.LayoutParams)holder.subtitleView.getLayoutParams();
-               layoutParams.addRule(1, com.prirero.android.R.id.tag);
+               layoutParams.addRule(RelativeLayout.RIGHT_OF, com.prirero.android.R.id.tag);
                holder.subtitleView.setLayoutParams(layoutParams);
             }
          }
