@@ -320,10 +320,10 @@ class ClapView @JvmOverloads constructor(
         }
     }
 
-    private fun applyClapsSignal(it: Map<String, Any?>?) {
+    private fun applyClapsSignal(signal: Map<String, Any?>?) {
         try {
             val count =
-                (it?.get("claps") as? Map<*, *>)?.get("totalCount")?.let { when (it) {
+                (signal?.get("claps") as? Map<*, *>)?.get("totalCount")?.let { when (it) {
                     is Int -> it
                     else -> null
                 } }

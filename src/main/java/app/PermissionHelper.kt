@@ -28,12 +28,12 @@ object PermissionHelper
 
     // Runtime permissions only exist from API 23 on; below that everything counts as granted.
     @JvmStatic
-    fun hasPermissions(vararg array: String): Boolean {
+    fun hasPermissions(vararg permissions: String): Boolean {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true
         }
         // With no names given the loop is skipped and the check passes.
-        for (permission in array) {
+        for (permission in permissions) {
             // Any result other than PERMISSION_GRANTED fails the whole check.
             if (ContextCompat.checkSelfPermission(ContextHolder.context(), permission) != PackageManager.PERMISSION_GRANTED) {
                 return false
@@ -43,7 +43,7 @@ object PermissionHelper
     }
 
     @JvmStatic
-    fun hasPermission(s: String): Boolean {
-        return hasPermissions(s)
+    fun hasPermission(permission: String): Boolean {
+        return hasPermissions(permission)
     }
 }

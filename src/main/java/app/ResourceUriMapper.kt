@@ -7,8 +7,8 @@ import coil.request.Options
 
 class ResourceUriMapper
     : Mapper<Any, Any> {
-    override fun map(userInput: Any, options: Options): Any? {
-        val uri = userInput as Uri
+    override fun map(data: Any, options: Options): Any? {
+        val uri = data as Uri
         return if (
             uri.scheme == ContentResolver.SCHEME_ANDROID_RESOURCE &&
             !uri.authority.isNullOrBlank() &&

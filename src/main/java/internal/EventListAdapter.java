@@ -725,9 +725,9 @@ public class EventListAdapter extends RecyclerModelAdapter<EventRowInfo, Recycle
     {
         void onItemsChanged();
         
-        void onRowClicked(final View p0, final EventRowInfo p1);
+        void onRowClicked(final View view, final EventRowInfo row);
         
-        void onRowLongClicked(final View p0, final EventRowInfo p1);
+        void onRowLongClicked(final View view, final EventRowInfo row);
     }
     
     public static final class RowViewHolder extends RecyclerModelAdapter.ViewHolder
