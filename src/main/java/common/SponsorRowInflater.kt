@@ -22,10 +22,10 @@ class SponsorRowInflater : BaseRowInflater<BaseRowInflater.RowHolder, BaseRowInf
         var label: TextView? = null
     }
 
-    override fun applyTheme(event: RowHolder?, info: BaseRowInfo?) {
-        super.applyTheme(event, info)
+    override fun applyTheme(rowHolder: RowHolder?, info: BaseRowInfo?) {
+        super.applyTheme(rowHolder, info)
 
-        val label = (event as Holder).label ?: return
+        val label = (rowHolder as Holder).label ?: return
         // The label's background must be a GradientDrawable, or this cast throws
         // ClassCastException; setColor tints that shape instead of replacing it.
         val drawable = label.background.mutate() as GradientDrawable
@@ -71,10 +71,10 @@ class SponsorRowInflater : BaseRowInflater<BaseRowInflater.RowHolder, BaseRowInf
         return viewHolder
     }
 
-    override fun bindRow(event: RowHolder?, info: BaseRowInfo?) {
-        super.bindRow(event, info)
+    override fun bindRow(rowHolder: RowHolder?, info: BaseRowInfo?) {
+        super.bindRow(rowHolder, info)
 
-        val holder = event as Holder
+        val holder = rowHolder as Holder
         val rowInfo = info as SponsorRowInfo
 
         val text = rowInfo.label
@@ -91,10 +91,10 @@ class SponsorRowInflater : BaseRowInflater<BaseRowInflater.RowHolder, BaseRowInf
             // data provides no label, hide field
             holder.label?.visibility = View.INVISIBLE
         }
-        val mUIState = renderableDoc
+        val navDoc = renderableDoc
         // A missing "hide_img" template, or a value CouchTyper cannot turn into a boolean, leaves
         // the image shown.
-        val hideImg = CouchTyper.toBoolean(mUIState?.mustacheTemplates?.get("hide_img") ?: false) ?: false
+        val hideImg = CouchTyper.toBoolean(navDoc?.mustacheTemplates?.get("hide_img") ?: false) ?: false
         if (hideImg) {
             holder.imageView?.visibility = View.GONE
         }
