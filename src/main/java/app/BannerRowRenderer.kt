@@ -329,13 +329,13 @@ class BannerRowRenderer : BaseRowInflater<BaseRowInflater.RowHolder, BaseRowInfo
     private fun populateProperties(
         imageIds: List<String>?,
         imageUrls: List<String>?,
-        event: Map<String, Any?>
+        values: Map<String, Any?>
     ) {
         // Example: ids [a, b, c], urls [u1, u2], on_tap [t1] gives a → (u1, t1) and b → (u2, no
         // tap); c has no URL and is dropped, and extra URLs are ignored. A repeated id keeps its
         // first position but takes the later values.
         if (imageIds == null || imageUrls == null) return
-        val onTap = event["on_tap"] as List<Map<String, Any?>>?
+        val onTap = values["on_tap"] as List<Map<String, Any?>>?
         for (i in imageIds.indices) {
             val prop = ImageProperties()
             if (i < imageUrls.size) {

@@ -19,28 +19,28 @@ public abstract class ForwardingItemSequence extends Timeline {
     }
 
     @Override
-    public final int getNextWindowIndex(int i, int i2, boolean z) {
-        return this.delegate.getNextWindowIndex(i, i2, z);
+    public final int getNextWindowIndex(int windowIndex, int repeatMode, boolean shuffleModeEnabled) {
+        return this.delegate.getNextWindowIndex(windowIndex, repeatMode, shuffleModeEnabled);
     }
 
     @Override
-    public final int getPreviousWindowIndex(int i, int i2, boolean z) {
-        return this.delegate.getPreviousWindowIndex(i, i2, z);
+    public final int getPreviousWindowIndex(int windowIndex, int repeatMode, boolean shuffleModeEnabled) {
+        return this.delegate.getPreviousWindowIndex(windowIndex, repeatMode, shuffleModeEnabled);
     }
 
     @Override
-    public final int getLastWindowIndex(boolean z) {
-        return this.delegate.getLastWindowIndex(z);
+    public final int getLastWindowIndex(boolean shuffleModeEnabled) {
+        return this.delegate.getLastWindowIndex(shuffleModeEnabled);
     }
 
     @Override
-    public final int getFirstWindowIndex(boolean z) {
-        return this.delegate.getFirstWindowIndex(z);
+    public final int getFirstWindowIndex(boolean shuffleModeEnabled) {
+        return this.delegate.getFirstWindowIndex(shuffleModeEnabled);
     }
 
     @Override
-    public Timeline.Window getWindow(int i, Timeline.Window item, long j) {
-        return this.delegate.getWindow(i, item, j);
+    public Timeline.Window getWindow(int windowIndex, Timeline.Window window, long defaultPositionProjectionUs) {
+        return this.delegate.getWindow(windowIndex, window, defaultPositionProjectionUs);
     }
 
     @Override
@@ -49,17 +49,17 @@ public abstract class ForwardingItemSequence extends Timeline {
     }
 
     @Override
-    public Timeline.Period getPeriod(int i, Timeline.Period group, boolean z) {
-        return this.delegate.getPeriod(i, group, z);
+    public Timeline.Period getPeriod(int periodIndex, Timeline.Period period, boolean setIds) {
+        return this.delegate.getPeriod(periodIndex, period, setIds);
     }
 
     @Override
-    public int getIndexOfPeriod(Object obj) {
-        return this.delegate.getIndexOfPeriod(obj);
+    public int getIndexOfPeriod(Object uid) {
+        return this.delegate.getIndexOfPeriod(uid);
     }
 
     @Override
-    public Object getUidOfPeriod(int i) {
-        return this.delegate.getUidOfPeriod(i);
+    public Object getUidOfPeriod(int periodIndex) {
+        return this.delegate.getUidOfPeriod(periodIndex);
     }
 }
