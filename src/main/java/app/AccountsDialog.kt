@@ -34,7 +34,7 @@ class AccountsDialog(
     context: Context
 ) : Dialog(context), DialogInterface.OnDismissListener {
 
-    private val strings: Translator = ServiceLocator.getIsoParser()
+    private val strings: Translator = ServiceLocator.getTranslator()
     private val viewsByKey = HashMap<String, View>()
     private lateinit var content: LinearLayout
     private lateinit var eventContent: LinearLayout

@@ -28,7 +28,7 @@ import java.io.IOException
 internal class AppLockPresenter @JvmOverloads constructor(
     private val lockSettings: LockPropertiesSource = ServiceLocator.getLockPropertiesRepository(),
     private val eventRepository: EventRepository = EventRepository,
-    private val strings: Translator = ServiceLocator.getIsoParser(),
+    private val strings: Translator = ServiceLocator.getTranslator(),
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val view: LoginNavigation.LoginView
 ) : AppLockContract.AppLockController {

@@ -26,7 +26,7 @@ open class BaseActivationPresenter(
     /** The brand whose legal requirements apply: the one the activation requests name. */
     protected fun brandId(): String = page.currentLocaleKey()
 
-    protected fun htmlLocalizer(): HtmlLocalizer = HtmlLocalizer { html, i18n -> ServiceLocator.getIsoParser().findIn(html, i18n) }
+    protected fun htmlLocalizer(): HtmlLocalizer = HtmlLocalizer { html, i18n -> ServiceLocator.getTranslator().findIn(html, i18n) }
 
     fun interface HtmlLocalizer {
         fun localize(html: String, i18n: Map<String, Any>): String
@@ -38,8 +38,8 @@ open class BaseActivationPresenter(
     protected fun translator(): PageTranslator = PageTranslator
 
     object PageTranslator {
-        fun translate(key: String): String = ServiceLocator.getIsoParser().findIn(key, currentConfig().i18n)
-        fun translateHtml(html: String, i18n: Map<String, Any>): String = ServiceLocator.getIsoParser().findIn(html, i18n)
+        fun translate(key: String): String = ServiceLocator.getTranslator().findIn(key, currentConfig().i18n)
+        fun translateHtml(html: String, i18n: Map<String, Any>): String = ServiceLocator.getTranslator().findIn(html, i18n)
     }
 
     /** The brand's policies and the login configuration, under the names some presenters use. */
@@ -112,7 +112,7 @@ object ActivationContexts {
 /** The login configuration's texts: the page's own text, else the text of the default key. */
 object Localization {
     fun localize(text: String?, key: String): String =
-        ServiceLocator.getIsoParser().findIn(text ?: key, BaseActivationPresenter.currentConfig().i18n)
+        ServiceLocator.getTranslator().findIn(text ?: key, BaseActivationPresenter.currentConfig().i18n)
 }
 
 /** Event short codes as the lookups take them. */

@@ -37,7 +37,7 @@ abstract class BasePresenter<V : ActivationContract.ActivationView, M : Activati
     /** The configuration's text for key, else the app's; a null key gives "". */
     protected fun localize(key: String?): String {
         if (key == null) return ""
-        val translator = ServiceLocator.getIsoParser()
+        val translator = ServiceLocator.getTranslator()
         return activationInfo?.let { translator.findIn(key, it.i18n) } ?: translator.translate(key)
     }
 
@@ -67,7 +67,7 @@ abstract class BasePresenter<V : ActivationContract.ActivationView, M : Activati
     protected fun getClientId(): String = o.ActivationPresenter.getPageIndex().toString()
 
     /** A notice text of the page with the configuration's i18n. */
-    protected val textFormatter = TextFormatter { html, i18n -> ServiceLocator.getIsoParser().findIn(html, i18n) }
+    protected val textFormatter = TextFormatter { html, i18n -> ServiceLocator.getTranslator().findIn(html, i18n) }
 
     fun interface TextFormatter {
         fun format(html: String, i18n: Map<String, Any>): String

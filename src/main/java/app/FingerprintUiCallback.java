@@ -15,7 +15,7 @@ public class FingerprintUiCallback extends FingerprintManager.AuthenticationCall
     private final AuthCallback callback;
     public boolean errorShown;
     public CancellationSignal cancellationSignal;
-    private Translator stringResolver = common.ServiceLocator.getIsoParser();
+    private Translator stringResolver = common.ServiceLocator.getTranslator();
     private Runnable resetRunnable = new Runnable() {
         @Override
         public final void run() {

@@ -63,7 +63,7 @@ class PdfViewerPresenter(private val pdfView: PdfView, private val navDoc: Docum
      */
     private lateinit var pdfDocument: PdfDocument
 
-    private var translator = ServiceLocator.getIsoParser()
+    private var translator = ServiceLocator.getTranslator()
     private var application = MainApplication.instance()
 
     /**

@@ -15,7 +15,7 @@ import o.UserLockData;
 public final class EditLockPresenter implements LockContract.Listener {
     private final LockPropertiesSource lockManager;
     private final LockContract.LockView view;
-    private final Translator translator = ServiceLocator.getIsoParser();
+    private final Translator translator = ServiceLocator.getTranslator();
 
     public EditLockPresenter(LockPropertiesSource lockManager, LockContract.LockView view) {
         this.lockManager = lockManager;

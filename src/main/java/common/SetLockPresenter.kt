@@ -9,7 +9,7 @@ class SetLockPresenter(view: SetLockContract.ScanView) : SetLockContract.Present
     private var view: SetLockContract.ScanView
 
     init {
-        this.translator = ServiceLocator.getIsoParser()
+        this.translator = ServiceLocator.getTranslator()
         this.view = view
     }
 

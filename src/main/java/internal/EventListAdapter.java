@@ -223,7 +223,7 @@ public class EventListAdapter extends RecyclerModelAdapter<EventRowInfo, Recycle
         final EventRowInfo eventRowInfo = new EventRowInfo(EventRowInfo.Type.EVENT, event.getEid(), event.getPid());
         eventRowInfo.event = event;
         if (event.getEventDescription().containsKey("title")) {
-            eventRowInfo.title = ServiceLocator.getIsoParser().findIn("title", event.getEventDescription());
+            eventRowInfo.title = ServiceLocator.getTranslator().findIn("title", event.getEventDescription());
         }
         else {
             eventRowInfo.title = event.getEid();
@@ -244,12 +244,12 @@ public class EventListAdapter extends RecyclerModelAdapter<EventRowInfo, Recycle
         eventRowInfo.invitation = invitation;
         String title = "";
         if (invitation.title != null) {
-            title = ServiceLocator.getIsoParser().findIn("title", mapper.convertValue(invitation, Map.class));
+            title = ServiceLocator.getTranslator().findIn("title", mapper.convertValue(invitation, Map.class));
         }
         eventRowInfo.title = title;
         String subtitle = "";
         if (invitation.subtitle != null) {
-            subtitle = ServiceLocator.getIsoParser().findIn("subtitle", mapper.convertValue(invitation, Map.class));
+            subtitle = ServiceLocator.getTranslator().findIn("subtitle", mapper.convertValue(invitation, Map.class));
         }
         eventRowInfo.subtitle = subtitle;
         eventRowInfo.startDateTime = new DateTime(TimeUnit.SECONDS.toMillis(invitation.startDate));
@@ -289,7 +289,7 @@ public class EventListAdapter extends RecyclerModelAdapter<EventRowInfo, Recycle
                 break;
             }
         }
-        category.name = ServiceLocator.getIsoParser().translate("eventslist.sections." + sectionKey);
+        category.name = ServiceLocator.getTranslator().translate("eventslist.sections." + sectionKey);
         return category;
     }
     

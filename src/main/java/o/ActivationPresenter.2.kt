@@ -92,7 +92,7 @@ open class ActivationPresenter(
         }
     }
 
-    val isoParser = ServiceLocator.getIsoParser()
+    val isoParser = ServiceLocator.getTranslator()
 
     protected var themeHelper = ThemeHelper.getInstance()
     protected var landingPending: Boolean = true

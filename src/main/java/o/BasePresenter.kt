@@ -102,7 +102,7 @@ open class BasePresenter(view: ActivationContract.ActivationView, protected val 
 class PageTexts(private val strings: StringProvider) {
     fun translate(key: String): String = strings.getString(key)
 
-    fun formatHtml(html: String, i18n: Map<String, Any>): String = common.ServiceLocator.getIsoParser().findIn(html, i18n)
+    fun formatHtml(html: String, i18n: Map<String, Any>): String = common.ServiceLocator.getTranslator().findIn(html, i18n)
 }
 
 /** Texts by key. */

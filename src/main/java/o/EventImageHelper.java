@@ -13,7 +13,7 @@ public final class EventImageHelper {
         if (event == null) {
             throw new RuntimeException("PrireRoEvent is Null!");
         }
-        String s = common.ServiceLocator.getIsoParser().findIn("img",
+        String s = common.ServiceLocator.getTranslator().findIn("img",
                 event.getEventDescription());
         Map<String, Object> renderValues =
                 RenderValues.globalValues;

@@ -21,7 +21,7 @@ public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCa
      */
     public boolean cancelled;
 
-    private Translator strings = common.ServiceLocator.getIsoParser();
+    private Translator strings = common.ServiceLocator.getTranslator();
 
     public static final class ManagerHolder {
         public final FingerprintManager fingerprintManager;

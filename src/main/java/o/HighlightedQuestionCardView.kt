@@ -35,7 +35,7 @@ class HighlightedQuestionCardView : FrameLayout {
         binding = ViewHighlightedQuestionCardBinding
                 .bind(LayoutInflater.from(context).inflate(R.layout.view_highlighted_question_card, null, false))
 
-        binding.answeringNowText.text = ServiceLocator.getIsoParser().translate("qna.answering_now")
+        binding.answeringNowText.text = ServiceLocator.getTranslator().translate("qna.answering_now")
         val layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply {
             gravity = Gravity.CENTER_HORIZONTAL
         }
@@ -84,7 +84,7 @@ class HighlightedQuestionCardView : FrameLayout {
     fun setQuestion(question: Question) {
         binding.participantImage.background = AvatarColors.avatarFor(question)
         binding.participantName.text =
-            question.participant ?: ServiceLocator.getIsoParser().translate("qna.input.anonymous")
+            question.participant ?: ServiceLocator.getTranslator().translate("qna.input.anonymous")
         binding.questionText.text = question.question
         // A new question always opens expanded, whatever state the card was in.
         updateExpanded(true)

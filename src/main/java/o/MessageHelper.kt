@@ -8,6 +8,6 @@ import common.ServiceLocator
 object MessageHelper {
     fun showMessage(fragment: Fragment, code: Int, key: String) {
         val context = fragment.context ?: return
-        Toast.makeText(context, "${ServiceLocator.getIsoParser().translate(key)} ($code)", Toast.LENGTH_LONG).show()
+        Toast.makeText(context, "${ServiceLocator.getTranslator().translate(key)} ($code)", Toast.LENGTH_LONG).show()
     }
 }

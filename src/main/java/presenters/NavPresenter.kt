@@ -20,7 +20,7 @@ abstract class NavPresenter<D : NavDoc, F : NavFragment<*, *>>(fragment: F, doc:
 
     val navFragment: F get() = fragment
     val navDoc: D get() = doc
-    val translator: Translator = ServiceLocator.getIsoParser()
+    val translator: Translator = ServiceLocator.getTranslator()
     val themeHelper: ThemeHelper = ThemeHelper.getInstance()
     protected var contrastModeHelper: ContrastModeHelper = ServiceLocator.getContrastModeHelper()
 

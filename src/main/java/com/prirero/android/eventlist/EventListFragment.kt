@@ -142,7 +142,7 @@ class EventListFragment : CoreFragment(R.layout.fragment_events), RemoveInstalle
 
     private fun initViews() {
         initToolbar()
-        val i18n = ServiceLocator.getIsoParser()
+        val i18n = ServiceLocator.getTranslator()
         // Records the resting position before any animation moves the layout. animateSearch uses
         // it as the target when search slides in.
         searchLayoutShownY = binding.searchLayout.y

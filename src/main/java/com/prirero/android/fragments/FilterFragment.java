@@ -177,7 +177,7 @@ public class FilterFragment extends CoreFragment {
         }
 
         MenuItem doneItem = menu.findItem(R.id.menu_done);
-        doneItem.setTitle(ServiceLocator.getIsoParser().translate("general.done"));
+        doneItem.setTitle(ServiceLocator.getTranslator().translate("general.done"));
         doneItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
@@ -187,7 +187,7 @@ public class FilterFragment extends CoreFragment {
         });
 
         MenuItem clearAllItem = menu.findItem(R.id.menu_clear_all);
-        clearAllItem.setTitle(ServiceLocator.getIsoParser().translate("filters.clear_all"));
+        clearAllItem.setTitle(ServiceLocator.getTranslator().translate("filters.clear_all"));
         clearAllItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {

@@ -62,7 +62,7 @@ public class InvitationResponse {
 			if (name instanceof String) {
 				return CouchTyper.toText(name);
 			} else if (name instanceof Map) {
-				return ServiceLocator.getIsoParser().resolveValue(CouchTyper.toMap(name), false);
+				return ServiceLocator.getTranslator().resolveValue(CouchTyper.toMap(name), false);
 			} else {
 				return "";
 			}

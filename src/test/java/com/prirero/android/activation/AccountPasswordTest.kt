@@ -68,7 +68,7 @@ class AccountPasswordTest {
 
         submit(input, "Lovelace#1816")
         await { input.isErrorEnabled }
-        assertEquals(ServiceLocator.getIsoParser().translate("activation.account_login_screen.wrong_password"), input.error)
+        assertEquals(ServiceLocator.getTranslator().translate("activation.account_login_screen.wrong_password"), input.error)
         assertEquals(emptyList<String>(), keysShown(app.activity.window.decorView))
         assertTrue(app.at(R.id.fragment_account_login))
 

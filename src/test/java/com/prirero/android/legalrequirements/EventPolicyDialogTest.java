@@ -79,7 +79,7 @@ public class EventPolicyDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(accepted[0]);
         assertTrue(dialog.isAdded());
-        assertEquals(ServiceLocator.getIsoParser().translate("login.legal_requirements.error"), ShadowToast.getTextOfLatestToast());
+        assertEquals(ServiceLocator.getTranslator().translate("login.legal_requirements.error"), ShadowToast.getTextOfLatestToast());
 
         boxes.get(1).performClick();
         root.findViewById(R.id.ok_button).performClick();

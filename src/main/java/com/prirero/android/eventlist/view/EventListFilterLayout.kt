@@ -92,7 +92,7 @@ class EventListFilterLayout : LinearLayout {
         val filterButton = TextView(context)
 
         filterButton.isAllCaps = false
-        val buttonText: String = ServiceLocator.getIsoParser().translate(text)
+        val buttonText: String = ServiceLocator.getTranslator().translate(text)
         filterButton.text = buttonText
         filterButton.contentDescription = buttonText
         filterButton.tag = filter

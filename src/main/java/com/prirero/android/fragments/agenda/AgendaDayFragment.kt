@@ -295,7 +295,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
                 ContrastModeColor.Foreground1
             )
             binding.noDataDescription.show()
-            binding.noDataDescription.text = ServiceLocator.getIsoParser().parse(parent.emptyStateData!!.label)
+            binding.noDataDescription.text = ServiceLocator.getTranslator().parse(parent.emptyStateData!!.label)
         } else {
             binding.noDataDescription.makeGone()
         }

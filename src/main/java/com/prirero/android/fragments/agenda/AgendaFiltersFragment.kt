@@ -29,7 +29,7 @@ import com.prirero.android.helpers.Themer
 import common.TagView
 import common.ViewResizer
 import common.ServiceLocator.getContrastModeHelper
-import common.ServiceLocator.isoParser
+import common.ServiceLocator.getTranslator
 import common.logRender
 
 open class AgendaFiltersFragment : CoreFragment() {
@@ -75,17 +75,17 @@ open class AgendaFiltersFragment : CoreFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Runs here rather than in onCreateView because styleUIForContrastMode reads view!!, which
         // is only non-null once onCreateView has returned.
-        setTitle(isoParser.translate(I18N_FILTER_TITLE))
+        setTitle(getTranslator().translate(I18N_FILTER_TITLE))
 
         styleUIForContrastMode()
     }
 
     private fun initViews(rootLayout: View) {
         clearAll = rootLayout.findViewById<TextView>(R.id.agenda_filters_clear_all)!!.apply {
-            text = isoParser.translate(I18N_FILTER_CLEAR_ALL)
+            text = getTranslator().translate(I18N_FILTER_CLEAR_ALL)
         }
         applyFiltersButton = rootLayout.findViewById<Button>(R.id.agenda_filters_apply)!!.apply {
-            text = isoParser.translate(I18N_FILTER_APPLY)
+            text = getTranslator().translate(I18N_FILTER_APPLY)
         }
         with(applyFiltersButton!!) {
             setTextColor(ThemeHelper.getInstance().defaultTextColor)
@@ -378,7 +378,7 @@ open class AgendaFiltersFragment : CoreFragment() {
 
         private fun initViews(rootView: View?) {
             showMoreLabel = rootView!!.findViewById<TextView>(R.id.showMoreTextView)!!.apply {
-                text = isoParser.translate(I18N_FILTER_SHOW_ALL)
+                text = getTranslator().translate(I18N_FILTER_SHOW_ALL)
             }
 
             showMoreLabel.setTextColor(

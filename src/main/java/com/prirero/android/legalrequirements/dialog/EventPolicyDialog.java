@@ -56,7 +56,7 @@ public class EventPolicyDialog extends DialogFragment implements PrireRoPolicyCr
     private Button okButton;
     private Button cancelButton;
 
-    private final Translator translator = ServiceLocator.getIsoParser();
+    private final Translator translator = ServiceLocator.getTranslator();
 
     /**
      * The listener is kept in a field, not in the arguments bundle.

@@ -49,7 +49,7 @@ public class DiagnosticSignInDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         LayoutInflater inflater = getActivity().getLayoutInflater();
-        final Translator diagStrings = ServiceLocator.getIsoParser();
+        final Translator diagStrings = ServiceLocator.getTranslator();
 
         // Back press and outside touches do not dismiss; only the buttons close the dialog.
         setCancelable(false);

@@ -34,7 +34,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCont
     private static final String TITLE_TEXT = "app_lock.label.unlock_event";
     private static final String HINT_TEXT = "app_lock.label.touch_sensor";
     private static final String NO_FINGERPRINT_REGISTERED_TEXT = "app_lock.error.fingerprint_setup_android";
-    private final Translator trHelper = ServiceLocator.getIsoParser();
+    private final Translator trHelper = ServiceLocator.getTranslator();
 
     private FingerprintManager.CryptoObject cryptoObject;
 

@@ -56,7 +56,7 @@ public class ResetLockDialog extends DialogFragment {
     }
 
     private void initText() {
-        final Translator trHelper = ServiceLocator.getIsoParser();
+        final Translator trHelper = ServiceLocator.getTranslator();
 
         okButton.setText(trHelper.translate("general.ok"));
         cancelButton.setText(trHelper.translate("general.cancel"));

@@ -48,7 +48,7 @@ public class FingerprintDialog extends DialogFragment
      * The translator is fetched once per instance and used for every label in this dialog.
      */
     public FingerprintDialog() {
-        this.translator = ServiceLocator.getIsoParser();
+        this.translator = ServiceLocator.getTranslator();
     }
 
     @Override

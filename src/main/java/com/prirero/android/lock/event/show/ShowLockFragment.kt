@@ -224,7 +224,7 @@ class ShowLockFragment : DialogFragment(),
      */
     private fun initValues() {
         val prireRoEvent = ServiceLocator.getEventSession().currentEvent
-        val translation = ServiceLocator.getIsoParser()
+        val translation = ServiceLocator.getTranslator()
         setEventImage(EventImageUtils.getIconUrl(prireRoEvent))
         eventName.text = prireRoEvent.eventName
         title.text = translation.translate(LOCK_TITLE_TEXT)
@@ -493,7 +493,7 @@ class ShowLockFragment : DialogFragment(),
     }
 
     private fun showForgottenPasswordDialog() {
-        val translation = ServiceLocator.getIsoParser()
+        val translation = ServiceLocator.getTranslator()
         val alertDialog =
             AlertDialog.Builder(requireActivity())
                 .setTitle(translation.translate(

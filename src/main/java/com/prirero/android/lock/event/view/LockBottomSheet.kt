@@ -244,7 +244,7 @@ class LockBottomSheet : BottomSheetDialogFragment() {
             val navDoc = mapper.convertValue(map, NavDoc::class.java)
             // The scan title replaces the nav title only when a target fragment is set.
             if (targetFragment != null) {
-                navDoc.title = ServiceLocator.getIsoParser().translate("section_title.scan")
+                navDoc.title = ServiceLocator.getTranslator().translate("section_title.scan")
             }
             val createdFragment: Fragment
             try {

@@ -24,7 +24,7 @@ data class MeetingSuggestionItem(var original: Map<String, Any>, var mustacheTem
             val templateResult: String = TemplateRenderer.render(mustacheTemplates[it] as String?, renderValues)
 
             //parse to proper type
-            values.put(it, ServiceLocator.getIsoParser().parse(templateResult))
+            values.put(it, ServiceLocator.getTranslator().parse(templateResult))
         }
 
         // Zero when no "duration" was rendered or CouchTyper.toInteger returns null.
