@@ -8,7 +8,7 @@ import common.ServiceLocator;
 import common.SetLockContract;
 
 public final class LockSetupPresenter implements SetLockContract.ActionListener {
-    Translator isoParser = ServiceLocator.getIsoParser();
+    Translator translator = ServiceLocator.getTranslator();
     AppLockManager options = (AppLockManager) AppLockManager.dispatch(new Object[0], 1204461988, -1204461988, (int) System.currentTimeMillis());
     LockPropertiesSource lockManager;
     SetLockContract.LockView view;
@@ -22,15 +22,15 @@ public final class LockSetupPresenter implements SetLockContract.ActionListener 
     public final void onViewResumed() {
         final LockSetupPresenter outer = this;
         // The view is filled only once the properties arrive through the callback. All visible
-        // texts go through isoParser.translate, including fixed keys.
+        // texts go through translator.translate, including fixed keys.
         this.lockManager.loadLockProperties(new LockPropertiesSource.LoadCallback() {
             @Override
             public final void onLoaded(LockProperties lockProperties) {
                 outer.view.showKeyboard(LockType.from(lockProperties.getLockType()));
-                outer.view.showTitleText(outer.isoParser.translate(lockProperties.getLockTitle()));
-                outer.view.showSubtitleText(outer.isoParser.translate(lockProperties.getLockSubtitle()));
-                outer.view.showPasswordHint(outer.isoParser.translate("app_lock.label.password"));
-                outer.view.showPasswordConfirmHint(outer.isoParser.translate("app_lock.label.password_confirm"));
+                outer.view.showTitleText(outer.translator.translate(lockProperties.getLockTitle()));
+                outer.view.showSubtitleText(outer.translator.translate(lockProperties.getLockSubtitle()));
+                outer.view.showPasswordHint(outer.translator.translate("app_lock.label.password"));
+                outer.view.showPasswordConfirmHint(outer.translator.translate("app_lock.label.password_confirm"));
             }
         });
     }

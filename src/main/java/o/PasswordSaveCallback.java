@@ -14,7 +14,7 @@ final class PasswordSaveCallback implements LockPropertiesSource.SaveCallback {
     public final void onSaved() {
         // The attempts entry is written before the toast and dismissal.
         ServiceLocator.getSharedPreferences("appLockPreferences").edit().putInt("appLeftAttempts", -1).apply();
-        this.validator.outer.view.showToastMessage(this.validator.outer.isoParser.translate("app_lock.message.code_saved"));
+        this.validator.outer.view.showToastMessage(this.validator.outer.translator.translate("app_lock.message.code_saved"));
         // The dismissal listener keeps this callback, so it can reach the presenter afterwards.
         this.validator.outer.view.dismiss(new DismissCallback(this));
     }

@@ -23,7 +23,7 @@ final class PasswordValidator implements LockPropertiesSource.LoadCallback {
         // Errors from an earlier attempt are cleared before new ones are shown.
         this.outer.view.clearErrors();
         if (this.password.isEmpty()) {
-            error = this.outer.isoParser.translate("app_lock.error.password_empty");
+            error = this.outer.translator.translate("app_lock.error.password_empty");
             this.outer.view.showError(LockFieldType.PASSWORD, error);
         } else {
             error = "";
@@ -31,11 +31,11 @@ final class PasswordValidator implements LockPropertiesSource.LoadCallback {
         // Every failing check shows its own error, and later messages replace earlier ones in
         // error.
         if (!this.password.equals(this.confirmation)) {
-            error = this.outer.isoParser.translate("app_lock.error.password_different");
+            error = this.outer.translator.translate("app_lock.error.password_different");
             this.outer.view.showError(LockFieldType.CONFIRM_PASSWORD, error);
         }
         if (this.password.length() < minLength) {
-            error = this.outer.isoParser.translateFormatted("app_lock.error.password_length", Integer.valueOf(minLength));
+            error = this.outer.translator.translateFormatted("app_lock.error.password_length", Integer.valueOf(minLength));
             this.outer.view.showError(LockFieldType.PASSWORD, error);
         }
         // Saves only while error is still empty. An empty password skips the line that sets it
