@@ -117,11 +117,11 @@ public class EditLockCodeDialog extends PreferenceDialogFragmentCompat
     }
 
     private void setI18NTranslations() {
-        Translator iso = ServiceLocator.getIsoParser();
-        this.oldPasswordTextInputLayout.setHint(iso.translate(PASSWORD_OLD_HINT_TEXT));
-        this.newPasswordTextInputLayout.setHint(iso.translate(PASSWORD_NEW_HINT_TEXT));
-        this.newPasswordConfirmTextInputLayout.setHint(iso.translate(PASSWORD_CONFIRM_HINT_TEXT));
-        this.editLockSubtitleTextView.setText(iso.translate(SUBTITLE_TEXT));
+        Translator translator = ServiceLocator.getTranslator();
+        this.oldPasswordTextInputLayout.setHint(translator.translate(PASSWORD_OLD_HINT_TEXT));
+        this.newPasswordTextInputLayout.setHint(translator.translate(PASSWORD_NEW_HINT_TEXT));
+        this.newPasswordConfirmTextInputLayout.setHint(translator.translate(PASSWORD_CONFIRM_HINT_TEXT));
+        this.editLockSubtitleTextView.setText(translator.translate(SUBTITLE_TEXT));
     }
 
     /**
