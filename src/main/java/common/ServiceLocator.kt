@@ -160,13 +160,6 @@ object ServiceLocator {
         LegalRequirementsManagerImpl(cachedStoreManager = CachedLegalDocumentsStoreManager())
     }
 
-    /** The app's translator (the ISO parser of the texts). */
-    @JvmStatic
-    fun getIsoParser(): Translator = TrHelper.shared
-
-    @get:JvmName("isoParserValue")
-    val isoParser: Translator get() = TrHelper.shared
-
     /** The agenda pages' names for the contrast mode helper, the application context and the open event. */
     @JvmStatic
     fun createContrastModeHelper(): ContrastModeHelper = sharedContrastModeHelper
