@@ -92,7 +92,7 @@ open class ActivationPresenter(
         }
     }
 
-    val isoParser = ServiceLocator.getTranslator()
+    val translator = ServiceLocator.getTranslator()
 
     protected var themeHelper = ThemeHelper.getInstance()
     protected var landingPending: Boolean = true
@@ -109,11 +109,11 @@ open class ActivationPresenter(
         // A non-null key is translated with activationInfo.i18n once activationInfo is assigned (a
         // deep link may open a page before). Otherwise, or for a null key, the key goes to
         // translateNullable instead.
-        return key?.takeIf { hasActivationInfo() }?.let { isoParser.findIn(key, activationInfo.i18n) } ?: isoParser.translate(key)
+        return key?.takeIf { hasActivationInfo() }?.let { translator.findIn(key, activationInfo.i18n) } ?: translator.translate(key)
     }
 
     fun translateOrEmpty(key: String?): String {
-        return isoParser.translate(key) ?: ""
+        return translator.translate(key) ?: ""
     }
 
     private val passwordStrengths = HashMap<String, Int>()

@@ -1,14 +1,11 @@
 package o
 
 import com.prirero.android.domain.data.model.PrireRoEvent
-import common.TrHelper
 import core.EventRepository
 
-/** What o.ContentUpdateReceiver reads: the open event and the app's translator (written from its calls). */
+/** What o.ContentUpdateReceiver reads: the open event (written from its calls). */
 object ContentUpdateHolder {
     val metadataSource: EventRepository get() = EventRepository
-
-    fun getIsoParser(): Translator = TrHelper.shared
 }
 
 private fun PrireRoEvent.appConfiguration(name: String): Any? =

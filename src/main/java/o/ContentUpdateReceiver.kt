@@ -9,6 +9,7 @@ import android.widget.TextView
 import android.widget.Toast
 import com.prirero.android.R
 import com.prirero.android.PrireRoActivity
+import common.ServiceLocator
 
 class ContentUpdateReceiver(private val activity: PrireRoActivity) : BroadcastReceiver() {
 
@@ -41,7 +42,7 @@ class ContentUpdateReceiver(private val activity: PrireRoActivity) : BroadcastRe
         val view = activity.layoutInflater.inflate(R.layout.online_toast, null)
         // The agenda text is used only when sessions is the sole update; any other mix gets the
         // general message.
-        view.findViewById<TextView>(R.id.toast_message)!!.text = ContentUpdateHolder.getIsoParser()
+        view.findViewById<TextView>(R.id.toast_message)!!.text = ServiceLocator.getTranslator()
             .localize(
                 if (shownParts.size == 1 && shownParts.first() == "SESSIONS_UPDATE")
                     "event_state_changes.agenda_sessions"

@@ -3,14 +3,10 @@ package o
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.leads.LeadsRepository
 import common.ServiceLocator
-import common.TrHelper
 import core.EventRepository
 
 /** The leads repository that the leads screen and its paged lists read through. */
 fun getLeadsRepository(): LeadsRepository = LeadsRepositoryProvider()
-
-/** The texts of the open event. */
-fun getIsoParser(): TrHelper = ServiceLocator.getTranslationHelper()
 
 fun getInAppNotificationHelper(): InAppNotificationHelper = InAppNotificationHelper()
 

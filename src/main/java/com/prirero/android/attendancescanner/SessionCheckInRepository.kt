@@ -14,6 +14,7 @@ import com.prirero.android.attendancescanner.ui.BottomSheetOpenSource
 import com.prirero.android.attendancescanner.ui.SessionScannerTab
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.ObjectMapperFactory
+import common.ServiceLocator
 import core.CoreComponent
 import core.EventRepository
 import java.util.Locale
@@ -26,7 +27,7 @@ class SessionCheckInRepository(
     private val participantsLocalDataSource: ParticipantsLocalDataSource,
     private val sessionsRemoteDataSource: SessionsRemoteDataSource,
     private val sessionsLocalDataSource: SessionsLocalDataSource,
-    private val metadataManager: MetadataManager = MetadataManager(CoreComponent.getIsoParser()),
+    private val metadataManager: MetadataManager = MetadataManager(ServiceLocator.getTranslationHelper()),
 ) {
     var sessionCheckInSettings: SessionCheckInSettings? = null
 

@@ -13,6 +13,7 @@ import androidx.paging.map
 import androidx.savedstate.SavedStateRegistryOwner
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.navdoc.NavDoc
+import common.ServiceLocator
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -32,7 +33,7 @@ import common.TrHelper
  * multi-select and deletion of the user's own leads.
  */
 class LeadsListViewModel(
-    private val trHelper: TrHelper = o.getIsoParser(),
+    private val trHelper: TrHelper = ServiceLocator.getTranslationHelper(),
     private val leadsRepository: LeadsRepository = o.getLeadsRepository(),
     private val inAppNotificationHelper: InAppNotificationHelper = o.getInAppNotificationHelper(),
     savedStateHandle: SavedStateHandle,
