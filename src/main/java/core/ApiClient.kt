@@ -26,9 +26,8 @@ open class ApiClient @JvmOverloads constructor(private val client: OkHttpClient 
     val event: PrireRoEvent
         get() = EventRepository.event ?: throw UninitializedPropertyAccessException("No event is open")
     val prireRoEvent: PrireRoEvent get() = event
-    val session: PrireRoEvent get() = event
 
-    fun hasSession(): Boolean = EventRepository.event != null
+    fun hasEvent(): Boolean = EventRepository.event != null
 
     val database: PrireRoDB get() = EventRepository.database
     val dispatcher: CoroutineDispatcher get() = EventRepository.ioDispatcher
