@@ -8,7 +8,7 @@ import common.Logger
 import core.NetworkStatus
 
 class AccountLoginEmailPresenter(
-    private val scopeId: String,
+    private val appSchemeId: String,
     @JvmField val view: AccountLoginContract.View,
     presenterContext: PresenterContext = AppServices.presenterContext()
 ) : ActivationPresenterBase(view as ActivationContract.View, presenterContext), AccountLoginContract.Presenter {
@@ -88,7 +88,7 @@ class AccountLoginEmailPresenter(
             // Each result is paired with the email that was submitted, so the view shows that
             // address even if the field has been edited since.
             ResultTransforms.map(
-                ApiServices.accountApi().checkExists(emailInputValue, scopeId, requestContext()),
+                ApiServices.accountApi().checkExists(emailInputValue, appSchemeId, requestContext()),
                 { result: NetworkResult<DsPrireRoAccountExistsResponse> -> Pair(emailInputValue, result) }
             ).observe(view.getLifecycleOwner(), accountObserver.value)
         } else {

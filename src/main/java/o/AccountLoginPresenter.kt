@@ -6,7 +6,7 @@ import com.prirero.android.models.result.NetworkResult
 import androidx.lifecycle.Observer
 import core.NetworkStatus
 
-class AccountLoginPresenter(private val token: String, private val userName: String, val view: AccountLoginContract.LoginView, settings: ActivationSettings = Dependencies.activationSettings()) : BasePresenter(view, settings), AccountLoginContract.LoginPresenter {
+class AccountLoginPresenter(private val scheme: String, private val userName: String, val view: AccountLoginContract.LoginView, settings: ActivationSettings = Dependencies.activationSettings()) : BasePresenter(view, settings), AccountLoginContract.LoginPresenter {
 
     private val activationTexts: ActivationInfo.ActivationType = findActivationTexts(ActivationInfo.Type.AccountLogin.id)
 
@@ -37,7 +37,7 @@ class AccountLoginPresenter(private val token: String, private val userName: Str
             this.view.hideButton()
             this.view.hideForgotPasswordText()
             this.view.showProgressBar()
-            ApiClient.authService().signIn(userName, this.view.getPasswordInputValue(), deviceId(), token).observe(this.view.getLifecycleOwner(), loginResultObserver.value)
+            ApiClient.authService().signIn(userName, this.view.getPasswordInputValue(), deviceId(), scheme).observe(this.view.getLifecycleOwner(), loginResultObserver.value)
         } else {
             this.view.showNoInternetDialog()
         }

@@ -19,7 +19,7 @@ typealias ActivationSettings = ActivationSource
 fun deviceId(): String = MainApplication.instance.deviceId()
 
 /** The app's id the account requests name: its scheme. */
-fun Context.toViewConnectivity(): String = MainApplication.SCHEME
+fun Context.appScheme(): String = MainApplication.SCHEME
 
 object ApiClient {
     fun authService(): AuthService = AuthService

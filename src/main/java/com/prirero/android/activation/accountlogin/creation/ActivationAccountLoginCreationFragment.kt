@@ -21,7 +21,7 @@ import androidx.appcompat.app.AlertDialog.Builder
 import o.MainApplication
 import o.SignUpContract
 import o.SignUpPresenter
-import o.toViewConnectivity
+import o.appScheme
 
 /**
  * The account creation page, opened for an email without an account: a password typed twice
@@ -41,7 +41,7 @@ class ActivationAccountLoginCreationFragment : ActivationPageFragment(), SignUpC
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val email = arguments?.getString(USER_EMAIL_ARG) ?: ""
-        presenter = SignUpPresenter(MainApplication.appContext().toViewConnectivity(), email, this)
+        presenter = SignUpPresenter(MainApplication.appContext().appScheme(), email, this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -22,7 +22,7 @@ import com.prirero.android.legalrequirements.data.LegalRequirement
 import o.AccountLoginContract
 import o.AccountLoginEmailPresenter
 import o.MainApplication
-import o.toViewConnectivity
+import o.appScheme
 
 /**
  * The account email page ("log in manually"): an email with an account opens the password page, a
@@ -38,7 +38,7 @@ class ActivationAccountLoginManualFragment : ActivationPageFragment(), AccountLo
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter = AccountLoginEmailPresenter(MainApplication.appContext().toViewConnectivity(), this)
+        presenter = AccountLoginEmailPresenter(MainApplication.appContext().appScheme(), this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -15,7 +15,7 @@ import o.MainApplication
 import androidx.core.os.bundleOf
 import o.AccountLoginContract
 import o.AccountLoginPresenter
-import o.toViewConnectivity
+import o.appScheme
 
 class ActivationAccountPasswordFragment :
     ActivationPageFragment(),
@@ -31,8 +31,8 @@ class ActivationAccountPasswordFragment :
         super.onCreate(savedInstanceState)
         // A missing argument gives an empty email, and the presenter is still built with it.
         email = arguments?.getString(USER_EMAIL_ARG) ?: ""
-        val connectivity = MainApplication.appContext().toViewConnectivity()
-        presenter = AccountLoginPresenter(connectivity, email, this)
+        val scheme = MainApplication.appContext().appScheme()
+        presenter = AccountLoginPresenter(scheme, email, this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

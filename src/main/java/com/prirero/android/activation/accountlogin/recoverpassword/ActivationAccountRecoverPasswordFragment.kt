@@ -12,7 +12,7 @@ import com.prirero.android.activation.activationpage.ActivationPageFragment
 import o.MainApplication
 import o.PasswordResetContract
 import o.PasswordResetPresenter
-import o.toViewConnectivity
+import o.appScheme
 
 class ActivationAccountRecoverPasswordFragment :
     ActivationPageFragment(),
@@ -26,8 +26,8 @@ class ActivationAccountRecoverPasswordFragment :
         super.onCreate(savedInstanceState)
         // A missing argument gives an empty email, and the presenter still receives it.
         val email = arguments?.getString(USER_EMAIL_ARG) ?: ""
-        val connectivity = MainApplication.appContext().toViewConnectivity()
-        presenter = PasswordResetPresenter(email, connectivity, this)
+        val scheme = MainApplication.appContext().appScheme()
+        presenter = PasswordResetPresenter(email, scheme, this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
