@@ -207,11 +207,11 @@ public class AppLockManager implements AppLockController {
                 throw null;
             }
         }
-        FragmentTransaction listener = fm.beginTransaction();
-        listener.setCustomAnimations(R.anim.fade_in, R.anim.freeze, R.anim.freeze, R.anim.fade_out);
-        listener.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        listener.replace(R.id.activity_container, SetLockFragment.newInstance(), "app_lock_fragment");
-        listener.commit();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.setCustomAnimations(R.anim.fade_in, R.anim.freeze, R.anim.freeze, R.anim.fade_out);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.replace(R.id.activity_container, SetLockFragment.newInstance(), "app_lock_fragment");
+        transaction.commit();
     }
 
     private static boolean hasLockFragment(FragmentManager fm) {

@@ -10,12 +10,12 @@ class ChangeLockPasswordPresenter(
     private val view: ChangeLockPasswordContract.View
 ) : ChangeLockPasswordContract.Presenter {
 
-    private val firebaseOptions: AppLockManager =
+    private val appLockManager: AppLockManager =
         AppLockManager.dispatch(arrayOf<Any>(), 1204461988, -1204461988, System.currentTimeMillis().toInt()) as AppLockManager
     private val resources = AppContext.getTranslations()
 
     init {
-        if (firebaseOptions.isLockActive()) view.onFeatureActive()
+        if (appLockManager.isLockActive()) view.onFeatureActive()
         val event = AppContext.getSession().event
         event.eventLockProperties?.apply {
             // A PIN lock switches the view to PIN input; without lock properties the default input

@@ -12,6 +12,6 @@ final class DismissCallback implements SetLockContract.LockView.DismissCallback 
     @Override
     public final void onDismissed() {
         // Reaches the presenter through the save callback and validator to report the dismissal.
-        saveCallback.validator.outer.options.onLockDismissed();
+        saveCallback.validator.outer.appLockManager.onLockDismissed();
     }
 }

@@ -28,7 +28,7 @@ import common.ServiceLocator;
 public final class FingerprintPresenter implements FingerprintContract.Presenter {
     private static final String TAG = "FingerprintPresenter";
     private Cipher cipher;
-    private LockPropertiesSource element;
+    private LockPropertiesSource lockManager;
     private EventTracker tracker = ServiceLocator.internalTracker();
     private FingerprintContract.View view;
 
@@ -67,18 +67,18 @@ public final class FingerprintPresenter implements FingerprintContract.Presenter
         if (this.view.getParentView() != null && (this.view.getParentView() instanceof LoginNavigation.LoginView)) {
             // Written before the lock is dismissed, whether or not settings exist.
             ServiceLocator.getSharedPreferences("appLockPreferences").edit().putInt("appLeftAttempts", -1).apply();
-            UserLockData settings = this.element.getUserProperties();
+            UserLockData settings = this.lockManager.getUserProperties();
             // If no settings are stored, the fingerprint choice is not saved.
             if (settings != null) {
                 settings.useFingerprint = true;
-                this.element.saveUserProperties(settings, new FingerprintPresenterCallback(this));
+                this.lockManager.saveUserProperties(settings, new FingerprintPresenterCallback(this));
             }
             this.view.hide();
             ((LoginNavigation.LoginView) this.view.getParentView()).dismiss(new LoginNavigation.LoginView.DismissCallback() {
                 @Override
                 public final void onDismiss(PrireRoActivity activity) {
                     // Dispatched call; the returned instance is not used
-                    AppLockManager dispatcher = (AppLockManager) AppLockManager.dispatch(new Object[0], 1204461988, -1204461988, (int) System.currentTimeMillis());
+                    AppLockManager appLockManager = (AppLockManager) AppLockManager.dispatch(new Object[0], 1204461988, -1204461988, (int) System.currentTimeMillis());
                 }
             });
         }
@@ -89,8 +89,8 @@ public final class FingerprintPresenter implements FingerprintContract.Presenter
      * under that alias. Any checked failure is only logged, and the view then gets no crypto
      * object.
      */
-    public FingerprintPresenter(LockPropertiesSource element, FingerprintContract.View view) {
-        this.element = element;
+    public FingerprintPresenter(LockPropertiesSource lockManager, FingerprintContract.View view) {
+        this.lockManager = lockManager;
         this.view = view;
         try {
             KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());

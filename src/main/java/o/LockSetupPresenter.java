@@ -9,7 +9,7 @@ import common.SetLockContract;
 
 public final class LockSetupPresenter implements SetLockContract.ActionListener {
     Translator translator = ServiceLocator.getTranslator();
-    AppLockManager options = (AppLockManager) AppLockManager.dispatch(new Object[0], 1204461988, -1204461988, (int) System.currentTimeMillis());
+    AppLockManager appLockManager = (AppLockManager) AppLockManager.dispatch(new Object[0], 1204461988, -1204461988, (int) System.currentTimeMillis());
     LockPropertiesSource lockManager;
     SetLockContract.LockView view;
 
