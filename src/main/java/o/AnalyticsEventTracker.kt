@@ -18,11 +18,11 @@ import kotlinx.coroutines.launch
  * as well as provide some retry logic in case they are not.
  */
 class AnalyticsEventTracker(
-  private val eventHolder: EventHolder = checkInHandler.defaultEventHolder,
-  private val reportApi: ReportApi = checkInHandler.checkInHandler,
+  private val eventHolder: EventHolder = AnalyticsDependencies.defaultEventHolder,
+  private val reportApi: ReportApi = AnalyticsDependencies.reportApi,
   private val objectMapper: ObjectMapper = ObjectMapperFactory.create(),
-  private val scope: CoroutineScope = checkInHandler.applicationScope,
-  private val offlineEventStore: OfflineEventStore = checkInHandler.builtInsFeature,
+  private val scope: CoroutineScope = AnalyticsDependencies.applicationScope,
+  private val offlineEventStore: OfflineEventStore = AnalyticsDependencies.offlineEventStore,
   private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : EventTracker {
 

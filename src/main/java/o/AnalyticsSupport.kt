@@ -44,16 +44,16 @@ class AnalyticsSettings(val eventPath: String?) {
 }
 
 /** What the analytics event tracker works with: the open event, the report API, the app's scope, the offline store. */
-object checkInHandler {
+object AnalyticsDependencies {
     val defaultEventHolder: EventHolder = object : EventHolder {
         override val prireRoEvent: PrireRoEvent? get() = EventRepository.event
     }
 
-    val checkInHandler: ReportApi = ReportApiProvider.reportApi()
+    val reportApi: ReportApi = ReportApiProvider.reportApi()
 
     val applicationScope = AppScopes.applicationScope
 
-    val builtInsFeature: OfflineEventStore = object : OfflineEventStore {
+    val offlineEventStore: OfflineEventStore = object : OfflineEventStore {
         private val type = object : TypeReference<MutableList<Map<String, Any?>>>() {}
 
         private fun preferences() = AppContextHolder.context.getSharedPreferences("offline_analytics", Context.MODE_PRIVATE)

@@ -17,7 +17,7 @@ object Dependencies {
     fun broadcastManager(): LocalBroadcastManager = ServiceLocator.getBroadcastManager()
 
     @JvmStatic
-    fun eventHolder(): EventHolder = checkInHandler.defaultEventHolder
+    fun eventHolder(): EventHolder = AnalyticsDependencies.defaultEventHolder
 
     @JvmStatic
     fun okHttpClient(): OkHttpClient = AppModule.okHttpClient()
