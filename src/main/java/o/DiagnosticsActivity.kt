@@ -3,6 +3,7 @@ package o
 import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -31,7 +32,6 @@ import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -49,12 +49,11 @@ import o.DebugMenuItem
 import o.DebugMenuSection
 import o.DiagnosticsViewModel
 /**
- * The diagnostics screen. The first commit's screen functions are compiler-lowered Compose whose
- * lambda classes are declared nowhere; each is written here as the plain @Composable it lowers,
- * with the same rows, padding, actions and texts.
+ * The diagnostics screen: one card per section of the view model, each row drawn by the
+ * @Composable for its item kind.
  */
 class DiagnosticsActivity : ComponentActivity() {
-    // The view model, which the screen functions call their controller (the import names it so).
+    // The view model that stages the sections and receives the rows' actions.
     private val viewModel: DiagnosticsViewModel by viewModels()
 
     override fun onCreate(bundle: Bundle?) {
@@ -104,22 +103,21 @@ class DiagnosticsActivity : ComponentActivity() {
 
     override fun onResume() {
         super.onResume()
-        // 1 = portrait
-        setRequestedOrientation(1)
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
     }
 
     /** One section in a surface with 16 and 8 padding and elevation 4: its header, then its rows. */
     @Composable
     fun diagnosticsScreen(
-        content: DebugMenuSection,
-        child: DiagnosticsViewModel
+        section: DebugMenuSection,
+        viewModel: DiagnosticsViewModel
     ) {
         Surface(Modifier.fillMaxWidth().padding(16.dp, 8.dp), elevation = 4.dp) {
             Column {
-                if (content.header.isNotEmpty()) {
-                    Text(content.header, Modifier.padding(8.dp))
+                if (section.header.isNotEmpty()) {
+                    Text(section.header, Modifier.padding(8.dp))
                 }
-                content.items.forEach { itemView(this@DiagnosticsActivity, it, child) }
+                section.items.forEach { itemView(this@DiagnosticsActivity, it, viewModel) }
             }
         }
     }
@@ -140,55 +138,55 @@ class DiagnosticsActivity : ComponentActivity() {
 
     @Composable
     fun actionItem(
-        unit: DebugMenuItem.Action,
-        child: (DiagnosticsKey) -> Unit = {}
+        item: DebugMenuItem.Action,
+        onClick: (DiagnosticsKey) -> Unit = {}
     ) {
-        itemRow({ child(unit.key) }) {
-            Text(unit.label)
+        itemRow({ onClick(item.key) }) {
+            Text(item.label)
         }
     }
 
     @Composable
     fun infoItem(
-        unit: DebugMenuItem.Info
+        item: DebugMenuItem.Info
     ) {
         itemRow(null) {
-            Text(unit.label)
-            Text(unit.value, Modifier.weight(1.0f), textAlign = TextAlign.End)
+            Text(item.label)
+            Text(item.value, Modifier.weight(1.0f), textAlign = TextAlign.End)
         }
     }
 
     /** A click on the row flips the switch. */
     @Composable
     fun toggleItem(
-        unit: DebugMenuItem.Toggle,
-        child: (Boolean) -> Unit = {}
+        item: DebugMenuItem.Toggle,
+        onToggle: (Boolean) -> Unit = {}
     ) {
-        itemRow({ child(!unit.value) }) {
-            Text(unit.label, Modifier.weight(1.0f))
-            Switch(checked = unit.value, onCheckedChange = null)
+        itemRow({ onToggle(!item.value) }) {
+            Text(item.label, Modifier.weight(1.0f))
+            Switch(checked = item.value, onCheckedChange = null)
         }
     }
 
     /**
      * The row shows the label and the current value; a click opens the menu of options, keyed on
-     * the item's key, and a chosen option is handed to child.
+     * the item's key, and a chosen option is handed to onSelect.
      */
     @Composable
     fun textInputItem(
-        event: DebugMenuItem.Selection,
-        child: (String) -> Unit
+        item: DebugMenuItem.Selection,
+        onSelect: (String) -> Unit
     ) {
-        val key = event.key
-        val dismissRequest = remember(key) { mutableStateOf(false) }
-        itemRow({ setStateValue(dismissRequest, true) }) {
-            Text(event.label)
-            Text(event.value, Modifier.weight(1.0f), textAlign = TextAlign.End)
-            DropdownMenu(stateValue(dismissRequest), { setStateValue(dismissRequest, false) }) {
-                event.options.forEach { option ->
+        val key = item.key
+        val expanded = remember(key) { mutableStateOf(false) }
+        itemRow({ setStateValue(expanded, true) }) {
+            Text(item.label)
+            Text(item.value, Modifier.weight(1.0f), textAlign = TextAlign.End)
+            DropdownMenu(stateValue(expanded), { setStateValue(expanded, false) }) {
+                item.options.forEach { option ->
                     clickableText(option) {
-                        setStateValue(dismissRequest, false)
-                        child(it)
+                        setStateValue(expanded, false)
+                        onSelect(it)
                     }
                 }
             }
@@ -198,9 +196,9 @@ class DiagnosticsActivity : ComponentActivity() {
     @Composable
     fun clickableText(
         message: String,
-        child: (String) -> Unit
+        onClick: (String) -> Unit
     ) {
-        Text(message, Modifier.clickable { child(message) }.padding(8.dp))
+        Text(message, Modifier.clickable { onClick(message) }.padding(8.dp))
     }
 
     public override fun attachBaseContext(base: Context) {
@@ -217,7 +215,7 @@ class DiagnosticsActivity : ComponentActivity() {
          * The value read back must be a Boolean.
          */
         fun stateValue(state: MutableState<Boolean>): Boolean {
-            return (state as State<*>).value as Boolean
+            return state.value
         }
 
         fun setStateValue(state: MutableState<Boolean>, value: Boolean) {
@@ -284,14 +282,14 @@ class DiagnosticsActivity : ComponentActivity() {
         @Composable
         fun itemView(
             activity: DiagnosticsActivity,
-            unit: DebugMenuItem,
-            child: DiagnosticsViewModel
+            item: DebugMenuItem,
+            viewModel: DiagnosticsViewModel
         ) {
-            when (unit) {
-                is DebugMenuItem.Action -> activity.actionItem(unit, { child.onAction(KeyCommand(unit.key)) })
-                is DebugMenuItem.Info -> activity.infoItem(unit)
-                is DebugMenuItem.Selection -> activity.textInputItem(unit, { child.onAction(ValueUpdate(unit.key, it)) })
-                is DebugMenuItem.Toggle -> activity.toggleItem(unit, { child.onAction(ValueCheck(unit.key, it)) })
+            when (item) {
+                is DebugMenuItem.Action -> activity.actionItem(item, { viewModel.onAction(KeyCommand(item.key)) })
+                is DebugMenuItem.Info -> activity.infoItem(item)
+                is DebugMenuItem.Selection -> activity.textInputItem(item, { viewModel.onAction(ValueUpdate(item.key, it)) })
+                is DebugMenuItem.Toggle -> activity.toggleItem(item, { viewModel.onAction(ValueCheck(item.key, it)) })
             }
         }
     }

@@ -83,10 +83,10 @@ class DiagnosticsViewModel(
                     }
 
                     DiagnosticsKey.ClearNetworkCache ->{
-                        val applicationContext = httpClient().cache
+                        val httpCache = httpClient().cache
 
                         // A null cache means nothing is evicted and no event is sent.
-                        applicationContext
+                        httpCache
                             ?.let{ cache ->
                                 // Evict all entries from the cache
                                 cache.evictAll()
