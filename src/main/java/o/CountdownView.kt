@@ -112,18 +112,17 @@ internal class CountdownView @JvmOverloads constructor(context: Context, attrs: 
         val ids = intArrayOf(statusView.id, introView.id, countdownView.id)
         // The chain order sets the stacking, not the addView order: status on top, then intro,
         // then countdown.
-        constraints.getConstraint(ids[0]).layout.verticalChainStyle = 2 // packed
+        constraints.getConstraint(ids[0]).layout.verticalChainStyle = ConstraintSet.CHAIN_PACKED
 
-        // sides: 3 = top, 4 = bottom; id 0 = parent
-        constraints.connect(ids[0], 3, 0, 3)
+        constraints.connect(ids[0], ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
         for (index in 1 until ids.size) {
-            constraints.connect(ids[index], 3, ids[index - 1], 4)
-            constraints.connect(ids[index - 1], 4, ids[index], 3)
+            constraints.connect(ids[index], ConstraintSet.TOP, ids[index - 1], ConstraintSet.BOTTOM)
+            constraints.connect(ids[index - 1], ConstraintSet.BOTTOM, ids[index], ConstraintSet.TOP)
         }
-        constraints.connect(ids[2], 4, 0, 4)
+        constraints.connect(ids[2], ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
 
-        constraints.setMargin(statusView.id, 4, (8f * Resources.getSystem().displayMetrics.density).toInt())
-        constraints.setMargin(countdownView.id, 3, (8f * Resources.getSystem().displayMetrics.density).toInt())
+        constraints.setMargin(statusView.id, ConstraintSet.BOTTOM, (8f * Resources.getSystem().displayMetrics.density).toInt())
+        constraints.setMargin(countdownView.id, ConstraintSet.TOP, (8f * Resources.getSystem().displayMetrics.density).toInt())
 
         constraints.applyTo(this)
     }

@@ -11,17 +11,17 @@ public class GuidelineView extends View {
         super(context);
         // Set through super because this class's setVisibility ignores all calls, so the view
         // stays GONE.
-        super.setVisibility(8);
+        super.setVisibility(View.GONE);
     }
 
     public GuidelineView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        super.setVisibility(8);
+        super.setVisibility(View.GONE);
     }
 
     public GuidelineView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        super.setVisibility(8);
+        super.setVisibility(View.GONE);
     }
 
     /**
