@@ -62,7 +62,7 @@ public class DayCalendarView extends RecyclerView {
     }
 
     public interface OnDayPickedListener {
-        void onDayPicked(int newDedayPosition);
+        void onDayPicked(int position);
     }
 
     public void setListener(OnDayPickedListener listener) {
@@ -86,10 +86,10 @@ public class DayCalendarView extends RecyclerView {
             // left of the view's center, which centers the cell. For example, a 1080 px view and
             // 120 px cell give 540 - 60 = 480. Before the view is measured its width is 0, so the
             // cell is not centered.
-            int calendarItemWidth = getResources().getDimensionPixelSize(R.dimen.calendar_item_width) / 2;
+            int halfItemWidth = getResources().getDimensionPixelSize(R.dimen.calendar_item_width) / 2;
             int center = getMeasuredWidth() / 2;
 
-            layoutManager.scrollToPositionWithOffset(selectedPosition, center - calendarItemWidth);
+            layoutManager.scrollToPositionWithOffset(selectedPosition, center - halfItemWidth);
         }
     }
 
@@ -140,7 +140,7 @@ public class DayCalendarView extends RecyclerView {
 
                         if (selected) {
                             if (contrastMode.getAppearance() != Appearance.Default) {
-                                color = contrastMode.getColor(ContrastModeColor.Foreground1, 0xFFFFFFFF);
+                                color = contrastMode.getColor(ContrastModeColor.Foreground1, Color.WHITE);
                             } else {
                                 color = ContextCompat.getColor(getContext(), R.color.gray_dark);
                             }
@@ -154,7 +154,7 @@ public class DayCalendarView extends RecyclerView {
                             }
                         } else {
                             if (contrastMode.getAppearance() != Appearance.Default) {
-                                color = contrastMode.getColor(ContrastModeColor.Foreground1, 0xFFFFFFFF);
+                                color = contrastMode.getColor(ContrastModeColor.Foreground1, Color.WHITE);
                             } else {
                                 color = Color.BLACK;
                             }
@@ -166,13 +166,13 @@ public class DayCalendarView extends RecyclerView {
 
                         if (selected) {
                             if (contrastMode.getAppearance() != Appearance.Default) {
-                                color = contrastMode.getColor(ContrastModeColor.Background1, 0xFF000000);
+                                color = contrastMode.getColor(ContrastModeColor.Background1, Color.BLACK);
                             } else {
                                 color = ContextCompat.getColor(getContext(), R.color.gray_light);
                             }
                         } else {
                             if (contrastMode.getAppearance() != Appearance.Default) {
-                                color = contrastMode.getColor(ContrastModeColor.Background3, 0xFF000000);
+                                color = contrastMode.getColor(ContrastModeColor.Background3, Color.BLACK);
                             } else {
                                 color = ContextCompat.getColor(getContext(), android.R.color.transparent);
                             }
@@ -196,9 +196,9 @@ public class DayCalendarView extends RecyclerView {
 
             public DayViewHolder(View itemView) {
                 super(itemView);
-                container = (RelativeLayout) itemView.findViewById(R.id.dayLayoutContainer);
-                dayText = (TextView) itemView.findViewById(R.id.day);
-                dayOfWeekText = (TextView) itemView.findViewById(R.id.dayOfWeek);
+                container = itemView.findViewById(R.id.dayLayoutContainer);
+                dayText = itemView.findViewById(R.id.day);
+                dayOfWeekText = itemView.findViewById(R.id.dayOfWeek);
                 selection = itemView.findViewById(R.id.selection);
             }
         }

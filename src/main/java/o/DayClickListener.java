@@ -14,8 +14,6 @@ public final class DayClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		DayCalendarView dayPickerView = this.dayPickerView;
-		List<DayInfo> days = this.days;
 		// Index of the clicked view within the picker. It is used to index days.
 		int position = dayPickerView.getChildLayoutPosition(view);
 		// Clicking the day that is already selected does nothing. Clicking a disabled day also
