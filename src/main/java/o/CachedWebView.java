@@ -21,7 +21,7 @@ public class CachedWebView extends WebView {
         this.inUse = inUse;
     }
 
-    /** Routes a call by its keys, as the first commit's dispatch methods do: 4 loads the url with the headers. */
+    /** Routes a call by its keys: 4 loads the url with the headers. */
     @SuppressWarnings("unchecked")
     public static Object dispatch(Object[] args, int code, int offset, int seed) {
         CachedWebView view = (CachedWebView) args[0];

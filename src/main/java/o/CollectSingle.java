@@ -35,9 +35,9 @@ public final class CollectSingle<T, U extends Collection<? super T>> extends Sin
             this.collection = collection;
         }
 
-        @Override // app.StreamObserver
+        @Override // io.reactivex.Observer
         public final void onSubscribe(Disposable disposable) {
-            // Upstream is stored and downstream is notified only when effectTypeIsVoIP returns
+            // Upstream is stored and downstream is notified only when DisposableHelper.validate returns
             // true.
             if (DisposableHelper.validate(this.upstream, disposable)) {
                 this.upstream = disposable;
@@ -45,29 +45,29 @@ public final class CollectSingle<T, U extends Collection<? super T>> extends Sin
             }
         }
 
-        @Override // app.DisposableHandle
+        @Override // io.reactivex.disposables.Disposable
         public final void dispose() {
             this.upstream.dispose();
         }
 
-        @Override // app.DisposableHandle
+        @Override // io.reactivex.disposables.Disposable
         public final boolean isDisposed() {
             return this.upstream.isDisposed();
         }
 
-        @Override // app.StreamObserver
+        @Override // io.reactivex.Observer
         public final void onNext(T t) {
             this.collection.add(t);
         }
 
-        @Override // app.StreamObserver
+        @Override // io.reactivex.Observer
         public final void onError(Throwable th) {
             // Drops the collection before reporting, so the partial result is never emitted.
             this.collection = null;
             this.downstream.onError(th);
         }
 
-        @Override // app.StreamObserver
+        @Override // io.reactivex.Observer
         public final void onComplete() {
             // Read into a local first so the field can be cleared before emitting.
             U result = this.collection;
@@ -76,7 +76,7 @@ public final class CollectSingle<T, U extends Collection<? super T>> extends Sin
         }
     }
 
-    @Override // app.AbstractSingle
+    @Override // io.reactivex.Single
     public final void subscribeActual(SingleObserver<? super U> observer) {
         Collection collection;
         try {
@@ -84,7 +84,7 @@ public final class CollectSingle<T, U extends Collection<? super T>> extends Sin
             // A null result throws with this message.
             collection = ObjectHelper.requireNonNull(this.collectionSupplier.call(), "The collectionSupplier returned a null collection. Null values are generally not allowed in 2.x operators and sources.");
         } catch (Throwable th) {
-            // Fatal errors rethrow. Other errors go to the observer through effectTypeIsVoIP, and
+            // Fatal errors rethrow. Other errors go to the observer through EmptyDisposable.error, and
             // the source is never subscribed.
             Exceptions.throwIfFatal(th);
             EmptyDisposable.error(th, observer);
@@ -93,7 +93,7 @@ public final class CollectSingle<T, U extends Collection<? super T>> extends Sin
         this.source.subscribe(new CollectSubscriber(observer, collection));
     }
 
-    @Override // app.FusesToObservable
+    @Override // io.reactivex.internal.fuseable.FuseToObservable
     public final Observable<U> fuseToObservable() {
         // The fused form reuses the same source and supplier.
         return new ObservableToList(this.source, this.collectionSupplier);

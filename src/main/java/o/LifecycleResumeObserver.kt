@@ -13,7 +13,7 @@ class LifecycleResumeObserver(
     private val block: Function0<Any?>
 ) : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-        // Only the event that native_onBookmarkMouseUpEvent maps from targetState runs the block.
+        // Only the event that Lifecycle.Event.upTo maps from targetState runs the block.
         // ON_DESTROY fails the call, and every other event is ignored.
         if (event == Lifecycle.Event.upTo(targetState)) {
             lifecycle.removeObserver(this)
