@@ -103,7 +103,7 @@ public final class CarouselNavPresenter extends PresenterBase<NavDoc, CarouselNa
   }
 
   public void showPage(int position) {
-    ((CarouselNavFragment) getHost()).setPosition(position);
+    getHost().setPosition(position);
     views.pager.setCurrentItem(position);
     CarouselPagerAdapter pagerAdapter = (CarouselPagerAdapter) views.pager.getAdapter();
 
@@ -137,10 +137,10 @@ public final class CarouselNavPresenter extends PresenterBase<NavDoc, CarouselNa
 
     public PagerViews(View inflatedView) {
       super(inflatedView);
-      this.pager = (ViewPager) inflatedView.findViewById(R.id.pager);
-      toolbar = (ViewGroup) inflatedView.findViewById(R.id.toolbar);
-      buttonContainer = (ViewGroup) inflatedView.findViewById(R.id.button_container);
-      indicator = (CirclePageIndicator) inflatedView.findViewById(R.id.circles_indicator);
+      this.pager = inflatedView.findViewById(R.id.pager);
+      toolbar = inflatedView.findViewById(R.id.toolbar);
+      buttonContainer = inflatedView.findViewById(R.id.button_container);
+      indicator = inflatedView.findViewById(R.id.circles_indicator);
     }
   }
 

@@ -3,7 +3,6 @@ package o
 import android.text.TextWatcher
 import android.view.View
 import android.widget.ArrayAdapter
-import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.PopupMenu
@@ -67,7 +66,7 @@ class ConversationDetailsHolder(
             setHint(localizer.localize("conversation_nav.details.rename_hint"))
             contentDescription = hostFragment()
                 .getString(R.string.rename_conversation_description)
-            setText((navDoc as MessageNavDoc).chatName)
+            setText(navDoc.chatName)
             setTextStateListener(object : PrireRoEditText.TextStateListener {
                 override fun onTextModified() {
                     AppContainer.trackCall()
@@ -109,9 +108,9 @@ class ConversationDetailsHolder(
 
         // Debounced search for participants to add
         if (::searchWatcher.isInitialized) {
-            (views.addParticipantField.editText as EditText).removeTextChangedListener(searchWatcher)
+            views.addParticipantField.editText.removeTextChangedListener(searchWatcher)
         }
-        searchWatcher = (views.addParticipantField.editText as EditText).addDebouncedTextWatcher(1000L) { charSequence ->
+        searchWatcher = views.addParticipantField.editText.addDebouncedTextWatcher(1000L) { charSequence ->
             if (charSequence.isEmpty()) return@addDebouncedTextWatcher
             // Cancels the pending load so a slower, older search can't overwrite the adapter after
             // a newer one has started.
@@ -181,7 +180,7 @@ class ConversationDetailsHolder(
 
                 // The kick menu appears only for admins, and never on the admin's own row. The row
                 // check ignores case, but the admin lookup does not.
-                if ((navDoc as MessageNavDoc).adminPidList.contains(myPid) && !pid.equals(myPid, ignoreCase = true)) {
+                if (navDoc.adminPidList.contains(myPid) && !pid.equals(myPid, ignoreCase = true)) {
                     val popupMenu = PopupMenu(views.root.context, overflowAnchor)
                     popupMenu.menu.add(0, 1, 0, localizer.localize("conversation_nav.details.kick_participant"))
                     popupMenu.setOnMenuItemClickListener { menuItem ->
@@ -270,7 +269,7 @@ class ConversationDetailsHolder(
     }
 
     private fun sendAction(action: String, value: Any?) {
-        val actionDoc = (navDoc as MessageNavDoc).actions.participantInteractions
+        val actionDoc = navDoc.actions.participantInteractions
         runAppScript(actionDoc, action, value)
     }
 
@@ -278,7 +277,7 @@ class ConversationDetailsHolder(
         AppContainer.trackCall()
 
         val params = HashMap<String, Any?>()
-        params["conversation_id"] = (navFragment as ConversationDetailsNavFragment).conversationId
+        params["conversation_id"] = navFragment.conversationId
         params[key] = value
 
         try {

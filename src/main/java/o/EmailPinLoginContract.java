@@ -31,7 +31,7 @@ public interface EmailPinLoginContract {
     interface Presenter {
         void loadArguments();
 
-        void onScreenBlur();
+        void showTexts();
 
         void resendEmail();
 
@@ -39,14 +39,14 @@ public interface EmailPinLoginContract {
 
         void validateCode(CharSequence receivedCode);
 
-        void toViewConnectivity();
+        void restoreResendText();
 
         default void start() {
             loadArguments();
         }
 
         default void onViewReady() {
-            onScreenBlur();
+            showTexts();
         }
 
         default void onOpenEmailClicked() {
@@ -62,7 +62,7 @@ public interface EmailPinLoginContract {
         }
 
         default void onCountdownFinished() {
-            toViewConnectivity();
+            restoreResendText();
         }
     }
 }

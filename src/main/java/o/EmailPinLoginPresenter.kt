@@ -18,7 +18,7 @@ class EmailPinLoginPresenter(
     val arguments: Bundle?,
     val view: EmailPinLoginContract.View,
     authorization: Authorization = AppComponents.authorization()
-) : BasePresenter(view as BaseContract.View, authorization), EmailPinLoginContract.Presenter {
+) : BasePresenter(view, authorization), EmailPinLoginContract.Presenter {
 
     private var isAccountActivation: Boolean = false
     private var isRecoverPassword: Boolean = false
@@ -36,7 +36,7 @@ class EmailPinLoginPresenter(
 
     override fun loadArguments() {
         // Throws when no bundle was passed, so this screen always needs arguments, while
-        // onScreenBlur tolerates a null bundle.
+        // showTexts tolerates a null bundle.
         arguments!!.run {
             isRecoverPassword = getBoolean("is_recover_password", false)
             isAccountActivation = getBoolean("is_account_activation")
@@ -56,7 +56,7 @@ class EmailPinLoginPresenter(
         }
     }
 
-    override fun onScreenBlur() {
+    override fun showTexts() {
         arguments?.run {
             view.displayTitleText(getString("title", ""))
             // "{0}" becomes two line breaks plus the email, e.g. "Sent to {0}" shows the email two
@@ -128,14 +128,14 @@ class EmailPinLoginPresenter(
             .observe(view.getLifecycleOwner(), tokenObserver)
     }
 
-    override fun toViewConnectivity() {
+    override fun restoreResendText() {
         view.displayResendText(arguments?.getString("resend_text", ""))
     }
 
     /**
      * Fallback keys cover activation types without their own dialog strings.
      */
-    fun showActivationDialog() = (view as BaseContract.View).showMessageDialog(
+    fun showActivationDialog() = view.showMessageDialog(
         localize(activationType.emailResendDialogTitle ?: "activation.email_login_screen.dialog_title"),
         localize(activationType.emailResendDialogMessage ?: "activation.email_login_screen.dialog_message"),
         localize("general.ok")
