@@ -25,7 +25,7 @@ public final class CallFactory {
     /**
      * An empty toolbar returns before removeAllViews, leaving existing views in place.
      */
-    public static void renderToolbar(NavDoc doc, RenderValues values, ViewGroup layout, Fragment context) {
+    public static void renderToolbar(NavDoc doc, RenderValues values, ViewGroup layout, Fragment fragment) {
         if (doc.getToolbar().isEmpty()) return;
 
         LayoutInflater inflater = LayoutInflater.from(layout.getContext());
@@ -40,7 +40,7 @@ public final class CallFactory {
                 String image = TemplateRenderer.render(item.getImage(), values);
                 // Only Tap events become targets, resolved against values in their original order.
                 java.util.List<String> events = tapTargets(item.getEvents(), values);
-                ToolbarClickHandler handler = new ToolbarClickHandler(events, context);
+                ToolbarClickHandler handler = new ToolbarClickHandler(events, fragment);
                 // The view is not attached here, which lets its params be adjusted first; it is
                 // added explicitly below.
                 ViewGroup view = (ViewGroup) inflater.inflate(R.layout.button_toolbar, layout, false);
@@ -99,7 +99,7 @@ public final class CallFactory {
                     segmentedControl.addView(button);
 
                     java.util.List<String> events = tapTargets(segment.getEvents(), values);
-                    SegmentClickListener click = new SegmentClickListener(button, events, context);
+                    SegmentClickListener click = new SegmentClickListener(button, events, fragment);
                     button.setOnClickListener(click);
                 }
 
