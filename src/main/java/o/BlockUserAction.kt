@@ -6,8 +6,8 @@ import com.prirero.android.domain.db.dto.DBBlockedUser
 /**
  * Blocking only writes this user to the local database; no network call is made.
  */
-class BlockUserAction(private val actions: EventRepository, private val userId: String, private val userName: String) {
+class BlockUserAction(private val repository: EventRepository, private val userId: String, private val userName: String) {
     suspend operator fun invoke() {
-        actions.database.dao().insertBlockedUser(DBBlockedUser(userId, userName))
+        repository.database.dao().insertBlockedUser(DBBlockedUser(userId, userName))
     }
 }

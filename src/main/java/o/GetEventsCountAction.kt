@@ -1,9 +1,9 @@
 package o
 
 import core.EventRepository
-class GetEventsCountAction(private val actions: EventRepository){
+class GetEventsCountAction(private val repository: EventRepository){
     /**
      * Reads the count from the local database only; no network call is made.
      */
-    suspend operator fun invoke() = actions.database.dao().getEventsCount()
+    suspend operator fun invoke() = repository.database.dao().getEventsCount()
 }
