@@ -2,11 +2,11 @@ package o;
 
 import android.hardware.fingerprint.FingerprintManager;
 import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
 
 import com.prirero.android.PrireRoActivity;
 
 import java.io.IOException;
-import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.KeyStore;
@@ -45,11 +45,9 @@ public final class FingerprintPresenter implements FingerprintContract.Presenter
             SecretKey key = (SecretKey) keyStore.getKey("lock_key", null);
             try {
                 this.cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
-                // 1 = Cipher.ENCRYPT_MODE
-                this.cipher.init(1, key);
+                this.cipher.init(Cipher.ENCRYPT_MODE, key);
                 return true;
             } catch (NoSuchAlgorithmException | NoSuchPaddingException e) {
-                GeneralSecurityException generalSecurityException = e;
                 return false;
             }
         } catch (KeyStoreException | CertificateException | UnrecoverableKeyException | IOException e) {
@@ -96,8 +94,7 @@ public final class FingerprintPresenter implements FingerprintContract.Presenter
             KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
             keyStore.load(null);
             KeyGenerator keyGenerator = KeyGenerator.getInstance("AES", "AndroidKeyStore");
-            // 3 = PURPOSE_ENCRYPT | PURPOSE_DECRYPT
-            keyGenerator.init(new KeyGenParameterSpec.Builder("lock_key", 3).setBlockModes("CBC").setUserAuthenticationRequired(true).setEncryptionPaddings("PKCS7Padding").build());
+            keyGenerator.init(new KeyGenParameterSpec.Builder("lock_key", KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT).setBlockModes("CBC").setUserAuthenticationRequired(true).setEncryptionPaddings("PKCS7Padding").build());
             keyGenerator.generateKey();
             // The view gets a crypto object only if the cipher was created. The key requires user
             // authentication, so this cipher must be used through fingerprint authentication.
