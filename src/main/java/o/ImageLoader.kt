@@ -394,12 +394,9 @@ object ImageLoader {
                     }
 
                     override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
-                        // The cast throws ClassCastException if the request delivers anything
-                        // other than a Drawable.
-                        val drawable = resource as Drawable
                         // handleLoadingComplete reports an Exception thrown by the callback and
                         // does not rethrow it.
-                        callback?.handleLoadingComplete(drawable)
+                        callback?.handleLoadingComplete(resource)
                         return false
                     }
                 })
@@ -560,9 +557,8 @@ object ImageLoader {
                     }
 
                     override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
-                        val drawable = resource as Drawable
                         scope.launch {
-                            callback?.handleLoadingComplete(drawable)
+                            callback?.handleLoadingComplete(resource)
                         }
                         return false
                     }
@@ -578,7 +574,7 @@ object ImageLoader {
     fun resolveUrl(
         url: String?,
         context: UrlContext = ImageLoaderDefaults.urlContext(),
-        dontAnimate: Boolean = false
+        isIcon: Boolean = false
     ): String {
         // A null or empty URL resolves to "" without consulting the context.
         if (url.isNullOrEmpty()) return ""
@@ -615,11 +611,11 @@ object ImageLoader {
 
             // The URL builders are resolved at runtime and cached by id
             val resolved = try {
-                // Callers pass isIcon here. When true, the builder gets baseUrl, eid and
-                // imageType. Otherwise a different builder also gets imageName.
-                if (dontAnimate) {
+                // For an icon, the builder gets baseUrl, eid and imageType. Otherwise a different
+                // builder also gets imageName.
+                if (isIcon) {
                     // Each builder Method is looked up once and stored in
-                    // HiddenMethods.methodCache under its integer key. Later calls reuse it.
+                    // ReflectionCache.methodCache under its integer key. Later calls reuse it.
                     var method = ReflectionCache.methodCache[30250465]
                     if (method == null) {
                         method = (ReflectionCache.loadClass(
