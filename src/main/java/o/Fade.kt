@@ -28,11 +28,10 @@ class Fade(
             return false
         }
 
-        val fade = other as Fade?
-        if (java.lang.Float.compare(this.alpha, fade!!.alpha) != 0) {
+        if (java.lang.Float.compare(this.alpha, other.alpha) != 0) {
             return false
         }
-        return if (this.animationSpec != fade.animationSpec) {
+        return if (this.animationSpec != other.animationSpec) {
             false
         } else true
     }

@@ -35,7 +35,7 @@ public final class FileUtils {
 	 * Replaces any existing file of that name, copies until read returns 0 or -1, and closes the
 	 * given input stream.
 	 */
-	public static File copyToFile(InputStream pdfInputStream, String filename, File parentDir) throws IOException {
+	public static File copyToFile(InputStream inputStream, String filename, File parentDir) throws IOException {
 		File file = new File(parentDir, filename);
 		if (file.exists()) {
 			file.delete();
@@ -48,7 +48,7 @@ public final class FileUtils {
 				byte[] buffer = new byte[1024 * 100];
 				int read;
 
-				while ((read = pdfInputStream.read(buffer)) > 0) {
+				while ((read = inputStream.read(buffer)) > 0) {
 					output.write(buffer, 0, read);
 				}
 				output.flush();
@@ -56,7 +56,7 @@ public final class FileUtils {
 				output.close();
 			}
 		} finally {
-			pdfInputStream.close();
+			inputStream.close();
 		}
 		return file;
 	}

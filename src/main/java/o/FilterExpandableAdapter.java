@@ -126,12 +126,12 @@ public class FilterExpandableAdapter extends BaseExpandableListAdapter {
         Themer.applyBackground(convertView, NullNode.instance, ContrastModeColor.Background3);
 
 
-        TextView textView = (TextView) convertView.findViewById(R.id.header_label);
+        TextView textView = convertView.findViewById(R.id.header_label);
         textView.setText(filters.get(groupPosition).getTitle());
         Themer.applyTextColor(null, textView, NullNode.instance,
                 ContrastModeColor.Foreground1);
 
-        final TextView labelClear = (TextView) convertView.findViewById(R.id.label_clear);
+        final TextView labelClear = convertView.findViewById(R.id.label_clear);
         labelClear.setText(ServiceLocator.getTranslator().translate("filters.clear"));
         Themer.applyTextColor(null, labelClear, NullNode.instance,
                 ContrastModeColor.Foreground1);

@@ -9,10 +9,10 @@ import core.StepCount
 import java.time.Instant
 
 object HealthPermissions {
-// Read permission for HealthRecord, built from its registered record type name
+// Read permission for StepsRecord, built from its registered record type name
 val permissions = run {
     val recordType = StepsRecord::class
-    // Fails at object init with IllegalArgumentException if HealthRecord has no registered type
+    // Fails at object init with IllegalArgumentException if StepsRecord has no registered type
     // name.
     setOf(HealthPermission.getReadPermission(recordType))
 }
