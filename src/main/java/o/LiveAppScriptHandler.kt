@@ -41,8 +41,8 @@ class LiveAppScriptHandler(content: LiveAppScriptContent) : NotificationHandler<
 
         scope().launch(context()) {
             if (AppLifecycle.isInForeground()) {
-                val expId = activeEventTracker()
-                val currentEventMatchesPush = expId.isActiveEvent(eid, pid)
+                val activeEvents = activeEventTracker()
+                val currentEventMatchesPush = activeEvents.isActiveEvent(eid, pid)
                 // The script runs at once only if the app is in the foreground and showing this
                 // exact eid/pid. Otherwise it is stored and a notification is shown.
                 if (currentEventMatchesPush) {
@@ -81,8 +81,8 @@ class LiveAppScriptHandler(content: LiveAppScriptContent) : NotificationHandler<
             // pair replaces the first, and the listener below can cancel it.
             NotificationHelper.showNotification(Arrays.hashCode(arrayOf(target.eventId, target.personId)), notification)
 
-            val expId = activeEventTracker()
-            expId.addOnEventActiveListener(
+            val activeEvents = activeEventTracker()
+            activeEvents.addOnEventActiveListener(
                 event,
                 object : EventActiveSource.OnEventActiveListener {
                     override fun onEventActive(event: PrireRoEvent) {

@@ -33,8 +33,8 @@ class LiveStreamRepository(
             // The path is appended to event.nodeUrl exactly as it stands, and ids are inserted
             // unescaped; for nodeUrl "N", eid "e1" and liveStreamId "s1" this gives
             // "N/api/v1/eid/e1/live-stream/s1", so a nodeUrl ending in "/" yields a double slash.
-            val nodeUrl = event.nodeUrl + String.format("/api/v1/eid/%s/live-stream/%s", event.eid, liveStreamId)
-            val response = service.getLiveStream(nodeUrl)
+            val url = event.nodeUrl + String.format("/api/v1/eid/%s/live-stream/%s", event.eid, liveStreamId)
+            val response = service.getLiveStream(url)
             if (response.isSuccessful) {
                 // A successful response with no body makes !! throw NullPointerException, which
                 // the catch below turns into NetworkResult.Error without an HTTP code.
@@ -59,8 +59,8 @@ class LiveStreamRepository(
         liveStreamId: String
     ): NetworkResult<InitialState> = withContext(dispatcher) {
         try {
-            val nodeUrl = event.nodeUrl + String.format("/api/v1/eid/%s/live-stream/%s/initial-state", event.eid, liveStreamId)
-            val response = service.getInitialState(nodeUrl)
+            val url = event.nodeUrl + String.format("/api/v1/eid/%s/live-stream/%s/initial-state", event.eid, liveStreamId)
+            val response = service.getInitialState(url)
             if (response.isSuccessful) {
                 NetworkResult.Success(response.body()!!)
             } else {
@@ -81,12 +81,12 @@ class LiveStreamRepository(
         anonymous: Boolean
     ): NetworkResult<Any> = withContext(dispatcher) {
         try {
-            val nodeUrl = event.nodeUrl + String.format("/api/v1/eid/%s/live-stream/%s/questions", event.eid, liveStreamId)
+            val url = event.nodeUrl + String.format("/api/v1/eid/%s/live-stream/%s/questions", event.eid, liveStreamId)
             val body = mutableMapOf<String, Any>(
                 "question" to question,
                 "anonymous" to anonymous
             )
-            val response = service.postRaw(nodeUrl, body)
+            val response = service.postRaw(url, body)
             if (response.isSuccessful) {
                 NetworkResult.Success(response.body()!!)
             } else {
@@ -107,12 +107,12 @@ class LiveStreamRepository(
         answers: List<String>
     ): NetworkResult<PollExecution> = withContext(dispatcher) {
         try {
-            val nodeUrl = event.nodeUrl + String.format("/api/v1/eid/%s/live-stream/%s/poll/%s", event.eid, liveStreamId, pollId)
+            val url = event.nodeUrl + String.format("/api/v1/eid/%s/live-stream/%s/poll/%s", event.eid, liveStreamId, pollId)
             // The answers list is sent as given; an empty list is not rejected here.
             val body = mutableMapOf<String, Any>(
                 "answers" to answers
             )
-            val response = service.submitPoll(nodeUrl, body)
+            val response = service.submitPoll(url, body)
             if (response.isSuccessful) {
                 NetworkResult.Success(response.body()!!)
             } else {
@@ -131,8 +131,8 @@ class LiveStreamRepository(
         liveStreamId: String
     ): NetworkResult<Interaction> = withContext(dispatcher) {
         try {
-            val nodeUrl = event.nodeUrl + String.format("/api/v1/eid/%s/live-stream/%s/start-watching", event.eid, liveStreamId)
-            val response = service.postInteraction(nodeUrl)
+            val url = event.nodeUrl + String.format("/api/v1/eid/%s/live-stream/%s/start-watching", event.eid, liveStreamId)
+            val response = service.postInteraction(url)
             if (response.isSuccessful) {
                 NetworkResult.Success(response.body()!!)
             } else {
@@ -155,8 +155,8 @@ class LiveStreamRepository(
         liveStreamId: String
     ) {
         scope.launch(dispatcher) {
-            val nodeUrl = event.nodeUrl + String.format("/api/v1/eid/%s/live-stream/%s/stop-watching", event.eid, liveStreamId)
-            service.sendSignal(nodeUrl)
+            val url = event.nodeUrl + String.format("/api/v1/eid/%s/live-stream/%s/stop-watching", event.eid, liveStreamId)
+            service.sendSignal(url)
         }
     }
 
@@ -168,12 +168,12 @@ class LiveStreamRepository(
         try {
             // Unlike the other paths, this one ends with a trailing slash and is scoped only by
             // eid, not by live stream.
-            val nodeUrl = event.nodeUrl + String.format("/api/v1/eid/%s/targeting/is-targeted/", event.eid)
+            val url = event.nodeUrl + String.format("/api/v1/eid/%s/targeting/is-targeted/", event.eid)
             val body = mapOf<String, Any>(
                 "targets" to targets,
                 "exceptions" to exceptions
             )
-            val response = service.sendPayload(nodeUrl, body)
+            val response = service.sendPayload(url, body)
             if (response.isSuccessful) {
                 NetworkResult.Success(response.body()!!)
             } else {
@@ -196,12 +196,12 @@ class LiveStreamRepository(
         try {
             // Upvotes and downvotes go in one request, so one call can cast several votes in both
             // directions.
-            val nodeUrl = event.nodeUrl + String.format("/api/v1/eid/%s/live-stream/%s/questions/vote", event.eid, liveStreamId)
+            val url = event.nodeUrl + String.format("/api/v1/eid/%s/live-stream/%s/questions/vote", event.eid, liveStreamId)
             val body = mapOf<String, Any>(
                 "upvotes" to upvotes,
                 "downvotes" to downvotes
             )
-            val response = service.postPayload(nodeUrl, body)
+            val response = service.postPayload(url, body)
             if (response.isSuccessful) {
                 NetworkResult.Success(response.body()!!)
             } else {
@@ -220,8 +220,8 @@ class LiveStreamRepository(
         assetId: String
     ): NetworkResult<Map<String, Any>> = withContext(dispatcher) {
         try {
-            val nodeUrl = event.nodeUrl + String.format("/api/v1/eid/%s/signed-assets/%s", event.eid, assetId)
-            val response = service.getPoll(nodeUrl)
+            val url = event.nodeUrl + String.format("/api/v1/eid/%s/signed-assets/%s", event.eid, assetId)
+            val response = service.getPoll(url)
             if (response.isSuccessful) {
                 NetworkResult.Success(response.body()!!)
             } else {
