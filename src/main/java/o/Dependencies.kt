@@ -29,9 +29,6 @@ object Dependencies {
     fun activationSettings(): ActivationSettings = ActivationInteractorFactory.create()
 
     @JvmStatic
-    fun timeProvider(): AccountSessions = AccountSessions
-
-    @JvmStatic
     fun sessions(): AccountSessions = AccountSessions
 
     /** The open event's session ([core.EventRepository.reset] closes it). */

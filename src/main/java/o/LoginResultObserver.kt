@@ -23,7 +23,7 @@ internal class LoginResultObserver(private val presenter: AccountLoginPresenter)
                     // Runs in the view's lifecycle scope, so the work is cancelled when that
                     // lifecycle ends; thrown errors are only logged.
                     presenter.view.getLifecycleOwner().lifecycle.coroutineScope.launch(exceptionHandler) {
-                        val networkResult = Dependencies.timeProvider().validateInvitation(token)
+                        val networkResult = Dependencies.sessions().validateInvitation(token)
                         // Only a successful validation moves on to the event list.
                         if (networkResult is NetworkResult.Success) {
                             val accountsInfo = networkResult.data
