@@ -27,9 +27,9 @@ public abstract class AssetFetcher<T> implements DataFetcher<T> {
         // The opened data is kept so cleanup() can close it; on an IOException, the callback
         // receives the error instead.
         try {
-            T openAsset = openAsset(this.assetManager, this.assetPath);
-            this.data = openAsset;
-            callback.onDataReady(openAsset);
+            T asset = openAsset(this.assetManager, this.assetPath);
+            this.data = asset;
+            callback.onDataReady(asset);
         } catch (IOException e) {
             callback.onLoadFailed(e);
         }

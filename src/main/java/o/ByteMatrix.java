@@ -10,8 +10,7 @@ public final class ByteMatrix {
     public ByteMatrix(int i, int i2) {
         // Rows come first, so cells are addressed bytes[y][x], with i as width and i2 as height.
         // Every cell starts at 0.
-        byte[][] bArr = (byte[][]) Array.newInstance(byte.class, i2, i);
-        this.bytes = bArr;
+        this.bytes = (byte[][]) Array.newInstance(byte.class, i2, i);
         this.width = i;
         this.height = i2;
     }

@@ -29,13 +29,13 @@ public class CharacteristicsCache {
             new HashMap<>();
     final private ValueReader mValueReader;
 
-    private CharacteristicsCache(CameraCharacteristics delegate) {
+    private CharacteristicsCache(CameraCharacteristics characteristics) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            mValueReader = new CharacteristicsAccessor(delegate);
+            mValueReader = new CharacteristicsAccessor(characteristics);
             return;
         }
 
-        mValueReader = new CharacteristicsAccessor(delegate);
+        mValueReader = new CharacteristicsAccessor(characteristics);
     }
 
     /**

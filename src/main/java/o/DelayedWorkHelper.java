@@ -10,14 +10,14 @@ import java.util.Map;
 public final class DelayedWorkHelper {
     static final String TAG = Logger.tagWithPrefix("DelayedWorkTracker");
     final Scheduler scheduler;
-    final RunnableScheduler launcher;
+    final RunnableScheduler runnableScheduler;
     /**
      * This is a plain HashMap, so access needs one thread or outside locking.
      */
     final Map<String, Runnable> scheduledRunnables = new HashMap();
 
-    public DelayedWorkHelper(Scheduler schedulerParam, RunnableScheduler launcher) {
-        this.scheduler = schedulerParam;
-        this.launcher = launcher;
+    public DelayedWorkHelper(Scheduler scheduler, RunnableScheduler runnableScheduler) {
+        this.scheduler = scheduler;
+        this.runnableScheduler = runnableScheduler;
     }
 }

@@ -17,6 +17,6 @@ public final class DrawableResources
         final java.lang.StringBuilder sb = new java.lang.StringBuilder();
         sb.append("Invalid resource ID: ");
         sb.append(i);
-        throw new IllegalStateException(sb.toString().toString());
+        throw new IllegalStateException(sb.toString());
     }
 }
