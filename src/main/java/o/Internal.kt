@@ -3,34 +3,35 @@ package o
 import androidx.compose.ui.window.SecureFlagPolicy
 
 /**
- * Holds seven settings, with equality defined over all of them.
+ * A popup's settings, as Compose's PopupProperties has them, with equality defined over all of
+ * them.
  */
 class Internal(
-    val effectTypeIsVoIP: Boolean = false,
-    val BuiltInFictitiousFunctionClassFactory: Boolean = true,
-    val native_onBookmarkMouseUpEvent: Boolean = true,
-    val OverwritingInputMerger: SecureFlagPolicy = SecureFlagPolicy.Inherit,
-    val findIgnoreUnknownProperties: Boolean = true,
-    val ProtoBufTypeBuilder: Boolean = true,
-    val setIconSize: Boolean = false
+    val focusable: Boolean = false,
+    val dismissOnBackPress: Boolean = true,
+    val dismissOnClickOutside: Boolean = true,
+    val securePolicy: SecureFlagPolicy = SecureFlagPolicy.Inherit,
+    val excludeFromSystemGesture: Boolean = true,
+    val clippingEnabled: Boolean = true,
+    val usePlatformDefaultWidth: Boolean = false
 ) {
     /**
-     * The six-argument form always passes false for setIconSize, which matches its default.
+     * The six-argument form always passes false for usePlatformDefaultWidth, which matches its default.
      */
     constructor(
-        effectTypeIsVoIP: Boolean = false,
-        BuiltInFictitiousFunctionClassFactory: Boolean = true,
-        native_onBookmarkMouseUpEvent: Boolean = true,
-        OverwritingInputMerger: SecureFlagPolicy = SecureFlagPolicy.Inherit,
-        findIgnoreUnknownProperties: Boolean = true,
-        ProtoBufTypeBuilder: Boolean = true
+        focusable: Boolean = false,
+        dismissOnBackPress: Boolean = true,
+        dismissOnClickOutside: Boolean = true,
+        securePolicy: SecureFlagPolicy = SecureFlagPolicy.Inherit,
+        excludeFromSystemGesture: Boolean = true,
+        clippingEnabled: Boolean = true
     ) : this(
-        effectTypeIsVoIP,
-        BuiltInFictitiousFunctionClassFactory,
-        native_onBookmarkMouseUpEvent,
-        OverwritingInputMerger,
-        findIgnoreUnknownProperties,
-        ProtoBufTypeBuilder,
+        focusable,
+        dismissOnBackPress,
+        dismissOnClickOutside,
+        securePolicy,
+        excludeFromSystemGesture,
+        clippingEnabled,
         false
     )
 
@@ -40,28 +41,28 @@ class Internal(
         if (other !is Internal) return false
 
         // All seven fields are compared. A new field must be added here and to hashCode.
-        if (effectTypeIsVoIP != other.effectTypeIsVoIP) return false
-        if (BuiltInFictitiousFunctionClassFactory != other.BuiltInFictitiousFunctionClassFactory) return false
-        if (native_onBookmarkMouseUpEvent != other.native_onBookmarkMouseUpEvent) return false
-        if (OverwritingInputMerger != other.OverwritingInputMerger) return false
-        if (findIgnoreUnknownProperties != other.findIgnoreUnknownProperties) return false
-        if (ProtoBufTypeBuilder != other.ProtoBufTypeBuilder) return false
-        if (setIconSize != other.setIconSize) return false
+        if (focusable != other.focusable) return false
+        if (dismissOnBackPress != other.dismissOnBackPress) return false
+        if (dismissOnClickOutside != other.dismissOnClickOutside) return false
+        if (securePolicy != other.securePolicy) return false
+        if (excludeFromSystemGesture != other.excludeFromSystemGesture) return false
+        if (clippingEnabled != other.clippingEnabled) return false
+        if (usePlatformDefaultWidth != other.usePlatformDefaultWidth) return false
 
         return true
     }
 
     override fun hashCode(): Int {
-        // BuiltInFictitiousFunctionClassFactory seeds the hash and is mixed in again below. Every
+        // dismissOnBackPress seeds the hash and is mixed in again below. Every
         // field compared in equals feeds in, so equal objects hash alike.
-        var result = BuiltInFictitiousFunctionClassFactory.hashCode()
-        result = 31 * result + effectTypeIsVoIP.hashCode()
-        result = 31 * result + BuiltInFictitiousFunctionClassFactory.hashCode()
-        result = 31 * result + native_onBookmarkMouseUpEvent.hashCode()
-        result = 31 * result + OverwritingInputMerger.hashCode()
-        result = 31 * result + findIgnoreUnknownProperties.hashCode()
-        result = 31 * result + ProtoBufTypeBuilder.hashCode()
-        result = 31 * result + setIconSize.hashCode()
+        var result = dismissOnBackPress.hashCode()
+        result = 31 * result + focusable.hashCode()
+        result = 31 * result + dismissOnBackPress.hashCode()
+        result = 31 * result + dismissOnClickOutside.hashCode()
+        result = 31 * result + securePolicy.hashCode()
+        result = 31 * result + excludeFromSystemGesture.hashCode()
+        result = 31 * result + clippingEnabled.hashCode()
+        result = 31 * result + usePlatformDefaultWidth.hashCode()
         return result
     }
 }

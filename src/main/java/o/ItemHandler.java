@@ -6,5 +6,5 @@ import io.reactivex.disposables.Disposable;
  * Single callback taking a Disposable, with no result.
  */
 public interface ItemHandler {
-    void handle(Disposable mismatchedInputException);
+    void handle(Disposable disposable);
 }

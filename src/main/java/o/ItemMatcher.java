@@ -6,9 +6,9 @@ import io.reactivex.disposables.Disposable;
  * Three checks on the same Disposable, each answered independently.
  */
 public interface ItemMatcher {
-    boolean accepts(Disposable mismatchedInputException);
+    boolean accepts(Disposable disposable);
 
-    boolean rejects(Disposable mismatchedInputException);
+    boolean rejects(Disposable disposable);
 
-    boolean supports(Disposable mismatchedInputException);
+    boolean supports(Disposable disposable);
 }

@@ -3,9 +3,9 @@ package o;
 import android.content.Context;
 
 public interface KPropertyImplKt {
-    String effectTypeIsVoIP(Context context, int resId);
+    String getString(Context context, int resId);
 
-    String findIgnoreUnknownProperties(Context context, int resId, int quantity, Object... formatArgs);
+    String getQuantityString(Context context, int resId, int quantity, Object... formatArgs);
 
-    String findIgnoreUnknownProperties(Context context, int resId, Object... formatArgs);
+    String getString(Context context, int resId, Object... formatArgs);
 }

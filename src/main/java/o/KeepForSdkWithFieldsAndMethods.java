@@ -7,47 +7,47 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class KeepForSdkWithFieldsAndMethods {
-    OrientationEventListener BuiltInFictitiousFunctionClassFactory;
-    boolean ProtoBufTypeBuilder;
-    Map<findIgnoreUnknownProperties, effectTypeIsVoIP> effectTypeIsVoIP;
-    Object findIgnoreUnknownProperties;
+    OrientationEventListener orientationListener;
+    boolean ignoreCanDetect;
+    Map<Listener, ListenerWrapper> listeners;
+    Object lock;
 
-    public final boolean effectTypeIsVoIP(Executor executor, findIgnoreUnknownProperties listener) {
-        synchronized (this.findIgnoreUnknownProperties) {
-            if (this.BuiltInFictitiousFunctionClassFactory.canDetectOrientation() || this.ProtoBufTypeBuilder) {
-                this.effectTypeIsVoIP.put(listener, new effectTypeIsVoIP(listener, executor));
-                this.BuiltInFictitiousFunctionClassFactory.enable();
+    public final boolean addListener(Executor executor, Listener listener) {
+        synchronized (this.lock) {
+            if (this.orientationListener.canDetectOrientation() || this.ignoreCanDetect) {
+                this.listeners.put(listener, new ListenerWrapper(listener, executor));
+                this.orientationListener.enable();
                 return true;
             }
         }
         return false;
     }
 
-    public final void findIgnoreUnknownProperties(findIgnoreUnknownProperties listener) {
-        synchronized (this.findIgnoreUnknownProperties) {
-            effectTypeIsVoIP entry = this.effectTypeIsVoIP.get(listener);
+    public final void removeListener(Listener listener) {
+        synchronized (this.lock) {
+            ListenerWrapper entry = this.listeners.get(listener);
             if (entry != null) {
-                entry.native_onBookmarkMouseUpEvent.set(false);
-                this.effectTypeIsVoIP.remove(listener);
+                entry.enabled.set(false);
+                this.listeners.remove(listener);
             }
-            if (this.effectTypeIsVoIP.isEmpty()) {
-                this.BuiltInFictitiousFunctionClassFactory.disable();
+            if (this.listeners.isEmpty()) {
+                this.orientationListener.disable();
             }
         }
     }
 
-    public interface findIgnoreUnknownProperties {
+    public interface Listener {
     }
 
-    static final class effectTypeIsVoIP {
-        private final findIgnoreUnknownProperties findIgnoreUnknownProperties;
-        private final Executor effectTypeIsVoIP;
-        final AtomicBoolean native_onBookmarkMouseUpEvent;
+    static final class ListenerWrapper {
+        private final Listener listener;
+        private final Executor executor;
+        final AtomicBoolean enabled;
 
-        effectTypeIsVoIP(findIgnoreUnknownProperties listener, Executor executor) {
-            this.findIgnoreUnknownProperties = listener;
-            this.effectTypeIsVoIP = executor;
-            this.native_onBookmarkMouseUpEvent = new AtomicBoolean(true);
+        ListenerWrapper(Listener listener, Executor executor) {
+            this.listener = listener;
+            this.executor = executor;
+            this.enabled = new AtomicBoolean(true);
         }
     }
 }

@@ -5,9 +5,9 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.engine.Resource;
 
 public interface KeyException {
-    Object effectTypeIsVoIP();
+    Object getLock();
 
-    void effectTypeIsVoIP(GlideException exception);
+    void onLoadFailed(GlideException exception);
 
-    void effectTypeIsVoIP(Resource<?> resource, DataSource dataSource);
+    void onResourceReady(Resource<?> resource, DataSource dataSource);
 }
