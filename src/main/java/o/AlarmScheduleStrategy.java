@@ -19,28 +19,28 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.Schedul
 public final class AlarmScheduleStrategy implements WorkScheduler {
   private final Context context;
   private AlarmManager alarmManager;
-  private final EventStore clock;
-  private final Clock tagProvider;
+  private final EventStore eventStore;
+  private final Clock clock;
   private final SchedulerConfig config;
 
   public AlarmScheduleStrategy(
       Context context,
-      EventStore clock,
-      Clock tagProvider,
+      EventStore eventStore,
+      Clock clock,
       SchedulerConfig config) {
-    this(context, clock, (AlarmManager) context.getSystemService(Context.ALARM_SERVICE), tagProvider, config);
+    this(context, eventStore, (AlarmManager) context.getSystemService(Context.ALARM_SERVICE), clock, config);
   }
 
   private AlarmScheduleStrategy(
       Context context,
-      EventStore clock,
+      EventStore eventStore,
       AlarmManager alarmManager,
-      Clock tagProvider,
+      Clock clock,
       SchedulerConfig config) {
     this.context = context;
-    this.clock = clock;
+    this.eventStore = eventStore;
     this.alarmManager = alarmManager;
-    this.tagProvider = tagProvider;
+    this.clock = clock;
     this.config = config;
   }
 
@@ -74,10 +74,10 @@ public final class AlarmScheduleStrategy implements WorkScheduler {
       return;
     }
 
-    long triggerTime = this.clock.getNextCallTime(transportContext);
+    long triggerTime = this.eventStore.getNextCallTime(transportContext);
     long nextCallTime = this.config.getScheduleDelay(transportContext.getPriority(), triggerTime, attemptNumber);
     PendingIntent alarmIntent = PendingIntent.getBroadcast(this.context, 0, intent, 0);
     this.alarmManager.set(
-        AlarmManager.ELAPSED_REALTIME, tagProvider.getTime() + nextCallTime, alarmIntent);
+        AlarmManager.ELAPSED_REALTIME, clock.getTime() + nextCallTime, alarmIntent);
   }
 }

@@ -20,12 +20,12 @@ import java.util.zip.Adler32;
 
 public final class JobSchedulerBackend implements WorkScheduler {
     private final Context context;
-    private final EventStore delayCalculator;
+    private final EventStore eventStore;
     private final SchedulerConfig schedulerConfig;
 
-    public JobSchedulerBackend(Context context, EventStore delayCalculator, SchedulerConfig schedulerConfig) {
+    public JobSchedulerBackend(Context context, EventStore eventStore, SchedulerConfig schedulerConfig) {
         this.context = context;
-        this.delayCalculator = delayCalculator;
+        this.eventStore = eventStore;
         this.schedulerConfig = schedulerConfig;
     }
 
@@ -64,7 +64,7 @@ public final class JobSchedulerBackend implements WorkScheduler {
         JobScheduler jobScheduler = (JobScheduler) this.context.getSystemService("jobscheduler");
         int computeJobId = computeJobId(request);
         if (force || !hasExceededAttempts(jobScheduler, computeJobId, attemptNumber)) {
-            long delay = this.delayCalculator.getNextCallTime(request);
+            long delay = this.eventStore.getNextCallTime(request);
             JobInfo.Builder builder = this.schedulerConfig.configureJob(new JobInfo.Builder(computeJobId, componentName), request.getPriority(), delay, attemptNumber);
             PersistableBundle persistableBundle = new PersistableBundle();
             persistableBundle.putInt("attemptNumber", attemptNumber);
@@ -74,10 +74,8 @@ public final class JobSchedulerBackend implements WorkScheduler {
                 persistableBundle.putString("extras", Base64.encodeToString(request.getExtras(), 0));
             }
             builder.setExtras(persistableBundle);
-            Object[] objArr = {request, computeJobId, this.schedulerConfig.getScheduleDelay(request.getPriority(), delay, attemptNumber), delay, attemptNumber};
             jobScheduler.schedule(builder.build());
             return;
         }
-        Object[] objArr = {request};
     }
 }
