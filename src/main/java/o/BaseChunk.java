@@ -17,9 +17,9 @@ import java.util.Map;
  * One chunk load. Byte counts, URI and headers come from the counting wrapper around the source.
  */
 public abstract class BaseChunk implements Loader.Loadable {
-    public final StatsDataSource requestHolder;
+    public final StatsDataSource dataSource;
 
-    public final DataSpec loader;
+    public final DataSpec dataSpec;
     public final int dataType;
     public final int reason;
     public final Object data;
@@ -28,10 +28,10 @@ public abstract class BaseChunk implements Loader.Loadable {
     public final Format format;
     public final long chunkId;
 
-    public BaseChunk(DataSource source, DataSpec loader, int dataType, Format format, int reason, Object data, long startTimeUs, long endTimeUs) {
+    public BaseChunk(DataSource source, DataSpec dataSpec, int dataType, Format format, int reason, Object data, long startTimeUs, long endTimeUs) {
         // Wrapping the source lets the accessors below report this chunk's traffic.
-        this.requestHolder = new StatsDataSource(source);
-        this.loader = loader;
+        this.dataSource = new StatsDataSource(source);
+        this.dataSpec = dataSpec;
         this.dataType = dataType;
         this.format = format;
         this.reason = reason;
@@ -43,17 +43,17 @@ public abstract class BaseChunk implements Loader.Loadable {
     }
 
     /**
-     * These three accessors return whatever requestHolder holds at the time of the call.
+     * These three accessors return whatever dataSource holds at the time of the call.
      */
     public final long bytesLoaded() {
-        return this.requestHolder.getBytesRead();
+        return this.dataSource.getBytesRead();
     }
 
     public final Uri getUri() {
-        return this.requestHolder.getLastOpenedUri();
+        return this.dataSource.getLastOpenedUri();
     }
 
     public final Map<String, List<String>> getResponseHeaders() {
-        return this.requestHolder.getLastResponseHeaders();
+        return this.dataSource.getLastResponseHeaders();
     }
 }

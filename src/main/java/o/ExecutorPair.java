@@ -5,30 +5,30 @@ import androidx.recyclerview.widget.DiffUtil;
 import java.util.concurrent.Executors;
 
 /**
- * Bundles a work executor, a callback executor and a property source.
+ * Bundles a work executor, a callback executor and a diff callback.
  */
 public final class ExecutorPair<T> {
     final java.util.concurrent.Executor executor;
     final java.util.concurrent.Executor callbackExecutor;
-    final DiffUtil.ItemCallback<T> properties;
+    final DiffUtil.ItemCallback<T> diffCallback;
 
-    ExecutorPair(java.util.concurrent.Executor executor, java.util.concurrent.Executor callbackExecutor, DiffUtil.ItemCallback<T> properties) {
+    ExecutorPair(java.util.concurrent.Executor executor, java.util.concurrent.Executor callbackExecutor, DiffUtil.ItemCallback<T> diffCallback) {
         this.executor = executor;
         this.callbackExecutor = callbackExecutor;
-        this.properties = properties;
+        this.diffCallback = diffCallback;
     }
 
 
     public static final class Builder<T> {
-        private final DiffUtil.ItemCallback<T> properties;
+        private final DiffUtil.ItemCallback<T> diffCallback;
         private java.util.concurrent.Executor executor;
         private java.util.concurrent.Executor cachedExecutor;
         private static final Object lock = new Object();
         // Pool shared by every builder, created on first use.
         private static java.util.concurrent.Executor sharedExecutor;
 
-        public Builder(DiffUtil.ItemCallback<T> properties) {
-            this.properties = properties;
+        public Builder(DiffUtil.ItemCallback<T> diffCallback) {
+            this.diffCallback = diffCallback;
         }
 
         /**
@@ -48,7 +48,7 @@ public final class ExecutorPair<T> {
                 }
                 cachedExecutor = sharedExecutor;
             }
-            return new ExecutorPair<>(this.executor, this.cachedExecutor, this.properties);
+            return new ExecutorPair<>(this.executor, this.cachedExecutor, this.diffCallback);
         }
     }
 }

@@ -9,7 +9,7 @@ import java.io.File;
  */
 public final class FileHolder extends SimpleResource<File> {
 
-    public FileHolder(File release) {
-        super(release);
+    public FileHolder(File file) {
+        super(file);
     }
 }

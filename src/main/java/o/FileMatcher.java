@@ -10,15 +10,15 @@ import java.io.File;
  * construction.
  */
 public final class FileMatcher<DataType> implements DiskCache.Writer {
-    private final Encoder<DataType> matcher;
+    private final Encoder<DataType> encoder;
 
     private final Options options;
 
     private final DataType value;
 
 
-    public FileMatcher(Encoder<DataType> matcher, DataType value, Options options) {
-        this.matcher = matcher;
+    public FileMatcher(Encoder<DataType> encoder, DataType value, Options options) {
+        this.encoder = encoder;
         this.value = value;
         this.options = options;
     }
@@ -27,6 +27,6 @@ public final class FileMatcher<DataType> implements DiskCache.Writer {
     @Override
     public final boolean write(File file) {
         // Passes on the encoder's boolean result unchanged.
-        return this.matcher.encode(this.value, file, this.options);
+        return this.encoder.encode(this.value, file, this.options);
     }
 }

@@ -11,15 +11,15 @@ import androidx.media3.extractor.TrackOutput;
 import java.io.IOException;
 
 public final class LoopingMediaChunk extends BaseMediaChunk {
-   private final Format allocator;
+   private final Format sampleFormat;
    private final int trackIndex;
    private long loadPosition;
    private boolean loadCompleted;
 
-   public LoopingMediaChunk(DataSource dataSource, DataSpec dataSpec, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long startTimeUs, long endTimeUs, long clippedEndTimeUs, int trackIndex, Format allocator) {
+   public LoopingMediaChunk(DataSource dataSource, DataSpec dataSpec, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long startTimeUs, long endTimeUs, long clippedEndTimeUs, int trackIndex, Format sampleFormat) {
       super(dataSource, dataSpec, trackFormat, trackSelectionReason, trackSelectionData, startTimeUs, endTimeUs, -9223372036854775807L, -9223372036854775807L, clippedEndTimeUs);
       this.trackIndex = trackIndex;
-      this.allocator = allocator;
+      this.sampleFormat = sampleFormat;
    }
 
    @Override
@@ -37,7 +37,7 @@ public final class LoopingMediaChunk extends BaseMediaChunk {
       } else {
          baseMediaChunkOutput.setSampleOffsetUs(0L);
          TrackOutput trackOutput = baseMediaChunkOutput.track(0, this.trackIndex);
-         trackOutput.format(this.allocator);
+         trackOutput.format(this.sampleFormat);
 
          try {
             // Resumes from loadPosition, so a retried load continues after the bytes already
