@@ -37,7 +37,7 @@ public final class AztecWriter implements Writer {
         } else {
             number2 = (Number) map.get(EncodeHintType.AZTEC_LAYERS);
         }
-        Charset forName = str2 == null ? DEFAULT_CHARSET : Charset.forName(str2);
+        Charset charset = str2 == null ? DEFAULT_CHARSET : Charset.forName(str2);
         // Without hints, ISO-8859-1, error correction 33 and 0 layers are used.
         int intValue = number == null ? 33 : number.intValue();
         int intValue2 = number2 == null ? 0 : number2.intValue();
@@ -45,7 +45,7 @@ public final class AztecWriter implements Writer {
         if (barcodeFormat != BarcodeFormat.AZTEC) {
             throw new IllegalArgumentException("Can only encode AZTEC, but got ".concat(String.valueOf(barcodeFormat)));
         }
-        byte[] bytes = str.getBytes(forName);
+        byte[] bytes = str.getBytes(charset);
         BitMatrix matrix = Encoder.encode(bytes, intValue, intValue2).getMatrix();
         // A null matrix from the encoder throws IllegalStateException.
         if (matrix == null) {

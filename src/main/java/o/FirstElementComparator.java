@@ -3,10 +3,10 @@ package o;
 import java.util.Comparator;
 
 final class FirstElementComparator implements Comparator<int[]> {
-    final LayoutChangeDetector components;
+    final LayoutChangeDetector layoutChangeDetector;
 
     FirstElementComparator(LayoutChangeDetector layoutChangeDetector) {
-        this.components = layoutChangeDetector;
+        this.layoutChangeDetector = layoutChangeDetector;
     }
 
     @Override

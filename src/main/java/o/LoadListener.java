@@ -7,5 +7,5 @@ public interface LoadListener extends DelegatableNode{
     /**
      * Receives a LayoutCoordinates on load and also carries DelegatableNode's contract.
      */
-    void onLoad(LayoutCoordinates densityScope);
+    void onLoad(LayoutCoordinates coordinates);
 }
