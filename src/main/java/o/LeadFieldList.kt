@@ -1,5 +1,6 @@
 package o
 
+import android.util.Patterns
 import androidx.compose.runtime.mutableStateOf
 import com.prirero.android.attendancescanner.metadata.MetadataParam
 
@@ -68,9 +69,9 @@ class LeadFieldList(values: List<Pair<MetadataParam?, String>>, private val requ
         if (param?.required == true && value.isNullOrEmpty()) return false
         if (param?.key == "email") {
             // A blank email is allowed only when not required; any non-blank email must pass
-            // EmailValidator.
+            // Patterns.EMAIL_ADDRESS.
             val optional = param.required != true && value.isNullOrEmpty()
-            if (!(value?.let { EmailValidator.isValid(it) } == true) && !optional) return false
+            if (!(value?.let { Patterns.EMAIL_ADDRESS.matcher(it).matches() } == true) && !optional) return false
         }
         return true
     }
