@@ -1,5 +1,6 @@
 package o
 
+import androidx.room.withTransaction
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.intents.PrireRoIntent
 import com.prirero.android.models.AppScriptInfo
@@ -43,7 +44,7 @@ class QrScanHandler(
 
         scope.launch {
             // Get list of user events
-            val events = RoomQueries.query(eventStore.database, GetEventsAction(eventStore))
+            val events = eventStore.database.withTransaction { GetEventsAction(eventStore)() }
 
             // Look for an event to which this QR-code belongs
             val event = events.firstOrNull { event ->

@@ -1,13 +1,14 @@
 package o
 
 import androidx.lifecycle.Observer
+import androidx.room.withTransaction
 import com.prirero.android.domain.data.model.PrireRoEvent
 import common.AppEvents
 suspend fun ScanEventLookup(
     handler: QrScanHandler
 ) {
     //get list of user events
-    val events = RoomQueries.query(handler.eventStore.database, GetEventsAction(handler.eventStore))
+    val events = handler.eventStore.database.withTransaction { GetEventsAction(handler.eventStore)() }
 
     //look for the one we have scanned
     val event = events.firstOrNull { e -> e.eid == handler.pendingLink.get()?.eid } ?: return
