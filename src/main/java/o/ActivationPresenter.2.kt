@@ -18,6 +18,7 @@ import common.AppScopes
 import common.Logger
 import common.ServiceLocator
 import core.NetworkStatus
+import java.util.Locale
 import o.ActivationContract.ActivationCallbacks
 import o.ActivationContract.ActivationView
 import o.ActivationContract.PasswordStrengthView
@@ -101,7 +102,7 @@ open class ActivationPresenter(
         return if (source.isLocaleSet()) {
             source.localeKey()
         } else {
-            LocaleProvider.current().localeKey()
+            Locale.getDefault().toLanguageTag()
         }
     }
 
