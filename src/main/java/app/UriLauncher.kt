@@ -7,7 +7,6 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import com.prirero.android.R
-import o.BundleFactory
 import kotlin.jvm.JvmStatic
 
 object UriLauncher {

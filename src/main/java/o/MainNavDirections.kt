@@ -1,6 +1,7 @@
 package o
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.navigation.NavAction
 import androidx.navigation.NavDirections
 import androidx.navigation.NavGraph
@@ -33,7 +34,7 @@ object MainNavDirections {
         showNavBack: Boolean,
         isHome: Boolean
     ): Bundle {
-        return BundleFactory.bundleOf(
+        return bundleOf(
             "nav_doc" to doc,
             "is_before_start" to isBeforeStart,
             "with_toolbar" to withToolbar,
@@ -47,8 +48,8 @@ object MainNavDirections {
     fun registerHome(provider: NavigatorProvider, graph: NavGraph, doc: NavDoc) {
         // Any existing home destination is removed first, so calling this again replaces it
         // instead of leaving two destinations under the same id.
-        graph.findDestination(R.id.fragment_home, true)?.let { destination ->
-            graph.removeDestination(destination)
+        graph.findNode(R.id.fragment_home, true)?.let { destination ->
+            graph.remove(destination)
         }
 
         // A web view doc that carries a live stream id is shown as a live stream.
@@ -74,7 +75,7 @@ object MainNavDirections {
         // isBeforeStart stays false by default.
         val navArgs = navArguments(doc, showNavBack = false, isHome = true)
 
-        graph.navigate(
+        graph.putAction(
             R.id.to_fragment_home,
             NavAction(R.id.fragment_home, navOptions, navArgs)
         )
