@@ -18,8 +18,4 @@ class ControlsView @JvmOverloads constructor(
     init {
         View.inflate(context, R.layout.player_view_buttons, this)
     }
-
-    /** [listener] gets the controls' visibility (View.VISIBLE or View.GONE). */
-    fun setControllerVisibilityListener(listener: (Int) -> Unit) =
-        setControllerVisibilityListener(ControllerVisibilityListener { listener(it) })
 }

@@ -117,12 +117,11 @@ class PlayerController(private val context: Context) {
     /** Shows the given text track. */
     fun selectTextTrack(track: SubtitleTrack) {
         val (group, index) = textTracks.getOrNull(track.index) ?: return
-        player.execute(
-            player.commands.buildUpon()
+        player.trackSelectionParameters =
+            player.trackSelectionParameters.buildUpon()
                 .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false)
                 .setOverrideForType(TrackSelectionOverride(group.mediaTrackGroup, index))
                 .build()
-        )
     }
 
     fun selectSubtitle(track: SubtitleTrack) = selectTextTrack(track)

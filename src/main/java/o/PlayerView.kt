@@ -7,13 +7,14 @@ import android.widget.ImageButton
 import android.widget.TextView
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.media3.common.Player
 import androidx.media3.common.text.Cue
 import androidx.media3.ui.AspectRatioFrameLayout
+import androidx.media3.ui.PlayerView.ControllerVisibilityListener
 import androidx.media3.ui.SubtitleView
 import com.prirero.player.R
 import o.PlayerListener
 import o.PlayerViewListener
-import o.VideoPlayer.CuesListener
 
 class PlayerView : ConstraintLayout, PlayerListener {
     private var visibilityListener: PlayerViewListener? = null
@@ -35,7 +36,7 @@ class PlayerView : ConstraintLayout, PlayerListener {
     val settingsButton: View? get() = controlsView.findViewById(R.id.exo_settings)
     private val subtitleView: SubtitleView?
 
-    private val cuesListener: CuesListener = object : CuesListener {
+    private val cuesListener: Player.Listener = object : Player.Listener {
         override fun onCues(cues: List<Cue>) {
             super.onCues(cues)
 
@@ -54,9 +55,9 @@ class PlayerView : ConstraintLayout, PlayerListener {
             topToTop = LayoutParams.PARENT_ID
             startToStart = LayoutParams.PARENT_ID
         })
-        controlsView.setControllerVisibilityListener { visibility ->
+        controlsView.setControllerVisibilityListener(ControllerVisibilityListener { visibility ->
             visibilityListener?.onVisibilityChange(visibility == View.VISIBLE)
-        }
+        })
         // If the container is missing, every control looked up through it stays null. The
         // fullscreen, subtitles and mute buttons are found on controlsView directly.
         controlsContainer = controlsView.findViewById(R.id.controls_container)
@@ -92,13 +93,13 @@ class PlayerView : ConstraintLayout, PlayerListener {
     fun setController(value: PlayerController?) {
         // Detach from the old player and controller before swapping, so the previous player stops
         // delivering cues and callbacks to this view.
-        controlsView.player?.removeCuesListener(cuesListener)
+        controlsView.player?.removeListener(cuesListener)
         controller?.listeners?.remove(this)
 
         controller = value
 
         controlsView.setPlayer(value?.player)
-        controlsView.player?.addCuesListener(cuesListener)
+        controlsView.player?.addListener(cuesListener)
 
         controller?.apply {
             listeners.add(this@PlayerView)

@@ -212,7 +212,7 @@ class MediaNavFragment : NavFrg<MediaNavDoc>(R.layout.fragment_media_nav) {
                     ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")).apply {
                     // The same text-track mode is sent on every path that turns captions off here.
                     // Keep these in step.
-                    player.execute(player.commands.buildUpon().setTextTrackMode(3).build())
+                    player.trackSelectionParameters = player.trackSelectionParameters.buildUpon().setTextTrackMode(3).build()
                 }
                 showSubtitles = false
                 binding.playerView.setShowSubtitles(showSubtitles)
@@ -234,7 +234,7 @@ class MediaNavFragment : NavFrg<MediaNavDoc>(R.layout.fragment_media_nav) {
                         if (it.selected) {
                             (PlayerRepository.getInstance()?.controller
                                 ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")).apply {
-                                player.execute(player.commands.buildUpon().setTextTrackMode(3).build())
+                                player.trackSelectionParameters = player.trackSelectionParameters.buildUpon().setTextTrackMode(3).build()
                             }
                             showSubtitles = false
                         } else {
@@ -249,7 +249,7 @@ class MediaNavFragment : NavFrg<MediaNavDoc>(R.layout.fragment_media_nav) {
                     {
                         (PlayerRepository.getInstance()?.controller
                             ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")).apply {
-                            player.execute(player.commands.buildUpon().setTextTrackMode(3).build())
+                            player.trackSelectionParameters = player.trackSelectionParameters.buildUpon().setTextTrackMode(3).build()
                         }
                         showSubtitles = false
                         binding.playerView.setShowSubtitles(showSubtitles)

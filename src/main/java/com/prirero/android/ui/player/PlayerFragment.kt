@@ -98,7 +98,7 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), PlayerListener, S
         initialMutedValue = savedInstanceState?.getBoolean(INITIAL_MUTED_KEY)
             ?: ((PlayerRepository.instance?.playerController
                 ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method."))
-                .player.volume() == 0F)
+                .player.volume == 0F)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -155,7 +155,7 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), PlayerListener, S
                 ResetNavigationFunction().execute(this@PlayerFragment)
             }
         }
-        val isVolumeZero = (controller.player.volume() == 0F)
+        val isVolumeZero = (controller.player.volume == 0F)
         binding.buttonMutePlayer.setVisibleOrGone(showSoundControls)
         binding.buttonMutePlayer.isSelected = isVolumeZero
         binding.buttonMutePlayer.setOnClickListener {
@@ -169,7 +169,7 @@ class PlayerFragment : CoreFragment(R.layout.fragment_player), PlayerListener, S
         PlayerRepository.instance?.playerController
             ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
     ) {
-        val isSoundOn = (player.volume() != 0F)
+        val isSoundOn = (player.volume != 0F)
         // Mutes when any volume is set and unmutes when the volume is exactly 0.
         setMuted(isSoundOn)
     }

@@ -34,12 +34,12 @@ class PlayerViewTest {
 
         view.soundButton!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(0f, controller.player.volume(), 0f)
+        assertEquals(0f, controller.player.volume, 0f)
         assertTrue(view.soundButton!!.isSelected)
 
         view.soundButton!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1f, controller.player.volume(), 0f)
+        assertEquals(1f, controller.player.volume, 0f)
         assertFalse(view.soundButton!!.isSelected)
     }
 
