@@ -1,5 +1,7 @@
 package o
 
+import androidx.lifecycle.Observer
+import androidx.lifecycle.map
 import com.prirero.android.activation.account.DsPrireRoAccountExistsResponse
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.result.NetworkResult
@@ -19,8 +21,8 @@ class AccountLoginEmailPresenter(
      * Built once on first use and shared by every continue click.
      */
     @JvmField
-    var accountObserver: Lazy<ValueObserver<Pair<String, NetworkResult<DsPrireRoAccountExistsResponse>>>> = lazy {
-        ValueObserver<Pair<String, NetworkResult<DsPrireRoAccountExistsResponse>>> { pair ->
+    var accountObserver: Lazy<Observer<Pair<String, NetworkResult<DsPrireRoAccountExistsResponse>>>> = lazy {
+        Observer<Pair<String, NetworkResult<DsPrireRoAccountExistsResponse>>> { pair ->
             val (email, result) = pair
             // Success and Error both restore the button. Loading only logs, so the progress bar
             // stays visible.
@@ -87,8 +89,7 @@ class AccountLoginEmailPresenter(
             view.showProgressBar()
             // Each result is paired with the email that was submitted, so the view shows that
             // address even if the field has been edited since.
-            ResultTransforms.map(
-                ApiServices.accountApi().checkExists(emailInputValue, appSchemeId, requestContext()),
+            ApiServices.accountApi().checkExists(emailInputValue, appSchemeId, requestContext()).map(
                 { result: NetworkResult<DsPrireRoAccountExistsResponse> -> Pair(emailInputValue, result) }
             ).observe(view.getLifecycleOwner(), accountObserver.value)
         } else {

@@ -1,7 +1,6 @@
 package o
 
 import androidx.core.text.HtmlCompat
-import androidx.lifecycle.map
 import com.prirero.android.R
 import com.prirero.android.legalrequirements.LegalRequirementsManagerImpl
 import com.prirero.android.legalrequirements.data.LegalRequirement
@@ -136,16 +135,6 @@ object AppCoroutines {
 
     /** The sign-up page's delayed steps run on the main thread for as long as the app does. */
     val scope get() = common.AppScopes.applicationScope
-}
-
-/** A LiveData observer (the other version's name). */
-typealias ValueObserver<T> = androidx.lifecycle.Observer<T>
-
-object ResultTransforms {
-    /** Each value of source, transformed, on the main thread. */
-    @Suppress("UNCHECKED_CAST")
-    fun <X, Y> map(source: androidx.lifecycle.LiveData<out X>, transform: (X) -> Y): androidx.lifecycle.LiveData<Y> =
-        (source as androidx.lifecycle.LiveData<X>).map(transform)
 }
 
 typealias PresenterDependencies = ActivationSource
