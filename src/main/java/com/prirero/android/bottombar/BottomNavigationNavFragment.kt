@@ -54,7 +54,6 @@ import o.BaseFragmentView
 import common.CipherState
 import common.ReflectionCache
 import com.google.android.material.snackbar.Snackbar
-import o.SnackbarManager
 import com.google.android.material.internal.ThemeEnforcement
 import o.applyWindowInsets
 open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, BaseFragmentView<*, *>>() {
@@ -228,10 +227,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, BaseFragmentV
     private fun dismissSnackbar() {
         val snackbar = this.snackbar
         if (snackbar != null) {
-            if (SnackbarManager.instance == null) {
-                SnackbarManager.instance = SnackbarManager()
-            }
-            if (SnackbarManager.instance.isCurrentOrNext(snackbar)) {
+            if (snackbar.isShownOrQueued) {
                 this.snackbar!!.dismiss()
             }
         }
