@@ -8,7 +8,7 @@ internal class NavigateBackAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        NavHostFragment.findNavController(fragment).toViewConnectivity()
+        NavHostFragment.findNavController(fragment).navigateUp()
         // Orientation is left unchanged when the fragment has no activity.
         fragment.activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }

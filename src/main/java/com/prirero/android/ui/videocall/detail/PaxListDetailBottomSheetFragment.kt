@@ -71,7 +71,7 @@ internal class PaxListDetailBottomSheetFragment(
                 .translate("video_calls.labels.participants")
 
         binding.close.setOnClickListener {
-            findNavController().toViewConnectivity()
+            findNavController().navigateUp()
         }
 
 

@@ -32,7 +32,7 @@ internal class UniversalCaptureFragmentOnBackPressedLambda(
                 BackNavigator.awaitDismiss(backNavigator)
             }
         } else {
-            fragment.findNavController().toViewConnectivity()
+            fragment.findNavController().navigateUp()
         }
         // This runs on every back press, whichever branch ran, before the launched coroutines
         // finish.
