@@ -29,10 +29,4 @@ open class LiveEvent<T> : MutableLiveData<T>() {
         pending = true
         super.setValue(value)
     }
-
-    /** Hands the value on from any thread. */
-    fun post(value: T?) = postValue(value)
-
-    /** Hands the value on from the main thread. */
-    fun send(value: T?) = setValue(value)
 }

@@ -118,7 +118,7 @@ class MessageViewModel(
                 val message = buildMessage(conversationId, text, participants, previousMessageId)
                 // Posted before the action runs, so observers show the message before any reply
                 // reaches messageEvent.
-                dispatchingMessage.post(message)
+                dispatchingMessage.postValue(message)
 
                 val action = doc.actions.sendButton
                 val args = mapOf(
@@ -129,8 +129,8 @@ class MessageViewModel(
                 action.params = args
                 executor
                     .executeAppScriptFlow<Map<String, Any>>(action)
-                    .catch { errors.post(it) }
-                    .collect { messageSent.post(it) }
+                    .catch { errors.postValue(it) }
+                    .collect { messageSent.postValue(it) }
             }
         }
     }

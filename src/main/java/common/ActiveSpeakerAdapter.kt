@@ -42,7 +42,7 @@ class ActiveSpeakerAdapter(
             ?: streams.firstOrNull { it.isRemote }
             ?: local
         with(holder.binding) {
-            root.setOnClickListener { viewModel.toggleControlsEvents.send(Unit) }
+            root.setOnClickListener { viewModel.toggleControlsEvents.value = Unit }
             main?.let {
                 StreamState.attachToGroup(it, mainContainer)
                 mainName.text = it.displayName

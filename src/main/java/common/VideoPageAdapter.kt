@@ -31,7 +31,7 @@ class VideoPageAdapter(
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val state = getItem(position)
         with(holder.binding) {
-            root.setOnClickListener { viewModel.toggleControlsEvents.send(Unit) }
+            root.setOnClickListener { viewModel.toggleControlsEvents.value = Unit }
             StreamState.attachToGroup(state, videoContainer)
             name.text = state.displayName
             shortName.text = state.shortName

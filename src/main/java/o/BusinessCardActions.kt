@@ -62,7 +62,7 @@ class BusinessCardActions(
         globalScope.launch {
             // The selection is cleared first, and the script starts only 500 ms after the clear is
             // posted.
-            selectedCard.post(null)
+            selectedCard.postValue(null)
             delay(500)
             val scriptInfo = AppScriptInfo(
                 scriptName = "actions/open-document",
@@ -74,7 +74,7 @@ class BusinessCardActions(
 
     fun openNewMessage(peerId: String) {
         globalScope.launch {
-            selectedCard.post(null)
+            selectedCard.postValue(null)
             delay(500)
 
             val nodeUrl = repository.currentEvent.nodeUrl

@@ -99,7 +99,7 @@ open class VideoCallManager(
                 // their streams have arrived; with more than 50 nothing is published.
                 delay(1000)
                 if (participantList.value.size > 50) {
-                    callFull.send(Unit)
+                    callFull.value = Unit
                     return@launch
                 }
                 val publisher = Publisher.Builder(AppContextHolder.appContext)

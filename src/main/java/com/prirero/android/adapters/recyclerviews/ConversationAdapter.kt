@@ -203,7 +203,7 @@ class ConversationAdapter(
                         // enabled.
                         setVisibleOrGone(holder.button, isChatStart(data) && viewModel.videoCallsEnabled && data.callActive)
                         holder.button.setOnClickListener {
-                            viewModel.joinVideoCallEvent.send(null)
+                            viewModel.joinVideoCallEvent.value = null
                         }
                     }
                     isDateNotification(data) -> {
