@@ -1,7 +1,5 @@
 package app
 
-import androidx.room.RoomDatabase
-import androidx.room.withTransaction
 import com.prirero.android.services.gcm.content.NotificationContent
 import common.AppScopes
 import common.Logger
@@ -39,6 +37,4 @@ abstract class NotificationHandler<T : NotificationContent.NotificationData>(val
     fun activeEventTracker(): EventActiveSource = EventActiveSource
 
     fun logError(message: String) = Logger.logError(message)
-
-    suspend fun <R> withTransaction(database: RoomDatabase, block: suspend () -> R): R = database.withTransaction(block)
 }

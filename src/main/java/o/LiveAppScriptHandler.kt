@@ -3,6 +3,7 @@ package o
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
+import androidx.room.withTransaction
 import app.AppLifecycle
 import app.NotificationHandler
 import com.fasterxml.jackson.core.type.TypeReference
@@ -56,7 +57,7 @@ class LiveAppScriptHandler(content: LiveAppScriptContent) : NotificationHandler<
             // We don't care / can't touch / don't need this event at the moment
             // so let's stash the interactivity until the user activates it
 
-            val event = withTransaction(store.database) {
+            val event = store.database.withTransaction {
                 // If no stored event exists, this throws inside the coroutine, so nothing is saved
                 // and no notification is shown.
                 store.getEvent(eid, pid)
