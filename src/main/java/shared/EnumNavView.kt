@@ -7,7 +7,7 @@ import com.prirero.android.models.navdoc.NavDoc
 /**
  * The view object of a nav screen built from an enum of rows (EnumNavPresenter is the enum_nav
  * one): holds the screen, its doc and its content view, and refreshes the rows when the screen
- * asks (onScreenBlur, after it is made and when its documents change).
+ * asks (render, after it is made and when its documents change).
  */
 abstract class EnumNavView<ND : NavDoc, F : NavFragment<ND, *>>(
     @JvmField val fragment: F,
@@ -28,5 +28,5 @@ abstract class EnumNavView<ND : NavDoc, F : NavFragment<ND, *>>(
     open fun refresh() {}
 
     /** Renders the screen again from its doc. */
-    fun onScreenBlur() = refresh()
+    fun render() = refresh()
 }

@@ -218,10 +218,10 @@ class BlocksNavFragment : NavFragment<NavDoc, BlocksFragmentView>() {
     }
 
     /**
-     * Blurs blocks before super tears the view down.
+     * Pauses the blocks before super tears the view down.
      */
     override fun onDestroyView() {
-        (navView as? BlocksFragmentView)?.onScreenBlur()
+        (navView as? BlocksFragmentView)?.pauseBlocks()
         super.onDestroyView()
     }
 

@@ -51,7 +51,7 @@ class EnumNavFragment : NavFragment<EnumNavDoc, EnumNavPresenter>() {
         hasToolbar = !isSpotmanFragment
         val view = inflateFragmentView(inflater, container, R.layout.fragment_enum_nav) as ViewGroup
         val enumNavView = EnumNavPresenter(this@EnumNavFragment, navDoc, view)
-        enumNavView.onScreenBlur()
+        enumNavView.render()
         navView = enumNavView
         return navView?.getContentView()
 
@@ -90,14 +90,14 @@ class EnumNavFragment : NavFragment<EnumNavDoc, EnumNavPresenter>() {
             ClearNavDocTask().execute(*arrayOfNulls<Void>(0))
         } else {
             navView?.also {
-                it.onScreenBlur()
+                it.render()
             }
         }
     }
 
     protected fun onNotify() {
         navView?.also {
-            it.onScreenBlur()
+            it.render()
         }
     }
 
@@ -119,7 +119,7 @@ class EnumNavFragment : NavFragment<EnumNavDoc, EnumNavPresenter>() {
                     it.updateHead = null
                 }
                 navView!!.also {
-                    it.onScreenBlur()
+                    it.render()
                 }
             }
         }

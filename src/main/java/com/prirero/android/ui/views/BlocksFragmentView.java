@@ -388,7 +388,7 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
     }
 
     /** Pauses what the blocks play, before the screen's view goes. */
-    public void onScreenBlur() {
+    public void pauseBlocks() {
         for (BlockCreator blockCreator : getFragmentOrNull() != null ? getFragmentOrNull().blockCreators : Collections.<BlockCreator>emptyList()) {
             blockCreator.onBlockHidden();
         }
