@@ -91,7 +91,7 @@ open class OpenNavFunction : UIPrireRoFunction() {
     }
 
     open fun loadNavDocument(fragment: Fragment, params: Map<String, Any>) {
-        val navDoc: NavDoc = ObjectMapperFactory.effectTypeIsVoIP().convertValue(params, NavDoc::class.java)
+        val navDoc: NavDoc = ObjectMapperFactory.getObjectMapper().convertValue(params, NavDoc::class.java)
 
         // Dispatches on the ordinal of the navigation type
         when (navDoc.navDirectionsType.ordinal) {

@@ -54,7 +54,7 @@ public class SaveAttachFunction extends PrireRoFunction {
             @Override
             public void doInBackground() throws Exception {
 
-                ObjectMapper mapper = ObjectMapperFactory.effectTypeIsVoIP();
+                ObjectMapper mapper = ObjectMapperFactory.getObjectMapper();
                 OkHttpClient httpClient = HttpClientHolder.getClient();
 
                 Map<String, String> linkedHeaderMap = new HashMap<>();

@@ -59,10 +59,6 @@ public class ObjectMapperFactory {
 		return getObjectMapper();
 	}
 
-	public static ObjectMapper effectTypeIsVoIP() {
-		return getObjectMapper();
-	}
-
 	/** A new mapper with the app's settings, apart from the shared one. */
 	public static ObjectMapper create() {
 		synchronized (ObjectMapperFactory.class) {
