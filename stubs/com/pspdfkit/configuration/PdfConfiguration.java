@@ -28,18 +28,18 @@ public final class PdfConfiguration implements Parcelable {
     }
 
     public static final class Builder {
-        public PageScrollDirection removeAppearanceStreamGenerator = PageScrollDirection.HORIZONTAL;
+        public PageScrollDirection scrollDirection = PageScrollDirection.HORIZONTAL;
         public boolean BuiltInFictitiousFunctionClassFactory;
         public boolean setCurrentDocument;
-        public PageLayoutMode OverwritingInputMerger = PageLayoutMode.AUTO;
-        public PageFitMode onScreenBlur = PageFitMode.FIT_TO_SCREEN;
+        public PageLayoutMode layoutMode = PageLayoutMode.AUTO;
+        public PageFitMode fitMode = PageFitMode.FIT_TO_SCREEN;
         public boolean findIgnoreUnknownProperties;
-        public List<AnnotationType> scheduleImpl = new ArrayList<>();
+        public List<AnnotationType> excludedAnnotationTypes = new ArrayList<>();
 
         public PdfConfiguration build() {
-            return new PdfConfiguration(removeAppearanceStreamGenerator, OverwritingInputMerger, onScreenBlur,
+            return new PdfConfiguration(scrollDirection, layoutMode, fitMode,
                     new boolean[] {BuiltInFictitiousFunctionClassFactory, setCurrentDocument, findIgnoreUnknownProperties},
-                    new ArrayList<>(scheduleImpl));
+                    new ArrayList<>(excludedAnnotationTypes));
         }
     }
 

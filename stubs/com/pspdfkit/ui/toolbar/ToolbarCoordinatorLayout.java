@@ -8,21 +8,21 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public class ToolbarCoordinatorLayout extends FrameLayout {
-    public View native_onBookmarkMouseUpEvent;
+    public View displayedToolbar;
 
     public ToolbarCoordinatorLayout(Context context) { super(context); }
 
     /** Displays the toolbar in place of the one shown. */
-    public void findIgnoreUnknownProperties(View toolbar) {
-        findIgnoreUnknownProperties(false);
+    public void displayContextualToolbar(View toolbar) {
+        removeContextualToolbar(false);
         if (toolbar.getParent() != null) return;
         addView(toolbar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
-        native_onBookmarkMouseUpEvent = toolbar;
+        displayedToolbar = toolbar;
     }
 
     /** Removes the toolbar on display, if any. */
-    public void findIgnoreUnknownProperties(boolean animate) {
-        if (native_onBookmarkMouseUpEvent != null) removeView(native_onBookmarkMouseUpEvent);
-        native_onBookmarkMouseUpEvent = null;
+    public void removeContextualToolbar(boolean animate) {
+        if (displayedToolbar != null) removeView(displayedToolbar);
+        displayedToolbar = null;
     }
 }

@@ -118,22 +118,22 @@ public class ShowPdfFragment extends PdfFragment implements PdfContract.PdfView,
         // Pages scroll horizontally, one page at a time, each fitted to the screen.
         PageScrollDirection scrollDirection = PageScrollDirection.HORIZONTAL;
         ik.a(scrollDirection, "orientation");
-        configurationBuilder.removeAppearanceStreamGenerator = scrollDirection;
+        configurationBuilder.scrollDirection = scrollDirection;
         configurationBuilder.BuiltInFictitiousFunctionClassFactory = false;
         configurationBuilder.setCurrentDocument = true;
         PageLayoutMode layoutMode = PageLayoutMode.SINGLE;
         ik.a(layoutMode, "mode");
-        configurationBuilder.OverwritingInputMerger = layoutMode;
+        configurationBuilder.layoutMode = layoutMode;
         PageFitMode fitMode = PageFitMode.FIT_TO_SCREEN;
         ik.a(fitMode, "mode");
-        configurationBuilder.onScreenBlur = fitMode;
+        configurationBuilder.fitMode = fitMode;
         configurationBuilder.findIgnoreUnknownProperties = false;
 
         List<AnnotationType> excludeAnnotations = Arrays.asList(AnnotationType.HIGHLIGHT, AnnotationType.NOTE);
         if (excludeAnnotations == null) {
-            configurationBuilder.scheduleImpl = new ArrayList<>();
+            configurationBuilder.excludedAnnotationTypes = new ArrayList<>();
         } else {
-            configurationBuilder.scheduleImpl = excludeAnnotations;
+            configurationBuilder.excludedAnnotationTypes = excludeAnnotations;
         }
 
         // The built configuration is kept in the static field and also parcelled into the bundle
@@ -580,7 +580,7 @@ public class ShowPdfFragment extends PdfFragment implements PdfContract.PdfView,
     @Override
     public boolean isCreationViewVisible() {
         // Creation mode counts as visible whenever this coordinator field is non-null.
-        return toolbarCoordinatorLayout.native_onBookmarkMouseUpEvent != null;
+        return toolbarCoordinatorLayout.displayedToolbar != null;
     }
 
     @Override
@@ -641,7 +641,7 @@ public class ShowPdfFragment extends PdfFragment implements PdfContract.PdfView,
         }
         if (annotationCreationToolbar != null && toolbarCoordinatorLayout != null) {
             annotationCreationToolbar.bind(controller);
-            toolbarCoordinatorLayout.findIgnoreUnknownProperties(annotationCreationToolbar);
+            toolbarCoordinatorLayout.displayContextualToolbar(annotationCreationToolbar);
         }
         // Runs on every bind, so the current flag is applied again each time a creation controller
         // is attached.
@@ -670,7 +670,7 @@ public class ShowPdfFragment extends PdfFragment implements PdfContract.PdfView,
      */
     @Override
     public void unbindAnnotationCreationController() {
-        toolbarCoordinatorLayout.findIgnoreUnknownProperties(true);
+        toolbarCoordinatorLayout.removeContextualToolbar(true);
         annotationCreationToolbar.unbind();
         annotationCreationInspectorController.unbind();
     }
@@ -682,7 +682,7 @@ public class ShowPdfFragment extends PdfFragment implements PdfContract.PdfView,
         }
         if (annotationEditingToolbar != null && toolbarCoordinatorLayout != null) {
             annotationEditingToolbar.bind(controller);
-            toolbarCoordinatorLayout.findIgnoreUnknownProperties(annotationEditingToolbar);
+            toolbarCoordinatorLayout.displayContextualToolbar(annotationEditingToolbar);
         }
     }
 
@@ -692,7 +692,7 @@ public class ShowPdfFragment extends PdfFragment implements PdfContract.PdfView,
      */
     @Override
     public void unbindAnnotationEditingController() {
-        toolbarCoordinatorLayout.findIgnoreUnknownProperties(true);
+        toolbarCoordinatorLayout.removeContextualToolbar(true);
         annotationEditingToolbar.unbind();
         annotationEditingInspectorController.unbind();
     }
@@ -710,7 +710,7 @@ public class ShowPdfFragment extends PdfFragment implements PdfContract.PdfView,
             textSelectionToolbar.initialized = false;
             textSelectionToolbar.controller = controller;
             textSelectionToolbar.refresh();
-            toolbarCoordinatorLayout.findIgnoreUnknownProperties(textSelectionToolbar);
+            toolbarCoordinatorLayout.displayContextualToolbar(textSelectionToolbar);
         }
     }
 
@@ -720,7 +720,7 @@ public class ShowPdfFragment extends PdfFragment implements PdfContract.PdfView,
      */
     @Override
     public void unbindTextSelectionController() {
-        toolbarCoordinatorLayout.findIgnoreUnknownProperties(true);
+        toolbarCoordinatorLayout.removeContextualToolbar(true);
         if (textSelectionToolbar.controller != null) {
             textSelectionToolbar.controller = null;
             kp.a();
