@@ -7,7 +7,7 @@ internal class ObserverRemovalTask(
     private val observer: LifecycleResumeObserver
 ) : Runnable {
     /**
-     * Wraps effectTypeIsVoIP(observer) as a Runnable so CancelHandler can post it to a dispatcher.
+     * Wraps removeObserver(observer) as a Runnable so CancelHandler can post it to a dispatcher.
      */
     override fun run() {
         lifecycle.removeObserver(observer)

@@ -7,7 +7,7 @@ class RemoveObserverTask(
     private val observer: LifecycleResumeObserver
 ) : Runnable {
     /**
-     * Calls ProtoBufTypeBuilder on the lifecycle with the observer, on whatever thread runs this.
+     * Calls removeObserver on the lifecycle with the observer, on whatever thread runs this.
      */
     override fun run() {
         lifecycle.removeObserver(observer)

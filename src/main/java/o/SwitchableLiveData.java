@@ -9,7 +9,7 @@ final class SwitchableLiveData<T> extends MediatorLiveData<T> {
 
     final void setSource(LiveData<T> liveData) {
         LiveData<T> current = this.source;
-        // The previous source is detached first, so only one source feeds ProtoBufTypeBuilder at a
+        // The previous source is detached first, so only one source feeds this LiveData at a
         // time.
         if (current != null) {
             super.removeSource(current);
