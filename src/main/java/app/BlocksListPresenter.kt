@@ -220,7 +220,7 @@ class BlocksListPresenter(time: EventRepository = ServiceLocator.eventRepository
                     val value = state
                     val items = state.blocks?.toMutableList()?.also { list ->
                         if (atBottom) {
-                            state.blocks?.let { index = it.lastIndex }
+                            state.blocks?.let { index = it.size }
                         }
                         list.addAll(index, blocks.map { toBlockItem(it, eventRepository.isInlineBlocksEnabled(), blockIds) })
                     }
@@ -235,7 +235,7 @@ class BlocksListPresenter(time: EventRepository = ServiceLocator.eventRepository
                     val value = state
                     val items = state.blocks?.toMutableList()?.also { list ->
                         if (atBottom) {
-                            state.blocks?.let { index = it.lastIndex }
+                            state.blocks?.let { index = it.size }
                         }
                         list.add(index, toBlockItem(block, eventRepository.isInlineBlocksEnabled(), blockIds))
                     }
