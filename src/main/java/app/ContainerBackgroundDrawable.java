@@ -34,7 +34,7 @@ final class ContainerBackgroundDrawable extends Drawable {
     public final void getOutline(Outline outline) {
         if (owner.isAlternate) {
             if (owner.alternateDrawable != null) {
-                OutlineApplier.applyOutline(owner.primaryDrawable, outline);
+                OutlineApplier.applyOutline(owner.alternateDrawable, outline);
             }
         } else {
             if (owner.primaryDrawable != null) {
