@@ -14,8 +14,7 @@ class PdfDocumentRequestFactory(
     page: Int
 ) : Lambda<PdfDocumentRequest>(0), () -> PdfDocumentRequest {
 
-    // The page argument is ignored; the request always uses page 0.
-    private val page: Int = 0
+    private val page: Int = page
 
     override fun invoke(): PdfDocumentRequest = PdfDocumentRequest(uri, configuration, page)
 }
