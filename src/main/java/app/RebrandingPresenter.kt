@@ -29,6 +29,7 @@ class RebrandingPresenter private constructor(
             override fun onSuccess() {
                 repository.applyBrand(key)
                 view.closeView()
+                callback.onSuccess()
             }
 
             override fun onFailure() {
@@ -36,6 +37,7 @@ class RebrandingPresenter private constructor(
                 view.showInputText()
                 view.enableButtons()
                 view.showToastMessage(strings.translate("rebranding.brand_error_text"))
+                callback.onFailure()
             }
         })
     }
