@@ -102,6 +102,7 @@ class SessionSyncLambda(
                 if (!frame.errorReported().getAndSet(true)) {
                     onError(e, msg)
                 }
+                return
             }
             else -> Unit
         }
