@@ -4,8 +4,10 @@ import android.content.Context
 import com.prirero.android.activation.data.TplInvitationResponse
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.ObjectMapperFactory
-import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
@@ -65,9 +67,9 @@ class TplInvitationSource: BaseRemoteSource() {
         // Error.
         emit(NetworkResult.Loading)
 
-        withContext(ioDispatcher) {
+        emitAll(flow<NetworkResult<T>> {
             sendAndEmit(requestModel, kotlinCodeChunk, localIp, responseParser)
-        }
+        }.flowOn(ioDispatcher))
     }
 
     private suspend inline fun <T> FlowCollector<NetworkResult<T>>.sendAndEmit(
