@@ -369,7 +369,6 @@ public class FreeTextAnnotationView extends ViewGroup implements AnnotationView<
 
     @Override
     public void applyMatrix(@NonNull Matrix matrix, float scale) {
-        updateContentTransform();
         OverlayLayoutParams overlayLayoutParams = (OverlayLayoutParams) getLayoutParams();
         OverlayLayoutParams overlayViewLayoutParams = (OverlayLayoutParams) this.overlayView.getLayoutParams();
         // The overlay's screen rect must be copied from this view's layout params before its page
@@ -379,6 +378,7 @@ public class FreeTextAnnotationView extends ViewGroup implements AnnotationView<
         this.overlayView.applyMatrix(matrix, scale);
         this.matrix.set(matrix);
         this.scale = scale;
+        updateContentTransform();
         // The content view follows the page matrix only under a custom transform. Otherwise it
         // keeps its own and is scaled through updateContentTransform.
         if (this.contentView.hasCustomTransform()) {
