@@ -640,9 +640,10 @@ class CameraDialogFragment : OrientationAwareDialogFragment() {
                             videoRecordEvent.getOutputResults().getOutputUri().buildUpon().appendPath("file.mp4").build()
 
                             // Fails when no callbacks were registered.
-                            fragment.cameraDialogCallbacks!!
-                            Uri.parse(videoFile.absolutePath)
-                            fragment.getVideoThumbnail(videoFile)
+                            fragment.cameraDialogCallbacks!!.onVideoCaptured(
+                                Uri.parse(videoFile.absolutePath),
+                                fragment.getVideoThumbnail(videoFile),
+                            )
                             fragment.dismissWithAnimation(false)
                         } else {
                             // After a failed finalize the recording is closed and cleared, so the
