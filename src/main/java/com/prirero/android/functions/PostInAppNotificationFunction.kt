@@ -27,12 +27,12 @@ internal open class PostInAppNotificationFunction : UIPrireRoFunction() {
     override fun execute(fragment: Fragment) {
         val params = getParameters(InAppNotificationParams::class.java) ?: return
 
-        val eventName = params.name
+        val eventName = params.name ?: return
         val eventData = params.notificationData
 
         ServiceLocator.inAppNotificationBus().notifications.tryEmit(
             InAppNotification(
-                eventName!!,
+                eventName,
                 eventData ?: emptyMap()
             )
         )

@@ -1,6 +1,8 @@
 package com.prirero.android.functions
 
+import android.content.BroadcastReceiver
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
@@ -15,6 +17,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.NavHostFragment
 import backend.BackendStandIn
+import com.prirero.android.appreload.BaseAppReloadReceiver
 import backend.sampleEvent
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.R
@@ -186,6 +189,19 @@ class HandlersTest {
     fun vibrateVibratesForASecond() {
         run("vibrate")
         assertEquals(1000L, shadowOf(activity.getSystemService(Vibrator::class.java)).milliseconds)
+    }
+
+    @Test
+    fun postNotificationWithoutANameIsSkipped() {
+        val heard = mutableListOf<String?>()
+        LocalBroadcastManager.getInstance(activity).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                heard += intent.getStringExtra(BaseAppReloadReceiver.EXTRA_NOTIFICATION)
+            }
+        }, IntentFilter(BaseAppReloadReceiver.ACTION_RELOAD).apply { addCategory("notice:DocLiked") })
+        run("postnotification", mapOf("data" to mapOf("docId" to "d1")))
+        run("postnotification", mapOf("name" to "DocLiked", "data" to mapOf("docId" to "d1")))
+        assertEquals(listOf("DocLiked"), heard)
     }
 
     @Test
