@@ -54,7 +54,7 @@ class ActivationViewModel : ViewModel() {
             is NetworkResult.Success -> {
                 // Read only after activation info loads successfully; when false, the state
                 // becomes FAILED without calling activateViaPublicApp.
-                if (canActivateWithPublicApp.value) {
+                if (canActivateWithPublicApp) {
                     Transformations.switchMap(activateViaPublicApp()) {
                         when (it) {
                             is NetworkResult.Success -> {

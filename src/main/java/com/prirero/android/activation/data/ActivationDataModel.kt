@@ -20,17 +20,15 @@ class ActivationDataModel(
 ) {
 
     /**
-     * Evaluated once on first read. If read before activationInfo is loaded, false is cached and
-     * stays false even after loading.
+     * Evaluated on each read, from the activation info loaded last; false until it is loaded.
      */
-    val canActivateWithPublicApp: kotlin.Lazy<Boolean> = lazy {
-        if (this::activationInfo.isInitialized) {
+    val canActivateWithPublicApp: Boolean
+        get() = if (this::activationInfo.isInitialized) {
             val info = activationInfo
             !info.universalAppMode && info.publicApp && info.publicAppUrl != null
         } else {
             false
         }
-    }
 
     private lateinit var activationInfo: ActivationInfo
 
