@@ -13,10 +13,11 @@ import o.SubtitleTrack
 import o.SettingsListItems
 import o.TranslationLocals
 
+/** The defaults give the fragment manager a no-argument constructor to recreate the sheet with. */
 class CaptionsBottomSheetDialogFragment(
-    private val captions: List<SubtitleTrack>,
-    val onTrackClicked: (SubtitleTrack) -> Unit,
-    val onClear: () -> Unit
+    private val captions: List<SubtitleTrack> = emptyList(),
+    val onTrackClicked: (SubtitleTrack) -> Unit = {},
+    val onClear: () -> Unit = {}
 ) : BottomSheetDialogFragment() {
 
     override fun onCreateView(

@@ -112,4 +112,17 @@ class CaptionsSheetTest {
         idleUntil { player.captions.any { it.label == "Deutsch" && it.selected } }
         assertTrue(player.captions.none { it.label == "English" && it.selected })
     }
+
+    @Test
+    fun theSheetComesBackWhenTheActivityIsRecreated() {
+        keystore.AndroidKeyStoreStandIn.install()
+        controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        CaptionsBottomSheetDialogFragment(emptyList(), {}, {})
+            .show(controller.get().supportFragmentManager, CaptionsBottomSheetDialogFragment.TAG)
+        idleUntil { controller.get().supportFragmentManager.findFragmentByTag(CaptionsBottomSheetDialogFragment.TAG) != null }
+
+        // as on a rotation: the fragment manager makes the sheet again from its class
+        controller.recreate()
+        idleUntil { controller.get().supportFragmentManager.findFragmentByTag(CaptionsBottomSheetDialogFragment.TAG) != null }
+    }
 }
