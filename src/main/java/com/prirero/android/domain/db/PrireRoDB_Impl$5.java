@@ -103,16 +103,16 @@ final class PrireRoDB_Impl$5 extends RoomOpenHelper.Delegate {
       flowCounter = check % 128;
       int checkParity = check % 2;
       int size = delegate.database.callbacks().size();
-      // Callbacks are only read here; no hook is invoked on them
+      // Each callback hears of the destructive migration
       while (index < size) {
         int step = flowCounter + 73;
         flowToggle = step % 128;
         if (step % 2 == 0) {
-          delegate.database.callbacks().get(index);
+          delegate.database.callbacks().get(index).onDestructiveMigration(db);
           index += 36;
           continue;
         }
-        delegate.database.callbacks().get(index);
+        delegate.database.callbacks().get(index).onDestructiveMigration(db);
         index++;
       }
     }
@@ -137,7 +137,7 @@ final class PrireRoDB_Impl$5 extends RoomOpenHelper.Delegate {
       flowCounter = step % 128;
       int stepParity = step % 2;
       for (int index = 0; index < size; index++) {
-        database.callbacks().get(index);
+        database.callbacks().get(index).onCreate(db);
       }
     }
   }

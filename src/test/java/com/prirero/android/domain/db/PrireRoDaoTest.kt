@@ -1,6 +1,8 @@
 package com.prirero.android.domain.db
 
 import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.test.core.app.ApplicationProvider
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.dto.DBAccount
@@ -39,6 +41,19 @@ class PrireRoDaoTest {
         dao.deleteEventByEIDPID("app-e1-p1")
         assertNull(dao.getEvent("e1", "p1"))
         assertEquals(0, dao.getEventsFlow().first().size)
+        db.close()
+    }
+
+    @Test
+    fun aCallbackHearsTheDatabaseCreated() {
+        var created = 0
+        val db = Room.databaseBuilder(ApplicationProvider.getApplicationContext(), PrireRoDB::class.java, "PrireRoDb")
+            .addCallback(object : RoomDatabase.Callback() {
+                override fun onCreate(db: SupportSQLiteDatabase) { created++ }
+            })
+            .allowMainThreadQueries().build()
+        db.openHelper.writableDatabase
+        assertEquals(1, created)
         db.close()
     }
 }
