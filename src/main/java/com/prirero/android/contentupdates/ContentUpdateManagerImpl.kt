@@ -36,11 +36,12 @@ internal class ContentUpdateManagerImpl(
     private val configurationManager: ConfigurationManager,
     private val trHelper: TrHelper
 ) : ContentUpdateManager {
-    // content updates, broadcast to the app without feed post entries and shared from the start
+    // content updates, broadcast to the app without feed post entries (an update of the feed
+    // post alone is dropped) and shared from the start
     private val _contentUpdatesFlow = MutableSharedFlow<ContentUUIDs>()
     override val contentUpdatesFlow: SharedFlow<ContentUUIDs> =
         _contentUpdatesFlow
-            .filterNot { it.updates.containsKey("FEED_POST_UPDATE") }
+            .filterNot { it.updates.keys == setOf("FEED_POST_UPDATE") }
             .distinctUntilChanged()
             .onEach { sendUpdatesBroadcast(it.copy(updates = it.updates.filterNot { entry -> entry.key == "FEED_POST_UPDATE" })) }
             .shareIn(coroutineScope, SharingStarted.Eagerly, 0)
