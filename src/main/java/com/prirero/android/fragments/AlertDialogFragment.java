@@ -181,12 +181,12 @@ public class AlertDialogFragment extends DialogFragment {
                 }
                 break;
                 case Dialog.BUTTON_NEUTRAL: {
-                    dialogFragment.onPositiveButtonClick(dialog);
+                    dialogFragment.onNeutralButtonClick(dialog);
                     mButtonData = dialogFragment.mButtons.get(2);
                 }
                 break;
                 case DialogInterface.BUTTON_POSITIVE: {
-                    dialogFragment.onNeutralButtonClick(dialog);
+                    dialogFragment.onPositiveButtonClick(dialog);
                     mButtonData = dialogFragment.mButtons.get(1);
                 }
                 break;

@@ -1,5 +1,6 @@
 package com.prirero.android.functions
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
@@ -8,6 +9,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.R
+import com.prirero.android.fragments.AlertDialogFragment
 import keystore.AndroidKeyStoreStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -50,6 +52,23 @@ class FunctionsTest {
         assertEquals(true, dialog.dialog!!.isShowing)
         // without buttons of its own, the dialog's one button reads the dictionary's word
         assertEquals("Dismiss", (dialog.dialog as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).text.toString())
+    }
+
+    class HookedAlert : AlertDialogFragment() {
+        val clicked = mutableListOf<String>()
+        override fun onPositiveButtonClick(dialog: DialogInterface) { clicked += "positive" }
+        override fun onNeutralButtonClick(dialog: DialogInterface) { clicked += "neutral" }
+    }
+
+    @Test
+    fun theNeutralButtonRunsTheNeutralHook() {
+        val alert = HookedAlert().apply { setButtons(listOf(mapOf("title" to "No"), mapOf("title" to "Yes"), mapOf("title" to "Later"))) }
+        alert.show(shown().childFragmentManager, "alert_dialog")
+        shadowOf(Looper.getMainLooper()).idle()
+        (alert.dialog as AlertDialog).getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("neutral"), alert.clicked)
     }
 
     @Test
