@@ -9,7 +9,7 @@ import common.ErrorReporter;
 import common.ServiceLocator;
 
 public final class AppLockRepository implements AppLockDataSource {
-    private static final String KEY_LOCK_PREFERENCES = "appLockPreferences";
+    private static final String KEY_LOCK_PREFERENCES = "appLockSecurePreferences";
     private static final String KEY_USER_LOCK_DATA = "appLockUserData";
 
     @Override
@@ -36,7 +36,7 @@ public final class AppLockRepository implements AppLockDataSource {
 
     @Override
     public final UserLockData getUserLockData() {
-        String string = ServiceLocator.getSharedPreferences(KEY_LOCK_PREFERENCES).getString(KEY_USER_LOCK_DATA, "");
+        String string = ServiceLocator.securePreferences(KEY_LOCK_PREFERENCES).getString(KEY_USER_LOCK_DATA, "");
         if (!string.isEmpty()) {
             int separator = string.lastIndexOf(';');
             return new UserLockData(string.substring(0, separator), Boolean.parseBoolean(string.substring(separator + 1)));
@@ -46,7 +46,7 @@ public final class AppLockRepository implements AppLockDataSource {
 
     @Override
     public final void saveUserLockData(UserLockData userLockData, AppLockDataSource.Callback<UserLockData> callback) {
-        ServiceLocator.getSharedPreferences(KEY_LOCK_PREFERENCES).edit().putString(KEY_USER_LOCK_DATA, new java.lang.StringBuilder().append(userLockData.lockPassword).append(";").append(userLockData.useFingerprint).toString()).apply();
+        ServiceLocator.securePreferences(KEY_LOCK_PREFERENCES).edit().putString(KEY_USER_LOCK_DATA, new java.lang.StringBuilder().append(userLockData.lockPassword).append(";").append(userLockData.useFingerprint).toString()).apply();
         callback.onCompleted();
     }
 }

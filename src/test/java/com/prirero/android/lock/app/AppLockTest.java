@@ -34,23 +34,29 @@ import org.robolectric.shadows.ShadowToast;
 import com.prirero.android.domain.db.PrireRoDao;
 import com.prirero.android.domain.db.dto.DBAccount;
 
+import common.LockPropertiesSource;
 import common.ServiceLocator;
 import core.EventRepository;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import o.MainApplication;
+import o.UserLockData;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppLockTest {
 
     private FragmentActivity activity;
     private SharedPreferences preferences;
+    private SharedPreferences securePreferences;
 
     @Before
     public void setUp() throws Exception {
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        keystore.AndroidKeyStoreStandIn.install();
         preferences = ServiceLocator.getSharedPreferences("appLockPreferences");
-        preferences.edit().clear().putString("appLockUserData", "1234;false").apply();
+        preferences.edit().clear().apply();
+        securePreferences = ServiceLocator.securePreferences("appLockSecurePreferences");
+        securePreferences.edit().clear().putString("appLockUserData", "1234;false").apply();
         // The lock's properties (assets/app_lock.json) are loaded off the main thread once.
         java.util.concurrent.CountDownLatch loaded = new java.util.concurrent.CountDownLatch(1);
         ServiceLocator.getLockPropertiesRepository().loadLockProperties(properties -> loaded.countDown());
@@ -81,13 +87,27 @@ public class AppLockTest {
         dialog.getDialog().findViewById(R.id.ok).performClick();
         ShadowLooper.idleMainLooper();
         assertNotNull(((TextInputLayout) dialog.getDialog().findViewById(R.id.oldPasswordTextInputLayout)).getError());
-        assertEquals("1234;false", preferences.getString("appLockUserData", ""));
+        assertEquals("1234;false", securePreferences.getString("appLockUserData", ""));
 
         type(dialog, R.id.oldPasswordTextInputEditText, "1234");
         dialog.getDialog().findViewById(R.id.ok).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("5678;false", preferences.getString("appLockUserData", ""));
+        assertEquals("5678;false", securePreferences.getString("appLockUserData", ""));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("app_lock_settings"));
+    }
+
+    /** The password is kept in the encrypted preferences; the plain lock preferences hold none of it. */
+    @Test
+    public void passwordIsNotStoredInPlainPreferences() {
+        ServiceLocator.getLockPropertiesRepository().saveUserProperties(new UserLockData("5678", false), new LockPropertiesSource.SaveCallback() {
+            @Override
+            public void onSaved() { }
+
+            @Override
+            public void onFailure() { }
+        });
+        assertEquals("5678", ServiceLocator.getLockPropertiesRepository().getUserProperties().lockPassword);
+        assertFalse(preferences.getAll().toString().contains("5678"));
     }
 
     /** A wrong password keeps the lock shown, says so and uses up one of the allowed attempts. */
@@ -102,7 +122,7 @@ public class AppLockTest {
         assertNotNull(((TextInputLayout) lock.getDialog().findViewById(R.id.passwordTextInputLayout)).getError());
         assertEquals(2, preferences.getInt("appLeftAttempts", -1));
         assertTrue(lock.isAdded());
-        assertFalse(preferences.getString("appLockUserData", "").isEmpty());
+        assertFalse(securePreferences.getString("appLockUserData", "").isEmpty());
     }
 
     /** The mailed reset link with a wrong token is refused; with the pending code it opens the set screen, whose new code is stored; used once, it is spent. */
@@ -123,7 +143,7 @@ public class AppLockTest {
         confirm.setText("5678");
         confirm.onEditorAction(EditorInfo.IME_ACTION_DONE);
         ShadowLooper.idleMainLooper();
-        assertEquals("5678;false", preferences.getString("appLockUserData", ""));
+        assertEquals("5678;false", securePreferences.getString("appLockUserData", ""));
         assertEquals("", preferences.getString("resetAppCode", null));
 
         // The link once used is spent: it is refused as expired.
