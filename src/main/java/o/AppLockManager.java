@@ -184,7 +184,7 @@ public class AppLockManager implements AppLockController {
             throw null;
         }
         if (!hasLockFragment(fm)) {
-            ActivityUtils.prepareForLockScreen(fragment.getActivity());
+            ActivityUtils.prepareForLockScreen(fm.getHost().getActivity());
             fragment.show(fm, "app_lock_fragment");
         }
         int next = stateCounterA + 3;

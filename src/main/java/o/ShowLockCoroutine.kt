@@ -65,7 +65,7 @@ object ShowLockCoroutine : LockStorage {
         // Only one dialog may hold the "event_lock_fragment" tag, so repeated calls never stack
         // lock dialogs.
         if (manager.findFragmentByTag("event_lock_fragment") == null && manager.findFragmentByTag("event_lock_fragment") == null) {
-            ActivityUtils.prepareForLockScreen(fragment.activity)
+            ActivityUtils.prepareForLockScreen(manager.host.activity)
             fragment.show(manager, "event_lock_fragment")
         }
     }

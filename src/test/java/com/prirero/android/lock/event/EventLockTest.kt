@@ -3,6 +3,7 @@ package com.prirero.android.lock.event
 import android.hardware.fingerprint.FingerprintManager
 import android.preference.PreferenceManager
 import android.view.View
+import android.view.WindowManager
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
@@ -73,6 +74,13 @@ class EventLockTest {
         lock.requireView().findViewById<EditText>(R.id.password)!!.setText(code)
         lock.requireView().findViewById<View>(R.id.ok_button)!!.performClick()
         ShadowLooper.idleMainLooper()
+    }
+
+    /** The lock keeps the screen behind it out of screenshots. */
+    @Test
+    fun lockKeepsTheScreenSecure() {
+        val lock = startLocked()
+        assertTrue(lock.requireActivity().window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0)
     }
 
     /** A wrong code keeps the event locked, says so and uses up one of the event's attempts. */
