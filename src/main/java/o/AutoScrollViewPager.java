@@ -149,6 +149,7 @@ public class AutoScrollViewPager extends ViewPager {
                 this.mTouchedWhileScrolling = true;
                 stopAutoScroll();
             } else if (motionEvent.getAction() == 1 && this.mTouchedWhileScrolling) {
+                this.mTouchedWhileScrolling = false;
                 startAutoScroll();
             }
         }
