@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.asSharedFlow
 /** Broadcasts [PictureInPictureActivities] values to the collectors of [events]. */
 class ActivityEventBus {
     /**
-     * With one extra buffer slot and no replay, tryEmit drops values nobody is collecting and any
-     * value beyond a lagging collector's slot.
+     * With one extra buffer slot for each activity and no replay, tryEmit drops values nobody is
+     * collecting and any value beyond a lagging collector's slots.
      */
     private val mutableEvents = MutableSharedFlow<PictureInPictureActivities>(
-        extraBufferCapacity = 1
+        extraBufferCapacity = PictureInPictureActivities.values().size
     )
     @JvmField
     val events: SharedFlow<PictureInPictureActivities> = mutableEvents.asSharedFlow()

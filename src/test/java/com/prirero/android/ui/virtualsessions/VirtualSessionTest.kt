@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.media3.common.Player
 import androidx.navigation.fragment.NavHostFragment
@@ -14,9 +15,12 @@ import backend.BackendStandIn
 import backend.sampleEvent
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.R
+import com.prirero.android.di.PictureInPictureActivities
 import com.prirero.android.ui.virtualsessions.qna.QnaFragment
 import com.prirero.android.ui.virtualsessions.viewers.ViewersFragment
+import common.ServiceLocator
 import core.EventRepository
+import kotlinx.coroutines.launch
 import o.PlayerRepository
 import o.VirtualSessionActivity
 import org.junit.After
@@ -131,6 +135,16 @@ class VirtualSessionTest {
         controls.showController()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         assertEquals(View.VISIBLE, toolbar.visibility)
+    }
+
+    /** Asked from a coroutine to close the video call and the live session at once, the session closes. */
+    @Test
+    fun closingBothPictureInPictureActivitiesClosesTheSession() {
+        sessionController.get().lifecycleScope.launch {
+            ServiceLocator.pictureInPicture().closeActivities(PictureInPictureActivities.VideoCall, PictureInPictureActivities.LiveSession)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(sessionController.get().isFinishing)
     }
 
     /** Leaving a playing session moves it into a picture-in-picture window of its own activity. */
