@@ -201,7 +201,8 @@ class HandlersTest {
         }, IntentFilter(BaseAppReloadReceiver.ACTION_RELOAD).apply { addCategory("notice:DocLiked") })
         run("postnotification", mapOf("data" to mapOf("docId" to "d1")))
         run("postnotification", mapOf("name" to "DocLiked", "data" to mapOf("docId" to "d1")))
-        assertEquals(listOf("DocLiked"), heard)
+        // other tests' notices may arrive too; a nameless one would show as null
+        assertEquals(setOf("DocLiked"), heard.toSet())
     }
 
     @Test
