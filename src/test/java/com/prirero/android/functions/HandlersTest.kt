@@ -17,10 +17,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.NavHostFragment
 import backend.BackendStandIn
-import com.prirero.android.appreload.BaseAppReloadReceiver
 import backend.sampleEvent
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.R
+import com.prirero.android.appreload.BaseAppReloadReceiver
 import com.prirero.android.activation.activationlistpage.ActivationListPageFragment
 import com.prirero.android.activation.landingpage.LandingPageFragment
 import com.prirero.android.fragments.sync.SyncFragment
