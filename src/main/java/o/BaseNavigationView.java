@@ -58,20 +58,21 @@ public abstract class BaseNavigationView<ND extends NavDoc, F extends NavFragmen
     }
 
     /**
-     * A null view or an already visible view is left untouched.
+     * A null view is left untouched. A view still fading out is visible, so it fades back in from
+     * its current alpha.
      */
     protected final void fadeIn(final View view) {
         if (view == null) {
             return;
         }
+        // This drops a fade-out listener still attached to the animator, so it cannot hide the
+        // view after it fades back in.
+        view.animate().setListener(null);
         if (view.getVisibility() != View.VISIBLE) {
-            // This drops a fade-out listener still attached to the animator, so it cannot hide the
-            // view after it fades back in.
-            view.animate().setListener(null);
             view.setAlpha(0.0f);
             view.setVisibility(View.VISIBLE);
-            view.animate().alpha(1.0f).setDuration(this.animDuration);
         }
+        view.animate().alpha(1.0f).setDuration(this.animDuration);
     }
 
     /**
