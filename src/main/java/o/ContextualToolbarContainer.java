@@ -177,7 +177,7 @@ public final class ContextualToolbarContainer extends ViewGroup {
                 if (horizontal) {
                     y = Math.max(0, (getHeight() - size) / 2);
                 } else {
-                    y = (startIndex * size) + padding;
+                    y = (startIndex * size) + padding + offset;
                 }
                 next.layout(x, y, x + size, size + y);
                 startIndex++;
