@@ -255,9 +255,7 @@ public class SettingsModePicker extends CardView {
             }
         }
         if (!updateLayoutEnabled()) {
-            singleButton.setEnabled(true);
-            doubleButton.setEnabled(true);
-            autoButton.setEnabled(true);
+            updateLayoutButtons();
         }
     }
 
