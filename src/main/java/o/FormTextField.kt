@@ -78,7 +78,7 @@ fun FormTextField(
 				keyboardOptions = KeyboardOptions.Default.copy(
 					capitalization = KeyboardCapitalization.Sentences,
 				),
-				maxLines = minLines,
+				minLines = minLines,
 				cursorBrush = SolidColor(colors.cursorColor),
 			)
 		}
