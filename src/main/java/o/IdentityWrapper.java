@@ -16,7 +16,7 @@ public final class IdentityWrapper {
             return false;
         } else {
             IdentityWrapper objectWrapper = (IdentityWrapper) other;
-            return this.value.equals(objectWrapper.value);
+            return this.value == objectWrapper.value;
         }
     }
 
