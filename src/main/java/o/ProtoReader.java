@@ -10,11 +10,10 @@ public abstract class ProtoReader {
     private boolean reachedLimit;
 
     static ProtoReader newInstance(byte[] buf,int off,int len,boolean aligning) {
-        // Only the buffer is used; offset, length and aliasing are ignored.
-        ProtoReader ret = new ArrayReader(buf,0,0,false);
+        ProtoReader ret = new ArrayReader(buf,off,len,aligning);
 
         try {
-            ret.pushLimit(0);
+            ret.pushLimit(len);
         }
         catch (InvalidProtocolBufferException e) {
             throw new IllegalArgumentException(e);
