@@ -11,24 +11,24 @@ import java.util.concurrent.ExecutorService;
  */
 @DoNotMock("Use TestingExecutors.sameThreadScheduledExecutor, or wrap a real Executor from java.util.concurrent.Executors with MoreExecutors.listeningDecorator")
 public interface TaskExecutorService extends ExecutorService {
-  <T> ListenableFuture<T> submitCallable();
+  <T> ListenableFuture<T> submitCallable(Callable<T> task);
 
-  <T> ListenableFuture<T> submitWithValue();
+  <T> ListenableFuture<T> submitWithValue(Runnable task, T result);
 
-  ListenableFuture<?> submitRunnable();
+  ListenableFuture<?> submitRunnable(Runnable task);
 
   @Override
   default java.util.concurrent.Future submit(Runnable task) {
-    return submitRunnable();
+    return submitRunnable(task);
   }
 
   @Override
   default java.util.concurrent.Future submit(Runnable task, Object result) {
-    return submitWithValue();
+    return submitWithValue(task, result);
   }
 
   @Override
   default java.util.concurrent.Future submit(Callable task) {
-    return submitCallable();
+    return submitCallable(task);
   }
 }
