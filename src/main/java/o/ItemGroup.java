@@ -13,6 +13,7 @@ public final class ItemGroup implements BundleConvertible {
 
   private static final String itemsKey = (String) CommonUtils.resolve(new Object[] {Integer.valueOf(0)}, -1608005778, 1608005781, 0);
   private static final String valueKey = (String) CommonUtils.resolve(new Object[] {Integer.valueOf(1)}, -1608005778, 1608005781, 1);
+  public static final BundleConvertible.Creator<ItemGroup> CREATOR;
 
   public ItemGroup(List<GroupItem> items, long value) {
     // Copied into an immutable list, so later changes to the caller's list do not show here.
@@ -21,8 +22,7 @@ public final class ItemGroup implements BundleConvertible {
   }
 
   static {
-    BundleConvertible.Creator creator;
-    creator = bundle -> {
+    CREATOR = bundle -> {
         ArrayList parcelableArrayList = bundle.getParcelableArrayList(itemsKey);
         ImmutableList list;
         // A bundle without the items entry yields an empty list rather than null.
