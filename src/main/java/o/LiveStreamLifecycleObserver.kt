@@ -15,7 +15,7 @@ internal class LiveStreamLifecycleObserver(
     override fun BuiltInFictitiousFunctionClassFactory(source: setSpeakerMute, event: Lifecycle.Event) {
         when (event) {
             Lifecycle.Event.ON_RESUME -> holderRef.element?.let { holder ->
-                holder.slideBorder?.let { SlideBorderModeProvider.getSlideBorderMode().register(it) }
+                holder.slideBorder?.let { SlideBorderModeProvider.getSlideBorderMode().unregister(it) }
                 // For an id such as "abc", the keys become "cv_interactions_abc" and
                 // "liveStream/abc/interactions". A null id only gets reported, and nothing is
                 // started.
@@ -32,7 +32,7 @@ internal class LiveStreamLifecycleObserver(
                             "cv_interactions_%s".format(id),
                             "liveStream/%s/interactions".format(id)
                         )
-                        holder.slideBorder?.let { SlideBorderModeProvider.getSlideBorderMode().unregister(it) }
+                        holder.slideBorder?.let { SlideBorderModeProvider.getSlideBorderMode().register(it) }
                         // The event listener is added only for a started view. ON_STOP removes the
                         // same handle.
                         if (holder.started) {
