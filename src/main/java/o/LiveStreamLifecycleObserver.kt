@@ -44,7 +44,7 @@ internal class LiveStreamLifecycleObserver(
             }
 
             Lifecycle.Event.ON_STOP -> holderRef.element?.let { holder ->
-                holder.slideBorder?.let { SlideBorderModeProvider.getSlideBorderMode().register(it) }
+                holder.slideBorder?.let { SlideBorderModeProvider.getSlideBorderMode().unregister(it) }
                 holder.observerHandle?.let { EventHub.getDispatcher().listeners.remove(it) }
 
                 // Cancelling the job and dropping the handler's pending callbacks stops work from
