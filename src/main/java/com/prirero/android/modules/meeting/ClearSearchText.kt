@@ -5,11 +5,12 @@ import kotlinx.coroutines.flow.update
 internal class ClearSearchText(private val fragment: NewMeetingFragment) : () -> Unit {
   override fun invoke() {
     val viewModel = fragment.viewModel
-    // Flips the expanded flag on every call; the search term is left unchanged.
+    // Empties the search term and flips the expanded flag on every call.
     viewModel.uiState
       .update { state ->
       state.copy(
         search = state.search.copy(
+          term = "",
           isExpanded = !state.search.isExpanded,
         ),
       )
