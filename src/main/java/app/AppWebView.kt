@@ -350,7 +350,14 @@ class AppWebView private constructor(
                 }
             } else {
                 val viewIntent = Intent("android.intent.action.VIEW", Uri.parse(url))
-                this@AppWebView.getContext().startActivity(viewIntent)
+                try {
+                    this@AppWebView.getContext().startActivity(viewIntent)
+                } catch (e: ActivityNotFoundException) {
+                    AppLog.report(
+                        e,
+                        "No app can open url! :: $url"
+                    )
+                }
                 return true
             }
         }
