@@ -123,14 +123,19 @@ class KeyframeInterpolator<V : ValueVector>(
         if (targetFrames <= 0) return startVelocity
 
         // Velocity comes from two value samples taken 1 ms apart, at target minus one and at
-        // target.
+        // target. The first sample is copied, as the second call may reuse the returned vector.
         val previousValue = VectorAnimations.valueAtMillis(
             this,
             targetFrames.minus(other = 1L),
             startValue,
             endValue,
             startVelocity,
-        )
+        ).let { sample ->
+            @Suppress("UNCHECKED_CAST")
+            val copy = sample.newVector() as V
+            for (i in 0 until sample.size()) copy.setComponent(i, sample.getComponent(i))
+            copy
+        }
         val nextValue = VectorAnimations.valueAtMillis(
             this,
             targetFrames,
