@@ -150,7 +150,7 @@ class KeyframeInterpolator<V : ValueVector>(
         for (i in 0 until previousValue.size()) {
             requireNotNull(velocityVector).setComponent(
                 i,
-                previousValue.getComponent(i).minus(other = nextValue.getComponent(i))
+                nextValue.getComponent(i).minus(other = previousValue.getComponent(i))
                     .times(deltaSeconds)
             )
         }
