@@ -133,19 +133,19 @@ public abstract class MappingTrackSelector extends TrackSelector {
                 int[] adaptiveTrackIndices = Arrays.copyOf(handledTrackIndices, handledCount);
                 int position = 0;
                 int adaptiveSupport = 16;
-                String firstId = null;
-                boolean hasMixedIds = false;
+                String firstMimeType = null;
+                boolean hasMixedMimeTypes = false;
                 for (int trackIndex : adaptiveTrackIndices) {
-                    String id = mappedTrackInfo.rendererTrackGroups[rendererIndex].trackGroups.get(groupIndex).formats[trackIndex].id;
+                    String mimeType = mappedTrackInfo.rendererTrackGroups[rendererIndex].trackGroups.get(groupIndex).formats[trackIndex].sampleMimeType;
                     if (position == 0) {
-                        firstId = id;
+                        firstMimeType = mimeType;
                     } else {
-                        hasMixedIds |= !Util.areEqual(firstId, id);
+                        hasMixedMimeTypes |= !Util.areEqual(firstMimeType, mimeType);
                     }
                     adaptiveSupport = Math.min(adaptiveSupport, RendererCapabilities.getAdaptiveSupport(mappedTrackInfo.rendererFormatSupports[rendererIndex][groupIndex][position]));
                     position++;
                 }
-                if (hasMixedIds) {
+                if (hasMixedMimeTypes) {
                     adaptiveSupport = Math.min(adaptiveSupport, mappedTrackInfo.rendererMixedMimeTypeAdaptationSupports[rendererIndex]);
                 }
                 boolean adaptiveSupported = adaptiveSupport != 0;
