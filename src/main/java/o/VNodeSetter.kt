@@ -10,14 +10,14 @@ class VNodeSetter(node: VNode) : ValueHistory<VNode>(node) {
     }
 
     /**
-     * An index inside the child list replaces the child there; any larger index appends.
+     * An index inside the child list inserts before the child there; any larger index appends.
      */
     override fun insertAt(index: Int, node: VNode) {
         val vNode = node
         val current = current
         if (current is VNodeGroup) {
             if (index < current.children.size) {
-                current.children[index] = vNode
+                current.children.add(index, vNode)
             } else {
                 current.children.add(vNode)
             }
