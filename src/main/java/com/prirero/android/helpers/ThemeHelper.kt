@@ -36,6 +36,8 @@ import com.prirero.android.concurrent.AsyncTask
 import com.prirero.android.models.EventTheme
 import com.prirero.android.utils.ObjectMapperFactory
 
+import java.io.File
+import java.io.FileInputStream
 import java.io.IOException
 import java.io.InputStream
 import java.nio.ByteBuffer
@@ -512,18 +514,18 @@ class ThemeHelper {
 
             var drawable: Drawable? = null
 
-            // external (not bundled) theme: take the resolved path as candidate
+            // external (not bundled) theme: take the resolved path as candidate if that file exists
             var exists: String? = null
             if (!eventTheme!!.isBundled) {
                 ArrayList<String>().apply {
                     add(resolvedPath)
                 }.forEach {
-                    if (exists == null) exists = it
+                    if (exists == null && File(it).exists()) exists = it
                 }
             }
 
             var existingPath = exists
-            var stream: InputStream? = null
+            var stream: InputStream? = exists?.let { FileInputStream(it) }
             // Assets are tried under theme/ first, then at the plain path, and the first one that
             // opens is used.
             if (eventTheme.isBundled || exists == null) {
@@ -549,7 +551,7 @@ class ThemeHelper {
             val options = BitmapFactory.Options()
             if (matcher.matches()) {
                 // The first pass only reads the image size without allocating pixels. It consumes
-                // the stream, so the same asset is reopened from existingPath below.
+                // the stream, so the same file or asset is reopened from existingPath below.
                 options.inJustDecodeBounds = true
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888
                 BitmapFactory.decodeStream(stream, null, options)
@@ -563,7 +565,7 @@ class ThemeHelper {
                 var capBottom = matcher.group(3)?.toInt() ?: 0
                 var capRight = matcher.group(4)?.toInt() ?: 0
 
-                stream = assetManager.open(existingPath!!)
+                stream = exists?.let { FileInputStream(it) } ?: assetManager.open(existingPath!!)
                 if (capTop + capLeft + capBottom + capRight > 0) {
                     val endX: Int
                     val endY: Int
