@@ -2,6 +2,7 @@ package com.prirero.android.legalrequirements;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -87,5 +89,17 @@ public class EventPolicyDialogTest {
         assertTrue(accepted[0]);
         assertEquals(new HashSet<>(List.of("terms", "rules")),
                 ServiceLocator.getLegalRequirementsManager().getEventLegalRequirementsAcceptedIds());
+    }
+
+    @Test
+    public void aRecreatedDialogWithoutItsListenerCloses() {
+        ActivityController<PrireRoActivity> controller = Robolectric.buildActivity(PrireRoActivity.class).setup();
+        EventPolicyDialog.newInstance(() -> { }).show(controller.get().getSupportFragmentManager(), "event_policy_dialog");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // as on a rotation: the fragment manager makes the dialog again from its class
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("event_policy_dialog"));
     }
 }

@@ -84,6 +84,12 @@ public class EventPolicyDialog extends DialogFragment implements PrireRoPolicyCr
         // Not cancelable, so a touch outside the dialog does not close it. The back key is handled
         // separately in onCreateDialog.
         setCancelable(false);
+
+        // The fragment manager recreates the dialog (after a rotation) without the listener that the
+        // host's call handed in, so it closes, as Back does, and the page can ask again.
+        if (policyDialogListener == null) {
+            dismiss();
+        }
     }
 
     @NonNull
