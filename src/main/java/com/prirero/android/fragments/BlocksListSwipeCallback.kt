@@ -84,17 +84,17 @@ class BlocksListSwipeCallback(private val fragment: BlocksListNavFragment) : Ite
     override fun onChildDraw(c: Canvas, recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, dX: Float, dY: Float, actionState: Int, isCurrentlyActive: Boolean) {
         viewHolder.itemView.let { itemView ->
             if (dX > 0)
-                leftBackground?.apply {
+                rightBackground?.apply {
                     setBounds(itemView.left, itemView.top, itemView.left + dX.toInt(), itemView.bottom)
                     draw(c)
                 }
             else
-                rightBackground?.apply {
+                leftBackground?.apply {
                     setBounds(itemView.right + dX.toInt(), itemView.top, itemView.right, itemView.bottom)
                     draw(c)
                 }
             if (dX > 0)
-                leftIcon?.let {
+                rightIcon?.let {
                     // Centres the icon vertically. For example, a 100 px row with a 48 px icon
                     // gives top = itemView.top + 26.
                     val top = itemView.top + (itemView.bottom - itemView.top - it.intrinsicHeight) / 2
@@ -105,7 +105,7 @@ class BlocksListSwipeCallback(private val fragment: BlocksListNavFragment) : Ite
                     it.draw(c)
                 }
             else
-                rightIcon?.let {
+                leftIcon?.let {
                     val top = itemView.top + (itemView.bottom - itemView.top - it.intrinsicHeight) / 2
                     val right = itemView.right - iconMargin
                     val left = right - it.intrinsicWidth

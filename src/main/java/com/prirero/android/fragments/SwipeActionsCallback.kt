@@ -78,12 +78,12 @@ class SwipeActionsCallback(private val fragment: ListNavFragment) : ItemTouchHel
         // Positive dX fills a strip from the left edge as wide as the drag; zero or negative goes
         // to the right branch.
         if (dX > 0) {
-            leftBackground?.apply {
+            rightBackground?.apply {
                 setBounds(itemView.left, itemView.top, itemView.left + dX.toInt(), itemView.bottom)
                 draw(c)
             }
         } else {
-            rightBackground?.apply {
+            leftBackground?.apply {
                 // dX is negative here: right = 1080, dX = -200 gives bounds 880..1080.
                 setBounds(itemView.right + dX.toInt(), itemView.top, itemView.right, itemView.bottom)
                 draw(c)
@@ -94,7 +94,7 @@ class SwipeActionsCallback(private val fragment: ListNavFragment) : ItemTouchHel
             iconMargin = it
         }
         if (dX > 0) {
-            leftIcon?.apply {
+            rightIcon?.apply {
                 // Centres vertically: top 100, bottom 300, height 48 gives 100 + (200 - 48) / 2 =
                 // 176.
                 val top = itemView.top + (itemView.bottom - itemView.top - intrinsicHeight) / 2
@@ -103,7 +103,7 @@ class SwipeActionsCallback(private val fragment: ListNavFragment) : ItemTouchHel
                 draw(c)
             }
         } else {
-            rightIcon?.apply {
+            leftIcon?.apply {
                 val top = itemView.top + (itemView.bottom - itemView.top - intrinsicHeight) / 2
                 val right = itemView.right - margin
                 setBounds(right - intrinsicWidth, top, right, top + intrinsicHeight)
