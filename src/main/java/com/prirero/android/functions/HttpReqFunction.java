@@ -2,17 +2,22 @@ package com.prirero.android.functions;
 
 import androidx.fragment.app.Fragment;
 
+import com.fasterxml.jackson.core.type.TypeReference;
 import com.prirero.android.api.UrlLoader;
+import com.prirero.android.models.NavEvent;
+import com.prirero.android.utils.ObjectMapperFactory;
+import com.prirero.android.utils.RenderValues;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import common.BackgroundTask;
 import common.HttpClientHolder;
 import common.Logger;
 import core.HttpRequest;
+import core.NavEventHandler;
 
 import okhttp3.MediaType;
 import okhttp3.Request;
@@ -26,7 +31,7 @@ class HttpReqFunction extends PrireRoFunction {
     public void execute(final Fragment fragment) {
         final Map<String, Object> parameters = getParameters();
 
-        ArrayList<Map<String, String>> on = (ArrayList<Map<String, String>>) parameters.get("on");
+        final List<NavEvent> on = ObjectMapperFactory.getMapper().convertValue(parameters.get("on"), new TypeReference<List<NavEvent>>() {});
         final String body = (String) parameters.get("body");
         Map<String, String> headers = (Map<String, String>)parameters.get("headers");
         final String url = (String) parameters.get("url");
@@ -83,6 +88,11 @@ class HttpReqFunction extends PrireRoFunction {
             @Override
             public void onError(Throwable exception) {
                 Logger.warn(TAG, "Failed with error", exception);
+                NavEventHandler.handle(on, NavEvent.NavEventType.Fail, new RenderValues(), fragment.getContext());
+            }
+            @Override
+            public void onSuccess() {
+                NavEventHandler.handle(on, NavEvent.NavEventType.Success, new RenderValues(), fragment.getContext());
             }
         };
         task.execute();

@@ -142,6 +142,14 @@ class HandlersTest {
     }
 
     @Test
+    fun httpReqRunsItsSuccessEvents() {
+        run("httpreq", mapOf("method" to "POST", "url" to "${server}files/rating.txt", "body" to "5",
+            "on" to arrayListOf(mapOf("type" to "success", "target" to "prirero://alert?%7B%22title%22%3A%22Sent%22%7D")),
+        )) { shown()?.childFragmentManager?.findFragmentByTag("alert_dialog") != null }
+        assertNotNull(shown()!!.childFragmentManager.findFragmentByTag("alert_dialog"))
+    }
+
+    @Test
     fun saveAttachStoresTheDocumentAndItsPictureThenRunsItsSuccessEvents() {
         val photo = java.io.File(activity.cacheDir, "badge.jpg").apply { writeText("jpeg bytes") }
         run("saveattach", mapOf(
