@@ -31,7 +31,7 @@ class HttpReqFunction extends PrireRoFunction {
     public void execute(final Fragment fragment) {
         final Map<String, Object> parameters = getParameters();
 
-        final List<NavEvent> on = ObjectMapperFactory.getMapper().convertValue(parameters.get("on"), new TypeReference<List<NavEvent>>() {});
+        final List<NavEvent> on = ObjectMapperFactory.getObjectMapper().convertValue(parameters.get("on"), new TypeReference<List<NavEvent>>() {});
         final String body = (String) parameters.get("body");
         Map<String, String> headers = (Map<String, String>)parameters.get("headers");
         final String url = (String) parameters.get("url");
