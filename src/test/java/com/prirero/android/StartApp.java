@@ -35,8 +35,13 @@ public class StartApp {
         System.out.println("Backend stand-in: " + BackendStandIn.start());
         keystore.AndroidKeyStoreStandIn.install();
         PrireRoActivity activity = Robolectric.buildActivity(PrireRoActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
+        // The first screen's texts arrive from a background load: wait for them, as LandingPageTest does.
+        long until = System.currentTimeMillis() + 10_000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        } while (!showsText(root) && System.currentTimeMillis() < until);
         System.out.println("Screen: " + activity.navController.getCurrentDestination());
         printTexts(root);
 
@@ -47,6 +52,15 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("Screenshot: " + out.getAbsolutePath());
+    }
+
+    private static boolean showsText(View view) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) return true;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) if (showsText(group.getChildAt(i))) return true;
+        }
+        return false;
     }
 
     private static void printTexts(View view) {
