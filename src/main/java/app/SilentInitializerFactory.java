@@ -16,7 +16,7 @@ public final class SilentInitializerFactory implements InstanceFactory<SilentIni
     }
 
     @Override // app.InstanceProvider
-    public final Object get() {
+    public final SilentInitializer get() {
         return new SilentInitializer(this.pathProvider.get(), this.fallbackPathProvider.get(), this.reportProvider.get(), this.storeProvider.get(), this.overProvider.get());
     }
 }
