@@ -3,7 +3,7 @@ package com.prirero.android.offline.sessiondetails
 import lib.LayoutScope
 import lib.UiComposer
 import lib.ValueHolder
-import o.MlKitException
+import o.SessionDetailsViewModel
 
 internal class PropertiesContentLambda(private val fragment: SessionDetailsFragment) : Function3<LayoutScope,
         UiComposer, Int, Unit> {
@@ -14,10 +14,9 @@ internal class PropertiesContentLambda(private val fragment: SessionDetailsFragm
         p3: Int,
     ) {
         if (p3 and 0x0051 != 0x0010 || !composer.skipping) {
-            // Fails with an exception unless sessionState is a ValueHolder holding a non-null
-            // findIgnoreUnknownProperties.
+            // Fails with an exception unless uiState is a ValueHolder holding a non-null UiState.
             val properties =
-                (fragment.getViewModel().sessionState as ValueHolder<*>).value as MlKitException.findIgnoreUnknownProperties
+                (fragment.viewModel.uiState as ValueHolder<*>).value as SessionDetailsViewModel.UiState
             fragment.SessionDetailsContent(properties, composer, 0x48)
         } else {
             composer.skipToGroupEnd()
