@@ -30,7 +30,7 @@ class ApiRequestHandler(
         body: Map<String, Any>
     ): NetworkResult<Any> = withContext(dispatcher) {
         try {
-            val response = api.post(endpoint, body)
+            val response = api.postResponse(endpoint, body)
             response.toResult()
         } catch (e: CancellationException) {
             throw e
