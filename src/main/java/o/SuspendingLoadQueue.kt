@@ -6,7 +6,8 @@ import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
- * Keeps suspended callers in a list of waiters and runs [onEmpty] when the first waiter is added.
+ * Keeps suspended callers in a list of waiters and runs [onEmpty] when the first waiter is added;
+ * [sendFrame] resumes them.
  */
 class SuspendingLoadQueue(private val onEmpty: (() -> Unit)? = null) : MonotonicFrameClock {
     private val lock = Any()
@@ -17,6 +18,20 @@ class SuspendingLoadQueue(private val onEmpty: (() -> Unit)? = null) : Monotonic
     fun hasWaiters(): Boolean {
         synchronized(lock) {
             return waiters.isNotEmpty()
+        }
+    }
+
+    /**
+     * Runs the block of every waiter added so far with [timeNanos] and resumes it with the result.
+     */
+    fun sendFrame(timeNanos: Long) {
+        synchronized(lock) {
+            backlog.addAll(waiters)
+            waiters.clear()
+            for (i in 0 until backlog.size) {
+                backlog[i].resume(timeNanos)
+            }
+            backlog.clear()
         }
     }
 
@@ -74,6 +89,10 @@ class SuspendingLoadQueue(private val onEmpty: (() -> Unit)? = null) : Monotonic
     class PendingRequest<R>(
         @JvmField val block: (frameTimeNanos: Long) -> R,
         @JvmField val continuation: Continuation<R>
-    )
+    ) {
+        fun resume(timeNanos: Long) {
+            continuation.resumeWith(runCatching { block(timeNanos) })
+        }
+    }
 
 }
