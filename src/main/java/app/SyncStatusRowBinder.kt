@@ -1,6 +1,7 @@
 package app
 
 import android.graphics.drawable.Drawable
+import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
@@ -11,6 +12,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import java.lang.ref.WeakReference
+import java.util.WeakHashMap
 import common.ServiceLocator
 import o.ImageLoader
 import o.TemplateRenderer
@@ -90,9 +92,15 @@ internal class SyncStatusRowBinder : BaseRowInflater<BaseRowInflater.RowHolder, 
                 1780685041,
                 System.identityHashCode(callArgs[0])
         ) as LiveData<Boolean>
-        // observeForever has no lifecycle owner. The observer stays registered until it removes
-        // itself after the view is gone.
-        isSyncLiveData.observeForever(SyncStatusObserver(itemViewRef, isSyncLiveData, this, info!!))
+        // observeForever has no lifecycle owner. The observer stays registered until the view is
+        // bound again, or until it removes itself after the view is gone.
+        rowObservers.remove(holder.itemView)?.let { isSyncLiveData.removeObserver(it) }
+        isSyncLiveData.observeForever(SyncStatusObserver(itemViewRef, isSyncLiveData, this, info!!).also { rowObservers[holder.itemView] = it })
+    }
+
+    private companion object {
+        /** The observer of each bound row view; a collected view drops out. */
+        val rowObservers = WeakHashMap<View, Observer<Boolean>>()
     }
 
     private class IconAnimationCallback(
