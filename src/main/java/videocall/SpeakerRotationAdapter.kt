@@ -101,6 +101,9 @@ class SpeakerRotationAdapter(
             }
         }
 
+        // The level sources this row's listeners are subscribed on; unbind unsubscribes them all.
+        private val subscriptions = mutableListOf<Pair<CallParticipant, SpeakerLayout.Listener>>()
+
         private val mainListener = object : SpeakerLayout.Listener {
             override fun onAlphaChanged(alpha: Float) {
             }
@@ -164,6 +167,7 @@ class SpeakerRotationAdapter(
             binding.topName.text = if (wrapper.isLocal) youLabel else wrapper.displayName
             binding.topShortName.text = wrapper.shortName
             wrapper.levelSource.subscribe(topListener, wrapper.speakerId)
+            subscriptions += wrapper to topListener
             binding.topShortName.setVisibleOrInvisible(!wrapper.hasVideo())
             binding.topName.setCompoundDrawablesRelativeWithIntrinsicBounds(if (wrapper.isMicOn()) 0 else R.drawable.ic_mic_off_mini, 0, 0, 0)
         }
@@ -173,6 +177,7 @@ class SpeakerRotationAdapter(
             binding.mainName.text = if (wrapper.isLocal) youLabel else wrapper.displayName
             binding.mainShortName.text = wrapper.shortName
             wrapper.levelSource.subscribe(mainListener, wrapper.speakerId)
+            subscriptions += wrapper to mainListener
             binding.mainShortName.setVisibleOrInvisible(!wrapper.hasVideo())
             binding.mainName.setCompoundDrawablesRelativeWithIntrinsicBounds(if (wrapper.isMicOn()) 0 else R.drawable.ic_mic_off_mini, 0, 0, 0)
         }
@@ -181,6 +186,7 @@ class SpeakerRotationAdapter(
             itemView.setOnClickListener(null)
             layout.removeListener(topListener)
             layout.removeListener(mainListener)
+            subscriptions.onEach { (wrapper, listener) -> wrapper.levelSource.unsubscribe(listener, wrapper.speakerId) }.clear()
         }
 
         private fun rotate() {
