@@ -461,6 +461,14 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
         pauseVideoEventually()
     }
 
+    override fun unregisterFromChanges() {
+        super.unregisterFromChanges()
+
+        // The creator is dropped (its screen is destroyed, or its block left the list), so the
+        // paused player goes with it.
+        releaseExoVideoPlayer()
+    }
+
     private fun resumeVideoEventually() {
         controller?.player?.playWhenReady = true
     }
