@@ -34,5 +34,10 @@ if missing:
     sys.exit('out-of-build lists name files that do not exist: ' + ', '.join(missing[:5]))
 first = subprocess.run(['git', '-C', base, 'ls-tree', '-r', '--name-only', FIRST, 'src/main/java'],
                        capture_output=True, text=True).stdout.split()
+# A first-commit file renamed since (git's rename pairs) is counted under its new path.
+renamed = dict(l.split('\t')[1:] for l in subprocess.run(
+    ['git', '-C', base, 'diff', '-M', '--diff-filter=R', '--name-status', FIRST, 'HEAD', '--', 'src/main/java'],
+    capture_output=True, text=True).stdout.splitlines())
+first = [renamed.get(p, p) for p in first]
 first_built = sum(1 for p in first if os.path.relpath(p, 'src/main/java') not in out and os.path.exists(os.path.join(base, p)))
 print(f'in the build: {first_built} of {len(first)} first-commit source files ({built} of {total} under src/main/java)')
