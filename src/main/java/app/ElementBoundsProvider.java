@@ -2,7 +2,7 @@ package app;
 
 import android.graphics.Rect;
 
-public abstract class BoundsProvider {
+public abstract class ElementBoundsProvider {
     /**
      * Each subclass decides the rectangle for a given element.
      */
