@@ -4,7 +4,7 @@ import com.prirero.android.domain.db.dto.DBCachedResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class CachedResponseJsonFlow(private val flow: Flow<DBCachedResponse?>) : Flow<String> {
+internal class CachedResponseJsonBodyFlow(private val flow: Flow<DBCachedResponse?>) : Flow<String> {
 
     /**
      * Downstream may get fewer strings than upstream rows, since null entries are skipped.
