@@ -2,10 +2,10 @@ package o;
 
 import android.view.View;
 
-public final class ActionClickListener implements View.OnClickListener {
+public final class ActionTargetClickListener implements View.OnClickListener {
     private ActionTarget target;
 
-    public ActionClickListener(ActionTarget actionTarget) {
+    public ActionTargetClickListener(ActionTarget actionTarget) {
         this.target = actionTarget;
     }
 
