@@ -6,11 +6,11 @@ import io.reactivex.internal.subscriptions.SubscriptionHelper;
 /**
  * Emits true once any item matches the predicate, or false if the source completes with no match.
  */
-public final class AnySingle<T> extends BaseSingle<Boolean> implements FusesToFlowable<Boolean> {
+public final class FlowableAnySingle<T> extends BaseSingle<Boolean> implements FusesToFlowable<Boolean> {
     private BaseFlowable<T> source;
     private ItemPredicate<? super T> predicate;
 
-    public AnySingle(BaseFlowable<T> source, ItemPredicate<? super T> predicate) {
+    public FlowableAnySingle(BaseFlowable<T> source, ItemPredicate<? super T> predicate) {
         this.source = source;
         this.predicate = predicate;
     }
