@@ -5,7 +5,7 @@ import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.common.InputImage
 
-internal class BarcodeAnalyzer(private val scanObserver: ScanObserver, private val onBarcodeDetected: (qrValue: String) -> Unit) : FrameAnalysis.ImageAnalyzer {
+internal class QrImageAnalyzer(private val scanObserver: ScanObserver, private val onBarcodeDetected: (qrValue: String) -> Unit) : FrameAnalysis.ImageAnalyzer {
     override fun analyze(image: ImageProxy) {
         // A new QR-only scanner client is requested for every frame analyzed.
         val scanner = BarcodeScanning.getClient(
