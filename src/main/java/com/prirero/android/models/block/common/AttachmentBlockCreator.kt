@@ -322,6 +322,8 @@ class AttachmentBlockCreator : NewBlockCreator<AttachmentContent, AttachmentBloc
         viewHolder.apply {
             isVideoPost = true
             videoUri = Uri.parse(videoUrl)
+            // A video placed again (a restored screen reloaded) replaces the player it had.
+            releaseExoVideoPlayer()
             controller = PlayerController(AppContextHolder.context)
             // videoUrl must be non-null. The controller autoplays as soon as it is attached to the
             // player view.
