@@ -2,7 +2,7 @@ package o
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class BooleanFilterCollector<T>(private val collector: FlowCollector<Boolean>) :
+class FalseOnlyCollector<T>(private val collector: FlowCollector<Boolean>) :
     FlowCollector<Boolean> {
     /**
      * Only false passes through; every true emission is dropped without reaching the downstream
