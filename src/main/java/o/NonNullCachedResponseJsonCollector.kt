@@ -4,7 +4,7 @@ import com.prirero.android.domain.db.dto.DBCachedResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 // Passes on the cached JSON, skipping missing responses and responses without JSON.
-public class CachedResponseJsonCollector constructor(
+public class NonNullCachedResponseJsonCollector constructor(
   private val collector: FlowCollector<String>
 ) : FlowCollector<DBCachedResponse?> {
   public override suspend fun emit(`value`: DBCachedResponse?) {
