@@ -8,11 +8,11 @@ import java.util.List;
  * Passes the list captured at construction to the signature storage of the holder's this$0. Any
  * exception propagates out of run.
  */
-public final class CancelHandler implements ThrowingRunnable {
+public final class StoreSignaturesTask implements ThrowingRunnable {
     private ElectronicSignatureFragment.native_onBookmarkMouseUpEvent holder;
     private List signatures;
 
-    public CancelHandler(ElectronicSignatureFragment.native_onBookmarkMouseUpEvent holder, List signatures) {
+    public StoreSignaturesTask(ElectronicSignatureFragment.native_onBookmarkMouseUpEvent holder, List signatures) {
         this.holder = holder;
         this.signatures = signatures;
     }
