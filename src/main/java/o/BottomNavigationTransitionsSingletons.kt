@@ -1,6 +1,6 @@
 package o
 
-object ComposableSingletons {
+object BottomNavigationTransitionsSingletons {
     private var lambda1: Function3<NavBackStackEntry, Composer, Int, Unit>
 
     init {

@@ -3,7 +3,7 @@ package o
 /**
  * Holds the composable lambda instances wrapping [ComposableSingletons1] and [ComposableSingletons2].
  */
-object ComposableSingletons {
+object ThemedIconSurfaceSingletons {
     /**
      * Each lambda is built once when this object loads, and the cast exposes its plain function
      * type.

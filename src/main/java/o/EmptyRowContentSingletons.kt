@@ -3,7 +3,7 @@ package o
 /**
  * Helper object used for caching composable lambdas.
  */
-internal object ComposableSingletons {
+internal object EmptyRowContentSingletons {
     /**
      * Each property is built once when the object initializes; the cast throws ClassCastException
      * if dl's result is not a Function3.
