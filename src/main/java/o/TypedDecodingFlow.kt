@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each collect re-collects the source flow and decodes every string into T.
  */
-class DecodingFlow<T>(
+class TypedDecodingFlow<T>(
     private val flow: Flow<String>,
     private val reference: TypeReference<T>
 ) : Flow<T> {
