@@ -2,7 +2,7 @@ package o
 
 import android.graphics.drawable.Drawable
 
-class DrawableState(
+class ImageLoadError(
     override val image: Drawable?,
     override val payload: ImageLoadRequest,
     val error: Throwable,
@@ -10,7 +10,7 @@ class DrawableState(
 
     override fun equals(other: Any?): Boolean {
         return this === other || (
-                other is DrawableState &&
+                other is ImageLoadError &&
                         image == other.image &&
                         payload == other.payload &&
                         error == other.error
