@@ -88,7 +88,7 @@ public final class AmrExtractor implements Extractor {
                         return readFrame;
                     }
                     boolean useConstBitrate = (flags & 2) != 0;
-                    seekMap = new ConstantBitrateSeekMap(position, firstFrameOffset, 
+                    seekMap = new BitrateSeekMap(position, firstFrameOffset, 
                             (int) (((long) constantFrameSize << 3) * 1000000 / 20000), constantFrameSize, useConstBitrate);
                     extractorOutput.seekMap(seekMap);
                     seekMapSent = true;
@@ -110,8 +110,8 @@ public final class AmrExtractor implements Extractor {
         
         if (position != 0) {
             SeekMap seekMap = this.seekMap;
-            if (seekMap instanceof ConstantBitrateSeekMap) {
-                ConstantBitrateSeekMap seekMapListener = (ConstantBitrateSeekMap) seekMap;
+            if (seekMap instanceof BitrateSeekMap) {
+                BitrateSeekMap seekMapListener = (BitrateSeekMap) seekMap;
                 long startPosition = seekMapListener.dataStartPosition;
                 int bitrate = seekMapListener.bitrate;
                 seekTimeUs = Math.max(0L, position - startPosition) * 8 * 1000000L / bitrate;

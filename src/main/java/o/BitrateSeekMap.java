@@ -1,6 +1,9 @@
 package o;
 
-public class ConstantBitrateSeekMap
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.SeekPoint;
+
+public class BitrateSeekMap
     implements SeekMap
 {
 
@@ -12,7 +15,7 @@ public class ConstantBitrateSeekMap
     private final long inputLength;
     public final long firstBytePosition;
 
-    public ConstantBitrateSeekMap(long inputLength, long position, int bitrate, int blockSize, boolean alwaysSeekable)
+    public BitrateSeekMap(long inputLength, long position, int bitrate, int blockSize, boolean alwaysSeekable)
     {
         this.inputLength = inputLength;
         firstBytePosition = position;
