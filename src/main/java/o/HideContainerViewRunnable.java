@@ -1,10 +1,10 @@
 package o;
 
-public final class HideViewRunnable
+public final class HideContainerViewRunnable
 implements Runnable {
     private ViewContainer listenerSet;
 
-    public HideViewRunnable(ViewContainer container) {
+    public HideContainerViewRunnable(ViewContainer container) {
         this.listenerSet = container;
     }
 
