@@ -6,7 +6,7 @@ import com.google.firebase.encoders.annotations.Encodable;
 
 import java.util.List;
 
-public abstract class LogEvent {
+public abstract class EventLogRequest {
   public abstract long eventTimeMs();
 
   /**
@@ -32,20 +32,20 @@ public abstract class LogEvent {
    * Each setter returns the builder so calls can be chained before build().
    */
   public abstract static class Builder {
-    public abstract LogEvent.Builder setEventTimeMs(long eventTimeMs);
+    public abstract EventLogRequest.Builder setEventTimeMs(long eventTimeMs);
 
-    public abstract LogEvent.Builder setEventCode(Integer eventCode);
+    public abstract EventLogRequest.Builder setEventCode(Integer eventCode);
 
-    public abstract LogEvent.Builder setEventUptimeMs(long eventUptimeMs);
+    public abstract EventLogRequest.Builder setEventUptimeMs(long eventUptimeMs);
 
-    public abstract LogEvent.Builder setClientInfo(ClientInfo clientInfo);
+    public abstract EventLogRequest.Builder setClientInfo(ClientInfo clientInfo);
 
-    public abstract LogEvent.Builder setLogEvents(List<EventRecord> logEvents);
+    public abstract EventLogRequest.Builder setLogEvents(List<EventRecord> logEvents);
 
-    public abstract LogEvent.Builder setQosTier(QosTier qosTier);
+    public abstract EventLogRequest.Builder setQosTier(QosTier qosTier);
 
-    public abstract LogEvent.Builder setSourceId(String sourceId);
+    public abstract EventLogRequest.Builder setSourceId(String sourceId);
 
-    public abstract LogEvent build();
+    public abstract EventLogRequest build();
   }
 }
