@@ -4,10 +4,10 @@ package o;
  * Runs the consumer on each item only after that item has been handed downstream, so downstream
  * always sees it first.
  */
-public final class ObservableDoOnEach<T> extends AbstractObservableWithUpstream<T, T> {
+public final class ObservableDoAfterNext<T> extends AbstractObservableWithUpstream<T, T> {
    private Consumer<? super T> consumer;
 
-   public ObservableDoOnEach(ObservableSource<T> source, Consumer<? super T> consumer) {
+   public ObservableDoAfterNext(ObservableSource<T> source, Consumer<? super T> consumer) {
       super(source);
       this.consumer = consumer;
    }
@@ -18,9 +18,9 @@ public final class ObservableDoOnEach<T> extends AbstractObservableWithUpstream<
       // Conditional observers get their own wrapper so tryOnNext and its accepted-or-not result
       // reach them unchanged.
       if (s instanceof ConditionalObserver) {
-         o = new ObservableDoOnEach.DoOnEachConditionalObserver((ConditionalObserver)s, this.consumer);
+         o = new ObservableDoAfterNext.DoOnEachConditionalObserver((ConditionalObserver)s, this.consumer);
       } else {
-         o = new ObservableDoOnEach.DoOnEachObserver(s, this.consumer);
+         o = new ObservableDoAfterNext.DoOnEachObserver(s, this.consumer);
       }
 
       this.source.subscribe(o);
