@@ -1,12 +1,12 @@
 package o;
 
-public final class ProviderHolder {
+public final class DataProviderHolder {
   /**
    * Set once at construction and never reassigned.
    */
   private final DataProvider provider;
 
-  public ProviderHolder(DataProvider dataProvider) {
+  public DataProviderHolder(DataProvider dataProvider) {
     this.provider = dataProvider;
   }
 }
