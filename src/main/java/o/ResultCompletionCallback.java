@@ -1,6 +1,6 @@
 package o;
 
-public abstract class ResultCallback<S> {
+public abstract class ResultCompletionCallback<S> {
 
   public abstract void onResult(S result);
 
