@@ -1,6 +1,6 @@
 package o;
 
-public interface ValueProvider {
+public interface ValueStreamProvider {
     /**
      * Runs initialize() once, when the interface is initialized; the value is always true.
      */
