@@ -3,8 +3,8 @@ package app;
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbuk;
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbvy;
 
-public final class ProtoMessage extends zbuk implements zbvy {
-    public static final ProtoMessage DEFAULT_INSTANCE;
+public final class FieldSchemaMessage extends zbuk implements zbvy {
+    public static final FieldSchemaMessage DEFAULT_INSTANCE;
     public int bitField;
     FieldInfoMessage fieldInfos;
     public int memoizedHashCode = 0;
@@ -16,7 +16,7 @@ public final class ProtoMessage extends zbuk implements zbvy {
     SchemaMessage schema;
     private ParserMessage parser;
 
-    private ProtoMessage() {
+    private FieldSchemaMessage() {
     }
 
     // Answers the generated-message operation selected by the given code.
@@ -28,7 +28,7 @@ public final class ProtoMessage extends zbuk implements zbvy {
             case 2:
                 return zbA(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", "", "", "", ""});
             case 3:
-                return new ProtoMessage();
+                return new FieldSchemaMessage();
             case 4:
                 return new ProtoMessageBuilder((byte) 0);
             case 5:
@@ -40,8 +40,8 @@ public final class ProtoMessage extends zbuk implements zbvy {
     }
 
     static {
-        ProtoMessage defaultInstance = new ProtoMessage();
+        FieldSchemaMessage defaultInstance = new FieldSchemaMessage();
         DEFAULT_INSTANCE = defaultInstance;
-        zbuk.zbD(ProtoMessage.class, defaultInstance);
+        zbuk.zbD(FieldSchemaMessage.class, defaultInstance);
     }
 }

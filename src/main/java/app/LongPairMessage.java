@@ -3,14 +3,14 @@ package app;
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbuk;
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbvy;
 
-public final class ProtoMessage extends zbuk implements zbvy {
-    static final ProtoMessage DEFAULT_INSTANCE;
+public final class LongPairMessage extends zbuk implements zbvy {
+    static final LongPairMessage DEFAULT_INSTANCE;
     // Message fields; accessed by the protobuf runtime rather than by this class.
     private int zbd;
     private long zbe;
     private long zbf;
 
-    private ProtoMessage() {
+    private LongPairMessage() {
     }
 
     @Override
@@ -19,7 +19,7 @@ public final class ProtoMessage extends zbuk implements zbvy {
             case 3:
                 return zbA(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
             case 4:
-                return new ProtoMessage();
+                return new LongPairMessage();
             case 5:
                 return new LinkedNode((byte) 0);
             case 6:
@@ -32,8 +32,8 @@ public final class ProtoMessage extends zbuk implements zbvy {
     }
 
     static {
-        ProtoMessage protoMessage = new ProtoMessage();
+        LongPairMessage protoMessage = new LongPairMessage();
         DEFAULT_INSTANCE = protoMessage;
-        zbuk.zbD(ProtoMessage.class, protoMessage);
+        zbuk.zbD(LongPairMessage.class, protoMessage);
     }
 }
