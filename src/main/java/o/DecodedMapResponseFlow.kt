@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each JSON string becomes one map. A parse error fails the whole collecting flow.
  */
-class DecodedResponseFlow(
+class DecodedMapResponseFlow(
     private val source: Flow<String>,
     private val reference: TypeReference<Map<String, Any>>
 ) : Flow<Map<String, Any>> {
