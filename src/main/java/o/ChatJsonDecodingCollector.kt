@@ -3,7 +3,7 @@ package o
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 
-class JsonDecodingCollector<T>(private val collector: FlowCollector<T>,
+class ChatJsonDecodingCollector<T>(private val collector: FlowCollector<T>,
                                private val reference: TypeReference<T>) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {

@@ -1,9 +1,10 @@
 package o
 
 import com.fasterxml.jackson.core.type.TypeReference
+import core.ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 
-public class JsonDecodingCollector(
+public class JsonMapDecodingCollector(
     private val collector: FlowCollector<Map<String?, Any?>>,
     private val typeRef: TypeReference<Map<String?, Any?>>,
 ) : FlowCollector<String> {

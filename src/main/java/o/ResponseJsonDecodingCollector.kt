@@ -3,7 +3,7 @@ package o
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 
-class JsonDecodingCollector<T>(
+class ResponseJsonDecodingCollector<T>(
     private val collector: FlowCollector<T>,
     private val reference: TypeReference<T>
 ) : FlowCollector<String> {

@@ -3,7 +3,7 @@ package o
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 
-class JsonDecodingCollector<T>(
+class MapListDecodingCollector<T>(
     private val collector: FlowCollector<List<Map<String, Any?>>>,
     private val reference: TypeReference<List<Map<String, Any?>>>
 ) : FlowCollector<T> {

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.block.BlockInfo
 import kotlinx.coroutines.flow.FlowCollector
 
-class JsonDecodingCollector(collector: FlowCollector<List<BlockInfo<*,*>>>, typeReference: TypeReference<List<BlockInfo<*,*>>>) : FlowCollector<String> {
+class BlockListDecodingCollector(collector: FlowCollector<List<BlockInfo<*,*>>>, typeReference: TypeReference<List<BlockInfo<*,*>>>) : FlowCollector<String> {
     override suspend fun emit(value: String) {
         // Uses the shared mapper. Malformed JSON throws here and ends the whole collection.
         this.collector.emit(BlockRepository.Codec.mapper().readValue(value, this.typeReference))
