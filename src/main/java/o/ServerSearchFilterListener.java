@@ -5,11 +5,11 @@ import android.widget.Filter;
 import com.prirero.android.fragments.conversation.NewMessageNavFragment;
 import com.prirero.android.fragments.conversation.NewMessageNavFragment$performSearchOnServer$1;
 
-public final class SearchFilterListener implements Filter.FilterListener {
+public final class ServerSearchFilterListener implements Filter.FilterListener {
 
     private NewMessageNavFragment fragment;
 
-    public SearchFilterListener(NewMessageNavFragment fragment) {
+    public ServerSearchFilterListener(NewMessageNavFragment fragment) {
         this.fragment = fragment;
     }
 
