@@ -3,17 +3,17 @@ package o;
 /**
  * Start and end both begin at 1; kind, symbol and flags are fixed once built.
  */
-public final class Segment implements SegmentInfo {
-    public Segment previous;
+public final class Delimiter implements SegmentInfo {
+    public Delimiter previous;
     public int start = 1;
     public int end = 1;
     public final Kind kind;
     public final char symbol;
     public final boolean greedy;
     public final boolean anchored;
-    public Segment parent;
+    public Delimiter parent;
 
-    public Segment(Kind kind, char glyph, boolean greedy, boolean anchored, Segment parent) {
+    public Delimiter(Kind kind, char glyph, boolean greedy, boolean anchored, Delimiter parent) {
         this.kind = kind;
         this.symbol = glyph;
         this.greedy = greedy;

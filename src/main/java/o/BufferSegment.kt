@@ -1,13 +1,13 @@
 package o
 
-class Segment {
+class BufferSegment {
     @JvmField val data: ByteArray
     @JvmField var owner: Boolean = false
     @JvmField var shared: Boolean = false
     @JvmField var start: Int = 0
     @JvmField var end: Int = 0
-    @JvmField var prev: Segment? = null
-    @JvmField var next: Segment? = null
+    @JvmField var prev: BufferSegment? = null
+    @JvmField var next: BufferSegment? = null
 
     constructor() {
         this.data = ByteArray(8192)
@@ -23,11 +23,11 @@ class Segment {
         this.owner = owner
     }
 
-    fun unsharedCopy(): Segment {
-        return Segment(data.copyOf(), start, end, false, true)
+    fun unsharedCopy(): BufferSegment {
+        return BufferSegment(data.copyOf(), start, end, false, true)
     }
 
-    fun remove(): Segment? {
+    fun remove(): BufferSegment? {
         // A lone segment links to itself, so removing it returns null instead of itself.
         val result = if (prev == this) null else prev
         next!!.prev = prev
@@ -37,7 +37,7 @@ class Segment {
         return result
     }
 
-    fun push(segment: Segment): Segment {
+    fun push(segment: BufferSegment): BufferSegment {
         segment.prev = prev
         segment.next = this
         // Assumes this segment is already linked (prev non-null); the new one goes just before it.
@@ -46,7 +46,7 @@ class Segment {
         return segment
     }
 
-    fun writeTo(sink: Segment, byteCount: Int) {
+    fun writeTo(sink: BufferSegment, byteCount: Int) {
         if (!sink.owner) throw IllegalStateException("only owner can write")
         // Example: sink 200..8000 with 300 bytes gives 8300 > 8192, but 8100 fits, so it shifts to
         // 0..7800 and ends at 8100.
