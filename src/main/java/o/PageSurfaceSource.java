@@ -4,7 +4,7 @@ import android.view.Surface;
 
 import java.util.concurrent.Executor;
 
-public interface SurfaceSource {
+public interface PageSurfaceSource {
     void addListener(Listener listener, Executor executor);
 
     int getCurrentPage();
@@ -26,6 +26,6 @@ public interface SurfaceSource {
     void close();
 
     interface Listener {
-        void onChanged(SurfaceSource source);
+        void onChanged(PageSurfaceSource source);
     }
 }
