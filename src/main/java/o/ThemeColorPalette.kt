@@ -7,7 +7,7 @@ import com.prirero.android.helpers.ThemeHelper
  * borderColor is the only property that can be reassigned after construction; every other color is
  * fixed once built.
  */
-data class ThemeColors(
+data class ThemeColorPalette(
   val navigationBarBackground: hc,
   val themeColor: hc,
   val background: hc,
@@ -26,7 +26,7 @@ data class ThemeColors(
      * Colors built from the contrast mode palette, with the navigation bar and theme colors taken
      * from [ThemeHelper].
      */
-    fun contrastModeColors(composer: collectInitialPrefetchPositions): ThemeColors {
+    fun contrastModeColors(composer: collectInitialPrefetchPositions): ThemeColorPalette {
       // The group opened here with this key is closed by onScreenBlur just before the return, so
       // any new early return must close it first.
       composer.BuiltInFictitiousFunctionClassFactory(-2050845210)
@@ -50,7 +50,7 @@ data class ThemeColors(
       // Same palette entry as textColor, so icons and text always share a color in this mode.
       val iconColor = hc(composer.native_onBookmarkMouseUpEvent(LocalContrastModeHelper).getColor(ContrastModeColor.Foreground1).toULong() shl 32)
 
-      val result = o.ThemeColors(
+      val result = o.ThemeColorPalette(
         navigationBarBackground = navigationBarBackground,
         themeColor = themeColor,
         background = background,
@@ -73,7 +73,7 @@ data class ThemeColors(
      * Colors built from a fixed grey palette, with the navigation bar and theme colors taken from
      * [ThemeHelper].
      */
-    fun defaultColors(composer: collectInitialPrefetchPositions): ThemeColors {
+    fun defaultColors(composer: collectInitialPrefetchPositions): ThemeColorPalette {
       // The group opened with this key is closed by onScreenBlur before returning; the pair must
       // stay balanced.
       composer.BuiltInFictitiousFunctionClassFactory(409399330)
@@ -92,7 +92,7 @@ data class ThemeColors(
       val borderColor = hc((0xFFDDDDDD.toULong() and 0xFFFFFFFFUL) shl 32)
       val iconColor = hc((0xFF18191A.toULong() and 0xFFFFFFFFUL) shl 32)
 
-      val result = o.ThemeColors(
+      val result = o.ThemeColorPalette(
         navigationBarBackground = navigationBarBackground,
         themeColor = themeColor,
         background = background,
