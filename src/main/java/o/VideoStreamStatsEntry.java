@@ -1,6 +1,6 @@
 package o;
 
-public abstract class VideoStatsEntry extends StatsEntry {
+public abstract class VideoStreamStatsEntry extends StatsEntry {
     /**
      * Double dispatch: the visitor's video method receives this entry.
      */
