@@ -40,7 +40,7 @@ import kotlinx.coroutines.FlowPreview
 
 @FlowPreview
 @AndroidEntryPoint
-class LeadsListFragment : BaseComposeFragment(), ShowOfflineIndicatorDelegate by ShowOfflineIndicatorDelegate.Instance() {
+class LeadsListComposeFragment : BaseComposeFragment(), ShowOfflineIndicatorDelegate by ShowOfflineIndicatorDelegate.Instance() {
 
     @Inject
     lateinit var viewModel: LeadsListViewModel
