@@ -1,13 +1,14 @@
 package o
 
 import com.fasterxml.jackson.core.type.TypeReference
+import core.ApiClient
 import core.EventRepository
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
 
-class CachedResponseLoader(
+class CachedMapResponseLoader(
     private val cached: Boolean,
     private val api: ApiClient,
     private val path: String,

@@ -2,13 +2,14 @@ package o
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.block.BlockInfo
+import core.ApiClient
 import core.EventRepository
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
 
-class CachedResponseLoader(
+class CachedBlockListLoader(
     private val flag: Boolean,
     private val api: ApiClient,
     private val url: String,
