@@ -14,7 +14,7 @@ import android.graphics.drawable.Drawable;
  * drawable's callback. Calls that read mDrawable without a null check need a wrapped drawable set
  * first. Tint is applied here as a colour filter on the wrapped drawable.
  */
-class DrawableWrapper extends Drawable implements Drawable.Callback, TintAwareDrawable, DrawableWrapperContract {
+class TintingDrawableWrapper extends Drawable implements Drawable.Callback, TintAwareDrawable, DrawableWrapperContract {
     static final PorterDuff.Mode DEFAULT_TINT_MODE = PorterDuff.Mode.SRC_IN;
     private int mCurrentColor;
     Drawable mDrawable;
@@ -23,12 +23,12 @@ class DrawableWrapper extends Drawable implements Drawable.Callback, TintAwareDr
     private boolean mColorFilterSet;
     private PorterDuff.Mode mTintMode;
 
-    DrawableWrapper(DrawableWrapperState drawableWrapperState, Resources resources) {
+    TintingDrawableWrapper(DrawableWrapperState drawableWrapperState, Resources resources) {
         mDrawableState = drawableWrapperState;
         newDrawableFromState(resources);
     }
 
-    DrawableWrapper(Drawable drawable) {
+    TintingDrawableWrapper(Drawable drawable) {
         // mDrawableState is still null at this point, so the fresh state is built from null.
         mDrawableState = cloneConstantState();
         setWrappedDrawable(drawable);
