@@ -3,7 +3,7 @@ package o;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FeatureRegistry
+public class VolumeFeatureRegistry
 {
     /**
      * Legacy comes before modern. The list is new on every call and empty when neither is
