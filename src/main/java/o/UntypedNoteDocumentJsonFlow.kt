@@ -5,7 +5,7 @@ import com.prirero.android.notes.model.NoteDocument
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class NoteDocumentJsonFlow(
+internal class UntypedNoteDocumentJsonFlow(
     private val flow: Flow<Any?>,
     private val reference: TypeReference<NoteDocument>,
 ): Flow<NoteDocument> {
