@@ -1,6 +1,6 @@
 package o;
 
-public final class ReleasingRunnable implements Runnable {
+public final class MarkReleasedRunnable implements Runnable {
   public final ReleasableTarget target;
 
   @Override public final void run() {
@@ -8,7 +8,7 @@ public final class ReleasingRunnable implements Runnable {
     target.released = true;
   }
 
-  public ReleasingRunnable(ReleasableTarget target) {
+  public MarkReleasedRunnable(ReleasableTarget target) {
     this.target = target;
   }
 }
