@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Flow collector that omits all data except response string from [DBCachedResponse] object
  */
-class ResponseJsonCollector(
+class DbResponseJsonCollector(
     private val collector: FlowCollector<String>
 ) : FlowCollector<DBCachedResponse?> {
     /**
