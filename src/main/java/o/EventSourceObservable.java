@@ -5,11 +5,11 @@ import io.reactivex.Observable;
 /**
  * Adapts an EventSource to an Observable. Each subscriber is handed straight to the source.
  */
-public final class SourceObservable<T> extends Observable<T> {
+public final class EventSourceObservable<T> extends Observable<T> {
 
     private EventSource<T> source;
 
-    public SourceObservable(final EventSource<T> source) {
+    public EventSourceObservable(final EventSource<T> source) {
         this.source = source;
     }
 
