@@ -2,7 +2,7 @@ package o;
 
 import java.util.List;
 
-public final class TextContentListener implements ensureAtEnd.native_onBookmarkMouseUpEvent {
+public final class TextContentItemsListener implements ensureAtEnd.native_onBookmarkMouseUpEvent {
     public final List<TextContent> items;
     public final TextContent.BuiltInFictitiousFunctionClassFactory contentFactory;
 
@@ -12,7 +12,7 @@ public final class TextContentListener implements ensureAtEnd.native_onBookmarkM
         TextContent content = (TextContent) item;
     }
 
-    public TextContentListener(final TextContent.BuiltInFictitiousFunctionClassFactory contentFactory, final List<TextContent> items) {
+    public TextContentItemsListener(final TextContent.BuiltInFictitiousFunctionClassFactory contentFactory, final List<TextContent> items) {
         this.contentFactory = contentFactory;
         this.items = items;
     }
