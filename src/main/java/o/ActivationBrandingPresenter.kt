@@ -2,7 +2,7 @@ package o
 
 import com.prirero.android.models.ActivationInfo
 
-class ActivationPresenter(
+class ActivationBrandingPresenter(
         val view: ActivationContract.View,
         flow: ActivationFlow = FlowFactory.createDefault()
 ) : BasePresenter(view, flow) {
