@@ -1,12 +1,13 @@
 package o
 
 import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.utils.ObjectMapperFactory as JsonMapperProvider
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Wraps a downstream collector. A conversion failure is thrown out of emit and ends collection.
  */
-class ConvertingCollector<T>(
+class UntypedConvertingCollector<T>(
     private val collector: FlowCollector<Any?>,
     private val reference: TypeReference<Any>
 ) : FlowCollector<T> {
