@@ -4,11 +4,11 @@ import android.text.Editable;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-public final class EditorActionListener implements TextView.OnEditorActionListener {
+public final class InputFieldEditorActionListener implements TextView.OnEditorActionListener {
     private InputField inputField;
     private InputField.ValueListener listener;
 
-    public EditorActionListener(InputField inputField, InputField.ValueListener valueListener) {
+    public InputFieldEditorActionListener(InputField inputField, InputField.ValueListener valueListener) {
         this.inputField = inputField;
         this.listener = valueListener;
     }
