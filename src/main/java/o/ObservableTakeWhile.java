@@ -6,11 +6,11 @@ import io.reactivex.internal.disposables.DisposableHelper;
  * Passes items through while the predicate holds. The first item that fails is not emitted, and it
  * ends the stream with completion.
  */
-public final class FilterOperator<T> extends UpstreamOperator<T, T> {
+public final class ObservableTakeWhile<T> extends UpstreamOperator<T, T> {
 
     private PredicateFunction<? super T> predicate;
 
-    public FilterOperator(ObservableSource<T> source, PredicateFunction<? super T> predicate) {
+    public ObservableTakeWhile(ObservableSource<T> source, PredicateFunction<? super T> predicate) {
         super(source);
         this.predicate = predicate;
     }
