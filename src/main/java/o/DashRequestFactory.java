@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import java.util.Map;
 
-public final class RequestFactory {
+public final class DashRequestFactory {
     public static Request create(Descriptor descriptor, String path, RequestContext requestContext, int retryCount, Map<String, String> map) {
         Request.Builder builder = new Request.Builder();
         builder.uri = Uri.parse(UrlUtils.buildUrl(path, requestContext.target));
