@@ -4,7 +4,7 @@ import com.prirero.android.domain.db.dto.DBCachedResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class ResponseJsonFlow(
+class DbCachedResponseJsonFlow(
     private val flow: Flow<DBCachedResponse?>
 ) : Flow<String> {
     /**
