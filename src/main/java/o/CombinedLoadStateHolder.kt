@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-class StateHolder {
+class CombinedLoadStateHolder {
 
     /**
      * Listeners may be added or removed while update() is iterating; each iteration sees a
@@ -39,7 +39,7 @@ class StateHolder {
     }
 
     class CombineWith(
-        private val holder: StateHolder,
+        private val holder: CombinedLoadStateHolder,
         private val content: Content,
         private val extraContent: Content?
     ) : (State?) -> State? {
@@ -52,7 +52,7 @@ class StateHolder {
         extra: Boolean,
         private val type: LoadType,
         private val node: Node,
-        private val holder: StateHolder
+        private val holder: CombinedLoadStateHolder
     ) : (State?) -> State? {
         // The passed flag selects whether the extra content or the main content gets updated.
         private val forExtra = extra
@@ -90,7 +90,7 @@ class StateHolder {
 
         @JvmStatic
         fun combine(
-            holder: StateHolder,
+            holder: CombinedLoadStateHolder,
             state: State?,
             single: Content,
             double: Content?
