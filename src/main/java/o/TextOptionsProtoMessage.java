@@ -4,8 +4,8 @@ import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbajk;
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbuk;
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbvy;
 
-public final class TextProtoMessage extends zbuk implements zbvy {
-    static final TextProtoMessage DEFAULT_INSTANCE;
+public final class TextOptionsProtoMessage extends zbuk implements zbvy {
+    static final TextOptionsProtoMessage DEFAULT_INSTANCE;
     private zbajk options;
     private String label;
     private int limit;
@@ -14,12 +14,12 @@ public final class TextProtoMessage extends zbuk implements zbvy {
     private int bits;
 
     static {
-        TextProtoMessage defaultInstance = new TextProtoMessage();
+        TextOptionsProtoMessage defaultInstance = new TextOptionsProtoMessage();
         DEFAULT_INSTANCE = defaultInstance;
-        zbuk.zbD(TextProtoMessage.class, defaultInstance);
+        zbuk.zbD(TextOptionsProtoMessage.class, defaultInstance);
     }
 
-    private TextProtoMessage() {
+    private TextOptionsProtoMessage() {
         this.label = "";
     }
 
@@ -34,7 +34,7 @@ public final class TextProtoMessage extends zbuk implements zbvy {
                 return Byte.valueOf((byte) 1);
             case 2:
                 return zbA(
-                        TextProtoMessage.DEFAULT_INSTANCE,
+                        TextOptionsProtoMessage.DEFAULT_INSTANCE,
                         "",
                         new Object[]{
                                 "",
@@ -46,11 +46,11 @@ public final class TextProtoMessage extends zbuk implements zbvy {
                         }
                 );
             case 3:
-                return new TextProtoMessage();
+                return new TextOptionsProtoMessage();
             case 4:
                 return new TextProtoMessageBuilder((byte) 0);
             case 5:
-                return TextProtoMessage.DEFAULT_INSTANCE;
+                return TextOptionsProtoMessage.DEFAULT_INSTANCE;
             default:
                 return null;
         }
