@@ -1,13 +1,13 @@
 package o
 
-interface ValueFactory {
+interface InputValueFactory {
 
     companion object {
 
         /**
          * The input is ignored; every call yields FactoryValue.DEFAULT.
          */
-        fun create(): ValueFactory {
+        fun create(): InputValueFactory {
             return FunctionValueFactory { _: FactoryInput -> FactoryValue.of(FactoryValue.DEFAULT) }
         }
     }
