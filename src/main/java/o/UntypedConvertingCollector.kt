@@ -1,7 +1,7 @@
 package o
 
 import com.fasterxml.jackson.core.type.TypeReference
-import com.prirero.android.utils.ObjectMapperFactory as JsonMapperProvider
+import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -14,7 +14,7 @@ class UntypedConvertingCollector<T>(
 
     override suspend fun emit(value: T) {
         // Convert each value to the referenced type before passing it on
-        val convertedValue = JsonMapperProvider.mapper().convertValue(value, reference)
+        val convertedValue = ObjectMapperFactory.mapper().convertValue(value, reference)
         collector.emit(convertedValue)
     }
 }
