@@ -8,7 +8,7 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
 
-public class DeviceQuirks implements DeviceWorkaround {
+public class FlashAvailabilityBufferUnderflowQuirk implements DeviceWorkaround {
   /** Affected devices as lower-case (manufacturer, model) pairs. */
   private static final Set<Pair<String, String>> quirkDevices =
       new HashSet<>(
