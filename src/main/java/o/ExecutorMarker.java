@@ -3,4 +3,4 @@ package o;
 /**
  * Declares no members, so it can only serve as a type.
  */
-public interface ExecutorUtils {}
+public interface ExecutorMarker {}
