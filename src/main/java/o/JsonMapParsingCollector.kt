@@ -3,7 +3,7 @@ package o
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 
-class JsonParsingCollector(
+class JsonMapParsingCollector(
     private val collector: FlowCollector<Map<String, Any?>>,
     private val reference: TypeReference<Map<String, Any?>>
 ) :
