@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.notes.model.NoteDocument
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class NoteDocumentJsonCollector<T> (
+internal class CastingNoteDocumentJsonCollector<T> (
     private val collector: FlowCollector<NoteDocument>,
     private val reference: TypeReference<NoteDocument>,
 ): FlowCollector<T> {
