@@ -6,7 +6,7 @@ import com.prirero.android.utils.ObjectMapperFactory
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class SourceDataLoader(
+class NonNullSourceDataLoader(
     private val loader: SourceLoader,
     private val typeRef: TypeReference<Any>
 ) {
