@@ -2,7 +2,7 @@ package o;
 
 import androidx.media3.common.Metadata;
 
-public final class TextContentConsumer implements ListenerEvents.Event
+public final class TextContentMetadataConsumer implements ListenerEvents.Event
 {
     public final TextContent.EventInfo primary;
     public final Metadata metadata;
@@ -15,7 +15,7 @@ public final class TextContentConsumer implements ListenerEvents.Event
         ((TextContent)o).onMetadata(this.primary, this.metadata);
     }
     
-    public TextContentConsumer(final TextContent.EventInfo primary, final Metadata metadata) {
+    public TextContentMetadataConsumer(final TextContent.EventInfo primary, final Metadata metadata) {
         this.primary = primary;
         this.metadata = metadata;
     }
