@@ -2,7 +2,7 @@ package o;
 
 import android.view.View;
 
-public final class ToggleClickListener implements View.OnClickListener {
+public final class EnableOnClickListener implements View.OnClickListener {
    private ToggleState state;
 
    @Override
@@ -16,7 +16,7 @@ public final class ToggleClickListener implements View.OnClickListener {
 
    }
 
-   public ToggleClickListener(ToggleState state) {
+   public EnableOnClickListener(ToggleState state) {
       this.state = state;
    }
 }
