@@ -3,21 +3,21 @@ package o;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzec;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzfm;
 
-public final class ProtoMessage extends zzec implements zzfm {
-   static final ProtoMessage DEFAULT_INSTANCE = new ProtoMessage();
+public final class BarcodePairMessage extends zzec implements zzfm {
+   static final BarcodePairMessage DEFAULT_INSTANCE = new BarcodePairMessage();
    public double first;
    private int bitField0;
    private byte memoizedIsInitialized = 2;
    public double second;
 
    static {
-      zzec.zzS(ProtoMessage.class, DEFAULT_INSTANCE);
+      zzec.zzS(BarcodePairMessage.class, DEFAULT_INSTANCE);
    }
 
-   private ProtoMessage() {
+   private BarcodePairMessage() {
    }
 
-   public static ProtoMessage getDefaultInstance() {
+   public static BarcodePairMessage getDefaultInstance() {
       return DEFAULT_INSTANCE;
    }
 
@@ -30,7 +30,7 @@ public final class ProtoMessage extends zzec implements zzfm {
          Object[] objects = new Object[]{"", "", ""};
          return zzR(DEFAULT_INSTANCE, "", objects);
       case 3:
-         return new ProtoMessage();
+         return new BarcodePairMessage();
       case 4:
          return new DefaultInstanceFactory((byte)0);
       case 5:

@@ -3,12 +3,12 @@ package o;
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbuk;
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbvy;
 
-public final class ProtoMessage extends zbuk implements zbvy {
-    static final ProtoMessage DEFAULT_INSTANCE;
+public final class TextFlagMessage extends zbuk implements zbvy {
+    static final TextFlagMessage DEFAULT_INSTANCE;
     private int bitField;
     private boolean flag;
 
-    private ProtoMessage() {
+    private TextFlagMessage() {
     }
 
     @Override
@@ -22,7 +22,7 @@ public final class ProtoMessage extends zbuk implements zbvy {
                     }
                     return new MessageBuilder((byte) 0);
                 }
-                return new ProtoMessage();
+                return new TextFlagMessage();
             }
             Object[] objects = {"", ""};
             return zbA(DEFAULT_INSTANCE, "", objects);
@@ -31,8 +31,8 @@ public final class ProtoMessage extends zbuk implements zbvy {
     }
 
     static {
-        ProtoMessage protoMessage = new ProtoMessage();
+        TextFlagMessage protoMessage = new TextFlagMessage();
         DEFAULT_INSTANCE = protoMessage;
-        zbuk.zbD(ProtoMessage.class, protoMessage);
+        zbuk.zbD(TextFlagMessage.class, protoMessage);
     }
 }

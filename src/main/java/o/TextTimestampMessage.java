@@ -4,20 +4,20 @@ import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbuk;
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbut;
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbvy;
 
-public final class ProtoMessage
+public final class TextTimestampMessage
 extends zbuk
 implements zbvy {
-    static final ProtoMessage DEFAULT_INSTANCE;
+    static final TextTimestampMessage DEFAULT_INSTANCE;
     private long timestamp;
     private int flags;
     private zbut unknownFields = zbuk.zby();
 
-    private ProtoMessage() {
+    private TextTimestampMessage() {
     }
 
     static {
-        DEFAULT_INSTANCE = new ProtoMessage();
-        zbuk.zbD(ProtoMessage.class, DEFAULT_INSTANCE);
+        DEFAULT_INSTANCE = new TextTimestampMessage();
+        zbuk.zbD(TextTimestampMessage.class, DEFAULT_INSTANCE);
     }
 
     // Dispatches the generated-message operations by their one-based ordinal.
@@ -31,10 +31,10 @@ implements zbvy {
                 return (byte)1;
             }
             case 2: {
-                return ProtoMessage.zbA(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
+                return TextTimestampMessage.zbA(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
             }
             case 3: {
-                return new ProtoMessage();
+                return new TextTimestampMessage();
             }
             case 4: {
                 return new ProtoMessageBuilder((byte)0);
