@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
-class EventObserver : LifecycleEventObserver {
+class LockResetObserver : LifecycleEventObserver {
 
     private var holders: List<LockHolder>? = null
     private var event: Lifecycle.Event? = null
