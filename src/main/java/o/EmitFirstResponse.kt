@@ -22,7 +22,7 @@ public suspend fun FlowCollector<Map<String?, Any?>?>.emitFirstResponse(
         flow = client.database.dao().getResponseFlow(key, 0, eventId)
             .distinctUntilChanged()
     ).run {
-        JsonDecodingFlow(
+        JsonMapDecodingFlow(
             flow = this,
             typeRef = DbResponseMapTypeReference(),
         )

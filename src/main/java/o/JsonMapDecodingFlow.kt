@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-public class JsonDecodingFlow(
+public class JsonMapDecodingFlow(
     private val flow: Flow<String>,
     private val typeRef: TypeReference<Map<String?, Any?>>,
 ) : Flow<Map<String?, Any?>> {
