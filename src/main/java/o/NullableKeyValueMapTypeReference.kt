@@ -5,4 +5,4 @@ import com.fasterxml.jackson.core.type.TypeReference
 /**
  * Without this subclass, type erasure would hide the map's key and value types.
  */
-public class MapTypeReference : TypeReference<Map<String?, Any?>>()
+public class NullableKeyValueMapTypeReference : TypeReference<Map<String?, Any?>>()

@@ -5,4 +5,4 @@ import com.fasterxml.jackson.core.type.TypeReference
 /**
  * Subclassing keeps Map<String, Any?> visible at runtime for Jackson's convertValue and readValue.
  */
-class MapTypeReference : TypeReference<Map<String, Any?>>()
+class NullableValueMapTypeReference : TypeReference<Map<String, Any?>>()
