@@ -1,6 +1,6 @@
 package o
 
-sealed class Snapshot(id: Int, invalid: SnapshotIdSet) {
+sealed class ComposeSnapshot(id: Int, invalid: SnapshotIdSet) {
     internal open var id: Int = id
         set(value) {
             field = value
@@ -23,12 +23,12 @@ sealed class Snapshot(id: Int, invalid: SnapshotIdSet) {
 
     abstract fun takeNestedSnapshot(
         readObserver: ((Any) -> Unit)?
-    ): Snapshot
+    ): ComposeSnapshot
 
     abstract val readObserver: ((Any) -> Unit)?
     abstract val writeObserver: ((Any) -> Unit)?
-    abstract fun addChild(snapshot: Snapshot)
-    abstract fun removeChild(snapshot: Snapshot)
+    abstract fun addChild(snapshot: ComposeSnapshot)
+    abstract fun removeChild(snapshot: ComposeSnapshot)
     abstract fun notifyObjectsInitialized()
 
     /**
@@ -52,7 +52,7 @@ sealed class Snapshot(id: Int, invalid: SnapshotIdSet) {
     /**
      * Makes this snapshot the current one of the thread and returns the previous one.
      */
-    fun makeCurrent(): Snapshot? {
+    fun makeCurrent(): ComposeSnapshot? {
         // Callers must pass the returned snapshot to restoreCurrent, or the thread keeps this
         // snapshot as current.
         val previous = threadSnapshot.get()
@@ -63,7 +63,7 @@ sealed class Snapshot(id: Int, invalid: SnapshotIdSet) {
     /**
      * Puts back the snapshot that [makeCurrent] returned.
      */
-    fun restoreCurrent(snapshot: Snapshot?) {
+    fun restoreCurrent(snapshot: ComposeSnapshot?) {
         threadSnapshot.set(snapshot)
     }
 
@@ -113,15 +113,15 @@ sealed class Snapshot(id: Int, invalid: SnapshotIdSet) {
     }
 
     /**
-     * Indicates that [modified] was modified in this [Snapshot].
+     * Indicates that [modified] was modified in this [ComposeSnapshot].
      */
     internal abstract fun recordModified(modified: StateObject)
 
     companion object {
 
-        val current: Snapshot get() = currentSnapshot()
+        val current: ComposeSnapshot get() = currentSnapshot()
 
-        fun takeSnapshot(readObserver: ((Any) -> Unit)?): Snapshot =
+        fun takeSnapshot(readObserver: ((Any) -> Unit)?): ComposeSnapshot =
             currentSnapshot().takeNestedSnapshot(readObserver)
 
         fun takeMutableSnapshot(
@@ -144,7 +144,7 @@ sealed class Snapshot(id: Int, invalid: SnapshotIdSet) {
             val previous = threadSnapshot.get()
             // A read-only current snapshot is nested; a mutable one or none gets a
             // NestedReadOnlySnapshot over it.
-            val current: Snapshot = if (previous != null && previous !is MutableSnapshot) {
+            val current: ComposeSnapshot = if (previous != null && previous !is MutableSnapshot) {
                 previous.takeNestedSnapshot(readObserver)
             } else {
                 NestedReadOnlySnapshot(previous as? MutableSnapshot, readObserver, null, true, false)
@@ -163,13 +163,13 @@ sealed class Snapshot(id: Int, invalid: SnapshotIdSet) {
             }
         }
 
-        fun deriveFromCurrentThread(): Snapshot = deriveSnapshot(threadSnapshot.get())
+        fun deriveFromCurrentThread(): ComposeSnapshot = deriveSnapshot(threadSnapshot.get())
 
         /**
          * Adds [observer] to the global apply observers; the returned handle removes it again.
          */
         fun registerApplyObserver(
-            observer: (Set<Any>, Snapshot) -> Unit
+            observer: (Set<Any>, ComposeSnapshot) -> Unit
         ): ObserverHandle {
             advanceGlobalSnapshot(emptyLambda)
             synchronized(lock) {
