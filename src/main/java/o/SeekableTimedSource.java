@@ -1,6 +1,6 @@
 package o;
 
-public interface TimedSource {
+public interface SeekableTimedSource {
 
     long currentTime();
 
@@ -15,7 +15,7 @@ public interface TimedSource {
     /**
      * The listener gets the source typed as T, so callers need no cast.
      */
-    public interface Listener<T extends TimedSource> {
+    public interface Listener<T extends SeekableTimedSource> {
         void onChanged(T timedSource);
     }
 }
