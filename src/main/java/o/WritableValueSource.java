@@ -3,7 +3,7 @@ package o;
 /**
  * State that also exposes the checker used to compare its values.
  */
-public interface ValueSource<T> extends WritableState<T> {
+public interface WritableValueSource<T> extends WritableState<T> {
 	EqualityChecker<T> getEqualityChecker();
 	
 }
