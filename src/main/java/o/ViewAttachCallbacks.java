@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Receives attach and detach notifications for a view of type T.
  */
-public interface ViewCallbacks<T extends View> {
+public interface ViewAttachCallbacks<T extends View> {
    void onViewAttached(T view);
 
    void onViewDetached(T view);
