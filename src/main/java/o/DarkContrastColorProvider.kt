@@ -3,7 +3,7 @@ package o
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.helpers.ContrastModeColor
 
-class ContrastColorProvider(private val enabled: Boolean = false) : ThemeColorProvider {
+class DarkContrastColorProvider(private val enabled: Boolean = false) : ThemeColorProvider {
 
     override fun isEnabled(): Boolean = enabled
 
