@@ -2,11 +2,11 @@ package o;
 
 import io.reactivex.internal.subscriptions.EmptySubscription;
 
-public final class EmptyFlowable extends PlaybackParams<Object> implements ValueCallable<Object> {
+public final class FlowableEmpty extends PlaybackParams<Object> implements ValueCallable<Object> {
 
     public static final PlaybackParams<Object> INSTANCE;
 
-    private EmptyFlowable() {
+    private FlowableEmpty() {
         super();
     }
 
@@ -21,6 +21,6 @@ public final class EmptyFlowable extends PlaybackParams<Object> implements Value
     }
 
     static {
-        INSTANCE = new EmptyFlowable();
+        INSTANCE = new FlowableEmpty();
     }
 }
