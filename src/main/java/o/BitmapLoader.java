@@ -8,7 +8,7 @@ import com.pspdfkit.internal.ik;
 
 import io.reactivex.internal.operators.single.SingleSubscribeOn;
 
-public final class ImageLoader {
+public final class BitmapLoader {
     public static SingleValue<Bitmap> loadBitmap(Context context, Uri imageUri) {
         ik.a(context, "context");
         ik.a(imageUri, "imageUri");
