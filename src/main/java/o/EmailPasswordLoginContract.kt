@@ -8,7 +8,7 @@ import java.util.ArrayList
 /**
  * Groups the view interfaces used by the login flow.
  */
-interface LoginContract {
+interface EmailPasswordLoginContract {
   /**
    * The entered email and password are read from the view as plain strings.
    */
