@@ -26,7 +26,7 @@ import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 
-class PlaybackController(
+class StreamPlaybackController(
     context: Context,
     private val scope: CoroutineScope?,
     client: OkHttpClient,
@@ -259,7 +259,7 @@ class PlaybackController(
                             it.selected.any { selected -> selected },
                         )
                     }
-                    this@PlaybackController.hasSubtitles = subtitleTracks.isNotEmpty()
+                    this@StreamPlaybackController.hasSubtitles = subtitleTracks.isNotEmpty()
                     sources = subtitleTracks
 
                     for (listener in listeners) {
