@@ -1,6 +1,6 @@
 package o;
 
-public final class ScheduledTask implements Runnable {
+public final class StreamEventTask implements Runnable {
    public final StreamEvents.Callback.Dispatcher.Entry target;
    public final int id;
    public final long firstValue;
@@ -17,7 +17,7 @@ public final class ScheduledTask implements Runnable {
       entry.listener.onEvent(id, first, second);
    }
 
-   public ScheduledTask(StreamEvents.Callback.Dispatcher.Entry target, int id, long firstValue, long secondValue) {
+   public StreamEventTask(StreamEvents.Callback.Dispatcher.Entry target, int id, long firstValue, long secondValue) {
       this.target = target;
       this.id = id;
       this.firstValue = firstValue;
