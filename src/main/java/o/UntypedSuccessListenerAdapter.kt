@@ -2,7 +2,7 @@ package o
 
 import com.google.android.gms.tasks.OnSuccessListener
 
-class SuccessListenerAdapter(
+class UntypedSuccessListenerAdapter(
     private val callback: (Any?) -> Unit
 ) : OnSuccessListener<Any?> {
 
