@@ -1,6 +1,6 @@
 package o
 
-sealed class TextStyle {
+sealed class ComposeTextStyle {
 
     companion object {
         init {
@@ -15,7 +15,7 @@ sealed class TextStyle {
      * Only these four fields are merged; each takes this style's value unless it is null, then the
      * other's.
      */
-    fun withFallback(other: TextStyle): TextStyle = TextStyleImpl(
+    fun withFallback(other: ComposeTextStyle): ComposeTextStyle = TextStyleImpl(
         TextStyleData(
             brush = this.data.brush ?: other.data.brush,
             fontWeight = this.data.fontWeight ?: other.data.fontWeight,
@@ -27,7 +27,7 @@ sealed class TextStyle {
     /**
      * Equality looks only at data, so different subclasses holding equal data compare equal.
      */
-    override fun equals(other: Any?): Boolean = other is TextStyle && other.data == data
+    override fun equals(other: Any?): Boolean = other is ComposeTextStyle && other.data == data
 
     override fun hashCode(): Int = data.hashCode()
 }
