@@ -3,4 +3,4 @@ package o
 /**
  * One shared instance holding null, so every use refers to the same object.
  */
-public object EmptyValueHolder : ValueHolder(null)
+public object EmptyValueHolder : ObjectHolder(null)

@@ -1,12 +1,12 @@
 package o;
 
-public final class ValueHolder {
+public final class ObjectHolder {
 	/**
 	 * Not final, so the value can be replaced after construction.
 	 */
 	Object value;
 	
-	public ValueHolder(Object value){
+	public ObjectHolder(Object value){
 		this.value = value;
 	}
 }

@@ -3,7 +3,7 @@ package o;
 /**
  * Immutable set of four optional Integers and four flags, built only through Builder.
  */
-public class ValueHolder {
+public class IntegerFlagsHolder {
     public final Integer first;
     public final Integer second;
     public final Integer third;
@@ -14,7 +14,7 @@ public class ValueHolder {
     public final boolean flagFour;
 
 
-    private ValueHolder(final Integer first, final Integer second, final Integer third, final Integer fourth, final boolean flagOne, final boolean flagTwo, final boolean flagThree, final boolean flagFour) {
+    private IntegerFlagsHolder(final Integer first, final Integer second, final Integer third, final Integer fourth, final boolean flagOne, final boolean flagTwo, final boolean flagThree, final boolean flagFour) {
         this.first = first;
         this.second = second;
         this.third = third;
@@ -38,10 +38,10 @@ public class ValueHolder {
          */
         public boolean flagFour = true;
 
-        public final ValueHolder build() {
+        public final IntegerFlagsHolder build() {
             // Copies the builder's current fields, so later builder changes leave built holders
             // untouched and the builder can be reused.
-            return new ValueHolder(this.first, this.second, this.third, this.fourth, this.flagOne, this.flagTwo, this.flagThree, this.flagFour);
+            return new IntegerFlagsHolder(this.first, this.second, this.third, this.fourth, this.flagOne, this.flagTwo, this.flagThree, this.flagFour);
         }
     }
 }

@@ -5,7 +5,7 @@ import java.util.ArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class ValueHolder(
+class RippleStateLayer(
     internal val enabled: Boolean,
     val kind: findFragmentByTag<ElementDataKind>
 ) {
