@@ -7,11 +7,11 @@ import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public abstract class Version implements Comparable {
+public abstract class CameraExtensionsVersion implements Comparable {
 
-    public static final Version V1_0_0 = create(1, 0, 0, "");
-    public static final Version V1_1_0 = create(1, 1, 0, "");
-    public static final Version V1_2_0 = create(1, 2, 0, "");
+    public static final CameraExtensionsVersion V1_0_0 = create(1, 0, 0, "");
+    public static final CameraExtensionsVersion V1_1_0 = create(1, 1, 0, "");
+    public static final CameraExtensionsVersion V1_2_0 = create(1, 2, 0, "");
 
     /**
      * Minor and patch are required, so "1.2" fails to match. "1.2.3-beta" gives 1, 2, 3 and
@@ -21,7 +21,7 @@ public abstract class Version implements Comparable {
 
     @Override
     public int compareTo(Object other) {
-        return compareVersions((Version) other);
+        return compareVersions((CameraExtensionsVersion) other);
     }
 
     public abstract int getMajor();
@@ -36,7 +36,7 @@ public abstract class Version implements Comparable {
      * Returns null for null, empty or non-matching input. A digit run beyond int range makes
      * parseInt throw NumberFormatException.
      */
-    public static Version parse(String version) {
+    public static CameraExtensionsVersion parse(String version) {
         if (TextUtils.isEmpty(version)) {
             return null;
         }
@@ -49,11 +49,11 @@ public abstract class Version implements Comparable {
         return create(Integer.parseInt(matcher.group(1)), Integer.parseInt(matcher.group(2)), Integer.parseInt(matcher.group(3)), matcher.group(4) != null ? matcher.group(4) : "");
     }
 
-    public static Version create(int major, int minor, int patch, String preRelease) {
+    public static CameraExtensionsVersion create(int major, int minor, int patch, String preRelease) {
         return new VersionImpl(major, minor, patch, preRelease);
     }
 
-    Version() {
+    CameraExtensionsVersion() {
 
     }
 
@@ -73,12 +73,12 @@ public abstract class Version implements Comparable {
     /**
      * The pre-release is ignored, so "1.0.0-beta" compares equal to "1.0.0".
      */
-    public int compareVersions(Version other) {
+    public int compareVersions(CameraExtensionsVersion other) {
         return toBigInteger(this).compareTo(toBigInteger(other));
     }
 
     // Packs major, minor and patch into one number, 32 bits apart, so versions order numerically.
-    private static BigInteger toBigInteger(Version version) {
+    private static BigInteger toBigInteger(CameraExtensionsVersion version) {
         // For example, 1.2.3 becomes 1·2^64 + 2·2^32 + 3. BigInteger is used because a shift of 64
         // bits overflows a long.
         return BigInteger.valueOf(version.getMajor()).shiftLeft(32)
@@ -92,11 +92,11 @@ public abstract class Version implements Comparable {
      */
     @Override
     public final boolean equals(Object object) {
-        if (!(object instanceof Version)) {
+        if (!(object instanceof CameraExtensionsVersion)) {
             return false;
         }
 
-        Version other = (Version) object;
+        CameraExtensionsVersion other = (CameraExtensionsVersion) object;
         return Objects.equals(this.getMajor(), other.getMajor()) &&
                 Objects.equals(this.getMinor(), other.getMinor()) &&
                 Objects.equals(this.getPatch(), other.getPatch());
