@@ -36,7 +36,7 @@ first = subprocess.run(['git', '-C', base, 'ls-tree', '-r', '--name-only', FIRST
                        capture_output=True, text=True).stdout.split()
 # A first-commit file renamed since (git's rename pairs) is counted under its new path.
 renamed = dict(l.split('\t')[1:] for l in subprocess.run(
-    ['git', '-C', base, 'diff', '-M', '--diff-filter=R', '--name-status', FIRST, 'HEAD', '--', 'src/main/java'],
+    ['git', '-C', base, 'diff', '-M30%', '--diff-filter=R', '--name-status', FIRST, 'HEAD', '--', 'src/main/java'],
     capture_output=True, text=True).stdout.splitlines())
 first = [renamed.get(p, p) for p in first]
 first_built = sum(1 for p in first if os.path.relpath(p, 'src/main/java') not in out and os.path.exists(os.path.join(base, p)))
