@@ -19,7 +19,7 @@ public final class OfflineDialogModelFactory implements Factory<OfflineDialogMod
     }
     
     @Override
-    public final Object get() {
+    public final OfflineDialogModel get() {
         // Both annotation providers have the same type, so swapping them would still compile.
         // Argument order must match the constructor.
         return new OfflineDialogModel(this.firstAnnotations.get(), this.secondAnnotations.get(), this.dialog.get(), this.promise.get());

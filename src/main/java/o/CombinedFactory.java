@@ -17,7 +17,7 @@ public final class CombinedFactory implements Factory<Combined> {
     }
 
     @Override
-    public final Object get() {
+    public final Combined get() {
         // Each call reads all three providers in this order.
         Context context = this.contextProvider.get();
         Annotations annotations = this.annotationsProvider.get();
