@@ -12,6 +12,8 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.BackendStandIn;
 
@@ -38,12 +40,15 @@ public class StartApp {
         View root = activity.getWindow().getDecorView();
         // The first screen's texts arrive from a background load: wait for them, as LandingPageTest does.
         long until = System.currentTimeMillis() + 10_000;
+        List<CharSequence> texts = new ArrayList<>();
         do {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
-        } while (!showsText(root) && System.currentTimeMillis() < until);
+            texts.clear();
+            collectTexts(root, texts);
+        } while (texts.isEmpty() && System.currentTimeMillis() < until);
         System.out.println("Screen: " + activity.navController.getCurrentDestination());
-        printTexts(root);
+        for (CharSequence text : texts) System.out.println("  " + text);
 
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
@@ -54,23 +59,14 @@ public class StartApp {
         System.out.println("Screenshot: " + out.getAbsolutePath());
     }
 
-    private static boolean showsText(View view) {
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) return true;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) if (showsText(group.getChildAt(i))) return true;
-        }
-        return false;
-    }
-
-    private static void printTexts(View view) {
+    private static void collectTexts(View view, List<CharSequence> texts) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println("  " + ((TextView) view).getText());
+            texts.add(((TextView) view).getText());
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) printTexts(group.getChildAt(i));
+            for (int i = 0; i < group.getChildCount(); i++) collectTexts(group.getChildAt(i), texts);
         }
     }
 }
