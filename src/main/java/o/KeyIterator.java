@@ -4,7 +4,8 @@ public final class KeyIterator<K, V> extends ArrayIterator<K, V, K>
 {
     @Override
     public final K next() {
-        // Returns the slot at index, then advances by one.
-        return (K)this.array[this.index++];
+        // Keys and values alternate in array: returns the key at index, then skips it and its value.
+        this.index += 2;
+        return (K)this.array[this.index - 2];
     }
 }
