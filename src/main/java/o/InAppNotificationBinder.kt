@@ -20,7 +20,7 @@ import com.prirero.android.notification.inapp.data.InAppNotificationView
 /**
  * Binder for the In-App Notification. Used to configure the design of the view.
  */
-class InAppNotificationBinder(view: InAppNotificationView) : InAppNotifications.Binder {
+class InAppNotificationBinder(view: InAppNotificationView) : InAppNotifications.Builder {
 
     @JvmField
     val container: ViewGroup = view.bottomSheetLayout
@@ -28,7 +28,7 @@ class InAppNotificationBinder(view: InAppNotificationView) : InAppNotifications.
     internal val behaviour: BottomSheetBehavior<View> = view.bottomSheetBehavior
 
     // Apply image and other style to the modal
-    override fun withBitmapAndStyle(bitmap: Bitmap?, style: InAppNotificationStyle): InAppNotifications.Binder {
+    override fun withBitmapAndStyle(bitmap: Bitmap?, style: InAppNotificationStyle): InAppNotifications.Builder {
 
         val imageView = container.findViewWithTag<ImageView>("inAppNotificationImageTag")
         // A null bitmap hides the image view, and setImageBitmap still runs so any earlier bitmap
@@ -98,7 +98,7 @@ class InAppNotificationBinder(view: InAppNotificationView) : InAppNotifications.
         return this
     }
 
-    override fun withAction(inAppAction: InAppAction): InAppNotifications.Binder {
+    override fun withAction(inAppAction: InAppAction): InAppNotifications.Builder {
         // The listener gets this binder along with the action.
         container.findViewWithTag<Button>("inAppNotificationButtonTag")
             .setOnClickListener(ActionClickListener(inAppAction, this))
@@ -107,7 +107,7 @@ class InAppNotificationBinder(view: InAppNotificationView) : InAppNotifications.
     }
 
     // Post the delayed runnable, unless the delay is zero
-    override fun withDelay(delay: Long): InAppNotifications.Binder {
+    override fun withDelay(delay: Long): InAppNotifications.Builder {
         // Only exactly zero skips posting; any other value, negative included, is posted.
         if (delay != 0L) {
             container.postDelayed(DelayedRunnable(this), delay)
@@ -116,7 +116,7 @@ class InAppNotificationBinder(view: InAppNotificationView) : InAppNotifications.
         return this
     }
 
-    override fun display() {
+    override fun show() {
         // Show the container, then post the follow-up runnable after 500 ms
         container.show()
         container.postDelayed(PostDisplayRunnable(this), 500L)
