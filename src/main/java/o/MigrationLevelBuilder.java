@@ -21,7 +21,7 @@ public final class MigrationLevelBuilder extends zzdw<MigrationLevel, MigrationL
             zzo();
             this.zzb = false;
         }
-        MigrationLevel.access$4900((MigrationLevel) this.zza, (ComparatorResult) comparatorValue.zzj());
+        MigrationLevel.setBroadcast((MigrationLevel) this.zza, (LazyBroadcastCoroutine) comparatorValue.zzj());
         return this;
     }
 
@@ -30,7 +30,7 @@ public final class MigrationLevelBuilder extends zzdw<MigrationLevel, MigrationL
             zzo();
             this.zzb = false;
         }
-        MigrationLevel.access$5100((MigrationLevel) this.zza, (VisibilityResult) visibilityValue.zzj());
+        MigrationLevel.setResult((MigrationLevel) this.zza, (NativeServerDocumentLayerResult) visibilityValue.zzj());
         return this;
     }
 }
